@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import net.solrarel.app.plaid.PlaidScreen.PlaidListener;
+
+public interface PlaidCallbacks {
+    /**
+     * Takes only a listener; no payload goes with it.
+     */
+    void onPlaidAccountLinked(PlaidListener listener);
+}

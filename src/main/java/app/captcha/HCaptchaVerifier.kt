@@ -1,0 +1,89 @@
+package app.captcha
+
+import androidx.fragment.app.FragmentActivity
+import app.user.BitstampEnvironment
+import com.hcaptcha.sdk.HCaptchaConfig
+import com.hcaptcha.sdk.HCaptchaSize
+import com.hcaptcha.sdk.HCaptchaTheme
+import providers.DarkThemeProvider
+import providers.EnvironmentProvider
+import verification.TokenError
+import verification.TokenResult
+
+object HCaptchaVerifier {
+
+    fun verify(
+        activity: FragmentActivity,
+        environmentProvider: EnvironmentProvider,
+        darkThemeProvider: DarkThemeProvider,
+        onSuccess: (token: String) -> Unit,
+        onError: (error: CaptchaError) -> Unit,
+    ) {
+        val environment = environmentProvider.getEnvironment()
+        if (!environment.captchaEnabled) {
+            // Captcha is disabled for this environment, a fixed token is passed on instead
+            val captchaTokenFallback = "re-captch-a-token-911"
+            // onSuccess runs synchronously here, before verify returns.
+            onSuccess(captchaTokenFallback)
+        } else {
+            // Production and both beta environments share the production key. Every other
+            // environment uses the test key.
+            val apiKey: String = when (environment) {
+                BitstampEnvironment.PRODUCTION, BitstampEnvironment.PRODUCTION_BACKOFFICE,
+                BitstampEnvironment.BETA_FRONTEND,
+                BitstampEnvironment.BETA_BACKOFFICE -> "YOUR_PRODUCTION_HCAPTCHA_SITE_KEY"
+
+                else -> "YOUR_TEST_HCAPTCHA_SITE_KEY"
+            }
+
+            // A null dark-theme setting is treated as light.
+            val isDark = darkThemeProvider.getDarkThemeEnabled() ?: false
+
+            val config = HCaptchaConfig.a_2()
+                .v(if (isDark) HCaptchaTheme.DARK else HCaptchaTheme.LIGHT)
+                .t(apiKey)
+                .u(HCaptchaSize.NORMAL)
+                .build()
+            com.hcaptcha.sdk.a_2.r(activity).u(config)
+                .c { result: Any? ->
+                    onTokenResult(
+                        onSuccess,
+                        onError,
+                        result as TokenResult
+                    )
+                }
+                .b { error: TokenError ->
+                    onTokenError(
+                        onError,
+                        error
+                    )
+                }
+        }
+    }
+
+    private fun onTokenResult(
+        onSuccess: (token: String) -> Unit,
+        onError: (error: CaptchaError) -> Unit,
+        result: TokenResult,
+    ) {
+        val captchaToken = result.tokenResult
+
+        // An empty token counts as a failure and is reported as a CaptchaError with no message.
+        if (captchaToken.isNotEmpty()) {
+            onSuccess(captchaToken)
+        } else {
+            val error = CaptchaError()
+            onError(error)
+        }
+    }
+
+    private fun onTokenError(
+        onError: (error: CaptchaError) -> Unit,
+        error: TokenError
+    ) {
+        hg.a_2.e("app hcaptcha error:$error")
+        // Only the throwable's message is passed on, and it may be null.
+        val hCaptchaError = CaptchaError(error.throwable.message)
+        onError(hCaptchaError)
+    }
+}

@@ -1,0 +1,9 @@
+package app.contracts;
+
+public interface NameStore {
+    void clearName();
+
+    String getName();
+
+    void setName(String name);
+}

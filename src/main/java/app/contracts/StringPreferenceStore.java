@@ -1,0 +1,7 @@
+package app.contracts;
+
+public interface StringPreferenceStore {
+    String getText();
+
+    void setText(String text);
+}

@@ -1,0 +1,9 @@
+package app.contracts;
+
+public interface TextStore {
+    void clearText();
+
+    String getTextValue();
+
+    void setTextValue(String value);
+}

@@ -1,0 +1,73 @@
+package app.deposit
+
+import androidx.compose.ui.graphics.Color
+import app.files.ScreenContext
+import app.ui.theme.ColorDefaults
+import net.solrarel.common.DrawableResourceIds
+import net.solrarel.common.Strings
+import net.solrarel.common.ui.components.dialog.BaseDialogContent
+
+/**
+ * Limit dialog that extends BaseDialogContent rather than ErrorDialogContent. By default it uses a
+ * cancel close label, the error icon and the error icon colour.
+ */
+class TierLevelOneLimitDialog(
+    private val resourceProvider: ScreenContext,
+    private val title: String,
+    private val actionButton: String,
+    private val closeButton: String = resourceProvider.getString(Strings.dialog_cancel_action),
+    private val icon: Int? = DrawableResourceIds.ic_error,
+    private val iconColor: Color = ColorDefaults.errorIconColor(),
+) : BaseDialogContent(resourceProvider),
+    PaymentDialogContract {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TierLevelOneLimitDialog) return false
+
+        if (resourceProvider != other.resourceProvider) return false
+        if (title != other.title) return false
+        if (actionButton != other.actionButton) return false
+        if (closeButton != other.closeButton) return false
+        if (icon != other.icon) return false
+        // Icon and colour take part in equality, so the same texts with another icon are unequal
+        // dialogs.
+        if (iconColor != other.iconColor) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = resourceProvider.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + actionButton.hashCode()
+        result = 31 * result + closeButton.hashCode()
+        // A null icon hashes as 0.
+        result = 31 * result + (icon?.hashCode() ?: 0)
+        result = 31 * result + iconColor.hashCode()
+        return result
+    }
+
+    override fun getIcon(): Int? {
+        return icon
+    }
+
+    override fun getIconColor(): Color {
+        return iconColor
+    }
+
+    override fun getTitle2(): String {
+        return title
+    }
+
+    override fun getActionButtonLabel(): String {
+        return actionButton
+    }
+
+    override fun getCloseButton(): String {
+        return closeButton
+    }
+
+    override fun toString(): String {
+        return "TierLevelOneLimitDialog(resourceProvider=$resourceProvider, title=$title, actionButton=$actionButton, closeButton=$closeButton, icon=$icon, iconColor=$iconColor)"
+    }
+}

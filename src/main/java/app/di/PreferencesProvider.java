@@ -1,0 +1,18 @@
+package app.di;
+
+import app.data.EnvironmentProvider;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class PreferencesProvider implements Factory {
+    /**
+     * Derives the environment provider from SharedPreferences through the debug preferences
+     * module.
+     */
+    public static EnvironmentProvider providePreferences(DebugPrefsModule instance, SharedPreferences prefs) {
+        return (EnvironmentProvider) Preconditions.e(instance.provideDebugSettings(prefs));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import app.data.DebugSettingsStore;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SecondaryPreferencesProvider implements Factory {
+    /**
+     * Same module and preferences input as the environment provider, but yields the debug settings
+     * store.
+     */
+    public static DebugSettingsStore provideSecondaryPreferences(DebugPrefsModule instance, SharedPreferences prefs) {
+        return (DebugSettingsStore) Preconditions.e(instance.provideDebugSettingsStore(prefs));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.debug.DebugDeviceSettingsProvider;
+import app.prefs.PreferenceStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ChartDataProvider implements Factory {
+    public static DebugDeviceSettingsProvider provideChartData(AppModule appModule, PreferenceStore preferenceStore) {
+        // The DebugDeviceSettingsProvider is made from PreferenceStore. A null return throws
+        // NullPointerException here.
+        return (DebugDeviceSettingsProvider) Preconditions.checkNotNullFromProvides(appModule.provideDebugDeviceSettingsProvider(preferenceStore));
+    }
+}

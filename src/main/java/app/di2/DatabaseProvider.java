@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.session.LogoutHandler;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DatabaseProvider implements Factory {
+    public static LogoutHandler provideDatabase(AppModule appModule, Context context) {
+        // The LogoutHandler comes from provideRootActivityHost. A null return throws
+        // NullPointerException here.
+        return (LogoutHandler) Preconditions.checkNotNullFromProvides(appModule.provideRootActivityHost(context));
+    }
+}

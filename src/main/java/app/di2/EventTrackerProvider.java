@@ -1,0 +1,16 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.contracts.PendingEventStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import net.solrarel.common.analytics.EventTracker;
+
+public abstract class EventTrackerProvider implements Factory {
+    public static EventTracker provideEventTracker(AppModule appModule, Context context, PendingEventStore pendingEventStore) {
+        // The EventTracker comes from provideBranchAnalytics with the same context and event
+        // store. A null throws NullPointerException.
+        return (EventTracker) Preconditions.checkNotNullFromProvides(appModule.provideBranchAnalytics(context, pendingEventStore));
+    }
+}

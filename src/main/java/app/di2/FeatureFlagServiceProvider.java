@@ -1,0 +1,14 @@
+package app.di2;
+
+import app.contracts.FlagSingleProvider;
+import app.providers.FlagStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class FeatureFlagServiceProvider implements Factory {
+    public static FlagSingleProvider provideFeatureFlagService(AppModule appModule, FlagStore flagStore) {
+        // This needs the FlagStore binding. A null FlagSingleProvider throws NullPointerException
+        // at this call.
+        return (FlagSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideFlagSingleProvider(flagStore));
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.files.AppVersionProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class LocalCacheProvider implements Factory {
+    public static AppVersionProvider provideLocalCache(AppModule appModule, Context context) {
+        // The version provider comes from provideBankAccountSource. A null throws
+        // NullPointerException here.
+        return (AppVersionProvider) Preconditions.checkNotNullFromProvides(appModule.provideBankAccountSource(context));
+    }
+}

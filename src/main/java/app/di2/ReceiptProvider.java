@@ -1,0 +1,14 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.session.ConfigSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ReceiptProvider implements Factory {
+    public static ConfigSource provideReceipt(AppModule appModule, Context context) {
+        // The ConfigSource comes from provideAppHost. A null throws NullPointerException.
+        return (ConfigSource) Preconditions.checkNotNullFromProvides(appModule.provideAppHost(context));
+    }
+}

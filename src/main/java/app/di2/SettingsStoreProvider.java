@@ -1,0 +1,18 @@
+package app.di2;
+
+import android.content.SharedPreferences;
+
+import app.files.AppVersionProvider;
+import app.prefs.PreferenceStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SettingsStoreProvider implements Factory {
+    /**
+     * Both SharedPreferences have the same type, so swapping them still compiles but hands the
+     * module the wrong store.
+     */
+    public static PreferenceStore provideSettingsStore(AppModule appModule, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2, AppVersionProvider appVersionProvider) {
+        return (PreferenceStore) Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelper(sharedPreferences, sharedPreferences2, appVersionProvider));
+    }
+}

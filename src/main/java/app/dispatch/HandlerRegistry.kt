@@ -1,0 +1,25 @@
+package app.dispatch
+
+import io.ktor.util.collections.c_2
+import kotlinx.coroutines.internal.LockFreeLinkedListHead
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+class HandlerRegistry {
+    private val handlers = c_2()
+
+    /**
+     * Does nothing when no list is registered for the key.
+     */
+    fun dispatch(definition: HandlerKey, value: Any?) {
+        val head = handlers.a(definition) as LockFreeLinkedListHead?
+        if (head != null) {
+            // The list is circular, so the walk stops on returning to the head. An empty list
+            // never enters the loop.
+            var node = head.next as LockFreeLinkedListNode
+            // Walks the registered handler list without invoking any handler.
+            while (node != head) {
+                node = node.nextNode
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.functional;
+
+import kotlin.Function;
+
+public interface SeptenaryFunction extends Function {
+    /**
+     * Arguments and result are plain Objects, so argument types are not checked at compile time.
+     */
+    Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object seventh);
+}

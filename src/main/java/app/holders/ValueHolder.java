@@ -1,0 +1,10 @@
+package app.holders;
+
+/**
+ * Untyped mutable holder; callers must cast what get returns.
+ */
+public interface ValueHolder {
+    Object get();
+
+    void setValue(Object value);
+}

@@ -1,0 +1,43 @@
+package app.image.uri
+
+import android.content.ContentResolver
+import android.net.Uri
+import coil.request.l
+
+internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
+    override fun map(
+        data: Uri,
+        options: l,
+    ): Uri? {
+        return mapToResourceUri(data, options)
+    }
+
+    private fun isAndroidResourceUri(uri: Uri): Boolean {
+        return uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
+                !uri.authority.isNullOrBlank() &&
+                uri.pathSegments.size == 2
+    }
+
+    /**
+     * Rewrites a name-based resource URI to its numeric-id form, or returns null when the URI is
+     * not of that shape.
+     */
+    fun mapToResourceUri(uri: Uri, options: l): Uri? {
+        if (!isAndroidResourceUri(uri)) return null
+
+        val packageName = uri.authority.orEmpty()
+        // Throws NameNotFoundException if the package in the authority is not installed.
+        val packageResources = options.g().packageManager.getResourcesForApplication(packageName)
+        val resId = packageResources.getIdentifier(
+            uri.pathSegments[1],
+            uri.pathSegments[0],
+            packageName
+        )
+
+        // getIdentifier returns 0 for an unknown resource; this throws IllegalStateException
+        // rather than returning null.
+        check(resId != 0) { "Invalid android.resource URI: $uri" }
+
+        return Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}://$packageName/$resId")
+    }
+}

@@ -1,0 +1,9 @@
+package app.logging
+
+import org.slf4j.Logger
+import app.logging.LoggerFactory
+
+/**
+ * Looks up a Logger by name through LoggerFactory.
+ */
+fun getLogger(name: String): Logger = LoggerFactory.getLogger(name)

@@ -1,0 +1,16 @@
+package app.navigation;
+
+public final class EmptyState extends FundSelectionScreen {
+
+    public static final int $stable = 0;
+
+    /**
+     * This is the only instance, because the constructor is private.
+     */
+    public static final EmptyState INSTANCE = new EmptyState();
+
+    private EmptyState() {
+        // Passes null to the superclass.
+        super(null);
+    }
+}

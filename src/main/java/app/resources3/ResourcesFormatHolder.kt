@@ -1,0 +1,16 @@
+package app.resources3
+
+import app.serialization2.SerializersModuleHolder
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.f_2
+
+class ResourcesFormatHolder(configuration: Configuration2) {
+    /**
+     * Only the serializers module of the configuration is kept.
+     */
+    private val resourcesFormat = SerializersModuleHolder(configuration.serializersModule)
+
+    class Configuration2 {
+        val serializersModule: SerializersModule = f_2.a()
+    }
+}

@@ -1,0 +1,51 @@
+package app.rx;
+
+import io.reactivex.rxjava3.operators.b_2;
+import io.reactivex.rxjava3.operators.d_2;
+
+/**
+ * Always empty: poll returns null, isEmpty is true and offer throws, so nothing is ever queued.
+ */
+public abstract class EmptyFuseableSubscription implements d_2, b_2 {
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public final void clear() {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public final boolean offer(Object obj) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public final Object poll() {
+        return null;
+    }
+
+    @Override
+    public final void request(long j2) {
+    }
+
+    // grants only the fusion mode bit 2
+    @Override
+    public final int requestFusion(int i2) {
+        return i2 & 2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings
+
+import config.DebugSettingsStore
+import config.EnvironmentProvider
+import android.content.SharedPreferences
+import environment.AppEnvironment
+
+class DebugEnvironmentStore(
+    private val debugPrefs: SharedPreferences
+) : EnvironmentProvider, DebugSettingsStore {
+
+    override fun getEnvironment(): AppEnvironment {
+        // Both a missing key and a stored null fall back to production, so fromValue never gets
+        // null.
+        val value = debugPrefs.getString(
+            "pref_environment",
+            AppEnvironment.PRODUCTION.value,
+        ) ?: AppEnvironment.PRODUCTION.value
+        return AppEnvironment.fromValue(value)
+    }
+}

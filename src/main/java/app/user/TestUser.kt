@@ -1,0 +1,61 @@
+package app.user
+
+import android.os.Parcel
+import android.os.Parcelable
+import serialization.JsonFieldName
+
+data class TestUser(
+    @JsonFieldName("id")
+    private val id: String,
+    @JsonFieldName("environment")
+    private val environment: Environment,
+    @JsonFieldName("username")
+    val username: String,
+    @JsonFieldName("password")
+    val password: String,
+    @JsonFieldName("twofa")
+    val twofa: String?,
+    @JsonFieldName("pin")
+    val pin: String
+) : Parcelable {
+
+    /**
+     * The write order must match the read order in createFromParcel exactly. The environment is
+     * written by name and restored with valueOf.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(id)
+        out.writeString(environment.name)
+        out.writeString(username)
+        out.writeString(password)
+        // twofa may be null, and it is the only field read back without `!!`.
+        out.writeString(twofa)
+        out.writeString(pin)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class TestUserCreator : Parcelable.Creator<TestUser> {
+        override fun createFromParcel(parcel: Parcel): TestUser {
+            return TestUser(
+                parcel.readString()!!,
+                Environment.valueOf(parcel.readString()!!),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString(),
+                parcel.readString()!!
+            )
+        }
+
+        override fun newArray(i: Int): Array<TestUser?> {
+            return arrayOfNulls(i)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TestUser> = TestUserCreator()
+    }
+}

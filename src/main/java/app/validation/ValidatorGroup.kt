@@ -1,0 +1,18 @@
+package app.validation
+
+class ValidatorGroup(vararg private val validators: InputValidator) {
+    /**
+     * True for an empty group; stops at the first invalid validator.
+     */
+    val isAllValid: Boolean
+        get() {
+            var flag = true
+            for (validator in validators) {
+                if (!validator.isValid) {
+                    flag = false
+                    break
+                }
+            }
+            return flag
+        }
+}

@@ -1,0 +1,29 @@
+package app.versioning
+
+import metadata.RequirementInfo
+import metadata.RequirementTable
+
+/**
+ * Utility class to generate and store 'RequirementInfo' listing.
+ */
+class RequirementList private constructor(private val infos: List<RequirementInfo>) {
+    companion object {
+        private val EMPTY = RequirementList(emptyList())
+
+        fun empty(): RequirementList {
+            return EMPTY
+        }
+
+        /**
+         * Returns the shared empty instance when the table has no requirements, so callers never
+         * receive a new empty list.
+         */
+        fun fromTable(table: RequirementTable): RequirementList {
+            return if (table.requirementCount == 0) {
+                RequirementList.empty()
+            } else {
+                RequirementList(table.requirementList)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import qa.a_2
+import ya.c_2
+
+class InitializerBuilder {
+
+    private val initializers = arrayListOf<Initializer>()
+
+    /**
+     * Insertion order matters: for a repeated class, the factory uses the last one added.
+     */
+    fun addInitializer(clazz: c_2<*>, initializer: (CreationExtras) -> Any?) {
+        initializers.add(Initializer(a_2.b(clazz), initializer))
+    }
+
+    /**
+     * Copies the current list, so initializers added later do not reach an existing factory.
+     */
+    fun createFactory(): ViewModelProvider.Factory {
+        return InitializerFactory(*initializers.toTypedArray())
+    }
+}

@@ -1,0 +1,17 @@
+package com.solretix.json;
+
+public abstract class JsonBaseException extends Exception {
+    private Throwable cause;
+
+    public JsonBaseException(String str) {
+        super(str);
+    }
+
+    /**
+     * cause is private and never assigned here, so this always returns null.
+     */
+    @Override
+    public Throwable getCause() {
+        return this.cause;
+    }
+}

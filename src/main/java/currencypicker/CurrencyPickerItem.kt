@@ -1,0 +1,90 @@
+package currencypicker
+
+import app.labels.CodeNameLabels
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.o1_2
+import net.solrarel.common.ui.components.list.ListItemContent
+import net.solrarel.data.model.remote.LogoSize
+import java.math.BigDecimal
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * key defaults to a fresh random UUID, so two items built from identical values still compare
+ * unequal unless key is passed.
+ */
+data class CurrencyPickerItem(
+    val key: String = UUID.randomUUID().toString(),
+    val balance: BigDecimal?,
+    val balanceBaseText: String?,
+    val balanceCounterText: String?,
+    val showBalanceBase: Boolean,
+    val showBalanceCounter: Boolean,
+    val currencyCode: String,
+    val currencySymbol: String,
+    val currencyName: String,
+    val currencyLogo: String,
+    val nameAccessId: String,
+    val currencyCodeAccessId: String,
+) : ListItemContent {
+
+    override val leadingText: String
+        get() = currencyCodeAccessId
+
+    override val trailingText: String?
+        get() = null
+
+    override val supportingText: String
+        get() = nameAccessId
+
+    override val subvalueColor: o1_2?
+        @Composable get() = null
+
+    override val badgeText: String
+        get() = currencyLogo
+
+    /**
+     * When showBalanceBase is true this reads like "EUR • 12.50", and a null balanceBaseText
+     * renders as the text "null".
+     */
+    override val detailsText: String
+        get() = when (showBalanceBase) {
+            true -> "$currencyCode • $balanceBaseText"
+            false -> currencyCode
+        }
+
+    override val title: String
+        get() = currencyName
+
+    override val value: String?
+        get() = if (showBalanceCounter) balanceCounterText else null
+
+    /**
+     * Name then code, space-separated, e.g. "Euro EUR".
+     */
+    fun getNameAndCode() = "$currencyName $currencyCode"
+
+    companion object {
+        /**
+         * Zero balance with both balance lines hidden. Codes are lowercased under Locale.ROOT so
+         * labels don't depend on the device locale.
+         */
+        fun fromCurrency(item: net.solrarel.data.model.remote.Currency): CurrencyPickerItem {
+            val balance = BigDecimal.ZERO
+            return CurrencyPickerItem(
+                balance = balance,
+                balanceBaseText = "",
+                balanceCounterText = "",
+                showBalanceBase = false,
+                showBalanceCounter = false,
+                currencyCode = item.code,
+                currencySymbol = "",
+                currencyName = item.name,
+                currencyLogo = item.getLogo(LogoSize.EXTRA_LARGE),
+                nameAccessId = CodeNameLabels.nameLabel(item.code.lowercase(Locale.ROOT)),
+                currencyCodeAccessId = CodeNameLabels.codeLabel(item.code.lowercase(Locale.ROOT))
+            )
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package net.solrarel.app;
+
+import net.solrarel.app.managers.NavigatorManager;
+import net.solrarel.app.viewmodels.NetworkStateLiveData;
+
+import p8.b_2;
+
+public abstract class ActivityMembersInjector implements b_2 {
+
+    /**
+     * Takes a BaseActivity, so any subclass can be passed. The target fields must stay non-private
+     * and non-final.
+     */
+    public static void injectConnectionLiveData(BaseActivity instance, NetworkStateLiveData connectionLiveData) {
+        instance.connectionLiveData = connectionLiveData;
+    }
+
+    public static void injectNavigatorManager(BaseActivity instance, NavigatorManager navigatorManager) {
+        instance.navigatorManager = navigatorManager;
+    }
+}

@@ -1,0 +1,7 @@
+package net.solrarel.app;
+
+/**
+ * Declares no members, and being abstract it cannot be instantiated.
+ */
+public abstract class AppMarkerD {
+}

@@ -1,0 +1,14 @@
+package net.solrarel.app
+
+import android.content.Context
+import appinfo.VersionProvider
+
+class AppVersionProvider(
+    private val context: Context
+) : VersionProvider {
+    /**
+     * Version name and code are fixed literals, not read from the package.
+     */
+    override fun getVersionName(): String =
+        String.format(context.getString(R.string.app_version_long), "3.18", "11806")
+}

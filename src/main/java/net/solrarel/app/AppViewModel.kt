@@ -1,0 +1,58 @@
+package net.solrarel.app
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.error.UseCaseError
+import io.reactivex.rxjava3.observers.b_2
+import app.common.lce.LceState
+import net.solrarel.common.PinUnlockManager
+import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.useCase.api.InitSessionUseCase
+import theme.DarkThemeProvider
+
+class AppViewModel(
+    private val getData: InitSessionUseCase,
+    pinUnlockManager: PinUnlockManager,
+    private val darkThemeProvider: DarkThemeProvider,
+) : ViewModel() {
+
+    private val _state = MutableLiveData<LceState>()
+    val state: LiveData<LceState>
+        get() = _state
+
+    init {
+        pinUnlockManager.setDelayLockInBackground(false)
+        pinUnlockManager.postLockState(true)
+        loadData()
+    }
+
+    fun loadData() {
+        getData.subscribeSingle(DataObserver(), Unit, SchedulerTransformers.defaultTransformer())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        getData.dispose()
+    }
+
+    inner class DataObserver : b_2<InitSessionUseCase.SessionResult>() {
+
+        override fun a() {
+            super.a()
+            _state.value = LceState()
+        }
+
+        override fun onSuccess(data: InitSessionUseCase.SessionResult) {
+            hg.a_2.Forest.e("[app] appViewModel onSuccess lce:$data")
+            val isDarkMode = darkThemeProvider.isDarkTheme()
+            _state.value = LceState(isLoading = false, data = AchDepositListPayload(data.session, isDarkMode))
+        }
+
+        override fun onError(e: Throwable) {
+            hg.a_2.Forest.b("[app] appViewModel onError:$e")
+            val error = UseCaseError("", e, Unit)
+            _state.value = LceState(isLoading = false, data = null, error = error)
+        }
+    }
+}

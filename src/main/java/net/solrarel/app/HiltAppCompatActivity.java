@@ -1,0 +1,71 @@
+package net.solrarel.app;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.a_2;
+
+public abstract class HiltAppCompatActivity extends AppCompatActivity implements x8.c_2 {
+
+    /**
+     * This must stay volatile. Without it, the unlocked null check could return a reference before
+     * its construction is visible to other threads.
+     */
+    private volatile a_2 componentManager;
+    private final Object componentManagerLock;
+    private boolean injected;
+
+    protected abstract void injectActivity();
+
+    HiltAppCompatActivity() {
+        super();
+        componentManagerLock = new Object();
+        injected = false;
+        // Runs last, after the lock and flag are initialized. The callback calls the subclass's
+        // injectActivity.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        this.addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public final void onContextAvailable(Context it) {
+                injectActivity();
+            }
+        });
+    }
+
+    // Creates the component manager lazily, with double-checked locking.
+    public final a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Subclasses may override this. It runs at most once per activity, under componentManagerLock.
+     */
+    protected a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    @Override
+    public final Object v() {
+        return getComponentManager().v();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hands this activity and the superclass's default factory to a_2.a and returns its
+        // result.
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

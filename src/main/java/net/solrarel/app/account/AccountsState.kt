@@ -1,0 +1,9 @@
+package net.solrarel.app.account
+
+/**
+ * accountItems is handed to the adapter unchanged, in this order.
+ */
+internal data class AccountsState(
+    val counterCode: String,
+    val accountItems: List<AccountItem>
+)

@@ -1,0 +1,6 @@
+package net.solrarel.app.ach
+
+/**
+ * Sealed, so a when over these events can be exhaustive without an else branch.
+ */
+sealed class AchDepositEvent

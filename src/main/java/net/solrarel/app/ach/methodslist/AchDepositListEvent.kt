@@ -1,0 +1,6 @@
+package net.solrarel.app.ach.methodslist
+
+/**
+ * Sealed so a when over events can cover every subtype.
+ */
+sealed class AchDepositListEvent

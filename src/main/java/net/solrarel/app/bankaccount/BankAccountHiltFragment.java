@@ -1,0 +1,76 @@
+package net.solrarel.app.bankaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import net.solrarel.app.base.ComposeFragment;
+
+/**
+ * Wraps the host context only once and injects fields only once, however many attach callbacks
+ * arrive.
+ */
+public abstract class BankAccountHiltFragment extends ComposeFragment {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public void onAttach(Context context) {
+    // super.onAttach must run first, because before it super.getContext() is null and that null
+    // would be wrapped and kept.
+    super.onAttach(context);
+    initComponentContext();
+    injectMembers();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    x8.d_2.d(wrappedContext == null || dagger.hilt.android.internal.managers.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    injectMembers();
+  }
+
+  /**
+   * Only the first call wraps; later attaches keep the first wrapper and the first flag value.
+   */
+  private void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
+      disableGetContextFix = t8.a_2.a(super.getContext());
+    }
+  }
+
+  private boolean injected = false;
+
+  @Override
+  protected void injectMembers() {
+    if (!injected) {
+      // The flag is set before the call, so an injection that throws is not retried on the next
+      // attach.
+      injected = true;
+      ((BankAccountFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectBankAccountFragment((BankAccountFragment) x8.e_2.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // After detach this returns null unless the flag was set on first wrap; in that case the old
+    // wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+    return superInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(superInflater, this));
+  }
+}

@@ -1,0 +1,22 @@
+package net.solrarel.app.dashboard;
+
+import app.prefs.PreferenceStore;
+
+import net.solrarel.app.NavigationController;
+
+import p8.b_2;
+
+/**
+ * Writes the fragment fields directly with no null check; a later call replaces the earlier value.
+ */
+public abstract class DashboardFragmentMembersInjector implements b_2 {
+  public static void setRootNavigationController(DashboardFragment instance,
+                                                 NavigationController rootNavigationController) {
+    instance.rootNavigationController = rootNavigationController;
+  }
+
+  public static void setSettingsHelper(DashboardFragment instance,
+                                       PreferenceStore settingsHelper) {
+    instance.settingsHelper = settingsHelper;
+  }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.dashboard
+
+/**
+ * Sealed, so a `when` over prompts can cover every subtype without an else branch.
+ */
+sealed class DashboardPrompt

@@ -1,0 +1,3 @@
+package net.solrarel.app.dashboard.adapter
+
+sealed class BannerItem

@@ -1,0 +1,5 @@
+package net.solrarel.app.dashboard.adapter
+
+data class BannerItems(
+    val banners: List<BannerItem>
+) : DashboardCardItem()

@@ -1,0 +1,7 @@
+package net.solrarel.app.dashboard.adapter
+
+/**
+ * Sealed with no members or subclasses.
+ */
+sealed class DashboardSealedBase {
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.dashboard.adapter
+
+/**
+ * Sealed root for favorites rows, with FavoriteHeaderItem as one subclass.
+ */
+internal sealed class FavoriteItemBase

@@ -1,0 +1,6 @@
+package net.solrarel.app.dashboard.adapter
+
+/**
+ * Sealed, so every subclass is declared in this package and module.
+ */
+internal sealed class MarketingItemBase

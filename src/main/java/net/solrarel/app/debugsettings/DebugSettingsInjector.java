@@ -1,0 +1,11 @@
+package net.solrarel.app.debugsettings;
+
+public interface DebugSettingsInjector {
+
+    /**
+     * Fills the fragment's injected fields. DebugSettingsInjectedFragment calls this at most once
+     * per instance.
+     */
+    void injectDebugSettings(DebugDeviceSafetyFragment debugDeviceSafetyFragment);
+
+}

@@ -1,0 +1,41 @@
+package net.solrarel.app.deposit
+
+import app.labels.WalletLabels
+import search.SearchItem
+
+data class DepositFiatCurrencyItem(
+    val name: String,
+    val code: String,
+    private val logoUrl: String,
+    private val isItemSelected: Boolean,
+    private val nameAccessId: String,
+) : SearchItem() {
+    override fun getLogoUrl(): String = logoUrl
+    /**
+     * Code comes first, e.g. code "EUR" and name "Euro" give "EUR Euro".
+     */
+    override fun getFullTitle(): String = "$code $name"
+    override fun getSubtitle(): String = code
+    override fun getTitle(): String = name
+    override fun getAccessId(): String = nameAccessId
+    /**
+     * The currency code is the id, so two items with the same code share an id.
+     */
+    override fun getId(): String = code
+    override fun isSelected() = isItemSelected
+
+    companion object {
+        /**
+         * Items always start unselected. The access id uses the lowercased code, e.g. "EUR"
+         * becomes currencyLabel("eur").
+         */
+        fun create(currencyName: String, currencyCode: String, logoUrl: String) =
+            DepositFiatCurrencyItem(
+                name = currencyName,
+                code = currencyCode,
+                logoUrl = logoUrl,
+                isItemSelected = false,
+                nameAccessId = WalletLabels.currencyLabel(currencyCode.lowercase()),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.deposit
+
+/**
+ * Sealed, so a `when` over these events can be checked for exhaustiveness.
+ */
+sealed class DepositFiatEvent

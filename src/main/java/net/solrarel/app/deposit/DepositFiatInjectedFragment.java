@@ -1,0 +1,81 @@
+package net.solrarel.app.deposit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import net.solrarel.app.base.ComposeFragment;
+
+// Wraps the fragment context for Hilt and injects the fragment's members once.
+abstract public class DepositFiatInjectedFragment extends ComposeFragment {
+
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    /**
+     * Both onAttach overloads run the same setup. The guards in initComponentContext and
+     * injectMembers make a repeated call do nothing.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectMembers();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A later attach must come from the same activity, because the wrapped context is created
+        // once and never replaced.
+        x8.d_2.d(componentContext == null ||
+                        FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectMembers();
+    }
+
+    private void initComponentContext() {
+        // Created on first use only. Later attaches and getContext calls reuse this wrapper.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = t8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    protected void injectMembers() {
+        // The flag is set before injecting, so a second attach cannot inject twice.
+        if (!injected) {
+            injected = true;
+            DepositInjector injectorInterface = (DepositInjector) ((x8.c_2) x8.e_2.a(this)).v();
+            injectorInterface.injectDepositFiat((DepositFiatFragment) x8.e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // When the base context is null, such as before attach, this returns null unless the flag
+        // read at first init says otherwise.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapped for this fragment rather than the plain activity
+        // context.
+        return inflater.cloneInContext(
+                FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+}

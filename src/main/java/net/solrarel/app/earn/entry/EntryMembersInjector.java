@@ -1,0 +1,15 @@
+package net.solrarel.app.earn.entry;
+
+import net.solrarel.app.NavigationController;
+
+import injection.MembersInjector;
+
+public abstract class EntryMembersInjector implements MembersInjector {
+
+    /**
+     * Writes the controller straight into the StakingEntryFragment field.
+     */
+    public static void injectNavigationController(StakingEntryFragment instance, NavigationController navigationController) {
+        instance.navigationController = navigationController;
+    }
+}

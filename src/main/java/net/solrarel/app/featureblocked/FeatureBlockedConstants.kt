@@ -1,0 +1,6 @@
+package net.solrarel.app.featureblocked
+
+/**
+ * Being sealed, its subclasses must live in this package and module.
+ */
+sealed class FeatureBlockedConstants

@@ -1,0 +1,6 @@
+package net.solrarel.app.main
+
+/**
+ * Sealed, so subclasses share its module and package, allowing exhaustive when.
+ */
+sealed class MainAction

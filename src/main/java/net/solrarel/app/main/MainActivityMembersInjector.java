@@ -1,0 +1,25 @@
+package net.solrarel.app.main;
+
+import net.solrarel.app.AppRouter;
+
+import app.contracts.PricePeriodStore;
+
+public abstract class MainActivityMembersInjector implements p8.b_2 {
+  /**
+   * Each method here writes one MainActivity field directly, so those fields must stay visible
+   * from this package.
+   */
+  public static void injectAppRouter(MainActivity instance, AppRouter appRouter) {
+    instance.appRouter = appRouter;
+  }
+
+  public static void injectAppTickerWidgetProvider(MainActivity instance,
+      PricePeriodStore appTickerWidgetProvider) {
+    instance.appTickerWidgetProvider = appTickerWidgetProvider;
+  }
+
+  public static void injectMainActivityNavigation(MainActivity instance,
+      MainNavigator mainActivityNavigation) {
+    instance.mainActivityNavigation = mainActivityNavigation;
+  }
+}

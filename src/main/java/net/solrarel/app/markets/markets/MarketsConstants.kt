@@ -1,0 +1,6 @@
+package net.solrarel.app.markets.markets
+
+/**
+ * Sealed, so it is never instantiated directly. It declares no members.
+ */
+sealed class MarketsConstants

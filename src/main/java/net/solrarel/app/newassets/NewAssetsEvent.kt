@@ -1,0 +1,6 @@
+package net.solrarel.app.newassets
+
+/**
+ * Sealed base with no members of its own.
+ */
+sealed class NewAssetsEvent

@@ -1,0 +1,20 @@
+package net.solrarel.app.onboarding.banner;
+
+import app.callbacks.BannerCallbacks;
+import app.callbacks.ReferralCallbacks;
+
+public abstract class BannerMembersInjector implements p8.b_2 {
+  /**
+   * Assigns fields directly, so bannerNavigationController and referralNavigationController must
+   * be visible in this package.
+   */
+  public static void injectBannerNavigationController(BannerFragment instance,
+      BannerCallbacks bannerNavigationController) {
+    instance.bannerNavigationController = bannerNavigationController;
+  }
+
+  public static void injectReferralNavigationController(BannerFragment instance,
+      ReferralCallbacks referralNavigationController) {
+    instance.referralNavigationController = referralNavigationController;
+  }
+}

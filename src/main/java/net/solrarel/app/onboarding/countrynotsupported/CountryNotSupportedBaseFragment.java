@@ -1,0 +1,77 @@
+package net.solrarel.app.onboarding.countrynotsupported;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import net.solrarel.app.base.ComposeFragment;
+
+/**
+ * Keeps no component manager of its own. The injector comes from the c_2 cast of e_2.a(this).
+ */
+public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
+    private ContextWrapper componentContext;
+
+    private boolean injected = false;
+
+    private boolean disableGetContextFix;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectMembers();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // componentContext is null only before the first attach, so the first call always passes.
+        x8.d_2.d(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initComponentContext();
+        injectMembers();
+    }
+
+    /**
+     * The body runs once. Values taken from the first call's context are never refreshed.
+     */
+    private void initComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = t8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    protected void injectMembers() {
+        // Both onAttach overloads reach here. The flag limits injection to one run, even if inject
+        // throws.
+        if (!injected) {
+            injected = true;
+            ((CountryNotSupportedInjector) ((x8.c_2) x8.e_2.a(this)).v())
+                    .inject((CountryNotSupportedFragment) x8.e_2.a(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

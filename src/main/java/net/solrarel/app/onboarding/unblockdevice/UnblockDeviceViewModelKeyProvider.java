@@ -1,0 +1,13 @@
+package net.solrarel.app.onboarding.unblockdevice;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class UnblockDeviceViewModelKeyProvider implements Factory {
+    /**
+     * The key is the view-model class name taken from UnblockDeviceViewModelKey.
+     */
+    public static String getViewModelKey() {
+        return (String) Preconditions.e(UnblockDeviceViewModelKey.getViewModelClassName());
+    }
+}

@@ -1,0 +1,166 @@
+package net.solrarel.app.paymentmethod.add
+
+import af.SelectedCounterCurrencyProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsEvent
+import ee.BaseViewModel
+import app.common.lce.LceState
+import logging.Logger
+import java.math.BigDecimal
+import net.solrarel.app.R
+import net.solrarel.app.paymentmethod.adapter.PaymentTypeItem
+import net.solrarel.app.quickbuy.webview.QuickBuyMode
+import net.solrarel.app.quickbuy.webview.QuickBuyWebViewPayload
+import net.solrarel.common.analytics.AnalyticsTracker
+import net.solrarel.common.analytics.PaymentMethodType2
+import net.solrarel.common.paypal.PayPalAction
+import net.solrarel.common.paypal.PayPalPayload
+import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.useCase.api.GetPaymentTypes
+import od.PayPalRouteType
+import app.files.ScreenContext
+import app.common.SingleLiveEvent
+
+class AddPaymentMethodViewModel(
+    private val resourceProvider: ScreenContext,
+    private val getPaymentTypes: GetPaymentTypes,
+    private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
+    private val analytics: AnalyticsTracker,
+) : BaseViewModel() {
+
+    /**
+     * Must be set through setPayload before onItemClicked runs, or reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var payload: AddPaymentMethodPayload
+
+    private val _data = MutableLiveData<LceState<AddPaymentMethodState>>()
+    val data: LiveData<LceState<AddPaymentMethodState>>
+        get() = _data
+
+    private val _event = SingleLiveEvent<Any?>()
+    val event: LiveData<Any?>
+        get() = _event
+
+    override fun onCleared() {
+        super.onCleared()
+        getPaymentTypes.dispose()
+    }
+
+    fun setPayload(payload: AddPaymentMethodPayload) {
+        this.payload = payload
+        // isEmptyState starts false so the empty view is not shown before the first load.
+        // postValue applies later, so _data.value can still be null when the request starts.
+        _data.postValue(
+            LceState(
+                difference = AddPaymentMethodState(
+                    pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
+                    paymentTypes = listOf(),
+                    isEmptyState = false,
+                )
+            )
+        )
+    }
+
+    fun onItemClicked(item: PaymentTypeItem) {
+        // Items without a free account slot never start an add flow; they only emit
+        // AddSuccessEvent.
+        if (item.hasAvailableAccountSlot) {
+            when (item.paymentMethodType) {
+                PaymentMethodType.PAY_PAL -> {
+                    analytics.identifyUser(
+                        AnalyticsEvent.StartAddPaymentMethodEvent.create(PaymentMethodType2.PAY_PAL)
+                    )
+                    val payPalPayload = PayPalPayload(
+                        fiatCurrencySymbol = payload.fiatCurrencyCode,
+                        action = PayPalAction.CREATE_ACCOUNT,
+                        route = PayPalRouteType.NONE,
+                    )
+                    _event.value = PriceAlertSuccessEvent(proofPayload = payPalPayload)
+                }
+
+                PaymentMethodType.CREDIT_CARD -> {
+                    analytics.identifyUser(
+                        AnalyticsEvent.StartAddPaymentMethodEvent.create(PaymentMethodType2.CREDIT_CARD)
+                    )
+                    // No order exists when only adding a card, so orderId is null and fiatAmount
+                    // is zero.
+                    _event.value = AchDepositListState(
+                        payload = QuickBuyWebViewPayload(
+                            mode = QuickBuyMode.ADD_CARD,
+                            orderId = null,
+                            fiatCurrencySymbol = payload.fiatCurrencyCode,
+                            cryptoCurrencySymbol = payload.cryptoCurrencyCode,
+                            fiatAmount = BigDecimal.ZERO,
+                            paymentType = PaymentMethodType.CREDIT_CARD,
+                            callbackUrl = null,
+                        )
+                    )
+                }
+
+                else -> {
+                    // no-op
+                }
+            }
+        } else {
+            _event.value = AddSuccessEvent
+        }
+    }
+
+    fun refreshPaymentTypes() {
+        loadPaymentTypes()
+    }
+
+    fun loadPaymentTypes() {
+        getPaymentTypes.subscribeSingle(
+            observer = PaymentTypesObserver(),
+            params = GetPaymentTypes.Params(
+                paymentMethodFlow = PaymentMethodFlow.DIRECT,
+            ),
+            transform = SchedulerTransformers.defaultSchedulers(),
+        )
+    }
+
+    /**
+     * Writes _data.value directly, which LiveData only allows on the main thread.
+     */
+    inner class PaymentTypesObserver : io.reactivex.rxjava3.observers.b_2<GetPaymentTypes.Result>() {
+
+        // Marks the current state as loading when the request starts
+        override fun a() {
+            super.a()
+            // If no state has been set yet, the loading flag is skipped rather than creating a
+            // state.
+            _data.value = _data.value?.copy(loading = true)
+        }
+
+        override fun onSuccess(result: GetPaymentTypes.Result) {
+            // Keeps only the two types that onItemClicked handles; any other type would be a no-op
+            // on click.
+            val filteredTypes = result.paymentTypes.filter { type ->
+                type.type == PaymentMethodType.PAY_PAL || type.type == PaymentMethodType.CREDIT_CARD
+            }
+            val paymentTypes = filteredTypes.map { paymentTypeModel ->
+                PaymentTypeItem.create(paymentTypeModel, resourceProvider)
+            }
+            // True when the server returns only other types, not just when it returns none.
+            val isEmptyState = paymentTypes.isEmpty()
+            _data.value = LceState(
+                loading = false,
+                difference = AddPaymentMethodState(
+                    pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
+                    paymentTypes = paymentTypes,
+                    isEmptyState = isEmptyState,
+                )
+            )
+        }
+
+        override fun onError(e: Throwable) {
+            // Errors are only logged; _data is not updated, so the last state stays.
+            Logger.error(e)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package net.solrarel.app.paymentmethod.add;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AddPaymentMethodViewModelKeyProvider implements Factory {
+    /**
+     * The key is the view-model class name taken from AddPaymentMethodViewModelKey.
+     */
+    public static String getViewModelKey() {
+        return (String) Preconditions.e(AddPaymentMethodViewModelKey.getViewModelClassName());
+    }
+}

@@ -1,0 +1,19 @@
+package net.solrarel.app.phoneregister.phonenumber;
+
+import app.callbacks.OnboardingCallbacks;
+
+import p8.b_2;
+
+public abstract class PhoneNumberFragment_MembersInjector
+        implements b_2 {
+
+    /**
+     * Assigns the field directly, so it must not be private. Null is stored as given.
+     */
+    public static void injectCommonNavigationController(
+            PhoneNumberFragment instance,
+            OnboardingCallbacks commonNavigationController) {
+        instance.commonNavigationController = commonNavigationController;
+    }
+
+}

@@ -1,0 +1,89 @@
+package net.solrarel.app.pin.pinunlock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import net.solrarel.app.base.BaseFragment;
+
+import x8.c_2;
+import x8.d_2;
+import x8.e_2;
+
+/**
+ * Base for the fragment cast in injectMembers; wraps its context and injects members on first
+ * attach.
+ */
+public abstract class PinUnlockBaseFragment extends BaseFragment {
+
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectMembers();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The condition holds only with no wrapper yet, or one that resolves to this same
+        // activity.
+        d_2.d(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained."
+        );
+        initComponentContext();
+        injectMembers();
+    }
+
+    private void initComponentContext() {
+        // Fixed on first attach; later attaches reuse this wrapper and flag.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = t8.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    protected void injectMembers() {
+        if (!this.injected) {
+            // Set first, so the two onAttach overloads inject once and a failed injection is not
+            // retried.
+            this.injected = true;
+            ((PinUnlockInjector) ((c_2) e_2.a(this)).v()).inject(
+                (PinUnlockFragment) e_2.a(this)
+            );
+
+        }
+    }
+
+    /** Returns the component context, or null while detached unless the get-context fix is disabled. */
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    /**
+     * Get a cloned inflater so it uses the custom context
+     * created for this fragment.
+     */
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Builds a fresh wrapper around the inflater on each call, separate from componentContext.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+}

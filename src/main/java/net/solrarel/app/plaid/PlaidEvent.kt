@@ -1,0 +1,6 @@
+package net.solrarel.app.plaid
+
+/**
+ * Base type of everything posted on PlaidViewModel.events.
+ */
+sealed class PlaidEvent

@@ -1,0 +1,6 @@
+package net.solrarel.app.portfolio.details
+
+/**
+ * Sealed, so only subclasses in this package and module can exist.
+ */
+sealed class PortfolioDetailsConstants

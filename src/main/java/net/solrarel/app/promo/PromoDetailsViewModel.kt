@@ -1,0 +1,26 @@
+package net.solrarel.app.promo
+
+import app.analytics.AnalyticsEvent
+import net.solrarel.common.analytics.AnalyticsTracker
+import viewmodel.BaseViewModel
+
+class PromoDetailsViewModel(
+    private val analytics: AnalyticsTracker,
+) : BaseViewModel() {
+
+    /**
+     * Logs the display event once per view model instance. The other events are logged on each
+     * click.
+     */
+    init {
+        analytics.identifyUser(AnalyticsEvent.SimplePromoNextDisplay.create())
+    }
+
+    fun onContinueClicked() {
+        analytics.identifyUser(AnalyticsEvent.SimplePromoNextExitClick.create())
+    }
+
+    fun onBackClicked() {
+        analytics.identifyUser(AnalyticsEvent.SimplePromoNextCtaClick.create())
+    }
+}

@@ -1,0 +1,7 @@
+package net.solrarel.app.protosimplepromo
+
+/**
+ * CloseScreen and OpenPlayStore are handled in ProToSimplePromoScreen; any other subtype is
+ * ignored there.
+ */
+sealed class ProToSimplePromoEvent

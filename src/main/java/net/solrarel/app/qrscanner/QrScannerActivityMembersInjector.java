@@ -1,0 +1,15 @@
+package net.solrarel.app.qrscanner;
+
+import net.solrarel.data.useCase.domain.MobileServicesUseCase;
+
+import p8.b_2;
+
+public abstract class QrScannerActivityMembersInjector implements b_2 {
+  /**
+   * This assigns the field directly, so the field must remain accessible from this package.
+   */
+  public static void injectDeviceServicePlatform(QrScannerActivity instance,
+      MobileServicesUseCase getDeviceServicePlatform) {
+    instance.getDeviceServicePlatform = getDeviceServicePlatform;
+  }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.quickbuy
+
+/**
+ * Sealed with no subclasses, so it has no instances.
+ */
+sealed class QuickBuyConstants

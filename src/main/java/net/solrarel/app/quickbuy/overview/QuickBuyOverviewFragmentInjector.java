@@ -1,0 +1,8 @@
+package net.solrarel.app.quickbuy.overview;
+
+/**
+ * The object returned by v() is cast to this type for member injection.
+ */
+public interface QuickBuyOverviewFragmentInjector {
+    void inject(QuickBuyOverviewFragment p0);
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.quickbuy.overview
+
+/**
+ * Sealed, so subclasses stay in this package and module and `when` can be exhaustive.
+ */
+sealed class QuickBuyOverviewState

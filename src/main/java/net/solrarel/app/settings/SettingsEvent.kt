@@ -1,0 +1,6 @@
+package net.solrarel.app.settings
+
+/**
+ * Sealed, so all subclasses sit in this module and package.
+ */
+sealed class SettingsEvent

@@ -1,0 +1,13 @@
+package net.solrarel.app.settings.accountsettings;
+
+import app.callbacks.SettingsCallbacks;
+
+public abstract class AccountSettingsMembersInjector implements p8.b_2 {
+    /**
+     * Assigns the field directly with no null check, so a null argument is stored unchanged.
+     */
+    public static void injectSettingsNavigationController(AccountSettingsFragment instance,
+            SettingsCallbacks settingsNavigationController) {
+        instance.settingsNavigationController = settingsNavigationController;
+    }
+}

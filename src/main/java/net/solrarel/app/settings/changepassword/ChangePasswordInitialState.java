@@ -1,0 +1,13 @@
+package net.solrarel.app.settings.changepassword;
+
+public final class ChangePasswordInitialState extends ChangePasswordSealedBase {
+    public static final int $stable = 0;
+    /**
+     * The only instance, since the constructor is private; compare this state by identity.
+     */
+    public static final ChangePasswordInitialState INSTANCE = new ChangePasswordInitialState();
+
+    private ChangePasswordInitialState() {
+        super(null);
+    }
+}

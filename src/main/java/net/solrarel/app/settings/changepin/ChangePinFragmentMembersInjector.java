@@ -1,0 +1,24 @@
+package net.solrarel.app.settings.changepin;
+
+import app.callbacks.DismissCallbacks;
+import app.callbacks.SessionCallbacks;
+
+import p8.b_2;
+
+public abstract class ChangePinFragmentMembersInjector implements b_2 {
+
+    /**
+     * Sets the field directly; it must stay visible within this package.
+     */
+    public static void setMainActivityNavigationController(ChangePinFragment instance, SessionCallbacks mainActivityNavigationController) {
+        instance.mainActivityNavigationController = mainActivityNavigationController;
+    }
+
+    /**
+     * Sets navigationController separately, so each dependency can be supplied independently.
+     */
+    public static void setNavigationController(ChangePinFragment instance, DismissCallbacks navigationController) {
+        instance.navigationController = navigationController;
+    }
+
+}

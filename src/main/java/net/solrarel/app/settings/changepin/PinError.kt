@@ -1,0 +1,12 @@
+package net.solrarel.app.settings.changepin
+
+import validation.ValidationError
+import validation.ValidationErrorType
+
+/**
+ * Pairs a validation error type with optional error detail. The detail may be null.
+ */
+data class PinError(
+    val errorType: ValidationErrorType,
+    val error: ValidationError?
+)

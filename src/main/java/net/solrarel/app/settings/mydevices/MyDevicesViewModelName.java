@@ -1,0 +1,10 @@
+package net.solrarel.app.settings.mydevices;
+
+public abstract class MyDevicesViewModelName {
+  /**
+   * Must match the view model's fully qualified name; update on rename or move.
+   */
+  public static String getViewModelName() {
+    return "net.solrarel.app.settings.mydevices.MyDevicesViewModel";
+  }
+}

@@ -1,0 +1,12 @@
+package net.solrarel.app.settings.paymentmethods;
+
+import net.solrarel.app.NavigationController;
+
+public abstract class PaymentMethodsFragment_MembersInjector
+        implements p8.b_2 {
+    public static void injectRootNavigationController(PaymentMethodsFragment _this,
+                                                      NavigationController rootNavigationController) {
+        // Direct field write, so the field must be package-visible. There is no null check.
+        _this.rootNavigationController = rootNavigationController;
+    }
+}

@@ -1,0 +1,8 @@
+package net.solrarel.app.settings.paymentmethods;
+
+public abstract class PaymentMethodsViewModelNames {
+    public static String getViewModelClassName() {
+        // This is a plain string, so renaming or moving the view model class does not update it.
+        return "net.solrarel.app.settings.paymentmethods.PaymentMethodsViewModel";
+    }
+}

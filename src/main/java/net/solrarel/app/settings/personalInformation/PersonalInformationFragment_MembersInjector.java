@@ -1,0 +1,13 @@
+package net.solrarel.app.settings.personalInformation;
+
+import net.solrarel.app.NavigationController;
+
+public abstract class PersonalInformationFragment_MembersInjector
+        implements p8.b_2 {
+    public static void injectRootNavigationController(PersonalInformationFragment _this,
+                                                      NavigationController rootNavigationController) {
+        // Assigns the field directly, so the field must be visible within the package. There is no
+        // null check.
+        _this.rootNavigationController = rootNavigationController;
+    }
+}

@@ -1,0 +1,12 @@
+package net.solrarel.app.settings.support
+
+import od.FileResult
+
+/**
+ * AttachmentDiff uses id as row identity. Equality over both fields drives content checks and
+ * removal.
+ */
+data class AttachmentItem(
+    val id: String,
+    val fileResult: FileResult,
+)

@@ -1,0 +1,16 @@
+package net.solrarel.app.trade.openorders;
+
+public final class OpenOrdersContent extends OpenOrdersConstants {
+
+    public static final int $stable = 0;
+
+    private OpenOrdersContent() {
+        super(null);
+    }
+
+    /**
+     * Sole instance; the private constructor prevents creating another content state.
+     */
+    public final static OpenOrdersContent INSTANCE = new OpenOrdersContent();
+
+}

@@ -1,0 +1,15 @@
+package net.solrarel.app.trade.openorders;
+
+public final class OpenOrdersLoading extends OpenOrdersConstants {
+
+    public static final int $stable = 0;
+
+    private OpenOrdersLoading() {
+        super(null);
+    }
+
+    /**
+     * Sole instance; the private constructor prevents any other loading state.
+     */
+    public final static OpenOrdersLoading INSTANCE = new OpenOrdersLoading();
+}

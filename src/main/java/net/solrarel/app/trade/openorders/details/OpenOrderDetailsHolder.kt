@@ -1,0 +1,6 @@
+package net.solrarel.app.trade.openorders.details
+
+/**
+ * Sealed, so subclasses must be declared in this package and module.
+ */
+internal sealed class OpenOrderDetailsHolder

@@ -1,0 +1,6 @@
+package net.solrarel.app.trade.type.subtype.instantmarket
+
+/**
+ * The message may be null.
+ */
+data class OrderCreateFailed(val errorMsg: String?) : TradeEvent()

@@ -1,0 +1,15 @@
+package net.solrarel.app.trade.type.subtype.limitstop
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProducer(
+    private val fragment: Fragment,
+) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // Uses the activity's factory, matching the activity-scoped store.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+
+}

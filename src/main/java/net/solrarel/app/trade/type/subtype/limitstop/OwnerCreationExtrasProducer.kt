@@ -1,0 +1,21 @@
+package net.solrarel.app.trade.type.subtype.limitstop
+
+import androidx.fragment.app.m0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class OwnerCreationExtrasProducer(
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+
+    override fun invoke(): CreationExtras {
+        // Order: explicit extras, then the owner's default extras, then CreationExtras.Empty when
+        // the owner has no default factory.
+        return extrasProducer?.invoke()
+            ?: (m0_2.a(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
+    }
+
+}

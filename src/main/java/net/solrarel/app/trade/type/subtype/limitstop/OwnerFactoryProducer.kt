@@ -1,0 +1,21 @@
+package net.solrarel.app.trade.type.subtype.limitstop
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.m0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class OwnerFactoryProducer(
+    private val fragment: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelProvider.Factory> {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        // An owner without a default factory falls back to this fragment's factory rather than
+        // failing.
+        return (m0_2.a(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
+    }
+
+}

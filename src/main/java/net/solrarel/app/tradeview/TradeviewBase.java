@@ -1,0 +1,6 @@
+package net.solrarel.app.tradeview;
+
+/**
+ * Empty abstract type with no members or constructors declared.
+ */
+public abstract class TradeviewBase {}

@@ -1,0 +1,6 @@
+package net.solrarel.app.tradeview
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive.
+ */
+sealed class TradeviewEvent

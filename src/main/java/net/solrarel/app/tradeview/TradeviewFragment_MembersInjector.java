@@ -1,0 +1,27 @@
+package net.solrarel.app.tradeview;
+
+import net.solrarel.app.NavigationController;
+import net.solrarel.app.viewmodels.NetworkStateLiveData;
+import net.solrarel.common.LiveMarketDataManager;
+
+import p8.b_2;
+
+/**
+ * Static setters that write dependencies straight into the fragment's fields; a repeat call
+ * overwrites the earlier value.
+ */
+public abstract class TradeviewFragment_MembersInjector implements b_2 {
+
+    public static void injectConnectionLiveData(TradeviewFragment instance, NetworkStateLiveData connectionLiveData) {
+        instance.connectionLiveData = connectionLiveData;
+    }
+
+    public static void injectNavigationController(TradeviewFragment instance, NavigationController navigationController) {
+        instance.navigationController = navigationController;
+    }
+
+    public static void injectWebSocketsObserver(TradeviewFragment instance, LiveMarketDataManager webSocketsObserver) {
+        instance.webSocketsObserver = webSocketsObserver;
+    }
+
+}

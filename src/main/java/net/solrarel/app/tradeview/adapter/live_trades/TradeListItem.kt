@@ -1,0 +1,6 @@
+package net.solrarel.app.tradeview.adapter.live_trades
+
+/**
+ * Sealed so the adapter's view-type and diff checks can name every subclass.
+ */
+sealed class TradeListItem

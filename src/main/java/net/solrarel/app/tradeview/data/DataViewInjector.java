@@ -1,0 +1,8 @@
+package net.solrarel.app.tradeview.data;
+
+/**
+ * DataFragmentBase casts generatedComponent() to this type to inject TradeviewDataChildFragment.
+ */
+public interface DataViewInjector {
+    void injectDataView(TradeviewDataChildFragment tradeviewDataFragment);
+}

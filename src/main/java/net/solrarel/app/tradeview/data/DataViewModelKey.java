@@ -1,0 +1,13 @@
+package net.solrarel.app.tradeview.data;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DataViewModelKey implements Factory {
+  /**
+   * Hands back DataViewModelName's string through Preconditions.e. The cast expects a String.
+   */
+  public static String provide() {
+    return (String) Preconditions.e(DataViewModelName.getViewModelName());
+  }
+}

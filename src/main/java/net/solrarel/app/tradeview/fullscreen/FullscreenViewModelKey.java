@@ -1,0 +1,14 @@
+package net.solrarel.app.tradeview.fullscreen;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class FullscreenViewModelKey implements Factory {
+  /**
+   * Hands back FullscreenViewModelName's string through Preconditions.e. The cast expects a
+   * String.
+   */
+  public static String provide() {
+    return (String) Preconditions.e(FullscreenViewModelName.getViewModelName());
+  }
+}

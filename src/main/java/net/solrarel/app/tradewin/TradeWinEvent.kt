@@ -1,0 +1,6 @@
+package net.solrarel.app.tradewin
+
+/**
+ * Sealed, so subtypes stay in this module and package, and `when` can match them all.
+ */
+sealed class TradeWinEvent

@@ -1,0 +1,6 @@
+package net.solrarel.app.tradingpairs
+
+/**
+ * Subclasses must be declared in this package and module.
+ */
+sealed class ScreenState

@@ -1,0 +1,11 @@
+package net.solrarel.app.tradingpairs;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class TradingPairsViewModelKeys implements Factory<String> {
+    public static String viewModelClass() {
+        // The check throws if the provided name were null; this literal never is.
+        return (String) Preconditions.checkNotNullFromProvides(TradingPairsViewModelName.viewModelClassName());
+    }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.viewmodels
+
+/**
+ * Sealed, so every event type sits in this package and a when over RefreshEvent can be exhaustive.
+ */
+sealed class RefreshEvent

@@ -1,0 +1,9 @@
+package net.solrarel.app.webview;
+
+/**
+ * The object from v() is cast to this, so it must implement it or injection throws
+ * ClassCastException.
+ */
+public interface WebViewInjector{
+  void inject(MobileWebViewDialogFragment mobileWebViewDialogFragment);
+}

@@ -1,0 +1,8 @@
+package net.solrarel.app.whatsnew;
+
+/**
+ * v() must return an object implementing this, or the cast in injectIfNeeded fails.
+ */
+public interface WhatsNewInjector{
+  void inject(WhatsNewFragment whatsNewFragment);
+}

@@ -1,0 +1,14 @@
+package net.solrarel.app.whatsnew;
+
+import net.solrarel.app.NavigationController;
+
+public abstract class WhatsNewMembersInjector implements p8.b_2 {
+  /**
+   * Injects {@link WhatsNewFragment#navigationController}
+   */
+  public static void injectNavigationController(WhatsNewFragment instance,
+      NavigationController navigationController) {
+    // Direct field write, so navigationController must not be private in WhatsNewFragment.
+    instance.navigationController = navigationController;
+  }
+}

@@ -1,0 +1,97 @@
+package net.solrarel.app.withdrawal.beneficiary
+
+import bankcountry.BankCountryItem
+import countrysearch.CountrySearchRequest
+import countrysearch.SearchItem
+import net.solrarel.app.NavigationController
+import net.solrarel.app.search.SearchEventHandler
+import net.solrarel.app.withdrawal.addexchange.AddExchangeFragment
+import net.solrarel.app.withdrawal.preview.PreviewPayload
+import net.solrarel.common.extensions.popBackStack
+import net.solrarel.common.webview.MobileWebViewPayload
+import net.solrarel.common.withdraw.beneficiary.AddNewExchange
+import net.solrarel.common.withdraw.beneficiary.BeneficiaryInformationView
+import net.solrarel.common.withdraw.beneficiary.BeneficiaryInformationViewModel
+import net.solrarel.common.withdraw.beneficiary.GenericSearch
+import net.solrarel.common.withdraw.beneficiary.ShowPreviewWithdrawal
+
+/**
+ * Turns screen callbacks into navigation. It holds the fragment, so it must not outlive it.
+ */
+class BeneficiaryInformationActions(
+    private val fragment: BeneficiaryInformationFragment,
+    private val viewModel: BeneficiaryInformationViewModel,
+    private val rootNavigationController: NavigationController,
+) : BeneficiaryInformationView {
+
+    /**
+     * Opens the given URL in the in-app web view.
+     */
+    override fun updateName(url: String) {
+        rootNavigationController.showWebView(
+            MobileWebViewPayload(url = url)
+        )
+    }
+
+    override fun selectEntityType(event: AddNewExchange) {
+        // The view model gets the exchange name before the event is told it was added.
+        rootNavigationController.showAddExchange(object : AddExchangeFragment.ExchangeAddedListener {
+            override fun onExchangeAdded(name: String) {
+                viewModel.onExchangeAdded(name)
+                event.onAdded()
+            }
+        })
+    }
+
+    override fun selectAccountType(event: GenericSearch) {
+        rootNavigationController.showSearch(
+            CountrySearchRequest(
+                countries = event.countries,
+                hideRelevant = event.hideRelevant,
+            ),
+            object : SearchEventHandler {
+                // closeCallback is handed on, so the view model decides when the search screen
+                // closes.
+                override fun onEvent(item: SearchItem, closeCallback: () -> Unit) {
+                    viewModel.onSearchItemSelected(item, closeCallback)
+                }
+            }
+        )
+    }
+
+    override fun onCountrySearch(onResult: (List<BankCountryItem>) -> Unit) {
+    }
+
+    /**
+     * Copies the withdrawal details field by field. Beneficiary info and preview data come from
+     * the event itself.
+     */
+    override fun selectBeneficiaryType(event: ShowPreviewWithdrawal) {
+        event.withdrawalDetails.let {
+            rootNavigationController.showWithdrawalPreview(
+                PreviewPayload(
+                    baseCurrency = it.baseCurrency,
+                    baseAmount = it.baseAmount,
+                    amountOptions = it.amountOptions,
+                    toAddress = it.toAddress,
+                    toAddressLabel = it.toAddressLabel,
+                    chainCurrency = it.chainCurrency,
+                    destinationTagName = it.destinationTagName,
+                    destinationTagValue = it.destinationTagValue,
+                    beneficiaryInfo = event.beneficiaryInfo,
+                    previewData = event.previewData,
+                )
+            )
+        }
+    }
+
+    override fun onCountryPicked(onResult: (BankCountryItem) -> Unit) {
+    }
+
+    /**
+     * Submitting only pops this fragment off the back stack.
+     */
+    override fun submit() {
+        popBackStack(fragment)
+    }
+}

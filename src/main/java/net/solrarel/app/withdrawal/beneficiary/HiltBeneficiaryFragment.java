@@ -1,0 +1,84 @@
+package net.solrarel.app.withdrawal.beneficiary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import component.ComponentEntryPoint;
+import component.ComponentHolder;
+import component.Preconditions;
+import dagger.hilt.android.internal.managers.g_2;
+import util.flag.FragmentContextFlags;
+
+import net.solrarel.app.base.ComposeFragment;
+
+/**
+ * Sets up the component context and injects fields at most once, on the first attach.
+ */
+public abstract class HiltBeneficiaryFragment extends ComposeFragment {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both calls are guarded, so running both onAttach overloads neither rebuilds the context
+        // nor injects twice.
+        initComponentContext();
+        injectMembers();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The fragment must not be re-attached to a different activity
+        Preconditions.checkState(
+                componentContext == null || g_2.d(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained."
+        );
+        // Runs only after the check, so a second attach never swaps in another activity's context.
+        initComponentContext();
+        injectMembers();
+    }
+
+    private void initComponentContext() {
+        // Built once per instance; the flag is read from the same host context at that moment.
+        if (componentContext == null) {
+            componentContext = g_2.b(super.getContext(), this);
+            disableGetContextFix = FragmentContextFlags.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    protected void injectMembers() {
+        if (!injected) {
+            // Set before injecting, so a re-entrant or failed injection is never retried.
+            injected = true;
+            BeneficiaryInjector injector
+                    = (BeneficiaryInjector) ((ComponentEntryPoint) ComponentHolder.cast(this)).component();
+            injector.inject((BeneficiaryInformationFragment) ComponentHolder.cast(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Detached fragments report null, unless the flag is set; then the cached wrapper is
+        // returned even after detach.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a clone, leaving the host's inflater untouched.
+        return inflater.cloneInContext(g_2.c(inflater, this));
+    }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.withdrawal.confirmsca
+
+/**
+ * Root of the one-shot events sent through SingleLiveEvent.
+ */
+sealed class WithdrawalConfirmScaEvent

@@ -1,0 +1,6 @@
+package net.solrarel.app.withdrawal.crypto
+
+/**
+ * Sealed, so a when over these events can be exhaustive.
+ */
+sealed class WithdrawCryptoEvent

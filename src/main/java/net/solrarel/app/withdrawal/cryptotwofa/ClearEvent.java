@@ -1,0 +1,36 @@
+package net.solrarel.app.withdrawal.cryptotwofa;
+
+public final class ClearEvent extends Withdrawal2FaCryptoEvent {
+   public static final int $stable = 0;
+   /**
+    * The only instance, because the constructor is private.
+    */
+   public static final ClearEvent INSTANCE = new ClearEvent();
+
+   private ClearEvent() {
+      super(null);
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof ClearEvent)) {
+         return false;
+      } else {
+         ClearEvent event = (ClearEvent)other;
+         return true;
+      }
+   }
+
+   @Override
+   public int hashCode() {
+      // A fixed value, consistent with equals treating every ClearEvent as equal.
+      return -179163238;
+   }
+
+   @Override
+   public String toString() {
+      return "ClearEvent";
+   }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.app.withdrawal.fiat
+
+/**
+ * Event carrying an error message and whether the amount animation is enabled.
+ */
+data class WithdrawalEventShowErrorToast(val error: String, val enableAmountAnimation: Boolean) : WithdrawalEvent()

@@ -1,0 +1,6 @@
+package net.solrarel.app.withdrawal.fiattwofa
+
+/**
+ * Sealed, so subclasses stay in this package and module and can be matched exhaustively.
+ */
+sealed class Withdrawal2FaEvent

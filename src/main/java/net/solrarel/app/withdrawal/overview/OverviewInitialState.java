@@ -1,0 +1,16 @@
+package net.solrarel.app.withdrawal.overview;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Only INSTANCE exists; with no equals override, comparing against it is by identity.
+ */
+public final class OverviewInitialState extends WithdrawOverviewEvent {
+    public static final int $stable = 0;
+
+    @NotNull public static final OverviewInitialState INSTANCE = new OverviewInitialState();
+
+    private OverviewInitialState() {
+        super(null);
+    }
+}

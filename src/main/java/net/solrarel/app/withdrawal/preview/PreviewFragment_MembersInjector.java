@@ -1,0 +1,14 @@
+package net.solrarel.app.withdrawal.preview;
+
+import injection.MembersInjector;
+import net.solrarel.app.NavigationController;
+
+public abstract class PreviewFragment_MembersInjector implements MembersInjector {
+  /**
+   * Writes the field directly with no null check, so null is stored as given.
+   */
+  public static void injectRootNavigationController(PreviewFragment instance,
+      NavigationController rootNavigationController) {
+    instance.rootNavigationController = rootNavigationController;
+  }
+}

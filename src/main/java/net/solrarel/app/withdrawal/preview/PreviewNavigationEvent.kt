@@ -1,0 +1,6 @@
+package net.solrarel.app.withdrawal.preview
+
+/**
+ * One-shot navigation requests from PreviewViewModel, delivered through SingleLiveEvent.
+ */
+sealed class PreviewNavigationEvent

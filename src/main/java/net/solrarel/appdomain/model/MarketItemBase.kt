@@ -1,0 +1,6 @@
+package net.solrarel.appdomain.model
+
+/**
+ * Sealed, so a `when` over its subclasses can be exhaustive without else.
+ */
+sealed class MarketItemBase

@@ -1,0 +1,62 @@
+package net.solrarel.appdomain.useCase
+
+import provider.SelectedCounterCurrencyProvider
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import logging.Timber2
+import net.solrarel.data.model.remote.BalanceAccount
+import net.solrarel.data.model.remote.account.response.Account
+import net.solrarel.data.useCase.api.GetAccountsWithMain
+import net.solrarel.data.useCase.api.GetBalanceAccount
+
+class AccountsBalancesUseCase(
+	private val getAccounts: GetAccountsWithMain,
+	private val getBalancesForAccountId: GetBalanceAccount,
+	private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider
+) : SingleUseCase() {
+
+	/**
+	 * A null argument or one that is not an AccountsBalancesParams makes the cast throw.
+	 */
+	override fun createSingle(params: Any?): Single<AccountsBalances> =
+		loadAccountsBalances(params as AccountsBalancesParams)
+
+	fun loadAccountsBalances(params: AccountsBalancesParams): Single<AccountsBalances> {
+		// The currency is read once, when this method is called, not on subscription, so
+		// resubscribing the returned Single reuses it.
+		val currencyCode = selectedCounterCurrencyProvider.getSelectedCounterCurrency()
+		// Both requests must succeed; the first error fails the result and nothing is logged.
+		return Single.zip(
+			getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams()),
+			getBalancesForAccountId.fetchBalanceAccount(
+				GetBalanceAccount.Params(
+					currencyCode = currencyCode,
+					accountKey = params.accountId
+				)
+			)
+		) { c, t ->
+			AccountsBalancesCombiner.combine(c, t)
+		}
+	}
+
+	private object AccountsBalancesCombiner {
+		fun combine(
+			accounts: List<Account>, balances: GetBalanceAccount.Result
+		): AccountsBalances {
+			Timber2.e("[app] walletTransfer balances:$balances")
+			return AccountsBalances(
+				accounts = accounts,
+				balanceAccount = balances.balanceAccount
+			)
+		}
+	}
+
+	data class AccountsBalances(
+		val accounts: List<Account>,
+		val balanceAccount: BalanceAccount?,
+	)
+
+	data class AccountsBalancesParams(
+		val accountId: String,
+	)
+}

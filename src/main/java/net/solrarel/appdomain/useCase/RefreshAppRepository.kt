@@ -1,0 +1,15 @@
+package net.solrarel.appdomain.useCase
+
+import app.error.ActionUseCase
+import net.solrarel.data.BitstampApi
+
+class RefreshAppRepository(
+    private val appRepository: BitstampApi,
+) : ActionUseCase<Unit, Unit>() {
+    /**
+     * Refreshing here consists only of logging out through the API.
+     */
+    override fun execute(params: Unit) {
+        appRepository.logout()
+    }
+}

@@ -1,0 +1,56 @@
+package net.solrarel.appdomain.useCase
+
+import app.error.ActionUseCase
+import app.holders.ValueHolder
+import net.solrarel.data.model.local.enums.RatePromptAction
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import providers.FirstSessionDateProvider
+import providers.IntStore
+import providers.RateAppStatsProvider
+
+class ShouldShowRatePrompt(
+    private val rateAppStatsProvider: RateAppStatsProvider,
+    private val sessionCountProvider: IntStore,
+    private val firstSessionDateProvider: FirstSessionDateProvider,
+    private val rateDialogDisplayedCache: ValueHolder,
+) : ActionUseCase<ShouldShowRatePrompt.Params, Boolean>() {
+
+    /**
+     * Check if should show the actual rate prompt dialog.
+     */
+    override fun execute(params: Params): Boolean {
+        val sessionCount = sessionCountProvider.count()
+        val isAppRated = rateAppStatsProvider.isRated()
+        // A null cache value counts as not displayed.
+        val isRateAppDisplayed = rateDialogDisplayedCache.get() as Boolean? ?: false
+        val firstSessionDate = firstSessionDateProvider.firstSessionDate()
+
+        // Once the dialog was shown or the app rated, no action can bring the prompt back.
+        val conditionFulfilled: Boolean = isRateAppDisplayed || isAppRated
+
+        if (conditionFulfilled) {
+            return false
+        } else {
+            val currentDateTime = DateTime.now(DateTimeZone.UTC)
+            val lastDateTime = DateTime(firstSessionDate)
+
+            // 86400000 milliseconds in a day
+            val numberOfDaysBetweenSessions = (currentDateTime.millis - lastDateTime.millis) / 86400000
+
+            // A first-session date of 0 disables the simple-login path entirely.
+            val isSimpleLoginAction = params.actions.contains(RatePromptAction.SIMPLE_LOGIN) && firstSessionDate != 0L
+            val shouldShowIfSimpleLogin =
+                isSimpleLoginAction && numberOfDaysBetweenSessions >= 30L && sessionCount >= 10
+
+            // FIRST_BUY shows the prompt without any day or session-count threshold.
+            val shouldShowFirstBuy = params.actions.contains(RatePromptAction.FIRST_BUY)
+
+            return shouldShowIfSimpleLogin || shouldShowFirstBuy
+        }
+    }
+
+    data class Params(
+        val actions: Set<RatePromptAction>,
+    )
+}

@@ -1,0 +1,19 @@
+package net.solrarel.common.analytics;
+
+import app.enums.EnumEntries;
+import app.enums.EnumEntriesKt;
+
+/**
+ * Reordering constants changes ordinal() and the order values() returns.
+ */
+public enum AuthenticationMethod {
+   TWO_FA,
+   PIN,
+   SMS;
+
+   public static EnumEntries getEntries() {
+      return $ENTRIES;
+   }
+
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+}

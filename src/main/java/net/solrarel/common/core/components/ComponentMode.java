@@ -1,0 +1,18 @@
+package net.solrarel.common.core.components;
+
+import app.enums.EnumEntries;
+import app.enums.EnumEntriesKt;
+
+public enum ComponentMode {
+   PREVIEW,
+   OTHER;
+
+   public static EnumEntries getEntries() {
+      return $ENTRIES;
+   }
+
+   /**
+    * Enum constants are initialised before this field, so values() already holds both.
+    */
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+}

@@ -1,0 +1,61 @@
+package net.solrarel.common.deposit.crypto
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import net.solrarel.common.Strings
+import net.solrarel.common.extensions.testTagged
+import net.solrarel.common.extensions.toStringResource
+import net.solrarel.common.extensions.visibleIf
+import net.solrarel.common.ui.components.banner.BannerStyleAttributes
+import net.solrarel.common.ui.components.text.AppText
+import net.solrarel.common.ui.theme.AppTheme
+import net.solrarel.common.ui.theme.Dimens
+import net.solrarel.common.ui.theme.getBannerMessage
+
+class ConfirmationsBannerContent(
+    private val state: State<DepositCryptoState>
+) {
+    @Composable
+    operator fun invoke(style: BannerStyleAttributes) {
+        this.renderBanner(style)
+    }
+
+    @Composable
+    fun renderBanner(style: BannerStyleAttributes) {
+        // Both labels hide together with isWarningVisible, while the Spacer between them always
+        // keeps its height.
+        Column {
+            AppText(
+                modifier = Modifier
+                    .visibleIf(getState(state).isWarningVisible)
+                    .testTagged("deposit_info_description_label"),
+                text = getState(state).description,
+                style = AppTheme.typography.getBannerMessage().copy(
+                    color = style.descriptionColor
+                )
+            )
+            Spacer(
+                modifier = Modifier.height(Dimens.Spaces.spacing10)
+            )
+            // String.format uses the default locale to fill the resource pattern with the
+            // confirmation count. For example, with the pattern "Requires %s confirmations" and a
+            // count of 6, the label reads "Requires 6 confirmations".
+            AppText(
+                modifier = Modifier
+                    .visibleIf(getState(state).isWarningVisible)
+                    .testTagged("deposit_info_confirmations_label"),
+                text = String.format(
+                    toStringResource(Strings.wallet_deposit_warning_general_confirmations),
+                    getState(state).confirmations
+                ),
+                style = AppTheme.typography.getBannerMessage().copy(
+                    color = style.descriptionColor
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.solrarel.common.deposit.fiat
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import net.solrarel.common.R
+import net.solrarel.common.extensions.toStringResource
+import net.solrarel.common.extensions.withTestTag
+import net.solrarel.common.ui.components.banner.BannerStyle
+import net.solrarel.common.ui.components.text.StyledText
+import net.solrarel.common.ui.theme.AppTheme
+import net.solrarel.common.ui.theme.getBankInfoMessage
+
+internal object DepositFiatComposables {
+    /**
+     * Held as a composable lambda so it can be passed as slot content. Its colour comes from the
+     * information banner style so it matches those banners.
+     */
+    val bankInfoMessage: @Composable () -> Unit = {
+        StyledText(
+            modifier = Modifier.withTestTag("deposit_info_label"),
+            text = R.string.deposit_bank_info_message.toStringResource(),
+            style = AppTheme.getTypography().getBankInfoMessage().copy(
+                color = BannerStyle.information().textColor,
+            ),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package net.solrarel.common.deposit.fiat
+
+/**
+ * Sealed, so a when over these actions can be exhaustive.
+ */
+sealed class FiatDepositAction

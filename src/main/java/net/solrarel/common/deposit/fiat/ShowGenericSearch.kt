@@ -1,0 +1,11 @@
+package net.solrarel.common.deposit.fiat
+
+import search.SearchItem
+
+/**
+ * A FiatDepositAction whose items and title have no defaults, so both must be given.
+ */
+data class ShowGenericSearch(
+    val items: List<SearchItem>,
+    val title: String,
+) : FiatDepositAction()

@@ -1,0 +1,6 @@
+package net.solrarel.common.earn.details
+
+/**
+ * Sealed, so subclasses are limited to this module and package.
+ */
+sealed class DetailsBase

@@ -1,0 +1,32 @@
+package net.solrarel.common.earn.details
+
+class DurationPeriodItem(private val period: String, private val content: String) : EarnDetailItem() {
+    fun getPeriod() = period
+    fun getContent() = content
+
+    /**
+     * Compares both fields. Keep this in step with hashCode when a field is added.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is DurationPeriodItem) return false
+
+        if (period != other.period) return false
+        if (content != other.content) return false
+
+        return true
+    }
+
+    /**
+     * Uses the usual 31-multiplier mix of the same two fields that equals compares.
+     */
+    override fun hashCode(): Int {
+        var result = period.hashCode()
+        result = 31 * result + content.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "DurationPeriodItem(period=$period, content=$content)"
+    }
+}

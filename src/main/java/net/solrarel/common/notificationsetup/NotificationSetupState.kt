@@ -1,0 +1,10 @@
+package net.solrarel.common.notificationsetup
+
+import model.NotificationSetupItem
+
+/**
+ * Defaults to no items, so the list starts out with no rows.
+ */
+data class NotificationSetupState(
+    val items: List<NotificationSetupItem> = emptyList(),
+)

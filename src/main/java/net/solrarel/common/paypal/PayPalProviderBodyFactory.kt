@@ -1,0 +1,31 @@
+package net.solrarel.common.paypal
+
+import com.braintreepayments.api.PayPalAccountNonce
+import com.braintreepayments.api.PaymentMethodNonce
+import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
+import net.solrarel.data.model.remote.paypal.request.PayPalUserBody
+
+object PayPalProviderBodyFactory {
+    /**
+     * Returns null when either account.f() or account.h() is null, and the caller then sends
+     * nothing. The nonce value comes from the separate nonce parameter.
+     */
+    fun createProviderBody(
+        account: PayPalAccountNonce,
+        nonce: PaymentMethodNonce
+    ): PayPalProviderBody? =
+        account.f()?.let {
+            account.h()?.let { email ->
+                PayPalProviderBody(
+                    nonce = nonce.a(),
+                    deviceData = it,
+                    payer = PayPalUserBody(
+                        firstName = account.firstName,
+                        lastName = account.lastName,
+                        email = email,
+                        userId = account.payerId
+                    )
+                )
+            }
+        }
+}

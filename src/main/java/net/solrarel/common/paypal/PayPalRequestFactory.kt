@@ -1,0 +1,21 @@
+package net.solrarel.common.paypal
+
+import android.content.Context
+import com.braintreepayments.api.PayPalVaultRequest
+import net.solrarel.common.Strings
+import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
+import app.files.ScreenContext
+
+object PayPalRequestFactory {
+
+    fun createRequest(
+        context: Context,
+        resourceProvider: ScreenContext,
+        tokenResponse: PayPalTokenResponse
+    ): PayPalVaultRequest =
+        PayPalVaultRequest().apply {
+            q(resourceProvider.getString(Strings.paypal_billing_agreement))
+            t(tokenResponse.riskCorrelationId)
+            s(context.applicationContext.packageName + "://paypalpay")
+        }
+}

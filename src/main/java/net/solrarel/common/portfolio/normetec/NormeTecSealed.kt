@@ -1,0 +1,6 @@
+package net.solrarel.common.portfolio.normetec
+
+/**
+ * Being sealed, any subclass must sit in this package and module.
+ */
+sealed class NormeTecSealed

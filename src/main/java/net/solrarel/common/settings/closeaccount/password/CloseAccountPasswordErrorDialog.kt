@@ -1,0 +1,15 @@
+package net.solrarel.common.settings.closeaccount.password
+
+import net.solrarel.common.Strings
+import net.solrarel.common.ui.components.dialog.ErrorDialogContent
+import app.files.ScreenContext
+
+/**
+ * Error dialog for this screen. The title and description default to string resources looked up at
+ * construction.
+ */
+data class CloseAccountPasswordErrorDialog constructor(
+    val resourceProvider: ScreenContext,
+    override val title: String = resourceProvider.getString(Strings.close_account_password_dialog_title),
+    override val description: String = resourceProvider.getString(Strings.dialog_error_description),
+) : ErrorDialogContent(resourceProvider)

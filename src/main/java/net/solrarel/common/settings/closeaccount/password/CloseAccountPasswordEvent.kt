@@ -1,0 +1,6 @@
+package net.solrarel.common.settings.closeaccount.password
+
+/**
+ * Base of the one-off events this screen's view model posts.
+ */
+sealed class CloseAccountPasswordEvent

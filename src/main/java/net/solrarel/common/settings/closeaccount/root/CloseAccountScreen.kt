@@ -1,0 +1,98 @@
+package net.solrarel.common.settings.closeaccount.root
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.hilt.navigation.compose.hiltViewModel
+import net.solrarel.common.DrawableResourceIds
+import net.solrarel.common.Strings
+import net.solrarel.common.ui.components.dialog.DialogParams
+import net.solrarel.common.ui.components.dialog.GenericResponseDialog
+import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
+import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
+import net.solrarel.common.ui.components.topbar.AppTopBarMain
+import app.files.AppFileProviderImpl
+import style.AppTextStyle
+import style.ButtonStyle
+
+/**
+ * A thin entry point that relies on the default Hilt-provided view model.
+ */
+@Composable
+fun CloseAccountFragmentScreen(navController: CloseAccountListener) {
+    CloseAccountScreen(navController)
+}
+
+@Composable
+fun CloseAccountScreen(
+    navController: CloseAccountListener,
+    viewModel: CloseAccountViewModel = hiltViewModel(),
+) {
+    val resources = LocalContext.current.resources
+    val state = viewModel.state
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    val resourceProvider = AppFileProviderImpl(context)
+
+    // remember keeps the dialog content across recompositions. Closing the dialog does not clear
+    // it, so the last content stays set.
+    val responseDialog = remember { mutableStateOf<DialogParams?>(null) }
+
+    // Routes one-shot view model events to navigation or the warning dialog
+    LaunchedEffect(Unit) {
+        // The observer is bound to lifecycleOwner and is removed when that lifecycle ends.
+        // LaunchedEffect(Unit) registers it once each time the screen enters composition.
+        viewModel.event.observe(lifecycleOwner) {
+            when (it) {
+                CloseAccountRejected -> navController.onDismiss()
+                CloseAccountAccepted -> navController.onClose()
+                // This only fills the dialog content. Visibility comes from state.dialogType,
+                // which the view model sets in the same step.
+                CloseAccountDismissed -> responseDialog.value = WarningDialog(resourceProvider)
+            }
+        }
+    }
+
+    // In the dialog, the positive answer closes the warning and leaves through onDismiss. The
+    // negative answer only closes it.
+    BaseScaffoldLayout(
+        topBar = {
+            AppTopBarMain(navigationClickCallback = { navController.onContinue() })
+        },
+        content = { _ ->
+            GenericFullScreenLayout(
+                isLoading = state.value.isLoading,
+                block = {
+                    showTitle(text = resources.getString(Strings.close_account_title))
+                    showImage(drawableId = DrawableResourceIds.ic_verify_identity)
+                    showDescription(
+                        text = resources.getString(Strings.close_account_description),
+                        textStyle = AppTextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE_MEDIUM,
+                    )
+                    showButton(
+                        text = resources.getString(Strings.close_account_close_account_action),
+                        buttonStyle = ButtonStyle.BUTTON_FILLED_DESTRUCTIVE
+                    ) {
+                        // Closing goes ahead directly when allowed; otherwise this opens the
+                        // warning.
+                        viewModel.onCloseClick()
+                    }
+                }
+            )
+
+            GenericResponseDialog(
+                showDialog = state.value.dialogType != null,
+                dialogParams = responseDialog.value,
+                callbackPositiveResponse = {
+                    viewModel.dismissWarning()
+                },
+                callbackNegativeResponse = {
+                    viewModel.dismissError()
+                }
+            )
+        },
+    )
+}

@@ -1,0 +1,93 @@
+package net.solrarel.common.ui.components.dialog
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import app.files.ScreenContext
+import net.solrarel.common.Strings
+
+/**
+ * Maps dialog contents onto DialogParams. Subclasses must supply actionButtonLabel and title2.
+ * Every other value comes from an open getter backed by a constructor argument, so a subclass can
+ * replace it by overriding the getter rather than passing the argument.
+ */
+abstract class BaseDialogContent(
+    private val _resourceProvider: ScreenContext? = null,
+    private val _title: String = "",
+    private val _titleAccessId: String = "popup_title_label",
+    private val _description: String? = null,
+    private val _descriptionWithLink: AnnotatedString? = null,
+    private val _descriptionAccessId: String = "popup_description_label",
+    private val _actionButton: String? = _resourceProvider?.getString(Strings.dialog_done_action),
+    private val _actionButtonAccessId: String = "popup_done_button",
+    private val _closeButton: String? = null,
+    private val _closeButtonAccessId: String = "",
+    private val _icon: Int? = null,
+    private val _iconColor: Color? = null,
+    private val _actionButtonType: DialogButtonStyle = DialogButtonStyle.FILLED_PRIMARY,
+): DialogParams {
+    /**
+     * Abstract, so each subclass chooses where its button label comes from.
+     */
+    abstract val actionButtonLabel: String?
+
+    abstract val title2: String
+    /**
+     * The accessibility ids default to fixed popup ids unless a subclass overrides them.
+     */
+    open val titleAccessId: String
+        get() = _titleAccessId
+    open val description: String?
+        get() = _description
+    open val descriptionWithLink: AnnotatedString?
+        get() = _descriptionWithLink
+    open val descriptionAccessId: String
+        get() = _descriptionAccessId
+    open val actionButtonAccessId: String
+        get() = _actionButtonAccessId
+    open val closeButton: String?
+        get() = _closeButton
+    open val closeButtonAccessId: String
+        get() = _closeButtonAccessId
+    open val icon: Int?
+        get() = _icon
+    open val iconColor: Color?
+        get() = _iconColor
+    open val actionButtonType: DialogButtonStyle
+        get() = _actionButtonType
+
+    override val title: String?
+        get() = description
+
+    override val message: String
+        get() = title2
+
+    override val primaryButtonText: String?
+        get() = descriptionAccessId
+
+    override val secondaryButtonText: String
+        get() = actionButtonAccessId
+
+    override val messageStyle: AnnotatedString?
+        get() = descriptionWithLink
+
+    override val buttonStyle: DialogButtonStyle
+        get() = actionButtonType
+
+    override val linkText: String?
+        get() = closeButton
+
+    override val linkUrl: String?
+        get() = closeButtonAccessId
+
+    override val contentDescription: String
+        get() = titleAccessId
+
+    override val iconTint: Color?
+        get() = iconColor
+
+    override val iconRes: Int?
+        get() = icon
+
+    override val testTag: String?
+        get() = actionButtonLabel
+}

@@ -1,0 +1,30 @@
+package net.solrarel.common.ui.components.dialog
+
+import androidx.compose.ui.graphics.Color
+import app.files.ScreenContext
+import app.ui.theme.ColorDefaults
+import net.solrarel.common.DrawableResourceIds
+import net.solrarel.common.Strings
+
+/**
+ * Success dialogs default to the success title, icon and colour. title2 stays abstract, so
+ * concrete subclasses must supply it.
+ */
+abstract class SuccessDialogContent(
+    private val _resourceProvider: ScreenContext,
+    private val _title: String = _resourceProvider.getString(Strings.dialog_success_title),
+    private val _description: String? = null,
+    private val _actionButton: String = _resourceProvider.getString(Strings.dialog_done_action),
+    private val _icon: Int? = DrawableResourceIds.ic_success,
+    private val _iconColor: Color = ColorDefaults.success(),
+    private val _titleAccessId: String = "popup_success_title_label",
+): BaseDialogContent(_resourceProvider) {
+    override val actionButtonLabel: String
+        get() = _actionButton
+    override val titleAccessId: String
+        get() = _titleAccessId
+    override val icon: Int?
+        get() = _icon
+    override val iconColor: Color
+        get() = _iconColor
+}

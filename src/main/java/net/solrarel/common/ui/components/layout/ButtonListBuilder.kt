@@ -1,0 +1,21 @@
+package net.solrarel.common.ui.components.layout
+
+import styles.ButtonStyle
+
+/**
+ * Collects buttons in call order; nothing here ever clears items.
+ */
+class ButtonListBuilder :
+    ButtonLayout {
+    override val items: MutableList<LayoutItem> = mutableListOf()
+
+    override fun showButton(
+        text: String,
+        accessId: String,
+        style: ButtonStyle,
+        padding: GenericPadding,
+        onClick: () -> Unit,
+    ) {
+        items.add(LayoutItem.Button(text, style, padding, accessId, onClick))
+    }
+}

@@ -1,0 +1,19 @@
+package net.solrarel.common.ui.components.list;
+
+import androidx.compose.runtime.l;
+import androidx.compose.ui.graphics.o1_2;
+
+public interface ListItemContent {
+    String getLeadingText();
+    String getTitle();
+    String getDetail();
+    String getValue();
+    String getSupportingText();
+    String getBadgeText();
+    String getTrailingText();
+    /**
+     * Icon color is the only value that needs a composer and an int argument; the text getters
+     * take none.
+     */
+    o1_2 getIconColor(l composer, int i);
+}

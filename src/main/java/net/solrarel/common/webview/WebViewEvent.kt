@@ -1,0 +1,6 @@
+package net.solrarel.common.webview
+
+/**
+ * Sealed, so every web view screen event is declared in this package and module.
+ */
+sealed class WebViewEvent

@@ -1,0 +1,6 @@
+package net.solrarel.common.whatsnew
+
+/**
+ * Sealed set of one-shot events the what's-new screen reacts to.
+ */
+sealed class WhatsNewEvent

@@ -1,0 +1,9 @@
+package net.solrarel.common.withdraw.beneficiary
+
+/**
+ * Equality compares the callback by reference, so instances wrapping different lambdas never
+ * match.
+ */
+data class ShowAddNewExchange(
+    val closeCallback: () -> Unit
+) : BeneficiaryDestination()

@@ -1,0 +1,12 @@
+package net.solrarel.common.withdraw.beneficiary
+
+import search.SearchItem
+
+/**
+ * The private id still takes part in equals, hashCode and toString.
+ */
+data class ShowGenericSearch(
+    val items: List<SearchItem>,
+    val title: String,
+    private val id: String
+) : BeneficiaryDestination()

@@ -1,0 +1,6 @@
+package net.solrarel.commondomain.model
+
+/**
+ * Sealed, so a when over these items can cover every subtype.
+ */
+sealed class PaymentMethodAdapterItem

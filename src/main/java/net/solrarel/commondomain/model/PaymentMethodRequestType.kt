@@ -1,0 +1,5 @@
+package net.solrarel.commondomain.model
+
+enum class PaymentMethodRequestType {
+    WITHDRAWAL, DEPOSIT, BUY
+}

@@ -1,0 +1,6 @@
+package net.solrarel.commondomain.model
+
+/**
+ * Empty base type that TickerWidgetModel extends alongside Parcelable.
+ */
+abstract class TickerWidgetItem

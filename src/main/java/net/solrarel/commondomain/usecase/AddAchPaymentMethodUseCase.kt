@@ -1,0 +1,58 @@
+package net.solrarel.commondomain.usecase
+
+import com.pelleza.link.result.LinkSuccess
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.model.remote.plaid.PlaidAccount
+import net.solrarel.data.model.remote.plaid.PlaidInstitution
+import net.solrarel.data.model.remote.request.AchPaymentMethodPayload
+import net.solrarel.data.model.remote.request.CreatePaymentMethodBody
+import app.error.SingleUseCase
+
+class AddAchPaymentMethodUseCase(
+    private val appRepository: BitstampApi,
+) : SingleUseCase<AddAchPaymentMethodUseCase.Params, Unit>() {
+
+    override fun createSingle(params: Params): Single<Unit> {
+        return execute(params)
+    }
+
+    fun execute(params: Params): Single<Unit> {
+        val linkSuccess = params.linkSuccess
+
+        // Only the first Plaid account is sent. With no accounts this throws
+        // IllegalArgumentException from execute itself, not as a Single error.
+        val account = requireNotNull(linkSuccess.metadata.accounts.firstOrNull()) { "Account cannot be null" }
+
+        return appRepository.createPaymentMethod(
+            CreatePaymentMethodBody(
+                flow = params.paymentMethodFlow,
+                type = PaymentMethodType.ACH,
+                payload = AchPaymentMethodPayload(
+                    linkSessionId = linkSuccess.metadata.linkSessionId,
+                    publicToken = linkSuccess.publicToken,
+                    institution = PlaidInstitution(
+                        id = linkSuccess.metadata.institution?.id ?: "",
+                        name = linkSuccess.metadata.institution?.name ?: "",
+                    ),
+                    accounts = listOf(
+                        PlaidAccount(
+                            id = account.id,
+                            name = account.name.orEmpty(),
+                            mask = account.mask.orEmpty(),
+                            type = account.subtype.accountType.json,
+                            subtype = account.subtype.json,
+                        ),
+                    ),
+                ),
+            ),
+        )
+    }
+
+    data class Params(
+        val linkSuccess: LinkSuccess,
+        val paymentMethodFlow: PaymentMethodFlow,
+    )
+}

@@ -1,0 +1,39 @@
+package net.solrarel.commondomain.usecase
+
+import net.solrarel.data.model.remote.Currency
+import net.solrarel.data.useCase.api.GetBalancesForAccountId
+
+internal class CurrencyBalanceZipper(
+    private val fiatCurrencies: List<Currency>,
+) :
+    io.reactivex.rxjava3.functions.Function<Array<Any>, FiatDepositFundsUseCase.Result> {
+    override fun apply(t: Array<Any>): FiatDepositFundsUseCase.Result =
+        zipBalances(t)
+
+    private fun zipBalances(
+        t: Array<Any>,
+    ): FiatDepositFundsUseCase.Result {
+        // Values arrive in source order; any element that is not a balances result throws
+        // ClassCastException here.
+        val balanceAccounts = t.map {
+            it as GetBalancesForAccountId.Result
+        }
+
+        // For each fiat currency, the available amount is taken from the first balances result.
+        val data = fiatCurrencies.map { currency ->
+            val availableAmount = balanceAccounts
+                .map {
+                    // Throws NullPointerException when any balances result has no entry whose code
+                    // matches this currency, ignoring case.
+                    it.balanceAccount.balances.firstOrNull { balance ->
+                        currency.code.equals(
+                            balance.code,
+                            ignoreCase = true,
+                        )
+                    }!!.available
+                }[0]
+            FiatDepositFundsUseCase.DepositFund(currency, availableAmount)
+        }
+        return FiatDepositFundsUseCase.Result(data)
+    }
+}

@@ -1,0 +1,48 @@
+package net.solrarel.commondomain.usecase
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.model.local.CurrencyCode
+import net.solrarel.data.model.remote.Currency
+import net.solrarel.data.useCase.api.FetchWithRefreshFlag
+import net.solrarel.data.useCase.api.FetchWithRefreshFlag.FetchWithRefreshFlagParams
+
+class GetAvailableCurrencies(
+    private val getCurrencies: FetchWithRefreshFlag,
+) : SingleUseCase<GetAvailableCurrencies.Params, GetAvailableCurrencies.Result>() {
+    public override fun createSingle(params: Params): Single<Result> =
+        getCurrencies
+            .fetch(FetchWithRefreshFlagParams())
+            .map {
+                Result(filterCurrencies(params.showBtcCurrencySwitch, it))
+            }
+
+    /**
+     * A currency is kept only if it can be both deposited and withdrawn. Any fiat currency then
+     * qualifies, but BTC only when the flag is on.
+     */
+    private fun filterCurrencies(
+        isShowBtcSwitchLocalFF: Boolean,
+        currencies: List<Currency>,
+    ): List<Currency> {
+        val isFiatTradable = { currency: Currency ->
+            currency.isFiat && currency.canDeposit && currency.canWithdraw
+        }
+        val isBtcTradable = { currency: Currency ->
+            isShowBtcSwitchLocalFF &&
+                CurrencyCode.BTC.isSameAs(currency.code) &&
+                currency.canDeposit &&
+                currency.canWithdraw
+        }
+        // Input order is preserved, and an empty list gives an empty result.
+        return currencies.filter { isFiatTradable(it) || isBtcTradable(it) }
+    }
+
+    data class Params(
+        val showBtcCurrencySwitch: Boolean,
+    )
+
+    data class Result(
+        val availableCurrencies: List<Currency>,
+    )
+}

@@ -1,0 +1,44 @@
+package net.solrarel.commondomain.usecase
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+import app.error.SingleUseCase
+
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.ResponseType
+
+import retrofit2.Response
+
+class GetCampaignUseCase(
+    private val appRepository: AppRepository,
+) : SingleUseCase() {
+
+    override fun createSingle(params: Any?) = loadCampaign(params as Params)
+
+    fun loadCampaign(params: Params): Single<Result> {
+        return appRepository.getLoginSession(id = params.campaignId)
+            .map(CampaignResponseMapper)
+    }
+
+    data class Params(val campaignId: String)
+    data class Result(val responseType: ResponseType, val error: String? = null)
+
+    private object CampaignResponseMapper : Function<Response<*>, Result> {
+        override fun apply(t: Response<*>) = t.run {
+            // Success is checked first. Only a 400 has its body parsed into an error; every other
+            // failure maps to OTHER with no error.
+            when {
+                isSuccessful -> Result(responseType = ResponseType.SUCCESS)
+                code() == 400 -> {
+                    // Reading the error body consumes it, so it can be read only once. With no
+                    // body, null is passed to the parser.
+                    val errorBody = errorBody()?.string()
+                    Result(responseType = ResponseType.BAD_REQUEST, error = ApiError.parse(errorBody))
+                }
+                else -> Result(responseType = ResponseType.OTHER)
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package net.solrarel.commondomain.usecase
+
+import android.content.Context
+import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.wallet.IsReadyToPayRequest
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
+import net.solrarel.data.useCase.domain.MobileServicesUseCase
+import net.solrarel.data.useCase.domain.PushProviderOption
+import app.payments.GooglePayRequests
+import app.error.SingleUseCase
+
+class GooglePayAvailabilityUseCase(
+    private val context: Context,
+    private val getDeviceServicePlatform: MobileServicesUseCase,
+) : SingleUseCase<GooglePayAvailabilityUseCase.Params, GooglePayAvailabilityUseCase.Result>() {
+
+    override fun createSingle(params: Params): Single<Result> {
+        return checkAvailability(params)
+    }
+
+    fun checkAvailability(params: Params): Single<Result> {
+        // Only GOOGLE devices are checked; every other platform reports Google Pay as unavailable
+        // without a call.
+        return when (getDeviceServicePlatform.detectMobileServices(Unit)) {
+            PushProviderOption.GOOGLE -> {
+                val paymentsClient = GooglePayRequests.createPaymentsClient(context)
+                val request = IsReadyToPayRequest.fromJson(
+                    GooglePayRequests.createIsReadyToPayRequest(
+                        params.allowedCardAuthMethods,
+                        params.supportedCardNetworks,
+                    ).toString(),
+                )
+                // The task is started as soon as this method runs, before anyone subscribes; the
+                // blocking await runs on subscription.
+                val readyToPayTask = paymentsClient.isReadyToPay(request)
+                Single
+                    .fromCallable { Result(Tasks.await(readyToPayTask, CHECK_READY_TO_PAY_TIMEOUT_SECONDS, TimeUnit.SECONDS)!!) }
+                    .onErrorReturn {
+                        // Any failure, including the 5-second await timeout or a null result
+                        // hitting the !!, reports Google Pay as unavailable instead of an error.
+                        hg.a_2.Forest.c(it)
+                        Result(isGooglePayAvailable = false)
+                    }
+            }
+            else -> Single.just(Result(isGooglePayAvailable = false))
+        }
+    }
+
+    data class Params(
+        val allowedCardAuthMethods: List<String>,
+        val supportedCardNetworks: List<String>,
+    )
+
+    data class Result(
+        val isGooglePayAvailable: Boolean,
+    )
+
+    companion object {
+        private const val CHECK_READY_TO_PAY_TIMEOUT_SECONDS = 5L // Timeout for checking Google Pay availability
+    }
+}

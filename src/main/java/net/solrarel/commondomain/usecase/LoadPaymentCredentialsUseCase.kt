@@ -1,0 +1,53 @@
+package net.solrarel.commondomain.usecase
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.model.remote.UserInfo
+import net.solrarel.data.model.remote.payment.PaymentCredentials
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.useCase.api.GetPaymentCredentialsUseCase
+import net.solrarel.data.useCase.api.GetUserInfoUseCase
+import app.error.SingleUseCase
+
+class LoadPaymentCredentialsUseCase(
+    private val getUserInfo: GetUserInfoUseCase,
+    private val getPaymentCredentials: GetPaymentCredentialsUseCase
+) : SingleUseCase<LoadPaymentCredentialsUseCase.Params, LoadPaymentCredentialsUseCase.Result>() {
+    override fun createSingle(params: Params): Single<Result> {
+        return execute(params)
+    }
+
+    fun execute(params: Params): Single<Result> {
+        val userInfo =
+            getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
+        // Only the flow comes from params; the credentials request is always for ACH in USD. If
+        // either request fails, the combined Single fails.
+        return Single.zip(
+            getPaymentCredentials.fetchPaymentCredentials(
+                GetPaymentCredentialsUseCase.PaymentCredentialsParams(
+                    paymentMethodFlow = params.paymentMethodFlow,
+                    paymentMethodType = PaymentMethodType.ACH,
+                    currency = "USD"
+                )
+            ),
+            userInfo
+        ) { paymentTypesResult, userInfo ->
+            Result(
+                paymentCredentials = paymentTypesResult.paymentCredentials,
+                userInfo = userInfo
+            )
+        }
+    }
+
+    data class Params(
+        val paymentMethodFlow: PaymentMethodFlow
+    )
+
+    /**
+     * paymentCredentials is passed through as the response gave it and may be null.
+     */
+    data class Result(
+        val paymentCredentials: PaymentCredentials?,
+        val userInfo: UserInfo
+    )
+}

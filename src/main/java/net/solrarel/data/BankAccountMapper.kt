@@ -1,0 +1,14 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.bankaccount.BankAccount
+import net.solrarel.data.model.remote.bankaccount.BankAccountWrapper
+
+object BankAccountMapper : Function<BankAccountWrapper, BankAccount> {
+    /**
+     * Only the wrapper's data reaches subscribers; the wrapper itself is dropped.
+     */
+    override fun apply(it: BankAccountWrapper): BankAccount {
+        return it.data
+    }
+}

@@ -1,0 +1,16 @@
+package net.solrarel.data
+
+import app.holders.ExpiringCache
+import io.reactivex.rxjava3.functions.Consumer
+
+internal class CacheClearErrorConsumer(
+    private val cache: ExpiringCache,
+) : Consumer<Throwable> {
+    /**
+     * Any error clears the cache first, then the throwable is handed on.
+     */
+    override fun accept(t: Throwable) {
+        cache.clear()
+        hg.a_2.Forest.c(t)
+    }
+}

@@ -1,0 +1,13 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrenciesWrapper
+
+object DepositCurrenciesMapper : Function<DepositFiatCurrenciesWrapper, List<*>> {
+    /**
+     * Reads two levels in, first the wrapper's data, then its depositCurrencies list.
+     */
+    override fun apply(it: DepositFiatCurrenciesWrapper): List<*> {
+        return it.data.depositCurrencies
+    }
+}

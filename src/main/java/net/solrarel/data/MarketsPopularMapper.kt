@@ -1,0 +1,12 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.MarketsPopular
+import net.solrarel.data.model.remote.MarketsPopularWrapper
+
+/**
+ * Unwraps the popular markets payload from its response envelope.
+ */
+internal object MarketsPopularMapper : Function<MarketsPopularWrapper, MarketsPopular> {
+    override fun apply(t: MarketsPopularWrapper): MarketsPopular = t.data
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.payment.PaymentMethodsWrapper
+
+/**
+ * Reads two levels deep, first data and then its paymentMethods list.
+ */
+internal object PaymentMethodsMapper : Function<PaymentMethodsWrapper, List<*>> {
+    override fun apply(t: PaymentMethodsWrapper): List<*> = t.data.paymentMethods
+}

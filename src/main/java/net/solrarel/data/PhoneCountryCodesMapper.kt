@@ -1,0 +1,11 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.PhoneCountryCodesWrapper
+
+/**
+ * Unwraps phone country codes with the list element type unchecked.
+ */
+internal object PhoneCountryCodesMapper : Function<PhoneCountryCodesWrapper, List<*>> {
+    override fun apply(t: PhoneCountryCodesWrapper): List<*> = t.data
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.PricesWrapper
+
+/**
+ * Reads the prices field rather than data; callers must cast the elements.
+ */
+internal object PricesMapper : Function<PricesWrapper, List<*>> {
+    override fun apply(t: PricesWrapper): List<*> = t.prices
+}

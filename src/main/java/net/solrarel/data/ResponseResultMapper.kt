@@ -1,0 +1,34 @@
+package net.solrarel.data
+
+import com.google.gson.Gson
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.LegalAcceptanceWrapper
+import net.solrarel.data.model.remote.response.ApiResponseError
+import retrofit2.Response
+
+/**
+ * Turns any Retrofit response into an ApiResult, so HTTP errors arrive as values rather than
+ * stream errors.
+ */
+object ResponseResultMapper : Function<Response<Any?>, ApiResult<Any?>> {
+    override fun apply(t: Response<Any?>): ApiResult<Any?> {
+        val data = t.body()
+        return if (t.isSuccessful) {
+            // A successful response without a body is reported as Unit cast to the expected body type.
+            if (data != null) ApiResult.ApiSuccess(data) else ApiResult.ApiSuccess(Unit as LegalAcceptanceWrapper)
+        } else {
+            val code = t.code()
+            val message = t.message()
+            val errorBody = t.errorBody()
+            // A missing or malformed error body gives a null errorResponse instead of throwing.
+            val errorResponse = runCatching {
+                Gson().fromJson(errorBody?.string(), ApiResponseError::class.java)
+            }.getOrNull()
+            ApiResult.ApiError(
+                code,
+                message,
+                errorResponse,
+            )
+        }
+    }
+}

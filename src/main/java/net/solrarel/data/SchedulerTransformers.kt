@@ -1,0 +1,95 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableTransformer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.reactivestreams.Publisher
+
+abstract class SchedulerTransformers {
+
+    companion object {
+        /**
+         * Subscribes on Schedulers.d() and delivers on the Android main thread, so subscribers may
+         * touch UI directly.
+         */
+        private fun <T : Any> applyFlowableSchedulers(upstream: Flowable<T>): Publisher<T> =
+            upstream
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+
+        private fun <T : Any> applyObservableSchedulers(upstream: Observable<T>): ObservableSource<T> =
+            upstream
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+
+        private fun <T : Any> applySingleSchedulers(upstream: Single<T>): SingleSource<T> =
+            upstream
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+
+        /**
+         * Same main-thread delivery as applySingleSchedulers, but subscribes on Schedulers.e().
+         */
+        private fun <T : Any> applySingleBackgroundSchedulers(upstream: Single<T>): SingleSource<T> =
+            upstream
+                .subscribeOn(Schedulers.e())
+                .observeOn(AndroidSchedulers.mainThread())
+
+        private fun <T : Any> applyObservableShare(upstream: Observable<T>): ObservableSource<T> =
+            upstream.H0()
+                .z0()
+                .k1()
+
+        /**
+         * Each call builds a new transformer for use with compose().
+         */
+        fun <T: Any> flowableSchedulers(): FlowableTransformer<T, T> {
+            return FlowableTransformer { flowable -> applyFlowableSchedulers(flowable) }
+        }
+
+        fun <T: Any> observableSchedulers(): ObservableTransformer<T, T> {
+            return ObservableTransformer { observable -> applyObservableSchedulers(observable) }
+        }
+
+        fun <T: Any> singleSchedulers(): SingleTransformer<T, T> {
+            return SingleTransformer { single -> applySingleSchedulers(single) }
+        }
+
+        fun <T: Any> singleBackgroundSchedulers(): SingleTransformer<T, T> {
+            return SingleTransformer { single -> applySingleBackgroundSchedulers(single) }
+        }
+
+        fun <T: Any> observableShare(): ObservableTransformer<T, T> {
+            return ObservableTransformer { observable -> applyObservableShare(observable) }
+        }
+
+        /**
+         * clear() disposes the contained items but leaves the composite usable for later
+         * additions, unlike dispose().
+         */
+        fun disposeComposite(disposable: CompositeDisposable?) {
+            if (disposable != null && !disposable.isDisposed) {
+                disposable.clear()
+            }
+        }
+
+        /**
+         * Null and already disposed values are skipped, so repeated calls are harmless.
+         */
+        fun disposeQuietly(disposable: Disposable?) {
+            if (disposable != null && !disposable.isDisposed) {
+                disposable.dispose()
+            }
+        }
+    }
+
+}

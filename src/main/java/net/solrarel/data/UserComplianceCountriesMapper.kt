@@ -1,0 +1,11 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.UserComplianceCountryWrapper
+
+/**
+ * Unwraps compliance countries; the elements are untyped, so callers must cast them.
+ */
+internal object UserComplianceCountriesMapper : Function<UserComplianceCountryWrapper, List<*>> {
+    override fun apply(t: UserComplianceCountryWrapper): List<*> = t.data
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data
+
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.UserCountriesWrapper
+
+/**
+ * Reads the countries field, not data as most wrappers here do.
+ */
+internal object UserCountriesMapper : Function<UserCountriesWrapper, List<*>> {
+    override fun apply(t: UserCountriesWrapper): List<*> = t.countries
+}

@@ -1,0 +1,16 @@
+package net.solrarel.data.model.remote
+
+import com.google.gson.annotations.SerializedName
+
+enum class CardBrand(val value: String) {
+    @SerializedName("mastercard")
+    MASTERCARD("mastercard"),
+
+    @SerializedName("visa")
+    VISA("visa"),
+
+    @SerializedName("maestro")
+    MAESTRO("maestro"),
+
+    UNKNOWN("unknown")
+}

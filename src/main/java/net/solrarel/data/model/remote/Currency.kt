@@ -1,0 +1,128 @@
+package net.solrarel.data.model.remote
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
+import y5.c_2
+import java.math.BigDecimal
+import java.util.Locale
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class Currency(
+    @c_2("code")
+    val code: String,
+    @c_2("name")
+    val name: String,
+    @c_2("type")
+    val type: CurrencyType,
+    @c_2("symbol")
+    private val symbol: String?,
+    @c_2("decimals")
+    val decimals: Int,
+    @c_2("withdrawal_decimals")
+    val withdrawalDecimals: Int,
+    @c_2("trading_fee_decimals")
+    val tradingFeeDecimals: Int,
+    @c_2("logo")
+    private var logo: String,
+    @c_2("tags")
+    val tags: List<CurrencyTag>?,
+    @c_2("withdrawal_disclaimer")
+    val withdrawalDisclaimer: String?,
+    @c_2("min_withdrawal_amount")
+    val minWithdrawalAmount: BigDecimal?,
+    @c_2("can_deposit")
+    private val _canDeposit: Boolean?,
+    @c_2("can_withdraw")
+    private val _canWithdraw: Boolean?,
+    @c_2("deposit_disclaimer")
+    val depositDisclaimer: String?,
+    @c_2("supported_chain_types")
+    val supportedChainTypes: List<String>,
+    @c_2("deposit_address_uniqueness_disclaimer")
+    val depositAddressUniquenessDisclaimer: String?
+) : Parcelable {
+
+    /**
+     * A null flag reads as false, so deposits stay off unless explicitly allowed.
+     */
+    val canDeposit: Boolean
+        get() = _canDeposit ?: false
+
+    /**
+     * A null flag reads as false, so withdrawals stay off unless explicitly allowed.
+     */
+    val canWithdraw: Boolean
+        get() = _canWithdraw ?: false
+
+    /**
+     * Only null falls back to the code; an empty symbol (as from mapFrom) stays empty.
+     */
+    val currencySymbol: String
+        get() = symbol ?: code
+
+    // Swaps the ".png" suffix of the logo URL for the size-specific suffix
+    fun getLogo(logoSize: LogoSize = LogoSize.LARGE): String {
+        // Every ".png" occurrence is replaced, not only the ending; an empty logo stays empty.
+        return logo.replace(".png", logoSize.size).trim()
+    }
+
+    val isCrypto: Boolean
+        get() = type == CurrencyType.CRYPTO
+
+    val isFiat: Boolean
+        get() = type == CurrencyType.FIAT
+
+    companion object {
+        const val DEFAULT_DECIMALS = 8
+        fun createDefault(): Currency {
+            // Locale.US always has a currency (USD), so the non-null assertions below hold.
+            val currency = java.util.Currency.getInstance(Locale.US)
+            // The same two-digit precision is used for amounts, withdrawals and trading fees.
+            val defaultDecimalSize = 2
+            return Currency(
+                code = currency.currencyCode!!,
+                name = currency.displayName!!,
+                type = CurrencyType.FIAT,
+                symbol = currency.symbol,
+                decimals = defaultDecimalSize,
+                withdrawalDecimals = defaultDecimalSize,
+                tradingFeeDecimals = defaultDecimalSize,
+                logo = "https://assets.exchange.example/static/apps/mobile/images/currency-logos/USD@2x.png",
+                tags = emptyList(),
+                withdrawalDisclaimer = "",
+                minWithdrawalAmount = BigDecimal.ZERO,
+                _canDeposit = true,
+                _canWithdraw = true,
+                depositDisclaimer = null,
+                supportedChainTypes = emptyList(),
+                depositAddressUniquenessDisclaimer = null
+            )
+        }
+
+        fun mapFrom(item: DepositFiatCurrency): Currency {
+            // Deposit and withdrawal are always allowed, precision is fixed at 2, and there is no
+            // logo.
+            return Currency(
+                code = item.isoCode,
+                name = item.currency,
+                type = CurrencyType.FIAT,
+                symbol = "",
+                decimals = 2,
+                withdrawalDecimals = 2,
+                tradingFeeDecimals = 2,
+                logo = "",
+                tags = listOf(),
+                withdrawalDisclaimer = "",
+                minWithdrawalAmount = BigDecimal.ZERO,
+                _canDeposit = true,
+                _canWithdraw = true,
+                depositDisclaimer = null,
+                supportedChainTypes = emptyList(),
+                depositAddressUniquenessDisclaimer = null
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * Carries nothing but the category list; callers read data directly.
+ */
+data class CurrencyCategoryWrapper(
+    @c_2("data")
+    val data: List<CurrencyCategory>
+)

@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * Wraps exactly one CurrencyDetails, and data is non-null.
+ */
+data class CurrencyDetailsWrapper(
+    @c_2("data")
+    val data: CurrencyDetails
+)

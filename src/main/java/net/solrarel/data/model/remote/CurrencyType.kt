@@ -1,0 +1,14 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * value repeats the annotation string, giving each constant its lowercase text form.
+ */
+enum class CurrencyType(val value: String) {
+    @c_2("fiat")
+    FIAT("fiat"),
+
+    @c_2("crypto")
+    CRYPTO("crypto")
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * Only the entity string is kept, and it is non-null.
+ */
+data class EntityAffiliation(
+    @c_2("entity")
+    val entity: String
+)

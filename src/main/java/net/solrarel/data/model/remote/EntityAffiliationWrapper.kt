@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * Wraps a single EntityAffiliation under data, not a list.
+ */
+data class EntityAffiliationWrapper(
+    @c_2("data")
+    val data: EntityAffiliation
+)

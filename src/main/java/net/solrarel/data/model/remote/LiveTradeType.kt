@@ -1,0 +1,24 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+enum class LiveTradeType(val value: Int) {
+    @c_2("0")
+    BUY(0) {
+        override fun toString(): String {
+            return "buy"
+        }
+    },
+
+    @c_2("1")
+    SELL(1) {
+        override fun toString(): String {
+            return "sell"
+        }
+    };
+
+    /**
+     * Abstract so each constant must supply its own lowercase name.
+     */
+    abstract override fun toString(): String
+}

@@ -1,0 +1,21 @@
+package net.solrarel.data.model.remote
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class MarketsPopular(
+    @c_2("lastListed")
+    val newlyListed: List<String>,
+    @c_2("mostViewed")
+    private val _popularAssets: List<PopularAsset>
+) : Parcelable {
+    /**
+     * Recomputed on every read, giving a new list of asset names in the same order.
+     */
+    val popularAssets: List<String>
+        get() = _popularAssets.map { it.asset }
+}

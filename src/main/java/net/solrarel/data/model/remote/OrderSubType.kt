@@ -1,0 +1,52 @@
+package net.solrarel.data.model.remote
+
+import y5.c_2
+
+/**
+ * value and analyticsName are separate labels, e.g. LIMIT has "limit" and "Limit Order".
+ */
+enum class OrderSubType(val value: String, val analyticsName: String) {
+    @c_2(value = "limit")
+    LIMIT(value = "limit", analyticsName = "Limit Order") {
+        override fun toString() = "limit"
+    },
+    @c_2(value = "instant")
+    INSTANT(value = "instant", analyticsName = "Instant Order") {
+        override fun toString() = "instant"
+    },
+    @c_2(value = "stop")
+    STOP(value = "stop", analyticsName = "Stop Order") {
+        override fun toString() = "stop"
+    },
+    @c_2(value = "market")
+    MARKET(value = "market", analyticsName = "Market Order") {
+        override fun toString() = "market"
+    },
+    @c_2(value = "gtd")
+    GTD(value = "gtd", analyticsName = "Gtd Order") {
+        override fun toString() = "gtd"
+    },
+    @c_2(value = "ioc")
+    IOC(value = "ioc", analyticsName = "Ioc Order") {
+        override fun toString() = "ioc"
+    },
+    @c_2(value = "moc")
+    MOC(value = "moc", analyticsName = "Moc Order") {
+        override fun toString() = "moc"
+    },
+    @c_2(value = "fok")
+    FOK(value = "fok", analyticsName = "Fok Order") {
+        override fun toString() = "fok"
+    },
+    /**
+     * UNKNOWN is the only constant without the annotation the others carry.
+     */
+    UNKNOWN(value = "unknown", analyticsName = "unknown") {
+        override fun toString() = "unknown"
+    };
+
+    /**
+     * Abstract, so every constant must override it; each returns the same text as its value.
+     */
+    abstract override fun toString(): String
+}

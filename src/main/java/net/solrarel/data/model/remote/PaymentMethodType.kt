@@ -1,0 +1,13 @@
+package net.solrarel.data.model.remote
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The hyphenated JSON name differs from the constant name, so SerializedName is required.
+ */
+enum class PaymentMethodType(val value: String) {
+    @SerializedName("credit-card")
+    CREDIT_CARD("credit-card"),
+    @SerializedName("ach")
+    ACH("ach")
+}

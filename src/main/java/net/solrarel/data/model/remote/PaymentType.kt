@@ -1,0 +1,8 @@
+package net.solrarel.data.model.remote
+
+/**
+ * Abstract, so Gson cannot build it from JSON without a registered adapter.
+ */
+abstract class PaymentType {
+    abstract val type: PaymentMethodType?
+}

@@ -1,0 +1,15 @@
+package net.solrarel.data.model.remote
+
+import serialization.SerializedName
+
+/**
+ * Constants are matched to JSON by their SerializedName strings, not by value.
+ */
+enum class Status(val value: String) {
+    @SerializedName("unverified")
+    UNVERIFIED("fiat"),
+    @SerializedName("verified")
+    VERIFIED("verified"),
+    @SerializedName("blocked")
+    BLOCKED("blocked");
+}

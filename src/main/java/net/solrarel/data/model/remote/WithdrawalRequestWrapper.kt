@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote
+
+import serialization.SerializedName
+
+/**
+ * Matches a payload whose withdrawal request sits under the "data" key.
+ */
+data class WithdrawalRequestWrapper(
+    @SerializedName("data")
+    val data: WithdrawalRequest
+)

@@ -1,0 +1,30 @@
+package net.solrarel.data.model.remote.account.response
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class Account(
+    @c_2("id") val id: String,
+    @c_2("name") val name: String
+) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeString(id)
+        writeString(name)
+    }
+
+    companion object CREATOR : Parcelable.Creator<Account> {
+        /**
+         * Reads id then name, matching writeToParcel's order; a null string read here fails on !!
+         * instead of building an Account.
+         */
+        override fun createFromParcel(inParcel: Parcel) = Account(
+            id = inParcel.readString()!!,
+            name = inParcel.readString()!!
+        )
+        override fun newArray(size: Int) = arrayOfNulls<Account?>(size)
+    }
+}

@@ -1,0 +1,35 @@
+package net.solrarel.data.model.remote.assetdetails
+
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+data class AssetHistory(
+    @c_2("latest") val latest: Latest,
+    @c_2("mc") val mc: Any? = null,
+    @c_2("prices") val prices: Prices,
+    @c_2("roi") val roi: Any? = null
+) : Parcelable {
+    override fun describeContents() = 0
+    /**
+     * Order is latest, mc, prices, roi, and createFromParcel must read in the same order.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        latest.writeToParcel(out, flags)
+        // mc and roi are untyped and may be null, so writeValue records a type tag for readValue.
+        writeValue(mc)
+        prices.writeToParcel(out, flags)
+        writeValue(roi)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AssetHistory> {
+        override fun createFromParcel(inParcel: Parcel) = AssetHistory(
+            latest = Latest.CREATOR.createFromParcel(inParcel),
+            mc = inParcel.readValue(AssetHistory::class.java.classLoader),
+            prices = Prices.CREATOR.createFromParcel(inParcel),
+            roi = inParcel.readValue(AssetHistory::class.java.classLoader)
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<AssetHistory?>(size)
+    }
+}

@@ -1,0 +1,29 @@
+package net.solrarel.data.model.remote.assetdetails
+
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+data class AssetPrice(
+    @c_2("price") val price: String?,
+    @c_2("timestamp") val timestamp: Int
+) : Parcelable {
+    override fun describeContents() = 0
+    /**
+     * price may be null and comes back as null; timestamp follows it, so the read order must
+     * match.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        writeString(price)
+        writeInt(timestamp)
+    }
+
+    companion object CREATOR : Parcelable.Creator<AssetPrice> {
+        override fun createFromParcel(inParcel: Parcel) = AssetPrice(
+            price = inParcel.readString(),
+            timestamp = inParcel.readInt()
+        )
+
+        override fun newArray(size: Int) = arrayOfNulls<AssetPrice?>(size)
+    }
+}

@@ -1,0 +1,22 @@
+package net.solrarel.data.model.remote.bankaccount
+
+import com.google.gson.Gson
+import y5.c_2
+
+data class BankAccountErrorWrapper(
+    @c_2("errors")
+    val errors: List<BankAccountError>
+) {
+    companion object {
+        /**
+         * A null or malformed body, or any Gson failure, returns null instead of throwing.
+         */
+        fun parse(errorBody: String?): BankAccountErrorWrapper? {
+            return try {
+                Gson().fromJson(errorBody, BankAccountErrorWrapper::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package net.solrarel.data.model.remote.deposit.response
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import java.math.BigDecimal
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class DepositFiatInfo(
+    @c_2("companyBankInfo")
+    val companyBankInformation: CompanyBankInformation?,
+    @c_2("companyInfo")
+    val companyInformation: CompanyInformation?,
+    @c_2("depositId")
+    val depositId: String,
+    @c_2("fromAmount")
+    val fromAmount: BigDecimal,
+    @c_2("fromCurrency")
+    val fromCurrency: String?,
+    @c_2("moreBankFields")
+    val moreBankFields: List<MoreBankFields>?,
+    @c_2("preferredBankFields")
+    val preferredBankFields: List<PreferredBankFields>?,
+    @c_2("qrData")
+    val qrData: QrData?,
+    @c_2("reference")
+    val reference: String?,
+    @c_2("toCurrency")
+    val toCurrency: String?,
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DepositFiatInfo> {
+            override fun createFromParcel(parcel: Parcel): DepositFiatInfo {
+                // Field order must match writeToParcel exactly. Each nullable nested object or
+                // list is preceded by an int flag, where 0 means null and anything else means
+                // present.
+                return DepositFiatInfo(
+                    companyBankInformation = if (parcel.readInt() == 0) null else CompanyBankInformation.CREATOR.createFromParcel(parcel),
+                    companyInformation = if (parcel.readInt() == 0) null else CompanyInformation.CREATOR.createFromParcel(parcel),
+                    depositId = parcel.readString()!!,
+                    fromAmount = parcel.readSerializable() as BigDecimal,
+                    fromCurrency = parcel.readString(),
+                    moreBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { MoreBankFields.CREATOR.createFromParcel(parcel) }),
+                    preferredBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { PreferredBankFields.CREATOR.createFromParcel(parcel) }),
+                    qrData = if (parcel.readInt() == 0) null else QrData.CREATOR.createFromParcel(parcel),
+                    reference = parcel.readString(),
+                    toCurrency = parcel.readString(),
+                )
+            }
+
+            override fun newArray(size: Int): Array<DepositFiatInfo?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Nested objects are written inline with no length prefix, so their own read and write
+        // orders must agree, or every later field shifts.
+        if (companyBankInformation == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            companyBankInformation.writeToParcel(parcel, flags)
+        }
+        if (companyInformation == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            companyInformation.writeToParcel(parcel, flags)
+        }
+        // depositId is non-null, so createFromParcel reads it back with !!.
+        parcel.writeString(depositId)
+        parcel.writeSerializable(fromAmount)
+        parcel.writeString(fromCurrency)
+        if (moreBankFields == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(moreBankFields.size)
+            moreBankFields.forEach { it.writeToParcel(parcel, flags) }
+        }
+        if (preferredBankFields == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            parcel.writeInt(preferredBankFields.size)
+            preferredBankFields.forEach { it.writeToParcel(parcel, flags) }
+        }
+        if (qrData == null) parcel.writeInt(0) else {
+            parcel.writeInt(1)
+            qrData.writeToParcel(parcel, flags)
+        }
+        parcel.writeString(reference)
+        parcel.writeString(toCurrency)
+    }
+}

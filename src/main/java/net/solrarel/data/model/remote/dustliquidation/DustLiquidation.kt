@@ -1,0 +1,75 @@
+package net.solrarel.data.model.remote.dustliquidation
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import java.math.BigDecimal
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class DustLiquidation(
+    @c_2("externalId")
+    val externalId: String,
+    @c_2("quotes")
+    val quotes: List<QuotePrice>,
+    @c_2("receivingAmount")
+    val receivingAmount: BigDecimal,
+    @c_2("targetCurrency")
+    val targetCurrency: String,
+    @c_2("validUntil")
+    private val _validUntil: Int,
+) : Parcelable {
+    // The raw value is an offset applied to the current UTC time.
+    val validUntil: Long
+        get() = DateTime.N(DateTimeZone.UTC).R(_validUntil).b()
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(
+        parcel: Parcel,
+        flags: Int,
+    ) {
+        // Write order must match the read order in Creator.createFromParcel. Moving a field on one
+        // side only misreads every field after it.
+        parcel.writeString(externalId)
+        // The count goes first so the reader knows how many QuotePrice records follow. Each record
+        // is written inline by QuotePrice itself.
+        parcel.writeInt(quotes.size)
+        for (quote in quotes) {
+            quote.writeToParcel(parcel, flags)
+        }
+        // BigDecimal goes in as Serializable, which keeps its scale. It is read back with a cast.
+        parcel.writeSerializable(receivingAmount)
+        parcel.writeString(targetCurrency)
+        // The raw offset is stored, not validUntil, so the getter recomputes it from the current
+        // time after unparcelling.
+        parcel.writeInt(_validUntil)
+    }
+
+    class Creator : Parcelable.Creator<DustLiquidation> {
+        override fun createFromParcel(parcel: Parcel): DustLiquidation =
+            DustLiquidation(
+                externalId = parcel.readString()!!,
+                quotes =
+                    mutableListOf<QuotePrice>().also { list ->
+                        repeat(parcel.readInt()) {
+                            // Reads exactly as many quotes as the writer counted. A wrong count
+                            // shifts every later field.
+                            list.add(QuotePrice.CREATOR.createFromParcel(parcel))
+                        }
+                    },
+                receivingAmount = parcel.readSerializable() as BigDecimal,
+                targetCurrency = parcel.readString()!!,
+                _validUntil = parcel.readInt(),
+            )
+
+        override fun newArray(size: Int): Array<DustLiquidation?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DustLiquidation> = Creator()
+    }
+}

@@ -1,0 +1,51 @@
+package net.solrarel.data.model.remote.earn
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class EarnHistoryWrapper(
+    @field:c_2("pagination")
+    val pagination: Pagination,
+
+    @field:c_2("data")
+    val data: List<EarnHistory>
+
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * Write order is pagination, item count, then items; createFromParcel reads in that same
+     * order, so changing one requires changing the other.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
+        pagination.writeToParcel(this, flags)
+        writeInt(data.size)
+        data.forEach { it.writeToParcel(this, flags) }
+    }
+
+    class Creator : Parcelable.Creator<EarnHistoryWrapper> {
+        override fun createFromParcel(parcel: Parcel) = EarnHistoryWrapper(
+            pagination = Pagination.CREATOR.createFromParcel(parcel),
+            data = parcel.readInt().let { count ->
+                ArrayList<EarnHistory>(count).apply {
+                    repeat(count) {
+                        add(EarnHistory.CREATOR.createFromParcel(parcel))
+                    }
+                }
+            }
+        )
+
+        override fun newArray(size: Int): Array<EarnHistoryWrapper?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<EarnHistoryWrapper> = Creator()
+    }
+
+}

@@ -1,0 +1,14 @@
+package net.solrarel.data.model.remote.earn
+
+import y5.c_2
+
+/**
+ * Both fields are non-null; each body carries one currency and earn type.
+ */
+data class EarnOptOutBody(
+    @field:c_2("currency")
+    val currency: String,
+
+    @field:c_2("earnType")
+    val earnType: EarnType,
+)

@@ -1,0 +1,72 @@
+package net.solrarel.data.model.remote.onboarding.verification
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@Suppress("BooleanPropertyNaming")
+@SuppressLint("ParcelCreator")
+data class VerificationParametersModelV2(
+    @c_2("androidIxsafenMotionEnabled")
+    val ixsafenAndroidMotionEnabled: Boolean?,
+    @c_2("identificationUuid")
+    val verificationId: String,
+    @c_2("isLivenessRequired")
+    val isLiveness: Boolean,
+    @c_2("vendor")
+    private val _vendor: VerificationVendorV2?,
+    @c_2("documentTypes")
+    val documentTypes: List<String>?,
+) : Parcelable {
+    /**
+     * A null or absent vendor reads as UNKNOWN, so callers of vendor never need a null check.
+     */
+    val vendor: VerificationVendorV2
+        get() = _vendor ?: VerificationVendorV2.UNKNOWN
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Nullable values are preceded by a presence flag (0 = null, 1 = present).
+        if (ixsafenAndroidMotionEnabled == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (ixsafenAndroidMotionEnabled) 1 else 0)
+        }
+        dest.writeString(verificationId)
+        dest.writeInt(if (isLiveness) 1 else 0)
+        if (_vendor == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeString(_vendor.name)
+        }
+        dest.writeStringList(documentTypes)
+    }
+
+    class Creator : Parcelable.Creator<VerificationParametersModelV2> {
+        /**
+         * Reads must follow writeToParcel's order exactly: flag, motion value, id, liveness, flag,
+         * vendor name, document types.
+         */
+        override fun createFromParcel(source: Parcel): VerificationParametersModelV2 = with(source) {
+            VerificationParametersModelV2(
+                ixsafenAndroidMotionEnabled = if (readInt() == 0) null else readInt() != 0,
+                verificationId = readString()!!,
+                isLiveness = readInt() != 0,
+                _vendor = if (readInt() == 0) null else VerificationVendorV2.valueOf(readString()!!),
+                documentTypes = createStringArrayList(),
+            )
+        }
+
+        override fun newArray(size: Int): Array<VerificationParametersModelV2?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @Suppress("UNUSED")
+        @JvmField
+        val CREATOR: Parcelable.Creator<VerificationParametersModelV2> = Creator()
+    }
+}

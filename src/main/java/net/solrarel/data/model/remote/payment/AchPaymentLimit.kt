@@ -1,0 +1,51 @@
+package net.solrarel.data.model.remote.payment
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+import java.math.BigDecimal
+
+@Suppress("BooleanPropertyNaming")
+@SuppressLint("ParcelCreator")
+data class AchPaymentLimit(
+    @c_2("available")
+    val available: BigDecimal,
+    @c_2("spent")
+    val spent: BigDecimal,
+    @c_2("totalLimit")
+    val totalLimit: BigDecimal,
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * Serializable keeps each BigDecimal's scale exactly; Creator reads the three back in this
+     * same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeSerializable(available)
+        dest.writeSerializable(spent)
+        dest.writeSerializable(totalLimit)
+    }
+
+    class Creator : Parcelable.Creator<AchPaymentLimit> {
+        /**
+         * The casts assume the non-null values written above.
+         */
+        override fun createFromParcel(source: Parcel): AchPaymentLimit = with(source) {
+            AchPaymentLimit(
+                available = readSerializable() as BigDecimal,
+                spent = readSerializable() as BigDecimal,
+                totalLimit = readSerializable() as BigDecimal,
+            )
+        }
+
+        override fun newArray(size: Int): Array<AchPaymentLimit?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @Suppress("UNUSED")
+        @JvmField
+        val CREATOR: Parcelable.Creator<AchPaymentLimit> = Creator()
+    }
+}

@@ -1,0 +1,74 @@
+package net.solrarel.data.model.remote.payment
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import net.solrarel.data.extensions.toLowerEnglish
+import y5.c_2
+
+@SuppressLint
+data class PayPalPaymentType constructor(
+    @c_2("fees")
+    val fees: Fees,
+    @c_2("limits")
+    val limits: CardPaymentLimits,
+    @c_2("provider")
+    val provider: String,
+    @c_2("credentials")
+    val credentials: Credentials,
+    @c_2("type")
+    override val type: PaymentMethodType,
+    @c_2("pairs")
+    private val _pairs: List<String>?
+) : PaymentType(), Parcelable {
+    val canAddNewAccount: Boolean
+        get() = limits.accountSlotsLeft > 0
+
+    val pairs: List<String>
+        get() = emptyList()
+
+    /**
+     * Slashes are stripped before toLowerEnglish. A null list gives an empty list.
+     */
+    override val supportedPairs: List<String>
+        get() = _pairs?.map { it.replace("/", "").toLowerEnglish() } ?: listOf()
+
+    val isPaymentAvailable: Boolean
+        get() = limits.paymentRequestsAvailable > 0
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Same sequence as Creator.createFromParcel reads. Unlike Google Pay there is no ProviderInfo,
+     * so the two layouts are not interchangeable.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        fees.writeToParcel(parcel, flags)
+        limits.writeToParcel(parcel, flags)
+        parcel.writeString(provider)
+        credentials.writeToParcel(parcel, flags)
+        // Written by enum name, so valueOf throws if a constant is renamed between write and read.
+        parcel.writeString(type.name)
+        parcel.writeStringList(_pairs)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PayPalPaymentType> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<PayPalPaymentType> {
+        override fun createFromParcel(parcel: Parcel): PayPalPaymentType = PayPalPaymentType(
+            Fees.CREATOR.createFromParcel(parcel),
+            CardPaymentLimits.CREATOR.createFromParcel(parcel),
+            parcel.readString()!!,
+            Credentials.CREATOR.createFromParcel(parcel),
+            PaymentMethodType.valueOf(parcel.readString()!!),
+            parcel.createStringArrayList()
+        )
+
+        override fun newArray(size: Int): Array<PayPalPaymentType?> = arrayOfNulls(size)
+    }
+}

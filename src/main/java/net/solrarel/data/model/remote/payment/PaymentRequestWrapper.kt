@@ -1,0 +1,10 @@
+package net.solrarel.data.model.remote.payment
+
+import y5.c_2
+
+/**
+ * The property is named paymentRequest, although its annotation string is "data".
+ */
+data class PaymentRequestWrapper(
+    @c_2("data") val paymentRequest: PaymentRequest
+)

@@ -1,0 +1,10 @@
+package net.solrarel.data.model.remote.payment
+
+import y5.c_2
+
+/**
+ * Each list entry is a concrete subclass of the abstract PaymentType.
+ */
+data class PaymentTypeWrapper(
+    @c_2("data") val data: List<PaymentType>
+)

@@ -1,0 +1,10 @@
+package net.solrarel.data.model.remote.plaid
+
+import y5.c_2
+
+/**
+ * The token object sits under the tag "data" rather than at top level.
+ */
+data class PlaidLinkTokenWrapper(
+    @c_2("data") val data: PlaidLinkToken,
+)

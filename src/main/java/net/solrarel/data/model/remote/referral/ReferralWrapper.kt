@@ -1,0 +1,35 @@
+package net.solrarel.data.model.remote.referral
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class ReferralWrapper(
+    @c_2("data") val data: Referral,
+) : Parcelable {
+    override fun describeContents() = 0
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        // Only the nested Referral's own data is written, with no header, so the Creator must read
+        // it straight back through Referral.CREATOR.
+        data.writeToParcel(out, flags)
+    }
+
+    class Creator : Parcelable.Creator<ReferralWrapper> {
+        override fun createFromParcel(parcel: Parcel): ReferralWrapper {
+            return ReferralWrapper(
+                data = Referral.CREATOR.createFromParcel(parcel),
+            )
+        }
+
+        override fun newArray(size: Int): Array<ReferralWrapper?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ReferralWrapper> = Creator()
+    }
+}

@@ -1,0 +1,20 @@
+package net.solrarel.data.model.remote.tier.response
+
+import android.os.Parcelable
+import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
+import y5.c_2
+
+/**
+ * threshold 1000, value 250 leaves 750; value 1200 leaves 0. Non-numeric strings throw
+ * NumberFormatException.
+ */
+@Parcelize
+data class Limit(
+    @c_2("currency") val currency: String,
+    @c_2("threshold") val threshold: String,
+    @c_2("value") val value: String,
+) : Parcelable {
+    /** Amount still available below the threshold, never negative. */
+    fun limitLeftToSpend(): BigDecimal = (threshold.toBigDecimal() - value.toBigDecimal()).max(BigDecimal.ZERO)
+}

@@ -1,0 +1,35 @@
+package net.solrarel.data.model.remote.tradingpair
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class FavoritePair(
+    @field:c_2("pairId")
+    val pair: String,
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(pair)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FavoritePair> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<FavoritePair> {
+        override fun createFromParcel(parcel: Parcel): FavoritePair {
+            // readString returns null only where null was written; pair is non-null, so this
+            // assertion holds for parcels written by writeToParcel.
+            return FavoritePair(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<FavoritePair?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package net.solrarel.data.model.remote.travelrule
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class RequiredPersonInfo(
+    @field:c_2("city")
+    val city: Boolean,
+    @field:c_2("country")
+    val country: Boolean,
+    @field:c_2("customerId")
+    val customerId: Boolean,
+    @field:c_2("firstName")
+    val firstName: Boolean,
+    @field:c_2("lastName")
+    val lastName: Boolean,
+    @field:c_2("dateOfBirth")
+    val dateOfBirth: Boolean,
+    @field:c_2("streetAndHouseNumber")
+    val streetAndHouseNumber: Boolean,
+    @field:c_2("zip")
+    val zip: Boolean
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Eight flags are written as ints in declaration order. createFromParcel must read exactly
+        // eight in this order, or values land in the wrong fields and later data shifts.
+        parcel.writeInt(if (city) 1 else 0)
+        parcel.writeInt(if (country) 1 else 0)
+        parcel.writeInt(if (customerId) 1 else 0)
+        parcel.writeInt(if (firstName) 1 else 0)
+        parcel.writeInt(if (lastName) 1 else 0)
+        parcel.writeInt(if (dateOfBirth) 1 else 0)
+        parcel.writeInt(if (streetAndHouseNumber) 1 else 0)
+        parcel.writeInt(if (zip) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<RequiredPersonInfo> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<RequiredPersonInfo> {
+        override fun createFromParcel(parcel: Parcel): RequiredPersonInfo {
+            // Named arguments do not set the read order. The reads run top to bottom, so this list
+            // must match the write order, and nonzero reads as true.
+            return RequiredPersonInfo(
+                city = parcel.readInt() != 0,
+                country = parcel.readInt() != 0,
+                customerId = parcel.readInt() != 0,
+                firstName = parcel.readInt() != 0,
+                lastName = parcel.readInt() != 0,
+                dateOfBirth = parcel.readInt() != 0,
+                streetAndHouseNumber = parcel.readInt() != 0,
+                zip = parcel.readInt() != 0,
+            )
+        }
+
+        override fun newArray(size: Int): Array<RequiredPersonInfo?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

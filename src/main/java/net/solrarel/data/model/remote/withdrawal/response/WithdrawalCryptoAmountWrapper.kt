@@ -1,0 +1,6 @@
+package net.solrarel.data.model.remote.withdrawal.response
+
+data class WithdrawalCryptoAmountWrapper(
+
+    val data: WithdrawalCryptoAmount
+)

@@ -1,0 +1,30 @@
+package net.solrarel.data.model.remote.withdrawal.response
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class WithdrawalCryptoWrapper(
+    @c_2("data")
+    val withdrawal: WithdrawalCrypto,
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The layout is only the inner object's fields, with nothing added, so the CREATOR below
+        // reads them back through WithdrawalCrypto.CREATOR.
+        withdrawal.writeToParcel(parcel, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<WithdrawalCryptoWrapper> {
+        override fun createFromParcel(parcel: Parcel) = WithdrawalCryptoWrapper(
+            WithdrawalCrypto.CREATOR.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int): Array<WithdrawalCryptoWrapper?> = arrayOfNulls(size)
+    }
+}

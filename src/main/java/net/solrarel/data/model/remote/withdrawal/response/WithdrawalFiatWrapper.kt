@@ -1,0 +1,30 @@
+package net.solrarel.data.model.remote.withdrawal.response
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class WithdrawalFiatWrapper(
+    @c_2("data")
+    val data: WithdrawalFiat,
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Nothing is added around the inner fields, so the parcel is read by handing it straight
+        // to WithdrawalFiat.createFromParcel.
+        data.writeToParcel(parcel, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<WithdrawalFiatWrapper> {
+        override fun createFromParcel(parcel: Parcel) = WithdrawalFiatWrapper(
+            WithdrawalFiat.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int): Array<WithdrawalFiatWrapper?> = arrayOfNulls(size)
+    }
+}

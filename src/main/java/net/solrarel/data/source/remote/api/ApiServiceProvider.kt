@@ -1,0 +1,35 @@
+package net.solrarel.data.source.remote.api
+
+import com.google.gson.Gson
+import eg.a_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+
+class ApiServiceProvider(okHttpClient: OkHttpClient, gson: Gson) {
+    private val builder: Retrofit.Builder
+    private var api: RestApi.ApiInterface
+
+    init {
+        builder = Retrofit.Builder()
+            .client(okHttpClient)
+            .addConverterFactory(a_2.g(gson))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.b())
+        // The builder is kept so changeUrl can rebuild with the same client and converters.
+        api = initialize(RestApiParams.baseUrl)
+    }
+
+    private fun initialize(url: String): RestApi.ApiInterface =
+        builder.baseUrl(url).build().create(RestApi.ApiInterface::class.java)
+
+    /**
+     * Replaces the service; references taken earlier from apiService keep the old base URL, so
+     * read apiService per call.
+     */
+    fun changeUrl(url: String) {
+        api = initialize(url)
+    }
+
+    val apiService: RestApi.ApiInterface
+        get() = api
+}

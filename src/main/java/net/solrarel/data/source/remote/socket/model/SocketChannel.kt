@@ -1,0 +1,34 @@
+package net.solrarel.data.source.remote.socket.model
+
+import android.annotation.SuppressLint
+import android.os.Parcel
+import android.os.Parcelable
+import y5.c_2
+
+@SuppressLint("ParcelCreator")
+data class SocketChannel(
+
+        @c_2("channel")
+        val channel: String
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(channel)
+    }
+
+    companion object CREATOR : Parcelable.Creator<SocketChannel> {
+        override fun createFromParcel(parcel: Parcel): SocketChannel {
+            // Throws if the parcel holds a null string. writeToParcel always writes the non-null
+            // channel, so a round trip is fine.
+            return SocketChannel(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<SocketChannel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

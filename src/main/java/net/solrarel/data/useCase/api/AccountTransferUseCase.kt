@@ -1,0 +1,37 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.BitstampApi
+import app.error.SingleUseCase
+import java.math.BigDecimal
+
+class AccountTransferUseCase(
+    private val appRepository: BitstampApi,
+) : SingleUseCase<AccountTransferUseCase.Params>() {
+    /**
+     * Params must be an AccountTransferUseCase.Params; any other type throws ClassCastException.
+     */
+    override fun createSingle(params: Any): Single<*> {
+        return transfer(params as Params)
+    }
+
+    /**
+     * The getPriceQuote result is passed on unmapped, so callers receive Single<*> and must cast
+     * it themselves.
+     */
+    fun transfer(params: Params): Single<*> {
+        return appRepository.getPriceQuote(
+            params.amount,
+            params.currencyCode,
+            params.fromAccount,
+            params.toAccount,
+        )
+    }
+
+    data class Params(
+        val amount: BigDecimal,
+        val currencyCode: String,
+        val fromAccount: String,
+        val toAccount: String,
+    )
+}

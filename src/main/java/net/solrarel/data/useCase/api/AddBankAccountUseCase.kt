@@ -1,0 +1,45 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.remote.bankaccount.BankAccount
+
+class AddBankAccountUseCase(
+    private val appRepository: AppRepository,
+) : SingleUseCase() {
+
+    /**
+     * The bank account is created by passing the raw key-value map to updateSettings. The returned
+     * BankAccount is then wrapped in Result.
+     */
+    fun createBankAccount(params: Params): Single<Result> =
+        appRepository.updateSettings(params.data)
+            .map(BankAccountResultMapper)
+
+    /**
+     * Params other than Params throw on this cast.
+     */
+    override fun createSingle(params: Any?): Single<*> =
+        createBankAccount(params as Params)
+
+    /*Result*/
+
+    data class Result(
+        val bankAccount: BankAccount,
+    )
+
+    /*Params*/
+
+    data class Params(
+        val data: Map<String, String>,
+    )
+
+    /*mapper*/
+
+    object BankAccountResultMapper : Function<BankAccount, Result> {
+        fun toResult(bankAccount: BankAccount) = Result(bankAccount)
+        override fun apply(t: BankAccount) = toResult(t)
+    }
+}

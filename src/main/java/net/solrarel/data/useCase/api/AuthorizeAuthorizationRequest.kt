@@ -1,0 +1,67 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizeAuthorizationRequestBody
+import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
+import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper
+import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.ResponseType
+import retrofit2.Response
+import app.error.SingleUseCase
+
+class AuthorizeAuthorizationRequest(
+    private val appRepository: AppRepository
+) : SingleUseCase<
+        AuthorizeAuthorizationRequest.Params,
+        AuthorizeAuthorizationRequest.Result
+        >() {
+
+    override fun createSingle(params: Params): Single<Result> {
+        return authorize(params)
+    }
+
+    private fun authorize(params: Params): Single<Result> {
+        return appRepository.authorizeAuthorizationRequest(params.id, params.body)
+            .map(AuthorizationResponseMapper)
+    }
+
+    private object AuthorizationResponseMapper : Function<
+            Response<AuthorizationRequestWrapper>,
+            Result> {
+
+        /**
+         * Non-2xx responses do not fail the Single. They become a ResponseType for the caller to
+         * branch on.
+         */
+        override fun apply(response: Response<AuthorizationRequestWrapper>): Result {
+            return if (response.isSuccessful) {
+                // A successful response with a null body throws here, which errors the Single.
+                val data = response.body()!!.data
+                Result(data = data, responseType = ResponseType.SUCCESS)
+            } else if (response.code() == 400) {
+                // The error body can be null, and string() consumes it, so it is read only once.
+                val errorBody = response.errorBody()
+                Result(
+                    responseType = ResponseType.BAD_REQUEST,
+                    error = ApiError.parse(errorBody?.string())
+                )
+            } else {
+                // Any other status, such as 401 or 500, gives null data and a null error.
+                Result(responseType = ResponseType.OTHER)
+            }
+        }
+    }
+
+    data class Params(
+        val id: String,
+        val body: AuthorizeAuthorizationRequestBody
+    )
+
+    data class Result(
+        val data: AuthorizationRequest? = null,
+        val responseType: ResponseType,
+        val error: String? = null
+    )
+}

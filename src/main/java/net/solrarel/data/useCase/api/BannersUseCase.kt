@@ -1,0 +1,44 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.Banner
+import retrofit2.HttpException
+import app.error.SingleUseCase
+
+class BannersUseCase(
+    private val appRepository: BitstampApi,
+) : SingleUseCase<BannersUseCase.Result>() {
+    override fun createSingle(params: Any): Single<Result> {
+        return fetchBanners(params as Params)
+    }
+
+    fun fetchBanners(params: Params): Single<Result> {
+        return appRepository.getMarketStatus(params.refresh)
+            .map(BannersListMapper)
+            .onErrorReturn { handleError(it) }
+    }
+
+    // A 404 means there are no banners; every other error is passed on
+    private fun handleError(throwable: Throwable): Result {
+        // Result(null) marks the 404 case; a successful call with no banners yields an empty list
+        // instead.
+        return if (throwable is HttpException && throwable.code() == 404) {
+            hg.a_2.Forest.c(throwable)
+            Result(null)
+        } else {
+            // Throwing inside onErrorReturn fails the Single with the original error.
+            throw throwable
+        }
+    }
+
+    private object BannersListMapper : Function<List<Banner>, Result> {
+        override fun apply(t: List<Banner>): Result {
+            return Result(t)
+        }
+    }
+
+    data class Params(val refresh: Boolean)
+    data class Result(val banners: List<Banner>?)
+}

@@ -1,0 +1,103 @@
+package net.solrarel.data.useCase.api
+
+import dateformat.formatDateTime
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.local.enums.ChartIntervalType
+import net.solrarel.data.model.remote.CurrentCandle
+import net.solrarel.data.model.remote.PriceHistory
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import app.error.SingleUseCase
+
+class ChartHistoryUseCase(
+    private val appRepository: BitstampApi,
+) : SingleUseCase<ChartHistoryUseCase.Result>() {
+    /**
+     * Params must be a ChartHistoryUseCase.Params; any other type throws ClassCastException.
+     */
+    override fun createSingle(params: Any): Single<Result> {
+        return createChartHistory(params as Params)
+    }
+
+    fun createChartHistory(params: Params): Single<Result> {
+        // Zip runs both requests and calls the zipper only when both succeed; if either fails, the
+        // whole Single fails with that error.
+        return Single.zip(
+            appRepository.getPriceHistory(
+                params.resolution,
+                params.tradingPair,
+                params.from,
+                params.to,
+            ),
+            appRepository.getCurrentCandle(
+                params.resolution,
+                params.tradingPair,
+            ),
+            ChartHistoryZipper(params),
+        )
+    }
+
+    private class ChartHistoryZipper(private val params: Params) : BiFunction<List<PriceHistory>, CurrentCandle, Result> {
+        override fun apply(t1: List<PriceHistory>, t2: CurrentCandle): Result {
+            return combine(t1, t2)
+        }
+
+        private fun combine(t1: List<PriceHistory>, t2: CurrentCandle): Result {
+            // The current candle's time is given in seconds
+            val date = DateTime.now(DateTimeZone.UTC).withMillis(t2.time * 1000)
+            val lastCandle = PriceHistory(
+                t2.volume,
+                t2.high,
+                t2.low,
+                formatDateTime(date),
+                t2.close,
+                t2.open,
+            )
+
+            val candleList = t1.map {
+                // Adds zero milliseconds and a "Z" suffix so each time parses as a UTC instant in
+                // CandleTimeComparator.
+                it.copy(time = "${it.time}.000Z")
+            }.sortedWith(CandleTimeComparator())
+
+            // Joda throws on a string it cannot parse, which fails the Single.
+            val from = DateTime.parse(params.from)
+            val to = DateTime.parse(params.to)
+
+            // The current candle is only appended when it lies inside the requested range
+            val candles = if (date.isAfter(from) && date.isBefore(to)) {
+                // Appended after sorting without re-sorting, so the current candle is always last.
+                candleList + lastCandle
+            } else {
+                candleList
+            }
+
+            // lastCandle is returned even when it was left out of history.
+            return Result(candles, lastCandle)
+        }
+
+        /**
+         * Sorts earliest first by instant. Both times are parsed on every comparison.
+         */
+        class CandleTimeComparator : Comparator<PriceHistory> {
+            override fun compare(p0: PriceHistory, p1: PriceHistory): Int {
+                val earlier = DateTime.parse(p0.time)
+                    .toDateTime(DateTimeZone.UTC)
+                val later = DateTime.parse(p1.time)
+                    .toDateTime(DateTimeZone.UTC)
+                return compareValues(earlier, later)
+            }
+        }
+    }
+
+    data class Result(val history: List<PriceHistory>, val lastCandle: PriceHistory)
+    data class Params(
+        private val chartIntervalType: ChartIntervalType,
+        val resolution: String,
+        val tradingPair: String,
+        val from: String?,
+        val to: String?,
+    )
+}

@@ -1,0 +1,25 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.closeaccount.CloseAccountBody
+
+class CloseAccount(
+    private val repository: BitstampApi,
+) : SingleUseCase() {
+
+    /**
+     * Params must be CloseAccountParams, or the cast throws.
+     */
+    override fun createSingle(params: Any?) = closeAccount(params as CloseAccountParams)
+
+    /**
+     * The body is sent as given.
+     */
+    fun closeAccount(params: CloseAccountParams) = repository.closeAccount(params.body)
+
+    data class CloseAccountParams(
+        val body: CloseAccountBody,
+    )
+
+}

@@ -1,0 +1,64 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.net.HttpURLConnection.HTTP_BAD_REQUEST
+import java.net.HttpURLConnection.HTTP_FORBIDDEN
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.request.CreateWithdrawalBody
+import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.model.remote.withdrawal.response.WithdrawalFiat
+import net.solrarel.data.model.remote.withdrawal.response.WithdrawalFiatWrapper
+import net.solrarel.data.source.remote.api.ResponseType
+import retrofit2.Response
+
+class CreateWithdrawalFiatUseCase(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    /**
+     * Throws ClassCastException unless paramsAny is Params.
+     */
+    override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as Params)
+
+    data class Params(val body: CreateWithdrawalBody)
+
+    data class Result(val data: WithdrawalFiat?,
+                      val responseType: ResponseType,
+                      val error: String? = null)
+
+    object WithdrawalFiatResponseMapper : Function<Response<*>, Single<Result>> {
+
+        private fun toResult(response: Response<*>): Result {
+            return when {
+                // Assumes any successful body is a WithdrawalFiatWrapper. Another type fails the
+                // cast, and the returned Single emits that error.
+                response.isSuccessful -> Result(
+                        data = (response.body() as WithdrawalFiatWrapper).data,
+                        responseType = ResponseType.SUCCESS)
+                // Only 400 responses carry a parsed error message. 403 and all other failure codes
+                // leave error null.
+                response.code() == HTTP_BAD_REQUEST -> Result(
+                        data = null,
+                        responseType = ResponseType.BAD_REQUEST,
+                        error = ApiError.parse(response.errorBody()?.string()))
+                response.code() == HTTP_FORBIDDEN -> Result(
+                        data = null,
+                        responseType = ResponseType.FORBIDDEN)
+                else -> Result(
+                        data = null,
+                        responseType = ResponseType.OTHER)
+            }
+        }
+
+        override fun apply(t: Response<*>): Single<Result> {
+            // fromCallable defers mapping until subscription. Exceptions from the cast or from
+            // reading the error body become onError of this Single.
+            return Single.fromCallable { toResult(t) }
+        }
+    }
+
+    fun execute(params: Params) =
+            appRepository.createWithdrawal(params.body)
+                    .flatMap(WithdrawalFiatResponseMapper)
+
+}

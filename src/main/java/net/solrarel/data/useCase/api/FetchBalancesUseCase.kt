@@ -1,0 +1,35 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.remote.BalancesData
+
+class FetchBalancesUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+
+    override fun createSingle(params: Any): Single<Result> {
+        // Throws ClassCastException unless a Params is passed; doExecute is the typed entry point.
+        return doExecute(params as Params)
+    }
+
+    fun doExecute(params: Params): Single<Result> {
+        return appRepository.getBalances(params.counter, params.groupCurrencies).map(BalancesResultMapper)
+    }
+
+    data class Params(
+        val counter: String?,
+        val groupCurrencies: Boolean = false
+    )
+
+    data class Result(val balances: BalancesData)
+
+    /**
+     * Wraps the repository data unchanged; nothing is filtered or converted here.
+     */
+    private object BalancesResultMapper : Function<BalancesData, Result> {
+        override fun apply(balancesData: BalancesData): Result {
+            return Result(balancesData)
+        }
+    }
+}

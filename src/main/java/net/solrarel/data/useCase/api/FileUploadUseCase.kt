@@ -1,0 +1,52 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.request.FileResultBody
+import retrofit2.Response
+import app.error.SingleUseCase
+
+class FileUploadUseCase(
+    private val appRepository: BitstampApi,
+) : SingleUseCase<FileUploadUseCase.Result>() {
+    override fun createSingle(params: Any): Single<Result> {
+        return uploadFile(params as Params)
+    }
+
+    fun uploadFile(params: Params): Single<Result> {
+        // The raw Response is passed on, so a non-2xx status reaches the mapper instead of failing
+        // the Single.
+        return appRepository.getOrderHistory(
+            params.category,
+            params.subcategory,
+            params.description,
+            params.attachments,
+        ).flatMap(UploadResponseMapper)
+    }
+
+    /**
+     * Only the success flag survives. A rejected upload becomes isSuccessful = false, while
+     * network errors still fail the Single.
+     */
+    private object UploadResponseMapper : Function<Response<*>, Single<Result>> {
+        override fun apply(t: Response<*>): Single<Result> {
+            return Single.fromCallable {
+                return@fromCallable Result(
+                    isSuccessful = t.isSuccessful,
+                )
+            }
+        }
+    }
+
+    data class Params(
+        val category: Int,
+        val subcategory: Int,
+        val description: String,
+        val attachments: List<FileResultBody>?,
+    )
+
+    data class Result(
+        val isSuccessful: Boolean,
+    )
+}

@@ -1,0 +1,25 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.BitstampApi
+import app.error.SingleUseCase
+
+class GetAccountById(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSingle(params: Any): Single<*> {
+        // Params must be GetAccountByIdParams, or this cast throws ClassCastException.
+        return load(params as GetAccountByIdParams)
+    }
+
+    fun load(params: GetAccountByIdParams): Single<*> {
+        // Emits the getWithdrawalLimits response for params.id untyped.
+        return appRepository.getWithdrawalLimits(params.id)
+    }
+
+    data class GetAccountByIdParams(val id: String) {
+        override fun toString(): String {
+            return "Params(id=$id)"
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.BitstampApi
+import app.error.SingleUseCase
+
+class GetAppStatus(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSingle(params: Any): Single<*> {
+        // Callers must pass Unit; the emitted value is the getTradingFees response, untyped.
+        return loadAppStatus(params as Unit)
+    }
+
+    fun loadAppStatus(params: Unit): Single<*> {
+        return appRepository.getTradingFees()
+    }
+}

@@ -1,0 +1,25 @@
+package net.solrarel.data.useCase.api
+
+import net.solrarel.data.useCase.api.AppRepository
+import app.error.SingleUseCase
+
+/**
+ * Single use case that fetches one authorization request by its id through the repository.
+ */
+class GetAuthorizationRequest2 (
+        private val appRepository: AppRepository,
+) : SingleUseCase<GetAuthorizationRequest2.Params>() {
+
+
+    override fun createSingle(params: Params) = fetchAuthorizationRequest(
+            params = params)
+
+    private fun fetchAuthorizationRequest(params: Params) =
+            appRepository.getAuthorizationRequest(
+                    id = params.id)
+
+    data class Params(
+            val id: String,
+    )
+
+}

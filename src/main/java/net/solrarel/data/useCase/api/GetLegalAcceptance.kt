@@ -1,0 +1,39 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.ApiResult
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.LegalAcceptance
+import net.solrarel.data.model.remote.LegalAcceptanceWrapper
+
+class GetLegalAcceptance(
+    private val appRepository: BitstampApi,
+) : SingleUseCase() {
+
+    /**
+     * Only Unit is accepted as params; anything else throws on the cast.
+     */
+    override fun createSingle(params: Any?) = fetchLegalAcceptance(params as Unit)
+
+    fun fetchLegalAcceptance(params: Unit) =
+        appRepository.getLegalAcceptance().map(LegalAcceptanceMapper)
+
+    data class LegalAcceptanceResult(
+        val isSuccess: Boolean,
+        val legalAcceptance: LegalAcceptance?,
+    )
+
+    object LegalAcceptanceMapper : Function<ApiResult<LegalAcceptanceWrapper>, LegalAcceptanceResult> {
+        // Every result maps to a value, so an API error never becomes a Single error here.
+        override fun apply(t: ApiResult<LegalAcceptanceWrapper>) =
+            when (t) {
+                is ApiResult.ApiSuccess -> LegalAcceptanceResult(
+                    isSuccess = true,
+                    legalAcceptance = t.result.data.first()
+                )
+                is ApiResult.ApiError2 -> LegalAcceptanceResult(isSuccess = false, legalAcceptance = null)
+            }
+    }
+
+}

@@ -1,0 +1,40 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.NewAssets
+import app.error.SingleUseCase
+
+class GetNewAssets(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSingle(params: Any): Single<*> {
+        return loadNewAssets(params as Unit)
+    }
+
+    fun loadNewAssets(params: Unit): Single<*> {
+        // Emits GetNewAssetsResult built from the getBalances3 response.
+        return appRepository.getBalances3()
+            .map(NewAssetsToResult::toResult)
+    }
+
+    data class GetNewAssetsResult(
+        val hasNewAssets: Boolean,
+        val newAssets: NewAssets?
+    ) {
+        override fun toString(): String {
+            return "Result(hasNewAssets=$hasNewAssets, newAssets=$newAssets)"
+        }
+    }
+
+    private object NewAssetsToResult {
+        fun toResult(it: NewAssets): GetNewAssetsResult {
+            // hasNewAssets is true exactly when assets is non-empty; the NewAssets object is kept
+            // even when empty.
+            return GetNewAssetsResult(
+                it.assets.isNotEmpty(),
+                it
+            )
+        }
+    }
+}

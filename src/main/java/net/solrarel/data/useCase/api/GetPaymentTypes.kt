@@ -1,0 +1,49 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentType
+import net.solrarel.data.source.remote.api.ResponseType
+import app.error.SingleUseCase
+
+class GetPaymentTypes (
+    private val appRepository: AppRepository,
+) : SingleUseCase<GetPaymentTypes.Params>() {
+
+    override fun createSingle(params: GetPaymentTypes.Params) =
+        fetchPaymentTypes(
+            params
+        )
+
+    private fun fetchPaymentTypes(params: GetPaymentTypes.Params): Single<Result> {
+
+        return appRepository.getPaymentTypes(
+            paymentFlow = params.paymentFlow.value,
+            paymentType = params.paymentType?.value
+        )
+            .map {
+                if (it.isSuccessful) {
+                    // A null body or null data gives an empty list, and null entries are dropped,
+                    // so callers only see non-null types.
+                    Result(ResponseType.SUCCESS, it.body()?.data?.filterNotNull() ?: emptyList())
+                } else {
+                    // Any unsuccessful response maps to OTHER with an empty list, so callers
+                    // cannot tell HTTP error codes apart.
+                    Result(ResponseType.OTHER, emptyList())
+                }
+            }
+    }
+
+    data class Params (
+        val paymentFlow: PaymentMethodFlow,
+        val paymentType: PaymentMethodType? = null
+    )
+
+    data class Result (
+        val responseType: ResponseType,
+        val paymentTypes: List<PaymentType>
+    )
+
+}

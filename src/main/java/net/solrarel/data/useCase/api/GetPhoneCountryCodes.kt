@@ -1,0 +1,21 @@
+package net.solrarel.data.useCase.api
+
+import net.solrarel.data.useCase.api.AppRepository
+import app.error.SingleUseCase
+
+class GetPhoneCountryCodes (
+    private val appRepository: AppRepository,
+) : SingleUseCase<Unit>() {
+
+    /**
+     * Takes no input; the Unit params are passed along but never used.
+     */
+    override fun createSingle(params: Unit) =
+        fetchPhoneCountryCodes(
+            params
+        )
+
+    private fun fetchPhoneCountryCodes(params: Unit) =
+        appRepository.getPhoneCountryCodes()
+
+}

@@ -1,0 +1,35 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.TransferType
+
+@Suppress("UNUSED_PARAMETER")
+class GetTransferTypesUseCase(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    /**
+     * Callers must pass Unit, and anything else throws ClassCastException. The argument is
+     * otherwise ignored, since the request takes no parameters.
+     */
+    override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as Unit)
+
+    data class Result(val transferTypes:List<TransferType>)
+
+    object TransferTypesResultMapper : Function<List<TransferType>, Result> {
+
+        private fun toResult(list: List<TransferType>): Result {
+            return Result(list)
+        }
+
+        override fun apply(t: List<TransferType>): Result {
+            return toResult(t)
+        }
+    }
+
+    fun execute(params: Unit) =
+            this.appRepository
+                    .getTransferTypes()
+                    .map(TransferTypesResultMapper)
+
+}

@@ -1,0 +1,56 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import java.math.BigDecimal
+import net.solrarel.data.BitstampApi
+import net.solrarel.data.model.remote.WithdrawalRequest
+import app.error.SingleUseCase
+
+/**
+ * Wraps BitstampApi.getPriceEstimate; equals and hashCode generated for this data class compare
+ * only appRepository.
+ */
+data class GetWithdrawalFiat(private val appRepository: BitstampApi) : SingleUseCase() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun createSingle(params: Any): Single<*> {
+        // Any params other than GetWithdrawalFiatParams fail here with ClassCastException before a
+        // request is made.
+        return withdrawFiat(params as GetWithdrawalFiatParams)
+    }
+
+    fun withdrawFiat(params: GetWithdrawalFiatParams): Single<GetWithdrawalFiatResult> {
+        // The emitted WithdrawalRequest is passed through unchanged inside
+        // GetWithdrawalFiatResult.
+        return appRepository
+            .getPriceEstimate(params.fromCurrency, params.toCurrency, params.amount, bankAccountId = params.bankAccountId)
+            .map(WithdrawalToResult::toResult)
+    }
+
+    override fun toString(): String {
+        return "GetWithdrawalFiatRequest(appRepository=$appRepository)"
+    }
+
+    data class GetWithdrawalFiatParams(
+        val fromCurrency: String,
+        val toCurrency: String,
+        val amount: BigDecimal,
+        val bankAccountId: String
+    ) {
+        override fun toString(): String {
+            return "Params(fromCurrency=$fromCurrency, toCurrency=$toCurrency, amount=$amount, bankAccountId=$bankAccountId)"
+        }
+    }
+
+    data class GetWithdrawalFiatResult(val request: WithdrawalRequest) {
+        override fun toString(): String {
+            return "Result(request=$request)"
+        }
+    }
+
+    private object WithdrawalToResult {
+        fun toResult(it: WithdrawalRequest): GetWithdrawalFiatResult {
+            return GetWithdrawalFiatResult(it)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package net.solrarel.data.useCase.api
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.useCase.api.AppRepository
+
+class RefreshableFetchUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+
+    /**
+     * Emits whatever getTradingPairs2 yields, untyped, so callers must cast the value themselves.
+     */
+    override fun createSingle(params: Any): Single<*> {
+        return doExecute(params as Params)
+    }
+
+    fun doExecute(params: Params): Single<*> {
+        return appRepository.getTradingPairs2(params.refresh)
+    }
+
+    data class Params(val refresh: Boolean = false)
+}

@@ -1,0 +1,49 @@
+package net.solrarel.data.useCase.api
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.remote.Currency
+import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCryptoConfirmation
+import app.error.SingleUseCase
+
+class WithdrawalConfirmation(
+    val appRepository: AppRepository
+) : SingleUseCase<WithdrawalConfirmation.Params>() {
+    override fun createSingle(params: Params): Single<Result> {
+        return fetchWithdrawalConfirmation(params)
+    }
+
+    /**
+     * Trading pairs are fetched only after the account details call emits, and they are returned
+     * whether or not that response was successful.
+     */
+    fun fetchWithdrawalConfirmation(params: Params): Single<Result> =
+        appRepository.getAccountDetails(params.withdrawalHash)
+            .flatMap { withdrawalConfirmationResponse ->
+                appRepository.getTradingPairsPublic().map { currenciesList ->
+                    if (withdrawalConfirmationResponse.isSuccessful) {
+                        // On a successful response with no body, body()!! throws and the Single
+                        // fails instead of emitting a Result.
+                        val result = Result(
+                            true,
+                            withdrawalConfirmationResponse.body()!!.withdrawal,
+                            currenciesList
+                        )
+                        result
+                    } else {
+                        // On an unsuccessful response, success is false and cryptoWithdrawal is
+                        // null, but the currency list is still filled.
+                        val result = Result(false, null, currenciesList)
+                        result
+                    }
+                }
+            }
+
+
+    data class Params(val withdrawalHash: String)
+    data class Result(
+        val success: Boolean,
+        val cryptoWithdrawal: WithdrawalCryptoConfirmation?,
+        val currencies: List<Currency>
+    )
+}

@@ -1,0 +1,36 @@
+package net.solrarel.data.useCase.api.device
+
+import identity.DeviceIdentity
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
+import app.error.SingleUseCase
+import util.UuidProvider
+
+/**
+ * Fetches a nonce for the chosen integrity provider, tied to the same DeviceIdentity UUID lookup
+ * that DeviceSafetyUseCase uses.
+ */
+class DeviceNonceUseCase(
+    private val appRepository: AppRepository,
+    private val uuidProvider: UuidProvider
+) :
+    SingleUseCase<DeviceNonceUseCase.Params, SafetyNonceResponse>() {
+
+    override fun createSingle(params: Params): Single<SafetyNonceResponse> {
+        return fetchDeviceSafetyNonce(params)
+    }
+
+    /**
+     * The provider enum is unwrapped to its provider value before it reaches the repository.
+     */
+    fun fetchDeviceSafetyNonce(params: Params): Single<SafetyNonceResponse> {
+        return appRepository.getDeviceSafetyNonce(
+            deviceId = DeviceIdentity.getDeviceUuid(uuidProvider),
+            provider = params.provider.provider
+        )
+    }
+
+    data class Params(val provider: DeviceIntegrityProvider)
+
+}

@@ -1,0 +1,36 @@
+package net.solrarel.data.useCase.api.device
+
+import identity.DeviceIdentity
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
+import app.error.SingleUseCase
+import util.UuidProvider
+
+/**
+ * Asks the repository for this device's integrity verdict, keyed by the UUID from DeviceIdentity
+ * and the chosen integrity provider.
+ */
+class DeviceSafetyUseCase(
+    private val appRepository: AppRepository,
+    private val uuidProvider: UuidProvider
+) :
+    SingleUseCase<DeviceSafetyUseCase.Params, DeviceInfoResponse>() {
+
+    override fun createSingle(params: Params): Single<DeviceInfoResponse> {
+        return fetchDeviceSafety(params)
+    }
+
+    /**
+     * The device UUID is looked up on every call rather than kept in the use case.
+     */
+    fun fetchDeviceSafety(params: Params): Single<DeviceInfoResponse> {
+        return appRepository.getDeviceSafety(
+            deviceId = DeviceIdentity.getDeviceUuid(uuidProvider),
+            provider = params.provider.provider
+        )
+    }
+
+    data class Params(val provider: DeviceIntegrityProvider)
+
+}

@@ -1,0 +1,32 @@
+package net.solrarel.data.useCase.api.device
+
+import provider.UuidProvider
+import app.error.SingleUseCase
+import app.net2.DeviceInfoProvider
+import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
+import net.solrarel.data.model.remote.device.DeviceSafetyBody
+
+class FetchDeviceSafety(
+    private val appRepository: AppRepository,
+    private val uuidProvider: UuidProvider
+) : SingleUseCase<FetchDeviceSafety.Params>() {
+
+    override fun createSingle(params: Params) = fetchDeviceSafety(params)
+
+    /**
+     * The device UUID is read on every call, so the update is tied to this device.
+     * overrideCompromised may be null and goes into the body as is.
+     */
+    fun fetchDeviceSafety(params: Params) = appRepository.updateDeviceSafety(
+        DeviceInfoProvider.getDeviceUuid(uuidProvider),
+        DeviceSafetyBody(params.overrideCompromised, params.jwt),
+        params.provider.provider
+    )
+
+    data class Params(
+        val overrideCompromised: Boolean?,
+        val jwt: String,
+        val provider: DeviceIntegrityProvider
+    )
+}

@@ -1,0 +1,26 @@
+package net.solrarel.data.useCase.api.onboarding
+
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.onboarding.request.Login2FaBody
+import app.error.SingleUseCase
+
+/**
+ * Passes the 2FA body straight through. Unlike CreateLoginUseCase, the repository's response is
+ * returned without mapping.
+ */
+class Login2FaUseCase(
+    private val appRepository: AppRepository
+) : SingleUseCase<Login2FaUseCase.Params, Login2FaRespons>() {
+
+    override fun createSingle(params: Params): Single<Login2FaRespons> {
+        return login2Fa(params)
+    }
+
+    fun login2Fa(params: Params): Single<Login2FaRespons> {
+        return appRepository.login2Fa(params.login2FaBody)
+    }
+
+    data class Params(val login2FaBody: Login2FaBody)
+
+}

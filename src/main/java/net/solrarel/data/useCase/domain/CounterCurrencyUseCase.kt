@@ -1,0 +1,44 @@
+package net.solrarel.data.useCase.domain
+
+import provider.AppTypeProvider
+import provider.SelectedCounterCurrencyProvider
+import app.error.SingleUseCase
+import repository.LocalProfileCurrencyRepository
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import model.AppType
+
+class CounterCurrencyUseCase(
+    private val appTypeProvider: AppTypeProvider,
+    private val localProfileCurrencyRepository: LocalProfileCurrencyRepository,
+    private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
+) : SingleUseCase() {
+
+    data class CounterCurrencyResult(val currency: String) {
+        override fun toString(): String = "Result(currency=$currency)"
+    }
+
+    override fun createSingle(params: Any?): Single<CounterCurrencyResult> {
+        return fetchCounterCurrency(params as Unit)
+    }
+
+    fun fetchCounterCurrency(params: Unit): Single<CounterCurrencyResult> =
+        when (appTypeProvider.appType) {
+            // counterCurrency is read when this method runs, not on subscribe, so every subscriber
+            // gets that one value.
+            AppType.ADVANCED -> Single.just(
+                CounterCurrencyResult(
+                    currency = selectedCounterCurrencyProvider.counterCurrency
+                )
+            )
+            // For SIMPLE the stored profile currency is wrapped, and its errors pass through
+            // unchanged.
+            AppType.SIMPLE -> localProfileCurrencyRepository.currency.map(
+                CounterCurrencyResultMapper
+            )
+        }
+
+    object CounterCurrencyResultMapper : Function<String, CounterCurrencyResult> {
+        override fun apply(currency: String) = CounterCurrencyResult(currency)
+    }
+}

@@ -1,0 +1,90 @@
+package net.solrarel.data.useCase.domain
+
+import app.net2.DeviceInfoProvider
+import errors.ApiException
+import io.reactivex.rxjava3.core.Single
+import java.net.UnknownHostException
+import logout.LogoutHandler
+import net.solrarel.data.AppRepository
+import net.solrarel.data.source.local.storage.LocalDataStoreRepository
+import net.solrarel.data.useCase.api.LoginWithAuthCode
+import providers.PushNotificationsProvider
+import providers.SettingsCommonProvider
+import providers.TokenExpiredProvider
+import app.error.SingleUseCase
+
+class LogoutUseCase(
+    private val appRepository: AppRepository,
+    private val logoutHandler: LogoutHandler,
+    private val getSession: LoginWithAuthCode,
+    private val tokenExpiredProvider: TokenExpiredProvider,
+    private val settingsCommonProvider: SettingsCommonProvider,
+    private val localDataStoreRepository: LocalDataStoreRepository,
+    private val pushNotificationsProvider: PushNotificationsProvider,
+) : SingleUseCase<LogoutUseCase.Params, LogoutUseCase.Result>() {
+
+    data class Params(val isTokenExpired: Boolean = false)
+
+    data class Result(val logoutSuccessful: Boolean)
+
+    override fun createSingle(params: Params) = execute(params)
+
+    fun execute(params: Params): Single<Result> =
+        if (params.isTokenExpired) {
+            /**
+             * An expired token skips the server. Only the session and push token are cleared, the
+             * data store and settings are kept, and the result is always true.
+             */
+            Single.fromCallable { logoutLocally() }
+        } else {
+            val loginParams = LoginWithAuthCode.LoginParams(null, null, null)
+
+            // All login params are null. A session with no access token ends as Result(false) with
+            // nothing cleared.
+            getSession.loginWithCode(loginParams)
+                .flatMap { session ->
+                    session.sessionToken.accessToken?.let { token ->
+                        appRepository.getPhoneVerification(token)
+                            .flatMap { phoneVerificationResponse ->
+                                if (phoneVerificationResponse.isSuccessful) {
+                                    clearLocalDataAndLogout()
+                                } else {
+                                    Single.fromCallable { Result(false) }
+                                }
+                            }
+                            .onErrorResumeNext { error ->
+                                if (error is UnknownHostException) {
+                                    clearLocalDataAndLogout()
+                                } else {
+                                    Single.just(Result(false))
+                                }
+                            }
+                    } ?: Single.just(Result(false))
+                }
+                .onErrorResumeNext { error ->
+                    if (error is ApiException) {
+                        clearLocalDataAndLogout()
+                    } else {
+                        Single.just(Result(false))
+                    }
+                }
+        }
+
+    fun clearLocalDataAndLogout(): Single<Result> =
+        localDataStoreRepository.clearDataStore()
+            .flatMap {
+                settingsCommonProvider.clearSettings()
+                DeviceInfoProvider.clearDeviceUuid()
+                appRepository.deleteSession()
+                logoutHandler.logout()
+                Single.just(Result(true))
+            }
+
+    private fun logoutLocally(): Result {
+        tokenExpiredProvider.setTokenExpired(true)
+        pushNotificationsProvider.setToken("")
+        appRepository.deleteSession()
+        logoutHandler.logout()
+        return Result(true)
+    }
+}

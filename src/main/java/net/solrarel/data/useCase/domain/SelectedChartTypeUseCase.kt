@@ -1,0 +1,15 @@
+package net.solrarel.data.useCase.domain
+
+import net.solrarel.data.model.local.enums.ChartType
+import providers.SelectedChartTypeProvider
+import app.error.UseCase
+
+class SelectedChartTypeUseCase(
+    private val selectedChartTypeProvider: SelectedChartTypeProvider,
+) : UseCase<Unit, ChartType>() {
+
+    /**
+     * Read from the provider on every call. Nothing is cached here.
+     */
+    fun getChartType(params: Unit): ChartType = selectedChartTypeProvider.getSelectedChartType()
+}

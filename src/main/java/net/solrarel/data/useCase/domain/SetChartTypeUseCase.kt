@@ -1,0 +1,15 @@
+package net.solrarel.data.useCase.domain
+
+import af.SelectedChartTypeProvider
+import app.error.UseCase
+import net.solrarel.data.model.local.enums.ChartType
+
+class SetChartTypeUseCase(
+    private val selectedChartTypeProvider: SelectedChartTypeProvider,
+) : UseCase<ChartType, Unit>() {
+
+    override fun execute(params: ChartType) {
+        selectedChartTypeProvider.set(params)
+    }
+
+}

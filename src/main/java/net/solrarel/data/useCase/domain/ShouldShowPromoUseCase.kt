@@ -1,0 +1,32 @@
+package net.solrarel.data.useCase.domain
+
+import app.error.UseCase
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+class ShouldShowPromoUseCase(
+    private val getDeviceServicePlatform: MobileServicesUseCase,
+) : UseCase<Unit, ShouldShowPromoUseCase.Result>() {
+
+    override fun execute(params: Unit): Result {
+        val promoStartDate = DateTime
+            .now(DateTimeZone.UTC)
+            .Y()
+            .U(6)
+            .X(11)
+            .Z(2023)
+        val promoEndDate = DateTime
+            .now(DateTimeZone.UTC)
+            .Y()
+            .U(1)
+            .X(1)
+            .Z(2024)
+        // Both bounds are checked against the same current instant
+        val now = DateTime.now(DateTimeZone.UTC)
+        val isDateInRange = now.l(promoStartDate) && now.f(promoEndDate)
+        val isGooglePlayStoreAvailable = getDeviceServicePlatform.execute(Unit) == PushProviderOption.GOOGLE
+        return Result(isDateInRange && isGooglePlayStoreAvailable)
+    }
+
+    data class Result(val show: Boolean)
+}

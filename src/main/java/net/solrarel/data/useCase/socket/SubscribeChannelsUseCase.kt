@@ -1,0 +1,54 @@
+package net.solrarel.data.useCase.socket
+
+import app.error.SingleUseCase
+import timber.log.Timber
+import net.solrarel.data.AppRepository
+import net.solrarel.data.source.remote.socket.SocketAction
+import net.solrarel.data.source.remote.socket.SocketChannelType
+import net.solrarel.data.source.remote.socket.SocketEventFactory
+
+/**
+ * Opens order book and live trades channels for the trading pair
+ */
+class SubscribeChannelsUseCase(
+    private val appRepository: AppRepository
+) : SingleUseCase<SubscribeChannelsUseCase.Params, Any>() {
+
+    data class Params(
+        val tradingPair: String
+    )
+
+    override fun createSingle(params: Params) = subscribeChannels(params)
+
+    fun subscribeChannels(params: Params) =
+        SocketEventFactory.createEvent(
+            SocketAction.SUBSCRIBE,
+            SocketChannelType.ORDER_BOOK,
+            params.tradingPair
+
+        ).let { orderBookSubscribe ->
+            SocketEventFactory.createEvent(
+                SocketAction.SUBSCRIBE,
+                SocketChannelType.LIVE_TRADES,
+                params.tradingPair
+
+            ).let { liveTradesSubscribe ->
+                Timber.e("[app] socket channelEvent open:%s", orderBookSubscribe)
+                // Both events are logged when the Single is built, before currentUser emits or
+                // anything is sent, so a log line does not mean the event went out.
+                Timber.e("[app] socket channelEvent open:%s", liveTradesSubscribe)
+
+                // The user value is unused and only gates the sends. The live trades subscribe is
+                // sent only after the order book subscribe succeeds; a failure skips it and fails
+                // the Single.
+                appRepository.currentUser
+                    .flatMap {
+                        appRepository.sendSocketEvent(orderBookSubscribe)
+                    }
+                    .flatMap {
+                        appRepository.sendSocketEvent(liveTradesSubscribe)
+                    }
+            }
+        }
+
+}

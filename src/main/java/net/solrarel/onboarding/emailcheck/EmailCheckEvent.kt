@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.emailcheck
+
+/**
+ * Base for one-shot email check screen events; its subclasses must share this package.
+ */
+sealed class EmailCheckEvent

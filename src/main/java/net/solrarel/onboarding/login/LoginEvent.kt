@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.login
+
+/**
+ * Sealed root of one-shot events exposed through LoginViewModel.events.
+ */
+sealed class LoginEvent

@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.logintwofa
+
+/**
+ * Root of this screen's sealed event types.
+ */
+sealed class LoginTwoFaEvent

@@ -1,0 +1,12 @@
+package net.solrarel.onboarding.phoneregister.phonecode
+
+/**
+ * phoneNumberConcatenated is formatted once in initialize, and copies carry it unchanged.
+ */
+internal data class PhoneNumberConfirmState(
+   val phoneCountryCode: String,
+   val phoneNumber: String,
+   val phoneVerificationCode: String,
+   val phoneNumberConcatenated: String,
+   val actionEnabled: Boolean
+)

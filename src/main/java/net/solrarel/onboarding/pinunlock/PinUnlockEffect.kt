@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.pinunlock
+
+/**
+ * Sealed, so a when over effects can be exhaustive.
+ */
+sealed class PinUnlockEffect

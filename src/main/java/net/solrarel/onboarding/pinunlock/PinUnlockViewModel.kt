@@ -1,0 +1,518 @@
+package net.solrarel.onboarding.pinunlock
+
+import androidx.biometric.BiometricManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import providers.DarkThemeProvider
+import providers.PinBiometricProvider
+import providers.SelectedCounterCurrencyProvider
+import providers.SelectedCryptoCurrencyProvider
+import app.common.SingleLiveEvent
+import app.common.lce.LceState
+import app.error.UseCaseError
+import app.files.ScreenContext
+import app.labels.LockScreenLabels
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.b_2
+import java.math.BigDecimal
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import net.solrarel.common.PinUnlockManager
+import net.solrarel.common.Strings
+import net.solrarel.commondomain.model.FilterSubItem
+import net.solrarel.commondomain.model.FilterSubItemData
+import net.solrarel.commondomain.usecase.GetCurrencyOverviewUseCase
+import net.solrarel.commondomain.usecase.HasLocalPinCodeUseCase
+import net.solrarel.commondomain.usecase.PinVerificationUseCase
+import net.solrarel.commondomain.usecase.SessionStartUseCase
+import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.model.remote.UserInfo
+import net.solrarel.data.useCase.api.GetUserInfoUseCase
+import net.solrarel.data.useCase.domain.LogoutUseCase
+import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
+import security.SecurityManager
+
+class PinUnlockViewModel(
+    private val getPinUnlockModel: GetCurrencyOverviewUseCase,
+    private val verifyAndSaveLocalPinCode: PinVerificationUseCase,
+    private val hasLocalPinCode: HasLocalPinCodeUseCase,
+    private val selectedCryptoCurrencyProvider: SelectedCryptoCurrencyProvider,
+    private val pinBiometricProvider: PinBiometricProvider,
+    private val logoutAccount: LogoutUseCase,
+    private val securityManager: SecurityManager,
+    private val pinUnlockManager: PinUnlockManager,
+    private val resourceProvider: ScreenContext,
+    private val saveUserSessionInfo: SessionStartUseCase,
+    private val getDefaultCurrency: SelectedCurrencyUseCase,
+    private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
+    private val getUserInfo: GetUserInfoUseCase,
+    private val biometricManager: BiometricManager,
+    private val mainExecutor: Executor,
+    darkThemeProvider: DarkThemeProvider,
+) : ViewModel(), PinUnlockCallbacks {
+
+    private val _state: MutableLiveData<LceState<PinUnlockState>> = MutableLiveData()
+    private val _event = SingleLiveEvent<Any>()
+
+    private var pinUnlockModelDisposable: Disposable? = null
+    private var lastPriceForSelectedCurrency: BigDecimal? = BigDecimal.ZERO
+
+    init {
+        _state.value = LceState(false, PinUnlockState(
+            pin = "",
+            hasBiometric = false,
+            selectedCurrency = selectedCryptoCurrencyProvider.selectedCode(),
+            currencyOverview = null,
+            items = arrayListOf(),
+            selectedItem = null,
+            isDarkThemeEnabled = darkThemeProvider.isDarkTheme() ?: false,
+            isBlocked = false,
+            errorMessage = null,
+            isSubmitting = false,
+        ), null)
+    }
+
+    enum class UnlockType {
+        PIN, BIOMETRIC
+    }
+
+    val events: LiveData<Any> = _event
+    fun startCountdown() {
+        // Reload the unlock model every second.
+        val updateModelSchedule = Observable.interval(
+            100L,
+            1000L,
+            TimeUnit.MILLISECONDS
+        )
+
+        pinUnlockModelDisposable?.dispose()
+        pinUnlockModelDisposable = updateModelSchedule
+            .T0(io.reactivex.rxjava3.schedulers.a_2.d())
+            .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .P0 {
+                getPinUnlockModel.subscribeSingle(
+                    ModelLoadObserver(),
+                    Unit,
+                    SchedulerTransformers.ioToMain()
+                )
+            }
+    }
+
+    private fun saveSessionInfo() {
+        saveUserSessionInfo.subscribeSingle(
+            SaveSessionObserver(),
+            Unit,
+            SchedulerTransformers.ioToMain()
+        )
+    }
+
+    private fun showUnlock(withAnimation: Boolean) {
+        checkLocalPin()
+        _event.value = PinShowBiometricScreen(withAnimation)
+    }
+
+    private fun canUseBiometric(): Boolean {
+        return when {
+            pinBiometricProvider.isEnabled() -> {
+                when (
+                    val result =
+                        biometricManager.canAuthenticate(
+                            BiometricManager.Authenticators.BIOMETRIC_WEAK
+                        )
+                ) {
+                    BiometricManager.BIOMETRIC_SUCCESS -> {
+                        true
+                    }
+                    BiometricManager.BIOMETRIC_STATUS_UNKNOWN -> {
+                        false
+                    }
+                    BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
+                        val msg =
+                            resourceProvider.getString(Strings.unlock_biometric_hardware_unavailable)
+                        _event.value =
+                            PinErrorEvent(msg)
+                        false
+                    }
+                    BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
+                        val msg = resourceProvider.getString(Strings.unlock_biometric_no_hardware)
+                        _event.value =
+                            PinErrorEvent(msg)
+                        false
+                    }
+                    BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
+                        val msg =
+                            resourceProvider.getString(Strings.unlock_biometric_not_enrolled)
+                        _event.value =
+                            PinErrorEvent(msg)
+                        false
+                    }
+                    else -> {
+                        false
+                    }
+                }
+            }
+            else -> {
+                false
+            }
+        }
+    }
+
+    private fun isBiometricUnlockReady(): Boolean =
+        biometricManager.canAuthenticate(
+            BiometricManager.Authenticators.BIOMETRIC_WEAK
+        ) ==
+            BiometricManager.BIOMETRIC_SUCCESS &&
+            !securityManager.isCompromised() &&
+            pinBiometricProvider.isEnabled()
+
+    fun cancelUnlock() {
+        _event.value = PinUnlockDismiss
+    }
+
+    fun selectCryptoCurrency(filterSubItem: FilterSubItem) {
+        this.selectedCryptoCurrencyProvider.setSelectedCode(filterSubItem.param)
+
+        val items = state.value?.data?.items
+        val selectedItem = items?.firstOrNull {
+            it.code2.equals(filterSubItem.param, true)
+        }
+
+        val currentState = state.value?.data
+        lastPriceForSelectedCurrency = selectedItem?.price
+
+        _state.value = LceState(
+            false,
+            currentState?.copy(selectedItem = selectedItem),
+            null
+        )
+    }
+
+    fun stopCountdown() {
+        pinUnlockModelDisposable?.dispose()
+        _event.value = PinUnlockSubmit
+    }
+
+    fun logout() {
+        logoutAccount.subscribeSingle(
+            object : b_2<LogoutUseCase.LogoutResult>() {
+                override fun onSuccess(response: LogoutUseCase.LogoutResult) {
+                }
+                override fun onError(e: Throwable) {
+                    _state.value = LceState(
+                        false,
+                        _state.value?.data?.copy(),
+                        UseCaseError("", e, Unit)
+                    )
+                }
+            },
+            LogoutUseCase.LogoutParams(),
+            SchedulerTransformers.ioToMain()
+        )
+    }
+
+    fun appendPinDigit(
+        digit: String,
+    ) {
+        _state.value?.data?.let { model ->
+            val newPin = model.pin + digit
+            if (newPin.length <= 6) {
+                _event.value = PinLengthChanged(newPin.length)
+                val newState = model.copy(pin = newPin)
+                if (newPin.length == 6) {
+                    _event.value = PinUnlockReset
+                }
+                _state.value = LceState(false, newState, null)
+            }
+        }
+    }
+
+    fun clearPin() {
+        _state.value?.data?.let { currentState ->
+            val newState = currentState.copy(
+                pin = ""
+            )
+            _event.value = PinUnlockForgot
+            _state.value = LceState(false, newState, null)
+        }
+    }
+
+    fun deleteLastPinDigit() {
+        _state.value?.data?.let { currentState ->
+            val newPin = currentState.pin.dropLast(1)
+            val newState = currentState.copy(pin = newPin)
+            _event.value = PinDigitDeleted(newPin.length)
+            _state.value = LceState(false, newState, null)
+        }
+    }
+
+    fun resetPinEntry() {
+        _state.value = LceState(false, _state.value?.data, null)
+        showUnlock(false)
+    }
+
+    fun unlockWith(unlockType: UnlockType) {
+        getUserInfo.subscribeSingle(
+            object : b_2<UserInfo>() {
+                override fun onSuccess(info: UserInfo) {
+                    getDefaultCurrency.subscribeSingle(
+                        UnlockResultObserver(unlockType),
+                        SelectedCurrencyUseCase.Params(),
+                        SchedulerTransformers.ioToMain()
+                    )
+                }
+
+                override fun onError(e: Throwable) {
+                    _event.value = UnlockOnLoading(false)
+                }
+            },
+            GetUserInfoUseCase.Params(),
+            SchedulerTransformers.ioToMain()
+        )
+    }
+
+    fun checkLocalPin() {
+        if (canUseBiometric()) {
+            hasLocalPinCode.subscribeSingle(
+                object : b_2<HasLocalPinCodeUseCase.HasLocalPinCodeResult>() {
+                    override fun onSuccess(result: HasLocalPinCodeUseCase.HasLocalPinCodeResult) {
+                        if (result.hasLocalPinCode) {
+                            _event.value = PinShowBiometricPrompt(mainExecutor)
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        hg.a_2.Forest.c(e)
+                    }
+                },
+                Unit,
+                SchedulerTransformers.ioToMain()
+            )
+        }
+    }
+
+    fun showBiometricPrompt(withAnimation: Boolean) {
+        _event.value = PinShowPasscodeScreen(withAnimation)
+    }
+
+    fun submitPin() {
+        _state.value?.data?.let { pinUnlockState ->
+            verifyAndSaveLocalPinCode.subscribeSingle(
+                VerifyPinObserver(pinUnlockState),
+                PinVerificationUseCase.PinVerifyParams(
+                    pin = pinUnlockState.pin,
+                    savePinToDevice = true,
+                ),
+                SchedulerTransformers.ioToMain()
+            )
+        }
+    }
+
+    inner class ModelLoadObserver : b_2<GetCurrencyOverviewUseCase.CurrencyOverview>() {
+        override fun onSuccess(result: GetCurrencyOverviewUseCase.CurrencyOverview) {
+            hg.a_2.Forest.e("[app] unlock onSuccess:$result")
+
+            _state.value?.data?.let { model ->
+                var selectedCurrency: String = ""
+                val items = arrayListOf<CurrencyItem>()
+                var selectedItem: CurrencyItem? = null
+
+                selectedCurrency = selectedCryptoCurrencyProvider.selectedCode()
+
+                // Fall back to the first ticker when the stored currency is not offered anymore.
+                if (result.tickers.none { it.code3.equals(selectedCurrency, true) }) {
+                    if (result.tickers.isNotEmpty()) {
+                        selectedCryptoCurrencyProvider.setSelectedCode(result.tickers[0].code3)
+                        selectedCurrency = result.tickers[0].code3
+                    }
+                }
+
+                result.tickers.forEach { ticker ->
+                    val currencyPrice = when {
+                        selectedCurrency.equals(ticker.code3, true) -> {
+                            lastPriceForSelectedCurrency
+                        }
+                        result.selectedCurrencyEqualsCryptoCurrency -> {
+                            ticker.price
+                        }
+                        else -> {
+                            BigDecimal.ZERO
+                        }
+                    }
+
+                    items.add(
+                        CurrencyItem(
+                            data = FilterSubItem(
+                                param = ticker.code3,
+                                data = FilterSubItemData(ticker.code3),
+                                label = LockScreenLabels.labelFor(ticker.code3),
+                            ),
+                            name = ticker.name,
+                            code = ticker.code3,
+                            counterCurrencySymbol = result.symbol,
+                            currencyPrice = currencyPrice,
+                            price = ticker.price,
+                            decimals = ticker.decimals,
+                            counterCurrencyCode = result.code2,
+                        )
+                    )
+                }
+
+                selectedItem = items.firstOrNull { item ->
+                    item.code2.equals(selectedCurrency, true)
+                }
+
+                if (selectedItem == null) {
+                    selectedItem = items.firstOrNull {
+                        it.code2.equals(items[0].code2, true)
+                    }
+                }
+
+                lastPriceForSelectedCurrency = selectedItem?.price
+
+                val newState = model.copy(
+                    hasBiometric = isBiometricUnlockReady() && result.hasLocalPinCode,
+                    currencyOverview = result,
+                    items = items,
+                    selectedItem = selectedItem
+                )
+
+                _state.value = LceState(false, newState, null)
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            hg.a_2.Forest.c(e)
+        }
+    }
+
+    inner class VerifyPinObserver(
+        private val startState: PinUnlockState,
+    ) : b_2<PinVerificationUseCase.PinVerifyResult>() {
+        override fun a() {
+            super.a()
+            _state.value = LceState(false, startState.copy(isSubmitting = true), null)
+            _event.value = PinUnlockLogout
+        }
+
+        override fun onSuccess(response: PinVerificationUseCase.PinVerifyResult) {
+            val errorMessage = response.error ?: String.format(
+                resourceProvider.getString(Strings.unlock_pin_error),
+                response.attemptsLeft
+            )
+
+            _state.value = LceState(false, startState.copy(pin = "", isSubmitting = false), null)
+
+            if (response.isSuccess) {
+                unlockWith(UnlockType.PIN)
+            } else if (response.isBlocked) {
+                _state.value = LceState(
+                    false,
+                    startState.copy(
+                        isBlocked = true, errorMessage = errorMessage
+                    ),
+                    null
+                )
+                _event.value = PinBlockedEvent(errorMessage)
+            } else {
+                _event.value = PinVerifyError(errorMessage)
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            hg.a_2.Forest.d(e, "[app] pin unlock onError lce:%s", this@PinUnlockViewModel.state.value)
+            _state.value =
+                LceState(
+                    false,
+                    _state.value?.data?.copy(),
+                    UseCaseError("", e, Unit)
+                )
+        }
+    }
+
+    inner class UnlockResultObserver(
+        private val unlockType: UnlockType,
+    ) : b_2<SelectedCurrencyUseCase.Result>() {
+
+        override fun a() {
+            super.a()
+            _event.value = UnlockOnLoading(true)
+        }
+
+        override fun onSuccess(response: SelectedCurrencyUseCase.Result) {
+            _event.value = UnlockOnLoading(false)
+            selectedCounterCurrencyProvider.setSelectedCounterCode(response.currency.code)
+
+            _state.value?.data?.let { pinUnlockState ->
+                val nextState = pinUnlockState.copy(
+                    isSubmitting = false,
+                )
+
+                _state.value = LceState(false, nextState, null)
+            }
+
+            when (unlockType) {
+                UnlockType.PIN -> {
+                    _event.value = PinUnlockRetry
+                    pinUnlockManager.postLockState(false)
+                }
+                UnlockType.BIOMETRIC -> {
+                    _state.value?.data?.let { pinUnlockState ->
+                        val nextState = pinUnlockState.copy(
+                            pin = "",
+                        )
+
+                        _state.value = LceState(false, nextState, null)
+                    }
+                    _event.value = PinUnlockBack
+                    pinUnlockManager.postLockState(false)
+                }
+            }
+
+            this@PinUnlockViewModel.saveSessionInfo()
+        }
+
+        override fun onError(e: Throwable) {
+            _event.value = UnlockOnLoading(false)
+        }
+    }
+
+    inner class SaveSessionObserver : b_2<SessionStartUseCase.SessionResult>() {
+        override fun onSuccess(response: SessionStartUseCase.SessionResult) {
+        }
+
+        override fun onError(e: Throwable) {
+            hg.a_2.Forest.c(e)
+        }
+    }
+
+    override fun onBiometricClick() {
+        val msg = resourceProvider.getString(Strings.unlock_biometric_failed)
+        _event.value = PinErrorEvent(msg)
+    }
+
+    override fun onPasscodeClick() {
+        val msg = resourceProvider.getString(Strings.unlock_biometric_error)
+        _event.value = PinErrorEvent(msg)
+    }
+
+    override fun onLoginClick() {
+    }
+
+    override fun onDismiss() {
+        unlockWith(UnlockType.BIOMETRIC)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        getPinUnlockModel.dispose()
+        pinUnlockModelDisposable?.dispose()
+        verifyAndSaveLocalPinCode.dispose()
+        getDefaultCurrency.dispose()
+        hasLocalPinCode.dispose()
+    }
+
+    val state: LiveData<LceState<PinUnlockState>> = _state
+
+}

@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.twofa
+
+/**
+ * Sealed, so a when over these events is exhaustive.
+ */
+sealed class WebViewEvent

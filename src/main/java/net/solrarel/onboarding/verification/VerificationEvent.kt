@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.verification
+
+/**
+ * Sealed, so a when over the events can be exhaustive.
+ */
+sealed class VerificationEvent

@@ -1,0 +1,20 @@
+package net.solrarel.onboardingdomain.useCase
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
+
+/**
+ * Passes the id and token body straight to the repository, with no validation or transformation.
+ */
+class SubmitFidoToken(
+    private val appRepository: AppRepository
+) : SingleUseCase<SubmitFidoToken.Params, Unit>() {
+
+    override fun createSingle(params: Params): Single<Unit> {
+        return appRepository.submitFidoToken(params.id, params.body)
+    }
+
+    data class Params(val id: String, val body: IxsaFenTokenBody)
+}

@@ -1,0 +1,20 @@
+package net.solrarel.onboardingdomain.useCase
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
+
+/**
+ * Same shape as SubmitFidoToken but calls updateFidoToken. The id and body pass through unchanged.
+ */
+class UpdateFidoToken(
+    private val appRepository: AppRepository
+) : SingleUseCase<UpdateFidoToken.Params, Unit>() {
+
+    override fun createSingle(params: Params): Single<Unit> {
+        return appRepository.updateFidoToken(params.id, params.body)
+    }
+
+    data class Params(val id: String, val body: IxsaFenTokenBody)
+}

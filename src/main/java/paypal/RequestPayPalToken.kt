@@ -1,0 +1,20 @@
+package paypal
+
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.DataRepository
+import net.solrarel.data.model.remote.paypal.request.PayPalTokenBody
+
+class RequestPayPalToken(private val repository: DataRepository) : SingleUseCase() {
+
+    data class Params(val currencyCode: String)
+
+    /**
+     * params must be a RequestPayPalToken.Params instance, or the cast throws ClassCastException.
+     */
+    override fun createSingle(params: Any?): Single<PayPalTokenResult> =
+        requestPayPalToken(params as Params)
+
+    fun requestPayPalToken(params: Params): Single<PayPalTokenResult> =
+        repository.createPayPalToken(PayPalTokenBody(currencyCode = params.currencyCode))
+}

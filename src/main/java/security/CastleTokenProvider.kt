@@ -1,0 +1,30 @@
+package security
+
+import android.app.Application
+import io.castle.android.Castle
+
+class CastleTokenProvider : CastleIntegration {
+
+    override fun initialize(application: Application) {
+        Castle.configure(
+            application,
+            "YOUR_CASTLE_PUBLISHABLE_KEY",
+        )
+    }
+
+    override fun setIdentity(id: String, signature: String) {
+        // Signature and id are handed to Castle.o and Castle.j, in that order.
+        Castle.o(signature)
+        Castle.j(id)
+    }
+
+    override fun createRequestToken2(): String {
+        return Castle.createRequestToken()
+    }
+
+    /**
+     * Name of the header meant to carry the token from createRequestToken2.
+     */
+    override val headerName: String
+        get() = "X-Castle-Request-Token"
+}

@@ -1,0 +1,16 @@
+package ui.help;
+
+import environment.EnvironmentProvider;
+
+import injector.MembersInjector;
+
+public abstract class EnvironmentInjector implements MembersInjector {
+
+    /**
+     * This writes the field directly, so the field must stay visible to this package.
+     */
+    public static void setEnvironmentProvider(HelpLinkFragment instance, EnvironmentProvider environmentProvider) {
+        instance.environmentProvider = environmentProvider;
+    }
+
+}
