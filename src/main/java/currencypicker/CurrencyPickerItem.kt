@@ -2,7 +2,7 @@ package currencypicker
 
 import app.labels.CodeNameLabels
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.o1_2
+import androidx.compose.ui.graphics.Color as o1_2
 import net.solrarel.common.ui.components.list.ListItemContent
 import net.solrarel.data.model.remote.LogoSize
 import java.math.BigDecimal

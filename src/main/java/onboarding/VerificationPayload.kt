@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.links.AppLinks
 import app.navigation2.JsonModel
 import net.solrarel.common.util.JsonHexEncode
-import serialization.JsonSerialize
+import com.google.gson.annotations.JsonAdapter as JsonSerialize
 
 data class VerificationPayload(
     @JsonSerialize(JsonHexEncode::class) val url: String,

@@ -13,9 +13,9 @@ class CastleTokenProvider : CastleIntegration {
     }
 
     override fun setIdentity(id: String, signature: String) {
-        // Signature and id are handed to Castle.o and Castle.j, in that order.
-        Castle.o(signature)
-        Castle.j(id)
+        // The signature goes to Castle.secure, the id to Castle.identify.
+        Castle.secure(signature)
+        Castle.identify(id)
     }
 
     override fun createRequestToken2(): String {

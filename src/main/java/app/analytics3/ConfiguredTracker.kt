@@ -4,10 +4,10 @@ import com.paypal.android.platform.authsdk.authcommon.analytics.ITracker
 import com.paypal.android.platform.authsdk.authcommon.analytics.TrackingEvent
 import com.paypal.android.platform.authsdk.authcommon.model.ClientConfig
 import com.paypal.android.platform.authsdk.authcommon.utils.toJsonDataId
-import com.paypal.platform.authsdk.h_2
+import com.paypal.platform.authsdk.AuthTracker
 
 class ConfiguredTracker(
-    private val tracker: h_2,
+    private val tracker: AuthTracker,
     private val config: ClientConfig,
 ) : ITracker {
     /**

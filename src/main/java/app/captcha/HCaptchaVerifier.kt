@@ -7,8 +7,8 @@ import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
 import providers.DarkThemeProvider
 import providers.EnvironmentProvider
-import verification.TokenError
-import verification.TokenResult
+import com.hcaptcha.sdk.HCaptchaException as TokenError
+import com.hcaptcha.sdk.HCaptchaTokenResponse as TokenResult
 
 object HCaptchaVerifier {
 
@@ -39,20 +39,20 @@ object HCaptchaVerifier {
             // A null dark-theme setting is treated as light.
             val isDark = darkThemeProvider.getDarkThemeEnabled() ?: false
 
-            val config = HCaptchaConfig.a_2()
-                .v(if (isDark) HCaptchaTheme.DARK else HCaptchaTheme.LIGHT)
-                .t(apiKey)
-                .u(HCaptchaSize.NORMAL)
+            val config = HCaptchaConfig.builder()
+                .theme(if (isDark) HCaptchaTheme.DARK else HCaptchaTheme.LIGHT)
+                .siteKey(apiKey)
+                .size(HCaptchaSize.NORMAL)
                 .build()
-            com.hcaptcha.sdk.a_2.r(activity).u(config)
-                .c { result: Any? ->
+            com.hcaptcha.sdk.HCaptcha.getClient(activity).verifyWithHCaptcha(config)
+                .addOnSuccessListener { result: Any? ->
                     onTokenResult(
                         onSuccess,
                         onError,
                         result as TokenResult
                     )
                 }
-                .b { error: TokenError ->
+                .addOnFailureListener { error: TokenError ->
                     onTokenError(
                         onError,
                         error
@@ -81,9 +81,9 @@ object HCaptchaVerifier {
         onError: (error: CaptchaError) -> Unit,
         error: TokenError
     ) {
-        hg.a_2.e("app hcaptcha error:$error")
+        timber.log.Timber.d("app hcaptcha error:$error")
         // Only the throwable's message is passed on, and it may be null.
-        val hCaptchaError = CaptchaError(error.throwable.message)
+        val hCaptchaError = CaptchaError(error.message)
         onError(hCaptchaError)
     }
 }

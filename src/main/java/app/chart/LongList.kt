@@ -1,6 +1,5 @@
 package app.chart
 
-import androidx.compose.ui.input.pointer.z_2
 import kotlin.math.max
 
 class LongList {
@@ -34,7 +33,7 @@ class LongList {
     }
 
     operator fun get(index: Int): Long {
-        return z_2.b(internalArray[index])
+        return internalArray[index]
     }
 
     val isEmpty get() = size == 0

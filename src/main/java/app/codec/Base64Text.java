@@ -1,7 +1,7 @@
 package app.codec;
 
-import com.solretix.json.a3_2;
-import com.solretix.json.e2_2;
+import java.nio.charset.StandardCharsets;
+import com.solretix.dependencies.internal.nimbusds.jose.util.Base64Codec;
 
 /**
  * Base64 encoded string value.
@@ -54,10 +54,10 @@ public class Base64Text extends Base64Value {
 	 */
 	public static Base64Text encodeString(final String s) {
 
-		// A null s throws NullPointerException here. The charset comes from a3_2.getInstance.
-		byte [] bytes = s.getBytes(a3_2.getInstance);
+		// A null s throws NullPointerException here. The charset comes from StandardCharsets.UTF_8.
+		byte [] bytes = s.getBytes(StandardCharsets.UTF_8);
 
-		return new Base64Text(e2_2.b(bytes));
+		return new Base64Text(Base64Codec.encodeToString(bytes));
 	}
 	
 	@Override

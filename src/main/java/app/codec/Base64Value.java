@@ -1,15 +1,15 @@
 package app.codec;
 
-import com.solretix.json.c3_2;
-import com.solretix.json.e0_2;
-import com.solretix.json.e2_2;
+import com.solretix.dependencies.internal.nimbusds.jose.util.JSONAware;
+import com.solretix.dependencies.internal.nimbusds.jose.util.JSONStringUtils;
+import com.solretix.dependencies.internal.nimbusds.jose.util.Base64Codec;
 
 import java.io.Serializable;
 
 /**
  * Base64 encoded string value.
  */
-public class Base64Value implements c3_2, Serializable {
+public class Base64Value implements JSONAware, Serializable {
 
 
 	/**
@@ -57,7 +57,7 @@ public class Base64Value implements c3_2, Serializable {
 	 */
 	public final byte[] decode() {
 
-		return e2_2.c(configure);
+		return Base64Codec.decode(configure);
 	}
 	
 	
@@ -67,10 +67,10 @@ public class Base64Value implements c3_2, Serializable {
 	 * @return A JSON string representation of this object.
 	 */
 	@Override
-	public final String h() {
+	public final String toJSONString() {
 
-		// The stored text goes through e0_2.a before it is wrapped in double quotes.
-		return "\"" + e0_2.a(configure) + "\"";
+		// The stored text is JSON-escaped before it is wrapped in double quotes.
+		return "\"" + JSONStringUtils.escape(configure) + "\"";
 	}
 
 

@@ -1,6 +1,6 @@
 package app.codec;
 
-import com.solretix.json.c2_2;
+import com.solretix.dependencies.internal.nimbusds.jose.util.IntegerOverflowException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,12 +26,12 @@ public abstract class ByteUtils {
 	 *                  zero length.
 	 *
 	 * @return The bit length.
-	 * @throws c2_2 When the argument byte array length is to big to represent
+	 * @throws IntegerOverflowException When the argument byte array length is to big to represent
 	 *              in terms of its signed bit length (limited to
 	 *              {@link Integer#MAX_VALUE} and checked by a cast.
 	 */
 	public static int bitLengthExact(final byte[] byteArray)
-		throws c2_2 {
+		throws IntegerOverflowException {
 
 		if (byteArray == null)
 			return 0;
@@ -44,7 +44,7 @@ public abstract class ByteUtils {
 
 		// The cast dropped bits, so the bit length does not fit in an int.
 		if (intBitLength != bitLength)
-			throw new c2_2();
+			throw new IntegerOverflowException();
 
 		return intBitLength;
 	}

@@ -3,7 +3,7 @@ package app.common
 import androidx.collection.ArraySet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 
 /**
  * Observers receive only values set after they registered: a new wrapper starts not pending, so

@@ -1,24 +1,24 @@
 package app.components;
 
 import app.components.model.ComponentSet;
-import com.google.firebase.components.d_2;
-import com.google.firebase.components.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
 
 /**
  * Stateless singleton that builds a new ComponentSet on every call.
  */
-public final class ComponentSetFactory implements g_2 {
+public final class ComponentSetFactory implements ComponentFactory {
     public static final ComponentSetFactory INSTANCE = new ComponentSetFactory();
 
     private ComponentSetFactory() {
     }
 
-    @Override // com.google.firebase.components.g_2
-    public final Object a(d_2 container) {
+    @Override // ComponentFactory
+    public final Object create(ComponentContainer container) {
         // Asks for ComponentType.class, the type ComponentProviderFactory builds, and wraps the
         // result.
-        Set componentTypes = container.f(ComponentSet.ComponentType.class);
+        Set componentTypes = container.setOf(ComponentSet.ComponentType.class);
         return new ComponentSet(componentTypes);
     }
 }

@@ -1,19 +1,19 @@
 package app.components;
 
 import app.components.wrapper.ModelWrapper;
-import com.google.firebase.components.d_2;
-import com.google.firebase.components.g_2;
-import com.google.mlkit.common.sdkinternal.i_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-public final class ModelInterpreterFactory implements g_2 {
+public final class ModelInterpreterFactory implements ComponentFactory {
     public static final ModelInterpreterFactory INSTANCE = new ModelInterpreterFactory();
 
     private ModelInterpreterFactory() {
     }
 
-    @Override // com.google.firebase.components.g_2
-    public final Object a(d_2 container) {
-        // Each call wraps the container's i_2 instance in a new ModelWrapper.
-        return new ModelWrapper(container.a(i_2.class));
+    @Override // ComponentFactory
+    public final Object create(ComponentContainer container) {
+        // Each call wraps the container's MlKitContext instance in a new ModelWrapper.
+        return new ModelWrapper(container.get(MlKitContext.class));
     }
 }

@@ -1,20 +1,20 @@
 package app.components;
 
-import com.google.firebase.components.d_2;
-import com.google.firebase.components.g_2;
-import com.google.mlkit.common.sdkinternal.a_2;
-import com.google.mlkit.common.sdkinternal.b_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.mlkit.common.sdkinternal.Cleaner;
+import com.google.mlkit.common.sdkinternal.CloseGuard;
 
-public final class TaskRunnerFactory implements g_2 {
+public final class TaskRunnerFactory implements ComponentFactory {
     public static final TaskRunnerFactory INSTANCE = new TaskRunnerFactory();
 
     private TaskRunnerFactory() {
     }
 
-    @Override // com.google.firebase.components.g_2
-    public final Object a(d_2 container) {
-        // This b_2 is the sdkinternal class, not the sdkinternal.model one used in
+    @Override // ComponentFactory
+    public final Object create(ComponentContainer container) {
+        // This CloseGuard.Factory is the sdkinternal class, not the sdkinternal.model one used in
         // ModelComponentFactory.
-        return new b_2(container.a(a_2.class));
+        return new CloseGuard.Factory(container.get(Cleaner.class));
     }
 }

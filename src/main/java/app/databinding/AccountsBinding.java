@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_accounts, whose only required child is rvAccounts.
@@ -43,7 +43,7 @@ public final class AccountsBinding {
     // With a single lookup, a break always means rvAccounts is missing, and id already holds its
     // ID for the message.
     missingId: {
-      id = R.ViewIds.rvAccounts;
+      id = R.id.rvAccounts;
       RecyclerView rvAccounts = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccounts == null) {
         break missingId;

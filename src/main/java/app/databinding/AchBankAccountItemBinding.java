@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -79,14 +79,14 @@ public final class AchBankAccountItemBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ivAction;
-      ImageView ivAction = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivAction;
+      ImageView ivAction = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
-      ImageView ivLogo = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivLogo;
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -95,26 +95,26 @@ public final class AchBankAccountItemBinding {
       // No lookup runs, and a root of another type throws ClassCastException.
       ConstraintLayout lPaymentOptionAch = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.pbAchRemove;
-      ProgressBar pbAchRemove = (ProgressBar) a_2.a(rootView, id);
+      id = R.id.pbAchRemove;
+      ProgressBar pbAchRemove = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbAchRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAccountType;
-      TextView tvAccountType = (TextView) a_2.a(rootView, id);
+      id = R.id.tvAccountType;
+      TextView tvAccountType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMask;
-      TextView tvMask = (TextView) a_2.a(rootView, id);
+      id = R.id.tvMask;
+      TextView tvMask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) a_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

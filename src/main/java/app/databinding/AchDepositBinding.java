@@ -80,19 +80,19 @@ public final class AchDepositBinding {
     // Views are checked in field order. The first missing one ends the block, and its id is kept
     // for the message.
     missingId: {
-      id = R.ViewIds.bConfirm;
+      id = R.id.bConfirm;
       Button bConfirm = ViewBindings.findChildViewById(rootView, id);
       if (bConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delimiter;
+      id = R.id.delimiter;
       View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lBank;
+      id = R.id.lBank;
       // The include root is fetched as a plain View, then wrapped by BankAccountBinding.bind
       // before the keyboard is looked up.
       View lBank = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class AchDepositBinding {
       }
       BankAccountBinding binding_lBank = BankAccountBinding.bind(lBank);
 
-      id = R.ViewIds.lKeyboardNumeric;
+      id = R.id.lKeyboardNumeric;
       KeyboardNumeric lKeyboardNumeric = ViewBindings.findChildViewById(rootView, id);
       if (lKeyboardNumeric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lTierLevelOneVerify;
+      id = R.id.lTierLevelOneVerify;
       // Same pattern as lBank. TierVerifyIdBinding.bind runs here, before tvAmount, tvCurrency and
       // tvErrorLabel are looked up.
       View lTierLevelOneVerify = ViewBindings.findChildViewById(rootView, id);
@@ -116,19 +116,19 @@ public final class AchDepositBinding {
       }
       TierVerifyIdBinding binding_lTierLevelOneVerify = TierVerifyIdBinding.bind(lTierLevelOneVerify);
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       AppCompatTextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrency;
+      id = R.id.tvCurrency;
       AppCompatTextView tvCurrency = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorLabel;
+      id = R.id.tvErrorLabel;
       TextView tvErrorLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorLabel == null) {
         break missingId;

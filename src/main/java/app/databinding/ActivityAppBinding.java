@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -38,7 +38,7 @@ public final class ActivityAppBinding {
   }
 
   /**
-   * If a_2.a yields null for pbLoader, the exception names that id. The root must be a FrameLayout
+   * If ViewBindings.findChildViewById yields null for pbLoader, the exception names that id. The root must be a FrameLayout
    * or the cast throws.
    */
   @NonNull
@@ -46,7 +46,7 @@ public final class ActivityAppBinding {
     int id;
     missingId: {
       id = R.id.pbLoader;
-      ProgressBar pbLoader = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
       }

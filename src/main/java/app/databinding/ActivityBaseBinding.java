@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the base activity layout: a FrameLayout root with three FrameLayout containers for
@@ -69,19 +70,19 @@ public final class ActivityBaseBinding {
     int id;
     missingId: {
       id = R.id.lBaseContainer;
-      FrameLayout lBaseContainer = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lBaseContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lBaseContainer == null) {
         break missingId;
       }
 
       id = R.id.lMaintenanceContainer;
-      FrameLayout lMaintenanceContainer = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lMaintenanceContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lMaintenanceContainer == null) {
         break missingId;
       }
 
       id = R.id.lPinContainer;
-      FrameLayout lPinContainer = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lPinContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lPinContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric;
 
@@ -70,38 +70,38 @@ public final class AddPriceAlertBinding {
     // Lookups run in field order and break at the first null result. id then names that view in
     // the exception below.
     missingId: {
-      id = R.ViewIds.bAddAlert;
-      Button bAddAlert = (Button) a_2.a(rootView, id);
+      id = R.id.bAddAlert;
+      Button bAddAlert = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bAddAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lKeyboardNumeric;
-      KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) a_2.a(rootView, id);
+      id = R.id.lKeyboardNumeric;
+      KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) ViewBindings.findChildViewById(rootView, id);
       if (lKeyboardNumeric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCounter;
-      TextView tvCounter = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCounter;
+      TextView tvCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCurrentPrice;
-      TextView tvCurrentPrice = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCurrentPrice;
+      TextView tvCurrentPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPrice;
-      TextView tvPrice = (TextView) a_2.a(rootView, id);
+      id = R.id.tvPrice;
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvSubtitle;
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }

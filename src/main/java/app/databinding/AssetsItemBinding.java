@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.tag.TagSubSection;
@@ -84,19 +84,19 @@ public final class AssetsItemBinding {
     // the barrier.
     missingId: {
       id = R.id.barrier1;
-      Barrier barrier1 = (Barrier) a_2.a(rootView, id);
+      Barrier barrier1 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
       id = R.id.barrier2;
-      Barrier barrier2 = (Barrier) a_2.a(rootView, id);
+      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
       id = R.id.ivCurrency;
-      ImageView ivCurrency = (ImageView) a_2.a(rootView, id);
+      ImageView ivCurrency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrency == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class AssetsItemBinding {
       ConstraintLayout lAssetsContainer = (ConstraintLayout) rootView;
 
       id = R.id.lChart;
-      LineChart lChart = (LineChart) a_2.a(rootView, id);
+      LineChart lChart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (lChart == null) {
         break missingId;
       }
 
       id = R.id.lTagSubSection;
-      TagSubSection lTagSubSection = (TagSubSection) a_2.a(rootView, id);
+      TagSubSection lTagSubSection = (TagSubSection) ViewBindings.findChildViewById(rootView, id);
       if (lTagSubSection == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyCode;
-      TextView tvCurrencyCode = (TextView) a_2.a(rootView, id);
+      TextView tvCurrencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyCode == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyName;
-      TextView tvCurrencyName = (TextView) a_2.a(rootView, id);
+      TextView tvCurrencyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyName == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AppCompatTextView tvPrice = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPriceChange;
-      AppCompatTextView tvPriceChange = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvPriceChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceChange == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds a bank account row whose root is a ConstraintLayout. It has only bind, so the view must
@@ -58,7 +58,7 @@ public final class BankAccountBinding2 {
     // Lookups stop at the first missing child.
     missingId: {
       id = R.id.ivLogo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -69,19 +69,19 @@ public final class BankAccountBinding2 {
       ConstraintLayout lBankAccount = (ConstraintLayout) rootView;
 
       id = R.id.tvBankAccountNumber;
-      TextView tvBankAccountNumber = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvBankAccountNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.tvBankName;
-      TextView tvBankName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvBankName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankName == null) {
         break missingId;
       }
 
       id = R.id.tvHolderFullName;
-      TextView tvHolderFullName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvHolderFullName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHolderFullName == null) {
         break missingId;
       }

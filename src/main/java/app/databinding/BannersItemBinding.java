@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rd.PageIndicatorView;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.adapter_item_banners. getRoot() returns the LinearLayout root, which the two
@@ -58,14 +58,14 @@ public final class BannersItemBinding {
     // The page indicator is looked up before the pager. If both are missing, the message names
     // bannersPageIndicatorView.
     missingId: {
-      id = R.ViewIds.bannersPageIndicatorView;
+      id = R.id.bannersPageIndicatorView;
       PageIndicatorView bannersPageIndicatorView =
           (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (bannersPageIndicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannersViewPager;
+      id = R.id.bannersViewPager;
       ViewPager2 bannersViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (bannersViewPager == null) {
         break missingId;

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.views.ViewLookup;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the base toolbar fragment layout. Its root is a SwipeRefreshLayout that holds the
@@ -34,10 +34,10 @@ public final class BaseToolbarRepoBinding {
     public static BaseToolbarRepoBinding bind(View view) {
         // Only the two FrameLayouts are looked up; the root is cast, not searched for.
         int missingId = R.id.lBaseToolbarRepoFragmentContainer;
-        FrameLayout lBaseToolbarRepoFragmentContainer = (FrameLayout) ViewLookup.findChildViewById(view, R.id.lBaseToolbarRepoFragmentContainer);
+        FrameLayout lBaseToolbarRepoFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.lBaseToolbarRepoFragmentContainer);
         if (lBaseToolbarRepoFragmentContainer != null) {
             missingId = R.id.lOverlay;
-            FrameLayout lOverlay = (FrameLayout) ViewLookup.findChildViewById(view, R.id.lOverlay);
+            FrameLayout lOverlay = (FrameLayout) ViewBindings.findChildViewById(view, R.id.lOverlay);
             if (lOverlay != null) {
                 // The root view itself is the swipe-refresh layout.
                 SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) view;

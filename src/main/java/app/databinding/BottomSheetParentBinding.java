@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to a bottom sheet with five entries: deposit, earn, quick buy, trade and
@@ -145,185 +146,185 @@ public final class BottomSheetParentBinding {
         // reassigned before each one so that a break leaves it on the view that was not found.
         // Views after the first gap are never checked.
         missingId: {
-            id = R.ViewIds.bgDeposit;
+            id = R.id.bgDeposit;
             // A null result leaves the block through break; only non-null views are kept.
-            View bgDeposit = f2.a_2.a(rootView, id);
+            View bgDeposit = ViewBindings.findChildViewById(rootView, id);
             if (bgDeposit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgEarn;
-            View bgEarn = f2.a_2.a(rootView, id);
+            id = R.id.bgEarn;
+            View bgEarn = ViewBindings.findChildViewById(rootView, id);
             if (bgEarn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgQuickBuy;
-            View bgQuickBuy = f2.a_2.a(rootView, id);
+            id = R.id.bgQuickBuy;
+            View bgQuickBuy = ViewBindings.findChildViewById(rootView, id);
             if (bgQuickBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgTrade;
-            View bgTrade = f2.a_2.a(rootView, id);
+            id = R.id.bgTrade;
+            View bgTrade = ViewBindings.findChildViewById(rootView, id);
             if (bgTrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgWithdraw;
-            View bgWithdraw = f2.a_2.a(rootView, id);
+            id = R.id.bgWithdraw;
+            View bgWithdraw = ViewBindings.findChildViewById(rootView, id);
             if (bgWithdraw == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnDeposit;
-            ImageView btnDeposit = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.btnDeposit;
+            ImageView btnDeposit = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnDeposit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnEarn;
-            ImageView btnEarn = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.btnEarn;
+            ImageView btnEarn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnEarn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnQuickBuy;
-            ImageView btnQuickBuy = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.btnQuickBuy;
+            ImageView btnQuickBuy = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnQuickBuy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnTrade;
-            ImageView btnTrade = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.btnTrade;
+            ImageView btnTrade = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnTrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnWithdraw;
-            ImageView btnWithdraw = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.btnWithdraw;
+            ImageView btnWithdraw = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnWithdraw == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDepositSubtitle;
-            TextView tvDepositSubtitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvDepositSubtitle;
+            TextView tvDepositSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDepositSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDepositTitle;
-            TextView tvDepositTitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvDepositTitle;
+            TextView tvDepositTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDepositTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEarnSubtitle;
-            TextView tvEarnSubtitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvEarnSubtitle;
+            TextView tvEarnSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEarnSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvEarnTitle;
-            TextView tvEarnTitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvEarnTitle;
+            TextView tvEarnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEarnTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvQuickBuySubtitle;
-            TextView tvQuickBuySubtitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvQuickBuySubtitle;
+            TextView tvQuickBuySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuickBuySubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvQuickBuyTitle;
-            TextView tvQuickBuyTitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvQuickBuyTitle;
+            TextView tvQuickBuyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuickBuyTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTradeSubtitle;
-            TextView tvTradeSubtitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvTradeSubtitle;
+            TextView tvTradeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTradeTitle;
-            TextView tvTradeTitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvTradeTitle;
+            TextView tvTradeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvWithdrawSubtitle;
-            TextView tvWithdrawSubtitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvWithdrawSubtitle;
+            TextView tvWithdrawSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWithdrawSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvWithdrawTitle;
-            TextView tvWithdrawTitle = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvWithdrawTitle;
+            TextView tvWithdrawTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWithdrawTitle == null) {
                 break missingId;
             }
 
             // For each entry the bottom spacer is looked up before the top one, so if both are
             // absent the error names the bottom one.
-            id = R.ViewIds.vDepositSpaceBottom;
-            View vDepositSpaceBottom = f2.a_2.a(rootView, id);
+            id = R.id.vDepositSpaceBottom;
+            View vDepositSpaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vDepositSpaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vDepositSpaceTop;
-            View vDepositSpaceTop = f2.a_2.a(rootView, id);
+            id = R.id.vDepositSpaceTop;
+            View vDepositSpaceTop = ViewBindings.findChildViewById(rootView, id);
             if (vDepositSpaceTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vEarnSpaceBottom;
-            View vEarnSpaceBottom = f2.a_2.a(rootView, id);
+            id = R.id.vEarnSpaceBottom;
+            View vEarnSpaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vEarnSpaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vEarnSpaceTop;
-            View vEarnSpaceTop = f2.a_2.a(rootView, id);
+            id = R.id.vEarnSpaceTop;
+            View vEarnSpaceTop = ViewBindings.findChildViewById(rootView, id);
             if (vEarnSpaceTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vQuickBuySpaceBottom;
-            View vQuickBuySpaceBottom = f2.a_2.a(rootView, id);
+            id = R.id.vQuickBuySpaceBottom;
+            View vQuickBuySpaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vQuickBuySpaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vQuickBuySpaceTop;
-            View vQuickBuySpaceTop = f2.a_2.a(rootView, id);
+            id = R.id.vQuickBuySpaceTop;
+            View vQuickBuySpaceTop = ViewBindings.findChildViewById(rootView, id);
             if (vQuickBuySpaceTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vTradeSpaceBottom;
-            View vTradeSpaceBottom = f2.a_2.a(rootView, id);
+            id = R.id.vTradeSpaceBottom;
+            View vTradeSpaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vTradeSpaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vTradeSpaceTop;
-            View vTradeSpaceTop = f2.a_2.a(rootView, id);
+            id = R.id.vTradeSpaceTop;
+            View vTradeSpaceTop = ViewBindings.findChildViewById(rootView, id);
             if (vTradeSpaceTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vWithdrawSpaceBottom;
-            View vWithdrawSpaceBottom = f2.a_2.a(rootView, id);
+            id = R.id.vWithdrawSpaceBottom;
+            View vWithdrawSpaceBottom = ViewBindings.findChildViewById(rootView, id);
             if (vWithdrawSpaceBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vWithdrawSpaceTop;
-            View vWithdrawSpaceTop = f2.a_2.a(rootView, id);
+            id = R.id.vWithdrawSpaceTop;
+            View vWithdrawSpaceTop = ViewBindings.findChildViewById(rootView, id);
             if (vWithdrawSpaceTop == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds a call-support row. The root doubles as lContainer.
@@ -64,13 +64,13 @@ public final class CallSupportBinding {
       LinearLayout lContainer = (LinearLayout) rootView;
 
       id = R.id.tvCountry;
-      TextView tvCountry = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvCountry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountry == null) {
         break missingId;
       }
 
       id = R.id.tvNumber;
-      TextView tvNumber = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

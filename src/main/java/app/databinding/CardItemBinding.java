@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -42,8 +42,8 @@ public final class CardItemBinding {
   public static CardItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.ivIcon;
-      ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -52,14 +52,14 @@ public final class CardItemBinding {
       // throws ClassCastException here.
       ConstraintLayout lCard = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvMask;
-      TextView tvMask = (TextView) a_2.a(rootView, id);
+      id = R.id.tvMask;
+      TextView tvMask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) a_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

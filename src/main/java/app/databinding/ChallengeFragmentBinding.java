@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.input.InputSimpleField;
 
@@ -81,19 +81,19 @@ public final class ChallengeFragmentBinding {
     // there, so later missing views go unreported.
     missingId: {
       id = R.id.bActivationCodePaste;
-      Button bActivationCodePaste = (Button) a_2.a(rootView, id);
+      Button bActivationCodePaste = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bActivationCodePaste == null) {
         break missingId;
       }
 
       id = R.id.bConfirm;
-      Button bConfirm = (Button) a_2.a(rootView, id);
+      Button bConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bConfirm == null) {
         break missingId;
       }
 
       id = R.id.bResendActivation;
-      Button bResendActivation = (Button) a_2.a(rootView, id);
+      Button bResendActivation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bResendActivation == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ChallengeFragmentBinding {
       id = R.id.lActivationCode;
       // The cast runs before the null check. A null result passes, but a view of another class
       // under this id throws ClassCastException.
-      InputSimpleField lActivationCode = (InputSimpleField) a_2.a(rootView, id);
+      InputSimpleField lActivationCode = (InputSimpleField) ViewBindings.findChildViewById(rootView, id);
       if (lActivationCode == null) {
         break missingId;
       }
 
       id = R.id.lScrollView;
-      NestedScrollView lScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView lScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (lScrollView == null) {
         break missingId;
       }
 
       id = R.id.lTop;
-      LinearLayout lTop = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTop == null) {
         break missingId;
       }
 
       id = R.id.tvActivationSubtitle;
-      TextView tvActivationSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvActivationSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivationSubtitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.input.InputFieldPin;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Holds the views of the change-PIN screen. bind checks each one is present, so callers can use
@@ -73,37 +73,37 @@ public final class ChangePinBinding {
     // the first is named.
     missingId: {
       id = R.id.bForgotPin;
-      Button bForgotPin = (Button) ViewFinder.findChild(rootView, id);
+      Button bForgotPin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bForgotPin == null) {
         break missingId;
       }
 
       id = R.id.bSubmit;
-      Button bSubmit = (Button) ViewFinder.findChild(rootView, id);
+      Button bSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bSubmit == null) {
         break missingId;
       }
 
       id = R.id.lCurrentPin;
-      InputFieldPin lCurrentPin = (InputFieldPin) ViewFinder.findChild(rootView, id);
+      InputFieldPin lCurrentPin = (InputFieldPin) ViewBindings.findChildViewById(rootView, id);
       if (lCurrentPin == null) {
         break missingId;
       }
 
       id = R.id.lNewPin;
-      InputFieldPin lNewPin = (InputFieldPin) ViewFinder.findChild(rootView, id);
+      InputFieldPin lNewPin = (InputFieldPin) ViewBindings.findChildViewById(rootView, id);
       if (lNewPin == null) {
         break missingId;
       }
 
       id = R.id.lRepeatPin;
-      InputFieldPin lRepeatPin = (InputFieldPin) ViewFinder.findChild(rootView, id);
+      InputFieldPin lRepeatPin = (InputFieldPin) ViewBindings.findChildViewById(rootView, id);
       if (lRepeatPin == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      View space2 = ViewFinder.findChild(rootView, id);
+      View space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the withdrawal check-inbox layout. Every field is a required view under one
@@ -74,37 +74,37 @@ public final class CheckInboxBinding {
     // skipped.
     missingId: {
       id = R.id.bOpenEmailApp;
-      Button bOpenEmailApp = (Button) ViewFinder.findChild(rootView, id);
+      Button bOpenEmailApp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bOpenEmailApp == null) {
         break missingId;
       }
 
       id = R.id.bResend;
-      Button bResend = (Button) ViewFinder.findChild(rootView, id);
+      Button bResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bResend == null) {
         break missingId;
       }
 
       id = R.id.lTop;
-      LinearLayout lTop = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout lTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTop == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHCaptchaPrivacyAndTerms;
-      TextView tvHCaptchaPrivacyAndTerms = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvHCaptchaPrivacyAndTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHCaptchaPrivacyAndTerms == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

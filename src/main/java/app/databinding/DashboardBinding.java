@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_dashboard layout. Instances come only from bind
@@ -103,26 +103,26 @@ public final class DashboardBinding {
     // Lookups run in field order and stop at the first miss. Because id is set before each search,
     // a break leaves it naming that first missing view, even if later views are also absent.
     missingId: {
-      id = R.ViewIds.appbar;
-      AppBarLayout appbar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.appbar;
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delimiter;
-      View delimiter = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.delimiter;
+      View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAlert;
-      ImageView ivAlert = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.ivAlert;
+      ImageView ivAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lAdapterItemBalanceDashboard;
-      View lAdapterItemBalanceDashboard = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lAdapterItemBalanceDashboard;
+      View lAdapterItemBalanceDashboard = ViewBindings.findChildViewById(rootView, id);
       if (lAdapterItemBalanceDashboard == null) {
         break missingId;
       }
@@ -130,44 +130,44 @@ public final class DashboardBinding {
       // Only the include's root is checked here.
       PortfolioBalanceBinding binding_lAdapterItemBalanceDashboard = PortfolioBalanceBinding.bind(lAdapterItemBalanceDashboard);
 
-      id = R.ViewIds.lCollapsingToolbar;
-      CollapsingToolbarLayout lCollapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lCollapsingToolbar;
+      CollapsingToolbarLayout lCollapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (lCollapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lSwipeRefresh;
-      SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lSwipeRefresh;
+      SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (lSwipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvItems;
-      RecyclerView rvItems = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rvItems;
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvErrorTitle;
-      TextView tvErrorTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvErrorTitle;
+      TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRiskDisclaimer;
-      TextView tvRiskDisclaimer = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvRiskDisclaimer;
+      TextView tvRiskDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRiskDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvToolbarTitle;
-      TextView tvToolbarTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvToolbarTitle;
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a date row. It offers only bind, so the caller supplies an already inflated
@@ -36,8 +36,8 @@ public final class DateItemBinding {
     int id;
     // A null tvDate breaks out with id still set, so the exception names tvDate.
     missingId: {
-      id = R.ViewIds.tvDate;
-      TextView tvDate = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvDate;
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

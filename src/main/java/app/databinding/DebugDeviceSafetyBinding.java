@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_debug_device_safety, which holds two buttons and a switch. All three are
@@ -59,22 +59,22 @@ public final class DebugDeviceSafetyBinding {
     // Lookups go bClearCache, then bTestDeviceIntegrity, then swCompromised. The first one missing
     // is the only one named.
     missingId: {
-      id = R.ViewIds.bClearCache;
-      Button bClearCache = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.bClearCache;
+      Button bClearCache = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bClearCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bTestDeviceIntegrity;
-      Button bTestDeviceIntegrity = (Button) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.bTestDeviceIntegrity;
+      Button bTestDeviceIntegrity = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bTestDeviceIntegrity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swCompromised;
+      id = R.id.swCompromised;
       // A view with this id that is not a SwitchCompat fails with ClassCastException, not the
       // missing-view exception.
-      SwitchCompat swCompromised = (SwitchCompat) ViewLookup.findChildViewById(rootView, id);
+      SwitchCompat swCompromised = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swCompromised == null) {
         break missingId;
       }

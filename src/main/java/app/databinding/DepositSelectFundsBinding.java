@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 
@@ -54,13 +54,13 @@ public final class DepositSelectFundsBinding {
       LinearLayout lSwipeRefresh = (LinearLayout) rootView;
 
       id = R.id.rvDepositFunds;
-      RecyclerView rvDepositFunds = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvDepositFunds = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDepositFunds == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      TextView tvDisclaimer = (TextView) a_2.a(rootView, id);
+      TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }

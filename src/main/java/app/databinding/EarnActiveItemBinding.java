@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -71,32 +71,32 @@ public final class EarnActiveItemBinding {
     // Lookups run in field order and stop at the first null, so only that id reaches the error
     // message.
     missingId: {
-      id = R.ViewIds.ivCurrency;
-      ImageView ivCurrency = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivCurrency;
+      ImageView ivCurrency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrency == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmount;
-      TextView tvAmount = (TextView) a_2.a(rootView, id);
+      id = R.id.tvAmount;
+      TextView tvAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApy;
-      TextView tvApy = (TextView) a_2.a(rootView, id);
+      id = R.id.tvApy;
+      TextView tvApy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvApy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEarnType;
-      TextView tvEarnType = (TextView) a_2.a(rootView, id);
+      id = R.id.tvEarnType;
+      TextView tvEarnType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEarnType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) a_2.a(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

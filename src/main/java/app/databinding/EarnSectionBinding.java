@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 
@@ -62,37 +62,37 @@ public final class EarnSectionBinding {
     // earliest in this order is the one reported.
     missingId: {
       id = R.id.ivSectionArrow;
-      ImageView ivSectionArrow = (ImageView) a_2.a(rootView, id);
+      ImageView ivSectionArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSectionArrow == null) {
         break missingId;
       }
 
       id = R.id.ivSectionIcon;
-      ImageView ivSectionIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivSectionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSectionIcon == null) {
         break missingId;
       }
 
       id = R.id.lSectionContainer;
-      FrameLayout lSectionContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout lSectionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lSectionContainer == null) {
         break missingId;
       }
 
       id = R.id.tvSectionContent;
-      TextView tvSectionContent = (TextView) a_2.a(rootView, id);
+      TextView tvSectionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionContent == null) {
         break missingId;
       }
 
       id = R.id.tvSectionTitle;
-      TextView tvSectionTitle = (TextView) a_2.a(rootView, id);
+      TextView tvSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSectionValue;
-      TextView tvSectionValue = (TextView) a_2.a(rootView, id);
+      TextView tvSectionValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSectionValue == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of R.layout.fragment_email_check. Instances come only from bind(), which
@@ -70,38 +70,38 @@ public final class EmailCheckBinding {
     // Each ID is recorded in id before its null check. The first missing view in field order,
     // bOpenEmailApp through tvTitle, is the one reported.
     missingId: {
-      id = R.ViewIds.bOpenEmailApp;
+      id = R.id.bOpenEmailApp;
       Button bOpenEmailApp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bOpenEmailApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bResend;
+      id = R.id.bResend;
       Button bResend = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bResend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lTop;
+      id = R.id.lTop;
       LinearLayout lTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvEmailInfo;
+      id = R.id.tvEmailInfo;
       TextView tvEmailInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHCaptchaPrivacyAndTerms;
+      id = R.id.tvHCaptchaPrivacyAndTerms;
       TextView tvHCaptchaPrivacyAndTerms =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHCaptchaPrivacyAndTerms == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

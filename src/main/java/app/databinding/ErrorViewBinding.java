@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -52,38 +52,38 @@ public final class ErrorViewBinding {
 
   /**
    * All five ids must resolve under rootView. id is set before each lookup, so the first one for
-   * which a_2.a returns null is named in the NullPointerException.
+   * which ViewBindings.findChildViewById returns null is named in the NullPointerException.
    */
   @NonNull
   public static ErrorViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.btnErrorCta;
-      Button btnErrorCta = (Button) a_2.a(rootView, id);
+      Button btnErrorCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnErrorCta == null) {
         break missingId;
       }
 
       id = R.id.ivErrorIcon;
-      ImageView ivErrorIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivErrorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivErrorIcon == null) {
         break missingId;
       }
 
       id = R.id.tvErrorDescription;
-      TextView tvErrorDescription = (TextView) a_2.a(rootView, id);
+      TextView tvErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.tvErrorSubtitle;
-      TextView tvErrorSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvErrorSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvErrorTitle;
-      TextView tvErrorTitle = (TextView) a_2.a(rootView, id);
+      TextView tvErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }

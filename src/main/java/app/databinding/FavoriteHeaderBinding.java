@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewLookup;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class FavoriteHeaderBinding {
     private final ConstraintLayout rootView;
@@ -32,10 +32,10 @@ public final class FavoriteHeaderBinding {
         // missingId always holds the id about to be looked up, so the failure path reports the
         // first view not found.
         int missingId = R.id.tvPeriodSwitch;
-        TextView tvPeriodSwitch = (TextView) ViewLookup.findChildViewById(view, R.id.tvPeriodSwitch);
+        TextView tvPeriodSwitch = (TextView) ViewBindings.findChildViewById(view, R.id.tvPeriodSwitch);
         if (tvPeriodSwitch != null) {
             missingId = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewLookup.findChildViewById(view, R.id.tvTitle);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (tvTitle != null) {
                 // The root must be a ConstraintLayout; any other root type throws
                 // ClassCastException.

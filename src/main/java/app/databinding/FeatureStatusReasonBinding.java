@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -61,32 +61,32 @@ public final class FeatureStatusReasonBinding {
 
   /**
    * Checks bCta, tvStatus, tvSubtitle and tvTitle in that order, and reports the first id for
-   * which a_2.a returns null. The root must be a ConstraintLayout.
+   * which ViewBindings.findChildViewById returns null. The root must be a ConstraintLayout.
    */
   @NonNull
   public static FeatureStatusReasonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bCta;
-      Button bCta = (Button) a_2.a(rootView, id);
+      Button bCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bCta == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) a_2.a(rootView, id);
+      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_feedback. It wraps an included feedback layout inside a FrameLayout root.
@@ -51,8 +51,8 @@ public final class FeedbackDialogBinding {
     // Only the include's root is checked here. The views inside it are checked by
     // FeedbackBinding.bind, which runs only once that root is found.
     missingId: {
-      id = R.ViewIds.lContainer;
-      View lContainer = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lContainer;
+      View lContainer = ViewBindings.findChildViewById(rootView, id);
       if (lContainer == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.layout_filter_button, whose root doubles as lFilterButton, so rootView and
@@ -54,7 +54,7 @@ public final class FilterButtonBinding {
     // A missing ivIcon is reported before the root is cast. With ivIcon present, a root that is
     // not a FrameLayout fails with ClassCastException instead of the missing-view exception.
     missingId: {
-      id = R.ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class FilterButtonBinding {
       // The root view itself is the filter button container.
       FrameLayout lFilterButton = (FrameLayout) rootView;
 
-      id = R.ViewIds.tvText;
+      id = R.id.tvText;
       TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

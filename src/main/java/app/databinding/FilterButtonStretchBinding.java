@@ -52,7 +52,7 @@ public final class FilterButtonStretchBinding {
       // ClassCastException before tvText is looked up.
       FrameLayout lFilterButton = (FrameLayout) rootView;
 
-      id = R.ViewIds.tvText;
+      id = R.id.tvText;
       AppCompatTextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the fingerprint dialog shown while setting a PIN. Both buttons, both images and both texts
@@ -78,38 +78,38 @@ public final class FingerprintDialogBinding {
     // Six lookups in field order, and the first missing view ends bind with an exception.
     missingId: {
       id = R.id.bAllow;
-      Button bAllow = (Button) ViewFinder.findChild(rootView, id);
+      Button bAllow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bAllow == null) {
         break missingId;
       }
 
       id = R.id.bCancel;
-      Button bCancel = (Button) ViewFinder.findChild(rootView, id);
+      Button bCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bCancel == null) {
         break missingId;
       }
 
       id = R.id.ivFingerprint;
-      ImageView ivFingerprint = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivFingerprint = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFingerprint == null) {
         break missingId;
       }
 
       id = R.id.ivLogo;
       // ivLogo is distinct from ivFingerprint, and both ids must be present in the layout.
-      ImageView ivLogo = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

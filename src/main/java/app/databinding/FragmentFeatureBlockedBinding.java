@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 public final class FragmentFeatureBlockedBinding {
@@ -58,37 +58,37 @@ public final class FragmentFeatureBlockedBinding {
     // on failure.
     missingId: {
       id = R.id.bSupport;
-      TextView bSupport = a_2.a(rootView, R.id.bSupport);
+      TextView bSupport = ViewBindings.findChildViewById(rootView, R.id.bSupport);
       if (bSupport == null) {
         break missingId;
       }
 
       id = R.id.delimiter;
-      View delimiter = a_2.a(rootView, R.id.delimiter);
+      View delimiter = ViewBindings.findChildViewById(rootView, R.id.delimiter);
       if (delimiter == null) {
         break missingId;
       }
 
       id = R.id.rvReasons;
-      RecyclerView rvReasons = a_2.a(rootView, R.id.rvReasons);
+      RecyclerView rvReasons = ViewBindings.findChildViewById(rootView, R.id.rvReasons);
       if (rvReasons == null) {
         break missingId;
       }
 
       id = R.id.tvFeatureTitle;
-      TextView tvFeatureTitle = a_2.a(rootView, R.id.tvFeatureTitle);
+      TextView tvFeatureTitle = ViewBindings.findChildViewById(rootView, R.id.tvFeatureTitle);
       if (tvFeatureTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = a_2.a(rootView, R.id.tvSubtitle);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvSupport;
-      TextView tvSupport = a_2.a(rootView, R.id.tvSupport);
+      TextView tvSupport = ViewBindings.findChildViewById(rootView, R.id.tvSupport);
       if (tvSupport == null) {
         break missingId;
       }

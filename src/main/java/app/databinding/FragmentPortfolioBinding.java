@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.github.mikephil.charting.charts.LineChart;
 import com.rd.PageIndicatorView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.NestedScrollableHost;
 
@@ -183,73 +183,73 @@ public final class FragmentPortfolioBinding {
       // Lookups run in field order; reordering them changes which id is reported when several
       // views are absent.
       id = R.id.accountsPageIndicatorView;
-      PageIndicatorView accountsPageIndicatorView = a_2.a(rootView, R.id.accountsPageIndicatorView);
+      PageIndicatorView accountsPageIndicatorView = ViewBindings.findChildViewById(rootView, R.id.accountsPageIndicatorView);
       if (accountsPageIndicatorView == null) {
         break missingId;
       }
 
       id = R.id.accountsScrollableHost;
-      NestedScrollableHost accountsScrollableHost = a_2.a(rootView, R.id.accountsScrollableHost);
+      NestedScrollableHost accountsScrollableHost = ViewBindings.findChildViewById(rootView, R.id.accountsScrollableHost);
       if (accountsScrollableHost == null) {
         break missingId;
       }
 
       id = R.id.accountsViewPager;
-      ViewPager2 accountsViewPager = a_2.a(rootView, R.id.accountsViewPager);
+      ViewPager2 accountsViewPager = ViewBindings.findChildViewById(rootView, R.id.accountsViewPager);
       if (accountsViewPager == null) {
         break missingId;
       }
 
       id = R.id.barrier3;
-      Barrier barrier3 = a_2.a(rootView, R.id.barrier3);
+      Barrier barrier3 = ViewBindings.findChildViewById(rootView, R.id.barrier3);
       if (barrier3 == null) {
         break missingId;
       }
 
       id = R.id.barrier4;
-      Barrier barrier4 = a_2.a(rootView, R.id.barrier4);
+      Barrier barrier4 = ViewBindings.findChildViewById(rootView, R.id.barrier4);
       if (barrier4 == null) {
         break missingId;
       }
 
       id = R.id.barrier5;
-      Barrier barrier5 = a_2.a(rootView, R.id.barrier5);
+      Barrier barrier5 = ViewBindings.findChildViewById(rootView, R.id.barrier5);
       if (barrier5 == null) {
         break missingId;
       }
 
       id = R.id.barrier6;
-      Barrier barrier6 = a_2.a(rootView, R.id.barrier6);
+      Barrier barrier6 = ViewBindings.findChildViewById(rootView, R.id.barrier6);
       if (barrier6 == null) {
         break missingId;
       }
 
       id = R.id.barrier7;
-      Barrier barrier7 = a_2.a(rootView, R.id.barrier7);
+      Barrier barrier7 = ViewBindings.findChildViewById(rootView, R.id.barrier7);
       if (barrier7 == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = a_2.a(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivLockedBalance;
-      ImageView ivLockedBalance = a_2.a(rootView, R.id.ivLockedBalance);
+      ImageView ivLockedBalance = ViewBindings.findChildViewById(rootView, R.id.ivLockedBalance);
       if (ivLockedBalance == null) {
         break missingId;
       }
 
       id = R.id.ivToggleBalanceVisibility;
-      ImageView ivToggleBalanceVisibility = a_2.a(rootView, R.id.ivToggleBalanceVisibility);
+      ImageView ivToggleBalanceVisibility = ViewBindings.findChildViewById(rootView, R.id.ivToggleBalanceVisibility);
       if (ivToggleBalanceVisibility == null) {
         break missingId;
       }
 
       id = R.id.lActivateAccount;
-      View lActivateAccount = a_2.a(rootView, R.id.lActivateAccount);
+      View lActivateAccount = ViewBindings.findChildViewById(rootView, R.id.lActivateAccount);
       if (lActivateAccount == null) {
         break missingId;
       }
@@ -258,19 +258,19 @@ public final class FragmentPortfolioBinding {
       ActivateAccountBinding binding_lActivateAccount = ActivateAccountBinding.bind(lActivateAccount);
 
       id = R.id.lChart;
-      LineChart lChart = a_2.a(rootView, R.id.lChart);
+      LineChart lChart = ViewBindings.findChildViewById(rootView, R.id.lChart);
       if (lChart == null) {
         break missingId;
       }
 
       id = R.id.lDivider;
-      View lDivider = a_2.a(rootView, R.id.lDivider);
+      View lDivider = ViewBindings.findChildViewById(rootView, R.id.lDivider);
       if (lDivider == null) {
         break missingId;
       }
 
       id = R.id.lEmptyPortfolio;
-      View lEmptyPortfolio = a_2.a(rootView, R.id.lEmptyPortfolio);
+      View lEmptyPortfolio = ViewBindings.findChildViewById(rootView, R.id.lEmptyPortfolio);
       if (lEmptyPortfolio == null) {
         break missingId;
       }
@@ -278,7 +278,7 @@ public final class FragmentPortfolioBinding {
       EmptyPortfolioBinding binding_lEmptyPortfolio = EmptyPortfolioBinding.bind(lEmptyPortfolio);
 
       id = R.id.lPendingVerification;
-      View lPendingVerification = a_2.a(rootView, R.id.lPendingVerification);
+      View lPendingVerification = ViewBindings.findChildViewById(rootView, R.id.lPendingVerification);
       if (lPendingVerification == null) {
         break missingId;
       }
@@ -286,109 +286,109 @@ public final class FragmentPortfolioBinding {
       PendingVerificationBinding binding_lPendingVerification = PendingVerificationBinding.bind(lPendingVerification);
 
       id = R.id.lPortfolioPeriods;
-      LinearLayout lPortfolioPeriods = a_2.a(rootView, R.id.lPortfolioPeriods);
+      LinearLayout lPortfolioPeriods = ViewBindings.findChildViewById(rootView, R.id.lPortfolioPeriods);
       if (lPortfolioPeriods == null) {
         break missingId;
       }
 
       id = R.id.lScrollView;
-      NestedScrollView lScrollView = a_2.a(rootView, R.id.lScrollView);
+      NestedScrollView lScrollView = ViewBindings.findChildViewById(rootView, R.id.lScrollView);
       if (lScrollView == null) {
         break missingId;
       }
 
       id = R.id.lSwipeRefresh;
-      SwipeRefreshLayout lSwipeRefresh = a_2.a(rootView, R.id.lSwipeRefresh);
+      SwipeRefreshLayout lSwipeRefresh = ViewBindings.findChildViewById(rootView, R.id.lSwipeRefresh);
       if (lSwipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.rvWallets;
-      RecyclerView rvWallets = a_2.a(rootView, R.id.rvWallets);
+      RecyclerView rvWallets = ViewBindings.findChildViewById(rootView, R.id.rvWallets);
       if (rvWallets == null) {
         break missingId;
       }
 
       id = R.id.tv1dPeriod;
-      TextView tv1dPeriod = a_2.a(rootView, R.id.tv1dPeriod);
+      TextView tv1dPeriod = ViewBindings.findChildViewById(rootView, R.id.tv1dPeriod);
       if (tv1dPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv1mPeriod;
-      TextView tv1mPeriod = a_2.a(rootView, R.id.tv1mPeriod);
+      TextView tv1mPeriod = ViewBindings.findChildViewById(rootView, R.id.tv1mPeriod);
       if (tv1mPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv1wPeriod;
-      TextView tv1wPeriod = a_2.a(rootView, R.id.tv1wPeriod);
+      TextView tv1wPeriod = ViewBindings.findChildViewById(rootView, R.id.tv1wPeriod);
       if (tv1wPeriod == null) {
         break missingId;
       }
 
       id = R.id.tv1yPeriod;
-      TextView tv1yPeriod = a_2.a(rootView, R.id.tv1yPeriod);
+      TextView tv1yPeriod = ViewBindings.findChildViewById(rootView, R.id.tv1yPeriod);
       if (tv1yPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvAllPeriod;
-      TextView tvAllPeriod = a_2.a(rootView, R.id.tvAllPeriod);
+      TextView tvAllPeriod = ViewBindings.findChildViewById(rootView, R.id.tvAllPeriod);
       if (tvAllPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvBalance;
-      TextView tvBalance = a_2.a(rootView, R.id.tvBalance);
+      TextView tvBalance = ViewBindings.findChildViewById(rootView, R.id.tvBalance);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceChange;
-      TextView tvBalanceChange = a_2.a(rootView, R.id.tvBalanceChange);
+      TextView tvBalanceChange = ViewBindings.findChildViewById(rootView, R.id.tvBalanceChange);
       if (tvBalanceChange == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceChangeHidden;
-      TextView tvBalanceChangeHidden = a_2.a(rootView, R.id.tvBalanceChangeHidden);
+      TextView tvBalanceChangeHidden = ViewBindings.findChildViewById(rootView, R.id.tvBalanceChangeHidden);
       if (tvBalanceChangeHidden == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceHidden;
-      TextView tvBalanceHidden = a_2.a(rootView, R.id.tvBalanceHidden);
+      TextView tvBalanceHidden = ViewBindings.findChildViewById(rootView, R.id.tvBalanceHidden);
       if (tvBalanceHidden == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceLabel;
-      TextView tvBalanceLabel = a_2.a(rootView, R.id.tvBalanceLabel);
+      TextView tvBalanceLabel = ViewBindings.findChildViewById(rootView, R.id.tvBalanceLabel);
       if (tvBalanceLabel == null) {
         break missingId;
       }
 
       id = R.id.tvDeposit;
-      TextView tvDeposit = a_2.a(rootView, R.id.tvDeposit);
+      TextView tvDeposit = ViewBindings.findChildViewById(rootView, R.id.tvDeposit);
       if (tvDeposit == null) {
         break missingId;
       }
 
       id = R.id.tvEarn;
-      TextView tvEarn = a_2.a(rootView, R.id.tvEarn);
+      TextView tvEarn = ViewBindings.findChildViewById(rootView, R.id.tvEarn);
       if (tvEarn == null) {
         break missingId;
       }
 
       id = R.id.tvQuickBuy;
-      TextView tvQuickBuy = a_2.a(rootView, R.id.tvQuickBuy);
+      TextView tvQuickBuy = ViewBindings.findChildViewById(rootView, R.id.tvQuickBuy);
       if (tvQuickBuy == null) {
         break missingId;
       }
 
       id = R.id.tvWithdraw;
-      TextView tvWithdraw = a_2.a(rootView, R.id.tvWithdraw);
+      TextView tvWithdraw = ViewBindings.findChildViewById(rootView, R.id.tvWithdraw);
       if (tvWithdraw == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.filter.FilterSubSectionStretch;
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the quick buy layout. Every field is final and is set once by
@@ -135,44 +136,44 @@ public final class FragmentQuickBuyBinding {
         // The error therefore names the first missing view in the order below, and views after it
         // are not checked.
         missingId: {
-            id = R.ViewIds.barrier;
-            Barrier barrier = (Barrier) f2.a_2.a(rootView, id);
+            id = R.id.barrier;
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgFilter;
-            View bgFilter = f2.a_2.a(rootView, id);
+            id = R.id.bgFilter;
+            View bgFilter = ViewBindings.findChildViewById(rootView, id);
             if (bgFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnTrade;
-            Button btnTrade = (Button) f2.a_2.a(rootView, id);
+            id = R.id.btnTrade;
+            Button btnTrade = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnTrade == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delimiter;
-            View delimiter = f2.a_2.a(rootView, id);
+            id = R.id.delimiter;
+            View delimiter = ViewBindings.findChildViewById(rootView, id);
             if (delimiter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icArrow;
-            ImageView icArrow = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.icArrow;
+            ImageView icArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivSwitch;
-            ImageView ivSwitch = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.ivSwitch;
+            ImageView ivSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lCard;
-            View lCard = f2.a_2.a(rootView, id);
+            id = R.id.lCard;
+            View lCard = ViewBindings.findChildViewById(rootView, id);
             if (lCard == null) {
                 break missingId;
             }
@@ -181,96 +182,96 @@ public final class FragmentQuickBuyBinding {
             // looked up.
             CardItemBinding binding_lCard = CardItemBinding.bind(lCard);
 
-            id = R.ViewIds.lFilterSubSection;
-            FilterSubSectionStretch lFilterSubSection = (FilterSubSectionStretch) f2.a_2.a(rootView, id);
+            id = R.id.lFilterSubSection;
+            FilterSubSectionStretch lFilterSubSection = (FilterSubSectionStretch) ViewBindings.findChildViewById(rootView, id);
             if (lFilterSubSection == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lGooglePay;
-            View lGooglePay = f2.a_2.a(rootView, id);
+            id = R.id.lGooglePay;
+            View lGooglePay = ViewBindings.findChildViewById(rootView, id);
             if (lGooglePay == null) {
                 break missingId;
             }
             GooglePayItemBinding binding_lGooglePay = GooglePayItemBinding.bind(lGooglePay);
 
-            id = R.ViewIds.lKeyboardNumeric;
-            KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) f2.a_2.a(rootView, id);
+            id = R.id.lKeyboardNumeric;
+            KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) ViewBindings.findChildViewById(rootView, id);
             if (lKeyboardNumeric == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lNewPaymentMethod;
-            View lNewPaymentMethod = f2.a_2.a(rootView, id);
+            id = R.id.lNewPaymentMethod;
+            View lNewPaymentMethod = ViewBindings.findChildViewById(rootView, id);
             if (lNewPaymentMethod == null) {
                 break missingId;
             }
             AddPaymentMethodBinding binding_lNewPaymentMethod = AddPaymentMethodBinding.bind(lNewPaymentMethod);
 
-            id = R.ViewIds.lPayPal;
-            View lPayPal = f2.a_2.a(rootView, id);
+            id = R.id.lPayPal;
+            View lPayPal = ViewBindings.findChildViewById(rootView, id);
             if (lPayPal == null) {
                 break missingId;
             }
             PayPalItemBinding binding_lPayPal = PayPalItemBinding.bind(lPayPal);
 
-            id = R.ViewIds.lTierLevelOneVerify;
-            View lTierLevelOneVerify = f2.a_2.a(rootView, id);
+            id = R.id.lTierLevelOneVerify;
+            View lTierLevelOneVerify = ViewBindings.findChildViewById(rootView, id);
             if (lTierLevelOneVerify == null) {
                 break missingId;
             }
             TierVerifyIdBinding binding_lTierLevelOneVerify = TierVerifyIdBinding.bind(lTierLevelOneVerify);
 
-            id = R.ViewIds.tvAvailableBalance;
-            TextView tvAvailableBalance = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvAvailableBalance;
+            TextView tvAvailableBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvailableBalance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBaseAmount;
-            TextView tvBaseAmount = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvBaseAmount;
+            TextView tvBaseAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBaseAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBaseApproxLabel;
-            TextView tvBaseApproxLabel = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvBaseApproxLabel;
+            TextView tvBaseApproxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBaseApproxLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBaseCode;
-            TextView tvBaseCode = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvBaseCode;
+            TextView tvBaseCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBaseCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCounterAmount;
-            TextView tvCounterAmount = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvCounterAmount;
+            TextView tvCounterAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCounterAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCounterApproxLabel;
-            TextView tvCounterApproxLabel = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvCounterApproxLabel;
+            TextView tvCounterApproxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCounterApproxLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvCounterCode;
-            TextView tvCounterCode = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvCounterCode;
+            TextView tvCounterCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCounterCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvErrorLabel;
-            TextView tvErrorLabel = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvErrorLabel;
+            TextView tvErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvErrorLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvRiskDisclaimerFooter;
-            TextView tvRiskDisclaimerFooter = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.tvRiskDisclaimerFooter;
+            TextView tvRiskDisclaimerFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRiskDisclaimerFooter == null) {
                 break missingId;
             }

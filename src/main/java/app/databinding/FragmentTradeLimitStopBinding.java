@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.trade.type.views.TrailingStopSwitch;
 import net.solrarel.app.widgets.layout.input.action.InputActionPercentage;
@@ -165,104 +165,104 @@ public final class FragmentTradeLimitStopBinding {
         // A break skips the constructor and falls through to the error path. Only a complete set
         // of views reaches the return.
         missingId: {
-            id = R.ViewIds.autoStakingComposeView;
+            id = R.id.autoStakingComposeView;
             // The cast runs before the null check. A view with this id but of a different type
             // throws ClassCastException instead of being reported as missing.
-            ComposeView autoStakingComposeView = (ComposeView) a_2.a(rootView, id);
+            ComposeView autoStakingComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (autoStakingComposeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bAction;
-            Button bAction = (Button) a_2.a(rootView, id);
+            id = R.id.bAction;
+            Button bAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bFeeSchedule;
-            Button bFeeSchedule = (Button) a_2.a(rootView, id);
+            id = R.id.bFeeSchedule;
+            Button bFeeSchedule = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bFeeSchedule == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.barrier6;
-            Barrier barrier6 = (Barrier) a_2.a(rootView, id);
+            id = R.id.barrier6;
+            Barrier barrier6 = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (barrier6 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgLowBalance;
-            View bgLowBalance = a_2.a(rootView, id);
+            id = R.id.bgLowBalance;
+            View bgLowBalance = ViewBindings.findChildViewById(rootView, id);
             if (bgLowBalance == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bgMoreOptions;
-            View bgMoreOptions = a_2.a(rootView, id);
+            id = R.id.bgMoreOptions;
+            View bgMoreOptions = ViewBindings.findChildViewById(rootView, id);
             if (bgMoreOptions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.guideline11;
-            Guideline guideline11 = (Guideline) a_2.a(rootView, id);
+            id = R.id.guideline11;
+            Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline11 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivMoreOptions;
-            ImageView ivMoreOptions = (ImageView) a_2.a(rootView, id);
+            id = R.id.ivMoreOptions;
+            ImageView ivMoreOptions = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivMoreOptions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lDisabledOrderType;
-            View lDisabledOrderType = a_2.a(rootView, id);
+            id = R.id.lDisabledOrderType;
+            View lDisabledOrderType = ViewBindings.findChildViewById(rootView, id);
             if (lDisabledOrderType == null) {
                 break missingId;
             }
             // This is created only after the include view is known to be non-null.
             DisabledOrderTypeBinding binding_lDisabledOrderType = DisabledOrderTypeBinding.bind(lDisabledOrderType);
 
-            id = R.ViewIds.lInputAmount;
-            InputActionPercentage lInputAmount = (InputActionPercentage) a_2.a(rootView, id);
+            id = R.id.lInputAmount;
+            InputActionPercentage lInputAmount = (InputActionPercentage) ViewBindings.findChildViewById(rootView, id);
             if (lInputAmount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lInputIfExecuted;
-            InputAmount lInputIfExecuted = (InputAmount) a_2.a(rootView, id);
+            id = R.id.lInputIfExecuted;
+            InputAmount lInputIfExecuted = (InputAmount) ViewBindings.findChildViewById(rootView, id);
             if (lInputIfExecuted == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lInputPrice;
-            InputAmount lInputPrice = (InputAmount) a_2.a(rootView, id);
+            id = R.id.lInputPrice;
+            InputAmount lInputPrice = (InputAmount) ViewBindings.findChildViewById(rootView, id);
             if (lInputPrice == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lInputTotal;
-            InputAmount lInputTotal = (InputAmount) a_2.a(rootView, id);
+            id = R.id.lInputTotal;
+            InputAmount lInputTotal = (InputAmount) ViewBindings.findChildViewById(rootView, id);
             if (lInputTotal == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lLowBalance;
-            View lLowBalance = a_2.a(rootView, id);
+            id = R.id.lLowBalance;
+            View lLowBalance = ViewBindings.findChildViewById(rootView, id);
             if (lLowBalance == null) {
                 break missingId;
             }
             // This is created only after the include view is known to be non-null.
             PaymentMethodsBinding binding_lLowBalance = PaymentMethodsBinding.bind(lLowBalance);
 
-            id = R.ViewIds.lNoRefundsContainer;
-            LinearLayout lNoRefundsContainer = (LinearLayout) a_2.a(rootView, id);
+            id = R.id.lNoRefundsContainer;
+            LinearLayout lNoRefundsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lNoRefundsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lScrollView;
-            NestedScrollView lScrollView = (NestedScrollView) a_2.a(rootView, id);
+            id = R.id.lScrollView;
+            NestedScrollView lScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (lScrollView == null) {
                 break missingId;
             }
@@ -271,69 +271,68 @@ public final class FragmentTradeLimitStopBinding {
             // the previous view's id here.
             SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) rootView;
 
-            id = R.ViewIds.lTradeContainer;
-            ConstraintLayout lTradeContainer = (ConstraintLayout) a_2.a(rootView, id);
+            id = R.id.lTradeContainer;
+            ConstraintLayout lTradeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (lTradeContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lTrailingStop;
-            TrailingStopSwitch lTrailingStop = (TrailingStopSwitch) a_2.a(rootView, id);
+            id = R.id.lTrailingStop;
+            TrailingStopSwitch lTrailingStop = (TrailingStopSwitch) ViewBindings.findChildViewById(rootView, id);
             if (lTrailingStop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvOrderBook;
-            RecyclerView rvOrderBook = (RecyclerView) a_2.a(rootView, id);
+            id = R.id.rvOrderBook;
+            RecyclerView rvOrderBook = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvOrderBook == null) {
                 break missingId;
             }
 
-            // The spacer id comes from the Plaid Link library's resources
-            id = com.pelleza.link.R.id.spacer;
-            View spacer = a_2.a(rootView, id);
+            id = R.id.spacer;
+            View spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAvailable;
-            TextView tvAvailable = (TextView) a_2.a(rootView, id);
+            id = R.id.tvAvailable;
+            TextView tvAvailable = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvailable == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvAvailableLabel;
-            TextView tvAvailableLabel = (TextView) a_2.a(rootView, id);
+            id = R.id.tvAvailableLabel;
+            TextView tvAvailableLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAvailableLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvError;
-            TextView tvError = (TextView) a_2.a(rootView, id);
+            id = R.id.tvError;
+            TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvFee;
-            TextView tvFee = (TextView) a_2.a(rootView, id);
+            id = R.id.tvFee;
+            TextView tvFee = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFee == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvMoreOptions;
-            TextView tvMoreOptions = (TextView) a_2.a(rootView, id);
+            id = R.id.tvMoreOptions;
+            TextView tvMoreOptions = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMoreOptions == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNoRefundsLabel;
-            TextView tvNoRefundsLabel = (TextView) a_2.a(rootView, id);
+            id = R.id.tvNoRefundsLabel;
+            TextView tvNoRefundsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoRefundsLabel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.vMoreOptionsDivider;
-            View vMoreOptionsDivider = a_2.a(rootView, id);
+            id = R.id.vMoreOptionsDivider;
+            View vMoreOptionsDivider = ViewBindings.findChildViewById(rootView, id);
             if (vMoreOptionsDivider == null) {
                 break missingId;
             }

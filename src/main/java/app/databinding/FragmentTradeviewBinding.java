@@ -14,10 +14,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.layout.ValueChange;
 import net.solrarel.app.widgets.scrollview.VerticalNestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the trade view screen. It holds buy and sell buttons, price statistics, two

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
 import net.solrarel.app.webview.WebViewWrapper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the candle chart layout. An instance exists only once all six
@@ -63,38 +64,38 @@ public final class FragmentTradeviewCandleChartBinding {
         // id is reassigned before each lookup so that the error names the first absent view in
         // lookup order.
         missingId: {
-            id = R.ViewIds.bChartInterval;
-            TextView bChartInterval = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.bChartInterval;
+            TextView bChartInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bChartInterval == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bChartStudy;
-            TextView bChartStudy = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.bChartStudy;
+            TextView bChartStudy = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bChartStudy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bChartType;
-            TextView bChartType = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.bChartType;
+            TextView bChartType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bChartType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivTradeViewLogo;
-            ImageView ivTradeViewLogo = (ImageView) f2.a_2.a(rootView, id);
+            id = R.id.ivTradeViewLogo;
+            ImageView ivTradeViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTradeViewLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lEmpty;
-            TextView lEmpty = (TextView) f2.a_2.a(rootView, id);
+            id = R.id.lEmpty;
+            TextView lEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lWebView;
-            WebViewWrapper lWebView = (WebViewWrapper) f2.a_2.a(rootView, id);
+            id = R.id.lWebView;
+            WebViewWrapper lWebView = (WebViewWrapper) ViewBindings.findChildViewById(rootView, id);
             if (lWebView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric;
 
@@ -63,40 +63,40 @@ public final class FragmentWithdrawalPhoneNumberBinding {
         // Checks run in field order and stop at the first null. If several views are missing, only
         // the first one's id is reported.
         missingId: {
-            id = R.ViewIds.bConfirm;
-            Button bConfirm = (Button) a_2.a(rootView, id);
+            id = R.id.bConfirm;
+            Button bConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lKeyboardNumeric;
-            KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) a_2.a(rootView, id);
+            id = R.id.lKeyboardNumeric;
+            KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) ViewBindings.findChildViewById(rootView, id);
             if (lKeyboardNumeric == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.lPhoneCountryCode;
-            View lPhoneCountryCode = a_2.a(rootView, id);
+            id = R.id.lPhoneCountryCode;
+            View lPhoneCountryCode = ViewBindings.findChildViewById(rootView, id);
             if (lPhoneCountryCode == null) {
                 break missingId;
             }
             // This is created only after the include view was found.
             PhoneCodeBinding binding_lPhoneCountryCode = PhoneCodeBinding.bind(lPhoneCountryCode);
 
-            id = R.ViewIds.tvPhoneNumber;
-            AppCompatTextView tvPhoneNumber = (AppCompatTextView) a_2.a(rootView, id);
+            id = R.id.tvPhoneNumber;
+            AppCompatTextView tvPhoneNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhoneNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvSubtitle;
-            TextView tvSubtitle = (TextView) a_2.a(rootView, id);
+            id = R.id.tvSubtitle;
+            TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
-            TextView tvTitle = (TextView) a_2.a(rootView, id);
+            id = R.id.tvTitle;
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

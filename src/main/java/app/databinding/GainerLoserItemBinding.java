@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.github.mikephil.charting.charts.LineChart;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gainer or loser list item: a CardView root with a line chart, currency icon,
@@ -79,31 +80,31 @@ public final class GainerLoserItemBinding {
     // On break, id holds the id whose lookup returned null.
     missingId: {
       id = R.id.chart;
-      LineChart chart = (LineChart) f2.a_2.a(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.ivCurrency;
-      ImageView ivCurrency = (ImageView) f2.a_2.a(rootView, id);
+      ImageView ivCurrency = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvCurrencyCode;
-      TextView tvCurrencyCode = (TextView) f2.a_2.a(rootView, id);
+      TextView tvCurrencyCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrencyCode == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      AppCompatTextView tvPrice = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPriceChange;
-      AppCompatTextView tvPriceChange = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvPriceChange = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceChange == null) {
         break missingId;
       }

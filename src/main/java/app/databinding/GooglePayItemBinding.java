@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a Google Pay item. lGooglePay is the root itself, not a child view.
@@ -49,8 +49,8 @@ public final class GooglePayItemBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.ivIcon;
-      ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -59,14 +59,14 @@ public final class GooglePayItemBinding {
       // id keeps the value from ivIcon until the next lookup.
       ConstraintLayout lGooglePay = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvName;
-      TextView tvName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvName;
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -65,7 +65,7 @@ public final class InputSimpleFieldBinding {
 
   /**
    * Binds in the order etInputField, ivIcon, lFrame, lInputLayout, tvError. The first null result
-   * from a_2.a stops binding and its id is reported. The root must be a ConstraintLayout or the
+   * from ViewBindings.findChildViewById stops binding and its id is reported. The root must be a ConstraintLayout or the
    * cast throws.
    */
   @NonNull
@@ -73,31 +73,31 @@ public final class InputSimpleFieldBinding {
     int id;
     missingId: {
       id = R.id.etInputField;
-      EditText etInputField = (EditText) a_2.a(rootView, id);
+      EditText etInputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etInputField == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.lFrame;
-      FrameLayout lFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout lFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lFrame == null) {
         break missingId;
       }
 
       id = R.id.lInputLayout;
-      TextInputLayout lInputLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout lInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (lInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) a_2.a(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

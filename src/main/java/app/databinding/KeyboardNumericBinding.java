@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the numeric keypad layout. Instances come only from bind, so every field is
@@ -196,13 +197,13 @@ public final class KeyboardNumericBinding {
     // missing.
     missingId: {
       id = R.id.ivBackspace;
-      ImageView ivBackspace = (ImageView) f2.a_2.a(rootView, id);
+      ImageView ivBackspace = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackspace == null) {
         break missingId;
       }
 
       id = R.id.ivExtra;
-      ImageView ivExtra = (ImageView) f2.a_2.a(rootView, id);
+      ImageView ivExtra = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExtra == null) {
         break missingId;
       }
@@ -212,169 +213,169 @@ public final class KeyboardNumericBinding {
       ConstraintLayout keypad = (ConstraintLayout) rootView;
 
       id = R.id.lKey0;
-      FrameLayout lKey0 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey0 == null) {
         break missingId;
       }
 
       id = R.id.lKey1;
-      FrameLayout lKey1 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey1 == null) {
         break missingId;
       }
 
       id = R.id.lKey2;
-      FrameLayout lKey2 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey2 == null) {
         break missingId;
       }
 
       id = R.id.lKey3;
-      FrameLayout lKey3 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey3 == null) {
         break missingId;
       }
 
       id = R.id.lKey4;
-      FrameLayout lKey4 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey4 == null) {
         break missingId;
       }
 
       id = R.id.lKey5;
-      FrameLayout lKey5 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey5 == null) {
         break missingId;
       }
 
       id = R.id.lKey6;
-      FrameLayout lKey6 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey6 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey6 == null) {
         break missingId;
       }
 
       id = R.id.lKey7;
-      FrameLayout lKey7 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey7 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey7 == null) {
         break missingId;
       }
 
       id = R.id.lKey8;
-      FrameLayout lKey8 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey8 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey8 == null) {
         break missingId;
       }
 
       id = R.id.lKey9;
-      FrameLayout lKey9 = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKey9 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKey9 == null) {
         break missingId;
       }
 
       id = R.id.lKeyBackspace;
-      FrameLayout lKeyBackspace = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKeyBackspace = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeyBackspace == null) {
         break missingId;
       }
 
       id = R.id.lKeyDecimal;
-      FrameLayout lKeyDecimal = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKeyDecimal = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeyDecimal == null) {
         break missingId;
       }
 
       id = R.id.lKeyExtra;
-      FrameLayout lKeyExtra = (FrameLayout) f2.a_2.a(rootView, id);
+      FrameLayout lKeyExtra = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeyExtra == null) {
         break missingId;
       }
 
       id = R.id.lKeypadRow1;
-      LinearLayout lKeypadRow1 = (LinearLayout) f2.a_2.a(rootView, id);
+      LinearLayout lKeypadRow1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeypadRow1 == null) {
         break missingId;
       }
 
       id = R.id.lKeypadRow2;
-      LinearLayout lKeypadRow2 = (LinearLayout) f2.a_2.a(rootView, id);
+      LinearLayout lKeypadRow2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeypadRow2 == null) {
         break missingId;
       }
 
       id = R.id.lKeypadRow3;
-      LinearLayout lKeypadRow3 = (LinearLayout) f2.a_2.a(rootView, id);
+      LinearLayout lKeypadRow3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeypadRow3 == null) {
         break missingId;
       }
 
       id = R.id.lKeypadRow4;
-      LinearLayout lKeypadRow4 = (LinearLayout) f2.a_2.a(rootView, id);
+      LinearLayout lKeypadRow4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lKeypadRow4 == null) {
         break missingId;
       }
 
       id = R.id.tvKey0;
-      AppCompatTextView tvKey0 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey0 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey0 == null) {
         break missingId;
       }
 
       id = R.id.tvKey1;
-      AppCompatTextView tvKey1 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey1 == null) {
         break missingId;
       }
 
       id = R.id.tvKey2;
-      AppCompatTextView tvKey2 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey2 == null) {
         break missingId;
       }
 
       id = R.id.tvKey3;
-      AppCompatTextView tvKey3 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey3 == null) {
         break missingId;
       }
 
       id = R.id.tvKey4;
-      AppCompatTextView tvKey4 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey4 == null) {
         break missingId;
       }
 
       id = R.id.tvKey5;
-      AppCompatTextView tvKey5 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey5 == null) {
         break missingId;
       }
 
       id = R.id.tvKey6;
-      AppCompatTextView tvKey6 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey6 == null) {
         break missingId;
       }
 
       id = R.id.tvKey7;
-      AppCompatTextView tvKey7 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey7 == null) {
         break missingId;
       }
 
       id = R.id.tvKey8;
-      AppCompatTextView tvKey8 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey8 == null) {
         break missingId;
       }
 
       id = R.id.tvKey9;
-      AppCompatTextView tvKey9 = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKey9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKey9 == null) {
         break missingId;
       }
 
       id = R.id.tvKeyDecimal;
-      AppCompatTextView tvKeyDecimal = (AppCompatTextView) f2.a_2.a(rootView, id);
+      AppCompatTextView tvKeyDecimal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKeyDecimal == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.filter.FilterSubSection;
 
@@ -52,14 +52,14 @@ public final class LayoutFilterSectionBinding {
   public static LayoutFilterSectionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.bFilter;
-      Button bFilter = (Button) a_2.a(rootView, id);
+      id = R.id.bFilter;
+      Button bFilter = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lFilterSubSection;
-      FilterSubSection lFilterSubSection = (FilterSubSection) a_2.a(rootView, id);
+      id = R.id.lFilterSubSection;
+      FilterSubSection lFilterSubSection = (FilterSubSection) ViewBindings.findChildViewById(rootView, id);
       if (lFilterSubSection == null) {
         break missingId;
       }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import binding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.layout.input.action.InputActionPercentageButtons;
 import net.solrarel.app.widgets.layout.input.amount.InputAmount;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the amount input with percentage buttons. The root LinearLayout also serves

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -112,82 +112,82 @@ public final class LayoutQuickBuyCompletedBinding {
     // This is set before every lookup, so after a break it names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnCompletedCta;
+      id = R.id.btnCompletedCta;
       // The cast happens before the null check. A view with this id of another type throws
       // ClassCastException rather than being reported as missing.
-      Button btnCompletedCta = (Button) a_2.a(rootView, id);
+      Button btnCompletedCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCompletedCta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCompletedBaseIcon;
-      ImageView ivCompletedBaseIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivCompletedBaseIcon;
+      ImageView ivCompletedBaseIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompletedBaseIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCompletedCounterIcon;
-      ImageView ivCompletedCounterIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivCompletedCounterIcon;
+      ImageView ivCompletedCounterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompletedCounterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCompletedIcon;
-      ImageView ivCompletedIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivCompletedIcon;
+      ImageView ivCompletedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompletedIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedBaseAmount;
-      TextView tvCompletedBaseAmount = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedBaseAmount;
+      TextView tvCompletedBaseAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedBaseAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedBaseName;
-      TextView tvCompletedBaseName = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedBaseName;
+      TextView tvCompletedBaseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedBaseName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedCounterAmount;
-      TextView tvCompletedCounterAmount = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedCounterAmount;
+      TextView tvCompletedCounterAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedCounterAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedCounterName;
-      TextView tvCompletedCounterName = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedCounterName;
+      TextView tvCompletedCounterName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedCounterName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedDescription;
-      TextView tvCompletedDescription = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedDescription;
+      TextView tvCompletedDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedFeeAmount;
-      TextView tvCompletedFeeAmount = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedFeeAmount;
+      TextView tvCompletedFeeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedFeeAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedFeeLabel;
-      TextView tvCompletedFeeLabel = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedFeeLabel;
+      TextView tvCompletedFeeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedFeeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedSubtitle;
-      TextView tvCompletedSubtitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedSubtitle;
+      TextView tvCompletedSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCompletedTitle;
-      TextView tvCompletedTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvCompletedTitle;
+      TextView tvCompletedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompletedTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -87,50 +87,50 @@ public final class LegalAcceptanceBinding {
     // Each id is assigned before its lookup. A null result breaks out with id naming the first
     // view missing in field order.
     missingId: {
-      id = R.ViewIds.btnConfirm;
-      Button btnConfirm = (Button) a_2.a(rootView, id);
+      id = R.id.btnConfirm;
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContainer;
-      LinearLayout buttonContainer = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.buttonContainer;
+      LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivIcon;
-      ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLogo;
-      ImageView ivLogo = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivLogo;
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lWebViewContainer;
-      FrameLayout lWebViewContainer = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.lWebViewContainer;
+      FrameLayout lWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lWebViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.srLayout;
-      SwipeRefreshLayout srLayout = (SwipeRefreshLayout) a_2.a(rootView, id);
+      id = R.id.srLayout;
+      SwipeRefreshLayout srLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) a_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

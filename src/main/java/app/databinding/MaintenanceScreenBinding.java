@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.views.ViewLookup;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the maintenance screen. The root is a SwipeRefreshLayout, and the six other views
@@ -50,26 +50,26 @@ public final class MaintenanceScreenBinding {
         // Lookups run in field order. missingId always names the view being sought, so the
         // exception reports the first one missing.
         int missingId = R.id.bAction;
-        Button bAction = (Button) ViewLookup.findChildViewById(view, R.id.bAction);
+        Button bAction = (Button) ViewBindings.findChildViewById(view, R.id.bAction);
         if (bAction != null) {
             missingId = R.id.bUpdates;
-            Button bUpdates = (Button) ViewLookup.findChildViewById(view, R.id.bUpdates);
+            Button bUpdates = (Button) ViewBindings.findChildViewById(view, R.id.bUpdates);
             if (bUpdates != null) {
                 missingId = R.id.ivIcon;
-                ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(view, R.id.ivIcon);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
                 if (ivIcon != null) {
                     missingId = R.id.ivLogo;
-                    ImageView ivLogo = (ImageView) ViewLookup.findChildViewById(view, R.id.ivLogo);
+                    ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(view, R.id.ivLogo);
                     if (ivLogo != null) {
                         // The root view itself is the swipe-refresh layout.
                         SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) view;
                         missingId = R.id.tvMessage;
-                        TextView tvMessage = (TextView) ViewLookup.findChildViewById(view, R.id.tvMessage);
+                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                         if (tvMessage != null) {
                             missingId = R.id.tvTitle;
                             // The layout's tvTitle must inflate as an AppCompatTextView, or this
                             // cast throws.
-                            AppCompatTextView tvTitle = (AppCompatTextView) ViewLookup.findChildViewById(view, R.id.tvTitle);
+                            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (tvTitle != null) {
                                 // The same SwipeRefreshLayout fills both rootView and
                                 // lSwipeRefresh.

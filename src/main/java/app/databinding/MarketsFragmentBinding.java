@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.filter.FilterSubSection;
 import net.solrarel.app.widgets.layout.EmptyScreenView;
@@ -81,13 +81,13 @@ public final class MarketsFragmentBinding {
     missingId: {
       id = R.id.delimiter;
       // delimiter is kept as a plain View, so no cast can fail for it.
-      View delimiter = a_2.a(rootView, id);
+      View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      EditText etSearch = (EditText) a_2.a(rootView, id);
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class MarketsFragmentBinding {
       ConstraintLayout lContainer = (ConstraintLayout) rootView;
 
       id = R.id.lEmptyScreen;
-      EmptyScreenView lEmptyScreen = (EmptyScreenView) a_2.a(rootView, id);
+      EmptyScreenView lEmptyScreen = (EmptyScreenView) ViewBindings.findChildViewById(rootView, id);
       if (lEmptyScreen == null) {
         break missingId;
       }
 
       id = R.id.lFilterSubSection;
-      FilterSubSection lFilterSubSection = (FilterSubSection) a_2.a(rootView, id);
+      FilterSubSection lFilterSubSection = (FilterSubSection) ViewBindings.findChildViewById(rootView, id);
       if (lFilterSubSection == null) {
         break missingId;
       }
 
       id = R.id.rvMarkets;
-      RecyclerView rvMarkets = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvMarkets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMarkets == null) {
         break missingId;
       }
 
       id = R.id.tvRiskDisclaimer;
-      TextView tvRiskDisclaimer = (TextView) a_2.a(rootView, id);
+      TextView tvRiskDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRiskDisclaimer == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.tag.TagSubSection;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the markets header item. Its root is a LinearLayout holding an image, a tag subsection and
@@ -65,20 +65,20 @@ public final class MarketsHeaderBinding {
     // exception.
     missingId: {
       id = R.id.ivImage;
-      ImageView ivImage = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
       id = R.id.lTagSubSection;
       // lTagSubSection must be a TagSubSection. Any other view with this id fails the cast.
-      TagSubSection lTagSubSection = (TagSubSection) ViewFinder.findChild(rootView, id);
+      TagSubSection lTagSubSection = (TagSubSection) ViewBindings.findChildViewById(rootView, id);
       if (lTagSubSection == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

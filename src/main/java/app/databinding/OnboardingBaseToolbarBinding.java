@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_onboarding_base_toolbar, which has a fragment container and two included
@@ -58,14 +58,14 @@ public final class OnboardingBaseToolbarBinding {
     // The container is checked first, then the toolbar include, then the shadow include. The first
     // one missing stops binding and is the one named.
     missingId: {
-      id = R.ViewIds.lBaseToolbarFragmentContainer;
-      FrameLayout lBaseToolbarFragmentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lBaseToolbarFragmentContainer;
+      FrameLayout lBaseToolbarFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lBaseToolbarFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lToolbarLayout;
-      View lToolbarLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lToolbarLayout;
+      View lToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (lToolbarLayout == null) {
         break missingId;
       }
@@ -73,8 +73,8 @@ public final class OnboardingBaseToolbarBinding {
       // BaseToolbarLayoutBinding is raised before vToolbarShadow is checked.
       BaseToolbarLayoutBinding binding_lToolbarLayout = BaseToolbarLayoutBinding.bind(lToolbarLayout);
 
-      id = R.ViewIds.vToolbarShadow;
-      View vToolbarShadow = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.vToolbarShadow;
+      View vToolbarShadow = ViewBindings.findChildViewById(rootView, id);
       if (vToolbarShadow == null) {
         break missingId;
       }

@@ -97,31 +97,31 @@ public final class OpenOrderBinding2 {
     // id tracks the lookup in progress, so a break reports the first missing view. The order below
     // decides which id is named when several views are absent.
     missingId: {
-      id = R.ViewIds.bDeleteAction;
+      id = R.id.bDeleteAction;
       FrameLayout bDeleteAction = ViewBindings.findChildViewById(rootView, id);
       if (bDeleteAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backgroundContainer;
+      id = R.id.backgroundContainer;
       LinearLayout backgroundContainer = ViewBindings.findChildViewById(rootView, id);
       if (backgroundContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foregroundContainer;
+      id = R.id.foregroundContainer;
       ConstraintLayout foregroundContainer = ViewBindings.findChildViewById(rootView, id);
       if (foregroundContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivDeleteAction;
+      id = R.id.ivDeleteAction;
       ImageView ivDeleteAction = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivType;
+      id = R.id.ivType;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
@@ -131,25 +131,25 @@ public final class OpenOrderBinding2 {
       // type, this throws ClassCastException before tvAmount is looked up.
       SimpleSwipeMenuLayout swipeContainer = (SimpleSwipeMenuLayout) rootView;
 
-      id = R.ViewIds.tvAmount;
+      id = R.id.tvAmount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExecutedPrice;
+      id = R.id.tvExecutedPrice;
       TextView tvExecutedPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvExecutedPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvType;
+      id = R.id.tvType;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
+      id = R.id.tvValue;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -79,49 +79,49 @@ public final class PartialSuccessBinding {
       id = R.id.btnPartialSuccessCta;
       // The cast runs before the null check. A null result casts without error, but a view of
       // another class with this id throws ClassCastException.
-      Button btnPartialSuccessCta = (Button) a_2.a(rootView, id);
+      Button btnPartialSuccessCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPartialSuccessCta == null) {
         break missingId;
       }
 
       id = R.id.ivPartialSuccessCurrencyIcon;
-      ImageView ivPartialSuccessCurrencyIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivPartialSuccessCurrencyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartialSuccessCurrencyIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPartialSuccessIcon;
-      ImageView ivPartialSuccessIcon = (ImageView) a_2.a(rootView, id);
+      ImageView ivPartialSuccessIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPartialSuccessIcon == null) {
         break missingId;
       }
 
       id = R.id.tvPartialSuccessCurrencyAmount;
-      TextView tvPartialSuccessCurrencyAmount = (TextView) a_2.a(rootView, id);
+      TextView tvPartialSuccessCurrencyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartialSuccessCurrencyAmount == null) {
         break missingId;
       }
 
       id = R.id.tvPartialSuccessCurrencyName;
-      TextView tvPartialSuccessCurrencyName = (TextView) a_2.a(rootView, id);
+      TextView tvPartialSuccessCurrencyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartialSuccessCurrencyName == null) {
         break missingId;
       }
 
       id = R.id.tvPartialSuccessDescription;
-      TextView tvPartialSuccessDescription = (TextView) a_2.a(rootView, id);
+      TextView tvPartialSuccessDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartialSuccessDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPartialSuccessSubtitle;
-      TextView tvPartialSuccessSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvPartialSuccessSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartialSuccessSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvPartialSuccessTitle;
-      TextView tvPartialSuccessTitle = (TextView) a_2.a(rootView, id);
+      TextView tvPartialSuccessTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartialSuccessTitle == null) {
         break missingId;
       }

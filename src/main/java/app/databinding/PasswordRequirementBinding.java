@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_password_requirement, which pairs a checkmark container with its requirement
@@ -56,14 +56,14 @@ public final class PasswordRequirementBinding {
     // The checkmark is looked up before the text. If both are missing, the exception names only
     // lPasswordRequirementCheckmark.
     missingId: {
-      id = R.ViewIds.lPasswordRequirementCheckmark;
-      FrameLayout lPasswordRequirementCheckmark = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lPasswordRequirementCheckmark;
+      FrameLayout lPasswordRequirementCheckmark = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lPasswordRequirementCheckmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPasswordRequirement;
-      TextView tvPasswordRequirement = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvPasswordRequirement;
+      TextView tvPasswordRequirement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordRequirement == null) {
         break missingId;
       }

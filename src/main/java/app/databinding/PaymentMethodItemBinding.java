@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a payment method list item with a ConstraintLayout root. lPaymentMethod is that same
@@ -80,7 +81,7 @@ public final class PaymentMethodItemBinding {
     int id;
     missingId: {
       id = R.id.ivPaymentMethodIcon;
-      ImageView ivPaymentMethodIcon = (ImageView) f2.a_2.a(rootView, id);
+      ImageView ivPaymentMethodIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPaymentMethodIcon == null) {
         break missingId;
       }
@@ -92,31 +93,31 @@ public final class PaymentMethodItemBinding {
       id = R.id.lPaymentMethodDivider;
       // No cast here, so any view type with this id is accepted as the divider; only null is
       // rejected.
-      View lPaymentMethodDivider = f2.a_2.a(rootView, id);
+      View lPaymentMethodDivider = ViewBindings.findChildViewById(rootView, id);
       if (lPaymentMethodDivider == null) {
         break missingId;
       }
 
       id = R.id.lPaymentMethodTags;
-      LinearLayout lPaymentMethodTags = (LinearLayout) f2.a_2.a(rootView, id);
+      LinearLayout lPaymentMethodTags = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lPaymentMethodTags == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentMethodDescription;
-      TextView tvPaymentMethodDescription = (TextView) f2.a_2.a(rootView, id);
+      TextView tvPaymentMethodDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethodDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentMethodLimit;
-      TextView tvPaymentMethodLimit = (TextView) f2.a_2.a(rootView, id);
+      TextView tvPaymentMethodLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethodLimit == null) {
         break missingId;
       }
 
       id = R.id.tvPaymentMethodTitle;
-      TextView tvPaymentMethodTitle = (TextView) f2.a_2.a(rootView, id);
+      TextView tvPaymentMethodTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentMethodTitle == null) {
         break missingId;
       }

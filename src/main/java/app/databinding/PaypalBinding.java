@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 
@@ -39,7 +39,7 @@ public final class PaypalBinding {
     // pbLoader is the only required view, so any error from this block always names it.
     missingId: {
       id = R.id.pbLoader;
-      ProgressBar pbLoader = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
       }

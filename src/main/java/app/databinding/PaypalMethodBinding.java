@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewLookup;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the PayPal payment method row. bind checks each required child in field order and
@@ -50,21 +50,21 @@ public final class PaypalMethodBinding {
         // missingId is updated before each lookup, so the exception names the first view that is
         // absent.
         int missingId = R.id.ivAction;
-        ImageView ivAction = (ImageView) ViewLookup.findChildViewById(view, R.id.ivAction);
+        ImageView ivAction = (ImageView) ViewBindings.findChildViewById(view, R.id.ivAction);
         if (ivAction != null) {
             missingId = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(view, R.id.ivIcon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.ivIcon);
             if (ivIcon != null) {
                 // The root layout itself is the PayPal container.
                 ConstraintLayout lPayPal = (ConstraintLayout) view;
                 missingId = R.id.pbRemove;
-                ProgressBar pbRemove = (ProgressBar) ViewLookup.findChildViewById(view, R.id.pbRemove);
+                ProgressBar pbRemove = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pbRemove);
                 if (pbRemove != null) {
                     missingId = R.id.tvDescription;
-                    TextView tvDescription = (TextView) ViewLookup.findChildViewById(view, R.id.tvDescription);
+                    TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                     if (tvDescription != null) {
                         missingId = R.id.tvName;
-                        TextView tvName = (TextView) ViewLookup.findChildViewById(view, R.id.tvName);
+                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tvName);
                         if (tvName != null) {
                             // rootView and lPayPal are the same object, so getRoot() and lPayPal
                             // refer to one view.

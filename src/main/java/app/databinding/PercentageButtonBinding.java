@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class PercentageButtonBinding {
 
@@ -39,8 +40,8 @@ public final class PercentageButtonBinding {
         // The root view doubles as the container.
         FrameLayout lContainer = (FrameLayout) rootView;
 
-        int id = R.ViewIds.tvText;
-        TextView tvText = (TextView) f2.a_2.a(rootView, id);
+        int id = R.id.tvText;
+        TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
         // An absent tvText throws NullPointerException carrying its full resource name.
         if (tvText == null) {
             String missingId = rootView.getResources().getResourceName(id);

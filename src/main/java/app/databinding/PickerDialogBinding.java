@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 
@@ -57,13 +57,13 @@ public final class PickerDialogBinding {
     // rvData is checked before tvTitle; whichever is missing first is reported.
     missingId: {
       id = R.id.rvData;
-      RecyclerView rvData = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView rvData = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvData == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 
@@ -54,19 +54,19 @@ public final class PickerFiatCurrencyBinding {
     // The first of the three views not found ends the block, and its id is reported below.
     missingId: {
       id = R.id.btnEur;
-      TextView btnEur = (TextView) a_2.a(rootView, id);
+      TextView btnEur = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEur == null) {
         break missingId;
       }
 
       id = R.id.btnUsd;
-      TextView btnUsd = (TextView) a_2.a(rootView, id);
+      TextView btnUsd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUsd == null) {
         break missingId;
       }
 
       id = R.id.selectCurrency;
-      TextView selectCurrency = (TextView) a_2.a(rootView, id);
+      TextView selectCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectCurrency == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_plaid, whose only required child is pbLoader.
@@ -42,7 +42,7 @@ public final class PlaidBinding {
     int id;
     missingId: {
       // A break here means pbLoader is missing, and id already holds its ID for the message.
-      id = R.ViewIds.pbLoader;
+      id = R.id.pbLoader;
       ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.github.mikephil.charting.charts.LineChart;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the portfolio balance layout. All sixteen views are required, including the
@@ -104,19 +104,19 @@ public final class PortfolioBalanceBinding {
     // Lookups run in the order below, and the first null one is the only id reported.
     missingId: {
       id = R.id.bDeposit;
-      Button bDeposit = (Button) ViewFinder.findChild(rootView, id);
+      Button bDeposit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bDeposit == null) {
         break missingId;
       }
 
       id = R.id.bDepositLeft;
-      Button bDepositLeft = (Button) ViewFinder.findChild(rootView, id);
+      Button bDepositLeft = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bDepositLeft == null) {
         break missingId;
       }
 
       id = R.id.bQuickBuy;
-      Button bQuickBuy = (Button) ViewFinder.findChild(rootView, id);
+      Button bQuickBuy = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bQuickBuy == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class PortfolioBalanceBinding {
       // balanceClickListener, delimiter and dummyView are plain Views, so their layout type can
       // change without touching this cast.
       id = R.id.balanceClickListener;
-      View balanceClickListener = ViewFinder.findChild(rootView, id);
+      View balanceClickListener = ViewBindings.findChildViewById(rootView, id);
       if (balanceClickListener == null) {
         break missingId;
       }
@@ -132,7 +132,7 @@ public final class PortfolioBalanceBinding {
       id = R.id.barrier7;
       // Barrier and Guideline are layout helpers, not visible content, but they are still looked
       // up by id and a missing one aborts bind.
-      Barrier barrier7 = (Barrier) ViewFinder.findChild(rootView, id);
+      Barrier barrier7 = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier7 == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class PortfolioBalanceBinding {
       id = R.id.chart;
       // chart must be a LineChart from MPAndroidChart. Any other view with this id throws
       // ClassCastException.
-      LineChart chart = (LineChart) ViewFinder.findChild(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.delimiter;
-      View delimiter = ViewFinder.findChild(rootView, id);
+      View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
       id = R.id.dummyView;
-      View dummyView = ViewFinder.findChild(rootView, id);
+      View dummyView = ViewBindings.findChildViewById(rootView, id);
       if (dummyView == null) {
         break missingId;
       }
 
       id = R.id.guideline10;
-      Guideline guideline10 = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline10 == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
@@ -172,31 +172,31 @@ public final class PortfolioBalanceBinding {
       id = R.id.ivToggleBalanceVisibility;
       // ivToggleBalanceVisibility and tvBalanceChangeHidden are separate views from the visible
       // ones, and both must exist.
-      ImageView ivToggleBalanceVisibility = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivToggleBalanceVisibility = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToggleBalanceVisibility == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceChange;
-      TextView tvBalanceChange = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvBalanceChange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceChange == null) {
         break missingId;
       }
 
       id = R.id.tvBalanceChangeHidden;
-      TextView tvBalanceChangeHidden = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvBalanceChangeHidden = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalanceChangeHidden == null) {
         break missingId;
       }
 
       id = R.id.tvPortfolioChangeLabel;
-      TextView tvPortfolioChangeLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvPortfolioChangeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPortfolioChangeLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBalanceTitle;
-      TextView tvTotalBalanceTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTotalBalanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBalanceTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_item_portfolio_delimiter, which holds a title and the button for hiding
@@ -58,16 +58,16 @@ public final class PortfolioDelimiterBinding {
     int id;
     // bHideSmallBalances is checked first. If both views are missing, only that id is reported.
     missingId: {
-      id = R.ViewIds.bHideSmallBalances;
+      id = R.id.bHideSmallBalances;
       // A view with this id that is not a Button fails with ClassCastException, not the
       // missing-view message.
-      Button bHideSmallBalances = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button bHideSmallBalances = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bHideSmallBalances == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

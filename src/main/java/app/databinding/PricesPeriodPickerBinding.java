@@ -62,25 +62,25 @@ public final class PricesPeriodPickerBinding {
     // Lookups run day, month, week, year. The first missing view stops the rest, and its id goes
     // into the message.
     missingId: {
-      id = R.ViewIds.btnDay;
+      id = R.id.btnDay;
       TextView btnDay = ViewBindings.findChildViewById(rootView, id);
       if (btnDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnMonth;
+      id = R.id.btnMonth;
       TextView btnMonth = ViewBindings.findChildViewById(rootView, id);
       if (btnMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnWeek;
+      id = R.id.btnWeek;
       TextView btnWeek = ViewBindings.findChildViewById(rootView, id);
       if (btnWeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnYear;
+      id = R.id.btnYear;
       TextView btnYear = ViewBindings.findChildViewById(rootView, id);
       if (btnYear == null) {
         break missingId;

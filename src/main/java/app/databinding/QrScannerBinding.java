@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_qr_scanner. lFrameGoogle, lFrameHuawei and the included toolbar must all be
@@ -62,20 +62,20 @@ public final class QrScannerBinding {
     // id tracks the view being looked up so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.lFrameGoogle;
-      PreviewView lFrameGoogle = (PreviewView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lFrameGoogle;
+      PreviewView lFrameGoogle = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (lFrameGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lFrameHuawei;
-      FrameLayout lFrameHuawei = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lFrameHuawei;
+      FrameLayout lFrameHuawei = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lFrameHuawei == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lToolbarLayout;
-      View lToolbarLayout = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lToolbarLayout;
+      View lToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (lToolbarLayout == null) {
         break missingId;
       }

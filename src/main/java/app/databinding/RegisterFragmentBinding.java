@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.input.InputSimpleField;
 
@@ -164,7 +164,7 @@ public final class RegisterFragmentBinding {
 
   /**
    * Binds an already inflated fragment_register tree. Ids are tried in a fixed order. The first id
-   * for which a_2.a returns null ends the labeled block, and that id is named in the exception. No
+   * for which ViewBindings.findChildViewById returns null ends the labeled block, and that id is named in the exception. No
    * partly built binding is ever returned.
    */
   @NonNull
@@ -174,37 +174,37 @@ public final class RegisterFragmentBinding {
     // null.
     missingId: {
       id = R.id.bCreateAccount;
-      Button bCreateAccount = (Button) a_2.a(rootView, id);
+      Button bCreateAccount = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bCreateAccount == null) {
         break missingId;
       }
 
       id = R.id.bDisclaimerAction;
-      Button bDisclaimerAction = (Button) a_2.a(rootView, id);
+      Button bDisclaimerAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bDisclaimerAction == null) {
         break missingId;
       }
 
       id = R.id.cbAdditionalTerms;
-      CheckBox cbAdditionalTerms = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbAdditionalTerms = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAdditionalTerms == null) {
         break missingId;
       }
 
       id = R.id.cbAgreeWithTermsAndPrivacy;
-      CheckBox cbAgreeWithTermsAndPrivacy = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbAgreeWithTermsAndPrivacy = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAgreeWithTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.cbMarketingConsent;
-      CheckBox cbMarketingConsent = (CheckBox) a_2.a(rootView, id);
+      CheckBox cbMarketingConsent = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbMarketingConsent == null) {
         break missingId;
       }
 
       id = R.id.lAgreeWithTermsAndPrivacy;
-      ConstraintLayout lAgreeWithTermsAndPrivacy = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout lAgreeWithTermsAndPrivacy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (lAgreeWithTermsAndPrivacy == null) {
         break missingId;
       }
@@ -214,115 +214,115 @@ public final class RegisterFragmentBinding {
       ConstraintLayout lContainer = (ConstraintLayout) rootView;
 
       id = R.id.lDateOfBirth;
-      InputSimpleField lDateOfBirth = (InputSimpleField) a_2.a(rootView, id);
+      InputSimpleField lDateOfBirth = (InputSimpleField) ViewBindings.findChildViewById(rootView, id);
       if (lDateOfBirth == null) {
         break missingId;
       }
 
       id = R.id.lEmail;
-      InputSimpleField lEmail = (InputSimpleField) a_2.a(rootView, id);
+      InputSimpleField lEmail = (InputSimpleField) ViewBindings.findChildViewById(rootView, id);
       if (lEmail == null) {
         break missingId;
       }
 
       id = R.id.lName;
-      InputSimpleField lName = (InputSimpleField) a_2.a(rootView, id);
+      InputSimpleField lName = (InputSimpleField) ViewBindings.findChildViewById(rootView, id);
       if (lName == null) {
         break missingId;
       }
 
       id = R.id.lRegisterSteps;
-      LinearLayout lRegisterSteps = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lRegisterSteps = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lRegisterSteps == null) {
         break missingId;
       }
 
       id = R.id.lScrollView;
-      NestedScrollView lScrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView lScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (lScrollView == null) {
         break missingId;
       }
 
       id = R.id.lSurname;
-      InputSimpleField lSurname = (InputSimpleField) a_2.a(rootView, id);
+      InputSimpleField lSurname = (InputSimpleField) ViewBindings.findChildViewById(rootView, id);
       if (lSurname == null) {
         break missingId;
       }
 
       id = R.id.lTop;
-      LinearLayout lTop = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTop == null) {
         break missingId;
       }
 
       id = R.id.tvAdditionalTerms;
-      TextView tvAdditionalTerms = (TextView) a_2.a(rootView, id);
+      TextView tvAdditionalTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdditionalTerms == null) {
         break missingId;
       }
 
       id = R.id.tvAgreeWithTermsAndPrivacy;
-      TextView tvAgreeWithTermsAndPrivacy = (TextView) a_2.a(rootView, id);
+      TextView tvAgreeWithTermsAndPrivacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAgreeWithTermsAndPrivacy == null) {
         break missingId;
       }
 
       id = R.id.tvDisclaimer;
-      TextView tvDisclaimer = (TextView) a_2.a(rootView, id);
+      TextView tvDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.tvHCaptchaPrivacyAndTerms;
-      TextView tvHCaptchaPrivacyAndTerms = (TextView) a_2.a(rootView, id);
+      TextView tvHCaptchaPrivacyAndTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHCaptchaPrivacyAndTerms == null) {
         break missingId;
       }
 
       id = R.id.tvMarketingConsent;
-      TextView tvMarketingConsent = (TextView) a_2.a(rootView, id);
+      TextView tvMarketingConsent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMarketingConsent == null) {
         break missingId;
       }
 
       id = R.id.tvReferralWarning;
-      TextView tvReferralWarning = (TextView) a_2.a(rootView, id);
+      TextView tvReferralWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReferralWarning == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vAdditionalDivider;
-      View vAdditionalDivider = a_2.a(rootView, id);
+      View vAdditionalDivider = ViewBindings.findChildViewById(rootView, id);
       if (vAdditionalDivider == null) {
         break missingId;
       }
 
       id = R.id.vBottomDivider;
-      View vBottomDivider = a_2.a(rootView, id);
+      View vBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (vBottomDivider == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
-      View vDivider = a_2.a(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
       id = R.id.vTopDivider;
-      View vTopDivider = a_2.a(rootView, id);
+      View vTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (vTopDivider == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_select_payment_method, which holds the payment options list.
@@ -48,8 +48,8 @@ public final class SelectPaymentMethodBinding {
     int id;
     // rvPaymentOptions is the only lookup, so any break reaches the throw with id set to it.
     missingId: {
-      id = R.ViewIds.rvPaymentOptions;
-      RecyclerView rvPaymentOptions = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.rvPaymentOptions;
+      RecyclerView rvPaymentOptions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPaymentOptions == null) {
         break missingId;
       }

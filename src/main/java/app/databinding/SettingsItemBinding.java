@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.button.SwitchMultiButton;
 
@@ -88,8 +88,8 @@ public final class SettingsItemBinding {
     // Each lookup records its id so the first missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ivIcon;
-      ImageView ivIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivIcon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -98,44 +98,44 @@ public final class SettingsItemBinding {
       // type fails with ClassCastException, not the missing-view message.
       ConstraintLayout lContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.lContent;
-      LinearLayout lContent = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.lContent;
+      LinearLayout lContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lRightContainer;
-      FrameLayout lRightContainer = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.lRightContainer;
+      FrameLayout lRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lRightContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swMultiSwitch;
-      SwitchMultiButton swMultiSwitch = (SwitchMultiButton) a_2.a(rootView, id);
+      id = R.id.swMultiSwitch;
+      SwitchMultiButton swMultiSwitch = (SwitchMultiButton) ViewBindings.findChildViewById(rootView, id);
       if (swMultiSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swSwitch;
-      SwitchCompat swSwitch = (SwitchCompat) a_2.a(rootView, id);
+      id = R.id.swSwitch;
+      SwitchCompat swSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) a_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      id = R.id.tvTitle;
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvValue;
-      TextView tvValue = (TextView) a_2.a(rootView, id);
+      id = R.id.tvValue;
+      TextView tvValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_trade. Instances come only from bind(), so every public
@@ -73,38 +73,38 @@ public final class TradeBinding {
     // Each ID goes into id before its null check, so a break leaves id naming the first missing
     // view, in field order.
     missingId: {
-      id = R.ViewIds.bOpenOrders;
+      id = R.id.bOpenOrders;
       LinearLayout bOpenOrders = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bOpenOrders == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline8;
+      id = R.id.guideline8;
       Guideline guideline8 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lDivider;
+      id = R.id.lDivider;
       View lDivider = ViewBindings.findChildViewById(rootView, id);
       if (lDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlTradeTabs;
+      id = R.id.tlTradeTabs;
       TabLayout tlTradeTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlTradeTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOpenOrdersCount;
+      id = R.id.tvOpenOrdersCount;
       AppCompatTextView tvOpenOrdersCount =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenOrdersCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vpViews;
+      id = R.id.vpViews;
       ViewPager2 vpViews = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpViews == null) {
         break missingId;

@@ -150,49 +150,49 @@ public final class TradeInstantMarketBinding {
     // id always holds the id being looked up, so after a break it names the first missing view in
     // the lookup order below.
     missingId: {
-      id = R.ViewIds.autoStakingComposeView;
+      id = R.id.autoStakingComposeView;
       ComposeView autoStakingComposeView = ViewBindings.findChildViewById(rootView, id);
       if (autoStakingComposeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bAction;
+      id = R.id.bAction;
       Button bAction = ViewBindings.findChildViewById(rootView, id);
       if (bAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bCard;
+      id = R.id.bCard;
       TextView bCard = ViewBindings.findChildViewById(rootView, id);
       if (bCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bFeeSchedule;
+      id = R.id.bFeeSchedule;
       Button bFeeSchedule = ViewBindings.findChildViewById(rootView, id);
       if (bFeeSchedule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bgLowBalance;
+      id = R.id.bgLowBalance;
       View bgLowBalance = ViewBindings.findChildViewById(rootView, id);
       if (bgLowBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delimiterOne;
+      id = R.id.delimiterOne;
       View delimiterOne = ViewBindings.findChildViewById(rootView, id);
       if (delimiterOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delimiterTwo;
+      id = R.id.delimiterTwo;
       View delimiterTwo = ViewBindings.findChildViewById(rootView, id);
       if (delimiterTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lDisabledOrderType;
+      id = R.id.lDisabledOrderType;
       // The included layout is found as a plain View and wrapped by its own binding class. That
       // bind runs before any of the remaining lookups.
       View lDisabledOrderType = ViewBindings.findChildViewById(rootView, id);
@@ -201,13 +201,13 @@ public final class TradeInstantMarketBinding {
       }
       DisabledOrderTypeBinding binding_lDisabledOrderType = DisabledOrderTypeBinding.bind(lDisabledOrderType);
 
-      id = R.ViewIds.lInputAmount;
+      id = R.id.lInputAmount;
       InputActionPercentage lInputAmount = ViewBindings.findChildViewById(rootView, id);
       if (lInputAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lLowBalance;
+      id = R.id.lLowBalance;
       // Same pattern as lDisabledOrderType: the include root is found here and then handed to
       // PaymentMethodsBinding.bind.
       View lLowBalance = ViewBindings.findChildViewById(rootView, id);
@@ -216,13 +216,13 @@ public final class TradeInstantMarketBinding {
       }
       PaymentMethodsBinding binding_lLowBalance = PaymentMethodsBinding.bind(lLowBalance);
 
-      id = R.ViewIds.lNoRefundsContainer;
+      id = R.id.lNoRefundsContainer;
       LinearLayout lNoRefundsContainer = ViewBindings.findChildViewById(rootView, id);
       if (lNoRefundsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lScrollView;
+      id = R.id.lScrollView;
       NestedScrollView lScrollView = ViewBindings.findChildViewById(rootView, id);
       if (lScrollView == null) {
         break missingId;
@@ -233,49 +233,49 @@ public final class TradeInstantMarketBinding {
       // referring to one view.
       SwipeRefreshLayout lSwipeRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R.ViewIds.lTradeContainer;
+      id = R.id.lTradeContainer;
       ConstraintLayout lTradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (lTradeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_two;
+      id = R.id.space_two;
       Space spaceTwo = ViewBindings.findChildViewById(rootView, id);
       if (spaceTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAmountLabel;
+      id = R.id.tvAmountLabel;
       TextView tvAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvApproxAmount;
+      id = R.id.tvApproxAmount;
       TextView tvApproxAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvApproxAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFee;
+      id = R.id.tvFee;
       TextView tvFee = ViewBindings.findChildViewById(rootView, id);
       if (tvFee == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNoRefundsLabel;
+      id = R.id.tvNoRefundsLabel;
       TextView tvNoRefundsLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNoRefundsLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvOrCard;
+      id = R.id.tvOrCard;
       TextView tvOrCard = ViewBindings.findChildViewById(rootView, id);
       if (tvOrCard == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 
 /**
@@ -56,7 +56,7 @@ public final class TradeTrailingStopSwitchBinding {
   }
 
   /**
-   * The three ids are checked in order. A null from a_2.a for any of them raises a
+   * The three ids are checked in order. A null from ViewBindings.findChildViewById for any of them raises a
    * NullPointerException naming that id.
    */
   @NonNull
@@ -64,19 +64,19 @@ public final class TradeTrailingStopSwitchBinding {
     int id;
     missingId: {
       id = R.id.swSwitch;
-      SwitchCompat swSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat swSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) a_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

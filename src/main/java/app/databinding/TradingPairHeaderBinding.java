@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.views.ViewLookup;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.tag.TagSubSection;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the trading-pair header row, where all four children are required.
@@ -44,17 +44,17 @@ public final class TradingPairHeaderBinding {
         // message.
         int missingId = R.id.divider;
         // The divider is kept as a plain View, so a view of any type with this id passes.
-        View divider = ViewLookup.findChildViewById(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
             missingId = R.id.ivImage;
-            ImageView ivImage = (ImageView) ViewLookup.findChildViewById(view, R.id.ivImage);
+            ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivImage);
             if (ivImage != null) {
                 missingId = R.id.lTagSubSection;
                 // This cast needs the layout's lTagSubSection to be a TagSubSection widget.
-                TagSubSection lTagSubSection = (TagSubSection) ViewLookup.findChildViewById(view, R.id.lTagSubSection);
+                TagSubSection lTagSubSection = (TagSubSection) ViewBindings.findChildViewById(view, R.id.lTagSubSection);
                 if (lTagSubSection != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) ViewLookup.findChildViewById(view, R.id.tvTitle);
+                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         return new TradingPairHeaderBinding((ConstraintLayout) view, divider, ivImage, lTagSubSection, tvTitle);
                     }

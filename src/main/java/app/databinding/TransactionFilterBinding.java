@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the transaction filter layout: a LinearLayout root holding eight TextViews used as
@@ -88,49 +89,49 @@ public final class TransactionFilterBinding {
     // On break, id holds the id whose lookup returned null.
     missingId: {
       id = R.id.btnAll;
-      TextView btnAll = (TextView) f2.a_2.a(rootView, id);
+      TextView btnAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAll == null) {
         break missingId;
       }
 
       id = R.id.btnBuy;
-      TextView btnBuy = (TextView) f2.a_2.a(rootView, id);
+      TextView btnBuy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBuy == null) {
         break missingId;
       }
 
       id = R.id.btnDeposit;
-      TextView btnDeposit = (TextView) f2.a_2.a(rootView, id);
+      TextView btnDeposit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDeposit == null) {
         break missingId;
       }
 
       id = R.id.btnEarn;
-      TextView btnEarn = (TextView) f2.a_2.a(rootView, id);
+      TextView btnEarn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEarn == null) {
         break missingId;
       }
 
       id = R.id.btnReward;
-      TextView btnReward = (TextView) f2.a_2.a(rootView, id);
+      TextView btnReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReward == null) {
         break missingId;
       }
 
       id = R.id.btnSell;
-      TextView btnSell = (TextView) f2.a_2.a(rootView, id);
+      TextView btnSell = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSell == null) {
         break missingId;
       }
 
       id = R.id.btnTransfer;
-      TextView btnTransfer = (TextView) f2.a_2.a(rootView, id);
+      TextView btnTransfer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTransfer == null) {
         break missingId;
       }
 
       id = R.id.btnWithdraw;
-      TextView btnWithdraw = (TextView) f2.a_2.a(rootView, id);
+      TextView btnWithdraw = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnWithdraw == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.dropdown.DropdownField;
 import net.solrarel.app.widgets.layout.input.action.InputActionPercentage;
@@ -77,7 +77,7 @@ public final class TransferFragmentBinding {
   }
 
   /**
-   * Checks the eight ids in field order. The first null result from a_2.a breaks out with id still
+   * Checks the eight ids in field order. The first null result from ViewBindings.findChildViewById breaks out with id still
    * set to it, and that id is reported.
    */
   @NonNull
@@ -85,49 +85,49 @@ public final class TransferFragmentBinding {
     int id;
     missingId: {
       id = R.id.bAction;
-      Button bAction = (Button) a_2.a(rootView, id);
+      Button bAction = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bAction == null) {
         break missingId;
       }
 
       id = R.id.ivAccountSwitch;
-      ImageView ivAccountSwitch = (ImageView) a_2.a(rootView, id);
+      ImageView ivAccountSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAccountSwitch == null) {
         break missingId;
       }
 
       id = R.id.lAccountFrom;
-      DropdownField lAccountFrom = (DropdownField) a_2.a(rootView, id);
+      DropdownField lAccountFrom = (DropdownField) ViewBindings.findChildViewById(rootView, id);
       if (lAccountFrom == null) {
         break missingId;
       }
 
       id = R.id.lAccountTo;
-      DropdownField lAccountTo = (DropdownField) a_2.a(rootView, id);
+      DropdownField lAccountTo = (DropdownField) ViewBindings.findChildViewById(rootView, id);
       if (lAccountTo == null) {
         break missingId;
       }
 
       id = R.id.lInputAmount;
-      InputActionPercentage lInputAmount = (InputActionPercentage) a_2.a(rootView, id);
+      InputActionPercentage lInputAmount = (InputActionPercentage) ViewBindings.findChildViewById(rootView, id);
       if (lInputAmount == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tvAmountLabel;
-      TextView tvAmountLabel = (TextView) a_2.a(rootView, id);
+      TextView tvAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.tvTotalAmount;
-      TextView tvTotalAmount = (TextView) a_2.a(rootView, id);
+      TextView tvTotalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAmount == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 import net.solrarel.app.R;
 import net.solrarel.app.webview.WebViewWrapper;
 
@@ -53,13 +53,13 @@ public final class TwoFaFragmentBinding {
     // A null result for either view breaks here, and id names the missing one.
     missingId: {
       id = R.id.lWebView;
-      WebViewWrapper lWebView = (WebViewWrapper) a_2.a(rootView, id);
+      WebViewWrapper lWebView = (WebViewWrapper) ViewBindings.findChildViewById(rootView, id);
       if (lWebView == null) {
         break missingId;
       }
 
       id = R.id.pbLoader;
-      ProgressBar pbLoader = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar pbLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoader == null) {
         break missingId;
       }

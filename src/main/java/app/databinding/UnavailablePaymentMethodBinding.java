@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.layout.PaymentMethodItemView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an unavailable payment method layout. It has no inflate, so callers inflate the
@@ -61,34 +61,34 @@ public final class UnavailablePaymentMethodBinding {
     // The lookup order decides which id is reported when several are missing: divider is checked
     // first and tvUnavailableTitle last.
     missingId: {
-      id = R.ViewIds.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lBankTransfer;
+      id = R.id.lBankTransfer;
       // The cast assumes this id belongs to a PaymentMethodItemView. A different type fails with
       // ClassCastException, not with the missing-view message.
-      PaymentMethodItemView lBankTransfer = (PaymentMethodItemView) ViewLookup.findChildViewById(rootView, id);
+      PaymentMethodItemView lBankTransfer = (PaymentMethodItemView) ViewBindings.findChildViewById(rootView, id);
       if (lBankTransfer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnavailableDescription;
-      TextView tvUnavailableDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvUnavailableDescription;
+      TextView tvUnavailableDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnavailableDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnavailableSubtitle;
-      TextView tvUnavailableSubtitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvUnavailableSubtitle;
+      TextView tvUnavailableSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnavailableSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnavailableTitle;
-      TextView tvUnavailableTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.tvUnavailableTitle;
+      TextView tvUnavailableTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnavailableTitle == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewutils.ViewLookup;
 import net.solrarel.app.R;
 import net.solrarel.app.webview.WebViewWrapper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_verification, which holds a loader layout and a WebViewWrapper under a
@@ -50,16 +50,16 @@ public final class VerificationBinding {
     int id;
     // lLoader is checked first. If both views are missing, only lLoader is named in the exception.
     missingId: {
-      id = R.ViewIds.lLoader;
-      FrameLayout lLoader = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      id = R.id.lLoader;
+      FrameLayout lLoader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (lLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lWebView;
+      id = R.id.lWebView;
       // A view with this id that is not a WebViewWrapper fails with ClassCastException, not the
       // missing-view exception.
-      WebViewWrapper lWebView = (WebViewWrapper) ViewLookup.findChildViewById(rootView, id);
+      WebViewWrapper lWebView = (WebViewWrapper) ViewBindings.findChildViewById(rootView, id);
       if (lWebView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.layout.PaymentMethodItemView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewFinder;
 
 /**
  * Binds the empty-wallet layout. It has only bind, so the caller must supply an already inflated
@@ -84,13 +84,13 @@ public final class WalletEmptyBinding {
     missingId: {
       id = R.id.divider;
       // divider is kept as a plain View, so any view type with this id is accepted.
-      View divider = ViewFinder.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivWallet;
-      ImageView ivWallet = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivWallet = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWallet == null) {
         break missingId;
       }
@@ -98,49 +98,49 @@ public final class WalletEmptyBinding {
       id = R.id.lCard;
       // Each PaymentMethodItemView id must point at that class. Another view type with the same id
       // throws ClassCastException, not the missing-view error.
-      PaymentMethodItemView lCard = (PaymentMethodItemView) ViewFinder.findChild(rootView, id);
+      PaymentMethodItemView lCard = (PaymentMethodItemView) ViewBindings.findChildViewById(rootView, id);
       if (lCard == null) {
         break missingId;
       }
 
       id = R.id.lDeposit;
-      PaymentMethodItemView lDeposit = (PaymentMethodItemView) ViewFinder.findChild(rootView, id);
+      PaymentMethodItemView lDeposit = (PaymentMethodItemView) ViewBindings.findChildViewById(rootView, id);
       if (lDeposit == null) {
         break missingId;
       }
 
       id = R.id.lGooglePay;
-      PaymentMethodItemView lGooglePay = (PaymentMethodItemView) ViewFinder.findChild(rootView, id);
+      PaymentMethodItemView lGooglePay = (PaymentMethodItemView) ViewBindings.findChildViewById(rootView, id);
       if (lGooglePay == null) {
         break missingId;
       }
 
       id = R.id.lPayPal;
-      PaymentMethodItemView lPayPal = (PaymentMethodItemView) ViewFinder.findChild(rootView, id);
+      PaymentMethodItemView lPayPal = (PaymentMethodItemView) ViewBindings.findChildViewById(rootView, id);
       if (lPayPal == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyBalance;
-      TextView tvEmptyBalance = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvEmptyBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyBalance == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyPortfolioSubtitle;
-      TextView tvEmptyPortfolioSubtitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvEmptyPortfolioSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyPortfolioSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyPortfolioTitle;
-      TextView tvEmptyPortfolioTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvEmptyPortfolioTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyPortfolioTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTotalBalanceTitle;
-      TextView tvTotalBalanceTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvTotalBalanceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalBalanceTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import net.solrarel.app.R;
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric;
@@ -119,37 +119,37 @@ public final class WithdrawalBinding {
     // sequence is reported; reordering them changes the message.
     missingId: {
       id = R.id.bWithdrawal;
-      Button bWithdrawal = (Button) a_2.a(rootView, id);
+      Button bWithdrawal = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bWithdrawal == null) {
         break missingId;
       }
 
       id = R.id.btnSubAccountsWarning;
-      TextView btnSubAccountsWarning = (TextView) a_2.a(rootView, id);
+      TextView btnSubAccountsWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubAccountsWarning == null) {
         break missingId;
       }
 
       id = R.id.delimiterOne;
-      View delimiterOne = a_2.a(rootView, id);
+      View delimiterOne = ViewBindings.findChildViewById(rootView, id);
       if (delimiterOne == null) {
         break missingId;
       }
 
       id = R.id.delimiterThree;
-      View delimiterThree = a_2.a(rootView, id);
+      View delimiterThree = ViewBindings.findChildViewById(rootView, id);
       if (delimiterThree == null) {
         break missingId;
       }
 
       id = R.id.delimiterTwo;
-      View delimiterTwo = a_2.a(rootView, id);
+      View delimiterTwo = ViewBindings.findChildViewById(rootView, id);
       if (delimiterTwo == null) {
         break missingId;
       }
 
       id = R.id.lBankAccount;
-      View lBankAccount = a_2.a(rootView, id);
+      View lBankAccount = ViewBindings.findChildViewById(rootView, id);
       if (lBankAccount == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class WithdrawalBinding {
       BankAccountBinding2 bindingLBankAccount = BankAccountBinding2.bind(lBankAccount);
 
       id = R.id.lKeyboardNumeric;
-      KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) a_2.a(rootView, id);
+      KeyboardNumeric lKeyboardNumeric = (KeyboardNumeric) ViewBindings.findChildViewById(rootView, id);
       if (lKeyboardNumeric == null) {
         break missingId;
       }
 
       id = R.id.lTierInfoContainer;
-      LinearLayout lTierInfoContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout lTierInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTierInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.lTierLevelOneVerify;
-      View lTierLevelOneVerify = a_2.a(rootView, id);
+      View lTierLevelOneVerify = ViewBindings.findChildViewById(rootView, id);
       if (lTierLevelOneVerify == null) {
         break missingId;
       }
@@ -179,67 +179,67 @@ public final class WithdrawalBinding {
       TierVerifyIdBinding bindingLTierLevelOneVerify = TierVerifyIdBinding.bind(lTierLevelOneVerify);
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvAll;
-      TextView tvAll = (TextView) a_2.a(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      AppCompatTextView tvAmount = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvBalance;
-      TextView tvBalance = (TextView) a_2.a(rootView, id);
+      TextView tvBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBalance == null) {
         break missingId;
       }
 
       id = R.id.tvCurrency;
-      AppCompatTextView tvCurrency = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView tvCurrency = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvErrorLabel;
-      TextView tvErrorLabel = (TextView) a_2.a(rootView, id);
+      TextView tvErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvErrorLabel == null) {
         break missingId;
       }
 
       id = R.id.tvLockedWarning;
-      TextView tvLockedWarning = (TextView) a_2.a(rootView, id);
+      TextView tvLockedWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLockedWarning == null) {
         break missingId;
       }
 
       id = R.id.tvSubAccountsWarning;
-      TextView tvSubAccountsWarning = (TextView) a_2.a(rootView, id);
+      TextView tvSubAccountsWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubAccountsWarning == null) {
         break missingId;
       }
 
       id = R.id.tvWarning;
-      TextView tvWarning = (TextView) a_2.a(rootView, id);
+      TextView tvWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWarning == null) {
         break missingId;
       }
 
       id = R.id.tvWithdrawToCurrency;
-      TextView tvWithdrawToCurrency = (TextView) a_2.a(rootView, id);
+      TextView tvWithdrawToCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawToCurrency == null) {
         break missingId;
       }
 
       id = R.id.tvWithdrawToCurrencyLabel;
-      TextView tvWithdrawToCurrencyLabel = (TextView) a_2.a(rootView, id);
+      TextView tvWithdrawToCurrencyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWithdrawToCurrencyLabel == null) {
         break missingId;
       }

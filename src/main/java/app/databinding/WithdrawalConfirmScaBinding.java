@@ -15,8 +15,8 @@ import at.grabner.circleprogress.CircleProgressView;
 
 import ir.beigirad.zigzagview.ZigzagView;
 
-import viewbinding.ViewBindings;
 import net.solrarel.app.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven views of R.layout.fragment_withdrawal_confirm_sca. A missing one fails bind(),
@@ -98,69 +98,69 @@ public final class WithdrawalConfirmScaBinding {
     // Lookups run in field order and each stores its ID in id first. If two views are missing, the
     // exception names the earlier one, e.g. bConfirm before zigZagView.
     missingId: {
-      id = R.ViewIds.bConfirm;
+      id = R.id.bConfirm;
       Button bConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bDecline;
+      id = R.id.bDecline;
       Button bDecline = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bDecline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cvProgress;
+      id = R.id.cvProgress;
       CircleProgressView cvProgress =
           (CircleProgressView) ViewBindings.findChildViewById(rootView, id);
       if (cvProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lInfoContainer;
+      id = R.id.lInfoContainer;
       LinearLayout lInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lTop;
+      id = R.id.lTop;
       LinearLayout lTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBankWithdrawalAmount;
+      id = R.id.tvBankWithdrawalAmount;
       TextView tvBankWithdrawalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankWithdrawalAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBankWithdrawalAmountLabel;
+      id = R.id.tvBankWithdrawalAmountLabel;
       TextView tvBankWithdrawalAmountLabel =
           (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBankWithdrawalAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeader;
+      id = R.id.tvHeader;
       TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvProgressTime;
+      id = R.id.tvProgressTime;
       TextView tvProgressTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgressTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zigZagView;
+      id = R.id.zigZagView;
       ZigzagView zigZagView = (ZigzagView) ViewBindings.findChildViewById(rootView, id);
       if (zigZagView == null) {
         break missingId;

@@ -1,14 +1,17 @@
 package app.descriptors;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ClassSource {
     SOURCE,
     BINARY;
 
-    private static final la.a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         // The entries are built from values() once, when the enum class initializes.
         ClassSource[] constants = values();
-        entries = la.b_2.a(constants);
+        entries = EnumEntriesKt.enumEntries(constants);
     }
 }

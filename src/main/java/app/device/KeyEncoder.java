@@ -2,8 +2,8 @@ package app.device;
 
 import java.util.List;
 
-import kotlin.text.a_2;
-import kotlin.text.o_2;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 public abstract class KeyEncoder {
     public static final Encoder2 encoder = new Encoder2();
@@ -12,12 +12,12 @@ public abstract class KeyEncoder {
         // packs "major.minor.patch": bit 13 set, (major - 1) in bits 11-12, minor in bits 6-10, patch in bits 0-5
         public final String encode(String text) {
             List parts;
-            parts = o_2.F0(text, new String[]{"."}, false, 0, 6, null);
+            parts = StringsKt.split(text, new String[]{"."}, false, 0);
             // Major 1 becomes 0, so majors 1 to 4 fit the two bits and higher ones wrap.
-            int parseInt = Integer.parseInt((String) parts.get(0), a_2.a(10)) - 1;
-            int parseInt2 = Integer.parseInt((String) parts.get(1), a_2.a(10));
+            int parseInt = Integer.parseInt((String) parts.get(0), CharsKt.checkRadix(10)) - 1;
+            int parseInt2 = Integer.parseInt((String) parts.get(1), CharsKt.checkRadix(10));
             // For "1.2.3": 3 | 8192 | 0 | (2 << 6) = 8323. Fewer than three parts throws.
-            return HexKt.toPaddedHex((Integer.parseInt((String) parts.get(2), a_2.a(10)) & 63) | 8192 | ((parseInt & 3) << 11) | ((parseInt2 & 31) << 6), 2);
+            return HexKt.toPaddedHex((Integer.parseInt((String) parts.get(2), CharsKt.checkRadix(10)) & 63) | 8192 | ((parseInt & 3) << 11) | ((parseInt2 & 31) << 6), 2);
         }
     }
 }

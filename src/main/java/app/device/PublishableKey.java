@@ -1,6 +1,6 @@
 package app.device;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 public abstract class PublishableKey {
     public final String accountId;
@@ -11,12 +11,12 @@ public abstract class PublishableKey {
 
     public PublishableKey(String str, String str2, String str3, String str4) {
         this.key = str4;
-        this.accountId = o_2.G(str, "-", "", false, 4, null);
+        this.accountId = StringsKt.replace(str, "-", "", false);
         // Runs before the key check, so a malformed version fails here before the key is
         // validated.
         this.encodedVersion = KeyEncoder.encoder.encode(str2);
         // The key is checked only after all fields are set; on failure the constructor throws.
-        if (!o_2.K(str4, "pk_", false, 2, null) || str4.length() != 35) {
+        if (!StringsKt.startsWith(str4, "pk_", false) || str4.length() != 35) {
             throw new IllegalArgumentException("Invalid publishable key");
         }
     }

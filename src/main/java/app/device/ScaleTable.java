@@ -4,9 +4,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.m0_2;
-import kotlin.collections.r_2;
-import kotlin.ranges.h_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 public abstract class ScaleTable {
     public static final ScaleTableHolder holder = new ScaleTableHolder();
@@ -25,7 +25,7 @@ public abstract class ScaleTable {
         for (int i2 = 0; i2 < 70; i2++) {
             numArr[i2] = Integer.valueOf(i2);
         }
-        capacity = h_2.e(m0_2.e(70), 16);
+        capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(70), 16);
         LinkedHashMap<Integer, Integer> linkedHashMap = new LinkedHashMap<>(capacity);
         // scale value (i % 10 + 1) * 10^(i / 10) -> index i
         for (Integer num : numArr) {
@@ -37,8 +37,8 @@ public abstract class ScaleTable {
         scales = linkedHashMap;
         // inverse map, built but not kept
         Set<Map.Entry<Integer, Integer>> entrySet = linkedHashMap.entrySet();
-        entryCount = r_2.w(entrySet, 10);
-        capacity = h_2.e(m0_2.e(entryCount), 16);
+        entryCount = CollectionsKt.collectionSizeOrDefault(entrySet, 10);
+        capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(entryCount), 16);
         LinkedHashMap<Integer, Integer> linkedHashMap2 = new LinkedHashMap<>(capacity);
         for (Map.Entry<Integer, Integer> entry : entrySet) {
             linkedHashMap2.put(entry.getValue().intValue(), entry.getKey().intValue());

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import io.ktor.util.collections.c_2
+import io.ktor.util.collections.ConcurrentMap as c_2
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 

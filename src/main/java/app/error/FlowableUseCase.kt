@@ -2,7 +2,7 @@ package app.error
 
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableTransformer
-import io.reactivex.rxjava3.subscribers.a_2
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber as a_2
 
 abstract class FlowableUseCase : DisposableUseCase() {
 

@@ -2,7 +2,7 @@ package app.error
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleTransformer
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 abstract class SingleUseCase : DisposableUseCase() {
@@ -22,7 +22,7 @@ abstract class SingleUseCase : DisposableUseCase() {
         // throw from onSuccess also reaches observer.onError.
         try {
             val result = createSingle(params)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .blockingGet()
             observer.onSuccess(result)
         } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package app.eventbus
 
 import android.os.Parcel
 import android.os.Parcelable
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class EventBusParameters(
     @c_2("externalLink")

@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.onboarding.ToolbarFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import di.ComponentEntryPoint;
-import di.ComponentHolder;
-import di.Preconditions;
 
 /**
  * Wraps the fragment's context and layout inflater so that lookups resolve through the fragment
  * component. Members are injected once, on the first attach.
  */
-public abstract class BaseInjectedFragment extends ToolbarFragment implements ComponentEntryPoint {
+public abstract class BaseInjectedFragment extends ToolbarFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -121,7 +121,7 @@ public abstract class BaseInjectedFragment extends ToolbarFragment implements Co
             // The flag is set before injecting, so a failed injection is not retried.
             injected = true;
             ((FragmentInjector) generatedComponent())
-                    .injectFragment((InjectedFragment) ComponentHolder.componentOf(this));
+                    .injectFragment((InjectedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

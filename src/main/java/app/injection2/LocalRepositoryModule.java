@@ -1,17 +1,17 @@
 package app.injection2;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import security.CastleIntegration;
 
-public abstract class LocalRepositoryModule implements d_2 {
+public abstract class LocalRepositoryModule implements Factory {
 
 	/**
 	 * Despite the method name, this returns NetworkModule's token store cast to CastleIntegration.
 	 */
 	public static CastleIntegration provideLocalRepository(NetworkModule instance) {
-		return (CastleIntegration) g_2.e(instance.provideTokenStore());
+		return (CastleIntegration) Preconditions.checkNotNullFromProvides(instance.provideTokenStore());
 	}
 
 }

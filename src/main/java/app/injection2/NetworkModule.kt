@@ -128,20 +128,20 @@ class NetworkModule {
 
             // A null errorInterceptor or authenticator leaves that step out. The steps below are
             // always applied.
-            errorInterceptor?.let { builder.a(it) }
-            authenticator?.let { builder.c(it) }
+            errorInterceptor?.let { builder.addInterceptor(it) }
+            authenticator?.let { builder.authenticator(it) }
 
-            builder.a(headerInterceptor)
+            builder.addInterceptor(headerInterceptor)
             // Each client gets its own CrashReportInterceptor.
-            builder.b(CrashReportInterceptor(crashLogger))
-            builder.b(stethoInterceptor)
+            builder.addNetworkInterceptor(CrashReportInterceptor(crashLogger))
+            builder.addNetworkInterceptor(stethoInterceptor)
 
             // Each of these three settings is 90 seconds, which is 90 000 ms.
-            builder.h(90L, TimeUnit.SECONDS)
-            builder.S(90L, TimeUnit.SECONDS)
-            builder.W(90L, TimeUnit.SECONDS)
-            builder.j(false)
-            builder.k(false)
+            builder.connectTimeout(90L, TimeUnit.SECONDS)
+            builder.readTimeout(90L, TimeUnit.SECONDS)
+            builder.writeTimeout(90L, TimeUnit.SECONDS)
+            builder.followRedirects(false)
+            builder.followSslRedirects(false)
             return builder.build()
         }
 

@@ -23,13 +23,13 @@ class SocketModule {
             // NetworkModule.createOkHttpClient.
             val builder =
                 OkHttpClient.Builder()
-                    .T(true)
-                    .h(15, TimeUnit.SECONDS)
-                    .S(15, TimeUnit.SECONDS)
-                    .f(15, TimeUnit.SECONDS)
-                    .W(15, TimeUnit.SECONDS)
-                    .Q(15, TimeUnit.SECONDS)
-                    .S(15, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .callTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .pingInterval(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
 
             // This client comes from a fresh builder, not from the REST client, so nothing set in
             // NetworkModule.createOkHttpClient applies. Each call builds a new client.

@@ -1,20 +1,20 @@
 package app.navigation;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ListTab {
     MARKETS(0),
     ASSETS(1);
 
-    private static final a_2 entries;
+    private static final EnumEntries entries;
 
     static {
         // Built once during class initialization, from values().
-        entries = b_2.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

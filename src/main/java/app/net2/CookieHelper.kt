@@ -7,7 +7,7 @@ object CookieHelper {
     private const val VERIFICATION_COOKIE = "stmpoa="
 
     fun getCastleCidOverride(): String {
-        return "__cid_override=${io.castle.android.a_2.f()}"
+        return "__cid_override=${io.castle.android.Castle.clientId()}"
     }
 
     fun hasHeader(headers: List<String>, key: String): Boolean {

@@ -2,7 +2,7 @@ package app.payments;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton with fixed payment settings; both lists are built once and the same instances are
@@ -11,8 +11,8 @@ import kotlin.collections.r_2;
 public final class PaymentsConfig {
     public static final PaymentsConfig INSTANCE = new PaymentsConfig();
     private static final int PAYMENTS_ENVIRONMENT = 1;
-    private static final List<String> SUPPORTED_NETWORKS = r_2.o(new String[]{"MASTERCARD", "VISA"});
-    private static final List<String> SUPPORTED_METHODS = r_2.o(new String[]{"PAN_ONLY", "CRYPTOGRAM_3DS"});
+    private static final List<String> SUPPORTED_NETWORKS = CollectionsKt.listOf(new String[]{"MASTERCARD", "VISA"});
+    private static final List<String> SUPPORTED_METHODS = CollectionsKt.listOf(new String[]{"PAN_ONLY", "CRYPTOGRAM_3DS"});
 
     private PaymentsConfig() {
     }

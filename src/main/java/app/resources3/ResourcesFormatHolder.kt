@@ -2,7 +2,7 @@ package app.resources3
 
 import app.serialization2.SerializersModuleHolder
 import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.f_2
+import kotlinx.serialization.modules.EmptySerializersModule
 
 class ResourcesFormatHolder(configuration: Configuration2) {
     /**
@@ -11,6 +11,6 @@ class ResourcesFormatHolder(configuration: Configuration2) {
     private val resourcesFormat = SerializersModuleHolder(configuration.serializersModule)
 
     class Configuration2 {
-        val serializersModule: SerializersModule = f_2.a()
+        val serializersModule: SerializersModule = EmptySerializersModule()
     }
 }

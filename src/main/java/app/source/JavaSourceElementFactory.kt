@@ -4,7 +4,7 @@ import app.descriptors.JavaElement
 import app.elements.SourceElement
 import app.elements.SourceElementFactory
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.p_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaElement as p_2
 
 object JavaSourceElementFactory : SourceElementFactory {
     override fun createSourceElement(javaElement: JavaElement): SourceElement {

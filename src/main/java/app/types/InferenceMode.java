@@ -1,6 +1,8 @@
 package app.types;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Modes taken by withVariance and returned by getInferenceMode in TypeSystemOperations.
@@ -11,5 +13,5 @@ public enum InferenceMode {
     FROM_EXPRESSION;
 
     @NotNull
-    private static final la.a_2 $ENTRIES = la.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,8 @@
 package app.types;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * toString returns the keyword, so INV prints as an empty string. Use name() to get the constant's
@@ -14,7 +16,7 @@ public enum Variance {
     @NotNull
     private final String presentation;
     @NotNull
-    private static final la.a_2 $ENTRIES = la.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private Variance(String presentation) {
         this.presentation = presentation;

@@ -17,7 +17,7 @@ public final class LocaleDecimalSeparator {
     }
 
     public final char getDecimalSeparatorChar() {
-        Character separator = kotlin.text.o_2.i1(getDecimalSeparator2());
+        Character separator = kotlin.text.StringsKt.firstOrNull(getDecimalSeparator2());
         // When the helper yields null, '.' is used.
         return separator != null ? separator.charValue() : '.';
     }

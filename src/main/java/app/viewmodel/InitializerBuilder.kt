@@ -2,8 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import qa.a_2
-import ya.c_2
+import kotlin.reflect.KClass as c_2
 
 class InitializerBuilder {
 
@@ -13,7 +12,7 @@ class InitializerBuilder {
      * Insertion order matters: for a repeated class, the factory uses the last one added.
      */
     fun addInitializer(clazz: c_2<*>, initializer: (CreationExtras) -> Any?) {
-        initializers.add(Initializer(a_2.b(clazz), initializer))
+        initializers.add(Initializer(clazz.java, initializer))
     }
 
     /**

@@ -1,8 +1,8 @@
 package ui.help;
 
 import environment.EnvironmentProvider;
+import dagger.MembersInjector;
 
-import injector.MembersInjector;
 
 public abstract class EnvironmentInjector implements MembersInjector {
 

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import inject.ComponentEntryPoint;
-import inject.ComponentHolder;
-import inject.Preconditions;
 
 /**
  * Fragment base that swaps in a component-wrapped context and injects its members on the first
@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase extends BaseRefreshFragment {
         // retained fragment fails here.
         Preconditions.checkArgument(
                 componentContext == null
-                        || g_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBase extends BaseRefreshFragment {
     private void initComponentContext() {
         // The wrapper and the flag are set on the first call only, and later calls reuse both.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentContextFlags.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends BaseRefreshFragment {
     	if(!injected) {
             injected = true;
             // Injects this fragment's dependencies through its component, once only
-            ((FragmentInjector) ((ComponentEntryPoint) ComponentHolder.get(this)).getComponent()).inject((HelpLinkFragment) ComponentHolder.get(this));
+            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).getComponent()).inject((HelpLinkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,9 +83,9 @@ public abstract class HiltFragmentBase extends BaseRefreshFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation uses a clone of the parent inflater bound to the context from g_2.c, not the
+        // Inflation uses a clone of the parent inflater bound to the context from FragmentComponentManager.createContextWrapper, not the
         // parent's own context.
-        return superInflater.cloneInContext(g_2.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
 }

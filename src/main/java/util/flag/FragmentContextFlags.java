@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.Set;
 
 import app.entrypoint.EntryPointAccessors;
+import dagger.hilt.internal.Preconditions;
 
-import inject.Preconditions;
 
 public abstract class FragmentContextFlags {
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.paypal.openid.r_2;
+import com.paypal.openid.Preconditions;
 
 /** Logging interface with a default android.util.Log-based implementation. */
 public final class Logger {
@@ -20,7 +20,7 @@ public final class Logger {
    * Package-private: code outside this package can only get an instance through getInstance.
    */
   Logger(@NonNull LogBackend delegate) {
-    mDelegate = r_2.e(delegate);
+    mDelegate = Preconditions.checkNotNull(delegate);
 
     // Walks from ASSERT (7) down to VERBOSE (2) and stops at the first level the backend refuses
     // for this tag.

@@ -1,11 +1,11 @@
 package app.crypto.jwe;
 
-import com.solretix.json.e_2;
-import com.solretix.json.q4_2;
-import com.solretix.json.x1_2;
-import com.solretix.json.y1_2;
+import com.solretix.dependencies.internal.nimbusds.jose.crypto.impl.CompositeKey;
+import com.solretix.dependencies.internal.nimbusds.jose.crypto.impl.ConstantTime;
+import com.solretix.dependencies.internal.nimbusds.jose.crypto.impl.ConcatKDF;
+import com.solretix.dependencies.internal.nimbusds.jose.crypto.impl.HMAC;
 import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
-import com.solretix.dependencies.internal.nimbusds.jose.d_2;
+import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
 
 import app.codec.Base64Text;
 
@@ -64,33 +64,33 @@ public abstract class AesCbcCrypto {
      * CBC cipher.
      */
     public static byte[] decryptAndVerify(SecretKey secretKey, byte[] iv, byte[] cipherText, byte[] aad, byte[] authTag, Provider provider, Provider macProvider) throws JOSEException {
-        e_2 compositeKey = new e_2(secretKey);
+        CompositeKey compositeKey = new CompositeKey(secretKey);
         byte[] aadLengthBytes = AadUtils.toAadLengthBytes(aad);
         // MAC input: AAD || IV || ciphertext || AAD length
-        if (!q4_2.e(Arrays.copyOf(y1_2.b(compositeKey.Cardinal, ByteBuffer.allocate(aad.length + iv.length + cipherText.length + aadLengthBytes.length).put(aad).put(iv).put(cipherText).put(aadLengthBytes).array(), macProvider), compositeKey.init), authTag)) {
+        if (!ConstantTime.areEqual(Arrays.copyOf(HMAC.compute(compositeKey.getMACKey(), ByteBuffer.allocate(aad.length + iv.length + cipherText.length + aadLengthBytes.length).put(aad).put(iv).put(cipherText).put(aadLengthBytes).array(), macProvider), compositeKey.getTruncatedMACByteLength()), authTag)) {
             throw new JOSEException("MAC check failed");
         }
-        return decryptCbc(compositeKey.getInstance, iv, cipherText, provider);
+        return decryptCbc(compositeKey.getAESKey(), iv, cipherText, provider);
     }
 
-    public static byte[] deriveEcdhKey(d_2 header, SecretKey secretKey, Base64Text encryptedKey, Base64Text iv, Base64Text cipherText, Base64Text authTag, Provider provider, Provider macProvider) {
+    public static byte[] deriveEcdhKey(JWEHeader header, SecretKey secretKey, Base64Text encryptedKey, Base64Text iv, Base64Text cipherText, Base64Text authTag, Provider provider, Provider macProvider) {
         byte[] agreementPartyUInfo;
         byte[] agreementPartyVInfo;
-        Object epuValue = header.cca_continue.get("epu");
+        Object epuValue = header.getCustomParams().get("epu");
         if (epuValue instanceof String) {
-            agreementPartyUInfo = new Base64Text((String) header.cca_continue.get("epu")).decode();
+            agreementPartyUInfo = new Base64Text((String) header.getCustomParams().get("epu")).decode();
         } else {
             agreementPartyUInfo = null;
         }
-        Object epvValue = header.cca_continue.get("epv");
+        Object epvValue = header.getCustomParams().get("epv");
         if (epvValue instanceof String) {
-            agreementPartyVInfo = new Base64Text((String) header.cca_continue.get("epv")).decode();
+            agreementPartyVInfo = new Base64Text((String) header.getCustomParams().get("epv")).decode();
         } else {
             agreementPartyVInfo = null;
         }
-        x1_2.a(secretKey, header.init, agreementPartyUInfo, agreementPartyVInfo);
+        ConcatKDF.deriveKey(secretKey, header.getEncryptionMethod(), agreementPartyUInfo, agreementPartyVInfo);
         StringBuilder sb = new StringBuilder();
-        Base64Text encodedHeader = header.getInstance;
+        Base64Text encodedHeader = header.getParsedBase64URL();
         if (encodedHeader == null) {
             encodedHeader = Base64Text.encodeString(header.toString());
         }

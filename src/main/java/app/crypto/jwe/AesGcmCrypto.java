@@ -1,6 +1,6 @@
 package app.crypto.jwe;
 
-import com.solretix.json.q4_2;
+import com.solretix.dependencies.internal.nimbusds.jose.crypto.impl.AESGCM;
 import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
 
 import app.codec.ByteUtils;
@@ -44,7 +44,7 @@ public abstract class AesGcmCrypto {
             throw new JOSEException("Couldn't create AES/GCM/NoPadding cipher: " + e.getMessage(), e);
         } catch (NoClassDefFoundError e) {
             // Fallback implementation when a required class is unavailable at runtime
-            return q4_2.k(secretKeySpec, iv, cipherText, aad, authTag);
+            return AESGCM.decrypt(secretKeySpec, iv, cipherText, aad, authTag);
         }
         // The AAD must be supplied before doFinal. A mismatched AAD or tag fails as
         // AEADBadTagException, a subclass of BadPaddingException.

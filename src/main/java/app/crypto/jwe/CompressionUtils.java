@@ -1,25 +1,25 @@
 package app.crypto.jwe;
 
-import com.solretix.json.j3_2;
-import com.solretix.json.q4_2;
+import com.solretix.dependencies.internal.nimbusds.jose.CompressionAlgorithm;
+import com.solretix.dependencies.internal.nimbusds.jose.util.DeflateUtils;
 import com.solretix.dependencies.internal.nimbusds.jose.JOSEException;
-import com.solretix.dependencies.internal.nimbusds.jose.d_2;
+import com.solretix.dependencies.internal.nimbusds.jose.JWEHeader;
 
 public abstract class CompressionUtils {
     /**
-     * A null compression algorithm returns the input unchanged. Only j3_2.Cardinal is accepted;
+     * A null compression algorithm returns the input unchanged. Only CompressionAlgorithm.DEF is accepted;
      * any other value, or a decompression failure, becomes JOSEException.
      */
-    public static byte[] decompress(d_2 header, byte[] data) throws JOSEException {
-        j3_2 algorithm = header.Cardinal;
+    public static byte[] decompress(JWEHeader header, byte[] data) throws JOSEException {
+        CompressionAlgorithm algorithm = header.getCompressionAlgorithm();
         if (algorithm == null) {
             return data;
         }
-        if (!algorithm.equals(j3_2.Cardinal)) {
+        if (!algorithm.equals(CompressionAlgorithm.DEF)) {
             throw new JOSEException("Unsupported compression algorithm: " + algorithm);
         }
         try {
-            return q4_2.c(data);
+            return DeflateUtils.decompress(data);
         } catch (Exception e) {
             throw new JOSEException("Couldn't decompress plain text: " + e.getMessage(), e);
         }

@@ -2,7 +2,7 @@ package app.image.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.l
+import coil.request.Options as l
 
 internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(
@@ -27,7 +27,7 @@ internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 
         val packageName = uri.authority.orEmpty()
         // Throws NameNotFoundException if the package in the authority is not installed.
-        val packageResources = options.g().packageManager.getResourcesForApplication(packageName)
+        val packageResources = options.context.packageManager.getResourcesForApplication(packageName)
         val resId = packageResources.getIdentifier(
             uri.pathSegments[1],
             uri.pathSegments[0],

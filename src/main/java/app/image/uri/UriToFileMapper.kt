@@ -2,18 +2,17 @@ package app.image.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.l
-import coil.util.i_2
+import coil.request.Options as l
 import java.io.File
 
 internal class UriToFileMapper : Mapper<Uri, File> {
     override fun map(data: Uri, options: l): File? = mapToFile(data, options)
 
     private fun isFileUri(uri: Uri): Boolean {
-        return !i_2.q(uri) &&
+        return !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") &&
             (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) &&
             uri.path.orEmpty().startsWith('/') &&
-            i_2.h(uri) != null
+            uri.pathSegments.firstOrNull() != null
     }
 
     fun mapToFile(uri: Uri, options: l): File? {

@@ -3,9 +3,9 @@ package net.solrarel.app;
 import net.solrarel.app.managers.NavigatorManager;
 import net.solrarel.app.viewmodels.NetworkStateLiveData;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class ActivityMembersInjector implements b_2 {
+public abstract class ActivityMembersInjector implements MembersInjector {
 
     /**
      * Takes a BaseActivity, so any subclass can be passed. The target fields must stay non-private

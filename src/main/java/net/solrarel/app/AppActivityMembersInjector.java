@@ -4,9 +4,9 @@ import app.prefs.PreferenceStore;
 
 import net.solrarel.common.analytics.AnalyticsTracker;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class AppActivityMembersInjector implements b_2 {
+public abstract class AppActivityMembersInjector implements MembersInjector {
 
     /**
      * These setters write AppActivity fields directly, so those fields must stay non-private and

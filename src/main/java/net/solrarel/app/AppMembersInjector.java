@@ -11,9 +11,9 @@ import net.solrarel.data.source.remote.api.ApiServiceProvider;
 import net.solrarel.data.source.remote.socket.SocketServiceProvider;
 import net.solrarel.data.useCase.domain.LogoutUseCase;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class AppMembersInjector implements b_2 {
+public abstract class AppMembersInjector implements MembersInjector {
 
     /**
      * Each setter overwrites its App field unconditionally. A second call replaces the earlier

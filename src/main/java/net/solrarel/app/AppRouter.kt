@@ -6,8 +6,8 @@ import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.appcompat.app.AppCompatActivity
 import events.CtaClickEvent
-import io.branch.referral.c_2
-import io.branch.referral.f_2
+import io.branch.referral.Branch as c_2
+import io.branch.referral.BranchError as f_2
 import app.navigation.PortfolioNavigationInstance
 import app.navigation.PortfolioNavigationParams
 import app.navigation.SettingsNavigationInstance
@@ -65,7 +65,7 @@ class AppRouter(
     }
 
     private fun resolveDeepLinkType(url: String): DeepLinkType? {
-        hg.a_2.Forest.e("[app] appRouter isDeepLink url:$url")
+        timber.log.Timber.Forest.d("[app] appRouter isDeepLink url:$url")
         return when {
             isMarketingNews(url) -> DeepLinkType.MARKETING_NEWS
             isWithdrawalConfirmSepa(url) -> DeepLinkType.WITHDRAWAL_CONFIRM_SEPA
@@ -157,47 +157,47 @@ class AppRouter(
 
     private fun handleBranchResult(branchParams: JSONObject?, branchError: f_2?) {
         if (branchError == null) {
-            hg.a_2.Forest.e("[app] appRouter branch params:$branchParams")
+            timber.log.Timber.Forest.d("[app] appRouter branch params:$branchParams")
         } else {
-            hg.a_2.Forest.e("[app] appRouter branch error:${branchError.a()}")
+            timber.log.Timber.Forest.d("[app] appRouter branch error:${branchError.message}")
         }
     }
 
     fun start() {
-        hg.a_2.Forest.e("[app] appRouter start")
+        timber.log.Timber.Forest.d("[app] appRouter start")
         val activity = context as AppCompatActivity
         // asks Branch to open a new session for this launch
         activity.intent?.putExtra("branch_force_new_session", true)
 
-        c_2.l0(activity).e { branchParams: JSONObject?, branchError: f_2? ->
+        c_2.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: f_2? ->
             handleBranchResult(
                 branchParams,
                 branchError,
             )
-        }.f(activity.intent?.data).b()
+        }.withData(activity.intent?.data).init()
     }
 
     fun onNewIntent(intent: Intent) {
-        hg.a_2.Forest.e("[app] appRouter onNewIntent")
+        timber.log.Timber.Forest.d("[app] appRouter onNewIntent")
         val activity = context as AppCompatActivity
         activity.intent = intent
-        c_2.l0(activity).e { branchParams: JSONObject?, branchError: f_2? ->
+        c_2.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: f_2? ->
             handleBranchResult(
                 branchParams,
                 branchError,
             )
-        }.d()
+        }.reInit()
     }
 
     fun routeDeepLink(url: String?) {
         url ?: return
         val deepLinkType = resolveDeepLinkType(url)
-        hg.a_2.Forest.e("[app] appRouter deepLink:$url type:${deepLinkType}")
+        timber.log.Timber.Forest.d("[app] appRouter deepLink:$url type:${deepLinkType}")
         deepLinkType ?: return
         when (deepLinkType) {
             DeepLinkType.WITHDRAWAL_CONFIRM_SEPA, DeepLinkType.WITHDRAWAL_CONFIRM_INTERNATIONAL -> {
                 val hash = UrlQuerySanitizer(url).getValue(deepLinkType.params[0])
-                hg.a_2.Forest.e("[app] appRouter route sepa to:$url hash:$hash")
+                timber.log.Timber.Forest.d("[app] appRouter route sepa to:$url hash:$hash")
                 hash?.let {
                     rootNavigationController.navigateToWithdrawalConfirm(WithdrawalConfirmPayload(it))
                 }
@@ -205,7 +205,7 @@ class AppRouter(
             DeepLinkType.WITHDRAWAL_CONFIRM_CRYPTO -> {
                 if (UrlQuerySanitizer(url).parameterList.size > 0) {
                     val hash = UrlQuerySanitizer(url).parameterList[0].mValue
-                    hg.a_2.Forest.e("[app] appRouter route crypto to:$url hash:$hash")
+                    timber.log.Timber.Forest.d("[app] appRouter route crypto to:$url hash:$hash")
                     hash?.let {
                         rootNavigationController.navigateToWithdrawalConfirmCrypto(WithdrawalConfirmCryptoPayload(it))
                     }
@@ -218,7 +218,7 @@ class AppRouter(
                     true
                 )
                 if (buy) {
-                    hg.a_2.Forest.e("[app] appRouter route widget tradingPair:$pairUrl")
+                    timber.log.Timber.Forest.d("[app] appRouter route widget tradingPair:$pairUrl")
                     rootNavigationController.onTitleChanged(pairUrl!!)
                 }
             }
@@ -239,7 +239,7 @@ class AppRouter(
             }
             DeepLinkType.AUTHORIZATION_REQUEST -> {
                 val id = UrlQuerySanitizer(url).getValue(deepLinkType.params[0])
-                hg.a_2.Forest.e("[app] appRouter route authorization request:$url id:$id")
+                timber.log.Timber.Forest.d("[app] appRouter route authorization request:$url id:$id")
                 id?.let {
                     rootNavigationController.navigateToWithdrawalConfirmSca(
                         WithdrawalConfirmScaPayload(it), null

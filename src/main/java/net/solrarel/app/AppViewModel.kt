@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.data.SchedulerTransformers
@@ -38,19 +38,19 @@ class AppViewModel(
 
     inner class DataObserver : b_2<InitSessionUseCase.SessionResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState()
         }
 
         override fun onSuccess(data: InitSessionUseCase.SessionResult) {
-            hg.a_2.Forest.e("[app] appViewModel onSuccess lce:$data")
+            timber.log.Timber.Forest.d("[app] appViewModel onSuccess lce:$data")
             val isDarkMode = darkThemeProvider.isDarkTheme()
             _state.value = LceState(isLoading = false, data = AchDepositListPayload(data.session, isDarkMode))
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.b("[app] appViewModel onError:$e")
+            timber.log.Timber.Forest.e("[app] appViewModel onError:$e")
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(isLoading = false, data = null, error = error)
         }

@@ -1,12 +1,13 @@
 package net.solrarel.app;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class AppViewModelKey implements dagger.internal.d_2 {
+public abstract class AppViewModelKey implements Factory {
 
     public static String getViewModelKey() {
-        // Passes the class-name string through g_2.e and casts the result back to String.
-        return (String)g_2.e(AppViewModelClassName.getViewModelClassName());
+        // Passes the class-name string through Preconditions.checkNotNullFromProvides and casts the result back to String.
+        return (String)Preconditions.checkNotNullFromProvides(AppViewModelClassName.getViewModelClassName());
     }
 
 }

@@ -2,26 +2,28 @@ package net.solrarel.app;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import w8.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class GeneratedApplication extends Application implements x8.c_2 {
-    private final d_2 componentManager
-        = new d_2(new f_2() {
+public abstract class GeneratedApplication extends Application implements GeneratedComponentManager {
+    private final ApplicationComponentManager componentManager
+        = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             // The application component is built with a context module that wraps this Application
             // instance.
             return DaggerAppComponent.appComponentBuilder()
                 .applicationContextModule(
-                    new a_2(GeneratedApplication.this))
+                    new ApplicationContextModule(GeneratedApplication.this))
                 .build();
         }
     });
 
-    public final d_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -33,7 +35,7 @@ public abstract class GeneratedApplication extends Application implements x8.c_2
             // The flag is set before injecting, so a failed injection is not retried on a later
             // call.
             injected = true;
-            ((AppInjector) v()).injectApp((App) x8.e_2.a(this));
+            ((AppInjector) generatedComponent()).injectApp((App) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -44,7 +46,7 @@ public abstract class GeneratedApplication extends Application implements x8.c_2
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

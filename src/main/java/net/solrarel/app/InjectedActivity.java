@@ -3,6 +3,8 @@ package net.solrarel.app;
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InjectedActivity extends BaseActivity {
 
@@ -28,7 +30,7 @@ public abstract class InjectedActivity extends BaseActivity {
         if (!injected) {
             // The flag is set before injecting, so a failed injection is not retried.
             injected = true;
-            ((ActivityInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectActivity((AppActivity) x8.e_2.a(this));
+            ((ActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((AppActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

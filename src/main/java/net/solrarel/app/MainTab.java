@@ -1,7 +1,7 @@
 package net.solrarel.app;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MainTab {
     DASHBOARD,
@@ -14,9 +14,9 @@ public enum MainTab {
      * This enum has no id field, so only name and ordinal identify a tab. Reordering changes the
      * ordinals.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
       return entries;
     }
 }

@@ -1,9 +1,12 @@
 package net.solrarel.app;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members of its own. It only combines the listed interfaces.
  */
-public abstract class PercentCalculator implements s8.b_2, a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, x8.a_2 {
+public abstract class PercentCalculator implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

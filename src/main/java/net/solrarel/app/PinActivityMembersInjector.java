@@ -5,9 +5,9 @@ import pin.PinProvider;
 import net.solrarel.common.PinUnlockManager;
 import net.solrarel.commondomain.usecase.HasLocalPinCodeUseCase;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class PinActivityMembersInjector implements b_2 {
+public abstract class PinActivityMembersInjector implements MembersInjector {
 
     /**
      * These write PinLockActivity fields directly, so those fields must stay non-private and

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.CrashLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.util.concurrent.TimeUnit
 import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
@@ -42,12 +42,12 @@ class LiveMarketDataManager(
     private var selectedPair: String? = null
     private val _orderBook = MutableLiveData<List<Any>>()
     private val _trades = MutableLiveData<List<Trade>>()
-    private val orderBookStream = io.reactivex.rxjava3.processors.a_2.X0<List<Any>>()
-    private val liveTradeStream = io.reactivex.rxjava3.processors.a_2.X0<Trade>()
+    private val orderBookStream = io.reactivex.rxjava3.processors.PublishProcessor.create<List<Any>>()
+    private val liveTradeStream = io.reactivex.rxjava3.processors.PublishProcessor.create<Trade>()
 
     init {
         Timber2.log("[app] websockets init")
-        orderBookStream.I0(io.reactivex.rxjava3.schedulers.a_2.d())
+        orderBookStream.I0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .O0(1000, TimeUnit.MILLISECONDS)
             .C {
                 // Empty lists are never posted here. Clearing goes only through clearOrderBook.
@@ -56,7 +56,7 @@ class LiveMarketDataManager(
             .A(OrderBookErrorHandler)
             .D0()
 
-        liveTradeStream.I0(io.reactivex.rxjava3.schedulers.a_2.d())
+        liveTradeStream.I0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .c0(AndroidSchedulers.mainThread())
             .C {
                 // Each trade replaces the list with a one-element list, so observers see trades
@@ -224,7 +224,7 @@ class LiveMarketDataManager(
         }
     }
 
-    inner class OrderBookSubscriber : io.reactivex.rxjava3.subscribers.a_2<LiveOrders>() {
+    inner class OrderBookSubscriber : io.reactivex.rxjava3.subscribers.DisposableSubscriber<LiveOrders>() {
         override fun onNext(response: LiveOrders) {
             // Updates for another pair are dropped. An update with an empty pair and no orders
             // passes here, but the empty-list filter in init then drops it.
@@ -245,7 +245,7 @@ class LiveMarketDataManager(
         }
     }
 
-    inner class LiveTradeSubscriber : io.reactivex.rxjava3.subscribers.a_2<Trade>() {
+    inner class LiveTradeSubscriber : io.reactivex.rxjava3.subscribers.DisposableSubscriber<Trade>() {
         override fun onNext(response: Trade) {
             // Trades for any pair other than the selected one, ignoring case, are dropped.
             if (selectedPair.equals(response.pair, ignoreCase = true)) {

@@ -75,6 +75,7 @@ import net.solrarel.common.fragments.withdrawal.withdrawal2fa.Withdrawal2FaListe
 import net.solrarel.common.fragments.withdrawal.withdrawal2fa.Withdrawal2FaPayload
 import net.solrarel.common.fragments.withdrawal.withdrawalmethod.WithdrawalMethodFragment
 import net.solrarel.common.fragments.withdrawal.withdrawalmethod.WithdrawalMethodPayload
+import net.solrarel.app.R
 
 /**
  * Every screen is added on top of the one below it in the given container. Each call starts and

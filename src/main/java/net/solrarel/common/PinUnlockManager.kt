@@ -6,10 +6,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.common.PendingLiveData
 import app.security.PinLockProvider
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.common.analytics.AppOpenAnalytics
 import net.solrarel.data.SchedulerTransformers

@@ -11,6 +11,6 @@ internal class CacheClearErrorConsumer(
      */
     override fun accept(t: Throwable) {
         cache.clear()
-        hg.a_2.Forest.c(t)
+        timber.log.Timber.Forest.e(t)
     }
 }

@@ -12,6 +12,6 @@ class DelayedTimerFunction(private val timeout: Long) : Function<Any, Observable
      */
     override fun apply(t: Any): ObservableSource<Long> = Observable.c1(
         timeout, TimeUnit.MILLISECONDS,
-        Schedulers.d()
+        Schedulers.io()
     )
 }

@@ -18,30 +18,30 @@ abstract class SchedulerTransformers {
 
     companion object {
         /**
-         * Subscribes on Schedulers.d() and delivers on the Android main thread, so subscribers may
+         * Subscribes on Schedulers.io() and delivers on the Android main thread, so subscribers may
          * touch UI directly.
          */
         private fun <T : Any> applyFlowableSchedulers(upstream: Flowable<T>): Publisher<T> =
             upstream
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         private fun <T : Any> applyObservableSchedulers(upstream: Observable<T>): ObservableSource<T> =
             upstream
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         private fun <T : Any> applySingleSchedulers(upstream: Single<T>): SingleSource<T> =
             upstream
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         /**
-         * Same main-thread delivery as applySingleSchedulers, but subscribes on Schedulers.e().
+         * Same main-thread delivery as applySingleSchedulers, but subscribes on Schedulers.newThread().
          */
         private fun <T : Any> applySingleBackgroundSchedulers(upstream: Single<T>): SingleSource<T> =
             upstream
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
 
         private fun <T : Any> applyObservableShare(upstream: Observable<T>): ObservableSource<T> =

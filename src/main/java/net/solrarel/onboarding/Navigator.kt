@@ -27,6 +27,7 @@ import net.solrarel.onboarding.main.unblockdevice.UnblockDeviceFragment
 import net.solrarel.onboarding.main.verification_status.VerificationStatusFragment
 import net.solrarel.onboarding.screen.prompt.PromptFragment
 import net.solrarel.onboarding.screen.initial.InitialFragment
+import net.solrarel.app.R
 
 object Navigator {
     /**

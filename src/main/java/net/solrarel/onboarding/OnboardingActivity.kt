@@ -15,6 +15,7 @@ import net.solrarel.common.di.viewmodel.ViewModelFactory
 import net.solrarel.common.extensions.putPayload
 import net.solrarel.onboarding.base.BackPressHandler
 import net.solrarel.onboarding.main.twofa.ResetTwoFaPayload
+import net.solrarel.app.R
 
 class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, OnboardingCallbacks {
     @Inject

@@ -1,6 +1,7 @@
 package net.solrarel.onboarding
 
 import androidx.appcompat.app.AppCompatActivity
+import net.solrarel.app.R
 
 class OnboardingRouter {
 

@@ -6,13 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Members are injected into AccountSelectFragment through AccountsFragmentInjector when the
@@ -39,8 +40,8 @@ public abstract class AccountsHiltFragment extends BaseRefreshFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes on the first attach, while componentContext is still null; a later attach must bring
-    // an activity equal to g_2.d(componentContext).
-    d_2.d(componentContext == null || g_2.d(componentContext) == activity,
+    // an activity equal to FragmentComponentManager.findActivity(componentContext).
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectMembers();
@@ -50,8 +51,8 @@ public abstract class AccountsHiltFragment extends BaseRefreshFragment {
     // Built once from the first host context; disableGetContextFix is read at the same moment and
     // never updated.
     if (componentContext == null) {
-      componentContext = g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +61,7 @@ public abstract class AccountsHiltFragment extends BaseRefreshFragment {
     if (!injected) {
       // If inject throws, the flag stays true and injection is not retried.
       injected = true;
-      ((AccountsFragmentInjector) ((c_2) e_2.a(this)).v()).inject(((AccountSelectFragment) e_2.a(this)));
+      ((AccountsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((AccountSelectFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -80,6 +81,6 @@ public abstract class AccountsHiltFragment extends BaseRefreshFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext makes a new inflater and leaves the one from super unchanged.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -2,8 +2,9 @@ package net.solrarel.app.ach;
 
 import app.callbacks.AchScreenCallbacks;
 import app.callbacks.PlaidCallbacks;
+import dagger.MembersInjector;
 
-public abstract class AchDepositFragment_MembersInjector implements p8.b_2 {
+public abstract class AchDepositFragment_MembersInjector implements MembersInjector {
 
   /**
    * Assigns the field directly, so it must stay accessible from this package; nothing is checked

@@ -1,14 +1,14 @@
 package net.solrarel.app.ach;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AchDepositViewModelNameProvider implements d_2 {
+public abstract class AchDepositViewModelNameProvider implements Factory {
 
     /**
      * Reads the name from AchDepositViewModelKey, so the string is defined in one place.
      */
     public static String getViewModelName() {
-        return g_2.e(AchDepositViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AchDepositViewModelKey.viewModelClassName());
     }
 }

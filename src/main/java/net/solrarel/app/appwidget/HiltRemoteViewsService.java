@@ -2,18 +2,18 @@ package net.solrarel.app.appwidget;
 
 import android.widget.RemoteViewsService;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import widget.TickerWidgetInjector;
 
-import x8.c_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltRemoteViewsService extends RemoteViewsService implements c_2 {
+public abstract class HiltRemoteViewsService extends RemoteViewsService implements GeneratedComponentManager {
   /**
    * Volatile, so the unlocked first read sees a fully built manager written by another thread.
    */
-  private volatile h_2 componentManager;
+  private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,7 +24,7 @@ public abstract class HiltRemoteViewsService extends RemoteViewsService implemen
    */
   HiltRemoteViewsService() {}
 
-  public final h_2 getComponentManager() {
+  public final ServiceComponentManager getComponentManager() {
     // Double-checked locking: createComponentManager runs at most once even with concurrent
     // callers.
     if (componentManager == null) {
@@ -37,15 +37,15 @@ public abstract class HiltRemoteViewsService extends RemoteViewsService implemen
     return componentManager;
   }
 
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   protected void injectService() {
     if (!injected) {
       // Set before inject is called, so a second call does nothing even if inject throws.
       injected = true;
-      ((TickerWidgetInjector) v()).inject(((TickerWidgetService) e_2.a(this)));
+      ((TickerWidgetInjector) generatedComponent()).inject(((TickerWidgetService) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class HiltRemoteViewsService extends RemoteViewsService implemen
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

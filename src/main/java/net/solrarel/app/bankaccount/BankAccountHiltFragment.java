@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.ComposeFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the host context only once and injects fields only once, however many attach callbacks
@@ -30,7 +35,7 @@ public abstract class BankAccountHiltFragment extends ComposeFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    x8.d_2.d(wrappedContext == null || dagger.hilt.android.internal.managers.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectMembers();
   }
@@ -40,8 +45,8 @@ public abstract class BankAccountHiltFragment extends ComposeFragment {
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +58,7 @@ public abstract class BankAccountHiltFragment extends ComposeFragment {
       // The flag is set before the call, so an injection that throws is not retried on the next
       // attach.
       injected = true;
-      ((BankAccountFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectBankAccountFragment((BankAccountFragment) x8.e_2.a(this));
+      ((BankAccountFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBankAccountFragment((BankAccountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -71,6 +76,6 @@ public abstract class BankAccountHiltFragment extends ComposeFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 }

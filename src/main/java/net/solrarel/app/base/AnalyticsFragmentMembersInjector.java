@@ -5,12 +5,12 @@ import providers.DarkThemeProvider;
 import net.solrarel.common.PinUnlockManager;
 import net.solrarel.common.analytics.AnalyticsTracker;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * The fields are assigned with no null check, so the fields must stay visible to this package.
  */
-public abstract class AnalyticsFragmentMembersInjector implements b_2 {
+public abstract class AnalyticsFragmentMembersInjector implements MembersInjector {
     /**
      * A second call with a different tracker silently replaces the first one.
      */

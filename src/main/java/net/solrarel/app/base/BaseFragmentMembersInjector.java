@@ -2,12 +2,12 @@ package net.solrarel.app.base;
 
 import providers.AppTypeProvider;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the field directly; a later call replaces the earlier provider.
  */
-public abstract class BaseFragmentMembersInjector implements b_2 {
+public abstract class BaseFragmentMembersInjector implements MembersInjector {
   public static void setAppTypeProvider(ComposeFragment instance,
       AppTypeProvider appTypeProvider) {
     instance.appTypeProvider = appTypeProvider;

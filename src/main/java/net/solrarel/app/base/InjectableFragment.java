@@ -9,12 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.flag.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The constructor is package-private, so only classes in net.solrarel.app.base can extend this.
  */
-public abstract class InjectableFragment extends Fragment implements x8.c_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -26,12 +31,12 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
    * The field is volatile so that the unlocked read in getComponentManager sees a fully built
    * manager.
    */
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   // Lazily creates the component manager, double-checked under a lock.
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // This check is repeated inside the lock, so two threads never both create a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -47,8 +52,8 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
    * Creates the component manager. This method can be overridden by other classes to return a
    * different component manager.
    */
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +69,7 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    x8.d_2.d(wrappedContext == null || dagger.hilt.android.internal.managers.g_2.d(wrappedContext) == activity ,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity ,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectMembers();
   }
@@ -72,8 +77,8 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
   private void initComponentContext() {
     // The wrapper and the flag are fixed on first attach and never reset.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +89,7 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
     // injection throws.
     if (!injected) {
       injected = true;
-      ((AnalyticsFragmentInjector) v()).injectAnalyticsFragment((BaseFragment) x8.e_2.a(this));
+      ((AnalyticsFragmentInjector) generatedComponent()).injectAnalyticsFragment((BaseFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -101,18 +106,18 @@ public abstract class InjectableFragment extends Fragment implements x8.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Clones the inflater instead of changing it, so the inflater from super is left as it was.
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

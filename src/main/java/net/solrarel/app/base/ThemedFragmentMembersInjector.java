@@ -4,12 +4,12 @@ import providers.AppTypeProvider;
 
 import providers.DarkThemeProvider;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * Both setters write ComposeDialogFragment fields directly, so those fields must stay non-private.
  */
-public abstract class ThemedFragmentMembersInjector implements b_2 {
+public abstract class ThemedFragmentMembersInjector implements MembersInjector {
   public static void setAppTypeProvider(ComposeDialogFragment instance,
       AppTypeProvider appTypeProvider) {
     instance.appTypeProvider = appTypeProvider;

@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.ComposeFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the host context and injects CurrencyPickerFragment fields, each only once per instance.
@@ -29,7 +34,7 @@ public abstract class CurrencyPickerHiltFragment extends ComposeFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    x8.d_2.d(wrappedContext == null || dagger.hilt.android.internal.managers.g_2.d(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectMembers();
   }
@@ -37,8 +42,8 @@ public abstract class CurrencyPickerHiltFragment extends ComposeFragment {
   private void initComponentContext() {
     // Later attaches reuse the first wrapper and the first flag value.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,7 +55,7 @@ public abstract class CurrencyPickerHiltFragment extends ComposeFragment {
       // The flag is set before the call, so an injection that throws is not retried on the next
       // attach.
       injected = true;
-      ((CurrencyPickerFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectCurrencyPickerFragment((CurrencyPickerFragment) x8.e_2.a(this));
+      ((CurrencyPickerFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCurrencyPickerFragment((CurrencyPickerFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -68,6 +73,6 @@ public abstract class CurrencyPickerHiltFragment extends ComposeFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Cloning leaves the inflater from super unchanged for other users.
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-    return superInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 }

@@ -3,7 +3,7 @@ package net.solrarel.app.currencypicker
 import analytics.AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import currencypicker.CurrencyPickerHeaderItem
 import currencypicker.CurrencyPickerItem
 import app.common.lce.LceState
@@ -157,8 +157,8 @@ class CurrencyPickerViewModel(
 
     inner class StateObserver : b_2<CurrencyPickerUseCase.CurrencyPickerResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Keeps the current data while loading. If there is no state yet, the state stays
             // null.
             _state.value = _state.value?.copy(isLoading = true, error = null)
@@ -169,7 +169,7 @@ class CurrencyPickerViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
             // Keeps the loaded data and only records the error.
             _state.value = _state.value?.copy(isLoading = false, error = UseCaseError("", e, Unit))
         }

@@ -1,8 +1,11 @@
 package net.solrarel.app.currencypicker;
 
-public abstract class CurrencyPickerViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class CurrencyPickerViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     // The value is cast back to String, so it must keep returning the class name unchanged.
-    return (String) dagger.internal.g_2.e(CurrencyPickerViewModelKey.getViewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(CurrencyPickerViewModelKey.getViewModelClassName());
   }
 }

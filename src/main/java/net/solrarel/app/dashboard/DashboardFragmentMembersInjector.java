@@ -4,12 +4,12 @@ import app.prefs.PreferenceStore;
 
 import net.solrarel.app.NavigationController;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the fragment fields directly with no null check; a later call replaces the earlier value.
  */
-public abstract class DashboardFragmentMembersInjector implements b_2 {
+public abstract class DashboardFragmentMembersInjector implements MembersInjector {
   public static void setRootNavigationController(DashboardFragment instance,
                                                  NavigationController rootNavigationController) {
     instance.rootNavigationController = rootNavigationController;

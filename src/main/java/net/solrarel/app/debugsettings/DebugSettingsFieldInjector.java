@@ -4,9 +4,10 @@ import devicesettings.DebugDeviceSettingsProvider;
 import net.solrarel.data.useCase.api.device.ClearDeviceSafetyCache;
 import net.solrarel.data.useCase.api.device.DeviceIntegrityChecker;
 import net.solrarel.data.useCase.domain.MobileServicesUseCase;
+import dagger.MembersInjector;
 
 // Field setters used when injecting the debug device safety fragment.
-public abstract class DebugSettingsFieldInjector implements p8.b_2 {
+public abstract class DebugSettingsFieldInjector implements MembersInjector {
 
     /**
      * Each setter is a plain field write with no checks, so a null argument is stored as is.

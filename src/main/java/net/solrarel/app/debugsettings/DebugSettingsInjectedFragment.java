@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 // Wraps the fragment context for Hilt and injects the fragment's members once.
 abstract public class DebugSettingsInjectedFragment extends BaseRefreshFragment {
@@ -33,7 +37,7 @@ abstract public class DebugSettingsInjectedFragment extends BaseRefreshFragment 
         super.onAttach(activity);
         // A later attach must come from the same activity, because the wrapped context is created
         // once and never replaced.
-        x8.d_2.d(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                         FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -45,7 +49,7 @@ abstract public class DebugSettingsInjectedFragment extends BaseRefreshFragment 
         // Created on first use only. Later attaches and getContext calls reuse this wrapper.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,8 +58,8 @@ abstract public class DebugSettingsInjectedFragment extends BaseRefreshFragment 
         // The flag is set before injecting, so a second attach cannot inject twice.
         if (!injected) {
             injected = true;
-            DebugSettingsInjector injectorInterface = (DebugSettingsInjector) ((x8.c_2) x8.e_2.a(this)).v();
-            injectorInterface.injectDebugSettings((DebugDeviceSafetyFragment) x8.e_2.a(this));
+            DebugSettingsInjector injectorInterface = (DebugSettingsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injectorInterface.injectDebugSettings((DebugDeviceSafetyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

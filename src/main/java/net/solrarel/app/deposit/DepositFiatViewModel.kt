@@ -9,7 +9,7 @@ import app.error.UseCaseError
 import app.files.AppVersionProvider
 import app.files.ScreenContext
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.app.R
 import net.solrarel.app.selectfunds.DepositFundItem
 import net.solrarel.common.delegates.ConfirmFlow
@@ -65,7 +65,7 @@ class DepositFiatViewModel(
 
     fun initialize(payload: DepositFiatPayload) {
         this.payload = payload
-        hg.a_2.e("[app] deposit initialize ${payload.currencyCode}")
+        timber.log.Timber.d("[app] deposit initialize ${payload.currencyCode}")
 
         val depositType = payload.depositType
         // SEPA always deposits EUR. INTERNATIONAL keeps USD, EUR or GBP as given, and any other
@@ -218,7 +218,7 @@ class DepositFiatViewModel(
     }
 
     fun onKeyboardInput(keyboardState: AmountState) {
-        hg.a_2.e("[app] deposit keyboardState:$keyboardState")
+        timber.log.Timber.d("[app] deposit keyboardState:$keyboardState")
         val amount = keyboardState.amount.toBigDecimal()
         state.value?.data?.let {
             var isInputValid = amount > BigDecimal.ZERO
@@ -308,7 +308,7 @@ class DepositFiatViewModel(
             // Strict comparison: with min 10, an amount of exactly 10 passes and the flow
             // advances.
             val isMinAmountError = depositAmount < minDeposit
-            hg.a_2.e("[app] deposit isMinAmountError:$isMinAmountError amount:$depositAmount")
+            timber.log.Timber.d("[app] deposit isMinAmountError:$isMinAmountError amount:$depositAmount")
             if (isMinAmountError) {
                 val currencyName = it.depositFiatCurrency?.let { dfc ->
                     java.util.Currency.getInstance(dfc.isoCode).symbol
@@ -411,8 +411,8 @@ class DepositFiatViewModel(
     }
 
     private inner class TierLimitObserver : b_2<CheckTierLimitsUseCase.Result>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(isLoading = true, data = state.value?.data)
         }
 
@@ -475,21 +475,21 @@ class DepositFiatViewModel(
     private inner class DepositObserver(
         private val refreshWallet: Boolean,
     ) : b_2<DepositFiatInfoUseCase.Result>() {
-        override fun a() {
-            super.a()
-            hg.a_2.e("[app] deposit onStart")
+        override fun onStart() {
+            super.onStart()
+            timber.log.Timber.d("[app] deposit onStart")
             _state.value = LceState(isLoading = true, data = state.value?.data)
         }
 
         private fun handleDepositResponse(result: DepositFiatInfoUseCase.Result) {
-            hg.a_2.e("[app] deposit onSuccess refreshWallet:$refreshWallet response:$result")
+            timber.log.Timber.d("[app] deposit onSuccess refreshWallet:$refreshWallet response:$result")
             val depositCurrency = result.currencies.firstOrNull {
                 it.code.equals(
                     other = result.walletCurrencyCode,
                     ignoreCase = true,
                 )
             }
-            hg.a_2.e("[app] deposit onSuccess walletCurrencyCode:${result.walletCurrencyCode} depositCurrency:$depositCurrency")
+            timber.log.Timber.d("[app] deposit onSuccess walletCurrencyCode:${result.walletCurrencyCode} depositCurrency:$depositCurrency")
             // Everything below runs only when the wallet currency code appears in
             // result.currencies, matched without case.
             result.currencies.firstOrNull {
@@ -600,14 +600,14 @@ class DepositFiatViewModel(
     }
 
     private inner class CreateDepositObserver : b_2<CreateFiatDeposit.CreateFiatDepositResult>() {
-        override fun a() {
-            super.a()
-            hg.a_2.e("[app] deposit create onStart")
+        override fun onStart() {
+            super.onStart()
+            timber.log.Timber.d("[app] deposit create onStart")
             _state.value = LceState(isLoading = true, data = state.value?.data)
         }
 
         private fun handleCreateSuccess(params: CreateFiatDeposit.CreateFiatDepositResult) {
-            hg.a_2.e("[app] deposit create onSuccess response:$params")
+            timber.log.Timber.d("[app] deposit create onSuccess response:$params")
             // State is kept; the result is passed on only through the success event.
             _state.value = LceState(isLoading = false, data = state.value?.data)
             _event.postValue(
@@ -623,7 +623,7 @@ class DepositFiatViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.e("[app] deposit create onError:$e")
+            timber.log.Timber.d("[app] deposit create onError:$e")
 
             // Only HTTP errors carry a server message. The error body can be read once, and an
             // unparsable body falls back to the generic text.

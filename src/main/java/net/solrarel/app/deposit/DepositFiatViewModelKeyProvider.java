@@ -1,11 +1,14 @@
 package net.solrarel.app.deposit;
 
-public abstract class DepositFiatViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DepositFiatViewModelKeyProvider implements Factory {
 
     /**
      * Returns the class-name key. The string itself is defined in DepositFiatViewModelKeys.
      */
     public static String viewModelKey() {
-        return (String) dagger.internal.g_2.e(DepositFiatViewModelKeys.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(DepositFiatViewModelKeys.viewModelClassName());
     }
 }

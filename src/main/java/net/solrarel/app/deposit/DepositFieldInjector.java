@@ -2,9 +2,10 @@ package net.solrarel.app.deposit;
 
 import app.callbacks.FundsSelectionCallbacks;
 import app.callbacks.OnboardingCallbacks;
+import dagger.MembersInjector;
 
 // Field setters used when injecting the fiat deposit fragment.
-public abstract class DepositFieldInjector implements p8.b_2 {
+public abstract class DepositFieldInjector implements MembersInjector {
 
     /**
      * Direct field writes without checks. The fragment keeps whatever navigation callbacks are

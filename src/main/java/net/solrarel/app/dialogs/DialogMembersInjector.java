@@ -3,8 +3,8 @@ package net.solrarel.app.dialogs;
 import net.solrarel.app.NavigationController;
 
 import net.solrarel.common.analytics.AnalyticsTracker;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 /**
  * Static setters that write injected dependencies straight into NegativeRateDialog fields.

@@ -5,8 +5,8 @@ import net.solrarel.common.appreview.AppReviewPrompter;
 
 import app.holders.ValueHolder;
 import app.prefs.PreferenceStore;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 /**
  * Static setters that write each injected dependency straight into a RateDialogFragment field,

@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a dialog fragment that injects its members from its own component on first attach.
  */
-public abstract class InjectedDialogFragment extends SizedDialogFragment implements ComponentEntryPoint {
+public abstract class InjectedDialogFragment extends SizedDialogFragment implements GeneratedComponentManager {
 
     /**
      * Guards lazy creation of componentManager; volatile lets the unlocked first check see a fully
@@ -116,7 +116,7 @@ public abstract class InjectedDialogFragment extends SizedDialogFragment impleme
             // type.
             DialogComponent component = (DialogComponent) generatedComponent();
             NegativeRateDialog injected = (NegativeRateDialog)
-                    ComponentHolder.get(this);
+                    UnsafeCasts.unsafeCast(this);
             component.injectDialog(injected);
         }
     }

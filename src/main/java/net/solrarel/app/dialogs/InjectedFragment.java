@@ -11,16 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 import util.flag.FragmentContextFlags;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that injects RateDialogFragment members from its own component on first attach.
  */
-public abstract class InjectedFragment extends androidx.fragment.app.m_2 implements ComponentEntryPoint {
+public abstract class InjectedFragment extends DialogFragment implements GeneratedComponentManager {
 
     /**
      * Guards lazy creation of componentManager; volatile lets the unlocked first check see a fully
@@ -122,7 +123,7 @@ public abstract class InjectedFragment extends androidx.fragment.app.m_2 impleme
             // type.
             FragmentComponent component = (FragmentComponent) generatedComponent();
             RateDialogFragment injected = (RateDialogFragment)
-                    ComponentHolder.get(this);
+                    UnsafeCasts.unsafeCast(this);
             component.injectFragment(injected);
         }
     }

@@ -11,10 +11,10 @@ import net.solrarel.app.base.BaseRefreshFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Base for EarnFragment that wraps the context and injects members on first attach.
@@ -70,7 +70,7 @@ public abstract class EarnFragmentBase extends BaseRefreshFragment {
             // Set before injecting, so a throwing injection is not retried; the casts throw
             // ClassCastException on another type.
             injected = true;
-            ((EarnFragmentComponent) ((ComponentEntryPoint) ComponentHolder.get(this)).generatedComponent()).injectEarnFragment((EarnFragment) ComponentHolder.get(this));
+            ((EarnFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectEarnFragment((EarnFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

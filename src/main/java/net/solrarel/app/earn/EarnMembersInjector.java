@@ -1,8 +1,8 @@
 package net.solrarel.app.earn;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class EarnMembersInjector implements MembersInjector {
 

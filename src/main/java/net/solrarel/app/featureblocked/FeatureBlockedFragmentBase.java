@@ -8,7 +8,11 @@ import android.view.LayoutInflater;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
-import x8.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class FeatureBlockedFragmentBase extends BaseRefreshFragment {
   private ContextWrapper componentContext;
@@ -30,7 +34,7 @@ public abstract class FeatureBlockedFragmentBase extends BaseRefreshFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Fails when a fragment whose component context already exists is attached again to a
     // different activity.
-    d_2.d(wrappedActivity == null || dagger.hilt.android.internal.managers.g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     injectMembers();
   }
@@ -38,8 +42,8 @@ public abstract class FeatureBlockedFragmentBase extends BaseRefreshFragment {
   private void initComponentContext() {
     // Built only on the first attach; later attaches keep the existing wrapper and flag.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +52,7 @@ public abstract class FeatureBlockedFragmentBase extends BaseRefreshFragment {
     // Both onAttach overloads call this, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((FeatureBlockedInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectFeatureBlocked((FeatureBlockedFragment) x8.e_2.a(this));
+      ((FeatureBlockedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFeatureBlocked((FeatureBlockedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -65,6 +69,6 @@ public abstract class FeatureBlockedFragmentBase extends BaseRefreshFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 }

@@ -1,8 +1,9 @@
 package net.solrarel.app.featureblocked;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class FeatureBlockedMembersInjector implements p8.b_2 {
+public abstract class FeatureBlockedMembersInjector implements MembersInjector {
   /**
    * Writes the field directly, so rootNavigationController must stay visible from this package.
    */

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error.UseCaseError
 import app.common.SingleLiveEvent
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.links.AppLinks
 import net.solrarel.app.R
@@ -98,8 +98,8 @@ class FeatureBlockedViewModel(
 
     inner class FeatureStatusObserver : b_2<GetFeatureStatuses.GetFeatureStatusesResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // If no state has been set yet, this stays null and no loading flag is shown.
             _state.value = _state.value?.copy(isLoading = true)
         }
@@ -130,7 +130,7 @@ class FeatureBlockedViewModel(
                 isLoading = false,
                 error = UseCaseError("", e, Any()),
             )
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
         }
     }
 }

@@ -1,13 +1,14 @@
 package net.solrarel.app.featureblocked;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the fully qualified class name of the feature blocked view model.
  */
-public abstract class FeatureBlockedViewModelKey implements d_2 {
+public abstract class FeatureBlockedViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as FeatureBlockedViewModelName.viewModelClassName.
-    return (String) dagger.internal.g_2.e(FeatureBlockedViewModelName.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(FeatureBlockedViewModelName.viewModelClassName());
   }
 }

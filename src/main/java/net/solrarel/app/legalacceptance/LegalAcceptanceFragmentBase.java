@@ -6,23 +6,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import x8.d_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds the component context and runs one-time injection for LegalAcceptanceDialogFragment when
  * the fragment is attached.
  */
-public abstract class LegalAcceptanceFragmentBase extends m_2 implements x8.c_2 {
+public abstract class LegalAcceptanceFragmentBase extends DialogFragment implements GeneratedComponentManager {
   private final Object componentManagerLock = new Object();
 
   /**
    * Volatile so that the double-checked creation in getComponentManager makes the fully built
    * manager visible to other threads.
    */
-  private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper componentContext;
 
@@ -43,7 +48,7 @@ public abstract class LegalAcceptanceFragmentBase extends m_2 implements x8.c_2 
     ContextWrapper wrappedActivity = componentContext;
     // Fails when a fragment whose component context already exists is attached again to a
     // different activity.
-    d_2.d(wrappedActivity == null || dagger.hilt.android.internal.managers.g_2.d(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectLegalAcceptance();
   }
@@ -55,12 +60,12 @@ public abstract class LegalAcceptanceFragmentBase extends m_2 implements x8.c_2 
   private void ensureComponentContext() {
     // Created only once; later calls keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked: the lock is taken only while the manager is still null, so it is created
     // once.
     if (componentManager == null) {
@@ -73,8 +78,8 @@ public abstract class LegalAcceptanceFragmentBase extends m_2 implements x8.c_2 
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -89,26 +94,26 @@ public abstract class LegalAcceptanceFragmentBase extends m_2 implements x8.c_2 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectLegalAcceptance() {
     // Both onAttach overloads call this; the flag keeps injection to one run.
     if (!injected) {
       injected = true;
-      ((LegalAcceptanceInjector) v())
-          .injectLegalAcceptance((LegalAcceptanceDialogFragment) x8.e_2.a(this));
+      ((LegalAcceptanceInjector) generatedComponent())
+          .injectLegalAcceptance((LegalAcceptanceDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.g_2.c(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object v() {
-    return getComponentManager().v();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

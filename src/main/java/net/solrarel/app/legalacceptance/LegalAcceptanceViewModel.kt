@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.common.SingleLiveEvent
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.LegalAcceptance
@@ -53,8 +53,8 @@ class LegalAcceptanceViewModel(
     }
 
     inner class AckObserver : b_2<GetLegalAcceptanceUseCase.LegalAcceptanceState>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // If no state was set yet, ?.copy keeps the value null rather than creating one.
             _state.value = _state.value?.copy(isLoading = true)
         }

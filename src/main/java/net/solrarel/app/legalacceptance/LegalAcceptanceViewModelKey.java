@@ -1,13 +1,14 @@
 package net.solrarel.app.legalacceptance;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the fully qualified class name of the legal acceptance view model.
  */
-public abstract class LegalAcceptanceViewModelKey implements d_2 {
+public abstract class LegalAcceptanceViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as LegalAcceptanceViewModelName.viewModelClassName.
-    return (String) dagger.internal.g_2.e(LegalAcceptanceViewModelName.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(LegalAcceptanceViewModelName.viewModelClassName());
   }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import net.solrarel.app.PinLockActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class MainActivityBase extends PinLockActivity {
   private boolean injected = false;
@@ -29,7 +31,7 @@ public abstract class MainActivityBase extends PinLockActivity {
     // The flag makes repeated calls inject only once.
     if (!injected) {
       injected = true;
-      ((MainActivityInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectMainActivity((MainActivity) x8.e_2.a(this));
+      ((MainActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

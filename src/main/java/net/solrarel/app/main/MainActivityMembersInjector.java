@@ -3,8 +3,9 @@ package net.solrarel.app.main;
 import net.solrarel.app.AppRouter;
 
 import app.contracts.PricePeriodStore;
+import dagger.MembersInjector;
 
-public abstract class MainActivityMembersInjector implements p8.b_2 {
+public abstract class MainActivityMembersInjector implements MembersInjector {
   /**
    * Each method here writes one MainActivity field directly, so those fields must stay visible
    * from this package.

@@ -10,8 +10,8 @@ import callback.CallbackWrapper
 import cta.CtaClickEvent
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.lce.LceState
@@ -213,7 +213,7 @@ class MainViewModel(
      */
     fun onDeepLinkReceived(deepLink: String?) {
         this.deepLink = deepLink
-        a_2.Forest.e("[app] mainActivity isUnlocked:$isUnlocked")
+        a_2.Forest.d("[app] mainActivity isUnlocked:$isUnlocked")
         if (isUnlocked) {
             getUserInfo.subscribeSingle(
                 UserInfoObserver(),
@@ -629,14 +629,14 @@ class MainViewModel(
         /**
          * Marks the state as loading when the request starts. The existing data is kept.
          */
-        override fun a() {
-            a_2.Forest.e("[app] mainActivity ViewModel onStart")
+        override fun onStart() {
+            a_2.Forest.d("[app] mainActivity ViewModel onStart")
             _state.value = _state.value?.copy(isLoading = true)
         }
 
         override fun onSuccess(result: LoadHomeData.HomeDataResult) {
             val state = _state.value
-            a_2.Forest.e("[app] mainActivity ViewModel onSuccess state:${state?.data}")
+            a_2.Forest.d("[app] mainActivity ViewModel onSuccess state:${state?.data}")
             // If the state or its data is null, this is null, and the data written below is null
             // too.
             val updatedMainState = _state.value?.data?.copy(
@@ -703,8 +703,8 @@ class MainViewModel(
          * message. A null state stays null.
          */
         override fun onError(e: Throwable) {
-            a_2.Forest.e("[app] mainActivity ViewModel onError")
-            a_2.Forest.c(e)
+            a_2.Forest.d("[app] mainActivity ViewModel onError")
+            a_2.Forest.e(e)
             val error: UseCaseError = UseCaseError("", e, Unit)
             _state.value = _state.value?.let {
                 it.copy(
@@ -727,19 +727,19 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
         }
     }
 
     private inner class PushTokenObserver : b_2<GetAndCreatePushNotificationToken.PushTokenCreationResult>() {
         override fun onSuccess(response: GetAndCreatePushNotificationToken.PushTokenCreationResult) {
-            a_2.Forest.e("[GetAndCreatePushNotificationToken] onSuccess:$response")
-            a_2.Forest.e("[app] notification onSuccess:$response")
+            a_2.Forest.d("[GetAndCreatePushNotificationToken] onSuccess:$response")
+            a_2.Forest.d("[app] notification onSuccess:$response")
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e("[GetAndCreatePushNotificationToken] onError:$e")
-            a_2.Forest.c(e)
+            a_2.Forest.d("[GetAndCreatePushNotificationToken] onError:$e")
+            a_2.Forest.e(e)
         }
     }
 
@@ -751,8 +751,8 @@ class MainViewModel(
             } else {
                 deepLink
             }
-            a_2.Forest.e("[app] mainActivity ViewModel onSuccess deepLink:${this@MainViewModel.deepLink}")
-            a_2.Forest.e("[app] mainActivity ViewModel onSuccess isInit:$isInit")
+            a_2.Forest.d("[app] mainActivity ViewModel onSuccess deepLink:${this@MainViewModel.deepLink}")
+            a_2.Forest.d("[app] mainActivity ViewModel onSuccess isInit:$isInit")
             // These refresh the gate fields that home data also sets, so gated actions use
             // whichever result arrived last.
             hasEnabledTwoFa = userInfo.has2Fa
@@ -805,7 +805,7 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
         }
     }
     /**
@@ -819,7 +819,7 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
         }
     }
 

@@ -1,14 +1,14 @@
 package net.solrarel.app.main;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the fully qualified class name of the main view model.
  */
-public abstract class MainViewModelKey implements d_2 {
+public abstract class MainViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as MainViewModelName.viewModelClassName.
-    return (String) g_2.e(MainViewModelName.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(MainViewModelName.viewModelClassName());
   }
 }

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.BaseFragment;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MaintenanceFragment. It sets up the component context and injects members when
@@ -35,8 +37,8 @@ public abstract class HiltMaintenanceFragment extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // True on the first attach, or when the stored wrapper belongs to this same activity.
-    boolean sameActivity = wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity;
-    d_2.d(
+    boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(
             sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -47,8 +49,8 @@ public abstract class HiltMaintenanceFragment extends BaseFragment {
   private void initComponentContext() {
     // Runs only once. Later attaches keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +59,7 @@ public abstract class HiltMaintenanceFragment extends BaseFragment {
     // Both onAttach overloads call this, so the flag stops a second injection.
     if (!injected) {
         injected = true;
-        ((MaintenanceFragmentComponent) ((c_2) e_2.a(this)).v()).injectFragment(( MaintenanceFragment) e_2.a(this));
+        ((MaintenanceFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(( MaintenanceFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,6 +78,6 @@ public abstract class HiltMaintenanceFragment extends BaseFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseLayoutInflater.cloneInContext(
-        dagger.hilt.android.internal.managers.g_2.c(baseLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }

@@ -1,9 +1,9 @@
 package net.solrarel.app.maintenance;
 
 import net.solrarel.app.managers.NavigatorManager;
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class MaintenanceFragmentMembersInjector implements b_2 {
+public abstract class MaintenanceFragmentMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly. Neither argument is checked for null.
      */

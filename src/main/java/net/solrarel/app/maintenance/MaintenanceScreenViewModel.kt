@@ -7,7 +7,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
 import base.BaseViewModel
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import timber.log.Timber
 import net.solrarel.app.R
 import net.solrarel.data.SchedulerTransformers
@@ -51,8 +51,8 @@ class MaintenanceScreenViewModel(
     }
 
     inner class TickersObserver : b_2<List<*>>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] maintenance onStart")
             _state.value = LceState(
                 loading = true,

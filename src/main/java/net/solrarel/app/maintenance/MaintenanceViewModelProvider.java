@@ -1,10 +1,11 @@
 package net.solrarel.app.maintenance;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class MaintenanceViewModelProvider implements d_2 {
+public abstract class MaintenanceViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by MaintenanceViewModelClass, cast to String.
-        return (String) dagger.internal.g_2.e(MaintenanceViewModelClass.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(MaintenanceViewModelClass.getViewModelClassName());
     }
 }

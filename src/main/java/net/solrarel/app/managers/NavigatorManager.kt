@@ -1,6 +1,6 @@
 package net.solrarel.app.managers
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleObserver as p_2
 import app.common.PendingLiveData
 
 /**

@@ -1,9 +1,9 @@
 package net.solrarel.app.markets;
 
 import net.solrarel.app.NavigationController;
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class MarketsFragmentMembersInjector implements b_2 {
+public abstract class MarketsFragmentMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly. Neither argument is checked for null.
      */

@@ -12,11 +12,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the new-assets dialog; member injection runs once, on the first onAttach.
  */
-public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implements x8.c_2 {
+public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     /**
@@ -44,7 +48,7 @@ public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implem
         ContextWrapper wrapper = componentContext;
         // Rejects re-attaching to a different activity, because the cached context wrapper and
         // injected members still belong to the first one.
-        x8.d_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained."
@@ -58,7 +62,7 @@ public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implem
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix =
-                    t8.a_2.a(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,14 +98,14 @@ public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implem
     }
 
     /**
-     * The component returned by v() must implement NewAssetsFragmentInjector, or the cast throws
+     * The component returned by generatedComponent() must implement NewAssetsFragmentInjector, or the cast throws
      * ClassCastException.
      */
     protected void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((NewAssetsFragmentInjector) v())
-                    .inject(((NewAssetsFragment) x8.e_2.a(this)));
+            ((NewAssetsFragmentInjector) generatedComponent())
+                    .inject(((NewAssetsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -114,7 +118,7 @@ public abstract class BaseNewAssetsFragment extends ComposeDialogFragment implem
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

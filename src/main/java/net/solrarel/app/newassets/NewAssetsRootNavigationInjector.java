@@ -1,8 +1,9 @@
 package net.solrarel.app.newassets;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class NewAssetsRootNavigationInjector implements p8.b_2 {
+public abstract class NewAssetsRootNavigationInjector implements MembersInjector {
   /**
    * Writes the field directly, so rootNavigationController must stay visible to this package.
    */

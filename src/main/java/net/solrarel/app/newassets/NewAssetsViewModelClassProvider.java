@@ -1,8 +1,11 @@
 package net.solrarel.app.newassets;
 
-public abstract class NewAssetsViewModelClassProvider implements dagger.internal.d_2<String> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class NewAssetsViewModelClassProvider implements Factory<String> {
   public static String viewModelClassName() {
     // Must return the same name as NewAssetsViewModelName, because it is built from that value.
-    return dagger.internal.g_2.e(NewAssetsViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(NewAssetsViewModelName.viewModelClassName());
   }
 }

@@ -3,8 +3,10 @@ package net.solrarel.app.notifications;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import injection.FirebaseMessagingServiceInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseNotificationService extends com.google.firebase.messaging.FirebaseMessagingService implements x8.c_2 {
+public abstract class BaseNotificationService extends com.google.firebase.messaging.FirebaseMessagingService implements GeneratedComponentManager {
   private volatile ServiceComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -25,7 +27,7 @@ public abstract class BaseNotificationService extends com.google.firebase.messag
   }
 
   @Override
-  public final Object v() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 
@@ -51,8 +53,8 @@ public abstract class BaseNotificationService extends com.google.firebase.messag
   protected void injectIfNecessary() {
     if (!injected) {
       injected = true;
-      ((FirebaseMessagingServiceInjector) v())
-          .inject(((FirebaseMessagingService) x8.e_2.a(this)));
+      ((FirebaseMessagingServiceInjector) generatedComponent())
+          .inject(((FirebaseMessagingService) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -13,7 +13,7 @@ import core.shared.domain.ExecutionConfig
 import core.shared.domain.provider.PushNotificationsProvider
 import core.shared.domain.usecase.notification.PushTokenUseCase
 import dagger.android.AndroidInjection
-import io.reactivex.h0.b
+import io.reactivex.observers.DisposableSingleObserver as b
 import javax.inject.Inject
 import kotlin.random.Random
 import net.solrarel.common.extensions.observe

@@ -12,11 +12,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the notification-setup dialog; members are injected once, on the first onAttach.
  */
-public abstract class BaseNotificationSetupFragment extends ComposeDialogFragment implements x8.c_2 {
+public abstract class BaseNotificationSetupFragment extends ComposeDialogFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -46,7 +50,7 @@ public abstract class BaseNotificationSetupFragment extends ComposeDialogFragmen
     ContextWrapper wrapper = componentContext;
     // Refuses a different activity on re-attach, since the wrapper and injected fields belong to
     // the first.
-    x8.d_2.d(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -58,7 +62,7 @@ public abstract class BaseNotificationSetupFragment extends ComposeDialogFragmen
     // Created once; later attaches reuse the same wrapper.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,7 +101,7 @@ public abstract class BaseNotificationSetupFragment extends ComposeDialogFragmen
       // The cast fails unless the generated component implements
       // NotificationSetupFragmentInjector.
       injected = true;
-      ((NotificationSetupFragmentInjector) v()).inject(((NotificationSetupFragment) x8.e_2.a(this)));
+      ((NotificationSetupFragmentInjector) generatedComponent()).inject(((NotificationSetupFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -109,7 +113,7 @@ public abstract class BaseNotificationSetupFragment extends ComposeDialogFragmen
   }
 
   @Override
-  public final Object v() {
+  public final Object generatedComponent() {
     return getComponentManager().generatedComponent();
   }
 }

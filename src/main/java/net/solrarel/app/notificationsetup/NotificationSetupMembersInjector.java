@@ -1,8 +1,9 @@
 package net.solrarel.app.notificationsetup;
 
 import app.callbacks.SettingsCallbacks;
+import dagger.MembersInjector;
 
-public abstract class NotificationSetupMembersInjector implements p8.b_2 {
+public abstract class NotificationSetupMembersInjector implements MembersInjector {
   /**
    * Assigns the field directly, so settingsNavigationController must be visible in this package.
    */

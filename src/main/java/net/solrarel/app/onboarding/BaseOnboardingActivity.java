@@ -8,13 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the onboarding activity; members are injected once, when the context first becomes
  * available.
  */
 public abstract class BaseOnboardingActivity extends AppCompatActivity
-        implements x8.c_2 {
+        implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
@@ -61,7 +63,7 @@ public abstract class BaseOnboardingActivity extends AppCompatActivity
             // The flag is set first so a repeated callback never injects twice; the component must
             // implement OnboardingActivityInjector.
             injected = true;
-            ((OnboardingActivityInjector) v()).inject(((OnboardingActivity) x8.e_2.a(this)));
+            ((OnboardingActivityInjector) generatedComponent()).inject(((OnboardingActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -71,7 +73,7 @@ public abstract class BaseOnboardingActivity extends AppCompatActivity
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

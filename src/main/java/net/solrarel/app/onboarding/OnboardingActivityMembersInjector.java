@@ -1,8 +1,9 @@
 package net.solrarel.app.onboarding;
 
 import net.solrarel.app.managers.NavigatorManager;
+import dagger.MembersInjector;
 
-public abstract class OnboardingActivityMembersInjector implements p8.b_2 {
+public abstract class OnboardingActivityMembersInjector implements MembersInjector {
   /**
    * Both setters write fields directly, so navigatorManager and onboardingRouter must stay visible
    * to this package.

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseToolbarFragment;
-import util.flag.a_2;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the PayPal screen. The wrapper context and injection happen once per instance, across
@@ -37,7 +37,7 @@ public abstract class HiltPaypalFragment extends BaseToolbarFragment {
         super.onAttach(activity);
         // The condition is true on the first attach, or when the activity matches the one behind
         // the existing wrapper.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -51,7 +51,7 @@ public abstract class HiltPaypalFragment extends BaseToolbarFragment {
             // Only the first call builds the wrapper and reads the flag. Both then stay fixed for
             // the instance's life.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -62,12 +62,12 @@ public abstract class HiltPaypalFragment extends BaseToolbarFragment {
             // Marked before the call, so the injection never runs twice, even if it throws.
             injected = true;
             PaypalFragmentInjector injector =
-                    (PaypalFragmentInjector) ((c_2) e_2.a(
+                    (PaypalFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
                             this)
-                    ).v();
+                    ).generatedComponent();
             // This cast needs the object to be a PayPalFragment, or it throws ClassCastException.
             injector.injectPaypalFragment(
-                    (PayPalFragment) e_2.a(this)
+                    (PayPalFragment) UnsafeCasts.unsafeCast(this)
             );
         }
     }

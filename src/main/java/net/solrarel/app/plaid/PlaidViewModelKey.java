@@ -1,8 +1,11 @@
 package net.solrarel.app.plaid;
 
-public abstract class PlaidViewModelKey implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class PlaidViewModelKey implements Factory {
     public static String provideViewModelClassName() {
         // Passes the name from PlaidViewModelName through and casts the result to String.
-        return (String) dagger.internal.g_2.e(PlaidViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PlaidViewModelName.viewModelClassName());
     }
 }

@@ -10,9 +10,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseToolbarFragment;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the fragment cast in injectMembers; wraps its context and injects members on first
@@ -36,7 +37,7 @@ public abstract class PortfolioBaseFragment extends BaseToolbarFragment {
         super.onAttach(activity);
         // The condition holds only with no wrapper yet, or one that resolves to this same
         // activity.
-        d_2.d(
+        Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained."
@@ -49,7 +50,7 @@ public abstract class PortfolioBaseFragment extends BaseToolbarFragment {
         // Fixed on first attach; later attaches reuse this wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,8 +60,8 @@ public abstract class PortfolioBaseFragment extends BaseToolbarFragment {
             // Set first, so the two onAttach overloads inject once and a failed injection is not
             // retried.
             this.injected = true;
-            ((PortfolioInjector) ((c_2) e_2.a(this)).v()).inject(
-                (PortfolioFragment) e_2.a(this)
+            ((PortfolioInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+                (PortfolioFragment) UnsafeCasts.unsafeCast(this)
             );
 
         }

@@ -2,9 +2,9 @@ package net.solrarel.app.portfolio;
 
 import net.solrarel.app.NavigationController;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class PortfolioFragmentInjector implements b_2 {
+public abstract class PortfolioFragmentInjector implements MembersInjector {
 
     /**
      * Writes the field directly, so it cannot be private; null is stored as given.

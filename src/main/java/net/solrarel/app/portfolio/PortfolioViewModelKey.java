@@ -1,8 +1,11 @@
 package net.solrarel.app.portfolio;
 
-public abstract class PortfolioViewModelKey implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class PortfolioViewModelKey implements Factory {
     public static String provideViewModelClassName() {
         // Passes the name from PortfolioViewModelName through and casts the result to String.
-        return (String) dagger.internal.g_2.e(PortfolioViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PortfolioViewModelName.viewModelClassName());
     }
 }

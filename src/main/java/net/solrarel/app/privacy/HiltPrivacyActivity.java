@@ -13,15 +13,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
 
-import hilt.ComponentEntryPoint;
-import hilt.Preconditions;
-import hilt.ComponentHolder;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members during onAttach and exposes its component through a manager that is created
  * lazily, once per instance.
  */
-public abstract class HiltPrivacyActivity extends androidx.fragment.app.m_2 implements ComponentEntryPoint {
+public abstract class HiltPrivacyActivity extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -40,7 +41,7 @@ public abstract class HiltPrivacyActivity extends androidx.fragment.app.m_2 impl
         super.onAttach(activity);
         // The wrapper is created once and kept, so re-attaching to a different activity fails this
         // check.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -106,7 +107,7 @@ public abstract class HiltPrivacyActivity extends androidx.fragment.app.m_2 impl
         if (!injected) {
             injected = true;
             PrivacyInjector privacyInjector = (PrivacyInjector) this.generatedComponent();
-            PrivacyDialogFragment2 privacyDialogFragment2 = (PrivacyDialogFragment2) ComponentHolder.componentFor(this);
+            PrivacyDialogFragment2 privacyDialogFragment2 = (PrivacyDialogFragment2) UnsafeCasts.unsafeCast(this);
             privacyInjector.inject(privacyDialogFragment2);
         }
     }

@@ -1,8 +1,8 @@
 package net.solrarel.app.privacy;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class PrivacyMembersInjector implements MembersInjector {
     /**

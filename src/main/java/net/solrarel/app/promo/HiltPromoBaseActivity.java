@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.ComposeDialogFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Injects members from onAttach and exposes its component through a lazily built manager, created
  * once per instance.
  */
-public abstract class HiltPromoBaseActivity extends ComposeDialogFragment implements ComponentEntryPoint {
+public abstract class HiltPromoBaseActivity extends ComposeDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class HiltPromoBaseActivity extends ComposeDialogFragment implem
         super.onAttach(activity);
         // The wrapper is never replaced, so a re-attach must come from the same activity or this
         // check fails.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -101,7 +101,7 @@ public abstract class HiltPromoBaseActivity extends ComposeDialogFragment implem
         if (!injected) {
             injected = true;
             PromoActivityInjector promoFragmentInjector = (PromoActivityInjector) this.generatedComponent();
-            PromoDetailsFragment promoFragment = (PromoDetailsFragment) ComponentHolder.componentFor(this);
+            PromoDetailsFragment promoFragment = (PromoDetailsFragment) UnsafeCasts.unsafeCast(this);
             promoFragmentInjector.inject(promoFragment);
         }
     }

@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.ComposeDialogFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Injects members during onAttach and exposes its component through a manager that is created
  * lazily, at most once.
  */
-public abstract class HiltPromoBaseFragment extends ComposeDialogFragment implements ComponentEntryPoint {
+public abstract class HiltPromoBaseFragment extends ComposeDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class HiltPromoBaseFragment extends ComposeDialogFragment implem
         super.onAttach(activity);
         // The wrapper is created once and kept, so attaching to another activity afterwards fails
         // this check.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }
@@ -101,7 +101,7 @@ public abstract class HiltPromoBaseFragment extends ComposeDialogFragment implem
         if (!injected) {
             injected = true;
             PromoFragmentInjector promoFragmentInjector = (PromoFragmentInjector) this.generatedComponent();
-            PromoFragment promoFragment = (PromoFragment) ComponentHolder.componentFor(this);
+            PromoFragment promoFragment = (PromoFragment) UnsafeCasts.unsafeCast(this);
             promoFragmentInjector.inject(promoFragment);
         }
     }

@@ -1,8 +1,8 @@
 package net.solrarel.app.promo;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class PromoFragmentMembersInjector implements MembersInjector {
     /**

@@ -12,12 +12,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the promo dialog. It wraps the fragment context, injects members once on attach,
- * and exposes the fragment component through v().
+ * and exposes the fragment component through generatedComponent().
  */
-public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment implements x8.c_2 {
+public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -38,7 +42,7 @@ public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment
         // A fragment that is reattached to a different activity would keep a wrapper bound to the
         // old one. Only a first attach, or a reattach to the same activity, passes this check.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        x8.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -48,7 +52,7 @@ public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment
         // getContext() always see the same context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,7 +93,7 @@ public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment
         // The flag is set before injecting, so both onAttach overloads together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ProToSimplePromoFragmentInjector) v()).inject((ProToSimplePromoFragment) x8.e_2.a(this));
+            ((ProToSimplePromoFragmentInjector) generatedComponent()).inject((ProToSimplePromoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +106,7 @@ public abstract class BaseProToSimplePromoFragment extends ComposeDialogFragment
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

@@ -2,9 +2,9 @@ package net.solrarel.app.protosimplepromo;
 
 import net.solrarel.app.NavigationController;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class ProToSimplePromoFragmentMembersInjector implements b_2 {
+public abstract class ProToSimplePromoFragmentMembersInjector implements MembersInjector {
   /**
    * This writes the field directly, so the field must stay visible within this package.
    */

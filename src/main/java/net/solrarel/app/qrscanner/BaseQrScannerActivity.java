@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import net.solrarel.app.PinLockActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base activity for the QR scanner. Field injection is hooked to context availability, so
@@ -31,7 +33,7 @@ public abstract class BaseQrScannerActivity extends PinLockActivity {
         // The flag keeps injection to a single run, even if injectActivity is called again.
         if (!this.injected) {
             this.injected = true;
-            ((QrScannerActivityInjector) ((x8.c_2) x8.e_2.a(this)).v()).injectActivity((QrScannerActivity) x8.e_2.a(this));
+            ((QrScannerActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((QrScannerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -109,7 +109,7 @@ class QrCodeScanner {
                 imageAnalyzer
             )
         } catch (exc: Exception) {
-            hg.a_2.Forest.c(exc)
+            timber.log.Timber.Forest.e(exc)
         }
     }
 
@@ -175,7 +175,7 @@ class QrCodeScanner {
         }
 
         private fun onScanFailure(e: Exception) {
-            hg.a_2.Forest.e("[app] camera result exception:$e")
+            timber.log.Timber.Forest.d("[app] camera result exception:$e")
             // Called once for every failed frame, so it may fire repeatedly while the camera runs.
             onFailure()
         }

@@ -2,9 +2,9 @@ package net.solrarel.app.qrscanner;
 
 import net.solrarel.data.useCase.domain.MobileServicesUseCase;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class QrScannerActivityMembersInjector implements b_2 {
+public abstract class QrScannerActivityMembersInjector implements MembersInjector {
   /**
    * This assigns the field directly, so the field must remain accessible from this package.
    */

@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the quick-buy fragment. It wraps the context once and injects members on the first
@@ -33,7 +37,7 @@ public abstract class BaseQuickBuyFragment extends BaseRefreshFragment {
         // A retained fragment that is reattached to another activity fails this check, since its
         // wrapper still points at the old activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        x8.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -42,7 +46,7 @@ public abstract class BaseQuickBuyFragment extends BaseRefreshFragment {
         // The wrapper is built once and reused, so injection and getContext() share one context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +55,7 @@ public abstract class BaseQuickBuyFragment extends BaseRefreshFragment {
         // The flag is set first, so calls from both onAttach overloads inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((QuickBuyFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((QuickBuyFragment) x8.e_2.a(this));
+            ((QuickBuyFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((QuickBuyFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

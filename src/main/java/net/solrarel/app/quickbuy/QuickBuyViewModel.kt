@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.app.R
 import net.solrarel.app.paymentmethod.add.AddPaymentMethodPayload
 import net.solrarel.app.paymentmethod.select.SelectPaymentMethodPayload
@@ -916,7 +916,7 @@ class QuickBuyViewModel(
          * Errors are only logged. The previous price stays, and later ticks still fetch.
          */
         override fun onError(error: Throwable) {
-            hg.a_2.Forest.c(error)
+            timber.log.Timber.Forest.e(error)
         }
     }
 
@@ -924,8 +924,8 @@ class QuickBuyViewModel(
         private val initialAmount: BigDecimal? = null
     ) : b_2<TradePaymentDataUseCase.Result>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Loading is shown while the previous data is kept, so the screen does not blank
             // during reloads.
             _data.value = LceState(isLoading = true, data = _data.value?.data)
@@ -940,7 +940,7 @@ class QuickBuyViewModel(
             val interval = Observable.interval(0L, 5L, TimeUnit.SECONDS)
             periodicTickersDisposable?.dispose()
             periodicTickersDisposable = interval
-                .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.d())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TickerPollConsumer())
 
@@ -1114,7 +1114,7 @@ class QuickBuyViewModel(
         }
 
         override fun onError(error: Throwable) {
-            hg.a_2.Forest.c(error)
+            timber.log.Timber.Forest.e(error)
             val errorMessage = UseCaseError("", error, Unit)
             // On failure the last screen data stays, alongside the error.
             _data.value = LceState(isLoading = false, data = _data.value?.data, error = errorMessage)
@@ -1122,8 +1122,8 @@ class QuickBuyViewModel(
     }
 
     inner class TierLimitObserver : b_2<CheckTierLimitsUseCase.Result>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Previous data is kept while the tier check loads.
             _data.value = LceState(isLoading = true, data = _data.value?.data)
         }

@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseToolbarFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the fragment's context for the component and performs member injection once, from either
@@ -34,7 +38,7 @@ public abstract class ReceiptBaseFragment extends BaseToolbarFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // Passes when no wrapper exists yet, or when the existing wrapper resolves to this same
         // activity.
-        x8.d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -43,7 +47,7 @@ public abstract class ReceiptBaseFragment extends BaseToolbarFragment {
         // Runs once. The wrapper and the flag keep the values computed from the first context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class ReceiptBaseFragment extends BaseToolbarFragment {
             // The flag is set before inject runs, so a re-entrant call does not inject a second
             // time.
             this.injected = true;
-            ((ReceiptInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((ReceiptFragment) x8.e_2.a(this));
+            ((ReceiptInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ReceiptFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

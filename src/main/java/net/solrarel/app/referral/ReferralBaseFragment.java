@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the fragment's context for the component and injects members once, whichever onAttach
@@ -34,7 +38,7 @@ public abstract class ReferralBaseFragment extends BaseRefreshFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // Passes only when no wrapper exists yet or when the existing wrapper resolves to this
         // activity.
-        x8.d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -43,7 +47,7 @@ public abstract class ReferralBaseFragment extends BaseRefreshFragment {
         // Runs once. The wrapper and the flag come from the first context and are never replaced.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +56,7 @@ public abstract class ReferralBaseFragment extends BaseRefreshFragment {
         if (!this.injected) {
             // The flag is set before inject is called, so a nested call cannot inject again.
             this.injected = true;
-            ((ReferralInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((ReferralFragment) x8.e_2.a(this));
+            ((ReferralInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ReferralFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,8 +2,9 @@ package net.solrarel.app.referral;
 
 import app.callbacks.OnboardingCallbacks;
 import app.callbacks.ReferralCallbacks;
+import dagger.MembersInjector;
 
-public abstract class ReferralMembersInjector implements p8.b_2 {
+public abstract class ReferralMembersInjector implements MembersInjector {
     /**
      * Writes the fields directly, so both fields must stay visible within this package.
      */

@@ -1,5 +1,8 @@
 package net.solrarel.app.referral;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ReferralStatus2 {
     INIT,
     CAMPAIGN_VALID,
@@ -10,7 +13,7 @@ public enum ReferralStatus2 {
     /**
      * Built once from values(), so getEntries always returns this same object.
      */
-    private static final la.a_2 ENTRIES = la.b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final class ReferralStatusResolver {
         public static final int $stable = 0;
@@ -29,7 +32,7 @@ public enum ReferralStatus2 {
         }
     }
 
-    public static la.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

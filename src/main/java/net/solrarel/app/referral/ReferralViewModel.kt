@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -119,8 +119,8 @@ class ReferralViewModel(
         /**
          * Keeps the current data while loading so the screen is not blanked during a refresh.
          */
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber2.e("[app] referral onStart")
 
             val currentState = _state.value?.data

@@ -1,8 +1,11 @@
 package net.solrarel.app.referral;
 
-public abstract class ReferralViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ReferralViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // Returns the key from ReferralViewModelKeys, cast to String, with no other source.
-        return (String) dagger.internal.g_2.e(ReferralViewModelKeys.getViewModelKey());
+        return (String) Preconditions.checkNotNullFromProvides(ReferralViewModelKeys.getViewModelKey());
     }
 }

@@ -3,7 +3,7 @@ package net.solrarel.app.selectfunds
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.FiatDepositFundsUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -66,8 +66,8 @@ class DepositSelectFundsViewModel(
 
     inner class FundsObserver: b_2<FiatDepositFundsUseCase.DepositFundsResult>() {
         // Called when the subscription starts: keep the current data while loading
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] deposit create onStart")
             _state.value = LceState(
                 isLoading = true,

@@ -1,8 +1,11 @@
 package net.solrarel.app.selectfunds;
 
-public abstract class SelectFundsViewModelKeys implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SelectFundsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
         // Returns the literal from SelectFundsViewModelNames after passing it through g_2.e.
-        return (String) dagger.internal.g_2.e(SelectFundsViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(SelectFundsViewModelNames.getViewModelClassName());
     }
 }

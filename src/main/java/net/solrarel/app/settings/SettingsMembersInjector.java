@@ -7,13 +7,14 @@ import app.callbacks.SettingsCallbacks;
 import app.callbacks.VerificationDialogCallbacks;
 
 import net.solrarel.common.PinUnlockManager;
+import dagger.MembersInjector;
 
 /**
  * Each static setter writes straight into a SettingsFragment field with no null check, so a null
  * argument is stored as is. Those fields must stay visible to this package for the writes to
  * compile.
  */
-public abstract class SettingsMembersInjector implements p8.b_2 {
+public abstract class SettingsMembersInjector implements MembersInjector {
     public static void injectBannerNavigationController(SettingsFragment instance,
             BannerCallbacks bannerNavigationController) {
         instance.bannerNavigationController = bannerNavigationController;

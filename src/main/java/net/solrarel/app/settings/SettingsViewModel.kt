@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import ee.BaseViewModel
 import app.links.AppLinks
 import logging.Logger
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.util.CurrencyFormatter
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.AccountOverviewUseCase
@@ -97,8 +97,8 @@ class SettingsViewModel(
      */
     private fun getSettingsObserver() = object : b_2<AccountOverviewUseCase.Result>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Sets the loading flag, which onSuccess and onError clear again.
             _state.value = state.value?.copy(
                 isLoading = true,

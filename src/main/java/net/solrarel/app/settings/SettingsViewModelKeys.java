@@ -1,10 +1,11 @@
 package net.solrarel.app.settings;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class SettingsViewModelKeys implements dagger.internal.d_2 {
+public abstract class SettingsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
-        // Returns the literal from SettingsViewModelNames after passing it through g_2.e.
-        return (String) g_2.e(SettingsViewModelNames.getViewModelClassName());
+        // Returns the literal from SettingsViewModelNames after passing it through Preconditions.checkNotNullFromProvides.
+        return (String) Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getViewModelClassName());
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import net.solrarel.app.base.ComposeFragment;
 
-import x8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Caches a context wrapper built on first attach and injects members only once. The casts assume
@@ -60,9 +60,9 @@ public abstract class TierFragmentBase extends ComposeFragment {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((TierInjector) ((c_2)
+            ((TierInjector) ((GeneratedComponentManager)
                     UnsafeCasts.unsafeCast(this))
-                    .v())
+                    .generatedComponent())
                     .inject((TierFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.files.ScreenContext
-import logging.a_2
+import timber.log.Timber as a_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import kotlin.math.min
 import app.common.lce.LceState
 import net.solrarel.appdomain.useCase.AccountOverviewUseCase
@@ -93,7 +93,7 @@ class TradeViewModel(
 
                 override fun onError(throwable: Throwable) {
                     // A failure is only logged; the badge keeps its previous value.
-                    a_2.Forest.d(throwable, "Failed to load open orders")
+                    a_2.Forest.e(throwable, "Failed to load open orders")
                 }
             },
             GetOrdersUseCase.GetOrdersParams(
@@ -111,8 +111,8 @@ class TradeViewModel(
          * Keeps the current data while flagging loading, so the screen shows the old values rather
          * than going empty.
          */
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(
                 isLoading = true,
                 data = _state.value?.data?.copy()
@@ -146,7 +146,7 @@ class TradeViewModel(
                 isLoading = false
             )
 
-            a_2.Forest.c(throwable)
+            a_2.Forest.e(throwable)
         }
     }
 }

@@ -2,7 +2,7 @@ package net.solrarel.app.tradeview;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 import app.navigation.ChartType;
 
@@ -10,7 +10,7 @@ public abstract class ChartTypes {
     /**
      * Order is CANDLE then DEPTH; built once and shared by every caller.
      */
-    private static final List<ChartType> ITEMS = r_2.o(new ChartType[]{ChartType.CANDLE, ChartType.DEPTH});
+    private static final List<ChartType> ITEMS = CollectionsKt.listOf(new ChartType[]{ChartType.CANDLE, ChartType.DEPTH});
 
     public static final List getItems() {
         return ITEMS;

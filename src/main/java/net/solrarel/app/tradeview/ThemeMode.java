@@ -1,7 +1,7 @@
 package net.solrarel.app.tradeview;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ThemeMode {
     /**
@@ -11,13 +11,13 @@ public enum ThemeMode {
     DARK("Dark");
 
     private final String theme;
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ThemeMode(String theme) {
         this.theme = theme;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -12,7 +12,7 @@ import chart.ChartType
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import app.util.PriceChangeFormatter
-import logging.a_2
+import timber.log.Timber as a_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -126,7 +126,7 @@ class TradeviewViewModel(
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.Forest.d(e, "[app] favorite response failed to delete")
+                        a_2.Forest.e(e, "[app] favorite response failed to delete")
                         updateFavoriteState(true)
                         _state.value = _state.value?.copy(isLoading = false)
                     }
@@ -138,13 +138,13 @@ class TradeviewViewModel(
             addFavoritePair.subscribeSingle(
                 object : DisposableSingleObserver<FavoritePair>() {
                     override fun onSuccess(t: FavoritePair) {
-                        a_2.Forest.e("[app] favorite response add:$t")
+                        a_2.Forest.d("[app] favorite response add:$t")
                         loadTradeview(true, false)
                         updateFavoriteState(true)
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.Forest.d(e, "[app] favorite response failed to add")
+                        a_2.Forest.e(e, "[app] favorite response failed to add")
                         updateFavoriteState(false)
                         _state.value = _state.value?.copy(isLoading = false)
                     }
@@ -387,7 +387,7 @@ class TradeviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
             // reload on keystore and interrupted I/O failures
             if (e is UnrecoverableKeyException || e is InterruptedIOException || e is ProviderException) {
                 loadTradeview(onTradingPairChange = false)
@@ -439,7 +439,7 @@ class TradeviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.c(e)
+            a_2.Forest.e(e)
             // A failed ticker refresh drops the loaded data along with the loading flag.
             _state.value = LceState(false, null, UseCaseError("", e, Unit))
         }

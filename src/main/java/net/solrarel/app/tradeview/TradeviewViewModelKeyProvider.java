@@ -1,13 +1,13 @@
 package net.solrarel.app.tradeview;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TradeviewViewModelKeyProvider implements d_2 {
+public abstract class TradeviewViewModelKeyProvider implements Factory {
     /**
      * Delegates to TradeviewViewModelKey so the name is kept in one place.
      */
     public static String resolveViewModelClassName() {
-        return g_2.e(TradeviewViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TradeviewViewModelKey.viewModelClassName());
     }
 }

@@ -257,8 +257,8 @@ internal class TransactionsFilterManager {
         endDate.timeInMillis = range.second
         endDate.setEndOfDay()
 
-        hg.a_2.Forest.e("[TransactionsFilterManager] first:${range.first} startDate:${startDate.timeInMillis}")
-        hg.a_2.Forest.e("[TransactionsFilterManager] second:${range.second} endDate:${endDate.timeInMillis}")
+        timber.log.Timber.Forest.d("[TransactionsFilterManager] first:${range.first} startDate:${startDate.timeInMillis}")
+        timber.log.Timber.Forest.d("[TransactionsFilterManager] second:${range.second} endDate:${endDate.timeInMillis}")
 
         // The calendars keep the new values even when the range is invalid, but params are only
         // reapplied when it is valid.

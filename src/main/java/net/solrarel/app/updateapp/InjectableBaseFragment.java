@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import util.flag.FragmentContextFlags;
-import injection.ComponentEntryPoint;
-import injection.ComponentHolder;
-import injection.Preconditions;
 import net.solrarel.app.base.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects UpdateAppFragment through UpdateAppInjector on first attach.
@@ -53,8 +53,8 @@ public abstract class InjectableBaseFragment extends BaseFragment {
         // Both onAttach overloads can run for one attach; the flag injects only once.
         if (!injected) {
             injected = true;
-            UpdateAppInjector injector = ((UpdateAppInjector) ((ComponentEntryPoint) ComponentHolder.unsafeCast(this)).generatedComponent());
-            injector.inject((UpdateAppFragment) ComponentHolder.unsafeCast(this));
+            UpdateAppInjector injector = ((UpdateAppInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+            injector.inject((UpdateAppFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,10 +1,13 @@
 package net.solrarel.app.updateapp;
 
-public abstract class UpdateAppViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class UpdateAppViewModelKeyProvider implements Factory {
     /**
      * Key is the view model's class name; the result is cast to String.
      */
     public static String provideKey() {
-        return (String) dagger.internal.g_2.e(UpdateAppViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(UpdateAppViewModelName.viewModelClassName());
     }
 }

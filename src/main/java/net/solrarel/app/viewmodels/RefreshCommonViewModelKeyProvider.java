@@ -1,10 +1,13 @@
 package net.solrarel.app.viewmodels;
 
-public abstract class RefreshCommonViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class RefreshCommonViewModelKeyProvider implements Factory {
     /**
      * Key is the common view model's class name, cast back to String.
      */
     public static String provideKey() {
-        return (String) dagger.internal.g_2.e(RefreshCommonViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(RefreshCommonViewModelName.viewModelClassName());
     }
 }

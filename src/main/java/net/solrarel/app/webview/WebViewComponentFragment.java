@@ -6,19 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MobileWebViewDialogFragment that builds a component context on attach and injects its
  * members exactly once per instance.
  */
-public abstract class WebViewComponentFragment extends m_2 implements c_2 {
+public abstract class WebViewComponentFragment extends DialogFragment implements GeneratedComponentManager {
 
     /** Context wrapper created for this fragment's component. */
     private ContextWrapper componentContext;
@@ -53,7 +56,7 @@ public abstract class WebViewComponentFragment extends m_2 implements c_2 {
         super.onAttach(activity);
         // Passes only when no wrapper exists yet or the existing wrapper belongs to this same
         // activity. A wrapper from an earlier activity would otherwise be reused.
-        x8.d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -70,7 +73,7 @@ public abstract class WebViewComponentFragment extends m_2 implements c_2 {
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -116,7 +119,7 @@ public abstract class WebViewComponentFragment extends m_2 implements c_2 {
             // The flag is set before the call. Both onAttach overloads firing in one attach inject
             // only once, and a throwing inject is never retried.
             injected = true;
-            ((WebViewInjector) v()).inject((MobileWebViewDialogFragment) x8.e_2.a(this));
+            ((WebViewInjector) generatedComponent()).inject((MobileWebViewDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -129,7 +132,7 @@ public abstract class WebViewComponentFragment extends m_2 implements c_2 {
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         // Built lazily on first call and reused afterwards.
         return getComponentManager().generatedComponent();
     }

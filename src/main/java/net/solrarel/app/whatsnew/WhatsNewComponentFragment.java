@@ -12,13 +12,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WhatsNewFragment that builds a component context on attach and injects members exactly
  * once.
  */
 public abstract class WhatsNewComponentFragment extends ComposeDialogFragment implements
-        x8.c_2 {
+        GeneratedComponentManager {
 
     // Set once the members have been injected.
     private boolean injected = false;
@@ -50,7 +54,7 @@ public abstract class WhatsNewComponentFragment extends ComposeDialogFragment im
         super.onAttach(activity);
         // Holds only when no wrapper exists or the wrapper's activity is this one. A second attach
         // to another activity breaks it.
-        x8.d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -61,7 +65,7 @@ public abstract class WhatsNewComponentFragment extends ComposeDialogFragment im
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,8 +109,8 @@ public abstract class WhatsNewComponentFragment extends ComposeDialogFragment im
             // Marked before injecting. The two onAttach overloads in one attach then inject once,
             // and a failed inject is not repeated.
             injected = true;
-            ((WhatsNewInjector) v()).inject(
-                    (WhatsNewFragment) x8.e_2.a(this));
+            ((WhatsNewInjector) generatedComponent()).inject(
+                    (WhatsNewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +122,7 @@ public abstract class WhatsNewComponentFragment extends ComposeDialogFragment im
     }
 
     @Override
-    public final Object v() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 }

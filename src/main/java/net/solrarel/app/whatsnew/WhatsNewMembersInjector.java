@@ -1,8 +1,9 @@
 package net.solrarel.app.whatsnew;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class WhatsNewMembersInjector implements p8.b_2 {
+public abstract class WhatsNewMembersInjector implements MembersInjector {
   /**
    * Injects {@link WhatsNewFragment#navigationController}
    */

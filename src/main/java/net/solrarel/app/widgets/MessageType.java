@@ -1,6 +1,7 @@
 package net.solrarel.app.widgets;
 
-import app.enums.b_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum MessageType {
     SUCCESS,
@@ -12,9 +13,9 @@ public enum MessageType {
     /**
      * Computed once from values() when the class loads and shared by every getEntries call.
      */
-    private static final la.a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static la.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

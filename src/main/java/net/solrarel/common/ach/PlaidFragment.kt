@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.showToast

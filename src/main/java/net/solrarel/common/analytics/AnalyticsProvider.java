@@ -1,7 +1,7 @@
 package net.solrarel.common.analytics;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Adding a constant does not add it to the AnalyticsTracker default lists.
@@ -17,5 +17,5 @@ public enum AnalyticsProvider {
       return $ENTRIES;
    }
 
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

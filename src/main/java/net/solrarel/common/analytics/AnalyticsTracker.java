@@ -6,7 +6,7 @@ import java.util.List;
 
 import environment.AppEnvironment;
 import app.analytics.AnalyticsEvent;
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The lists the defaults pass to enableTracking and reset hold every provider, despite the
@@ -34,7 +34,7 @@ public interface AnalyticsTracker {
                 if ((mask & 1) != 0) {
                     // The five providers are listed by hand; a constant added to AnalyticsProvider
                     // is left out until added here.
-                    providers = r_2.o(new AnalyticsProvider[]{AnalyticsProvider.MIXPANEL, AnalyticsProvider.BRANCH, AnalyticsProvider.FIREBASE, AnalyticsProvider.HUAWEI, AnalyticsProvider.BITSTAMP});
+                    providers = CollectionsKt.listOf(new AnalyticsProvider[]{AnalyticsProvider.MIXPANEL, AnalyticsProvider.BRANCH, AnalyticsProvider.FIREBASE, AnalyticsProvider.HUAWEI, AnalyticsProvider.BITSTAMP});
                 }
 
                 tracker.enableTracking(providers);
@@ -49,7 +49,7 @@ public interface AnalyticsTracker {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reset");
             } else {
                 if ((mask & 1) != 0) {
-                    providers = r_2.o(new AnalyticsProvider[]{AnalyticsProvider.MIXPANEL, AnalyticsProvider.BRANCH, AnalyticsProvider.FIREBASE, AnalyticsProvider.HUAWEI, AnalyticsProvider.BITSTAMP});
+                    providers = CollectionsKt.listOf(new AnalyticsProvider[]{AnalyticsProvider.MIXPANEL, AnalyticsProvider.BRANCH, AnalyticsProvider.FIREBASE, AnalyticsProvider.HUAWEI, AnalyticsProvider.BITSTAMP});
                 }
 
                 tracker.reset(providers);

@@ -1,7 +1,7 @@
 package net.solrarel.common.analytics;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinal() and the order values() returns.
@@ -15,5 +15,5 @@ public enum AuthenticationMethod {
       return $ENTRIES;
    }
 
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package net.solrarel.common.analytics;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DepositMethod {
    /**
@@ -25,5 +25,5 @@ public enum DepositMethod {
       return this.value;
    }
 
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.common.util.JsonHexEncode
 import net.solrarel.data.model.remote.Banner
-import serialization.WithEncoder
+import com.google.gson.annotations.JsonAdapter as WithEncoder
 
 /**
  * Only ctaLink and ctaApiLink are serialized through JsonHexEncode.

@@ -1,10 +1,13 @@
 package net.solrarel.common.banner;
 
-public abstract class BannerViewModelKeyHolder implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class BannerViewModelKeyHolder implements Factory {
    /**
     * Reads the name from BannerViewModelKey, so the literal exists in one place.
     */
    public static String resolveViewModelClassName() {
-      return (String)dagger.internal.g_2.e(BannerViewModelKey.getViewModelClassName());
+      return (String)Preconditions.checkNotNullFromProvides(BannerViewModelKey.getViewModelClassName());
    }
 }

@@ -2,7 +2,7 @@ package net.solrarel.common.dialogs
 
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.fragment.app.DialogFragment
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.helpers.ScreenHelper
 
 /**

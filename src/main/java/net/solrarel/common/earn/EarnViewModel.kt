@@ -59,7 +59,7 @@ internal class EarnViewModel(
             Gson().fromJson(screenDataJson, EarnScreenPayload::class.java)
         } catch (error: Throwable) {
             // A parse failure is logged and treated as no payload, so the state stays unset.
-            hg.a_2.Forest.d(error, "Parse json error")
+            timber.log.Timber.Forest.e(error, "Parse json error")
             null
         }
         if (payload != null) {
@@ -160,10 +160,10 @@ internal class EarnViewModel(
     }
 
     inner class EarnDataObserver :
-        io.reactivex.rxjava3.observers.b_2<EarnScreenData>() {
+        io.reactivex.rxjava3.observers.DisposableSingleObserver<EarnScreenData>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Replaces the whole state, so earlier data is dropped while loading.
             _state.value = LceState(isLoading = true)
         }

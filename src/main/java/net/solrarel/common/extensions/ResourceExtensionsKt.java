@@ -1,25 +1,27 @@
 package net.solrarel.common.extensions;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.o_2;
+import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class ResourceExtensionsKt {
     /**
-     * composer.A and composer.S bracket the body and must stay paired, with the same key used in A
+     * composer.startReplaceableGroup and composer.endReplaceableGroup bracket the body and must stay paired, with the same key used in A
      * and in S.
      */
     public static final Painter toPainter(int iRes, Composer composer, int changed) {
-        composer.A(-1498835334);
-        if (o_2.G()) {
-            o_2.S(-1498835334, changed, -1, "net.solrarel.common.extensions.toPainter (ResourceExtensions.kt:31)");
+        composer.startReplaceableGroup(-1498835334);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1498835334, changed, -1, "net.solrarel.common.extensions.toPainter (ResourceExtensions.kt:31)");
         }
         // changed & 14 keeps only bits 1 to 3, for example 22 & 14 = 6.
-        Painter painterResource = r0.e_2.d(iRes, composer, changed & 14);
-        if (o_2.G()) {
-            o_2.R();
+        Painter painterResource = PainterResources_androidKt.painterResource(iRes, composer, changed & 14);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return painterResource;
     }
 
@@ -27,16 +29,16 @@ public abstract class ResourceExtensionsKt {
      * Same A/S pairing as toPainter, with its own key.
      */
     public static final String toStringResource(int iRes, Composer composer, int changed) {
-        composer.A(1275321740);
-        if (o_2.G()) {
-            o_2.S(1275321740, changed, -1, "net.solrarel.common.extensions.toStringResource (ResourceExtensions.kt:41)");
+        composer.startReplaceableGroup(1275321740);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1275321740, changed, -1, "net.solrarel.common.extensions.toStringResource (ResourceExtensions.kt:41)");
         }
         // changed & 14 keeps only bits 1 to 3, for example 22 & 14 = 6.
-        String str = r0.h_2.a(iRes, composer, changed & 14);
-        if (o_2.G()) {
-            o_2.R();
+        String str = StringResources_androidKt.stringResource(iRes, composer, changed & 14);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return str;
     }
 }

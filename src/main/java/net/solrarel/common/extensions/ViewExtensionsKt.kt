@@ -12,7 +12,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.google.android.material.snackbar.Snackbar
-import net.solrarel.common.R
+import net.solrarel.app.R
 
 /**
  * The action text color changes only when textColor is given.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.addStateListener
 

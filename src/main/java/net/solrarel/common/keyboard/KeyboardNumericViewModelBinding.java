@@ -1,14 +1,14 @@
 package net.solrarel.common.keyboard;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 // Supplies the view model's class name as a checked, non-null key.
-public abstract class KeyboardNumericViewModelBinding implements d_2 {
+public abstract class KeyboardNumericViewModelBinding implements Factory {
     /**
      * Returns exactly the string from KeyboardNumericViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) g_2.e(KeyboardNumericViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(KeyboardNumericViewModelName.getClassName());
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.t
-import io.reactivex.h0.b
+import androidx.lifecycle.MutableLiveData as t
+import io.reactivex.observers.DisposableSingleObserver as b
 import mobile.app.core.AppSchedulers
 import mobile.app.core.pin.PinLockProvider
 import net.solrarel.common.livedata.LiveEvent

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.android.material.snackbar.Snackbar
 import mobile.app.core.files.FileAuthorityProvider
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.extensions.toLogString
 import net.solrarel.common.helpers.CameraHelper

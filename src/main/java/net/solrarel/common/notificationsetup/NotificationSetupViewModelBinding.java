@@ -1,11 +1,14 @@
 package net.solrarel.common.notificationsetup;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 // Supplies the view model's class name as a checked, non-null key.
-public abstract class NotificationSetupViewModelBinding implements dagger.internal.d_2 {
+public abstract class NotificationSetupViewModelBinding implements Factory {
     /**
      * Returns the class-name string, not a view model instance.
      */
     public static String getNotificationSetupViewModel() {
-        return (String) dagger.internal.g_2.e(NotificationSetupViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(NotificationSetupViewModelName.getClassName());
     }
 }

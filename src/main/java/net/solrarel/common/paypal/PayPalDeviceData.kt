@@ -2,7 +2,7 @@ package net.solrarel.common.paypal
 
 import android.os.Parcel
 import android.os.Parcelable
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Built by Gson from the collected device data JSON. Only correlation_id is mapped.

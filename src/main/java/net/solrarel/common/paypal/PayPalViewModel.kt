@@ -12,7 +12,7 @@ import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PayPalListener
 import com.google.gson.Gson
-import logging.a_2
+import timber.log.Timber as a_2
 import app.common.SingleLiveEvent
 import net.solrarel.common.Strings
 import net.solrarel.common.extensions.findFragmentActivity
@@ -92,11 +92,11 @@ class PayPalViewModel(
                         error = error.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
                     )
                 }
-                a_2.Forest.b("[App] [PayPalScreen] {onPayPalFailure} error:$error")
+                a_2.Forest.e("[App] [PayPalScreen] {onPayPalFailure} error:$error")
             }
 
             override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
-                a_2.Forest.e("[App] [PayPalScreen] {onPayPalSuccess} payPalAccountNonce:${payPalAccountNonce.toLogString()}")
+                a_2.Forest.d("[App] [PayPalScreen] {onPayPalSuccess} payPalAccountNonce:${payPalAccountNonce.toLogString()}")
                 // The same nonce object is passed as both the account and the nonce. A null body
                 // produces no event and no error.
                 val body = PayPalProviderBodyFactory.createProviderBody(payPalAccountNonce, payPalAccountNonce)
@@ -105,7 +105,7 @@ class PayPalViewModel(
         })
         // Tokenizing starts whatever the configuration callback returns. The error is only logged.
         braintreeClient.getConfiguration { configuration, error ->
-            a_2.Forest.e("[App] [PayPalScreen] configuration:${configuration?.i()} error:$error")
+            a_2.Forest.d("[App] [PayPalScreen] configuration:${configuration?.i()} error:$error")
             payPalClient.tokenizePayPalAccount(
                 context.findFragmentActivity(),
                 PayPalRequestFactory.createRequest(context, resourceProvider, tokenResponse)
@@ -121,7 +121,7 @@ class PayPalViewModel(
     private fun collectDeviceData(context: Context, tokenResponse: PayPalTokenResponse) {
         val braintreeClient = BraintreeClient(context, tokenResponse.clientToken)
         DataCollector(braintreeClient).collectDeviceData(context, tokenResponse.riskCorrelationId) { deviceData, error ->
-            a_2.Forest.e("[App] [PayPalScreen] {collectDeviceData} deviceData:$deviceData error:$error")
+            a_2.Forest.d("[App] [PayPalScreen] {collectDeviceData} deviceData:$deviceData error:$error")
             // Null device data, unparsable JSON or a missing correlation_id all end silently, with
             // no event and no error.
             if (error == null) {
@@ -129,7 +129,7 @@ class PayPalViewModel(
                     try {
                         Gson().fromJson(deviceData, PayPalDeviceData::class.java)
                     } catch (e: Throwable) {
-                        a_2.Forest.d(e, "Parse json error")
+                        a_2.Forest.e(e, "Parse json error")
                         null
                     }
                 }
@@ -151,7 +151,7 @@ class PayPalViewModel(
      * route!! throws unless updatePayload ran first.
      */
     private fun handlePayPalResult(result: PayPalProviderBody) {
-        a_2.Forest.e("[App] [PayPalScreen] {handlePayPalResult} paymentMethodNonce:$result")
+        a_2.Forest.d("[App] [PayPalScreen] {handlePayPalResult} paymentMethodNonce:$result")
         when (state.value.actionType) {
             PayPalAction.CREATE_ACCOUNT -> createAccount(result)
             PayPalAction.PURCHASE -> {
@@ -176,7 +176,7 @@ class PayPalViewModel(
         }
         createPayPalPaymentMethod.execute(
             ResultCallback { result ->
-                a_2.Forest.e("[App] [PayPalViewModel] {createPayPalPaymentMethod} result:$result")
+                a_2.Forest.d("[App] [PayPalViewModel] {createPayPalPaymentMethod} result:$result")
                 when {
                     // Cancelled clears any shown error instead of reporting one.
                     result == CallbackResult.Cancelled -> {
@@ -215,7 +215,7 @@ class PayPalViewModel(
     private fun refreshPayPalToken() {
         createPayPalToken.execute(
             ResultCallback { result ->
-                a_2.Forest.e("[App] [PayPalViewModel] {refresh} result:$result")
+                a_2.Forest.d("[App] [PayPalViewModel] {refresh} result:$result")
                 when {
                     result == CallbackResult.Cancelled -> {
                         _state.value = state.value.copy(error = null)

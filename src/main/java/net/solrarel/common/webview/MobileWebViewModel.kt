@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import callback.CallbackResult
 import callback.CallbackWrapper
-import com.google.gson.q_2
+import com.google.gson.JsonParseException as q_2
 import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
-import logging.a_2
+import timber.log.Timber as a_2
 import links.LinkParams
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
@@ -42,7 +42,7 @@ class MobileWebViewModel(
 
     private fun checkLoginStatus(url: String) {
         isUserLoggedIn.subscribeSingle(CallbackWrapper {
-            a_2.e("[App] [MobileWebViewModel] {checkUserLoginStatus} result:$it")
+            a_2.d("[App] [MobileWebViewModel] {checkUserLoginStatus} result:$it")
             when (it) {
                 // Cancelled sends no event, so the page is never loaded.
                 CallbackResult.Cancelled -> {
@@ -69,7 +69,7 @@ class MobileWebViewModel(
                     }
                 }
                 is CallbackResult.Failure, is CallbackResult.Error -> {
-                    a_2.e("[App] [MobileWebViewModel] {checkUserLoginStatus} e:$it")
+                    a_2.d("[App] [MobileWebViewModel] {checkUserLoginStatus} e:$it")
                 }
             }
         }, Unit, SchedulerTransformers.applySchedulers())
@@ -77,7 +77,7 @@ class MobileWebViewModel(
 
     private fun loadSessionCookies(url: String) {
         getSession.subscribeSingle(CallbackWrapper {
-            a_2.e("[App] [MobileWebViewModel] {getUserSession} result:$it")
+            a_2.d("[App] [MobileWebViewModel] {getUserSession} result:$it")
             when (it) {
                 CallbackResult.Cancelled -> {
                     // nothing to do
@@ -94,11 +94,11 @@ class MobileWebViewModel(
                             _event.value = WebViewLoadEvent(url, webCookies)
                         }
                     } catch (e: q_2) {
-                        a_2.b("[App] [MobileWebViewModel] {getUserSession} error:$e")
+                        a_2.e("[App] [MobileWebViewModel] {getUserSession} error:$e")
                     }
                 }
                 is CallbackResult.Failure, is CallbackResult.Error -> {
-                    a_2.b("[App] [MobileWebViewModel] {getUserSession} e:$it")
+                    a_2.e("[App] [MobileWebViewModel] {getUserSession} e:$it")
                 }
             }
         }, LoginWithAuthCode.LoginParams(), SchedulerTransformers.applySchedulers())

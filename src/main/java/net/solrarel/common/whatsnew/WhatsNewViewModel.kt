@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
-import logging.a_2
+import timber.log.Timber as a_2
 import app.common.SingleLiveEvent
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.common.Strings
@@ -43,7 +43,7 @@ class WhatsNewViewModel(
                 try {
                     Gson().fromJson(it, WhatsNewPayload::class.java)
                 } catch (err: Throwable) {
-                    a_2.d(err, "Parse json error")
+                    a_2.e(err, "Parse json error")
                     null
                 }
             }?.also(::applyPayload)

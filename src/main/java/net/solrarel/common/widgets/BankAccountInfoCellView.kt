@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.helpers.ViewHelper
 
 /**

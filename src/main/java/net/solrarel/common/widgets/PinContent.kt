@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.widgets.layout.PinIndicators
 
 class PinContent @JvmOverloads constructor(

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.helpers.ViewHelper
 import net.solrarel.common.widgets.button.SwitchMultiButton
 

@@ -39,7 +39,7 @@ class GooglePayAvailabilityUseCase(
                     .onErrorReturn {
                         // Any failure, including the 5-second await timeout or a null result
                         // hitting the !!, reports Google Pay as unavailable instead of an error.
-                        hg.a_2.Forest.c(it)
+                        timber.log.Timber.Forest.e(it)
                         Result(isGooglePayAvailable = false)
                     }
             }

@@ -69,7 +69,7 @@ class MarketOverviewUseCase2(
             // The time is mutable and is shifted in place below, so endTime must be formatted
             // before the shift. Formatting it afterwards would make the start equal the end.
             val time = DateTime.now().toMutableDateTime(DateTimeZone.UTC)
-            val endTime = time.toString(org.joda.time.format.i_2.b())
+            val endTime = time.toString(org.joda.time.format.ISODateTimeFormat.dateTime())
             // move the start back by one unit of the selected period
             when (params.pricePeriod) {
                 PricePeriod.ONE_DAY -> {
@@ -87,7 +87,7 @@ class MarketOverviewUseCase2(
                 else -> {
                 }
             }
-            val startTime = time.toString(org.joda.time.format.i_2.b())
+            val startTime = time.toString(org.joda.time.format.ISODateTimeFormat.dateTime())
             val step = params.pricePeriod.step
             // This only builds the price request. It is subscribed later, together with the
             // tickers, in TickersFlatMapper.

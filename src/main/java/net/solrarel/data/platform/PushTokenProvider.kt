@@ -18,8 +18,8 @@ class PushTokenProvider {
      */
     fun getPushToken(context: Context): Single<GetAndCreatePushNotificationToken.PushTokenPartialResult> =
         Single.fromCallable { fetchFcmToken() }
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map(TokenMapper)
 
     /**

@@ -1,12 +1,15 @@
 package net.solrarel.onboarding.emailcheck;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the email check view model's class name, checked to be non-null.
  */
-public abstract class EmailCheckViewModelLookup implements dagger.internal.d_2 {
+public abstract class EmailCheckViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from EmailCheckViewModelClassName, so only that literal needs editing.
-    return (String) dagger.internal.g_2.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         EmailCheckViewModelClassName.getClassName());
   }
 }

@@ -10,8 +10,8 @@ import app.common.SingleLiveEvent
 import app.core.CrashLogger
 import app.error.UseCaseError
 import app.files.ScreenContext
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import net.solrarel.common.Strings
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -184,14 +184,14 @@ class LoginViewModel(
             ),
             error = null,
         )
-        a_2.e("[app] login recaptcha applied")
+        a_2.d("[app] login recaptcha applied")
         _state.value?.data?.let { data ->
             val body = LoginBody(
                 data.userId,
                 data.password,
                 data.recaptcha,
             )
-            a_2.e("[app] login execute")
+            a_2.d("[app] login execute")
             // Loading covers the integrity check. Both outcomes reset it before the login observer
             // sets it again.
             _state.value = LceState(loading = true, data = data, error = null)
@@ -199,7 +199,7 @@ class LoginViewModel(
                 params = Unit,
                 callback = DeviceIntegrityChecker.Callback(
                     onSuccess = { result ->
-                        a_2.e("[app] deviceIntegrity result:$result")
+                        a_2.d("[app] deviceIntegrity result:$result")
                         _state.value = LceState(loading = false, data = data, error = null)
                         if (result.isCompromised) {
                             // On a compromised device the login request is never sent.
@@ -217,7 +217,7 @@ class LoginViewModel(
                         }
                     },
                     onError = { error ->
-                        a_2.e("[app] deviceIntegrity result:$error")
+                        a_2.d("[app] deviceIntegrity result:$error")
                         _state.value = LceState(loading = false, data = data, error = null)
                         _event.value = LoginSubmit
                     }
@@ -288,17 +288,17 @@ class LoginViewModel(
      */
     inner class LoginObserver : b_2<LoginUseCase.LoginResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(loading = true, data = _state.value?.data)
-            a_2.e("[app] login onStart")
+            a_2.d("[app] login onStart")
         }
 
         override fun onSuccess(response: LoginUseCase.LoginResult) {
             // The user is identified for every result reaching onSuccess, including non-SUCCESS
             // response types.
             analytics.identifyUser(AnalyticsEvent.LoginEvent.create(appTypeProvider))
-            a_2.e("[app] login onSuccess response:%s", response)
+            a_2.d("[app] login onSuccess response:%s", response)
             // On a non-success type, one message is shown on both fields and the form is disabled.
             // With no error text, state is left as is.
             when (response.responseType) {
@@ -315,7 +315,7 @@ class LoginViewModel(
                     )
                 }
             }
-            a_2.e("[app] login onSuccess handled")
+            a_2.d("[app] login onSuccess handled")
         }
 
         override fun onError(throwable: Throwable) {
@@ -326,7 +326,7 @@ class LoginViewModel(
                 data = _state.value?.data?.copy(),
                 error = error,
             )
-            a_2.d(throwable, "[app] login onError")
+            a_2.e(throwable, "[app] login onError")
         }
     }
 }

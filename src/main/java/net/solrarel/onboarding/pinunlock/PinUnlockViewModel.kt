@@ -15,7 +15,7 @@ import app.files.ScreenContext
 import app.labels.LockScreenLabels
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -89,7 +89,7 @@ class PinUnlockViewModel(
 
         pinUnlockModelDisposable?.dispose()
         pinUnlockModelDisposable = updateModelSchedule
-            .T0(io.reactivex.rxjava3.schedulers.a_2.d())
+            .T0(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .P0 {
                 getPinUnlockModel.subscribeSingle(
@@ -283,7 +283,7 @@ class PinUnlockViewModel(
                     }
 
                     override fun onError(e: Throwable) {
-                        hg.a_2.Forest.c(e)
+                        timber.log.Timber.Forest.e(e)
                     }
                 },
                 Unit,
@@ -311,7 +311,7 @@ class PinUnlockViewModel(
 
     inner class ModelLoadObserver : b_2<GetCurrencyOverviewUseCase.CurrencyOverview>() {
         override fun onSuccess(result: GetCurrencyOverviewUseCase.CurrencyOverview) {
-            hg.a_2.Forest.e("[app] unlock onSuccess:$result")
+            timber.log.Timber.Forest.d("[app] unlock onSuccess:$result")
 
             _state.value?.data?.let { model ->
                 var selectedCurrency: String = ""
@@ -383,15 +383,15 @@ class PinUnlockViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
     }
 
     inner class VerifyPinObserver(
         private val startState: PinUnlockState,
     ) : b_2<PinVerificationUseCase.PinVerifyResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(false, startState.copy(isSubmitting = true), null)
             _event.value = PinUnlockLogout
         }
@@ -421,7 +421,7 @@ class PinUnlockViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.d(e, "[app] pin unlock onError lce:%s", this@PinUnlockViewModel.state.value)
+            timber.log.Timber.Forest.e(e, "[app] pin unlock onError lce:%s", this@PinUnlockViewModel.state.value)
             _state.value =
                 LceState(
                     false,
@@ -435,8 +435,8 @@ class PinUnlockViewModel(
         private val unlockType: UnlockType,
     ) : b_2<SelectedCurrencyUseCase.Result>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _event.value = UnlockOnLoading(true)
         }
 
@@ -483,7 +483,7 @@ class PinUnlockViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
     }
 

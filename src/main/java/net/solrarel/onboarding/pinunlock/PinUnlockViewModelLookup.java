@@ -1,12 +1,15 @@
 package net.solrarel.onboarding.pinunlock;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the PIN unlock view model's class name, checked to be non-null.
  */
-public abstract class PinUnlockViewModelLookup implements dagger.internal.d_2 {
+public abstract class PinUnlockViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PinUnlockViewModelClassName, so only that literal needs editing.
-    return (String) dagger.internal.g_2.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         PinUnlockViewModelClassName.getClassName());
   }
 }

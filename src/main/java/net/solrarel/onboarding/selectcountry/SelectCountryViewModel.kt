@@ -112,9 +112,9 @@ internal class SelectCountryViewModel(
         }
     }
 
-    inner class CountryObserver : io.reactivex.rxjava3.observers.b_2<ResidencyCountriesUseCase.CountriesResult>() {
-        override fun a() {
-            super.a()
+    inner class CountryObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<ResidencyCountriesUseCase.CountriesResult>() {
+        override fun onStart() {
+            super.onStart()
             // Keeps the current data while flagging loading, so the selection is not lost.
             _state.value = LceState(true, state.value?.data, null)
             Timber2.Forest.info("[app] onboarding country onStart lce:%s", state.value)

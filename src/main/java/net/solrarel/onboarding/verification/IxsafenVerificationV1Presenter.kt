@@ -208,9 +208,8 @@ class IxsafenVerificationV1Presenter(
             // The response carries the SDK token, so it is not written to the log
             Timber2.e("[app] verification token onSuccess")
 
-            // Typed as Any so FlowStep enum values and built face-capture steps can share one
-            // list.
-            val faceFlowSteps = mutableListOf<Any>()
+            // FlowStep constants and built face-capture steps share one list.
+            val faceFlowSteps = mutableListOf<FlowStep>()
             if (isLiveness) {
                 faceFlowSteps.add(FaceCaptureStepBuilder.forVideo().build())
             } else {

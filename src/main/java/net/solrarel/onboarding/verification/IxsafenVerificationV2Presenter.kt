@@ -199,7 +199,7 @@ class IxsafenVerificationV2Presenter(
             // The response carries the SDK token, so it is not written to the log
             Timber2.e("[app] verification token onSuccess")
 
-            val faceFlowSteps = mutableListOf<Any>()
+            val faceFlowSteps = mutableListOf<FlowStep>()
             // Document capture always comes first. A face step is added only for liveness, so a
             // non-liveness V2 flow captures just the document.
             faceFlowSteps.add(FlowStep.CAPTURE_DOCUMENT)

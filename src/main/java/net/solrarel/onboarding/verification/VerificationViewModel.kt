@@ -16,10 +16,10 @@ import app.links.AppLinks
 import app.net2.CookieHelper
 import app.theme.DarkThemeProvider
 import com.google.gson.Gson
-import com.google.gson.q_2
+import com.google.gson.JsonParseException as q_2
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.upload.Captures
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.analytics.AnalyticsTracker

@@ -3,7 +3,7 @@ package net.solrarel.onboarding.widgets
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.main.password.requirements.RequirementItem
 
 /**

@@ -10,7 +10,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import net.solrarel.data.useCase.api.onboarding.EntityAffiliationUseCase
 import net.solrarel.onboardingdomain.model.RegisterLocalization
-import res.R
+import net.solrarel.app.R
 
 /**
  * Pairs the bundled registration localizations with the entity affiliation for the given country

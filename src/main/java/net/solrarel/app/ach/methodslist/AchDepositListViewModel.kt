@@ -3,7 +3,7 @@ package net.solrarel.app.ach.methodslist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -84,8 +84,8 @@ class AchDepositListViewModel(
         setSelectedAchBankAccount
             .subscribeSingle(
                 object : b_2<SaveAchBankUseCase.SaveAchBankResult>() {
-                    override fun a() {
-                        super.a()
+                    override fun onStart() {
+                        super.onStart()
                         // Keeps the current data while flagging loading, so the list stays
                         // visible.
                         _state.value = LceState(true, _state.value?.data)
@@ -122,8 +122,8 @@ class AchDepositListViewModel(
     }
 
     inner class LoadAchDepositsObserver : b_2<GetPaymentScreenData.PaymentScreenResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(true, _state.value?.data)
         }
 

@@ -1,8 +1,9 @@
 package net.solrarel.app.ach.methodslist;
 
 import app.callbacks.PlaidCallbacks;
+import dagger.MembersInjector;
 
-public abstract class AchMethodsListFragment_MembersInjector implements p8.b_2 {
+public abstract class AchMethodsListFragment_MembersInjector implements MembersInjector {
 
   /**
    * Assigns the field directly, so it must stay accessible from this package.

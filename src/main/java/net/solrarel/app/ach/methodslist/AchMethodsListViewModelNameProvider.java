@@ -1,12 +1,12 @@
 package net.solrarel.app.ach.methodslist;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AchMethodsListViewModelNameProvider implements d_2 {
+public abstract class AchMethodsListViewModelNameProvider implements Factory {
 
     public static String getViewModelName() {
         // Reads the name from AchMethodsListViewModelKey, so the string is defined in one place.
-        return g_2.e(AchMethodsListViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AchMethodsListViewModelKey.viewModelClassName());
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelleza.link.result.LinkSuccess
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -188,7 +188,7 @@ class AchDepositOverviewViewModel(
 
         override fun onError(e: Throwable) {
             // A failure is only logged; the current state and termsUrl stay as they are.
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
     }
 
@@ -200,7 +200,7 @@ class AchDepositOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
             showFailure()
         }
 
@@ -277,7 +277,7 @@ class AchDepositOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
             showFailure()
         }
 

@@ -1,14 +1,14 @@
 package net.solrarel.app.ach.overview;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AchDepositOverviewViewModelNameProvider implements d_2 {
+public abstract class AchDepositOverviewViewModelNameProvider implements Factory {
 
     /**
      * Reads the name from AchDepositOverviewViewModelKey, so the string is defined in one place.
      */
     public static String getViewModelName() {
-        return g_2.e(AchDepositOverviewViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AchDepositOverviewViewModelKey.viewModelClassName());
     }
 }

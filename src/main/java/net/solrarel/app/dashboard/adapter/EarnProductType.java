@@ -1,5 +1,8 @@
 package net.solrarel.app.dashboard.adapter;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum EarnProductType {
 
     STAKING,
@@ -8,9 +11,9 @@ public enum EarnProductType {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final la.a_2 $ENTRIES = la.b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static la.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,9 +2,10 @@ package net.solrarel.app.deposit.depositmethod;
 
 import app.callbacks.FundsSelectionCallbacks;
 import app.callbacks.OnboardingCallbacks;
+import dagger.MembersInjector;
 
 // Field setters used when injecting the deposit method fragment.
-public abstract class DepositMethodFieldInjector implements p8.b_2 {
+public abstract class DepositMethodFieldInjector implements MembersInjector {
 
     /**
      * Direct field writes without checks. The fragment keeps whatever navigation callbacks are

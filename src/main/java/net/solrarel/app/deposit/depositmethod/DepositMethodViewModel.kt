@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import java.util.Locale
 import app.common.lce.LceState
@@ -93,8 +93,8 @@ class DepositMethodViewModel(
     inner class PaymentTypesObserver : b_2<GetPaymentOptions.Result>() {
 
         // Runs once the observer is subscribed
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] depositMethod onStart")
             // Keeps the existing data so the list stays visible while reloading.
             _state.value = LceState(contentLoading = true, data = _state.value?.data)

@@ -1,11 +1,14 @@
 package net.solrarel.app.deposit.depositmethod;
 
-public abstract class DepositMethodViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class DepositMethodViewModelKeyProvider implements Factory {
 
     /**
      * Returns the class-name key. The string itself is defined in DepositMethodViewModelKeys.
      */
     public static String viewModelKey() {
-        return (String) dagger.internal.g_2.e(DepositMethodViewModelKeys.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(DepositMethodViewModelKeys.viewModelClassName());
     }
 }

@@ -11,10 +11,10 @@ import net.solrarel.app.base.BaseRefreshFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Base for StakingEntryFragment that wraps the context and injects members on first attach.
@@ -70,9 +70,9 @@ public abstract class EntryFragmentBase extends BaseRefreshFragment {
             // Set before injecting, so a throwing injection is not retried; the casts throw
             // ClassCastException on another type.
             injected = true;
-            ((EntryComponent) ((ComponentEntryPoint) ComponentHolder.get(this))
+            ((EntryComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
                     .generatedComponent())
-                    .injectEntryFragment((StakingEntryFragment) ComponentHolder.get(
+                    .injectEntryFragment((StakingEntryFragment) UnsafeCasts.unsafeCast(
                             this));
         }
 

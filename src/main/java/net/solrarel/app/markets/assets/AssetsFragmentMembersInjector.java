@@ -1,9 +1,9 @@
 package net.solrarel.app.markets.assets;
 
 import app.callbacks.SessionCallbacks;
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class AssetsFragmentMembersInjector implements b_2 {
+public abstract class AssetsFragmentMembersInjector implements MembersInjector {
     /**
      * A SessionCallbacks is stored in the mainActivityNavigationController field without a null
      * check.

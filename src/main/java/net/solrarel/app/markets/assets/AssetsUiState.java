@@ -1,7 +1,7 @@
 package net.solrarel.app.markets.assets;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order INIT, CONTENT, EMPTY is the order that values() gives.
@@ -14,9 +14,9 @@ public enum AssetsUiState {
     /**
      * Built once at class load from values().
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -11,7 +11,7 @@ import formatting.computeChange
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
@@ -299,7 +299,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         // Polls every 5 seconds; only the first tick rebuilds the whole list
         disposables.b(Observable.interval(0, 5, TimeUnit.SECONDS)
             .doOnEach { count++ }
-            .T0(Schedulers.d())
+            .T0(Schedulers.io())
             .s0(AndroidSchedulers.mainThread())
             .subscribe {
                 // `count` is 1 on the first tick only. That tick does a full rebuild with the
@@ -319,7 +319,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         private val refresh: Boolean
     ) : b_2<MarketOverviewUseCase.Result>() {
 
-        override fun a() {
+        override fun onStart() {
             // Only the first tick of a poll shows the loader, so the five-second updates do not
             // flash it.
             val showLoader = refresh

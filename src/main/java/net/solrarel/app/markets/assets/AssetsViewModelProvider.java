@@ -1,10 +1,11 @@
 package net.solrarel.app.markets.assets;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AssetsViewModelProvider implements d_2 {
+public abstract class AssetsViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by AssetsViewModelClass, cast to String.
-        return (String) dagger.internal.g_2.e(AssetsViewModelClass.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(AssetsViewModelClass.getViewModelClassName());
     }
 }

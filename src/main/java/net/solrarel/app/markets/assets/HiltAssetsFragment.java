@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.BaseRefreshFragment;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for AssetsFragment. It sets up the component context and injects members when attached.
@@ -34,8 +36,8 @@ public abstract class HiltAssetsFragment extends BaseRefreshFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContext;
     // True on the first attach, or when the stored wrapper belongs to this same activity.
-    boolean sameActivity = wrapper == null || dagger.hilt.android.internal.managers.g_2.d(wrapper) == activity;
-    d_2.d(
+    boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    Preconditions.checkState(
             sameActivity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");
@@ -46,8 +48,8 @@ public abstract class HiltAssetsFragment extends BaseRefreshFragment {
   private void initComponentContext() {
     // Runs only once. Later attaches keep the first wrapper and flag.
     if (componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,7 +58,7 @@ public abstract class HiltAssetsFragment extends BaseRefreshFragment {
     // Both onAttach overloads call this, so the flag stops a second injection.
     if (!injected) {
         injected = true;
-        ((AssetsFragmentComponent) ((c_2) e_2.a(this)).v()).injectFragment(( AssetsFragment) e_2.a(this));
+        ((AssetsFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(( AssetsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,6 +77,6 @@ public abstract class HiltAssetsFragment extends BaseRefreshFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return baseLayoutInflater.cloneInContext(
-        dagger.hilt.android.internal.managers.g_2.c(baseLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 }

@@ -1,9 +1,9 @@
 package net.solrarel.app.markets.markets;
 
 import app.callbacks.SessionCallbacks;
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class MarketsListFragmentMembersInjector implements b_2 {
+public abstract class MarketsListFragmentMembersInjector implements MembersInjector {
     /**
      * A SessionCallbacks is stored in the mainActivityNavigationController field directly, without
      * any null check.

@@ -1,8 +1,11 @@
 package net.solrarel.app.markets.markets;
 
-public abstract class MarketsViewModelProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class MarketsViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by MarketsViewModelClass, cast to String.
-        return (String) dagger.internal.g_2.e(MarketsViewModelClass.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(MarketsViewModelClass.getViewModelClassName());
     }
 }

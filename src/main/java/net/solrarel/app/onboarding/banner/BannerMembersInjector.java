@@ -2,8 +2,9 @@ package net.solrarel.app.onboarding.banner;
 
 import app.callbacks.BannerCallbacks;
 import app.callbacks.ReferralCallbacks;
+import dagger.MembersInjector;
 
-public abstract class BannerMembersInjector implements p8.b_2 {
+public abstract class BannerMembersInjector implements MembersInjector {
   /**
    * Assigns fields directly, so bannerNavigationController and referralNavigationController must
    * be visible in this package.

@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt wiring for the banner fragment; members are injected once, on the first onAttach.
@@ -36,7 +40,7 @@ public abstract class BaseBannerFragment extends BaseRefreshFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects re-attaching to a different activity, since the cached wrapper still points to
         // the first one.
-        x8.d_2.d(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                         == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -49,17 +53,17 @@ public abstract class BaseBannerFragment extends BaseRefreshFragment {
         // The wrapper is built once and reused across later attaches.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     protected void injectMembers() {
-        // The component must implement both x8.c_2 and BannerFragmentInjector, or a cast throws
+        // The component must implement both GeneratedComponentManager and BannerFragmentInjector, or a cast throws
         // ClassCastException.
         if (!injected) {
             injected = true;
-            ((BannerFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((BannerFragment) x8.e_2.a(this));
+            ((BannerFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BannerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,9 +2,9 @@ package net.solrarel.app.onboarding.challenge;
 
 import net.solrarel.app.onboarding.OnboardingNavigation;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class ChallengeFragmentMembersInjector implements b_2 {
+public abstract class ChallengeFragmentMembersInjector implements MembersInjector {
     public static void injectOnboardingNavigationController(
             AssistanceRequestDialog instance,
             OnboardingNavigation onboardingNavigationController) {

@@ -8,20 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import util.flag.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.fragment.app.DialogFragment;
 
-public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_2 implements c_2 {
+public abstract class HiltChallengeFragmentBase extends DialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean injected = false;
 
@@ -45,8 +47,8 @@ public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_
         super.onAttach(activity);
         // componentContext is null only before the first attach, so the first call always passes
         // this condition.
-        d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentContext();
@@ -59,12 +61,12 @@ public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The volatile field lets this double-checked locking publish a fully built manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -79,8 +81,8 @@ public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_
     /**
      * Creates the component manager. Subclasses may override this to supply a different one.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -96,7 +98,7 @@ public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -104,18 +106,18 @@ public abstract class HiltChallengeFragmentBase extends androidx.fragment.app.m_
         if (!injected) {
             // This is set before inject, so a failing inject is never retried.
             injected = true;
-            ((ChallengeFragmentInjector) this.v()).inject((AssistanceRequestDialog) e_2.a(this));
+            ((ChallengeFragmentInjector) this.generatedComponent()).inject((AssistanceRequestDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -6,9 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Keeps no component manager of its own. The injector comes from the c_2 cast of e_2.a(this).
@@ -31,8 +35,8 @@ public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // componentContext is null only before the first attach, so the first call always passes.
-        x8.d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initComponentContext();
@@ -44,8 +48,8 @@ public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
      */
     private void initComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,8 +59,8 @@ public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
         // throws.
         if (!injected) {
             injected = true;
-            ((CountryNotSupportedInjector) ((x8.c_2) x8.e_2.a(this)).v())
-                    .inject((CountryNotSupportedFragment) x8.e_2.a(this));
+            ((CountryNotSupportedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject((CountryNotSupportedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,6 +76,6 @@ public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,8 +1,11 @@
 package net.solrarel.app.onboarding.countrynotsupported;
 
-public abstract class CountryNotSupportedViewModelResolver implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class CountryNotSupportedViewModelResolver implements Factory {
     public static String resolveViewModelClassName() {
         // Depends on CountryNotSupportedViewModelNames, so a rename there changes this result too.
-        return (String) dagger.internal.g_2.e(CountryNotSupportedViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(CountryNotSupportedViewModelNames.getViewModelClassName());
     }
 }

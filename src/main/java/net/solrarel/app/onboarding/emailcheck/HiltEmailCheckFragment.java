@@ -10,19 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import net.solrarel.app.onboarding.SwipeRefreshFragment;
 
-import util.flag.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
-        implements c_2 {
+        implements GeneratedComponentManager {
     private ContextWrapper componentContext;
 
     private final Object componentManagerLock = new Object();
 
-    private volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean injected = false;
 
@@ -40,7 +42,7 @@ public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
         super.onAttach(activity);
         // componentContext is null only before the first attach, so the first call always passes
         // this condition.
-        d_2.d(componentContext == null || dagger.hilt.android.internal.managers.g_2.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -51,12 +53,12 @@ public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = dagger.hilt.android.internal.managers.g_2.b(super.getContext(), this);
-            disableGetContextFix = a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The field is volatile, so threads that skip the lock still see a fully built manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -71,16 +73,16 @@ public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
     /**
      * Creates the component manager. Subclasses may override this to supply a different one.
      */
-    protected dagger.hilt.android.internal.managers.g_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
-            // This is set before inject, so a failing inject is never retried. v() must implement
+            // This is set before inject, so a failing inject is never retried. generatedComponent() must implement
             // EmailCheckInjector or the cast throws.
             injected = true;
-            ((EmailCheckInjector) v()).inject((EmailCheckFragment) e_2.a(this));
+            ((EmailCheckInjector) generatedComponent()).inject((EmailCheckFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +99,7 @@ public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,11 +107,11 @@ public abstract class HiltEmailCheckFragment extends SwipeRefreshFragment
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone leaves the superclass inflater unchanged.
         return inflater.cloneInContext(
-                dagger.hilt.android.internal.managers.g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object v() {
-        return getComponentManager().v();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -91,7 +91,7 @@ class LoginFragment : HiltLoginFragment() {
     }
 
     private fun handleEvent(event: LoginEvent) {
-        hg.a_2.Forest.e("[app] login event:$event")
+        timber.log.Timber.Forest.d("[app] login event:$event")
         when (event) {
             is LoginForgotPassword -> {
                 viewModel.showRecaptcha(requireActivity())
@@ -110,13 +110,13 @@ class LoginFragment : HiltLoginFragment() {
                     // Without MainActivityCallbacks on the application, or with no activity
                     // attached, success is only logged and no screen opens.
                     if (application is MainActivityCallbacks) {
-                        hg.a_2.Forest.e("[app] pinset login testUser:${event.testUser}")
+                        timber.log.Timber.Forest.d("[app] pinset login testUser:${event.testUser}")
                         application.onShowMainActivity(
                             isTestUser = event.testUser,
                             intentData = intentData,
                         )
                     } else {
-                        hg.a_2.Forest.b("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
+                        timber.log.Timber.Forest.e("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
                     }
                 }
             is LoginEventVerifyChallenge -> {
@@ -308,21 +308,21 @@ class LoginFragment : HiltLoginFragment() {
         }
 
         override fun showEmpty(empty: Boolean) {
-            hg.a_2.Forest.e("[app] login onEmpty empty:$empty")
+            timber.log.Timber.Forest.d("[app] login onEmpty empty:$empty")
         }
 
         override fun showError(error: UseCaseError) {
-            hg.a_2.Forest.e("[app] login onError error:$error")
+            timber.log.Timber.Forest.d("[app] login onError error:$error")
             requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
         }
 
         override fun showLoading(loading: Boolean) {
             showRefreshing(loading)
-            hg.a_2.Forest.e("[app] login onLoading loading fragment:$loading")
+            timber.log.Timber.Forest.d("[app] login onLoading loading fragment:$loading")
         }
 
         override fun showContent(data: LoginState) {
-            hg.a_2.Forest.e("[app] login onContent data:$data")
+            timber.log.Timber.Forest.d("[app] login onContent data:$data")
             binding.lUserId.setFieldText(data.userIdError)
             binding.bLogin.isEnabled = data.isLoginEnabled
             // The same login listener is attached again on every content render.

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 import net.solrarel.app.onboarding.SwipeRefreshFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Sets up Hilt injection for LoginExpiredFragment. injectIfNeeded casts this to that type, so that
  * fragment must be the one extending this class.
  */
-public abstract class LoginExpiredHiltFragment extends SwipeRefreshFragment implements ComponentEntryPoint {
+public abstract class LoginExpiredHiltFragment extends SwipeRefreshFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -82,7 +82,7 @@ public abstract class LoginExpiredHiltFragment extends SwipeRefreshFragment impl
             // only once.
             injected = true;
             ((LoginExpiredInjector) generatedComponent())
-                    .inject((LoginExpiredFragment) ComponentHolder.cast(this));
+                    .inject((LoginExpiredFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

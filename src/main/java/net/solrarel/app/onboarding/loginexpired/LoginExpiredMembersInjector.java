@@ -4,8 +4,8 @@ import providers.DarkThemeProvider;
 import providers.EnvironmentProvider;
 
 import app.core.CrashLogger;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class LoginExpiredMembersInjector implements MembersInjector {
     /**

@@ -1,12 +1,13 @@
 package net.solrarel.app.onboarding.loginexpired;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public abstract class LoginExpiredViewModelNameProvider
-        implements dagger.internal.d_2 {
+        implements Factory {
     public static String provideClassName() {
-        // Returns LoginExpiredViewModelClassName's name after it passes through g_2.e.
-        return g_2.e(
+        // Returns LoginExpiredViewModelClassName's name after it passes through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(
                 LoginExpiredViewModelClassName.getClassName());
     }
 }

@@ -1,8 +1,8 @@
 package net.solrarel.app.onboarding.logintwofa;
 
 import net.solrarel.app.onboarding.OnboardingNavigation;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class LoginTwoFaMembersInjector implements MembersInjector {
     public static void injectOnboardingNavigationController(

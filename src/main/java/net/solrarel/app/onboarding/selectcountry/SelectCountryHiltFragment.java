@@ -13,17 +13,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
 
-import hiltsupport.Casts;
-import hiltsupport.Checks;
-import hiltsupport.ComponentHolder;
 
 import net.solrarel.app.onboarding.Hilt_SwipeRefreshFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the select-country fragment. The injection cast requires the runtime instance to be a
  * SelectCountryFragment.
  */
-public abstract class SelectCountryHiltFragment extends Hilt_SwipeRefreshFragment implements ComponentHolder {
+public abstract class SelectCountryHiltFragment extends Hilt_SwipeRefreshFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
@@ -83,7 +83,7 @@ public abstract class SelectCountryHiltFragment extends Hilt_SwipeRefreshFragmen
             // The flag is set before injecting, so the second attach callback does not inject
             // again.
             this.injected = true;
-            ((SelectCountryInjector) generatedComponent()).inject((SelectCountryFragment) Casts.uncheckedCast(this));
+            ((SelectCountryInjector) generatedComponent()).inject((SelectCountryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class SelectCountryHiltFragment extends Hilt_SwipeRefreshFragmen
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         attachComponentContext();
         injectIfNecessary();
     }

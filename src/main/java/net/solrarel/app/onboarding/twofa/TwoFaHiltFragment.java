@@ -10,14 +10,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
 
-import hiltsupport.Casts;
-import hiltsupport.Checks;
-import hiltsupport.ComponentHolder;
 
 import net.solrarel.app.base.Hilt_BaseToolbarFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The instance is cast to ComponentHolder even though this class does not declare that interface.
+ * The instance is cast to GeneratedComponentManager even though this class does not declare that interface.
  * The hierarchy must supply it at runtime or the cast fails.
  */
 public abstract class TwoFaHiltFragment extends Hilt_BaseToolbarFragment {
@@ -48,7 +48,7 @@ public abstract class TwoFaHiltFragment extends Hilt_BaseToolbarFragment {
         if (!this.injected) {
             // The flag is set before injecting, so the second attach callback skips injection.
             this.injected = true;
-            ((TwoFaInjector) ((ComponentHolder) Casts.uncheckedCast(this)).generatedComponent()).inject((TwoFaFragment) Casts.uncheckedCast(this));
+            ((TwoFaInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TwoFaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class TwoFaHiltFragment extends Hilt_BaseToolbarFragment {
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }

@@ -120,12 +120,12 @@ class VerificationFragment : VerificationHiltFragment() {
                 }
             )
         } else {
-            hg.a_2.b("[app] $application should implement:${FileAuthorityProvider::class.java.name}")
+            timber.log.Timber.e("[app] $application should implement:${FileAuthorityProvider::class.java.name}")
         }
     }
 
     private fun handleVerificationEvent(event: VerificationEvent) {
-        hg.a_2.e("[app] verification event:$event")
+        timber.log.Timber.d("[app] verification event:$event")
         when (event) {
 
             is VerificationEventSetCookie -> {
@@ -141,7 +141,7 @@ class VerificationFragment : VerificationHiltFragment() {
                     refreshVerificationListener?.onRetry()
                 }
                 KeyboardHelper.hideKeyboard(requireActivity())
-                hg.a_2.e("[app] verification VerificationEventWebViewClosed")
+                timber.log.Timber.d("[app] verification VerificationEventWebViewClosed")
                 val backStackName = event.backStackName
                 if (backStackName != null) {
                     parentFragmentManager.i1(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -150,7 +150,7 @@ class VerificationFragment : VerificationHiltFragment() {
                 }
             }
             VerificationEventDocumentUploadSuccess -> {
-                hg.a_2.e("[app] verification VerificationEventDocumentUploadSuccess")
+                timber.log.Timber.d("[app] verification VerificationEventDocumentUploadSuccess")
                 binding.lWebView.webView?.reload()
             }
             is ShowErrorEvent -> {
@@ -270,7 +270,7 @@ class VerificationFragment : VerificationHiltFragment() {
     }
 
     private fun handleFilePickerResult(resultCode: Int, data: Intent?) {
-        hg.a_2.e("[app] verification fragment handleResultFile:${data?.data}")
+        timber.log.Timber.d("[app] verification fragment handleResultFile:${data?.data}")
         if (resultCode == AppCompatActivity.RESULT_OK) {
             if (data?.data != null) {
                 baseWebChromeClient.deliverFileResult(arrayOf(data.data!!))
@@ -285,7 +285,7 @@ class VerificationFragment : VerificationHiltFragment() {
     }
 
     private fun handleCameraResult(resultCode: Int, data: Intent?) {
-        hg.a_2.e("[app] verification handleResultCamera intent:$data data:${data?.data}")
+        timber.log.Timber.d("[app] verification handleResultCamera intent:$data data:${data?.data}")
         if (resultCode == AppCompatActivity.RESULT_OK) {
             imageUri?.let {
                 baseWebChromeClient.deliverFileResult(arrayOf(it))
@@ -302,18 +302,18 @@ class VerificationFragment : VerificationHiltFragment() {
     private fun handleIxsafenResult(resultCode: Int, data: Intent?) {
         ixsafen?.handleActivityResult(resultCode, data, object : Ixsafen.IxsafenResultListener {
             override fun userCompleted(captures: Captures) {
-                hg.a_2.e("[app] verification ixsafen completed captures:$captures")
+                timber.log.Timber.d("[app] verification ixsafen completed captures:$captures")
                 viewModel.patchDocuments(captures)
             }
 
             override fun userExited(exitCode: ExitCode) {
                 viewModel.postWebViewClosed()
-                hg.a_2.e("[app] verification ixsafen exit")
+                timber.log.Timber.d("[app] verification ixsafen exit")
             }
 
             override fun onError(exception: IxsafenException) {
                 viewModel.reportVerificationError(exception)
-                hg.a_2.d(exception, "[app] verification ixsafen error")
+                timber.log.Timber.e(exception, "[app] verification ixsafen error")
                 requireView().makeSnackbar(getString(R.string.onboarding_ixsafen_error), 0)
             }
         })
@@ -322,11 +322,11 @@ class VerificationFragment : VerificationHiltFragment() {
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        hg.a_2.e("[app] verification fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
+        timber.log.Timber.d("[app] verification fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
         if (requestCode == REQUEST_CODE_IXSAFEN) {
             handleIxsafenResult(resultCode, data)
         } else {
-            hg.a_2.b("[app] Unsupported request code:$requestCode")
+            timber.log.Timber.e("[app] Unsupported request code:$requestCode")
         }
     }
 
@@ -409,11 +409,11 @@ class VerificationFragment : VerificationHiltFragment() {
     }
 
     private val renderClientEvent: (event: MediaEvent) -> Unit = { event: MediaEvent ->
-        hg.a_2.e("[app] verification client event:$event")
+        timber.log.Timber.d("[app] verification client event:$event")
         when (event) {
             is MediaEventRequestPermission -> {
                 val granted = PermissionChecker.isPermissionGranted(requireContext(), event.androidPermission.permission)
-                hg.a_2.e("[app] verification client permission Granted:$granted")
+                timber.log.Timber.d("[app] verification client permission Granted:$granted")
                 if (!granted) {
                     recordAudioPermissionActivityResult.launch(
                         PermissionChecker.Permission.RECORD_AUDIO.permission
@@ -446,7 +446,7 @@ class VerificationFragment : VerificationHiltFragment() {
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
-        hg.a_2.e("[app] verification shouldShowRequestPermissionRationale permission:$permission")
+        timber.log.Timber.d("[app] verification shouldShowRequestPermissionRationale permission:$permission")
         return super.shouldShowRequestPermissionRationale(permission)
     }
 }

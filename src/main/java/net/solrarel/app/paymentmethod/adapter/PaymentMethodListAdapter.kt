@@ -67,7 +67,6 @@ class PaymentMethodListAdapter(
             item: PaymentListItem,
             listener: OnPaymentMethodClickListener,
         ) {
-            android.support.v4.media.session.b_2.a(item)
             val tvPaymentMethodHeaderTitle = binding.tvPaymentMethodHeaderTitle
             throw NullPointerException()
         }

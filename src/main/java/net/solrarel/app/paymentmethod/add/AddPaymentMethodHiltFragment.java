@@ -10,14 +10,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import util.flag.FragmentContextFlags;
 
-import hiltsupport.Casts;
-import hiltsupport.Checks;
-import hiltsupport.ComponentHolder;
 
 import net.solrarel.app.base.Hilt_BaseRefreshFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * The instance is cast to ComponentHolder although this class does not implement it. The class
+ * The instance is cast to GeneratedComponentManager although this class does not implement it. The class
  * hierarchy must provide it at runtime.
  */
 public abstract class AddPaymentMethodHiltFragment extends Hilt_BaseRefreshFragment {
@@ -48,7 +48,7 @@ public abstract class AddPaymentMethodHiltFragment extends Hilt_BaseRefreshFragm
         if (!this.injected) {
             // The flag is set before injecting, so repeated attach callbacks inject only once.
             this.injected = true;
-            ((AddPaymentMethodInjector) ((ComponentHolder) Casts.uncheckedCast(this)).generatedComponent()).inject((AddPaymentMethodFragment) Casts.uncheckedCast(this));
+            ((AddPaymentMethodInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AddPaymentMethodFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class AddPaymentMethodHiltFragment extends Hilt_BaseRefreshFragm
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        Checks.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }

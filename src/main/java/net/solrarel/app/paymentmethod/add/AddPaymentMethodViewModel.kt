@@ -127,11 +127,11 @@ class AddPaymentMethodViewModel(
     /**
      * Writes _data.value directly, which LiveData only allows on the main thread.
      */
-    inner class PaymentTypesObserver : io.reactivex.rxjava3.observers.b_2<GetPaymentTypes.Result>() {
+    inner class PaymentTypesObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<GetPaymentTypes.Result>() {
 
         // Marks the current state as loading when the request starts
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // If no state has been set yet, the loading flag is skipped rather than creating a
             // state.
             _data.value = _data.value?.copy(loading = true)

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
-import util.flag.a_2;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the payment method screen. Its wrapper context and member injection are each set up at
@@ -37,7 +37,7 @@ public abstract class HiltSelectPaymentMethodFragment extends BaseRefreshFragmen
         super.onAttach(activity);
         // The condition holds on the first attach, or on a reattach to the same activity the
         // wrapper was built from.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -51,7 +51,7 @@ public abstract class HiltSelectPaymentMethodFragment extends BaseRefreshFragmen
             // Built only once, from the first host context. Later attaches keep this wrapper and
             // the flag read beside it.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -64,13 +64,13 @@ public abstract class HiltSelectPaymentMethodFragment extends BaseRefreshFragmen
             injected = true;
             SelectPaymentMethodFragmentInjector injector =
                     (SelectPaymentMethodFragmentInjector)
-                            ((c_2) e_2.a(
+                            ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
                                     this)
-                            ).v();
+                            ).generatedComponent();
             // This cast fails with ClassCastException unless the object is a
             // SelectPaymentMethodFragment.
             injector.injectSelectPaymentMethodFragment((
-                    (SelectPaymentMethodFragment) e_2.a(
+                    (SelectPaymentMethodFragment) UnsafeCasts.unsafeCast(
                             this))
             );
         }

@@ -2,10 +2,10 @@ package net.solrarel.app.paymentmethod.select;
 
 import net.solrarel.app.NavigationController;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 public abstract class SelectPaymentMethodFragment_MembersInjector
-        implements b_2 {
+        implements MembersInjector {
 
     /**
      * Writes the field directly, so it must not be private. A null argument is stored unchanged.

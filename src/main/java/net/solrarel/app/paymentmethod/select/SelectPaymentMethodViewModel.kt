@@ -7,7 +7,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import logging.Timber2
 import net.solrarel.app.R
@@ -144,8 +144,8 @@ class SelectPaymentMethodViewModel(
                         )
                 }
 
-                override fun a() {
-                    super.a()
+                override fun onStart() {
+                    super.onStart()
                     // The current data is kept while loading so the existing list stays on screen.
                     val currentState = _state.value
                     _state.value = LceState(
@@ -271,8 +271,8 @@ class SelectPaymentMethodViewModel(
             )
         }
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             val currentState = _state.value
             _state.value = LceState(
                 isLoading = true,

@@ -1,12 +1,13 @@
 package net.solrarel.app.paymentmethod.select;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SelectPaymentMethodViewModelKeyProvider implements d_2 {
+public abstract class SelectPaymentMethodViewModelKeyProvider implements Factory {
     public static String viewModelKey() {
         // The key is derived from the view model's fully qualified name and comes back cast to
         // String.
-        return (String) dagger.internal.g_2.e(SelectPaymentMethodViewModelName.className());
+        return (String) Preconditions.checkNotNullFromProvides(SelectPaymentMethodViewModelName.className());
     }
 
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
-import util.flag.a_2;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the phone number screen. It creates its wrapper context once and injects members once,
@@ -37,7 +37,7 @@ public abstract class HiltPhoneNumberFragment extends BaseRefreshFragment {
         super.onAttach(activity);
         // This passes on the first attach, or when reattached to the activity the wrapper already
         // refers to.
-        d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -51,7 +51,7 @@ public abstract class HiltPhoneNumberFragment extends BaseRefreshFragment {
             // Created from the first non-wrapped host context. A later host change does not
             // rebuild it.
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = a_2.a(
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -63,12 +63,12 @@ public abstract class HiltPhoneNumberFragment extends BaseRefreshFragment {
             injected = true;
             PhoneNumberFragmentInjector injector =
                     (PhoneNumberFragmentInjector)
-                            ((c_2) e_2.a(
+                            ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
                                     this)
-                            ).v();
+                            ).generatedComponent();
             // ClassCastException is thrown if the object is not a PhoneNumberFragment.
             injector.injectPhoneNumberFragment(
-                    (PhoneNumberFragment) e_2.a(
+                    (PhoneNumberFragment) UnsafeCasts.unsafeCast(
                             this)
             );
         }

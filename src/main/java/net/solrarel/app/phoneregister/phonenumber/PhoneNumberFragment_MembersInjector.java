@@ -2,10 +2,10 @@ package net.solrarel.app.phoneregister.phonenumber;
 
 import app.callbacks.OnboardingCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 public abstract class PhoneNumberFragment_MembersInjector
-        implements b_2 {
+        implements MembersInjector {
 
     /**
      * Assigns the field directly, so it must not be private. Null is stored as given.

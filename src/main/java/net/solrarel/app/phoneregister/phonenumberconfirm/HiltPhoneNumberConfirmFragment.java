@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
-import util.flag.a_2;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the phone confirmation screen. Its wrapper and injection are created once per instance.
@@ -35,7 +35,7 @@ public abstract class HiltPhoneNumberConfirmFragment extends BaseRefreshFragment
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // True at first attach, or when the activity matches the existing wrapper's.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained."
@@ -48,7 +48,7 @@ public abstract class HiltPhoneNumberConfirmFragment extends BaseRefreshFragment
     if (componentContext == null) {
       // The first call fixes both the wrapper and the flag for this instance.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.getContext());
     }
   }
@@ -60,12 +60,12 @@ public abstract class HiltPhoneNumberConfirmFragment extends BaseRefreshFragment
       injected = true;
       PhoneNumberConfirmFragmentInjector injector =
           (PhoneNumberConfirmFragmentInjector)
-              ((c_2) e_2.a(
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
                   this)
-              ).v();
+              ).generatedComponent();
       // Throws ClassCastException if the object is not a PhoneNumberConfirmFragment.
       injector.injectPhoneNumberConfirmFragment(
-          (PhoneNumberConfirmFragment) e_2.a(
+          (PhoneNumberConfirmFragment) UnsafeCasts.unsafeCast(
               this)
       );
     }

@@ -2,10 +2,10 @@ package net.solrarel.app.phoneregister.phonenumberconfirm;
 
 import app.callbacks.WithdrawalCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 public abstract class PhoneNumberConfirmFragment_MembersInjector
-        implements b_2 {
+        implements MembersInjector {
 
     /**
      * Writes the field directly, so it cannot be private. Null is stored unchanged.

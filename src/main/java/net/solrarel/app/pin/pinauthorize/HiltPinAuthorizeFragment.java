@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
-import util.flag.a_2;
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the PIN authorization screen. Wrapping and injection each happen once per instance.
@@ -35,7 +35,7 @@ public abstract class HiltPinAuthorizeFragment extends BaseRefreshFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Holds on the first attach, or for the same activity the wrapper was built on.
-    d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained."
@@ -48,7 +48,7 @@ public abstract class HiltPinAuthorizeFragment extends BaseRefreshFragment {
     if (componentContext == null) {
       // Built only once. The flag read here keeps its first value.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.getContext());
     }
   }
@@ -60,12 +60,12 @@ public abstract class HiltPinAuthorizeFragment extends BaseRefreshFragment {
       injected = true;
       PinAuthorizeFragmentInjector injector =
           (PinAuthorizeFragmentInjector)
-              ((c_2) e_2.a(
+              ((GeneratedComponentManager) UnsafeCasts.unsafeCast(
                   this)
-              ).v();
+              ).generatedComponent();
       // A ClassCastException results unless the object is a PinAuthorizeFragment.
       injector.injectPinAuthorizeFragment(
-          (PinAuthorizeFragment) e_2.a(
+          (PinAuthorizeFragment) UnsafeCasts.unsafeCast(
               this)
       );
     }

@@ -1,8 +1,8 @@
 package net.solrarel.app.portfolio.deposit;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class DepositMembersInjector implements MembersInjector {
     /**

@@ -11,10 +11,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.ComposeFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Hooks member injection into onAttach, so injected fields are set before any later lifecycle
@@ -37,7 +37,7 @@ public abstract class HiltDepositFragment extends ComposeFragment {
         super.onAttach(activity);
         // The wrapper is built once and never replaced, so re-attaching must target the same
         // activity or this check fails.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -57,8 +57,8 @@ public abstract class HiltDepositFragment extends ComposeFragment {
         // happens once and is not retried if it throws.
         if (!injected) {
             injected = true;
-            DepositInjector depositInjector = (DepositInjector) ((ComponentEntryPoint) ComponentHolder.componentFor(this)).generatedComponent();
-            DepositCryptoFragment depositCryptoFragment = (DepositCryptoFragment) ComponentHolder.componentFor(this);
+            DepositInjector depositInjector = (DepositInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            DepositCryptoFragment depositCryptoFragment = (DepositCryptoFragment) UnsafeCasts.unsafeCast(this);
             depositInjector.inject(depositCryptoFragment);
         }
     }

@@ -11,10 +11,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseToolbarFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Member injection happens in onAttach, so injected fields are ready before any later lifecycle
@@ -37,7 +37,7 @@ public abstract class HiltPortfolioDetailsFragment extends BaseToolbarFragment {
         super.onAttach(activity);
         // The wrapper is created once and kept, so a second attach to a different activity fails
         // this check.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -57,8 +57,8 @@ public abstract class HiltPortfolioDetailsFragment extends BaseToolbarFragment {
         // run, with no retry if inject throws.
         if (!injected) {
             injected = true;
-            PortfolioDetailsInjector portfolioDetailsInjector = (PortfolioDetailsInjector) ((ComponentEntryPoint) ComponentHolder.componentFor(this)).generatedComponent();
-            PortfolioDetailsFragment portfolioDetailsFragment = (PortfolioDetailsFragment) ComponentHolder.componentFor(this);
+            PortfolioDetailsInjector portfolioDetailsInjector = (PortfolioDetailsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            PortfolioDetailsFragment portfolioDetailsFragment = (PortfolioDetailsFragment) UnsafeCasts.unsafeCast(this);
             portfolioDetailsInjector.inject(portfolioDetailsFragment);
         }
     }

@@ -1,8 +1,8 @@
 package net.solrarel.app.portfolio.details;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-import injection.MembersInjector;
 
 public abstract class PortfolioDetailsMembersInjector implements MembersInjector {
     /**

@@ -3,7 +3,7 @@ package net.solrarel.app.portfolio.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -197,8 +197,8 @@ class PortfolioDetailsViewModel(
 
     inner class PortfolioDetailsObserver : b_2<FundsDetailsUseCase.Result>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // The existing data is kept and only the loading flag changes. Nothing happens if no
             // state exists yet.
             _state.value = _state.value?.copy(isLoading = true)

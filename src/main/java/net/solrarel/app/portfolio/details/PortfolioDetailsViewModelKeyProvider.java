@@ -1,13 +1,13 @@
 package net.solrarel.app.portfolio.details;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PortfolioDetailsViewModelKeyProvider implements d_2 {
+public abstract class PortfolioDetailsViewModelKeyProvider implements Factory {
     /**
-     * The key is the class name from PortfolioDetailsViewModelName, passed through g_2.e and cast.
+     * The key is the class name from PortfolioDetailsViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
      */
     public static String getViewModelKey() {
-        return (String) g_2.e(PortfolioDetailsViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PortfolioDetailsViewModelName.getViewModelClassName());
     }
 }

@@ -3,7 +3,7 @@ package net.solrarel.app.portfolio.details
 import base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.app.transactions.adapter.LoadingItem
@@ -234,10 +234,10 @@ abstract class TransactionsViewModel2(
      */
     inner class LoadTransactionsObserver(private val resetData: Boolean) :  b_2<TransferDataUseCase.TransferData>() {
 
-        private val formatter = org.joda.time.format.a_2.b("dd MMMM yyyy").u(DateTimeZone.l())
+        private val formatter = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM yyyy").withZone(DateTimeZone.getDefault())
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             isLoading = true
             onFetchStarted(resetData)
         }

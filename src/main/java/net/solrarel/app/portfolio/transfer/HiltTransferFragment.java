@@ -11,10 +11,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseToolbarFragment;
 
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 
 /**
  * Injects members from onAttach, so fields are populated before later lifecycle callbacks run.
@@ -36,7 +36,7 @@ public abstract class HiltTransferFragment extends BaseToolbarFragment {
         super.onAttach(activity);
         // The wrapper is never rebuilt, so an attach to a different activity than the first fails
         // here.
-        Preconditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -55,8 +55,8 @@ public abstract class HiltTransferFragment extends BaseToolbarFragment {
         // runs once and is not retried on failure.
         if (!injected) {
             injected = true;
-            TransferInjector transferInjector = (TransferInjector) ((ComponentEntryPoint) ComponentHolder.componentFor(this)).generatedComponent();
-            WalletTransferFragment walletTransferFragment = (WalletTransferFragment) ComponentHolder.componentFor(this);
+            TransferInjector transferInjector = (TransferInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            WalletTransferFragment walletTransferFragment = (WalletTransferFragment) UnsafeCasts.unsafeCast(this);
             transferInjector.inject(walletTransferFragment);
         }
     }

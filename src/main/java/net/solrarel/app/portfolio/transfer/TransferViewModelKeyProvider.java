@@ -1,11 +1,11 @@
 package net.solrarel.app.portfolio.transfer;
 
-import dagger.internal.d_2;
-import dagger.internal.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TransferViewModelKeyProvider implements d_2 {
+public abstract class TransferViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
-        // The key is the class name from TransferViewModelName, passed through g_2.e and cast.
-        return (String) g_2.e(TransferViewModelName.getViewModelClassName());
+        // The key is the class name from TransferViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
+        return (String) Preconditions.checkNotNullFromProvides(TransferViewModelName.getViewModelClassName());
     }
 }

@@ -37,7 +37,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.ErrorMsg
 import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
-import retrofit2.s_2
+import retrofit2.Response as s_2
 import timber.log.Timber
 import validation.InputError
 import java.math.BigDecimal
@@ -207,7 +207,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         }
     }
 
-    inner class WalletTransferObserver(lcee: LceeState<ErrorMsg, s_2>) : LceeRenderer<ErrorMsg, s_2>() {
+    inner class WalletTransferObserver(lcee: LceeState<ErrorMsg, s_2<*>>) : LceeRenderer<ErrorMsg, s_2<*>>() {
 
         init {
             render2(lcee)
@@ -217,7 +217,7 @@ class WalletTransferFragment : HiltTransferFragment() {
             onClientError(error)
         }
 
-        override fun showContent(data: s_2) {
+        override fun showContent(data: s_2<*>) {
             onContent(data)
         }
 
@@ -234,7 +234,7 @@ class WalletTransferFragment : HiltTransferFragment() {
             Timber.e("[app] wallet transfer onError:$error")
         }
 
-        fun onContent(data: s_2) {
+        fun onContent(data: s_2<*>) {
             Timber.e("[app] wallet transfer onContent:$data")
         }
 

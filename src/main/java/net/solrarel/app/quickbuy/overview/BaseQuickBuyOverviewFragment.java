@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the quick-buy overview fragment. It wraps the context once and injects members on
@@ -33,7 +37,7 @@ public abstract class BaseQuickBuyOverviewFragment extends BaseRefreshFragment {
         // A retained fragment reattached to another activity fails here, because its wrapper still
         // refers to the earlier activity.
         boolean sameActivity = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        x8.d_2.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -43,7 +47,7 @@ public abstract class BaseQuickBuyOverviewFragment extends BaseRefreshFragment {
         // context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +57,7 @@ public abstract class BaseQuickBuyOverviewFragment extends BaseRefreshFragment {
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((QuickBuyOverviewFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((QuickBuyOverviewFragment) x8.e_2.a(this));
+            ((QuickBuyOverviewFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((QuickBuyOverviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -206,7 +206,7 @@ class QuickBuyOverviewViewModel(
     fun logGooglePayStatus(intent: Intent) {
         // Logs only when the intent carries a status.
         AutoResolveHelper.getStatusFromIntent(intent)?.let { result ->
-            hg.a_2.Forest.b("Failed to process google payment $result")
+            timber.log.Timber.Forest.e("Failed to process google payment $result")
         }
     }
 
@@ -294,7 +294,7 @@ class QuickBuyOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
 
     }
@@ -308,7 +308,7 @@ class QuickBuyOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
             // Any request error shows the generic buy-failure description.
             val description = resourceProvider.getString(R.string.buy_sell_completed_buy_fail_description)
             showFailure(description)
@@ -322,7 +322,7 @@ class QuickBuyOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
 
     }

@@ -1,8 +1,9 @@
 package net.solrarel.app.quickbuy.webview;
 
 import app.callbacks.FundsSelectionCallbacks;
+import dagger.MembersInjector;
 
-public abstract class QuickBuyWebViewMembersInjector implements p8.b_2 {
+public abstract class QuickBuyWebViewMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly, so depositNavigationController must stay visible within this
      * package.

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import callback.CallbackResult
 import callback.CallbackWrapper
 import app.common.SingleLiveEvent
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import app.links.AppLinks
 import logging.Logger

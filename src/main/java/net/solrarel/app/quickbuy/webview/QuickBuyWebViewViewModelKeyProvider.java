@@ -1,10 +1,11 @@
 package net.solrarel.app.quickbuy.webview;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class QuickBuyWebViewViewModelKeyProvider implements dagger.internal.d_2 {
+public abstract class QuickBuyWebViewViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // Returns the key from QuickBuyWebViewViewModelKeys, cast to String, with no other source.
-        return (String) g_2.e(QuickBuyWebViewViewModelKeys.getViewModelKey());
+        return (String) Preconditions.checkNotNullFromProvides(QuickBuyWebViewViewModelKeys.getViewModelKey());
     }
 }

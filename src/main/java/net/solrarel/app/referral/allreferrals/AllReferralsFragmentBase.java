@@ -6,9 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseToolbarFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * All attach paths run initComponentContext and injectMembers, so the fields below are set once
@@ -32,9 +36,9 @@ public abstract class AllReferralsFragmentBase extends BaseToolbarFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Runs before initComponentContext, so the first attach passes because componentContext is
-        // still null. Later attaches must match this activity via g_2.d.
-        x8.d_2.d(
-                componentContext == null || g_2.d(componentContext) == activity,
+        // still null. Later attaches must match this activity via FragmentComponentManager.findActivity.
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
@@ -44,8 +48,8 @@ public abstract class AllReferralsFragmentBase extends BaseToolbarFragment {
         // Only the first call assigns, so both fields keep the values taken from
         // super.getContext() at that moment.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +60,7 @@ public abstract class AllReferralsFragmentBase extends BaseToolbarFragment {
             // Set before injecting and never reset, so injection happens at most once even if both
             // onAttach overloads run.
             injected = true;
-            ((AllReferralsInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((AllReferralsTarget) x8.e_2.a(this));
+            ((AllReferralsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AllReferralsTarget) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -76,6 +80,6 @@ public abstract class AllReferralsFragmentBase extends BaseToolbarFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return layoutInflater.cloneInContext(
-                g_2.c(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

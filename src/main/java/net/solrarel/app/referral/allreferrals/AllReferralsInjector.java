@@ -1,8 +1,10 @@
 package net.solrarel.app.referral.allreferrals;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 public interface AllReferralsInjector {
   /**
-   * AllReferralsFragmentBase calls this with x8.e_2.a(this) cast to AllReferralsTarget.
+   * AllReferralsFragmentBase calls this with UnsafeCasts.unsafeCast(this) cast to AllReferralsTarget.
    */
   void inject(AllReferralsTarget target);
 }

@@ -1,8 +1,9 @@
 package net.solrarel.app.settings.accountsettings;
 
 import app.callbacks.SettingsCallbacks;
+import dagger.MembersInjector;
 
-public abstract class AccountSettingsMembersInjector implements p8.b_2 {
+public abstract class AccountSettingsMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly with no null check, so a null argument is stored unchanged.
      */

@@ -1,8 +1,11 @@
 package net.solrarel.app.settings.accountsettings;
 
-public abstract class AccountSettingsViewModelKeys implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AccountSettingsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
         // Returns the literal from AccountSettingsViewModelNames after passing it through g_2.e.
-        return (String) dagger.internal.g_2.e(AccountSettingsViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(AccountSettingsViewModelNames.getViewModelClassName());
     }
 }

@@ -2,9 +2,9 @@ package net.solrarel.app.settings.changepassword;
 
 import app.callbacks.SessionCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class ChangePasswordFragmentMembersInjector implements b_2 {
+public abstract class ChangePasswordFragmentMembersInjector implements MembersInjector {
 
     /**
      * Assigns the field directly, so mainActivityNavigationController must stay visible within

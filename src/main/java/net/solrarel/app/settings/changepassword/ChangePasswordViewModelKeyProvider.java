@@ -1,10 +1,13 @@
 package net.solrarel.app.settings.changepassword;
 
-public abstract class ChangePasswordViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ChangePasswordViewModelKeyProvider implements Factory {
     /**
      * The key comes from ChangePasswordViewModelKey, so the two change together.
      */
     public static String getViewModelKey() {
-        return (String) dagger.internal.g_2.e(ChangePasswordViewModelKey.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ChangePasswordViewModelKey.getViewModelClassName());
     }
 }

@@ -3,9 +3,9 @@ package net.solrarel.app.settings.changepin;
 import app.callbacks.DismissCallbacks;
 import app.callbacks.SessionCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class ChangePinFragmentMembersInjector implements b_2 {
+public abstract class ChangePinFragmentMembersInjector implements MembersInjector {
 
     /**
      * Sets the field directly; it must stay visible within this package.

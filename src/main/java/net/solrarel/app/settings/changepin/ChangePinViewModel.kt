@@ -2,7 +2,7 @@ package net.solrarel.app.settings.changepin
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.PinVerificationUseCase
@@ -282,8 +282,8 @@ class ChangePinViewModel(
         val params = PinVerificationUseCase.PinVerifyParams(pin, isForLogin = false)
         verifyAndSaveLocalPinCode.subscribeSingle(
             observer = object : b_2<PinVerificationUseCase.PinVerifyResult>() {
-                override fun a() {
-                    super.a()
+                override fun onStart() {
+                    super.onStart()
                     _state.value?.copy(
                         isLoading = true,
                     )?.let { _state.value = it }

@@ -1,10 +1,11 @@
 package net.solrarel.app.settings.changepin;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ChangePinViewModelKeyProvider implements d_2 {
+public abstract class ChangePinViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from ChangePinViewModelKey, so the two change together.
-        return (String) dagger.internal.g_2.e(ChangePinViewModelKey.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ChangePinViewModelKey.getViewModelClassName());
     }
 }

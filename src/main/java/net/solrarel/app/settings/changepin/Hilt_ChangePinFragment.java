@@ -6,13 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base of ChangePinFragment: injects members on first attach and serves the wrapped component
@@ -37,11 +38,11 @@ public abstract class Hilt_ChangePinFragment extends BaseRefreshFragment {
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity.
         ContextWrapper wrappedContext = componentContext;
-        // Holds on first attach, or when the existing wrapper's g_2.d result is this same
+        // Holds on first attach, or when the existing wrapper's FragmentComponentManager.findActivity result is this same
         // activity; otherwise the retained-fragment message applies.
-        d_2.d(
+        Preconditions.checkState(
                 wrappedContext == null
-                        || g_2.d(wrappedContext) == activity,
+                        || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initComponentContext();
@@ -51,8 +52,8 @@ public abstract class Hilt_ChangePinFragment extends BaseRefreshFragment {
     private void initComponentContext() {
         if (componentContext == null) {
             // Built once per fragment, so the flag below is read only on the first attach.
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,8 +63,8 @@ public abstract class Hilt_ChangePinFragment extends BaseRefreshFragment {
         // inject is never retried.
         if (!injected) {
             injected = true;
-            ChangePinFragmentInjector injector = ((ChangePinFragmentInjector) ((c_2) e_2.a(this)).v());
-            ChangePinFragment fragment = (ChangePinFragment) e_2.a(this);
+            ChangePinFragmentInjector injector = ((ChangePinFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+            ChangePinFragment fragment = (ChangePinFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }
@@ -82,7 +83,7 @@ public abstract class Hilt_ChangePinFragment extends BaseRefreshFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the context from g_2.c instead of the original inflater's.
-        return localInflater.cloneInContext(g_2.c(localInflater, this));
+        // Inflated views get the context from FragmentComponentManager.createContextWrapper instead of the original inflater's.
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

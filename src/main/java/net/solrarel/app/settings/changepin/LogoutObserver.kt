@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.changepin
 
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.data.useCase.domain.LogoutUseCase
 
 /**

@@ -1,8 +1,9 @@
 package net.solrarel.app.settings.mydevices;
 
 import app.callbacks.SettingsCallbacks;
+import dagger.MembersInjector;
 
-public abstract class MyDevicesMembersInjector implements p8.b_2 {
+public abstract class MyDevicesMembersInjector implements MembersInjector {
   /**
    * Writes the field directly, so it must stay package-visible; null is stored.
    */

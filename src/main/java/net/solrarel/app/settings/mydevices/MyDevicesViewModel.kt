@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetDevicesUseCase
@@ -50,8 +50,8 @@ class MyDevicesViewModel(
 
     inner class MyDevicesObserver : b_2<GetDevicesUseCase.DevicesResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // The current list stays in data while loading, so it is not blanked during a refresh.
             _state.value = LceState(loading = true, data = _state.value?.data)
         }

@@ -10,11 +10,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
-import util.flag.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context once and injects members at most once, whichever onAttach overload runs first.
@@ -38,7 +38,7 @@ public abstract class HiltNotificationsFragment extends BaseRefreshFragment {
         ContextWrapper currentContext = componentContext;
         // Passes only with no wrapper yet or one tied to this activity; since the wrapper is never
         // cleared, attaching to another activity fails here.
-        d_2.d(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                       + "should not be retained.");
         initComponentContext();
@@ -49,7 +49,7 @@ public abstract class HiltNotificationsFragment extends BaseRefreshFragment {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper and fixed from then on.
-            disableGetContextFix = a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,8 +58,8 @@ public abstract class HiltNotificationsFragment extends BaseRefreshFragment {
         if (!injected) {
             // Set before inject, so repeat calls skip and a failed injection is not retried.
             injected = true;
-            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) ((c_2) e_2.a(this)).v();
-            injector.inject((NotificationsFragment) e_2.a(this));
+            NotificationsFragmentInjector injector = (NotificationsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.inject((NotificationsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     

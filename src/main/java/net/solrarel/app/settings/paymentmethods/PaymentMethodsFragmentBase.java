@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the payment methods fragment. It wraps the fragment's context for Hilt and injects
@@ -29,7 +33,7 @@ public abstract class PaymentMethodsFragmentBase extends BaseRefreshFragment {
         ContextWrapper contextWrapper = componentContext;
         // The check passes on the first attach, or on a repeat attach to the same activity. A
         // fragment retained into another activity fails it.
-        x8.d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectMembers();
     }
@@ -37,7 +41,7 @@ public abstract class PaymentMethodsFragmentBase extends BaseRefreshFragment {
         // Runs only once, so later calls reuse the same wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     @Override
@@ -45,7 +49,7 @@ public abstract class PaymentMethodsFragmentBase extends BaseRefreshFragment {
         if (!injected) {
             // Set before injecting, so a second onAttach does not inject again.
             injected = true;
-            ((PaymentMethodsFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject((PaymentMethodsFragment) x8.e_2.a(this));
+            ((PaymentMethodsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((PaymentMethodsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override

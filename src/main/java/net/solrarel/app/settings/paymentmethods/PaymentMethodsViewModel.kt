@@ -7,7 +7,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.common.SingleLiveEvent
 import app.files.ScreenContext
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.LinkPaymentMethodUseCase
 import net.solrarel.appdomain.useCase.PaymentScreenUseCase
@@ -195,8 +195,8 @@ class PaymentMethodsViewModel(
     }
 
     inner class PaymentMethodsLoadObserver : b_2<PaymentScreenUseCase.PaymentScreenResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Keeps the current items so the list stays on screen while reloading.
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import cta.CtaClickEvent
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -65,8 +65,8 @@ internal class PersonalInformationViewModel(
      * Inner so it can write the enclosing ViewModel's _state.
      */
     inner class PersonalInformationSubscriber : b_2<PersonalInformationModel>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[App] [PersonalInformationSubscriber] {onStart}")
             // Loading is set here, and both onSuccess and onError reset it to false.
             _state.value = state.value.copy(isLoading = true)

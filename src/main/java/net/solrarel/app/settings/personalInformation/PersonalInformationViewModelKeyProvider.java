@@ -1,10 +1,11 @@
 package net.solrarel.app.settings.personalInformation;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class PersonalInformationViewModelKeyProvider implements Factory {
     public static String resolveViewModelClassName() {
         // Gives the same class name as PersonalInformationViewModelNames, cast back to String.
-        return (String) dagger.internal.g_2.e(PersonalInformationViewModelNames.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PersonalInformationViewModelNames.getViewModelClassName());
     }
 }

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import net.solrarel.app.base.BaseRefreshFragment;
 
-import x8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Caches a context wrapper built on first attach and injects members only once. The casts assume
@@ -60,9 +60,9 @@ public abstract class RedeemBonusFragmentBase extends BaseRefreshFragment {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((RedeemBonusInjector) ((c_2)
+            ((RedeemBonusInjector) ((GeneratedComponentManager)
                     UnsafeCasts.unsafeCast(this))
-                    .v())
+                    .generatedComponent())
                     .inject((RedeemBonusFragment) UnsafeCasts.unsafeCast(this));
         }
     }

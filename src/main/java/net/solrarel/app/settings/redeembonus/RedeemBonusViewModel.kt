@@ -3,7 +3,7 @@ package net.solrarel.app.settings.redeembonus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetRedeemBonusBalance
@@ -95,8 +95,8 @@ class RedeemBonusViewModel(
     }
 
     inner class FetchBalanceObserver : b_2<GetRedeemBonusBalance.Result>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] redeemBonus onStart")
             // Keeps the current data while flagging loading, so the form survives the request.
             _state.value = LceState(true, _state.value?.data)
@@ -160,8 +160,8 @@ class RedeemBonusViewModel(
     }
 
     inner class CreateRedeemBonusObserver : b_2<RedeemBonusBalanceUseCase.RedeemBonusResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] redeemBonus onStart")
             _state.value = LceState(true, _state.value?.data)
         }

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvent3.VisitSupportPageEvent
 import ee.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.labels.TextLabel
 import net.solrarel.app.R
 import net.solrarel.app.widgets.dropdown.DropdownItem
@@ -171,7 +171,7 @@ class ContactSupportViewModel(
      * Does nothing unless a category is selected.
      */
     fun submitSupport() {
-        hg.a_2.Forest.e("[app] contactSupport createSupportSubject lce:${_state.value}")
+        timber.log.Timber.Forest.d("[app] contactSupport createSupportSubject lce:${_state.value}")
         val state = _state.value?.data
         val selectedCategory = state?.selectedCategory
         if (state != null && selectedCategory != null) {
@@ -206,14 +206,14 @@ class ContactSupportViewModel(
     fun getState(): LiveData<LceState<ContactSupportState>> = _state
 
     inner class CreateSupportObserver : b_2<FileUploadResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Marks the state as loading and keeps the form data.
             _state.value = LceState(
                 true,
                 _state.value?.data?.copy(),
             )
-            hg.a_2.Forest.e("[app] contactSupport create onStart")
+            timber.log.Timber.Forest.d("[app] contactSupport create onStart")
         }
 
         override fun onSuccess(response: FileUploadResult) {
@@ -233,7 +233,7 @@ class ContactSupportViewModel(
                     ),
                 )
             }
-            hg.a_2.Forest.e("[app] contactSupport create:$response onSuccess lce:${_state.value}")
+            timber.log.Timber.Forest.d("[app] contactSupport create:$response onSuccess lce:${_state.value}")
         }
 
         override fun onError(e: Throwable) {
@@ -249,22 +249,22 @@ class ContactSupportViewModel(
                     message = resourceProvider.getString(R.string.oops_something_went_wrong),
                 ),
             )
-            hg.a_2.Forest.e("[app] contactSupport create onError lce:${_state.value}")
+            timber.log.Timber.Forest.d("[app] contactSupport create onError lce:${_state.value}")
         }
     }
 
     inner class CategoriesObserver(private val refreshPayload: Boolean) : b_2<List<SupportCategory>>() {
-        override fun a() {
+        override fun onStart() {
             // Marks the state as loading and keeps any existing data.
             _state.value = LceState(
                 true,
                 _state.value?.data?.copy(),
             )
-            hg.a_2.Forest.e("[app] contactSupport onStart lce:${_state.value}")
+            timber.log.Timber.Forest.d("[app] contactSupport onStart lce:${_state.value}")
         }
 
         override fun onSuccess(response: List<SupportCategory>) {
-            hg.a_2.Forest.e("[app] contactSupport onSuccess response:$response")
+            timber.log.Timber.Forest.d("[app] contactSupport onSuccess response:$response")
             val categories = response.map { category ->
                 DropdownItem(
                     SupportCategoryItem(category),
@@ -302,7 +302,7 @@ class ContactSupportViewModel(
                 false,
                 newState,
             )
-            hg.a_2.Forest.e("[app] contactSupport onSuccess lce:${_state.value}")
+            timber.log.Timber.Forest.d("[app] contactSupport onSuccess lce:${_state.value}")
         }
 
         override fun onError(e: Throwable) {
@@ -312,7 +312,7 @@ class ContactSupportViewModel(
                 null,
                 UseCaseError("", e, Unit),
             )
-            hg.a_2.Forest.e("[app] contactSupport onError lce:${_state.value}")
+            timber.log.Timber.Forest.d("[app] contactSupport onError lce:${_state.value}")
         }
     }
 

@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OpenOrdersFragmentBase extends BaseRefreshFragment {
   private boolean injected = false;
@@ -26,7 +30,7 @@ public abstract class OpenOrdersFragmentBase extends BaseRefreshFragment {
     super.onAttach(activity);
     // Fails when reattached to a different activity, because the cached wrapper still refers to
     // the first one.
-    x8.d_2.d(
+    Preconditions.checkState(
         componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -40,7 +44,7 @@ public abstract class OpenOrdersFragmentBase extends BaseRefreshFragment {
     if (componentContext == null) {
       // Created once, so componentContext stays fixed after the first attach.
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix =  t8.a_2.a(super.getContext());
+      disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +53,8 @@ public abstract class OpenOrdersFragmentBase extends BaseRefreshFragment {
     if (!injected) {
       // Set before injecting, so the two onAttach overloads together inject at most once.
       injected = true;
-      OpenOrdersFragmentInjector injector = (OpenOrdersFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v();
-      injector.inject((OpenOrdersFragment) x8.e_2.a(this));
+      OpenOrdersFragmentInjector injector = (OpenOrdersFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.inject((OpenOrdersFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

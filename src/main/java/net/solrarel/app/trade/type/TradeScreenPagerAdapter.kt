@@ -26,7 +26,7 @@ class TradeScreenPagerAdapter constructor(
         // pages.
         val currentSubType = TradeScreenSubType.values()[position]
         val payload = TradeSubtypePayload(tradeScreenType, currentSubType)
-        hg.a_2.Forest.e("[app] tradeType tradeScreenSubType:$currentSubType position:$position")
+        timber.log.Timber.Forest.d("[app] tradeType tradeScreenSubType:$currentSubType position:$position")
 
         // This `when` covers every subtype, so a new subtype will not compile until it gets a
         // fragment here.

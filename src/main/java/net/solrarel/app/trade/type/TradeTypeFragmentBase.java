@@ -9,6 +9,10 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class TradeTypeFragmentBase extends BaseFragment {
   private ContextWrapper componentContext;
@@ -28,7 +32,7 @@ public abstract class TradeTypeFragmentBase extends BaseFragment {
     super.onAttach(activity);
     // Rejects attaching to a different activity, since the cached wrapper would still refer to the
     // first.
-    x8.d_2.d(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
@@ -40,7 +44,7 @@ public abstract class TradeTypeFragmentBase extends BaseFragment {
     if (componentContext == null) {
       // Only the first call creates the wrapper; componentContext is never replaced afterwards.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = t8.a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +53,8 @@ public abstract class TradeTypeFragmentBase extends BaseFragment {
     if (!injected) {
       // Set before injecting, so both onAttach overloads inject at most once.
       injected = true;
-      TradeTypeFragmentInjector injector = (TradeTypeFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v();
-      injector.inject((TradeTypeFragment) x8.e_2.a(this));
+      TradeTypeFragmentInjector injector = (TradeTypeFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.inject((TradeTypeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,7 +2,7 @@ package net.solrarel.app.tradeview.data;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 import app.navigation.TradesTab;
 
 public abstract class TradeDataTypes {
@@ -10,7 +10,7 @@ public abstract class TradeDataTypes {
      * Tab order is order book first, then last trades. Every getItems call returns this same list
      * instance.
      */
-    private static final List<TradesTab> ITEMS = r_2.o(new TradesTab[]{
+    private static final List<TradesTab> ITEMS = CollectionsKt.listOf(new TradesTab[]{
             TradesTab.ORDER_BOOK,
             TradesTab.LAST_TRADES
     });

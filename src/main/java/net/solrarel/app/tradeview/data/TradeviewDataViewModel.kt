@@ -3,8 +3,8 @@ package net.solrarel.app.tradeview.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import ee.BaseViewModel
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.util.CurrencyFormatter
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradeItem
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradesContentItem
@@ -151,12 +151,12 @@ class TradeviewDataViewModel(
     }
 
     inner class TransactionsObserver : b_2<GetPairTransactions.Result>() {
-        override fun a() {
-            a_2.Forest.e("[app] websockets transactions onStart")
+        override fun onStart() {
+            a_2.Forest.d("[app] websockets transactions onStart")
         }
 
         override fun onSuccess(response: GetPairTransactions.Result) {
-            a_2.Forest.e("[app] websockets transactions response")
+            a_2.Forest.d("[app] websockets transactions response")
             // This must be set before addTrade runs, because addTrade ignores every trade while
             // tradingPair is null.
             tradingPair = response.tradingPair
@@ -183,7 +183,7 @@ class TradeviewDataViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.d(e, "[app] websockets transactions onError")
+            a_2.Forest.e(e, "[app] websockets transactions onError")
         }
     }
 }

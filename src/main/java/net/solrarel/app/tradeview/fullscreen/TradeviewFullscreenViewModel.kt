@@ -3,7 +3,7 @@ package net.solrarel.app.tradeview.fullscreen
 import app.analytics.AnalyticsEvent3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.appdomain.model.TradeScreenType
@@ -80,8 +80,8 @@ class TradeviewFullscreenViewModel(
 
     inner class TradeScreenObserver : b_2<TradingPairsUseCase.TradingPairsResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Keeps the current data on screen while the request is loading.
             _state.value = LceState(true, _state.value?.data)
         }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
-import kotlin.collections.k_2
 import net.solrarel.app.R
 import net.solrarel.app.ViewIds
 
@@ -65,7 +64,7 @@ class CurrencyImages @JvmOverloads constructor(
     fun setCurrencyImages(currencyImageUrls: List<String>) {
         findViewById<RelativeLayout>(ViewIds.lCurrencyImages).removeAllViews()
         val margin = resources.getDimensionPixelSize(R.dimen.padding4)
-        k_2.F(currencyImageUrls).forEachIndexed { index, currencyUrl ->
+        currencyImageUrls.forEachIndexed { index, currencyUrl ->
             val logoView = createLogoView(currencyUrl, 1.0f, false)
             (logoView.layoutParams as LinearLayout.LayoutParams).apply {
                 // Each image is shifted by one more margin step, so the images overlap. For

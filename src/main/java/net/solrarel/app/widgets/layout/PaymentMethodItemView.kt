@@ -103,7 +103,7 @@ class PaymentMethodItemView @JvmOverloads constructor(
             // The tag was inflated without a parent, so its XML root params are dropped and must
             // be set here.
             view.layoutParams = layoutParams
-            view.findViewById<TextView>(R.ViewIds.tvPaymentMethodTag).text = tag.label
+            view.findViewById<TextView>(R.id.tvPaymentMethodTag).text = tag.label
             view.contentDescription = tag.contentDescription
 
             binding.lPaymentMethodTags.addView(view)

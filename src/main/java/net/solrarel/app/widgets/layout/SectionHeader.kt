@@ -74,7 +74,7 @@ class SectionHeader @JvmOverloads constructor(
         }
 
         // The divider is looked up by id under binding.root on every use.
-        val divider: View = binding.root.findViewById(R.ViewIds.lDivider)
+        val divider: View = binding.root.findViewById(R.id.lDivider)
 
         ViewVisibility.setVisible(divider, hasDivider)
 
@@ -90,7 +90,7 @@ class SectionHeader @JvmOverloads constructor(
     }
 
     fun setDividerVisible(show: Boolean) {
-        val divider: View = binding.root.findViewById(R.ViewIds.lDivider)
+        val divider: View = binding.root.findViewById(R.id.lDivider)
         ViewVisibility.setVisible(divider, show)
     }
 }

@@ -9,10 +9,14 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.ComposeFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Keeps no component manager of its own. Injection goes through the object from x8.e_2.a(this),
- * cast to x8.c_2.
+ * Keeps no component manager of its own. Injection goes through the object from UnsafeCasts.unsafeCast(this),
+ * cast to GeneratedComponentManager.
  */
 public abstract class AddExchangeBaseFragment extends ComposeFragment {
     private ContextWrapper componentContext;
@@ -32,7 +36,7 @@ public abstract class AddExchangeBaseFragment extends ComposeFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Passes only when no wrapper exists yet or it was made for this same activity.
-        x8.d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -44,7 +48,7 @@ public abstract class AddExchangeBaseFragment extends ComposeFragment {
         // Runs once per instance. Wrapper and flag are fixed by the first attach.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,8 +58,8 @@ public abstract class AddExchangeBaseFragment extends ComposeFragment {
             // Set before injecting, so the second onAttach overload in the same attach does
             // nothing and a throwing inject is not retried.
             injected = true;
-            ((AddExchangeInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject(
-                    (AddExchangeFragment) x8.e_2.a(this));
+            ((AddExchangeInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+                    (AddExchangeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

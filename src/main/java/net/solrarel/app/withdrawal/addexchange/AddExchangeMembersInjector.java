@@ -1,8 +1,9 @@
 package net.solrarel.app.withdrawal.addexchange;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class AddExchangeMembersInjector implements p8.b_2 {
+public abstract class AddExchangeMembersInjector implements MembersInjector {
   /**
    * Injects {@link AddExchangeFragment#rootNavigationController}
    */

@@ -1,7 +1,7 @@
 package net.solrarel.app.withdrawal.beneficiary;
 
-import injection.MembersInjector;
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
 public abstract class BeneficiaryModule implements MembersInjector {
 

@@ -1,8 +1,8 @@
 package net.solrarel.app.withdrawal.checkinbox;
 
 import environment.EnvironmentProvider;
-import injection.MembersInjector;
 import app.core.CrashLogger;
+import dagger.MembersInjector;
 
 public abstract class CheckInboxModule implements MembersInjector {
 

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import component.ComponentEntryPoint;
-import component.ComponentHolder;
-import component.Preconditions;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import util.flag.FragmentContextFlags;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Sets up the component context and injects fields at most once, on the first attach.
@@ -36,7 +36,7 @@ public abstract class HiltCheckInboxFragment extends BaseRefreshFragment {
         super.onAttach(activity);
         // The fragment must not be re-attached to a different activity
         Preconditions.checkState(
-                componentContext == null || g_2.d(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );
@@ -48,7 +48,7 @@ public abstract class HiltCheckInboxFragment extends BaseRefreshFragment {
     private void initComponentContext() {
         // Built once per instance; the flag is read from the same host context at that moment.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentContextFlags.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -59,8 +59,8 @@ public abstract class HiltCheckInboxFragment extends BaseRefreshFragment {
             // Set before injecting, so a re-entrant or failed injection is never retried.
             injected = true;
             CheckInboxInjector injector
-                    = (CheckInboxInjector) ((ComponentEntryPoint) ComponentHolder.cast(this)).component();
-            injector.inject((WithdrawalCheckInboxFragment) ComponentHolder.cast(this));
+                    = (CheckInboxInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).component();
+            injector.inject((WithdrawalCheckInboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,6 +79,6 @@ public abstract class HiltCheckInboxFragment extends BaseRefreshFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a clone, leaving the host's inflater untouched.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

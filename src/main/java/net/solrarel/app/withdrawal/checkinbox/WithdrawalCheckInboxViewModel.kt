@@ -7,7 +7,7 @@ import ee.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import logging.Timber2
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsPaymentMethod
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -80,8 +80,8 @@ class WithdrawalCheckInboxViewModel(
 
     inner class ResendEmailObserver : b_2<ResendWithdrawalEmailUseCase.Result>() {
         // Called when the subscription starts
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber2.e("[app] withdrawal onStart")
             _state.value = LceState(true)
         }

@@ -1,7 +1,7 @@
 package net.solrarel.app.withdrawal.confirmsca;
 
-import injection.MembersInjector;
 import app.callbacks.OnboardingCallbacks;
+import dagger.MembersInjector;
 
 public abstract class ConfirmScaModule implements MembersInjector {
 

@@ -1,10 +1,11 @@
 package net.solrarel.app.withdrawal.confirmsca;
 
-import dagger.internal.g_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ConfirmScaViewModelKeyProvider implements dagger.internal.d_2 {
+public abstract class ConfirmScaViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from the class name above, so both change together.
-        return (String) g_2.e(ConfirmScaViewModelClass.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ConfirmScaViewModelClass.viewModelClassName());
     }
 }

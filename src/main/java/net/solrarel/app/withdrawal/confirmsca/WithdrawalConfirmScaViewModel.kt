@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -58,7 +58,7 @@ class WithdrawalConfirmScaViewModel(
      * until fetchWithdrawalInfo succeeds.
      */
     fun initialize(payload: WithdrawalConfirmScaPayload) {
-        a_2.Forest.e("[app] withdrawal confirm initialize:$payload")
+        a_2.Forest.d("[app] withdrawal confirm initialize:$payload")
 
         _state.value = LceState(
             isLoading = false,
@@ -86,10 +86,10 @@ class WithdrawalConfirmScaViewModel(
 
             // The code is generated on the device, and only the code goes into the request body.
             val authorizationCode = createAuthorizationRequestCode.generateAuthCode(params)
-            a_2.Forest.e(
+            a_2.Forest.d(
                 "[app] withdrawalConfirmSca params created for:${data.authorizationId}"
             )
-            a_2.Forest.e("[app] withdrawalConfirmSca authorizationCode created")
+            a_2.Forest.d("[app] withdrawalConfirmSca authorizationCode created")
 
             val authorizeAuthorizationRequestBody = AuthorizeAuthorizationRequestBody(authorizationCode.authCode)
             val requestParams = AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestParams(data.authorizationId, authorizeAuthorizationRequestBody)
@@ -130,15 +130,15 @@ class WithdrawalConfirmScaViewModel(
         b_2<GetAuthorizationDetails.AuthorizationDetailsResult>() {
 
         // Called when the subscription starts
-        override fun a() {
-            super.a()
-            a_2.Forest.e("[app] withdrawalConfirmSca onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.Forest.d("[app] withdrawalConfirmSca onStart")
             // Shows loading and keeps the existing data. copy() yields null when there is no data.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onSuccess(response: GetAuthorizationDetails.AuthorizationDetailsResult) {
-            a_2.Forest.e("[app] withdrawalConfirmSca onSuccess")
+            a_2.Forest.d("[app] withdrawalConfirmSca onSuccess")
 
             // Fraction digits are capped at the currency's decimals, and trailing zeros are
             // stripped.
@@ -166,7 +166,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.d(e, "[app] withdrawalConfirmSca onError")
+            a_2.Forest.e(e, "[app] withdrawalConfirmSca onError")
             // Dropping data makes authorize, cancel and fetchWithdrawalInfo no-ops until
             // initialize runs again.
             _state.value = LceState(
@@ -181,14 +181,14 @@ class WithdrawalConfirmScaViewModel(
         b_2<GetAuthorizationRequest.AuthorizationRequestResult>() {
 
         // Called when the subscription starts
-        override fun a() {
-            super.a()
-            a_2.Forest.e("[app] createAuthRequest cancel onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.Forest.d("[app] createAuthRequest cancel onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onSuccess(response: GetAuthorizationRequest.AuthorizationRequestResult) {
-            a_2.Forest.e("[app] createAuthRequest cancel onSuccess:$response")
+            a_2.Forest.d("[app] createAuthRequest cancel onSuccess:$response")
             // Loading is cleared for every response type before any event is dispatched.
             _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
             // A SUCCESS response without data, or a BAD_REQUEST without an error, posts no event.
@@ -217,7 +217,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e("[app] createAuthRequest cancel onError:$e")
+            a_2.Forest.d("[app] createAuthRequest cancel onError:$e")
             // Unlike a failed fetch, a failed cancel keeps the data so the user can retry.
             _state.value = LceState(
                 isLoading = false,
@@ -232,16 +232,16 @@ class WithdrawalConfirmScaViewModel(
         b_2<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
 
         // Called when the subscription starts
-        override fun a() {
-            super.a()
-            a_2.Forest.e("[app] createAuthRequest authorize onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.Forest.d("[app] createAuthRequest authorize onStart")
             // Shows loading and keeps the existing data.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
 
         override fun onSuccess(response: AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult) {
-            a_2.Forest.e("[app] createAuthRequest authorize onSuccess:$response")
+            a_2.Forest.d("[app] createAuthRequest authorize onSuccess:$response")
             // Loading is cleared for every response type before any event is dispatched.
             _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
             // Same handling as cancel. Only the success title, text, message type and icon differ.
@@ -270,7 +270,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e("[app] createAuthRequest authorize onError:$e")
+            a_2.Forest.d("[app] createAuthRequest authorize onError:$e")
             // Keeps the data so authorize can be retried.
             _state.value = LceState(
                 isLoading = false,

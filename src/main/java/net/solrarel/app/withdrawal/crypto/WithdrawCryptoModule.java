@@ -1,7 +1,7 @@
 package net.solrarel.app.withdrawal.crypto;
 
-import injection.MembersInjector;
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
 public abstract class WithdrawCryptoModule implements MembersInjector {
 

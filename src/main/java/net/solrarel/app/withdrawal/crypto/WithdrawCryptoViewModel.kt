@@ -13,7 +13,7 @@ import bd.DecimalMath
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -257,8 +257,8 @@ class WithdrawCryptoViewModel(
     inner class CryptoWithdrawObserver(
         private val lastAmountValue: BigDecimal,
     ) : b_2<WithdrawalDetailsUseCase.WithdrawalDetails>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(isLoading = true)
         }
 
@@ -317,8 +317,8 @@ class WithdrawCryptoViewModel(
     }
 
     inner class NetworkObserver : b_2<LoadWalletInfoUseCase.WalletInfo>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _networkState.value = LceState(isLoading = true)
         }
 
@@ -345,8 +345,8 @@ class WithdrawCryptoViewModel(
 
     inner class TravelRuleObserver : b_2<TravelRulePreviewUseCase.TravelRuleResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _event.value = ShowLoadingEvent(true)
         }
 
@@ -414,8 +414,8 @@ class WithdrawCryptoViewModel(
     }
 
     inner class AmountObserver : b_2<GetWithdrawalCryptoAmount.WithdrawalCryptoAmountResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _amountState.value = LceState(isLoading = true)
         }
 

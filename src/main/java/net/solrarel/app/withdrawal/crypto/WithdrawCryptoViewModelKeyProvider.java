@@ -1,8 +1,11 @@
 package net.solrarel.app.withdrawal.crypto;
 
-public abstract class WithdrawCryptoViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class WithdrawCryptoViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from the class name above, so both change together.
-        return (String) dagger.internal.g_2.e(WithdrawCryptoViewModelClass.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(WithdrawCryptoViewModelClass.viewModelClassName());
     }
 }

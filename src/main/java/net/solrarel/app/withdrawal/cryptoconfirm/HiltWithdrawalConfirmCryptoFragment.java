@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the crypto confirmation fragment. It builds one wrapped context and injects fields
@@ -38,7 +42,7 @@ public abstract class HiltWithdrawalConfirmCryptoFragment extends BaseRefreshFra
         // Read before initComponentContext, so a repeat attach is compared with the context stored
         // by the first one.
         ContextWrapper existingContext = this.componentContext;
-        x8.d_2.d(existingContext == null || g_2.d(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectMembers();
     }
@@ -48,8 +52,8 @@ public abstract class HiltWithdrawalConfirmCryptoFragment extends BaseRefreshFra
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -60,9 +64,9 @@ public abstract class HiltWithdrawalConfirmCryptoFragment extends BaseRefreshFra
         // injecting again.
         if (!this.injected) {
             this.injected = true;
-            ((WithdrawalConfirmCryptoInjector) ((x8.c_2)
-                    x8.e_2.a(this)).v()).injectWithdrawalConfirmCryptoFragment((WithdrawalConfirmCryptoFragment)
-                    x8.e_2.a(this));
+            ((WithdrawalConfirmCryptoInjector) ((GeneratedComponentManager)
+                    UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWithdrawalConfirmCryptoFragment((WithdrawalConfirmCryptoFragment)
+                    UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -84,6 +88,6 @@ public abstract class HiltWithdrawalConfirmCryptoFragment extends BaseRefreshFra
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here use a clone of the inflater bound to a new context, not the host's
         // inflater.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

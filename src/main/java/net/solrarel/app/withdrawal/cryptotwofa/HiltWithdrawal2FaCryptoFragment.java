@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CryptoTwoFaFragment. It builds one wrapped context and injects fields once, on the
@@ -38,7 +42,7 @@ public abstract class HiltWithdrawal2FaCryptoFragment extends BaseRefreshFragmen
         // Read before initComponentContext, so a repeat attach is compared with the stored first
         // context.
         ContextWrapper existingContext = this.componentContext;
-        x8.d_2.d(existingContext == null || g_2.d(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectMembers();
     }
@@ -48,8 +52,8 @@ public abstract class HiltWithdrawal2FaCryptoFragment extends BaseRefreshFragmen
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -59,9 +63,9 @@ public abstract class HiltWithdrawal2FaCryptoFragment extends BaseRefreshFragmen
         // The flag is set before the injector call, so repeated attaches never inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((Withdrawal2FaCryptoInjector) ((x8.c_2)
-                    x8.e_2.a(this)).v()).injectCryptoTwoFaFragment((CryptoTwoFaFragment)
-                    x8.e_2.a(this));
+            ((Withdrawal2FaCryptoInjector) ((GeneratedComponentManager)
+                    UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCryptoTwoFaFragment((CryptoTwoFaFragment)
+                    UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -82,6 +86,6 @@ public abstract class HiltWithdrawal2FaCryptoFragment extends BaseRefreshFragmen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a new context instead of using the host's inflater directly.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -1,8 +1,9 @@
 package net.solrarel.app.withdrawal.cryptotwofa;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class Withdrawal2FaCryptoMembersInjector implements p8.b_2 {
+public abstract class Withdrawal2FaCryptoMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly, so that field must stay accessible from this package.
      */

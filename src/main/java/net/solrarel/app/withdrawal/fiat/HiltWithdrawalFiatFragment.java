@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WithdrawalFragment. It builds one wrapped context and injects fields once, on the first
@@ -37,7 +41,7 @@ public abstract class HiltWithdrawalFiatFragment extends BaseRefreshFragment {
         // Read before initComponentContext, so a repeat attach is compared with the first stored
         // context.
         ContextWrapper existingContext = this.componentContext;
-        x8.d_2.d(existingContext == null || g_2.d(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingContext == null || FragmentComponentManager.findActivity(existingContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectMembers();
     }
@@ -47,8 +51,8 @@ public abstract class HiltWithdrawalFiatFragment extends BaseRefreshFragment {
      */
     private void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = t8.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -58,9 +62,9 @@ public abstract class HiltWithdrawalFiatFragment extends BaseRefreshFragment {
         // The flag is set before the injector call, so repeated attaches never inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((WithdrawalFiatInjector) ((x8.c_2)
-                    x8.e_2.a(this)).v()).injectWithdrawalFragment((WithdrawalFragment)
-                    x8.e_2.a(this));
+            ((WithdrawalFiatInjector) ((GeneratedComponentManager)
+                    UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWithdrawalFragment((WithdrawalFragment)
+                    UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -81,6 +85,6 @@ public abstract class HiltWithdrawalFiatFragment extends BaseRefreshFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a new context instead of using the host's inflater directly.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -3,12 +3,13 @@ package net.solrarel.app.withdrawal.fiat;
 import app.callbacks.PlaidCallbacks;
 import app.callbacks.SessionCallbacks;
 import app.callbacks.WithdrawalCallbacks;
+import dagger.MembersInjector;
 
 /**
  * Each method assigns one fragment field directly. Those three fields must stay accessible from
  * this package, and each setter overwrites any earlier value.
  */
-public abstract class WithdrawalFiatMembersInjector implements p8.b_2 {
+public abstract class WithdrawalFiatMembersInjector implements MembersInjector {
     public static void injectNavigationController(WithdrawalFragment instance,
          WithdrawalCallbacks navigationController) {
         instance.navigationController = navigationController;

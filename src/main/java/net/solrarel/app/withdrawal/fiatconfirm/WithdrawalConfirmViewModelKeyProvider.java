@@ -1,9 +1,12 @@
 package net.solrarel.app.withdrawal.fiatconfirm;
 
-public abstract class WithdrawalConfirmViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class WithdrawalConfirmViewModelKeyProvider implements Factory {
   // Provides the view model class name as a non-null key.
   public static String provideKey() {
     // Reads the name from the name class so the key and the name cannot drift apart.
-    return (String) dagger.internal.g_2.e(WithdrawalConfirmViewModelName.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(WithdrawalConfirmViewModelName.viewModelClassName());
   }
 }

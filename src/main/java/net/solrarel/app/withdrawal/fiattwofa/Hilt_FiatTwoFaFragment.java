@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hilt.ComponentEntryPoint;
-import hilt.ComponentHolder;
-import hilt.Preconditions;
 import net.solrarel.app.base.BaseRefreshFragment;
 import util.flag.FragmentContextFlags;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_FiatTwoFaFragment extends BaseRefreshFragment {
     private ContextWrapper componentContext;
@@ -50,7 +50,7 @@ public abstract class Hilt_FiatTwoFaFragment extends BaseRefreshFragment {
         // Both onAttach overloads reach this; the flag makes every later call a no-op.
         if (!injected) {
             injected = true;
-            ((FiatTwoFaFragmentInjector)((ComponentEntryPoint) ComponentHolder.cast(this)).generatedComponent()).injectDependencies(((Withdrawal2FaFragment) ComponentHolder.cast(this)));
+            ((FiatTwoFaFragmentInjector)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDependencies(((Withdrawal2FaFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 

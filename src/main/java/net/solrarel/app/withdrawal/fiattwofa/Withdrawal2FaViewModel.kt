@@ -10,7 +10,7 @@ import app.files.ScreenContext
 import app.links.AppLinks
 import app.theme.DarkThemeProvider
 import app.viewmodel.BaseViewModel
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsPaymentMethod
@@ -160,8 +160,8 @@ class Withdrawal2FaViewModel(
     inner class AuthorizeRequestObserver :
         b_2<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
         // Called when the subscription starts
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber2.e("[app] withdrawal2fa onStart")
             // Runs on subscribe. It keeps the current data and only flips to loading.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())

@@ -1,7 +1,7 @@
 package net.solrarel.app.withdrawal.overview;
 
 import app.callbacks.WithdrawalCallbacks;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class WithdrawOverviewFragment_MembersInjector implements MembersInjector {
   /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import app.analytics.AnalyticsEvent3
 import app.util.CurrencyFormatter
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -113,7 +113,7 @@ class WithdrawOverviewViewModel(
     }
 
     private fun handleWithdrawalOverviewSuccess(response: FiatWithdrawalUseCase.FiatWithdrawalResult) {
-        a_2.e("[app] withdrawalOverview onSuccess $response")
+        a_2.d("[app] withdrawalOverview onSuccess $response")
         val request = response.request
         val fromCurrency =
             response.currencies.find { it.code.equals(request.fromCurrency, true) }
@@ -212,8 +212,8 @@ class WithdrawOverviewViewModel(
                         && showIban
             // Blank only when every part is empty, since the separators are whitespace alone.
             val showBeneficiary = beneficiaryAddress.isNotBlank()
-            a_2.e("[app] withdrawOverview bank:${request.userBankInfo}")
-            a_2.e("[app] withdrawOverview bankAccount:${payload.bankAccount}")
+            a_2.d("[app] withdrawOverview bank:${request.userBankInfo}")
+            a_2.d("[app] withdrawOverview bankAccount:${payload.bankAccount}")
             _state.value = LceState(
                 loading = false,
                 data = WithdrawOverviewState(
@@ -235,13 +235,13 @@ class WithdrawOverviewViewModel(
     }
 
     fun handleAuthorizationOutcome(data: AuthorizationRequest?) {
-        a_2.e("[app] withdrawOverview outcome:${data?.outcome}")
+        a_2.d("[app] withdrawOverview outcome:${data?.outcome}")
         // Authorization requests for other intents are ignored. A missing request or a null intent
         // gives the generic error.
         when (data?.intentType) {
             AuthorizationRequestIntentType.FIAT_WITHDRAWAL -> {
-                a_2.e("[app] withdrawOverview auth outcome:${data.outcome} outcomeState:${authorizationRequestOutcomeType}")
-                a_2.e("[app] withdrawOverview auth challenge:${data.challengeType} challengeState:${authorizationRequestChallengeType}")
+                a_2.d("[app] withdrawOverview auth outcome:${data.outcome} outcomeState:${authorizationRequestOutcomeType}")
+                a_2.d("[app] withdrawOverview auth challenge:${data.challengeType} challengeState:${authorizationRequestChallengeType}")
                 // Outcome and challenge are unchanged since the previous authorization request
                 if (data.outcome == authorizationRequestOutcomeType &&
                     data.challengeType == authorizationRequestChallengeType
@@ -291,7 +291,7 @@ class WithdrawOverviewViewModel(
     }
 
     private fun handleChallenge(data: AuthorizationRequest?) {
-        a_2.e("[app] withdrawOverview challenge:${data?.challengeType}")
+        a_2.d("[app] withdrawOverview challenge:${data?.challengeType}")
         when (data?.challengeType) {
             AuthorizationRequestChallengeType.TWO_FA -> {
                 // The 2FA screen needs the loaded withdrawal request; without one no event is
@@ -370,9 +370,9 @@ class WithdrawOverviewViewModel(
     inner class WithdrawalOverviewObserver :
         b_2<FiatWithdrawalUseCase.FiatWithdrawalResult>() {
 
-        override fun a() {
-            super.a()
-            a_2.e("[app] withdrawalOverview onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.d("[app] withdrawalOverview onStart")
             // The previous data is kept while reloading so the screen does not go empty.
             _state.value = LceState(loading = true, data = state.value?.data)
         }
@@ -381,7 +381,7 @@ class WithdrawOverviewViewModel(
             handleWithdrawalOverviewSuccess(response)
 
         override fun onError(e: Throwable) {
-            a_2.e("[app] withdrawalOverview onError $e")
+            a_2.d("[app] withdrawalOverview onError $e")
             // A failed fetch drops any earlier overview, while the create and authorization
             // failures below keep the current data.
             val data = null
@@ -394,9 +394,9 @@ class WithdrawOverviewViewModel(
     inner class CreateWithdrawalObserver :
         b_2<CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult>() {
 
-        override fun a() {
-            super.a()
-            a_2.e("[app] withdrawalOverview create onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.d("[app] withdrawalOverview create onStart")
             _state.value = LceState(loading = true, data = state.value?.data?.copy())
         }
 
@@ -404,7 +404,7 @@ class WithdrawOverviewViewModel(
             handleCreateWithdrawalSuccess(response)
 
         private fun handleCreateWithdrawalSuccess(response: CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult) {
-            a_2.e("[app] withdrawalOverview create onSuccess:$response")
+            a_2.d("[app] withdrawalOverview create onSuccess:$response")
             when (response.responseType) {
                 ResponseType.SUCCESS -> {
                     response.data?.let {
@@ -461,7 +461,7 @@ class WithdrawOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.e("[app] withdrawalOverview create onError:$e")
+            a_2.d("[app] withdrawalOverview create onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(loading = false, data = data, error = error)
@@ -472,9 +472,9 @@ class WithdrawOverviewViewModel(
     inner class CreateAuthRequestsObserver :
         b_2<CreateAuthorizationRequest.AuthorizationRequestResult>() {
 
-        override fun a() {
-            super.a()
-            a_2.e("[app] createAuthRequests onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.d("[app] createAuthRequests onStart")
             _state.value = LceState(
                 loading = true,
                 data = state.value?.data
@@ -485,12 +485,12 @@ class WithdrawOverviewViewModel(
             handleAuthRequestsSuccess(response)
 
         private fun handleAuthRequestsSuccess(response: CreateAuthorizationRequest.AuthorizationRequestResult) {
-            a_2.e("[app] createAuthRequests onSuccess:$response")
+            a_2.d("[app] createAuthRequests onSuccess:$response")
             state.value?.data?.withdrawalRequest?.let { request ->
                 val bankAccount = payload.bankAccount
                 response.data?.let { data ->
                     val fiatWithdrawalBody = CreateWithdrawalBody.mapFrom(data, bankAccount, request)
-                    a_2.e("[app] withdrawalOverview body:$fiatWithdrawalBody")
+                    a_2.d("[app] withdrawalOverview body:$fiatWithdrawalBody")
                     _state.value = LceState(
                         loading = false,
                         data = state.value?.data?.copy(
@@ -525,7 +525,7 @@ class WithdrawOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.e("[app] createAuthRequests onError:$e")
+            a_2.d("[app] createAuthRequests onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(loading = false, data = data, error = error)

@@ -1,8 +1,11 @@
 package net.solrarel.app.withdrawal.preview;
 
-public abstract class PreviewViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class PreviewViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     // The result is cast to String, so any other type throws ClassCastException.
-    return (String) dagger.internal.g_2.e(PreviewViewModelKey.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(PreviewViewModelKey.viewModelClassName());
   }
 }

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.selectwithdrawaloption;
 
 import app.callbacks.PlaidCallbacks;
 import app.callbacks.WithdrawalCallbacks;
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class SelectWithdrawalOptionFragment_MembersInjector implements MembersInjector {
   /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import exception.UnsupportedPaymentMethodException
-import logging.a_2
-import io.reactivex.rxjava3.observers.b_2
+import timber.log.Timber as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.AchBankAccounts
@@ -135,9 +135,9 @@ class SelectWithdrawalOptionViewModel(
         /**
          * The current data is kept while loading, so the existing list stays visible.
          */
-        override fun a() {
-            super.a()
-            a_2.e("[app] selectBankAccount onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.d("[app] selectBankAccount onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
@@ -145,7 +145,7 @@ class SelectWithdrawalOptionViewModel(
             // Every group is flattened here, including groups whose key has no transfer type.
             // onAccountItemClicked later looks accounts up by id in this list.
             this@SelectWithdrawalOptionViewModel.bankAccounts = response.bankAccounts.values.flatten()
-            a_2.e("[app] selectBankAccount onSuccess:$response")
+            a_2.d("[app] selectBankAccount onSuccess:$response")
 
             val adapterItems = arrayListOf<PaymentMethodAdapterItem>()
             val transferTypes = response.transferTypes
@@ -189,7 +189,7 @@ class SelectWithdrawalOptionViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.e("[app] selectBankAccount onError:$e")
+            a_2.d("[app] selectBankAccount onError:$e")
             // Clearing data removes the list. onRetry runs the fetch again.
             val error = UseCaseError(errorMsg = "", error = e, retryAction = Unit)
             _state.value = LceState(isLoading = false, data = null, error = error)
@@ -198,9 +198,9 @@ class SelectWithdrawalOptionViewModel(
 
     inner class SelectAchAccountObserver :
         b_2<AchBankAccounts.Result>() {
-        override fun a() {
-            super.a()
-            a_2.e("[app] selectBankAccount onStart")
+        override fun onStart() {
+            super.onStart()
+            a_2.d("[app] selectBankAccount onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
@@ -208,7 +208,7 @@ class SelectWithdrawalOptionViewModel(
             this@SelectWithdrawalOptionViewModel.bankAccounts = response.achAccounts
             // onAddAccount reads this flag.
             this@SelectWithdrawalOptionViewModel.canAddNewAccount = response.canAddNewAccount
-            a_2.e("[app] selectBankAccount onSuccess:$response")
+            a_2.d("[app] selectBankAccount onSuccess:$response")
 
             val adapterItems = arrayListOf<PaymentMethodAdapterItem>()
             val header = PaymentMethodHeaderItem(resourceProvider.getString(R.string.payment_method_ach))
@@ -237,7 +237,7 @@ class SelectWithdrawalOptionViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.e("[app] selectBankAccount onError:$e")
+            a_2.d("[app] selectBankAccount onError:$e")
             val error = UseCaseError(errorMsg = "", error = e, retryAction = Unit)
             _state.value = LceState(isLoading = false, data = null, error = error)
         }

@@ -1,10 +1,11 @@
 package net.solrarel.app.withdrawal.selectwithdrawaloption;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SelectWithdrawalOptionViewModelKeyProvider implements d_2 {
+public abstract class SelectWithdrawalOptionViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     // The result is cast to String, so any other type throws ClassCastException.
-    return (String) dagger.internal.g_2.e(SelectWithdrawalOptionViewModelKey.viewModelClassName());
+    return (String) Preconditions.checkNotNullFromProvides(SelectWithdrawalOptionViewModelKey.viewModelClassName());
   }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import util.flag.FragmentContextFlags;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.ComponentEntryPoint;
-import di.ComponentHolder;
-import di.Preconditions;
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Shared base for the withdrawal-method fragment: wraps the host context once and injects members
@@ -62,7 +62,7 @@ public abstract class WithdrawalMethodFragmentBase extends BaseRefreshFragment {
       // instance.
       if (!this.injected) {
          this.injected = true;
-         ((WithdrawalMethodFragmentInjector)((ComponentEntryPoint)ComponentHolder.get(this)).getInjector()).injectFragment((WithdrawalMethodFragment)ComponentHolder.get(this));
+         ((WithdrawalMethodFragmentInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).getInjector()).injectFragment((WithdrawalMethodFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -1,8 +1,8 @@
 package net.solrarel.app.withdrawal.withdrawalmethod;
 
-import inject.MembersInjector;
 import app.callbacks.OnboardingCallbacks;
 import app.callbacks.WithdrawalCallbacks;
+import dagger.MembersInjector;
 
 public abstract class WithdrawalMethodFragmentMembersInjector implements MembersInjector {
    /**

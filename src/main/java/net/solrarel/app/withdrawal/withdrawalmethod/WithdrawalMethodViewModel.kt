@@ -77,9 +77,9 @@ class WithdrawalMethodViewModel(
         )
     }
 
-    inner class PaymentTypesObserver : io.reactivex.rxjava3.observers.b_2<GetPaymentOptions.Result>() {
-        override fun a() {
-            super.a()
+    inner class PaymentTypesObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<GetPaymentOptions.Result>() {
+        override fun onStart() {
+            super.onStart()
             Timber.e("[app] withdrawalMethod onStart")
             // Keeps the current data while loading so an existing list is not cleared between
             // requests.

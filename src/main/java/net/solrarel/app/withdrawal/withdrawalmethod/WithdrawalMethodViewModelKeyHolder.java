@@ -1,10 +1,13 @@
 package net.solrarel.app.withdrawal.withdrawalmethod;
 
-public abstract class WithdrawalMethodViewModelKeyHolder implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class WithdrawalMethodViewModelKeyHolder implements Factory {
    /**
     * Reads the name from WithdrawalMethodViewModelKey, so the literal exists in one place.
     */
    public static String resolveViewModelClassName() {
-      return (String)dagger.internal.g_2.e(WithdrawalMethodViewModelKey.getViewModelClassName());
+      return (String)Preconditions.checkNotNullFromProvides(WithdrawalMethodViewModelKey.getViewModelClassName());
    }
 }

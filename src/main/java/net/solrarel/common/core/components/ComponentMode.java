@@ -1,7 +1,7 @@
 package net.solrarel.common.core.components;
 
-import app.enums.EnumEntries;
-import app.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ComponentMode {
    PREVIEW,
@@ -14,5 +14,5 @@ public enum ComponentMode {
    /**
     * Enum constants are initialised before this field, so values() already holds both.
     */
-   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntriesOf(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.navigation2.JsonModel
 import net.solrarel.common.util.JsonHexEncode
-import serialization.EncodedWith
+import com.google.gson.annotations.JsonAdapter as EncodedWith
 
 data class DepositCryptoPayload(
     @EncodedWith(JsonHexEncode::class)

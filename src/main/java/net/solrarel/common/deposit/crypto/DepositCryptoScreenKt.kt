@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.eventbus.EventBusAction
 import icon.CryptoIcon
 import app.navigation2.Route
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.deposit.crypto.components.WalletAddressWarningText
 import net.solrarel.common.extensions.ObserveLifecycle
 import net.solrarel.common.extensions.observe

@@ -1,6 +1,6 @@
 package net.solrarel.common.deposit.crypto
 
-import androidx.compose.material3.c1_2
+import androidx.compose.material3.SheetValue as c1_2
 
 /** Rejects every requested value change. */
 internal object DismissFalseCallback : Function1<c1_2, Boolean> {

@@ -2,7 +2,7 @@ package net.solrarel.common.deposit.crypto
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.bottomsheet.GenericBottomSheetList
 

@@ -219,9 +219,9 @@ class DepositFiatBankAccountViewModel(
         }
     }
 
-    private inner class BankAccountObserver : io.reactivex.rxjava3.observers.b_2<DepositFiatGuardUseCase.Result>() {
-        override fun a() {
-            super.a()
+    private inner class BankAccountObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<DepositFiatGuardUseCase.Result>() {
+        override fun onStart() {
+            super.onStart()
             // Show progress while the request runs
             _state.value = state.value.copy(
                 showProgress = true,
@@ -432,7 +432,7 @@ class DepositFiatBankAccountViewModel(
             // shows no toast.
             qrCodeDisposable?.dispose()
             qrCodeDisposable = qrOperation
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

@@ -2,7 +2,7 @@ package net.solrarel.common.deposit.fiat
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.banner.BannerStyle

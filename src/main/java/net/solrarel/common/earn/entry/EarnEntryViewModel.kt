@@ -10,7 +10,7 @@ import apptype.AppTypeProvider
 import base.BaseViewModel
 import app.analytics.AnalyticsEvent
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.links.AppLinks
 import app.common.SingleLiveEvent
@@ -387,8 +387,8 @@ class EarnEntryViewModel(
     }
 
     inner class EntryModelObserver : b_2<EarnEntryDetailsUseCase.EarnEntryResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Only the first load shows the loading indicator
             _state.value =
                 LceState(isInit, _state.value?.data?.copy())
@@ -640,8 +640,8 @@ class EarnEntryViewModel(
     }
 
     inner class SubscribeObserver : b_2<EarnSubscribe.Result>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // The lock flag is set while the request runs. Every outcome below clears it,
             // including a failed result and onError.
             _state.value = LceState(true, _state.value?.data?.copy(isLockInProgress = true))
@@ -685,8 +685,8 @@ class EarnEntryViewModel(
     }
 
     inner class UnsubscribeObserver : b_2<EarnUnsubscribe.Result>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState(true, _state.value?.data?.copy(isLockInProgress = true))
         }
 

@@ -1,11 +1,14 @@
 package net.solrarel.common.earn.entry;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 // Supplies the view model's class name as a checked, non-null key.
-public abstract class EarnEntryViewModelBinding implements dagger.internal.d_2 {
+public abstract class EarnEntryViewModelBinding implements Factory {
     /**
      * Returns exactly the string from EarnEntryViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) dagger.internal.g_2.e(EarnEntryViewModelName.getClassName());
+        return (String) Preconditions.checkNotNullFromProvides(EarnEntryViewModelName.getClassName());
     }
 }

@@ -18,7 +18,7 @@ import java.io.Serializable
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ach.PlaidFragment
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.closeFragment

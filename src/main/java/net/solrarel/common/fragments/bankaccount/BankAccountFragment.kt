@@ -18,7 +18,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_bank_account.*
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putExtra
 import net.solrarel.common.fragments.waitingfunds.WaitingForFundsPayload

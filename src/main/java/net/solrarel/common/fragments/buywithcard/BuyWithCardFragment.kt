@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.ui.theme.DarkThemeProvider
 import com.bumptech.glide.Glide
 import javax.inject.Inject
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.fragments.deposit.depositmethod.DepositMethodArgs

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_buy_with_pair.*
 import lib.app.core.view.error.LceError
 import lib.app.core.view.lce.LceState
 import lib.app.core.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.goBack
 import net.solrarel.common.extensions.observeLce
 import net.solrarel.common.extensions.putArgument

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_receipt.*
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putExtra
 import net.solrarel.common.ui.base.ToolbarHelper

@@ -15,7 +15,7 @@ import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_settings.*
 import mobile.app.config.util.AppTypeProvider
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.observeEvents
 import net.solrarel.common.extensions.putArgument

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_simple_trade.view.*
 import mobile.app.common.view.error.LceError
 import mobile.app.common.view.lce.LceState
 import mobile.app.common.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.extensions.popBack
 import net.solrarel.common.extensions.putArgument

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_simple_trade_overview.*
 import kotlinx.android.synthetic.main.layout_trade_completed.*
 import kotlinx.android.synthetic.main.layout_trade_completed.view.*
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.base.fragments.BaseFragment2
 import net.solrarel.common.extensions.goBack
 import net.solrarel.common.extensions.observeNonNull

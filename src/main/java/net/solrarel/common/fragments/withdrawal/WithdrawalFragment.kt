@@ -29,7 +29,7 @@ import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdrawal.*
 import kotlinx.android.synthetic.main.fragment_withdrawal.view.*
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ach.PlaidFragment
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.addAnimationStateListener

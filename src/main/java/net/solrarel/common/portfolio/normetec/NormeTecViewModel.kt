@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetDustLiquidationQuotes
 import net.solrarel.commondomain.usecase.dustliquidation.ConfirmDustLiquidation
 import net.solrarel.commondomain.usecase.dustliquidation.LoadDustLiquidationData

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.placeHolder
 import net.solrarel.common.extensions.resourcePainter
 import net.solrarel.common.extensions.resourceString

@@ -1,10 +1,10 @@
 package net.solrarel.common.ui.theme;
 
-import androidx.compose.material3.g2_2;
-import androidx.compose.material3.k0_2;
-import androidx.compose.material3.y0_2;
-import androidx.compose.runtime.l;
-import androidx.compose.runtime.o_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Single shared instance. Its getters return theme values for the given composer.
@@ -19,13 +19,13 @@ public final class AppTheme {
     }
 
     /**
-     * The key given to composer.A is repeated as the first argument of o_2.S. The o_2.S/o_2.R pair
-     * runs only when o_2.G() is true, and composer.S must be reached on every return path.
+     * The key given to composer.startReplaceableGroup is repeated as the first argument of ComposerKt.traceEventStart. The ComposerKt.traceEventStart/ComposerKt.traceEventEnd pair
+     * runs only when ComposerKt.isTraceInProgress() is true, and composer.endReplaceableGroup must be reached on every return path.
      */
-    public final AppColors getColors(l composer, int i) {
-        composer.A(-447498278);
-        if (o_2.G()) {
-            o_2.S(
+    public final AppColors getColors(Composer composer, int i) {
+        composer.startReplaceableGroup(-447498278);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     -447498278,
                     i,
                     -1,
@@ -34,18 +34,18 @@ public final class AppTheme {
         }
         // Colors are looked up through composer with the key from AppThemeLocals, unlike shapes,
         // which are a fixed value.
-        AppColors appColors = (AppColors) composer.o(AppThemeLocals.getLocalAppColors());
-        if (o_2.G()) {
-            o_2.R();
+        AppColors appColors = (AppColors) composer.consume(AppThemeLocals.getLocalAppColors());
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return appColors;
     }
 
-    public final y0_2 getShapes(l composer, int i) {
-        composer.A(978055021);
-        if (o_2.G()) {
-            o_2.S(
+    public final Shapes getShapes(Composer composer, int i) {
+        composer.startReplaceableGroup(978055021);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     978055021,
                     i,
                     -1,
@@ -53,29 +53,29 @@ public final class AppTheme {
             );
         }
         // Always the same AppShapes value; composer only brackets the call.
-        y0_2 shapes = AppShapes.getShapes();
-        if (o_2.G()) {
-            o_2.R();
+        Shapes shapes = AppShapes.getShapes();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return shapes;
     }
 
-    public final g2_2 getTypography(l composer, int i) {
-        composer.A(-1956539830);
-        if (o_2.G()) {
-            o_2.S(
+    public final Typography getTypography(Composer composer, int i) {
+        composer.startReplaceableGroup(-1956539830);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     -1956539830,
                     i,
                     -1,
                     "net.solrarel.common.ui.theme.AppTheme.<get-typography> (Theme.kt:38)"
             );
         }
-        g2_2 c = k0_2.INSTANCE.c(composer, k0_2.$stable);
-        if (o_2.G()) {
-            o_2.R();
+        Typography c = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return c;
     }
 }

@@ -1,9 +1,8 @@
 package net.solrarel.common.ui.theme;
 
-import x0.h_2;
 
 /**
- * Fixed sizes, each computed once in the static block through h_2.k. Getters return the stored
+ * Fixed sizes (Dp values as raw floats), each computed once in the static block. Getters return the stored
  * results.
  */
 public final class Dimens {
@@ -99,102 +98,102 @@ public final class Dimens {
         // textFieldRoundCorner, twoFaItemShape, withdrawFiatScaTimerStroke and chartPointRadius.
         // Changing f changes all of them at once.
         float f = 4;
-        float k = h_2.k(f);
+        float k = f;
         baseItemShape = k;
-        baseItemShape2x = h_2.k((float) 8);
+        baseItemShape2x = (float) 8;
         // f2 = 48 is shared by both action button sizes, so they stay equal unless one gets its
         // own literal.
         float f2 = 48;
-        baseActionButtonSize = h_2.k(f2);
-        homeActionButtonSize = h_2.k(f2);
-        bottomSheetShape = h_2.k((float) 8);
-        mainTopAppBarHeight = h_2.k((float) 72);
-        bottomBarHeight = h_2.k((float) 80);
+        baseActionButtonSize = f2;
+        homeActionButtonSize = f2;
+        bottomSheetShape = (float) 8;
+        mainTopAppBarHeight = (float) 72;
+        bottomBarHeight = (float) 80;
         // f3 = 32 is shared by bottomBarItemWidth and listItemIconSize. payPalProgressBarIconSize
         // uses its own literal 32 and does not follow f3.
         float f3 = 32;
-        bottomBarItemWidth = h_2.k(f3);
-        listItemHeight = h_2.k((float) 68);
-        listItemIconSize = h_2.k(f3);
-        // k2 = h_2.k(1) is reused for dividerHeight, twoFaItemBorderWidth, chartCurveStroke and
+        bottomBarItemWidth = f3;
+        listItemHeight = (float) 68;
+        listItemIconSize = f3;
+        // k2 = 1 is reused for dividerHeight, twoFaItemBorderWidth, chartCurveStroke and
         // chartPointStroke. textFieldBorderSlim computes its own 1 and does not follow a change to
         // k2.
-        float k2 = h_2.k(1);
+        float k2 = 1;
         dividerHeight = k2;
-        bottomSheetHandleWidth = h_2.k((float) 56);
+        bottomSheetHandleWidth = (float) 56;
         // k3 comes from f (4). staticFieldShape copies it, so it always equals
         // bottomSheetHandleHeight.
-        float k3 = h_2.k(f);
+        float k3 = f;
         bottomSheetHandleHeight = k3;
-        bottomSheetHandleShape = h_2.k((float) 2);
+        bottomSheetHandleShape = (float) 2;
         staticFieldShape = k3;
-        staticFieldIconSize = h_2.k((float) 16);
-        assetLargeItemHeight = h_2.k((float) 146);
-        assetLargeItemWidth = h_2.k((float) 152);
-        assetLargeItemRadius = h_2.k((float) 12);
-        assetDetailsChartHeight = h_2.k((float) 160);
+        staticFieldIconSize = (float) 16;
+        assetLargeItemHeight = (float) 146;
+        assetLargeItemWidth = (float) 152;
+        assetLargeItemRadius = (float) 12;
+        assetDetailsChartHeight = (float) 160;
         // The three min sizes step by 100: 100, 200, 300. assetDetailsTitleWidth computes its own
         // 100 rather than reusing k4.
-        float k4 = h_2.k((float) 100);
+        float k4 = (float) 100;
         textDefaultMinSizeSmall = k4;
-        textDefaultMinSizeMedium = h_2.k((float) 200);
-        textDefaultMinSizeLarge = h_2.k((float) 300);
-        filterChipHeight = h_2.k((float) 30);
-        filterChipShape = h_2.k((float) 16);
-        textFieldHeight = h_2.k((float) 58);
-        textFieldRoundCorner = h_2.k(f);
+        textDefaultMinSizeMedium = (float) 200;
+        textDefaultMinSizeLarge = (float) 300;
+        filterChipHeight = (float) 30;
+        filterChipShape = (float) 16;
+        textFieldHeight = (float) 58;
+        textFieldRoundCorner = f;
         // textFieldBorder (2) is twice textFieldBorderSlim (1).
-        float k5 = h_2.k((float) 2);
+        float k5 = (float) 2;
         textFieldBorder = k5;
-        textFieldBorderSlim = h_2.k((float) 1);
-        twoFaItemWidth = h_2.k((float) 50);
-        twoFaItemHeight = h_2.k((float) 56);
-        twoFaItemShape = h_2.k(f);
+        textFieldBorderSlim = (float) 1;
+        twoFaItemWidth = (float) 50;
+        twoFaItemHeight = (float) 56;
+        twoFaItemShape = f;
         twoFaItemBorderWidth = k2;
         // The filled 2FA border is 1.25, a quarter wider than the plain border k2 (1).
-        twoFaItemFilledBorderWidth = h_2.k(1.25F);
-        transactionItemTitle = h_2.k((float) 128);
-        countryPhoneCodeFieldWidth = h_2.k((float) 135);
-        radioButtonSize = h_2.k((float) 16);
-        marketCategoryItemHeight = h_2.k((float) 40);
-        marketCategoryItemWidth = h_2.k((float) 160);
-        expandableItemHeight = h_2.k((float) 60);
-        qrCodeScanApertureRadius = h_2.k((float) 8);
-        qrCodeScanApertureLineLength = h_2.k((float) 20);
-        qrCodeScanApertureLineWidth = h_2.k((float) 3);
-        homeAchievementItemHeight = h_2.k((float) 240);
-        homeAchievementCircleSize = h_2.k((float) 158);
-        homeAchievementButtonSize = h_2.k((float) 28);
-        settingsDeviceImageSize = h_2.k((float) 44);
-        supportContactDescriptionHeight = h_2.k((float) 140);
-        actionButtonHeight = h_2.k((float) 36);
+        twoFaItemFilledBorderWidth = 1.25F;
+        transactionItemTitle = (float) 128;
+        countryPhoneCodeFieldWidth = (float) 135;
+        radioButtonSize = (float) 16;
+        marketCategoryItemHeight = (float) 40;
+        marketCategoryItemWidth = (float) 160;
+        expandableItemHeight = (float) 60;
+        qrCodeScanApertureRadius = (float) 8;
+        qrCodeScanApertureLineLength = (float) 20;
+        qrCodeScanApertureLineWidth = (float) 3;
+        homeAchievementItemHeight = (float) 240;
+        homeAchievementCircleSize = (float) 158;
+        homeAchievementButtonSize = (float) 28;
+        settingsDeviceImageSize = (float) 44;
+        supportContactDescriptionHeight = (float) 140;
+        actionButtonHeight = (float) 36;
         // Int literals such as 158, 2 and 32 widen to float, giving the same result as the casts
         // used elsewhere. 158 matches homeAchievementCircleSize, but the two are separate
         // literals.
-        withdrawFiatScaTimerSize = h_2.k(158);
-        withdrawFiatScaTimerStroke = h_2.k(f);
-        infoIconSize = h_2.k((float) 17);
-        earnWelcomeCircleSize = h_2.k((float) 375);
-        maintenanceIconSize = h_2.k((float) 150);
-        deviceIconSize = h_2.k((float) 96);
+        withdrawFiatScaTimerSize = 158;
+        withdrawFiatScaTimerStroke = f;
+        infoIconSize = (float) 17;
+        earnWelcomeCircleSize = (float) 375;
+        maintenanceIconSize = (float) 150;
+        deviceIconSize = (float) 96;
         chartCurveStroke = k2;
-        chartPointRadius = h_2.k(f);
+        chartPointRadius = f;
         chartPointStroke = k2;
-        payPalProgressBarSize = h_2.k((float) 64);
-        payPalProgressBarStroke = h_2.k(2);
-        payPalProgressBarIconSize = h_2.k(32);
-        welcomeDescriptionTextHeight = h_2.k((float) 82);
-        pagerIndicatorDotSize = h_2.k((float) 12);
-        notificationItemIconSize = h_2.k((float) 38);
-        homeBannerHeight = h_2.k((float) 122);
-        homeBannerTitleWidth = h_2.k((float) 230);
-        bannerDetailsIconSize = h_2.k((float) 47);
-        learnItemHeight = h_2.k((float) 96);
-        learnItemWidth = h_2.k((float) 152);
-        earnListItemHeight = h_2.k((float) 66);
-        qrCodeSize = h_2.k((float) 200);
-        ratingDialogLogo = h_2.k((float) 40);
-        assetDetailsTitleWidth = h_2.k((float) 100);
+        payPalProgressBarSize = (float) 64;
+        payPalProgressBarStroke = 2;
+        payPalProgressBarIconSize = 32;
+        welcomeDescriptionTextHeight = (float) 82;
+        pagerIndicatorDotSize = (float) 12;
+        notificationItemIconSize = (float) 38;
+        homeBannerHeight = (float) 122;
+        homeBannerTitleWidth = (float) 230;
+        bannerDetailsIconSize = (float) 47;
+        learnItemHeight = (float) 96;
+        learnItemWidth = (float) 152;
+        earnListItemHeight = (float) 66;
+        qrCodeSize = (float) 200;
+        ratingDialogLogo = (float) 40;
+        assetDetailsTitleWidth = (float) 100;
     }
 
     public final float getBaseItemShape() {
@@ -258,8 +257,8 @@ public final class Dimens {
     }
 
     /**
-     * Each spacingN holds h_2.k(N), so the name carries its input; for example spacing24 =
-     * h_2.k(24). Keep the name and the number in step.
+     * Each spacingN holds N, so the name carries its input; for example spacing24 =
+     * 24. Keep the name and the number in step.
      */
     public static final class DimensSpacing {
 
@@ -308,42 +307,42 @@ public final class Dimens {
         }
 
         static {
-            spacing0 = h_2.k((float) 0);
-            spacing1 = h_2.k((float) 1);
-            spacing2 = h_2.k((float) 2);
-            spacing4 = h_2.k((float) 4);
-            spacing6 = h_2.k((float) 6);
-            spacing8 = h_2.k((float) 8);
-            spacing10 = h_2.k((float) 10);
-            spacing12 = h_2.k((float) 12);
-            spacing14 = h_2.k((float) 14);
-            spacing16 = h_2.k((float) 16);
-            spacing18 = h_2.k((float) 18);
-            spacing20 = h_2.k((float) 20);
-            spacing22 = h_2.k((float) 22);
-            spacing24 = h_2.k((float) 24);
-            spacing28 = h_2.k((float) 28);
-            spacing32 = h_2.k((float) 32);
-            spacing34 = h_2.k((float) 34);
-            spacing36 = h_2.k((float) 36);
-            spacing38 = h_2.k((float) 38);
-            spacing40 = h_2.k((float) 40);
-            spacing48 = h_2.k((float) 48);
-            spacing52 = h_2.k((float) 52);
-            spacing54 = h_2.k((float) 54);
-            spacing56 = h_2.k((float) 56);
-            spacing60 = h_2.k((float) 60);
-            spacing64 = h_2.k((float) 64);
-            spacing70 = h_2.k((float) 70);
-            spacing72 = h_2.k((float) 72);
-            spacing80 = h_2.k((float) 80);
-            spacing84 = h_2.k((float) 84);
-            spacing88 = h_2.k((float) 88);
-            spacing94 = h_2.k((float) 94);
-            spacing100 = h_2.k((float) 100);
-            spacing120 = h_2.k((float) 120);
-            spacing130 = h_2.k((float) 130);
-            spacing140 = h_2.k((float) 140);
+            spacing0 = (float) 0;
+            spacing1 = (float) 1;
+            spacing2 = (float) 2;
+            spacing4 = (float) 4;
+            spacing6 = (float) 6;
+            spacing8 = (float) 8;
+            spacing10 = (float) 10;
+            spacing12 = (float) 12;
+            spacing14 = (float) 14;
+            spacing16 = (float) 16;
+            spacing18 = (float) 18;
+            spacing20 = (float) 20;
+            spacing22 = (float) 22;
+            spacing24 = (float) 24;
+            spacing28 = (float) 28;
+            spacing32 = (float) 32;
+            spacing34 = (float) 34;
+            spacing36 = (float) 36;
+            spacing38 = (float) 38;
+            spacing40 = (float) 40;
+            spacing48 = (float) 48;
+            spacing52 = (float) 52;
+            spacing54 = (float) 54;
+            spacing56 = (float) 56;
+            spacing60 = (float) 60;
+            spacing64 = (float) 64;
+            spacing70 = (float) 70;
+            spacing72 = (float) 72;
+            spacing80 = (float) 80;
+            spacing84 = (float) 84;
+            spacing88 = (float) 88;
+            spacing94 = (float) 94;
+            spacing100 = (float) 100;
+            spacing120 = (float) 120;
+            spacing130 = (float) 130;
+            spacing140 = (float) 140;
         }
 
         public final float getSpacing0() {

@@ -1,13 +1,14 @@
 package net.solrarel.common.ui.theme;
 
-import androidx.compose.material.ripple.f_2;
-import androidx.compose.material.ripple.o_2;
-import androidx.compose.runtime.l;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Custom ripple used in the app.
  */
-public final class RippleGreenTheme implements o_2 {
+public final class RippleGreenTheme implements RippleTheme {
 
     public static final int $stable = 0;
 
@@ -20,12 +21,12 @@ public final class RippleGreenTheme implements o_2 {
     }
 
     // Default ripple color.
-    @Override // androidx.compose.material.ripple.o_2
-    public long a(l composer, int i) {
-        // Each override has its own key, repeated in o_2.S and closed by composer.S.
-        composer.A(-98222158);
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.S(
+    @Override // RippleTheme
+    public long a(Composer composer, int i) {
+        // Each override has its own key, repeated in ComposerKt.traceEventStart and closed by composer.endReplaceableGroup.
+        composer.startReplaceableGroup(-98222158);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     -98222158,
                     i,
                     -1,
@@ -35,19 +36,19 @@ public final class RippleGreenTheme implements o_2 {
         // Green reads getRippleColor() directly, while RippleRedTheme goes through
         // getRipple().getColor(). Both pass 6 as the int argument.
         long g = AppTheme.INSTANCE.getColors(composer, 6).getGlobal().getGreen().getRippleColor();
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return g;
     }
 
     // Ripple alpha values.
-    @Override // androidx.compose.material.ripple.o_2
-    public f_2 b(l composer, int i) {
-        composer.A(817432951);
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.S(
+    @Override // RippleTheme
+    public RippleAlpha rippleAlpha(Composer composer, int i) {
+        composer.startReplaceableGroup(817432951);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     817432951,
                     i,
                     -1,
@@ -56,11 +57,11 @@ public final class RippleGreenTheme implements o_2 {
         }
         // Returns the same alpha instance as RippleRedTheme, so changing RippleAlphas changes both
         // ripples.
-        f_2 baseRippleAlpha = RippleAlphas.getBaseRippleAlpha();
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.R();
+        RippleAlpha baseRippleAlpha = RippleAlphas.getBaseRippleAlpha();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return baseRippleAlpha;
     }
 }

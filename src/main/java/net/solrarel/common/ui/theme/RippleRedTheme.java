@@ -1,13 +1,14 @@
 package net.solrarel.common.ui.theme;
 
-import androidx.compose.material.ripple.f_2;
-import androidx.compose.material.ripple.o_2;
-import androidx.compose.runtime.l;
+import androidx.compose.material.ripple.RippleAlpha;
+import androidx.compose.material.ripple.RippleTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Same structure as RippleGreenTheme, with the color taken from the red group.
  */
-public final class RippleRedTheme implements o_2 {
+public final class RippleRedTheme implements RippleTheme {
 
     public static final int $stable = 0;
 
@@ -17,13 +18,13 @@ public final class RippleRedTheme implements o_2 {
     }
 
     // Default ripple color.
-    @Override // androidx.compose.material.ripple.o_2
-    public long a(l composer, int i) {
-        // The key differs from the green theme's. It is repeated in o_2.S and closed by
-        // composer.S.
-        composer.A(1641124708);
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.S(
+    @Override // RippleTheme
+    public long a(Composer composer, int i) {
+        // The key differs from the green theme's. It is repeated in ComposerKt.traceEventStart and closed by
+        // composer.endReplaceableGroup.
+        composer.startReplaceableGroup(1641124708);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     1641124708,
                     i,
                     -1,
@@ -32,19 +33,19 @@ public final class RippleRedTheme implements o_2 {
         }
         // The red color sits one level deeper than green, under getRipple().
         long g = AppTheme.INSTANCE.getColors(composer, 6).getGlobal().getRed().getRipple().getColor();
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.R();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return g;
     }
 
     // Ripple alpha values.
-    @Override // androidx.compose.material.ripple.o_2
-    public f_2 b(l composer, int i) {
-        composer.A(-941159831);
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.S(
+    @Override // RippleTheme
+    public RippleAlpha rippleAlpha(Composer composer, int i) {
+        composer.startReplaceableGroup(-941159831);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(
                     -941159831,
                     i,
                     -1,
@@ -52,11 +53,11 @@ public final class RippleRedTheme implements o_2 {
             );
         }
         // Shares the single RippleAlphas instance with the green theme.
-        f_2 baseRippleAlpha = RippleAlphas.getBaseRippleAlpha();
-        if (androidx.compose.runtime.o_2.G()) {
-            androidx.compose.runtime.o_2.R();
+        RippleAlpha baseRippleAlpha = RippleAlphas.getBaseRippleAlpha();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.S();
+        composer.endReplaceableGroup();
         return baseRippleAlpha;
     }
 }

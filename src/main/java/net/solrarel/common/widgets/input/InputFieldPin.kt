@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import kotlinx.android.synthetic.main.layout_input_field_pin.view.*
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.helpers.KeyboardHelper
 import net.solrarel.common.helpers.ViewHelpers

@@ -31,7 +31,7 @@ import beneficiary.BeneficiaryTextField
 
 import java.util.Calendar
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.banner.BannerMedium
 import net.solrarel.common.ui.components.banner.BannerStyles

@@ -1,8 +1,8 @@
 package net.solrarel.common.withdraw.beneficiary
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.padding as m
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Attribution fields for a campaign. Every field except consent may be null.

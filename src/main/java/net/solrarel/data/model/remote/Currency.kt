@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.math.BigDecimal
 import java.util.Locale
 

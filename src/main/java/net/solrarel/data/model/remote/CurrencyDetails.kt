@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * categories holds plain strings here, not CurrencyCategory objects.

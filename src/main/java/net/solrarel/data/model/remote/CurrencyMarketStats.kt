@@ -1,7 +1,7 @@
 package net.solrarel.data.model.remote
 
 import java.math.BigDecimal
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only marketCap is numeric; the other figures are kept as strings.

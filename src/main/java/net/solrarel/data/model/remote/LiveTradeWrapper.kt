@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.source.remote.socket.SocketChannelEventType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike LiveTrade, all three fields are non-null and have no defaults, so each must be supplied.

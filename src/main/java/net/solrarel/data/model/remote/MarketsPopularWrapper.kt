@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only the data payload, which is non-null and must be supplied.

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint("ParcelCreator")
 data class PhoneCountryCodesWrapper(

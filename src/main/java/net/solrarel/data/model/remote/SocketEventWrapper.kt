@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.source.remote.socket.SocketEventType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class SocketEventWrapper(

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constants are matched to JSON by their SerializedName strings, not by value.

@@ -6,7 +6,7 @@ import java.util.Locale
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.extensions.prefixIfPresent
 import net.solrarel.data.model.remote.tier.UserTierType
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server user profile. Optional server flags are kept private and read through getters that treat

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import net.solrarel.data.model.remote.bankaccount.BankInfo
 import net.solrarel.data.model.remote.bankaccount.BankRoutingInfo
 import net.solrarel.data.model.remote.bankaccount.BankRoutingInfoField
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 @SuppressLint("ParcelCreator")

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
 @SuppressLint("ParcelCreator")

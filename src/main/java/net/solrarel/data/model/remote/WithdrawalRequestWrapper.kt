@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Matches a payload whose withdrawal request sits under the "data" key.

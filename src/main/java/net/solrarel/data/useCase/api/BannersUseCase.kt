@@ -25,7 +25,7 @@ class BannersUseCase(
         // Result(null) marks the 404 case; a successful call with no banners yields an empty list
         // instead.
         return if (throwable is HttpException && throwable.code() == 404) {
-            hg.a_2.Forest.c(throwable)
+            timber.log.Timber.Forest.e(throwable)
             Result(null)
         } else {
             // Throwing inside onErrorReturn fails the Single with the original error.

@@ -53,7 +53,7 @@ class VerifyOcraChallengeUseCase(
                 }
             }
             .onErrorReturn { error ->
-                hg.a_2.Forest.c(error)
+                timber.log.Timber.Forest.e(error)
                 Result(false, responseType = ResponseType.OTHER)
             }
 

@@ -14,7 +14,7 @@ import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.ClipboardHelper
 import net.solrarel.common.helpers.KeyboardHelper
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 
 class ChallengeFragment : OnboardingBaseFragment() {

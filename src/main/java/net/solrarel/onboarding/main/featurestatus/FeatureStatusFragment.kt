@@ -22,7 +22,7 @@ import net.solrarel.common.webview.CookieLoadEvent
 import net.solrarel.common.webview.WebViewEvent
 import net.solrarel.common.webview.WebViewModel
 import net.solrarel.common.webview.WebViewRequest
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 
 class FeatureStatusFragment : BaseMediaFragment() {
 

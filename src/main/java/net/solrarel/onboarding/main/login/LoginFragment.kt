@@ -24,7 +24,7 @@ import net.solrarel.common.helpers.RecaptchaTokenHelper
 import net.solrarel.common.widgets.input.InputSimpleField
 import net.solrarel.data.source.remote.api.RestApiParams
 import net.solrarel.onboarding.Navigator
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 
 class LoginFragment : OnboardingBaseFragment() {

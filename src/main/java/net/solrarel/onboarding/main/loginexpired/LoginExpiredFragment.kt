@@ -21,7 +21,7 @@ import net.solrarel.common.helpers.KeyboardHelper
 import net.solrarel.common.helpers.RecaptchaHelper
 import net.solrarel.data.source.remote.api.RestApiParams
 import net.solrarel.onboarding.Navigator
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 
 class LoginExpiredFragment : OnboardingBaseFragment() {

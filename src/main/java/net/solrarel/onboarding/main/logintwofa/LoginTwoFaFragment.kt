@@ -17,7 +17,7 @@ import net.solrarel.common.helpers.KeyboardHelper
 import net.solrarel.common.navigation.OnboardingHost
 import net.solrarel.common.navigation.ResetTwoFaNavigationController
 import net.solrarel.common.widgets.input.InputFieldPin
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 import net.solrarel.onboarding.base.initToolbar
 

@@ -16,7 +16,7 @@ import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.KeyboardHelper
 import net.solrarel.common.widgets.validation.RequirementsValidator
 import net.solrarel.onboarding.Navigator
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 import net.solrarel.onboarding.main.password.requirement.RequirementItem
 import net.solrarel.onboarding.validation.CaseCheck

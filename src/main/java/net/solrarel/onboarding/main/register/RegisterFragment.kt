@@ -31,7 +31,7 @@ import net.solrarel.common.widgets.ColoredUrlSpan
 import net.solrarel.common.widgets.input.InputSimpleField
 import net.solrarel.data.source.remote.api.RestApiParams
 import net.solrarel.onboarding.Navigator
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 import net.solrarel.onboarding.base.setupToolbar
 import net.solrarel.onboarding.main.emailcheck.EmailCheckPayload

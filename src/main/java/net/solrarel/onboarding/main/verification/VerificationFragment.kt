@@ -35,7 +35,7 @@ import net.solrarel.common.media.OpenFilePickerEvent
 import net.solrarel.common.media.PermissionRequest
 import net.solrarel.common.providers.AttachmentFileProvider
 import net.solrarel.data.source.remote.api.RestApiParams
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 import net.solrarel.onboarding.base.BackPressHandler
 
 class VerificationFragment : BackPressHandler() {

@@ -23,7 +23,7 @@ import net.solrarel.common.webview.CookieLoadEvent
 import net.solrarel.common.webview.WebViewEvent
 import net.solrarel.common.webview.WebViewRequest
 import net.solrarel.common.webview.WebViewViewModel
-import net.solrarel.onboarding.R
+import net.solrarel.app.R
 
 class VerificationStatusFragment : BaseMediaFragment() {
 

@@ -139,10 +139,10 @@ internal class PhoneNumberConfirmViewModel(
        }
    }
 
-   inner class SendCodeObserver : io.reactivex.rxjava3.observers.b_2<VerifyPhoneNumberUseCase.VerifyPhoneNumberResult>() {
+   inner class SendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumberUseCase.VerifyPhoneNumberResult>() {
        // Called when the subscription starts.
-       override fun a() {
-           super.a()
+       override fun onStart() {
+           super.onStart()
            Timber.e("[app] withdrawalPhoneCode onStart")
 
            _state.value = LceState(
@@ -196,10 +196,10 @@ internal class PhoneNumberConfirmViewModel(
        }
    }
 
-   inner class ResendCodeObserver : io.reactivex.rxjava3.observers.b_2<VerifyPhoneNumber.VerifyPhoneNumberResult>() {
+   inner class ResendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumber.VerifyPhoneNumberResult>() {
        // Called when the subscription starts.
-       override fun a() {
-           super.a()
+       override fun onStart() {
+           super.onStart()
            Timber.e("[app] withdrawalPhoneCode resend onStart")
            _state.value = LceState(
               isLoading = true,

@@ -1,13 +1,16 @@
 package net.solrarel.onboarding.phoneregister.phonecode;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the phone number confirmation view model's class name, checked to be non-null.
  */
-public abstract class PhoneNumberConfirmViewModelLookup implements dagger.internal.d_2 {
+public abstract class PhoneNumberConfirmViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PhoneNumberConfirmViewModelClassName, so only that literal needs
     // editing.
-    return (String) dagger.internal.g_2.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         PhoneNumberConfirmViewModelClassName.getClassName());
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import countrycodes.PhoneCountryCodeItem
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -136,8 +136,8 @@ class PhoneNumberViewModel(
     inner class PhoneCountryCodesObserver :
         b_2<GetPhoneCodesUseCase.PhoneCodesResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber2.e("[app] withdrawalPhone onStart")
             // Keeps the current data while flagging loading, so the entered number survives a
             // reload.
@@ -173,8 +173,8 @@ class PhoneNumberViewModel(
     inner class VerifyPhoneNumberObserver :
         b_2<VerifyPhoneNumber.VerifyPhoneNumberResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             Timber2.e("[app] withdrawalPhone verification onStart")
             _state.value = LceState(true, _state.value?.data)
         }

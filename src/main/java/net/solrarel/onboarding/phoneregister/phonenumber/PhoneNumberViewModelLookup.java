@@ -1,12 +1,15 @@
 package net.solrarel.onboarding.phoneregister.phonenumber;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies the phone number view model's class name, checked to be non-null.
  */
-public abstract class PhoneNumberViewModelLookup implements dagger.internal.d_2 {
+public abstract class PhoneNumberViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PhoneNumberViewModelClassName, so only that literal needs editing.
-    return (String) dagger.internal.g_2.e(
+    return (String) Preconditions.checkNotNullFromProvides(
         PhoneNumberViewModelClassName.getClassName());
   }
 }

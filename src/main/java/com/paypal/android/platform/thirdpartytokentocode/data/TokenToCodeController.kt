@@ -6,7 +6,7 @@ import com.paypal.android.platform.authsdk.authcommon.model.ClientConfig
 import com.paypal.android.platform.authsdk.authcommon.model.ResultStatus
 import com.paypal.android.platform.authsdk.authcommon.network.utils.getAuthApi
 import com.paypal.android.platform.authsdk.authinterface.ThirdPartyIdentityConnect
-import m7.TrackingEvent2
+import com.paypal.android.platform.authsdk.authcommon.analytics.TrackingEvent
 import app.analytics3.ConfiguredTracker
 
 /**
@@ -32,12 +32,12 @@ class TokenToCodeController(
             )
         // The triggered event is sent before the request and carries the intent name.
         partnerTracker?.onTrackEvent(
-            TrackingEvent2.create("native_auth_token_to_code_call", "triggered", "IntentName: $intentName"),
+            TrackingEvent.create("native_auth_token_to_code_call", "triggered", "IntentName: $intentName"),
         )
         when (val result = useCase.execute(inputData = TokenToCodeInputData(accessToken, intentName), listener)) {
             is ResultStatus.Success -> {
                 partnerTracker?.onTrackEvent(
-                    TrackingEvent2.create("native_auth_token_to_code_call", "success", correlationId = result.correlationId),
+                    TrackingEvent.create("native_auth_token_to_code_call", "success", correlationId = result.correlationId),
                 )
                 // The listener receives the auth code under the key "code".
                 listener.onSuccess(
@@ -59,7 +59,7 @@ class TokenToCodeController(
                         ),
                     )
                     partnerTracker?.onTrackEvent(
-                        TrackingEvent2.createFailure(
+                        TrackingEvent.createFailure(
                             "native_auth_token_to_code_call",
                             "failure",
                             result.exception.message,

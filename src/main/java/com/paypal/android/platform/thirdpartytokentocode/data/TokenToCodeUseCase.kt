@@ -11,7 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import n7.TokenToCodeRepository
+import com.paypal.android.platform.thirdpartytokentocode.domain.TokenToCodeRepository
 
 /**
  * Runs the token to code call on the given dispatcher, IO by default, and turns each outcome into

@@ -3,7 +3,7 @@ package net.solrarel.app.settings.changepin.resetpin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import javax.inject.Inject
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -48,8 +48,8 @@ class ResetPinViewModel @Inject constructor(
     }
 
     inner class LogoutObserver : b_2<LogoutUseCase.LogoutResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             _state.value = LceState()
         }
 

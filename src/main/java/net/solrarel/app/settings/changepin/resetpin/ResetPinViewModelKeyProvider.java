@@ -1,8 +1,11 @@
 package net.solrarel.app.settings.changepin.resetpin;
 
-public abstract class ResetPinViewModelKeyProvider implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ResetPinViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from ResetPinViewModelKey, so the two change together.
-        return (String) dagger.internal.g_2.e(ResetPinViewModelKey.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ResetPinViewModelKey.getViewModelClassName());
     }
 }

@@ -2,9 +2,9 @@ package net.solrarel.app.settings.closeaccount.password;
 
 import app.callbacks.SettingsCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class CloseAccountPasswordFragmentMembersInjector implements b_2 {
+public abstract class CloseAccountPasswordFragmentMembersInjector implements MembersInjector {
 
     /**
      * Assigns the field directly, so settingsNavigationController must stay visible within this

@@ -3,9 +3,9 @@ package net.solrarel.app.settings.closeaccount.root;
 import app.callbacks.SessionCallbacks;
 import app.callbacks.SettingsCallbacks;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
-public abstract class CloseAccountFragmentMembersInjector implements b_2 {
+public abstract class CloseAccountFragmentMembersInjector implements MembersInjector {
 
     /**
      * Assigns the field directly; it must stay visible within this package.

@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.commondomain.usecase.GetDeviceUseCase
 import net.solrarel.commondomain.usecase.UpdateDeviceAction
@@ -138,8 +138,8 @@ internal class MyDeviceDetailsViewModel(
     }
 
     inner class LoadDetailsObserver : b_2<GetDeviceUseCase.DeviceResult>() {
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Keeps the current data while loading so the screen is not blanked.
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
@@ -181,8 +181,8 @@ internal class MyDeviceDetailsViewModel(
         private val action: UpdateDeviceAction.DeviceDecision
     ) : b_2<UpdateDeviceAction.UpdateDeviceResult>() {
 
-        override fun a() {
-            super.a()
+        override fun onStart() {
+            super.onStart()
             // Keeps the shown data while the change is in flight.
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }

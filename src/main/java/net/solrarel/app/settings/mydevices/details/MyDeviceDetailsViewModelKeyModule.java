@@ -1,12 +1,13 @@
 package net.solrarel.app.settings.mydevices.details;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class MyDeviceDetailsViewModelKeyModule implements d_2 {
+public abstract class MyDeviceDetailsViewModelKeyModule implements Factory {
   /**
    * The key is the same string as the view model name.
    */
   public static String getViewModelKey() {
-    return (String) dagger.internal.g_2.e(MyDeviceDetailsViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(MyDeviceDetailsViewModelName.getViewModelName());
   }
 }

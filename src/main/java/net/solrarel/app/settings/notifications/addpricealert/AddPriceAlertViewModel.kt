@@ -203,7 +203,7 @@ class AddPriceAlertViewModel(
         // Any earlier polling loop is disposed first so repeated loads do not run several loops in
         // parallel.
         periodicTickersDisposable?.dispose()
-        periodicTickersDisposable = delay.subscribeOn(Schedulers.d())
+        periodicTickersDisposable = delay.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 getTickers.subscribeSingle(

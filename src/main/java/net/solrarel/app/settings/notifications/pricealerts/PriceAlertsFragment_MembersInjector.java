@@ -1,9 +1,10 @@
 package net.solrarel.app.settings.notifications.pricealerts;
 
 import app.callbacks.SettingsCallbacks;
+import dagger.MembersInjector;
 
 public abstract class PriceAlertsFragment_MembersInjector
-        implements p8.b_2 {
+        implements MembersInjector {
     /**
      * Assigns the field directly, so the field must be visible within the package. There is no
      * null check.

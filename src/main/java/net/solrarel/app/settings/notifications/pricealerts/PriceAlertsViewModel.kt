@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent
-import io.reactivex.rxjava3.observers.b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -145,9 +145,9 @@ class PriceAlertsViewModel(
 
     inner class GetPriceAlertsObserver : b_2<LoadTradingSettingsUseCase.Result>() {
 
-        override fun a() {
-            super.a()
-            // Runs after super.a() and before any result arrives.
+        override fun onStart() {
+            super.onStart()
+            // Runs after super.onStart() and before any result arrives.
             _state.value = LceState(isLoading = true)
         }
 

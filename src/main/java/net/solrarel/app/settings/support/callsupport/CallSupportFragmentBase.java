@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import net.solrarel.app.base.BaseToolbarFragment;
 
-import x8.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Caches a context wrapper built on first attach and injects members only once. The casts assume
@@ -60,9 +60,9 @@ public abstract class CallSupportFragmentBase extends BaseToolbarFragment {
         // Both onAttach overloads call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((CallSupportInjector) ((c_2)
+            ((CallSupportInjector) ((GeneratedComponentManager)
                     UnsafeCasts.unsafeCast(this))
-                    .v())
+                    .generatedComponent())
                     .inject((CallSupportFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class OpenOrderDetailsFragmentBase extends BaseRefreshFragment {
   private boolean injected = false;
@@ -26,7 +30,7 @@ public abstract class OpenOrderDetailsFragmentBase extends BaseRefreshFragment {
     super.onAttach(activity);
     // Fails on reattach to another activity, since the wrapper built on first attach still refers
     // to the old one.
-    x8.d_2.d(
+    Preconditions.checkState(
         componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -40,7 +44,7 @@ public abstract class OpenOrderDetailsFragmentBase extends BaseRefreshFragment {
     if (componentContext == null) {
       // Built once; later calls keep this wrapper and the flag computed with it.
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix =  t8.a_2.a(super.getContext());
+      disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +53,8 @@ public abstract class OpenOrderDetailsFragmentBase extends BaseRefreshFragment {
     if (!injected) {
       // Flag is set before the inject call, so repeated attaches inject only once.
       injected = true;
-      OpenOrderDetailsFragmentInjector injector = (OpenOrderDetailsFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v();
-      injector.inject((OpenOrderDetailsFragment) x8.e_2.a(this));
+      OpenOrderDetailsFragmentInjector injector = (OpenOrderDetailsFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.inject((OpenOrderDetailsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

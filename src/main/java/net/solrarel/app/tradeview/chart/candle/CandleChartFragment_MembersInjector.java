@@ -4,12 +4,12 @@ import app.prefs.PreferenceStore;
 
 import net.solrarel.common.LiveMarketDataManager;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write dependencies straight into the fragment; a repeat call overwrites.
  */
-public abstract class CandleChartFragment_MembersInjector implements b_2 {
+public abstract class CandleChartFragment_MembersInjector implements MembersInjector {
 
     public static void injectSettingsHelper(TradeviewCandleChartFragment instance, PreferenceStore settingsHelper) {
         instance.settingsHelper = settingsHelper;

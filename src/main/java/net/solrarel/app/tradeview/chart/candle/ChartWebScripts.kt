@@ -32,14 +32,14 @@ object ChartWebScripts {
     fun setInterval(webView: WebView, interval: String) {
         val function = "javascript: widget.activeChart().setResolution" +
             "('$interval')"
-        hg.a_2.Forest.e("[app] tradeview setInterval function:%s", function)
+        timber.log.Timber.Forest.d("[app] tradeview setInterval function:%s", function)
         webView.post { evaluateSetInterval(webView, function) }
     }
 
     fun setSymbol(webView: WebView, symbol: String) {
         val function = "javascript: widget.activeChart().setSymbol" +
             "('$symbol')"
-        hg.a_2.Forest.e("[app] tradeview setSymbol:%s", symbol)
+        timber.log.Timber.Forest.d("[app] tradeview setSymbol:%s", symbol)
         webView.post { evaluateSetSymbol(webView, function) }
     }
 
@@ -59,7 +59,7 @@ object ChartWebScripts {
         // The parentheses make the script read updateBar(...) with the serialized candle as its
         // one argument.
         val parameter = "(${Gson().w(price)})"
-        hg.a_2.Forest.e("[app] tradeview updateLastBar params:%s", parameter)
+        timber.log.Timber.Forest.d("[app] tradeview updateLastBar params:%s", parameter)
         val javaScript =
             "javascript: updateBar$parameter"
         webView.post { evaluateUpdateLastBar(webView, javaScript) }
@@ -108,27 +108,27 @@ object ChartWebScripts {
     }
 
     private fun logResolvePromise(payload: String?, s: String?) {
-        hg.a_2.Forest.e("[app] tradeview resolvePromise: %s %s", s, payload)
+        timber.log.Timber.Forest.d("[app] tradeview resolvePromise: %s %s", s, payload)
     }
 
     private fun logSetChartType(s: String?) {
-        hg.a_2.Forest.e("[app] tradeview setChartType:%s", s)
+        timber.log.Timber.Forest.d("[app] tradeview setChartType:%s", s)
     }
 
     private fun logUpdateLastBar(s: String?) {
-        hg.a_2.Forest.e("[app] tradeview updateLastBar:%s", s)
+        timber.log.Timber.Forest.d("[app] tradeview updateLastBar:%s", s)
     }
 
     private fun logSetInterval(s: String?) {
-        hg.a_2.Forest.e("[app] tradeview setInterval:%s", s)
+        timber.log.Timber.Forest.d("[app] tradeview setInterval:%s", s)
     }
 
     private fun logSetSymbol(s: String?) {
-        hg.a_2.Forest.e("[app] tradeview setSymbol callback:%s", s)
+        timber.log.Timber.Forest.d("[app] tradeview setSymbol callback:%s", s)
     }
 
     private fun logCreateStudy(s: String?) {
-        hg.a_2.Forest.e("[app] tradeview setStudy:%s", s)
+        timber.log.Timber.Forest.d("[app] tradeview setStudy:%s", s)
     }
 
     private fun evaluateCreateStudy(webView: WebView, script: String) {

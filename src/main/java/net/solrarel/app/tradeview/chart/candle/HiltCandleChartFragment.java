@@ -10,9 +10,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseFragment;
 
-import x8.c_2;
-import x8.d_2;
-import x8.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for TradeviewCandleChartFragment: wraps its context and injects members when first
@@ -37,7 +38,7 @@ public abstract class HiltCandleChartFragment extends BaseFragment {
         // A non-null wrapper means an earlier attach; the condition holds only if it belongs to
         // this same activity.
         final ContextWrapper componentContext = this.componentContext;
-        d_2.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initComponentContext();
@@ -48,7 +49,7 @@ public abstract class HiltCandleChartFragment extends BaseFragment {
         // Created once; later attaches and getContext calls reuse the first wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +61,7 @@ public abstract class HiltCandleChartFragment extends BaseFragment {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((CandleChartComponent) ((c_2) e_2.a(this)).v()).inject((TradeviewCandleChartFragment) e_2.a(this));
+            ((CandleChartComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TradeviewCandleChartFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

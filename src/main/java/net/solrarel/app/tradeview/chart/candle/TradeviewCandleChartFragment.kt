@@ -333,7 +333,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
             disposable = Single.fromCallable {
                 val priceHistoryData = Gson().toJson(priceHistory)
                 ChartWebScripts.resolvePromise(webView, promiseId, priceHistoryData, null)
-            }.subscribeOn(Schedulers.d())
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { renderPriceHistory(data.lastCandle) },

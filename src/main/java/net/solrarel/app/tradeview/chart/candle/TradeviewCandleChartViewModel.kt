@@ -44,14 +44,14 @@ class TradeviewCandleChartViewModel(
             }
 
             private fun logError(t: Throwable) {
-                hg.a_2.Forest.d(t, "[app] last candle stream error")
+                timber.log.Timber.Forest.e(t, "[app] last candle stream error")
             }
         }
     }
 
     private val _state = MutableLiveData<LceState<TradeviewCandleChartState>>()
     private val lastCandleStream =
-        io.reactivex.rxjava3.processors.a_2.X0<Trade>()
+        io.reactivex.rxjava3.processors.PublishProcessor.create<Trade>()
     private val _lastCandle = MutableLiveData<PriceHistory>()
     private val indicatorsLiveData = MutableLiveData<List<Triple<String, String, String>>>()
     private val intervalLiveData = MutableLiveData<ChartIntervalType>()
@@ -86,7 +86,7 @@ class TradeviewCandleChartViewModel(
      */
     private fun setupLastCandleStream() {
         lastCandleDisposable?.dispose()
-        lastCandleDisposable = lastCandleStream.I0(Schedulers.d())
+        lastCandleDisposable = lastCandleStream.I0(Schedulers.io())
             .Z { trade ->
                 val interval = intervalLiveData.value
                 val priceHistory = recentLastCandle ?: initialLastCandle
@@ -194,7 +194,7 @@ class TradeviewCandleChartViewModel(
                 from = from,
                 to = to
             )
-        hg.a_2.Forest.e("[app] tradeview price getPriceHistory:%s", chartHistoryParams)
+        timber.log.Timber.Forest.d("[app] tradeview price getPriceHistory:%s", chartHistoryParams)
         this.tradingPair = tradingPair
         initialLastCandle = null
         recentLastCandle = null
@@ -227,19 +227,19 @@ class TradeviewCandleChartViewModel(
     inner class PriceHistoryObserver(
         private val promiseId: String,
         private val chartIntervalType: ChartIntervalType
-    ) : io.reactivex.rxjava3.observers.b_2<ChartHistoryUseCase.ChartHistoryResult>() {
+    ) : io.reactivex.rxjava3.observers.DisposableSingleObserver<ChartHistoryUseCase.ChartHistoryResult>() {
         override fun onStart() {
             // Keeps any current content and only marks loading. If no state exists yet, it stays
             // null.
             _state.value = _state.value?.copy(isLoading = true, error = null)
-            hg.a_2.Forest.e("[app] tradeview price onStart:%s", _state.value)
+            timber.log.Timber.Forest.d("[app] tradeview price onStart:%s", _state.value)
         }
 
         override fun onError(e: Throwable) {
             val uiError = UseCaseError("", e, Unit)
             // An error replaces the whole state and drops any content.
             _state.value = LceState(isLoading = false, content = null, error = uiError)
-            hg.a_2.Forest.e("[app] tradeview price onError lce:%s", _state.value)
+            timber.log.Timber.Forest.d("[app] tradeview price onError lce:%s", _state.value)
         }
 
         override fun onSuccess(result: ChartHistoryUseCase.ChartHistoryResult) {

@@ -1,12 +1,13 @@
 package net.solrarel.app.tradeview.chart.candle;
 
-import dagger.internal.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class TradeviewCandleChartViewModelKeyProvider implements d_2 {
+public abstract class TradeviewCandleChartViewModelKeyProvider implements Factory {
     /**
      * Delegates to TradeviewCandleChartViewModelKey so the name is kept in one place.
      */
     public static String resolveViewModelClassName() {
-        return dagger.internal.g_2.e(TradeviewCandleChartViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TradeviewCandleChartViewModelKey.viewModelClassName());
     }
 }

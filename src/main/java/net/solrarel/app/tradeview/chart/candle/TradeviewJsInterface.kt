@@ -24,7 +24,7 @@ class TradeviewJsInterface(
 
     @JavascriptInterface
     fun onLogApp(text: String) {
-        hg.a_2.Forest.e("[app] tradeview logApp:${text}")
+        timber.log.Timber.Forest.d("[app] tradeview logApp:${text}")
     }
 
     /**

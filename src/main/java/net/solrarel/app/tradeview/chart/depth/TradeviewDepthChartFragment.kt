@@ -24,7 +24,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import app.databinding.DepthChartBinding
-import logging.a_2
+import timber.log.Timber as a_2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -63,8 +63,8 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
      */
     private var orderBookObserver: (List<OrderLive>) -> Unit = { orderLive ->
         Single.fromCallable { viewModel.updateFromOrderLives(orderLive) }
-            .subscribeOn(Schedulers.d())
-            .subscribe({ }, { a_2.Forest.c(it) })
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { a_2.Forest.e(it) })
     }
 
     inner class DepthMarkerView(
@@ -132,7 +132,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
     override fun onDestroy() {
         super.onDestroy()
 
-        a_2.Forest.e("[app] sockets graph depth destroy")
+        a_2.Forest.d("[app] sockets graph depth destroy")
         // Drops pending delayed trading pair changes so none run after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
@@ -251,7 +251,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
     }
 
     private fun handleChartEvent(event: DepthChartEvent) {
-        a_2.Forest.e("[app] tradeview graph depth event $event")
+        a_2.Forest.d("[app] tradeview graph depth event $event")
         when (event) {
             is UpdateLastPrice -> {
                 binding.tvLastPrice.text = event.price

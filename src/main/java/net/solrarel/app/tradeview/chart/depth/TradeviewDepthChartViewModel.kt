@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.b_2
-import io.reactivex.rxjava3.processors.a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.processors.PublishProcessor as a_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -235,7 +235,7 @@ class TradeviewDepthChartViewModel(
         // once, then every 15 seconds.
         periodicTickersDisposable?.dispose()
         periodicTickersDisposable = periodicTickers
-            .T0(Schedulers.d())
+            .T0(Schedulers.io())
             .s0(AndroidSchedulers.mainThread())
             .P0 {
                 getTickers.subscribeSingle(
@@ -298,7 +298,7 @@ class TradeviewDepthChartViewModel(
         // The pair check drops states built for a pair other than the current one, so a pair
         // switch never shows the old book.
         depthChartDisposable = depthChartStream
-            .I0(Schedulers.d())
+            .I0(Schedulers.io())
             .H { tradingPair?.pair == it.tradingPair.pair }
             .y { _state.postValue(it.e()) }
             .A(DepthChartErrorHandler)

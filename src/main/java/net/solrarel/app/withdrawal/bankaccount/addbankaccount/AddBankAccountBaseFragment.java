@@ -9,10 +9,14 @@ import android.view.LayoutInflater;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import net.solrarel.app.base.BaseRefreshFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds a component context and injects AddBankAccountFragment once, using the component from
- * x8.e_2.a(this).
+ * UnsafeCasts.unsafeCast(this).
  */
 public abstract class AddBankAccountBaseFragment extends BaseRefreshFragment {
 
@@ -36,7 +40,7 @@ public abstract class AddBankAccountBaseFragment extends BaseRefreshFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds only when no wrapper exists or the wrapper's activity is this one.
-        x8.d_2.d(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -48,7 +52,7 @@ public abstract class AddBankAccountBaseFragment extends BaseRefreshFragment {
         // Wrapper and flag are created together once and never replaced.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = t8.a_2.a(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,8 +62,8 @@ public abstract class AddBankAccountBaseFragment extends BaseRefreshFragment {
             // Marked before injecting. Both onAttach overloads in one attach inject once, and a
             // failed inject is not repeated.
             injected = true;
-            ((AddBankAccountInjector) ((x8.c_2) x8.e_2.a(this)).v()).inject(
-                    (AddBankAccountFragment) x8.e_2.a(this));
+            ((AddBankAccountInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(
+                    (AddBankAccountFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

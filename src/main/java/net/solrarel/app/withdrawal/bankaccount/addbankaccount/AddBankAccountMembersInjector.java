@@ -3,8 +3,9 @@ package net.solrarel.app.withdrawal.bankaccount.addbankaccount;
 import app.callbacks.OnboardingCallbacks;
 
 import net.solrarel.data.useCase.domain.MobileServicesUseCase;
+import dagger.MembersInjector;
 
-public abstract class AddBankAccountMembersInjector implements p8.b_2 {
+public abstract class AddBankAccountMembersInjector implements MembersInjector {
   /**
    * Injects {@link AddBankAccountFragment#commonNavigationController}
    */

@@ -1,11 +1,14 @@
 package net.solrarel.app.withdrawal.bankaccount.addbankaccount;
 
-public abstract class AddBankAccountViewModelKey implements dagger.internal.d_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AddBankAccountViewModelKey implements Factory {
   /**
    * Returns the key of the view model.
    */
   public static String getViewModelKey() {
     // The key comes from the class-name string, so changing that name changes the key.
-    return (java.lang.String) dagger.internal.g_2.e(AddBankAccountViewModelNames.getViewModelClassName());
+    return (java.lang.String) Preconditions.checkNotNullFromProvides(AddBankAccountViewModelNames.getViewModelClassName());
   }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.ui.res.painterResource
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.IsTrue
 import net.solrarel.common.extensions.accessId
 import net.solrarel.common.ui.components.textfield.StaticTextActionField

@@ -1,7 +1,7 @@
 package net.solrarel.common.deposit.crypto.components
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height as i
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.solrarel.common.ui.theme.Dimens

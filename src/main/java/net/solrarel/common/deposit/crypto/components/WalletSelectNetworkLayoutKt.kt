@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.text.AppText

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.appStringResource
 import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.extensions.testTag

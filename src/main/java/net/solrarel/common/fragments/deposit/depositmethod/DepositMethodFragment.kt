@@ -13,7 +13,7 @@ import common.core.presentation.lce.error.LceError
 import common.core.presentation.lce.state.LceState
 import common.core.presentation.lce.state.LceSubscriber
 import javax.inject.Inject
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeScreen
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.subscribe

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.fragment_deposit_select_country.*
 import mobile.android.core.state.error.LceError
 import mobile.android.core.state.lce.LceState
 import mobile.android.core.state.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateUp
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.ui.base.BaseFragment2

@@ -21,7 +21,7 @@ import base.android.core.viewmodel.error.LceError
 import base.android.core.viewmodel.lce.LceState
 import base.android.core.viewmodel.lce.LceSubscriber
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.withArgument

@@ -22,7 +22,7 @@ import mobile.app.core.viewstate.error.LceError
 import mobile.app.core.viewstate.lce.LceState
 import mobile.app.core.viewstate.lce.LceSubscriber
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.fragments.pin.pinunlock.BiometricCallback

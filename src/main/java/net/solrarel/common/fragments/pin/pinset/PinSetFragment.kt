@@ -13,7 +13,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_pin_set.*
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.base.fragments.BaseFragment
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.addStateListener

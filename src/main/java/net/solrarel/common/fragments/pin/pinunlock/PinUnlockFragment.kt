@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_pin_unlock.*
 import mobile.android.core.state.error.LceError
 import mobile.android.core.state.lce.LceState
 import mobile.android.core.state.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.AmountFormatter

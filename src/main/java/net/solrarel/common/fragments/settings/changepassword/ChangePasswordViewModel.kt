@@ -1,7 +1,7 @@
 package net.solrarel.common.fragments.settings.changepassword
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t
+import androidx.lifecycle.MutableLiveData as t
 import java.net.UnknownHostException
 import net.solrarel.common.StringIds
 import net.solrarel.common.livedata.SpannableBuilderSource
@@ -285,7 +285,7 @@ class ChangePasswordViewModel(
                     && repeatPassword.length >= 8
         } ?: false
 
-    inner class ChangePasswordObserver : io.reactivex.h0.b<CreateUserChangePassword.Response>() {
+    inner class ChangePasswordObserver : io.reactivex.observers.DisposableSingleObserver<CreateUserChangePassword.Response>() {
         override fun onStart() {
             super.onStart()
             o.a.a.e("[app] passwordChange onStart")
@@ -322,7 +322,7 @@ class ChangePasswordViewModel(
         }
     }
 
-    inner class LogoutObserver : io.reactivex.h0.b<LogoutAccount.Response>() {
+    inner class LogoutObserver : io.reactivex.observers.DisposableSingleObserver<LogoutAccount.Response>() {
         override fun onStart() {
             super.onStart()
             o.a.a.e("[app] personalInfo onStart")

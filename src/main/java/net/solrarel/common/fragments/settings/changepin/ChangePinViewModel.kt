@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import core.domain.usecase.user.pin.SaveSecret
 import core.domain.usecase.user.pin.VerifyPin
-import io.reactivex.h0.b
+import io.reactivex.observers.DisposableSingleObserver as b
 import net.solrarel.common.StringIds
 import net.solrarel.common.base.BaseViewModel
 import net.solrarel.common.provider.AttachmentFileProvider

@@ -11,7 +11,7 @@ import kotlinx.android.synthetic.main.my_devices_fragment.*
 import lib.common.core.view.error.LceError
 import lib.common.core.view.lce.LceState
 import lib.common.core.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeSettings
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.fragments.settings.mydevices.details.DeviceDetailsEvent

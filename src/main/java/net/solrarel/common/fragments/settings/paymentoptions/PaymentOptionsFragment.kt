@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import mobile.app.common.lce.errors.LceError
 import mobile.app.common.lce.states.LceState
 import mobile.app.common.lce.states.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.dialogs.ConfirmDialog
 import net.solrarel.common.extensions.navigateUp
 import net.solrarel.common.extensions.observeNonNull

@@ -22,7 +22,7 @@ import mobile.app.core.files.FileAuthorityProvider
 import mobile.app.core.lce.errors.LceError
 import mobile.app.core.lce.state.LceState
 import mobile.app.core.lce.state.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.extensions.observeNonNull

@@ -15,7 +15,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdraw_overview.*
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.extensions.putArgument

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_withdrawal_2fa.*
 import mobile.architecture.core.viewmodel.error.LceError
 import mobile.architecture.core.viewmodel.lce.LceState
 import mobile.architecture.core.viewmodel.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.putArgument

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_withdrawal_method.*
 import mobile.app.core.view.error.LceError
 import mobile.app.core.view.lce.LceState
 import mobile.app.core.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.base.fragment.BaseFragment2
 import net.solrarel.common.extensions.addArgument
 import net.solrarel.common.extensions.closeScreen

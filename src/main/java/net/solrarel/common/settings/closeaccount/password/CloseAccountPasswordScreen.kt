@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.hilt.navigation.compose.hiltViewModel
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.FilledButtonStyles
 import net.solrarel.common.ui.components.dialog.DialogParams

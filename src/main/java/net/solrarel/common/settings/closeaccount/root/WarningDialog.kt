@@ -1,6 +1,6 @@
 package net.solrarel.common.settings.closeaccount.root
 
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import app.files.ScreenContext
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.util.EmailIntentBuilder
 import app.util.EmailIntentHelper
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.layout.GenericPadding

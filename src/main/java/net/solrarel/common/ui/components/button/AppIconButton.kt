@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.ui.theme.AppTheme
 
 /**

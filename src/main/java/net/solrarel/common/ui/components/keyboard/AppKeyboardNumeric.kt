@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.labels.KeyboardLabels
 import app.util.LocaleDecimalSeparator
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.withAccessId
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme

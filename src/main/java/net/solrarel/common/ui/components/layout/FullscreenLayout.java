@@ -1,7 +1,7 @@
 package net.solrarel.common.ui.components.layout;
 
-import androidx.compose.ui.h_2;
-import androidx.compose.ui.text.style.j_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.style.TextAlign;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import styles.TextStyle;
@@ -13,7 +13,7 @@ public interface FullscreenLayout extends ButtonLayout {
      * @param modifier    the modifier
      * @param drawableRes the drawable resource ID
      */
-    void showImage(h_2 modifier, int drawableRes);
+    void showImage(Modifier modifier, int drawableRes);
 
     /**
      * Shows an action button item in the layout.
@@ -24,7 +24,7 @@ public interface FullscreenLayout extends ButtonLayout {
      * @param generalTextStyle     the general text style
      * @param onClickAction        the callback to invoke on button click
      */
-    void showActionButton(String text, String secondaryText, j_2 alignment, TextStyle generalTextStyle, Function0<Unit> onClickAction);
+    void showActionButton(String text, String secondaryText, TextAlign alignment, TextStyle generalTextStyle, Function0<Unit> onClickAction);
 
     /**
      * Shows a title item in the layout.
@@ -35,7 +35,7 @@ public interface FullscreenLayout extends ButtonLayout {
      * @param textAlign         the text alignment
      * @param generalTextStyle  the general text style
      */
-    void showTitle(h_2 modifier, String text, String secondaryText, j_2 textAlign, TextStyle generalTextStyle);
+    void showTitle(Modifier modifier, String text, String secondaryText, TextAlign textAlign, TextStyle generalTextStyle);
 
     /**
      * Shows a description item in the layout.
@@ -47,7 +47,7 @@ public interface FullscreenLayout extends ButtonLayout {
      * @param generalTextStyle the general text style
      * @param padding          the description padding
      */
-    void showDescription(h_2 modifier, String text, String secondaryText, j_2 textAlign, TextStyle generalTextStyle, GenericPadding padding);
+    void showDescription(Modifier modifier, String text, String secondaryText, TextAlign textAlign, TextStyle generalTextStyle, GenericPadding padding);
 
     /**
      * Default-argument helpers: each fills the arguments marked as omitted, then calls the
@@ -56,10 +56,10 @@ public interface FullscreenLayout extends ButtonLayout {
     abstract class FullscreenLayoutDefaults {
         public static void showDescription$default(
                 FullscreenLayout fullscreenLayout,
-                h_2 modifier,
+                Modifier modifier,
                 String str,
                 String str2,
-                j_2 alignment,
+                TextAlign alignment,
                 TextStyle generalTextStyle,
                 GenericPadding genericPadding,
                 int i,
@@ -73,7 +73,7 @@ public interface FullscreenLayout extends ButtonLayout {
             // style, 32 padding. text (bit 2) has no default. Example: i = 36 (32 + 4) keeps the
             // given modifier, alignment and style but sends an empty secondary text and zero
             // padding. An omitted alignment arrives as null.
-            fullscreenLayout.showDescription((i & 1) != 0 ? h_2.Companion : modifier,
+            fullscreenLayout.showDescription((i & 1) != 0 ? Modifier.Companion : modifier,
                     str,
                     (i & 4) != 0 ? "" : str2,
                     (i & 8) != 0 ? null : alignment,
@@ -82,25 +82,25 @@ public interface FullscreenLayout extends ButtonLayout {
         }
 
         /**
-         * Only the modifier has a default. Bit 1 of i2 replaces it with h_2.Companion, and the
+         * Only the modifier has a default. Bit 1 of i2 replaces it with Modifier.Companion, and the
          * drawable id i is always passed through unchanged.
          */
-        public static void showImage$default(FullscreenLayout fullscreenLayout, h_2 modifier, int i,
+        public static void showImage$default(FullscreenLayout fullscreenLayout, Modifier modifier, int i,
                                              int i2, Object obj) {
             if (obj != null)
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: image");
-            if ((i2 & 1) != 0) modifier = h_2.Companion;
+            if ((i2 & 1) != 0) modifier = Modifier.Companion;
             fullscreenLayout.showImage(modifier, i);
         }
 
-        public static void showTitle$default(FullscreenLayout fullscreenLayout, h_2 modifier,
-                                             String str, String str2, j_2 textAlign, TextStyle generalTextStyle, int i, Object obj) {
+        public static void showTitle$default(FullscreenLayout fullscreenLayout, Modifier modifier,
+                                             String str, String str2, TextAlign textAlign, TextStyle generalTextStyle, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: title-K0TwPTE");
             }
             // Same bit layout as showDescription without padding. An omitted style falls back to
             // the fullscreen title style, not the subtitle style.
-            fullscreenLayout.showTitle((i & 1) != 0 ? h_2.Companion : modifier,
+            fullscreenLayout.showTitle((i & 1) != 0 ? Modifier.Companion : modifier,
                     str,
                     (i & 4) != 0 ? "" : str2,
                     (i & 8) != 0 ? null : textAlign,

@@ -1,7 +1,7 @@
 package net.solrarel.common.ui.components.list;
 
-import androidx.compose.runtime.l;
-import androidx.compose.ui.graphics.o1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.Color;
 
 public interface ListItemContent {
     String getLeadingText();
@@ -15,5 +15,5 @@ public interface ListItemContent {
      * Icon color is the only value that needs a composer and an int argument; the text getters
      * take none.
      */
-    o1_2 getIconColor(l composer, int i);
+    Color getIconColor(Composer composer, int i);
 }

@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AssetDetails(
     @c_2("marketStats") val marketStats: MarketStats,

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.assetdetails
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable fields keep the raw JSON values. The public getters turn a missing value into zero, so

@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PercentChange(
     @SerializedName("all")

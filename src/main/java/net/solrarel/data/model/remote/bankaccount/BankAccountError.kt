@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.bankaccount
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One entry of the errors list that BankAccountErrorWrapper parses.

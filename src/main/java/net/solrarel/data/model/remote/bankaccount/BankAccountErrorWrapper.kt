@@ -1,7 +1,7 @@
 package net.solrarel.data.model.remote.bankaccount
 
 import com.google.gson.Gson
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class BankAccountErrorWrapper(
     @c_2("errors")

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.device
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Property overrideCompromised goes over the wire under the key "override".

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.device
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @SuppressLint("ParcelCreator")
 data class DeviceSafetyCompromised(

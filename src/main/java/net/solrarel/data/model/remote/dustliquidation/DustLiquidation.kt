@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint("ParcelCreator")
 data class DustLiquidation(

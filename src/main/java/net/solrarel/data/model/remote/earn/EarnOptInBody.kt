@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.earn
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are non-null; each body carries one currency and earn type.

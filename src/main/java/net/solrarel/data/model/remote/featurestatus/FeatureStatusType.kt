@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.featurestatus
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Each value repeats the annotation string of its constant, and title is display text. Parcels

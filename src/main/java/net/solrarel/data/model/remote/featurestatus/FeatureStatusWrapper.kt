@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.featurestatus
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Top-level holder for the status list, which is declared non-null.

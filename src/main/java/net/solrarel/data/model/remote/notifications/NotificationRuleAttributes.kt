@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.notifications
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Status and id default to null, so an attribute can be built from type and value alone.

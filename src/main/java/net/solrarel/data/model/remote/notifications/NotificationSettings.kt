@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.notifications
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * currencyPair and ruleAttributes are nullable, so callers must handle null as well as empty.

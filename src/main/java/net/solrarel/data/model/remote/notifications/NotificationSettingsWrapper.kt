@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.notifications
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * data is not nullable, but an empty list is still a valid value.

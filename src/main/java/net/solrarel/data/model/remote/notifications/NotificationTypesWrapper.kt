@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.notifications
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All types come back in one list, with no pagination, unlike LearnWrapper.

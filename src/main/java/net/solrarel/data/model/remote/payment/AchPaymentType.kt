@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.payment
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.extensions.toLowerEnglish
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Type and raw pairs are private, so callers reach them through getType and getSupportedPairs.

@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.math.BigDecimal
 
 /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.extensions.toLowerEnglish
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint
 data class PayPalPaymentType constructor(

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.payment
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named paymentRequest, although its annotation string is "data".

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.payment
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No field here is nullable, but either list can still be empty.

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.plaid
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds a single non-null token string; PlaidLinkTokenWrapper nests it under "data".

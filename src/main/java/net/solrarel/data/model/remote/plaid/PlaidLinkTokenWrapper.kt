@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.plaid
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The token object sits under the tag "data" rather than at top level.

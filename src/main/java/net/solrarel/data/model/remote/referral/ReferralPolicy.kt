@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.referral
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize generates CREATOR, so the lint check for a missing one is suppressed.

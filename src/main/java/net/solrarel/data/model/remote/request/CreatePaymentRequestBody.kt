@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.request
 
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Annotation keys differ from some property names, e.g. "paymentType" for paymentMethodType;

@@ -51,7 +51,7 @@ class DeviceIntegrityChecker(
          */
         when (getDeviceServicePlatform.detectMobileServices(Unit)) {
             PushProviderOption.GOOGLE -> {
-                hg.a_2.Forest.e("[app] deviceIntegrity start Google")
+                timber.log.Timber.Forest.d("[app] deviceIntegrity start Google")
                 getDeviceSafety.subscribeSingle(
                     SafetySubscriber(context, PushProviderOption.GOOGLE, callback),
                     DeviceSafetyUseCase.DeviceSafetyParams(
@@ -64,7 +64,7 @@ class DeviceIntegrityChecker(
             // Huawei uses SAFETY_NET while Google uses PLAY_INTEGRITY. The nonce request below
             // repeats this mapping, so keep them in step.
             PushProviderOption.HUAWEI -> {
-                hg.a_2.Forest.e("[app] deviceIntegrity start Huawei")
+                timber.log.Timber.Forest.d("[app] deviceIntegrity start Huawei")
                 getDeviceSafety.subscribeSingle(
                     SafetySubscriber(context, PushProviderOption.HUAWEI, callback),
                     DeviceSafetyUseCase.DeviceSafetyParams(
@@ -75,7 +75,7 @@ class DeviceIntegrityChecker(
             }
 
             else -> {
-                hg.a_2.Forest.e("[app] deviceIntegrity Google or Huawei services not installed")
+                timber.log.Timber.Forest.d("[app] deviceIntegrity Google or Huawei services not installed")
                 callback.onSuccess(Result(true))
             }
         }
@@ -114,14 +114,14 @@ class DeviceIntegrityChecker(
         private val context: Context,
         private val platform: PushProviderOption,
         private val callback: Callback
-    ) : io.reactivex.rxjava3.observers.b_2<DeviceSafetyNonce>() {
-        override fun a() {
-            super.a()
-            hg.a_2.Forest.e("[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onStart")
+    ) : io.reactivex.rxjava3.observers.DisposableSingleObserver<DeviceSafetyNonce>() {
+        override fun onStart() {
+            super.onStart()
+            timber.log.Timber.Forest.d("[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onStart")
         }
 
         override fun onSuccess(response: DeviceSafetyNonce) {
-            hg.a_2.Forest.e("[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onSuccess response:$response")
+            timber.log.Timber.Forest.d("[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onSuccess response:$response")
             dispatchByPlatform(
                 platform,
                 context,
@@ -134,7 +134,7 @@ class DeviceIntegrityChecker(
          * Any failure, whatever the throwable, is reported as API_ERROR.
          */
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.d(e, "[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onError e:$e")
+            timber.log.Timber.Forest.e(e, "[app] deviceIntegrity $platform GetDeviceSafetyNonceSubscriber onError e:$e")
             callback.onError(ErrorType.API_ERROR)
         }
     }
@@ -144,19 +144,19 @@ class DeviceIntegrityChecker(
      */
     class CheckSafetySubscriber(
         private val callback: Callback
-    ) : io.reactivex.rxjava3.observers.b_2<DeviceSafetyCompromised>() {
-        override fun a() {
-            super.a()
-            hg.a_2.Forest.e("[app] deviceIntegrity CheckDeviceSafetySubscriber onStart")
+    ) : io.reactivex.rxjava3.observers.DisposableSingleObserver<DeviceSafetyCompromised>() {
+        override fun onStart() {
+            super.onStart()
+            timber.log.Timber.Forest.d("[app] deviceIntegrity CheckDeviceSafetySubscriber onStart")
         }
 
         override fun onSuccess(response: DeviceSafetyCompromised) {
-            hg.a_2.Forest.e("[app] deviceIntegrity CheckDeviceSafetySubscriber onSuccess response:$response")
+            timber.log.Timber.Forest.d("[app] deviceIntegrity CheckDeviceSafetySubscriber onSuccess response:$response")
             callback.onSuccess(Result(response.compromised))
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.d(e, "[app] deviceIntegrity CheckDeviceSafetySubscriber onError e:$e")
+            timber.log.Timber.Forest.e(e, "[app] deviceIntegrity CheckDeviceSafetySubscriber onError e:$e")
             callback.onError(ErrorType.API_ERROR)
         }
     }
@@ -168,15 +168,15 @@ class DeviceIntegrityChecker(
         private val context: Context,
         private val platform: PushProviderOption,
         private val callback: Callback
-    ) : io.reactivex.rxjava3.observers.b_2<DeviceSafety>() {
-        override fun a() {
-            super.a()
-            hg.a_2.Forest.e("[app] deviceIntegrity $platform GetDeviceSafetySubscriber onStart")
+    ) : io.reactivex.rxjava3.observers.DisposableSingleObserver<DeviceSafety>() {
+        override fun onStart() {
+            super.onStart()
+            timber.log.Timber.Forest.d("[app] deviceIntegrity $platform GetDeviceSafetySubscriber onStart")
         }
 
 
         override fun onSuccess(response: DeviceSafety) {
-            hg.a_2.Forest.e("[app] deviceIntegrity GetDeviceSafetySubscriber onSuccess response:$response")
+            timber.log.Timber.Forest.d("[app] deviceIntegrity GetDeviceSafetySubscriber onSuccess response:$response")
             // Branch order matters. When compromised is true or false, response.nonce is ignored.
             // It is used only when compromised is null. Null with no nonce is reported as not
             // compromised.
@@ -217,7 +217,7 @@ class DeviceIntegrityChecker(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.d(e, "[app] deviceIntegrity GetDeviceSafetySubscriber onError e:$e")
+            timber.log.Timber.Forest.e(e, "[app] deviceIntegrity GetDeviceSafetySubscriber onError e:$e")
             callback.onError(ErrorType.API_ERROR)
         }
     }

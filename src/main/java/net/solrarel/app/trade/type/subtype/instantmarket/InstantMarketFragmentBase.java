@@ -7,6 +7,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import net.solrarel.app.trade.type.subtype.TradeSubtypeFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class InstantMarketFragmentBase extends TradeSubtypeFragment {
   private ContextWrapper componentContext;
@@ -26,7 +30,7 @@ public abstract class InstantMarketFragmentBase extends TradeSubtypeFragment {
     super.onAttach(activity);
     // Fails when reattached to a different activity, because the wrapper built on first attach
     // still points at the earlier one.
-    x8.d_2.d(
+    Preconditions.checkState(
         componentContext == null
             || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -40,7 +44,7 @@ public abstract class InstantMarketFragmentBase extends TradeSubtypeFragment {
     if (componentContext == null) {
       // Created once; every later call keeps this wrapper and its flag.
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix =  t8.a_2.a(super.getContext());
+      disableGetContextFix =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,8 +53,8 @@ public abstract class InstantMarketFragmentBase extends TradeSubtypeFragment {
     if (!injected) {
       // Set before the inject call, so the two onAttach overloads together inject at most once.
       injected = true;
-      InstantMarketFragmentInjector injector = (InstantMarketFragmentInjector) ((x8.c_2) x8.e_2.a(this)).v();
-      injector.inject((InstantMarketFragment) x8.e_2.a(this));
+      InstantMarketFragmentInjector injector = (InstantMarketFragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      injector.inject((InstantMarketFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

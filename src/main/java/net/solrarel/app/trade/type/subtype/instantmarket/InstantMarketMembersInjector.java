@@ -3,8 +3,9 @@ package net.solrarel.app.trade.type.subtype.instantmarket;
 import app.core.CrashLogger;
 
 import net.solrarel.app.NavigationController;
+import dagger.MembersInjector;
 
-public abstract class InstantMarketMembersInjector implements p8.b_2 {
+public abstract class InstantMarketMembersInjector implements MembersInjector {
 
   public static void injectCrashLogger(InstantMarketFragment instance, CrashLogger crashLogger) {
     // Direct field write; crashLogger must not be private in InstantMarketFragment.

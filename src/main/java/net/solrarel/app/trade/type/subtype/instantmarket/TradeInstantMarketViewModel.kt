@@ -230,7 +230,7 @@ class TradeInstantMarketViewModel(
     fun refresh(manualRefresh: Boolean) {
         // A manual refresh sends refreshBalances = false, and an automatic one sends true.
         val refreshBalances = !manualRefresh
-        hg.a_2.Forest.e("[app] trade type ${_state.value?.data}")
+        timber.log.Timber.Forest.d("[app] trade type ${_state.value?.data}")
         getTradeSubtypeModel.subscribeSingle(
             observer = TradeSubtypeModelObserver(),
             params = AccountOverviewUseCase2.AccountOverviewParams(
@@ -280,7 +280,7 @@ class TradeInstantMarketViewModel(
         }
 
         override fun onError(error: Throwable) {
-            hg.a_2.Forest.c(error)
+            timber.log.Timber.Forest.e(error)
             val errorResource =
                 UseCaseError(
                     message = "",
@@ -319,7 +319,7 @@ class TradeInstantMarketViewModel(
         }
 
         override fun onError(error: Throwable) {
-            hg.a_2.Forest.c(error)
+            timber.log.Timber.Forest.e(error)
             val errorResource =
                 UseCaseError(
                     message = "",

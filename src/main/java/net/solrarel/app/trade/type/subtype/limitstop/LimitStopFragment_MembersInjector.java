@@ -4,13 +4,13 @@ import net.solrarel.app.NavigationController;
 import net.solrarel.app.viewmodels.NetworkStateLiveData;
 import net.solrarel.common.LiveMarketDataManager;
 
-import p8.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write dependencies straight into the fragment's fields; a repeat call
  * overwrites the earlier value.
  */
-public abstract class LimitStopFragment_MembersInjector implements b_2 {
+public abstract class LimitStopFragment_MembersInjector implements MembersInjector {
 
     public static void injectConnectionLiveData(TradeLimitStopFragment instance, NetworkStateLiveData connectionLiveData) {
         instance.connectionLiveData = connectionLiveData;

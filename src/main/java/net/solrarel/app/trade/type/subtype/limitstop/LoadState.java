@@ -1,7 +1,7 @@
 package net.solrarel.app.trade.type.subtype.limitstop;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoadState {
     INIT,
@@ -11,9 +11,9 @@ public enum LoadState {
     /**
      * Built once from values(), so getEntries returns the same object each call.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,6 +1,5 @@
 package net.solrarel.app.trade.type.subtype.limitstop
 
-import androidx.fragment.app.m0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -14,7 +13,7 @@ class OwnerCreationExtrasProducer(
         // Order: explicit extras, then the owner's default extras, then CreationExtras.Empty when
         // the owner has no default factory.
         return extrasProducer?.invoke()
-            ?: (m0_2.a(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
             ?: CreationExtras.Empty
     }
 

@@ -1,7 +1,6 @@
 package net.solrarel.app.trade.type.subtype.limitstop
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +13,7 @@ class OwnerFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         // An owner without a default factory falls back to this fragment's factory rather than
         // failing.
-        return (m0_2.a(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 

@@ -1,6 +1,5 @@
 package net.solrarel.app.trade.type.subtype.limitstop
 
-import androidx.fragment.app.m0_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,7 +9,7 @@ class OwnerStoreProducer(
 
     override fun invoke(): ViewModelStore {
         // The store comes from the owner held by ownerDelegate.
-        return m0_2.a(ownerDelegate).viewModelStore
+        return ownerDelegate.value.viewModelStore
     }
 
 }

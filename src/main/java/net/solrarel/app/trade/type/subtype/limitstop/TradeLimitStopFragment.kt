@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.platform.l4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as l4_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -845,7 +845,7 @@ class TradeLimitStopFragment :
                     // reflects the latest state.
                     with(binding.autoStakingComposeView) {
                         showIf(data.isAutoStakingVisible)
-                        setViewCompositionStrategy(l4_2.c_2)
+                        setViewCompositionStrategy(l4_2.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             AppTheme(true) {
                                 TradeCryptoCard(data)

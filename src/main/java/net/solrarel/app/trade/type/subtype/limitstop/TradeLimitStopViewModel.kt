@@ -420,7 +420,7 @@ class TradeLimitStopViewModel(
         // Loads tickers right away and then every 5 seconds
         periodicTickersDisposable = Observable
             .interval(0L, 5L, TimeUnit.SECONDS)
-            .T0(Schedulers.d())
+            .T0(Schedulers.io())
             .s0(AndroidSchedulers.mainThread())
             .P0 {
                 getTickers.subscribeSingle(
@@ -496,22 +496,22 @@ class TradeLimitStopViewModel(
     }
 
     inner class PlaceOrderObserver(private val tradeScreenType: TradeScreenType) :
-        io.reactivex.rxjava3.observers.b_2<retrofit2.s_2<*>>() {
+        io.reactivex.rxjava3.observers.DisposableSingleObserver<retrofit2.Response<*>>() {
 
-        override fun a() {
+        override fun onStart() {
             val value = _state.value
             // The previous data is kept while the order is sent, so the form does not go blank.
             _state.value = LceState(isLoading = true, data = value?.data)
         }
 
-        override fun onSuccess(response: retrofit2.s_2<*>) {
+        override fun onSuccess(response: retrofit2.Response<*>) {
             val value = _state.value
             _state.value = LceState(isLoading = false, data = value?.data)
             handleOrderResponse(response, tradeScreenType, tradeScreenSubType)
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
             val error = UseCaseError("", e, Unit)
             val value = _state.value
             // On an order failure the old data stays and the failure is attached to it.
@@ -519,10 +519,10 @@ class TradeLimitStopViewModel(
         }
     }
 
-    inner class TickersObserver : io.reactivex.rxjava3.observers.b_2<List<Ticker>>() {
+    inner class TickersObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<List<Ticker>>() {
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.c(e)
+            timber.log.Timber.Forest.e(e)
         }
 
         override fun onSuccess(tickers: List<Ticker>) {
@@ -536,9 +536,9 @@ class TradeLimitStopViewModel(
     }
 
     inner class TradeResultObserver :
-        io.reactivex.rxjava3.observers.b_2<AccountOverviewUseCase2.AccountOverviewResult>() {
+        io.reactivex.rxjava3.observers.DisposableSingleObserver<AccountOverviewUseCase2.AccountOverviewResult>() {
 
-        override fun a() {
+        override fun onStart() {
             // The existing data is copied into the loading state, so the content stays visible
             // while it reloads.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
@@ -577,7 +577,7 @@ class TradeLimitStopViewModel(
         }
 
         override fun onError(e: Throwable) {
-            hg.a_2.Forest.d(e, "[app] TradeLimitStopViewModel onError:${_state.value}")
+            timber.log.Timber.Forest.e(e, "[app] TradeLimitStopViewModel onError:${_state.value}")
             val error = UseCaseError("", e, Unit)
             // On an overview failure the data is dropped, unlike on an order failure.
             _state.value = LceState(isLoading = false, data = null, failure = error)

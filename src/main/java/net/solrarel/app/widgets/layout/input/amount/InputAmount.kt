@@ -383,7 +383,7 @@ class InputAmount @JvmOverloads constructor(
                     BigDecimal.valueOf(number).roundDownToScale(decimals)
                 } catch (e: Exception) {
                     // Empty or unparseable text throws here and is logged. It counts as zero.
-                    hg.a_2.Forest.c(e)
+                    timber.log.Timber.Forest.e(e)
                     BigDecimal.ZERO
                 }
                 this.amount = result

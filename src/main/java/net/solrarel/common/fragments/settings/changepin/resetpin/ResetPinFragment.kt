@@ -10,7 +10,7 @@ import kotlinx.android.synthetic.main.fragment_reset_pin.*
 import lib.common.core.view.error.LceError
 import lib.common.core.view.lce.LceState
 import lib.common.core.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.closeSettings
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.ui.base.BaseFragment2

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.my_device_details_fragment.*
 import lib.arch.core.view.error.LceError
 import lib.arch.core.view.lce.LceState
 import lib.arch.core.view.lce.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeNotNull

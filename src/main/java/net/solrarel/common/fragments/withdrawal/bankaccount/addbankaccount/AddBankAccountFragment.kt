@@ -22,7 +22,7 @@ import kotlin.reflect.full.isSubclassOf
 import lce.core.common.model.error.LceError
 import lce.core.common.model.state.LceState
 import lce.core.common.model.state.LceSubscriber
-import net.solrarel.common.R
+import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.extensions.popBackStack

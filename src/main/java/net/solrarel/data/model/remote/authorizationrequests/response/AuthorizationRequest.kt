@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizationRequestIntentType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Field order here is the parcel layout; createFromParcel must read in exactly this order or every

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.authorizationrequests.response
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcels store the constant name, so renaming a constant breaks reading them back.

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.remote.Currency
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint("ParcelCreator")
 data class DepositFiatCurrency(

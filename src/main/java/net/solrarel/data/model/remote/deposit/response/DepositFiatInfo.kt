@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint("ParcelCreator")
 data class DepositFiatInfo(

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.learn.response
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize generates the Parcelable code, so the lint warning about a missing CREATOR is

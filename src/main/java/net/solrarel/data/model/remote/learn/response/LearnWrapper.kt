@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.model.remote.Pagination
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Parcelize needs every field to be parcelable, including each LearnPost and the Pagination.

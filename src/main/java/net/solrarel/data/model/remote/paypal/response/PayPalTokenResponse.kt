@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.paypal.response
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are required; none has a default value.

@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.tier.request
 
 import net.solrarel.data.model.remote.tier.TierTransactionType
 import net.solrarel.data.model.remote.tier.TierTransferType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only the two types and transactionDetails are required. Each per-transfer detail object defaults

@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.tier.request
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * value stays a String so its decimal digits are never rounded through a floating type.

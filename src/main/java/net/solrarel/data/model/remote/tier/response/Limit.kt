@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.tier.response
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * threshold 1000, value 250 leaves 750; value 1200 leaves 0. Non-numeric strings throw

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.tier.response
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.model.remote.tier.TierTransactionType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * reason is the only nullable field here. Parcelable lets it travel in an Intent or Bundle.

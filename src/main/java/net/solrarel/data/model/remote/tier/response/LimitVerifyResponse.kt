@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.tier.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike LimitResponse, description may be null and there is no transactionType.

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.trade.request
 import java.math.BigDecimal
 import net.solrarel.data.model.remote.OrderSubType
 import net.solrarel.data.model.remote.OrderType
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only price, limitPrice and trailing may be null; every other field must be supplied.

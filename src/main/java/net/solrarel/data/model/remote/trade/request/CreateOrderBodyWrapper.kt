@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.trade.request
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds exactly one order body under "data"; there is no list form.

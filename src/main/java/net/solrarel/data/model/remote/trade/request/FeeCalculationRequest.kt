@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.trade.request
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are strings, so orderVolume holds the amount as text.

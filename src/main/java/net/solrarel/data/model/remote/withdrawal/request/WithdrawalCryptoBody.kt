@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.withdrawal.request
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only label, beneficiaryInfoData and destinationTag may be null. The other five values are always

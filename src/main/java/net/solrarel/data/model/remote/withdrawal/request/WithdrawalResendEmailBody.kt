@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.withdrawal.request
 
-import y5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The hyphenated key is not a valid Kotlin identifier, so the property has its own name.

@@ -1,0 +1,6 @@
+// Stand-in for the ID-capture SDK's CameraWrapper (vendor SDK under com.ixsafen): only named as a
+// dependency of IxsafenCameraControllerImpl.
+package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.camerawrapper;
+
+public interface CameraWrapper {
+}

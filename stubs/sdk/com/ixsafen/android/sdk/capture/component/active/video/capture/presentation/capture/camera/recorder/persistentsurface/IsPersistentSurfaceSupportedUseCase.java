@@ -1,0 +1,6 @@
+// Stand-in for the ID-capture SDK's IsPersistentSurfaceSupportedUseCase (vendor SDK under
+// com.ixsafen): only named as a dependency of IxsafenCameraControllerImpl.
+package com.ixsafen.android.sdk.capture.component.active.video.capture.presentation.capture.camera.recorder.persistentsurface;
+
+public interface IsPersistentSurfaceSupportedUseCase {
+}
