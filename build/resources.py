@@ -295,6 +295,97 @@ def write_library_r(package, names, app_syms, gen_dir):
 
 
 # ----------------------------------------------------------------------------------------------
+# Checks on the app's own resources
+# ----------------------------------------------------------------------------------------------
+
+def declared_styleables(app_res):
+    """{styleable: [attr, ...]} in the order src/main/res declares them."""
+    out = {}
+    for folder in os.listdir(app_res):
+        if not folder.startswith('values'):
+            continue
+        for f in os.listdir(os.path.join(app_res, folder)):
+            if not f.endswith('.xml'):
+                continue
+            root = ET.parse(os.path.join(app_res, folder, f)).getroot()
+            for st in root.iter('declare-styleable'):
+                out[st.get('name')] = [a.get('name') for a in st.findall('attr')]
+    return out
+
+
+def check_styleable_order(app_res, app_syms):
+    """The custom views read their attributes by index: the index aapt gave each attribute
+    must be its place in the declaration."""
+    bad = []
+    for st, attrs in declared_styleables(app_res).items():
+        for i, a in enumerate(attrs):
+            key = ('styleable', '%s_%s' % (st, a.replace(':', '_')))
+            got = app_syms.get(key, (None, None))[1]
+            if got is None or int(got) != i:
+                bad.append('%s_%s: index %s, declared %d' % (st, a, got, i))
+    return bad
+
+
+def defined_names(res_dirs):
+    """(type, name) of every resource the folders define (enough to check public.xml)."""
+    names = set()
+    for res in res_dirs:
+        for folder in os.listdir(res):
+            d = os.path.join(res, folder)
+            if not os.path.isdir(d):
+                continue
+            typ = folder.split('-')[0]
+            for f in os.listdir(d):
+                if typ != 'values':
+                    names.add((typ, f.split('.')[0]))
+                    continue
+                if not f.endswith('.xml'):
+                    continue
+                try:
+                    root = ET.parse(os.path.join(d, f)).getroot()
+                except ET.ParseError:
+                    continue
+                for el in root:
+                    t = el.get('type') if el.tag == 'item' else el.tag
+                    t = {'declare-styleable': 'styleable', 'string-array': 'array',
+                         'integer-array': 'array'}.get(t, t)
+                    if el.get('name'):
+                        names.add((t, el.get('name')))
+    return names
+
+
+def pinned_fallbacks(app_res, res_dirs, out_dir):
+    """public.xml pins names that libraries define (abc_*, mtrl_*): if a library of that name is
+    not in the build, give the name a plain placeholder so the pin still resolves."""
+    pub = os.path.join(app_res, 'values', 'public.xml')
+    if not os.path.isfile(pub):
+        return []
+    have = defined_names([app_res] + res_dirs)
+    missing = [(el.get('type'), el.get('name')) for el in ET.parse(pub).getroot().iter('public')
+               if (el.get('type'), el.get('name')) not in have]
+    if not missing:
+        return []
+    if os.path.exists(out_dir):
+        shutil.rmtree(out_dir)
+    os.makedirs(os.path.join(out_dir, 'values'))
+    items = []
+    for typ, name in missing:
+        if typ in ('animator', 'anim'):
+            os.makedirs(os.path.join(out_dir, typ), exist_ok=True)
+            with open(os.path.join(out_dir, typ, name + '.xml'), 'w') as fh:
+                fh.write('<?xml version="1.0" encoding="utf-8"?>\n'
+                         '<set xmlns:android="http://schemas.android.com/apk/res/android" />\n')
+        elif typ == 'drawable':
+            items.append('    <item type="drawable" name="%s">#FF9E9E9E</item>' % name)
+        else:
+            items.append('    <item type="%s" name="%s" />' % (typ, name))
+    with open(os.path.join(out_dir, 'values', 'pinned.xml'), 'w') as fh:
+        fh.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s\n</resources>\n'
+                 % '\n'.join(items))
+    return missing
+
+
+# ----------------------------------------------------------------------------------------------
 
 def main():
     ap = argparse.ArgumentParser(description=__doc__.split('\n')[0])
@@ -335,6 +426,13 @@ def main():
               for n, d in res_aars]
     log('%d AAR res folders rewritten into %s' % (len(copied), aar_res_root))
 
+    fallback = os.path.join(aar_res_root, 'zz-pinned-fallback')
+    missing = pinned_fallbacks(app_res, copied, fallback)
+    if missing:
+        log('%d pinned names no AAR defines, given placeholders in %s: %s'
+            % (len(missing), fallback, ', '.join('%s/%s' % m for m in missing[:20])))
+        copied.append(fallback)
+
     for d in (r_dir, gen_dir):
         if os.path.exists(d):
             shutil.rmtree(d)
@@ -356,6 +454,11 @@ def main():
         return 1
 
     app_syms = read_rtxt(os.path.join(r_dir, 'R.txt'))
+    bad = check_styleable_order(app_res, app_syms)
+    if bad:
+        log('styleable indices differ from the declared order (a library defines one of these '
+            'attribute names; rename it in src/main/res/values/attrs.xml):\n  ' + '\n  '.join(bad))
+        return 1
     packages = {}
     for name, d in aars:
         pkg = aar_package(d)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.files.ScreenContext
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * Fixed "add" entry in a selectable beneficiary list. isAddItem is always true and the icon is

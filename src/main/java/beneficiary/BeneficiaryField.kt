@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.data.model.remote.travelrule.RequiredCompanyInfo
 import net.solrarel.data.model.remote.travelrule.RequiredPersonInfo
 

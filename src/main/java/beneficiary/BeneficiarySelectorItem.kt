@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * One selector group holding its two options. The id is private but still part of data-class

@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * parentId is private but part of data-class equality. An option therefore equals another only

@@ -1,20 +1,20 @@
 package app.bufferpool;
 
-import w9.b_2;
-import w9.g_2;
+import io.ktor.utils.io.pool.DirectByteBufferPool;
+import io.ktor.utils.io.pool.ObjectPool;
 
 public abstract class ByteBufferPools {
     /**
      * The sizes are compile-time constants, so they are already 2048 and 4098 when this
      * initializer runs, even though they are declared below.
      */
-    private static final g_2 KtorDefaultPool
-        = new b_2(ByteBufferPools.DEFAULT_KTOR_POOL_SIZE, ByteBufferPools.DEFAULT_BUFFER_SIZE);
+    private static final ObjectPool KtorDefaultPool
+        = new DirectByteBufferPool(ByteBufferPools.DEFAULT_KTOR_POOL_SIZE, ByteBufferPools.DEFAULT_BUFFER_SIZE);
 
     /**
      * Returns the same shared pool object on every call.
      */
-    public static final g_2 getDefaultPool() {
+    public static final ObjectPool getDefaultPool() {
         return KtorDefaultPool;
     }
 

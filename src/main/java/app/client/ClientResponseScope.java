@@ -1,8 +1,8 @@
 package app.client;
 
 import io.ktor.client.call.HttpClientCall;
-import io.ktor.http.q0_2;
-import io.ktor.http.r_2;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMessage;
 import io.ktor.http.u_2;
 import io.ktor.util.Attributes;
 
@@ -10,12 +10,12 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public interface ClientResponseScope extends r_2, CoroutineScope {
+public interface ClientResponseScope extends HttpMessage, CoroutineScope {
     HttpClientCall getCall();
 
     u_2 getBody();
 
-    q0_2 getRequestHeaders();
+    Headers getRequestHeaders();
 
     Attributes getAttributes();
 

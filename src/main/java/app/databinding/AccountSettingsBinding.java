@@ -144,4 +144,9 @@ public final class AccountSettingsBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

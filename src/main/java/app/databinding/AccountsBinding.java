@@ -55,4 +55,9 @@ public final class AccountsBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -100,4 +100,8 @@ public final class AssetsFragmentBinding {
     final String missingId2 = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

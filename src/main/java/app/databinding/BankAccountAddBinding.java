@@ -94,4 +94,9 @@ public final class BankAccountAddBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -103,4 +103,9 @@ public final class BannerBinding {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

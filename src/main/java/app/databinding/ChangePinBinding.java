@@ -117,4 +117,9 @@ public final class ChangePinBinding {
     // behind.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

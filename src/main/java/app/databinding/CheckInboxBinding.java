@@ -118,4 +118,9 @@ public final class CheckInboxBinding {
     // The resource name makes the missing id readable in the crash message.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -44,4 +44,8 @@ public final class DebugMaintenanceFragmentBinding {
         }
         return new DebugMaintenanceFragmentBinding((ConstraintLayout) rootView, bMaintenance);
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -139,4 +139,8 @@ public final class DepositCompletedBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

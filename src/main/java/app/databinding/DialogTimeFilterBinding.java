@@ -28,7 +28,7 @@ public final class DialogTimeFilterBinding {
     this.tvTitle = tvTitle;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -172,4 +172,8 @@ public final class EarnBinding  {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -115,4 +115,9 @@ public final class EmailCheckBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

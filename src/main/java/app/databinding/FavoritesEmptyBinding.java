@@ -39,7 +39,7 @@ public final class FavoritesEmptyBinding {
   /**
    * Returns the ConstraintLayout root that bind was given.
    */
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -50,4 +50,8 @@ public final class FragmentAddPaymentMethodBinding {
         }
         return bind(inflate);
     }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -49,4 +49,9 @@ public final class FragmentDepositMethodBinding {
 
     return new FragmentDepositMethodBinding((RecyclerView) rootView, rvPaymentMethods);
   }
+
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
 }

@@ -263,4 +263,8 @@ public final class FragmentEarnEntryBinding {
     }
     return bind(root);
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -100,4 +100,8 @@ public final class FragmentFeatureBlockedBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

@@ -75,4 +75,8 @@ public final class FragmentIndicatorsBinding {
         }
         return bind(inflate);
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -280,4 +280,8 @@ public final class FragmentPinUnlockBinding {
     }
     return bind(root);
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

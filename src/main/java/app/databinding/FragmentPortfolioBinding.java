@@ -408,4 +408,8 @@ public final class FragmentPortfolioBinding {
     // name of the missing id.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -109,4 +109,9 @@ public final class FragmentSettingsChangePasswordBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

@@ -352,4 +352,8 @@ public final class FragmentTradeLimitStopBinding {
         // Callers see a missing required view as a NullPointerException, not as a null field.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
 }

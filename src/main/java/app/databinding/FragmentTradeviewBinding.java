@@ -189,4 +189,8 @@ public final class FragmentTradeviewBinding {
         }
         return bind(inflate);
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

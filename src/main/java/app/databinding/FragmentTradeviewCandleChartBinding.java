@@ -107,4 +107,8 @@ public final class FragmentTradeviewCandleChartBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -108,4 +108,8 @@ public final class FragmentWithdrawalPhoneNumberBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -39,7 +39,7 @@ public final class ItemBannerBinding {
     this.tvTitle = tvTitle;
   }
 
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

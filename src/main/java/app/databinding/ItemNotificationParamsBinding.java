@@ -17,7 +17,7 @@ public final class ItemNotificationParamsBinding {
     this.lSettingsItem = lSettingsItem;
   }
 
-  public SettingsItem getRootView() {
+  public SettingsItem getRoot() {
     return rootView;
   }
 

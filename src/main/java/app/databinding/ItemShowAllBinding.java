@@ -17,7 +17,7 @@ public final class ItemShowAllBinding {
     this.bAll = bAll;
   }
 
-  public Button getRootView() {
+  public Button getRoot() {
     return rootView;
   }
 

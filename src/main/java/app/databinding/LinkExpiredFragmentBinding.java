@@ -53,4 +53,8 @@ public final class LinkExpiredFragmentBinding {
 
     return new LinkExpiredFragmentBinding((LinearLayout) rootView, bTryAgain, lTop);
   }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

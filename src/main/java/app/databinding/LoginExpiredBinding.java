@@ -148,4 +148,9 @@ public final class LoginExpiredBinding {
     // getResourceName turns the id into its full resource name for the message.
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

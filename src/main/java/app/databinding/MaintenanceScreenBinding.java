@@ -97,4 +97,8 @@ public final class MaintenanceScreenBinding {
 
         return bind(root);
     }
+
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
+  }
 }

@@ -78,4 +78,9 @@ public final class OnboardingToolbarRepoBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public SwipeRefreshSlopeLayout getRoot() {
+    return rootView;
+  }
 }

@@ -444,4 +444,9 @@ public final class OpenOrderBinding {
     // binding with a null field.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -59,7 +59,7 @@ public final class PaymentMethodBankAccountBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -49,4 +49,8 @@ public final class PaypalBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -146,4 +146,8 @@ public final class PinAuthorizeBinding  {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

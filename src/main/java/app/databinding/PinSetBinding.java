@@ -161,4 +161,8 @@ public final class PinSetBinding {
     }
     return bind(root);
   }
+
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -54,4 +54,9 @@ public final class PlaidBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

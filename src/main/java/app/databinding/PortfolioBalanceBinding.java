@@ -212,4 +212,9 @@ public final class PortfolioBalanceBinding {
     // Turns the failed id into its resource name for the exception message.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -259,4 +259,8 @@ public final class QuickBuyOverviewFragmentBinding {
     // argument was passed.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

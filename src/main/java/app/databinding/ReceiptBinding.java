@@ -69,4 +69,9 @@ public final class ReceiptBinding {
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -118,4 +118,9 @@ public final class RedeemBonusBinding {
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

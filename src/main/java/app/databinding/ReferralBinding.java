@@ -332,4 +332,9 @@ public final class ReferralBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

@@ -58,4 +58,9 @@ public final class SettingsCallSupportBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
 }

@@ -133,4 +133,8 @@ public final class SettingsContactSupportBinding  {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

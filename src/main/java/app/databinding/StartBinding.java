@@ -64,7 +64,7 @@ public final class StartBinding {
   /**
    * Returns the same FrameLayout that bind was given, after it passed the cast.
    */
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

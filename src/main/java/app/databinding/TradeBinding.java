@@ -117,4 +117,9 @@ public final class TradeBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

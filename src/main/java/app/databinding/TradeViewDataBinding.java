@@ -26,7 +26,7 @@ public final class TradeViewDataBinding {
   }
 
   @NonNull
-  public RecyclerView getRootView() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -45,7 +45,7 @@ public final class TradeWinEndedBinding {
     }
 
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

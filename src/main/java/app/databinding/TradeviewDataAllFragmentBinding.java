@@ -77,4 +77,8 @@ public final class TradeviewDataAllFragmentBinding {
     // must catch that type.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
   }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -139,4 +139,9 @@ public final class TransferFragmentBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

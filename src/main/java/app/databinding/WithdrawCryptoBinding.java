@@ -228,4 +228,9 @@ public final class WithdrawCryptoBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
 }

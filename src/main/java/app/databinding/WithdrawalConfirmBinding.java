@@ -119,4 +119,8 @@ public final class WithdrawalConfirmBinding  {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -48,4 +48,9 @@ public final class WithdrawalMethodBinding {
 
     return new WithdrawalMethodBinding((RecyclerView) rootView, rvPaymentMethods);
   }
+
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
 }

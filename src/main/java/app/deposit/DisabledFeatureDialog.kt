@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.files.ScreenContext
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.ErrorDialogContent
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 

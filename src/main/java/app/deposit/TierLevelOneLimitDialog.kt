@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 
 /**

@@ -1,6 +1,7 @@
 package app.descriptors;
 
 import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ClassContainer extends JavaElement {
     Collection getAnnotations();
@@ -8,7 +9,7 @@ public interface ClassContainer extends JavaElement {
     /**
      * Takes a c_2 name and returns a ClassDescriptorLike, not a ClassDeclaration.
      */
-    ClassDescriptorLike findNestedClass(kotlin.reflect.jvm.internal.impl.name.c_2 name);
+    ClassDescriptorLike findNestedClass(FqName name);
 
     boolean isSealed();
 }

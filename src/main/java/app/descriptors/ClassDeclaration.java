@@ -1,6 +1,7 @@
 package app.descriptors;
 
 import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ClassDeclaration extends DeclarationLike, DeclarationVisibility, TypeParameterOwner {
     ClassDeclaration getCompanion();
@@ -25,7 +26,7 @@ public interface ClassDeclaration extends DeclarationLike, DeclarationVisibility
     /**
      * The class id is a c_2 here, but a b_2 in ClassDescriptorLike and TypeAliasLike.
      */
-    kotlin.reflect.jvm.internal.impl.name.c_2 getClassId();
+    FqName getClassId();
 
     boolean isFun();
 

@@ -1,6 +1,7 @@
 package app.descriptors;
 
 import java.util.Collection;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface ClassDescriptorLike extends JavaElement {
 
@@ -11,7 +12,7 @@ public interface ClassDescriptorLike extends JavaElement {
     /**
      * The class id here is a b_2, while ClassDeclaration returns a c_2.
      */
-    kotlin.reflect.jvm.internal.impl.name.b_2 getClassId();
+    ClassId getClassId();
 
     boolean isInline();
 

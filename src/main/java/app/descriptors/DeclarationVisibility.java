@@ -1,12 +1,12 @@
 package app.descriptors;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.m1_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility;
 
 public interface DeclarationVisibility extends JavaElement {
     /**
-     * The visibility is the m1_2 type from the kotlin.reflect descriptors package.
+     * The visibility is the DescriptorVisibility type from the kotlin.reflect descriptors package.
      */
-    m1_2 getVisibility();
+    DescriptorVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -3,6 +3,7 @@ package app.descriptors;
 import java.util.Collection;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ScopeContainer extends ClassContainer, JavaElement {
     Collection findCallables(Function1 predicate);
@@ -10,7 +11,7 @@ public interface ScopeContainer extends ClassContainer, JavaElement {
     Collection getConstructors();
 
     /**
-     * The class id is a c_2, the same type ClassDeclaration returns.
+     * The class id is a FqName, the same type ClassDeclaration returns.
      */
-    kotlin.reflect.jvm.internal.impl.name.c_2 getClassId();
+    FqName getClassId();
 }

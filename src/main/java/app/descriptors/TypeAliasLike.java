@@ -1,10 +1,13 @@
 package app.descriptors;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public interface TypeAliasLike extends DeclarationOwner {
     /**
      * The class id is a b_2, matching ClassDescriptorLike and not ClassDeclaration.
      */
-    kotlin.reflect.jvm.internal.impl.name.b_2 getClassId();
+    ClassId getClassId();
 
-    kotlin.reflect.jvm.internal.impl.name.f_2 getName();
+    Name getName();
 }

@@ -7,7 +7,7 @@ object OnboardingCrashReporter {
      * Wraps the message in a new Exception, so the logger is also given a throwable.
      */
     fun logOnboardingRecaptchaError(message: String, crashLogger: CrashLogger) {
-        crashLogger.log(
+        crashLogger.logError(
             "OnboardingWelcome",
             "OnboardingRecaptcha",
             message,

@@ -1,12 +1,12 @@
 package app.rx;
 
-import io.reactivex.rxjava3.operators.b_2;
-import io.reactivex.rxjava3.operators.d_2;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueSubscription;
 
 /**
  * Always empty: poll returns null, isEmpty is true and offer throws, so nothing is ever queued.
  */
-public abstract class EmptyFuseableSubscription implements d_2, b_2 {
+public abstract class EmptyFuseableSubscription implements QueueSubscription, QueueDisposable {
     @Override
     public void cancel() {
     }

@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import logging.Timber2
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 internal object EmailIntentHelper {
 

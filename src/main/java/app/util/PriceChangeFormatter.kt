@@ -5,7 +5,7 @@ package app.util
 import androidx.annotation.ColorRes
 import java.math.BigDecimal
 import kotlin.math.abs
-import net.solrarel.common.ColorIds
+import net.solrarel.app.R.color as ColorIds
 
 fun formatChange(current: Double, previous: Double, currency: String, decimals: Int): Pair<Boolean, String> {
     val diff = current - previous

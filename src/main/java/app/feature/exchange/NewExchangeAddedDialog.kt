@@ -1,7 +1,7 @@
 package app.feature.exchange
 
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.SuccessDialogContent
 import app.files.ScreenContext
 

@@ -196,7 +196,7 @@ class LiveMarketDataManager(
          */
         override fun onError(ex: Throwable) {
             Timber2.info(ex, "[app] websockets doConnect socket action error")
-            crashLogger.logException("SocketData", "SocketActionSubscriber", "Failed to send socket event", ex)
+            crashLogger.logError("SocketData", "SocketActionSubscriber", "Failed to send socket event", ex)
         }
     }
 
@@ -241,7 +241,7 @@ class LiveMarketDataManager(
 
         override fun onError(ex: Throwable) {
             Timber2.info(ex, "[app] websockets observe live orders error")
-            crashLogger.logException("SocketData", "SocketOrderBookSubscriber", "Failed to observe socket order book", ex)
+            crashLogger.logError("SocketData", "SocketOrderBookSubscriber", "Failed to observe socket order book", ex)
         }
     }
 
@@ -259,7 +259,7 @@ class LiveMarketDataManager(
 
         override fun onError(ex: Throwable) {
             Timber2.info(ex, "[app] websockets observe live trades error")
-            crashLogger.logException("SocketData", "SocketLifeTradeSubscriber", "Failed to observe socket live trade", ex)
+            crashLogger.logError("SocketData", "SocketLifeTradeSubscriber", "Failed to observe socket live trade", ex)
         }
     }
 

@@ -15,7 +15,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import mobile.app.core.logging.CrashLogger
+import app.core.CrashLogger
 import mobile.app.core.SchedulerProvider
 import mobile.app.core.params.OrderBookParams
 import mobile.app.core.usecase.market.GetOrderBook
@@ -87,11 +87,11 @@ class WebSocketsObserver(
 
     private inner class ClosedObserver : DisposableSingleObserver<RxWebsocket.Closed>() {
         override fun onSuccess(closed: RxWebsocket.Closed) {}
-        override fun onError(e: Throwable) { o.a.a.c(e) }
+        override fun onError(e: Throwable) { timber.log.Timber.e(e) }
     }
 
     private inner class SelectedPairObserver : DisposableSingleObserver<GetSelectedTradingPair.Result>() {
-        override fun onError(e: Throwable) { o.a.a.c(e) }
+        override fun onError(e: Throwable) { timber.log.Timber.e(e) }
         /**
          * The pair is stored before anything else so that live messages already in flight are
          * filtered against the new pair. The lists are cleared first so the old pair's data is not
@@ -107,10 +107,10 @@ class WebSocketsObserver(
             clearTrades()
             fetchTransactions(selectedTradingPair)
             if (previousTradingPair.equals(selectedTradingPair, ignoreCase = true)) {
-                o.a.a.e("[app] websockets refreshWithPair openChannel")
+                timber.log.Timber.d("[app] websockets refreshWithPair openChannel")
                 subscribe(selectedTradingPair)
             } else {
-                o.a.a.e("[app] websockets refreshWithPair closeAndOpenChannel")
+                timber.log.Timber.d("[app] websockets refreshWithPair closeAndOpenChannel")
                 switchTradingPair(selectedTradingPair, previousTradingPair)
 
             }
@@ -119,18 +119,18 @@ class WebSocketsObserver(
 
     private inner class SocketActionObserver : DisposableSingleObserver<RxWebsocket.QueuedMessage<in SocketEvent>>() {
         override fun onSuccess(response: RxWebsocket.QueuedMessage<in SocketEvent>) {
-            o.a.a.e("[app] websockets doConnect socket action onSuccess:$response")
+            timber.log.Timber.d("[app] websockets doConnect socket action onSuccess:$response")
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.d(e, "[app] websockets doConnect socket action error")
-            crashLogger.log("SocketData", "SocketActionSubscriber", "Failed to send socket event", e)
+            timber.log.Timber.e(e, "[app] websockets doConnect socket action error")
+            crashLogger.logError("SocketData", "SocketActionSubscriber", "Failed to send socket event", e)
         }
     }
 
     private inner class LiveOrdersSubscriber : DisposableSubscriber<LiveOrders>() {
         override fun onComplete() {
-            o.a.a.e("[app] websockets observe live orders onComplete")
+            timber.log.Timber.d("[app] websockets observe live orders onComplete")
         }
 
         override fun onNext(response: LiveOrders) {
@@ -143,14 +143,14 @@ class WebSocketsObserver(
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.d(e, "[app] websockets observe live orders error")
-            crashLogger.log("SocketData", "SocketOrderBookSubscriber", "Failed to observe socket order book", e)
+            timber.log.Timber.e(e, "[app] websockets observe live orders error")
+            crashLogger.logError("SocketData", "SocketOrderBookSubscriber", "Failed to observe socket order book", e)
         }
     }
 
     private inner class LiveTradesSubscriber : DisposableSubscriber<LiveTrade>() {
         override fun onComplete() {
-            o.a.a.e("[app] websockets observe live trades onComplete")
+            timber.log.Timber.d("[app] websockets observe live trades onComplete")
         }
 
         override fun onNext(response: LiveTrade) {
@@ -161,8 +161,8 @@ class WebSocketsObserver(
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.d(e, "[app] websockets observe live trades error")
-            crashLogger.log("SocketData", "SocketLifeTradeSubscriber", "Failed to observe socket live trade", e)
+            timber.log.Timber.e(e, "[app] websockets observe live trades error")
+            crashLogger.logError("SocketData", "SocketLifeTradeSubscriber", "Failed to observe socket live trade", e)
         }
     }
 
@@ -172,7 +172,7 @@ class WebSocketsObserver(
          */
         override fun onError(e: Throwable) { /* empty */ }
         override fun onSuccess(orders: OrdersLive) {
-            o.a.a.e("[app] websockets get order book response")
+            timber.log.Timber.d("[app] websockets get order book response")
             orderBookProcessor.onNext(ObserveOrderBook.Result.create(orders.asks, orders.bids))
         }
 
@@ -187,18 +187,18 @@ class WebSocketsObserver(
     ) : DisposableSingleObserver<Response<List<Transaction>>>() {
 
         override fun onStart() {
-            o.a.a.e("[app] websockets transactions onStart")
+            timber.log.Timber.d("[app] websockets transactions onStart")
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.d(e, "[app] websockets transactions onError")
+            timber.log.Timber.e(e, "[app] websockets transactions onError")
         }
 
         override fun onSuccess(t: Response<List<Transaction>>) {
             // body() is null for unsuccessful responses, in which case the trade list stays as
             // cleared.
             t.body()?.let { transactions ->
-                o.a.a.e("[app] websockets transactions response")
+                timber.log.Timber.d("[app] websockets transactions response")
                 // This replaces the whole list, so any live trades prepended before the response
                 // arrives are overwritten.
                 tradesLiveData.postValue(
@@ -229,7 +229,7 @@ class WebSocketsObserver(
             Unit,
             SchedulerProvider.main()
         )
-        o.a.a.e("[app] websockets init")
+        timber.log.Timber.d("[app] websockets init")
         // throttleLast emits only the latest list per 1.5 s window. For example, ten updates
         // within one window produce a single post. It emits on RxJava's computation scheduler,
         // hence postValue below.
@@ -273,7 +273,7 @@ class WebSocketsObserver(
      * Each use case is disposed before it is executed again.
      */
     private fun switchTradingPair(selectedTradingPair: String, previousTradingPair: String) {
-        o.a.a.e("[app] websockets tradingPair:$selectedTradingPair previousTradingPair:$previousTradingPair")
+        timber.log.Timber.d("[app] websockets tradingPair:$selectedTradingPair previousTradingPair:$previousTradingPair")
         closeOpenSocketChannel.dispose()
         closeOpenSocketChannel.execute(
             SocketActionObserver(),
@@ -298,7 +298,7 @@ class WebSocketsObserver(
      * Same as switchTradingPair, but only opens the channel, for when the pair is unchanged.
      */
     private fun subscribe(selectedTradingPair: String) {
-        o.a.a.e("[app] websockets doConnect subscribe tradingPair:%s", selectedTradingPair)
+        timber.log.Timber.d("[app] websockets doConnect subscribe tradingPair:%s", selectedTradingPair)
         openSocketChannel.dispose()
         openSocketChannel.execute(
             SocketActionObserver(),
@@ -329,7 +329,7 @@ class WebSocketsObserver(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun connect() {
-        o.a.a.e("[app] websockets connect")
+        timber.log.Timber.d("[app] websockets connect")
         isUserLoggedIn.execute(
             ConnectObserver(),
             Unit,
@@ -343,7 +343,7 @@ class WebSocketsObserver(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun disconnect() {
-        o.a.a.e("[app] websockets disconnect")
+        timber.log.Timber.d("[app] websockets disconnect")
         openSocketChannel.dispose()
         closeOpenSocketChannel.dispose()
         observeOrderBook.dispose()
@@ -371,7 +371,7 @@ class WebSocketsObserver(
      * Also used on pair selection; the result goes through the throttled order-book processor.
      */
     fun fetchOrderBook(tradingPair: String) {
-        o.a.a.e("[app] websockets getOrderBook:%s", tradingPair)
+        timber.log.Timber.d("[app] websockets getOrderBook:%s", tradingPair)
         getOrderBook.dispose()
         getOrderBook.execute(
             OrderBookObserver(),
@@ -381,7 +381,7 @@ class WebSocketsObserver(
     }
 
     fun fetchTransactions(tradingPair: String) {
-        o.a.a.e("[app] websockets getTransactions:%s", tradingPair)
+        timber.log.Timber.d("[app] websockets getTransactions:%s", tradingPair)
         getTransactions.dispose()
         getTransactions.execute(
             TransactionsObserver(tradingPair),

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import lib.base.data.state.error.LceError
-import lib.base.data.state.lce.LceState
+import app.common.lce.LceState
 import lib.base.data.state.lce.LceSubscriber
 import net.solrarel.app.BaseFragment2
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.ui.OpenOrdersLayoutHelper
 import net.solrarel.common.extensions.subscribe
 import net.solrarel.common.viewmodel.RefreshCommonViewModel

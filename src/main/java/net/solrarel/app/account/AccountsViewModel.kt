@@ -4,7 +4,7 @@ import af.AccountProvider
 import af.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import io.reactivex.rxjava3.observers.DisposableSingleObserver

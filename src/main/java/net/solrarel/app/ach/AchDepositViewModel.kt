@@ -32,7 +32,7 @@ import net.solrarel.data.model.remote.tier.request.TransactionDetails
 import app.files.ScreenContext
 import timber.log.Timber
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 internal class AchDepositViewModel(
     private val getAchDepositModel: GetAchPaymentScreenData,
@@ -281,7 +281,7 @@ internal class AchDepositViewModel(
         )
     }
 
-    override fun retryLoad() {
+    fun retryLoad() {
         getAchDepositModel.subscribeSingle(
             DepositModelObserver(),
             GetAchPaymentScreenData.GetAchPaymentScreenParams(currencyCode = currencyCode),

@@ -16,7 +16,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.Currency
 import app.files.ScreenContext
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Builds the fiat and crypto sections for the currency picker, filters them by search text, and

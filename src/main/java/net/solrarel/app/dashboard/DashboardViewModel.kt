@@ -4,7 +4,7 @@ import analytics.IdentifyEvents
 import analytics.TrackingEvents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import com.github.mikephil.charting.data.Entry
 import app.error.UseCaseError
 import favorites.FavoritesOrderProvider

@@ -33,7 +33,7 @@ import net.solrarel.data.model.remote.tier.request.TierLimitsVerifyBody
 import net.solrarel.data.model.remote.tier.request.TransactionDetails
 import net.solrarel.data.useCase.api.CreateFiatDeposit
 import retrofit2.HttpException
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.math.BigDecimal
 
 class DepositFiatViewModel(
@@ -402,7 +402,7 @@ class DepositFiatViewModel(
      * Uses the currency chosen in initialize, not any later selection, plus the wallet currency
      * from the payload.
      */
-    override fun onRefresh() {
+    fun onRefresh() {
         fetchDeposit(
             userCurrencyCode = userCurrencyCode,
             walletCurrencyCode = payload.currencyCode,
@@ -645,7 +645,7 @@ class DepositFiatViewModel(
             // The version name is prefixed so crash reports can be grouped by app version.
             val message = "${getAppVersionProvider().versionName()} Failed to create deposit"
             crashLogger.log(message)
-            crashLogger.logException(e)
+            crashLogger.recordException(e)
         }
     }
 

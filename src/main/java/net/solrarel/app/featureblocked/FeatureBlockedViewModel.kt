@@ -88,7 +88,7 @@ class FeatureBlockedViewModel(
 
         _state.value = LceState(
             isLoading = false,
-            content = FeatureBlockedState(
+            data = FeatureBlockedState(
                 summary = summary,
                 description = description,
                 items = items,

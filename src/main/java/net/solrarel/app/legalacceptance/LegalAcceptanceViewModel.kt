@@ -2,7 +2,7 @@ package net.solrarel.app.legalacceptance
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState

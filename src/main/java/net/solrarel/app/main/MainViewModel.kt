@@ -3,7 +3,7 @@ package net.solrarel.app.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.util.BiometricHelper
 import app.contracts.BranchLinkStore
 import callback.CallbackWrapper

@@ -6,7 +6,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import timber.log.Timber
 import net.solrarel.app.R
@@ -37,8 +37,8 @@ class MaintenanceScreenViewModel(
     fun showPayload(payload: MaintenancePayload) {
         this.payload = payload
         _state.value = LceState(
-            loading = false,
-            content = PriceAlertSuccessEvent(payload.message ?: resourceProvider.getString(R.string.downtime_message))
+            isLoading = false,
+            data = PriceAlertSuccessEvent(payload.message ?: resourceProvider.getString(R.string.downtime_message))
         )
     }
 
@@ -55,8 +55,8 @@ class MaintenanceScreenViewModel(
             super.onStart()
             Timber.e("[app] maintenance onStart")
             _state.value = LceState(
-                loading = true,
-                content = _state.value?.content
+                isLoading = true,
+                data = _state.value?.content
             )
         }
 
@@ -72,8 +72,8 @@ class MaintenanceScreenViewModel(
             // Content is cleared, so after an error the state holds only the error until
             // showPayload runs again.
             _state.value = LceState<PriceAlertSuccessEvent>(
-                loading = false,
-                content = null,
+                isLoading = false,
+                data = null,
                 error = UseCaseError("", error, Unit)
             )
         }

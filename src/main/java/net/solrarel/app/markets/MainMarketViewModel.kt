@@ -1,7 +1,7 @@
 package net.solrarel.app.markets
 
 import providers.MarketsSelectedScreenProvider
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class MainMarketViewModel(
     private val marketsSelectedScreenProvider: MarketsSelectedScreenProvider,

@@ -242,7 +242,7 @@ class Navigator {
             try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=net.solrarel.app")))
             } catch (e: Exception) {
-                o.a.a.d(e, "Failed to open Play Store")
+                timber.log.Timber.e(e, "Failed to open Play Store")
             }
         }
 

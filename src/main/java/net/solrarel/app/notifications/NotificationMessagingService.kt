@@ -53,7 +53,7 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
             // because each locked onNewToken overwrites the last.
             if (!it && tokenPending) {
                 pendingToken?.let {
-                    o.a.a.e("send token after unlock")
+                    timber.log.Timber.d("send token after unlock")
                     sendToken(it)
                 }
                 pendingToken = null
@@ -74,24 +74,24 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
      * nothing is displayed.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        o.a.a.e("[app] notification onMessageReceived")
+        timber.log.Timber.d("[app] notification onMessageReceived")
         var data: Map<String, String> = remoteMessage.data
         var dataValue: String? = null
         var dataKey: String? = null
         if (data.isNotEmpty()) {
-            o.a.a.e("[app] notification onMessageReceived data:$data")
+            timber.log.Timber.d("[app] notification onMessageReceived data:$data")
             // Only the AUTHORIZATION_REQUEST entry is passed on to the intent; any other data keys
             // are dropped.
             if (data.containsKey("AUTHORIZATION_REQUEST")) {
                 dataKey = "AUTHORIZATION_REQUEST"
                 dataValue = data["AUTHORIZATION_REQUEST"]
-                o.a.a.e("[app] notification onMessageReceived dataKey:$dataKey dataValue:$dataValue")
+                timber.log.Timber.d("[app] notification onMessageReceived dataKey:$dataKey dataValue:$dataValue")
             }
 
         }
 
         remoteMessage.notification?.let { notification ->
-            o.a.a.e("[app] notification onMessageReceived notification title:${notification.title} message:${notification.body}")
+            timber.log.Timber.d("[app] notification onMessageReceived notification title:${notification.title} message:${notification.body}")
             // A random id in [0, 1000000000) gives each message its own entry instead of replacing
             // the previous one. Two messages can still draw the same id, but the odds are about
             // one in a billion per pair.
@@ -137,12 +137,12 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
     }
 
     override fun onNewToken(token: String) {
-        o.a.a.e("[app] notification onNewToken")
+        timber.log.Timber.d("[app] notification onNewToken")
         if (!pinUnlockManager.isLocked()) {
-            o.a.a.e("[app] notification send token")
+            timber.log.Timber.d("[app] notification send token")
             sendToken(token)
         } else {
-            o.a.a.e("[app] notification send token later")
+            timber.log.Timber.d("[app] notification send token later")
             pendingToken = token
             tokenPending = true
         }
@@ -158,14 +158,14 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
 
     inner class TokenSendObserver : b<PushTokenUseCase.Response>() {
         override fun onSuccess(t: PushTokenUseCase.Response) {
-            o.a.a.e("[app] notification response:$t")
+            timber.log.Timber.d("[app] notification response:$t")
         }
 
         /**
          * A failed send is only logged; the token is not queued again.
          */
         override fun onError(e: Throwable) {
-            o.a.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 

@@ -13,7 +13,7 @@ import net.solrarel.commondomain.usecase.LoadPaymentCredentialsUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Fetches the Plaid link token, then turns a LinkSuccess into an ACH payment method; all outcomes

@@ -32,7 +32,7 @@ import org.joda.time.DateTimeZone
 import app.files.ScreenContext
 import app.prefs.PreferenceStore
 import app.analytics.AnalyticsEvent
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import logging.Timber2
@@ -109,7 +109,7 @@ class PortfolioViewModel(
                         if (it.balance.truncateToScale(decimals) <= BigDecimal.ZERO.truncateToScale(decimals)) return@mapNotNull null
                         it
                     } catch (e: Exception) {
-                        crashLogger.error(
+                        crashLogger.logError(
                             "MyFunds",
                             "CodeNotFound",
                             ErrorMessages.codeNotFoundMessage(it.code),
@@ -176,7 +176,7 @@ class PortfolioViewModel(
                         if (it.balance.truncateToScale(decimals) <= BigDecimal.ZERO.truncateToScale(decimals)) return@mapNotNull null
                         it
                     } catch (e: Exception) {
-                        crashLogger.error(
+                        crashLogger.logError(
                             "MyFunds",
                             "CodeNotFound",
                             ErrorMessages.codeNotFoundMessage(it.code),
@@ -510,7 +510,7 @@ class PortfolioViewModel(
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
         fetchPortfolio()
     }
 

@@ -2,7 +2,7 @@ package net.solrarel.app.promo
 
 import app.analytics.AnalyticsEvent
 import net.solrarel.common.analytics.AnalyticsTracker
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class PromoDetailsViewModel(
     private val analytics: AnalyticsTracker,

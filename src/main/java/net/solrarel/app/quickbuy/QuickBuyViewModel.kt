@@ -47,7 +47,7 @@ import net.solrarel.appdomain.useCase.TradePaymentDataUseCase
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.delegates.ConfirmFlow
 import net.solrarel.common.delegates.ConfirmationCallbacks
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package net.solrarel.app.referral
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -103,7 +103,7 @@ class ReferralViewModel(
         load(true)
     }
 
-    override fun refresh() {
+    fun refresh() {
         load()
     }
 

@@ -13,7 +13,7 @@ import app.files.ScreenContext
 import timber.log.Timber
 import app.common.lce.LceState
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Builds the deposit fund list: each currency becomes one row, and the row matching the payload's
@@ -52,7 +52,7 @@ class DepositSelectFundsViewModel(
         loadFunds()
     }
 
-    override fun refresh() {
+    fun refresh() {
         loadFunds()
     }
 

@@ -8,7 +8,7 @@ import af.PushNotificationsProvider
 import af.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.links.AppLinks
 import logging.Logger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2

@@ -2,7 +2,7 @@ package net.solrarel.app.trade
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.files.ScreenContext
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -70,7 +70,7 @@ class TradeViewModel(
         fetchOpenOrders()
     }
 
-    override fun refresh() {
+    fun refresh() {
         loadAll()
     }
 

@@ -1,7 +1,7 @@
 package net.solrarel.app.tradewin
 
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2

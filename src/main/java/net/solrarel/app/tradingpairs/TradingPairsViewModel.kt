@@ -28,7 +28,7 @@ import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 import app.files.ScreenContext
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 @Suppress("LongParameterList", "TooManyFunctions")
 class TradingPairsViewModel(

@@ -15,12 +15,12 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import mobile.app.core.viewmodel.error.LceError
-import mobile.app.core.viewmodel.lce.LceState
+import app.common.lce.LceState
 import mobile.app.core.viewmodel.lce.LceSubscriber
 import net.solrarel.app.BaseFragment
 import net.solrarel.app.R
 import net.solrarel.app.RootNavigationController
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.ViewHelpers

@@ -18,7 +18,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import app.files.ScreenContext
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class TransactionViewModel(
     private val getTransactionModel: TransactionDetailsUseCase,
@@ -46,7 +46,7 @@ class TransactionViewModel(
         Timber.e("[app] withdrawalPhone initialize $payload")
         // Every display field starts empty or hidden and loading is false until a fetch starts.
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = TransactionState(
                 transactionId = payload.transactionId,
                 transaction = null,
@@ -79,7 +79,7 @@ class TransactionViewModel(
         )
     }
 
-    override fun retry() {
+    fun retry() {
         fetchTransaction()
     }
 
@@ -90,7 +90,7 @@ class TransactionViewModel(
             super.onStart()
             // Earlier data is kept while loading so the screen keeps its content.
             _state.value = LceState(
-                loading = true,
+                isLoading = true,
                 data = _state.value?.data,
             )
         }
@@ -102,7 +102,7 @@ class TransactionViewModel(
         override fun onError(e: Throwable) {
             // Data is cleared on error, so the screen shows only the error.
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = null,
                 error = UseCaseError("", e, Unit),
             )
@@ -196,7 +196,7 @@ class TransactionViewModel(
             )
             // Copying from the current data keeps the transactionId set by initialize.
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = _state.value?.data?.copy(
                     transaction = result.transaction,
                     currencies = result.currencies,

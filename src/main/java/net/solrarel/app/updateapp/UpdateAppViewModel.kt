@@ -2,7 +2,7 @@ package net.solrarel.app.updateapp
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import net.solrarel.app.R
 import app.files.ScreenContext
 

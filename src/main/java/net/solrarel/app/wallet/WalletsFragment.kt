@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_wallets.*
 import mobile.android.common.view.error.LceError
-import mobile.android.common.view.lce.LceState
+import app.common.lce.LceState
 import mobile.android.common.view.lce.LceSubscriber
 import net.solrarel.app.BaseFragment
 import net.solrarel.app.R

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.databinding.BankAccountInfoCellBinding
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import app.util.ViewVisibility
 
 class BankAccountInfoCellView @JvmOverloads constructor(

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.databinding.PinContentBinding
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.widgets.layout.PinIndicators
 
 class PinContent @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.SettingsItemBinding
 import app.util.ViewVisibility
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.widgets.button.SwitchMultiButton
 import net.solrarel.common.extensions.setImageTint
 

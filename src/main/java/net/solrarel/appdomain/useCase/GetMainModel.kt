@@ -1,6 +1,6 @@
 package net.solrarel.appdomain.useCase
 
-import app.domain.core.logging.CrashLogger
+import app.core.CrashLogger
 import app.domain.core.provider.SelectedCounterCurrencyProvider
 import app.domain.core.usecase.base.SingleUseCase
 import app.domain.core.usecase.impl.GetCurrencies
@@ -82,8 +82,8 @@ class GetMainModel(
         return mainCurrency
             ?: kotlin.run {
                 // report the failure and fall back to USD
-                crashLogger.report("Main", "DefaultCurrency", defaultCodeUsd, Exception("Failed to initialize fiat currency"))
-                crashLogger.report("Main", "AvailableCurrencies", currencies.joinToString { it.code }, Exception("Failed to initialize fiat currency"))
+                crashLogger.logError("Main", "DefaultCurrency", defaultCodeUsd, Exception("Failed to initialize fiat currency"))
+                crashLogger.logError("Main", "AvailableCurrencies", currencies.joinToString { it.code }, Exception("Failed to initialize fiat currency"))
                 val defaultCurrencyInfo = java.util.Currency.getInstance(java.util.Locale.US)
                 Currency(
                     defaultCurrencyInfo.currencyCode,

@@ -84,7 +84,7 @@ class BannerViewModel(
 
         // This replaces the whole state, dropping any earlier error or loading flag.
         _state.value = LceState(
-            is_loading = false,
+            isLoading = false,
             data = BannerState(
                 title = bannerPayload.title,
                 subtitle = bannerPayload.message,

@@ -19,7 +19,7 @@ import net.solrarel.data.model.remote.LogoSize
 import net.solrarel.data.model.remote.earn.EarnType
 import net.solrarel.data.model.remote.earn.TermType
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.lce.LceState
 
 /**

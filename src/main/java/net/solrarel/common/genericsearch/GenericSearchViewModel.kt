@@ -2,7 +2,7 @@ package net.solrarel.common.genericsearch
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import ld.CountrySearchRequest
 import ld.SearchItem
 

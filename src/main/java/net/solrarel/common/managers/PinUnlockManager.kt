@@ -49,7 +49,7 @@ class PinUnlockManager(
     }
 
     private fun startBackgroundLockTimer() {
-        o.a.a.e("[app] logoutTimer startBackgroundLockTimer")
+        timber.log.Timber.d("[app] logoutTimer startBackgroundLockTimer")
         // Removing first leaves at most one pending task, so each call restarts the countdown
         // instead of adding a second lock.
         handler.removeCallbacks(backgroundLockTask)
@@ -57,12 +57,12 @@ class PinUnlockManager(
     }
 
     private fun stopBackgroundLockTimer() {
-        o.a.a.e("[app] logoutTimer stopBackgroundLockTimer")
+        timber.log.Timber.d("[app] logoutTimer stopBackgroundLockTimer")
         handler.removeCallbacks(backgroundLockTask)
     }
 
     private fun stopForegroundLockTimer() {
-        o.a.a.e("[app] logoutTimer stopForegroundLockTimer")
+        timber.log.Timber.d("[app] logoutTimer stopForegroundLockTimer")
         handler.removeCallbacks(foregroundLockTask)
     }
 
@@ -105,7 +105,7 @@ class PinUnlockManager(
     }
 
     fun startForegroundLockTimer() {
-        o.a.a.e("[app] logoutTimer startForegroundLockTimer")
+        timber.log.Timber.d("[app] logoutTimer startForegroundLockTimer")
         // Removing first means repeated calls push the foreground lock further out rather than
         // stacking.
         handler.removeCallbacks(foregroundLockTask)
@@ -117,7 +117,7 @@ class PinUnlockManager(
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.c(e)
+            timber.log.Timber.e(e)
         }
     }
 

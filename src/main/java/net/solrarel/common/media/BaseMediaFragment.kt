@@ -31,7 +31,7 @@ abstract class BaseMediaFragment : ToolbarHelper() {
     private val fileChooser = MediaChromeClient()
 
     private val clientEventHandler: (ClientEvent) -> Unit = {
-        o.a.a.e("[app] verification client event:$it")
+        timber.log.Timber.d("[app] verification client event:$it")
         when (it) {
             OpenCameraEvent -> openCamera()
             // Picker results come back in onActivityResult under REQUEST_FILE.
@@ -39,13 +39,13 @@ abstract class BaseMediaFragment : ToolbarHelper() {
             is PermissionEvent -> {
                 val granted =
                     PermissionHelper.isPermissionGranted(requireContext(), it.permissionType.permission)
-                o.a.a.e("[app] verification client permission Granted:$granted")
+                timber.log.Timber.d("[app] verification client permission Granted:$granted")
                 // A permission already held is passed straight to the page. Otherwise the answer
                 // arrives in onRequestPermissionsResult.
                 if (granted) {
                     grantMediaPermissions()
                 } else {
-                    o.a.a.e(
+                    timber.log.Timber.d(
                         "[app] verification client permission Approved:${
                             PermissionHelper.checkAndRequestPermission(
                                 requireContext(),
@@ -130,8 +130,8 @@ abstract class BaseMediaFragment : ToolbarHelper() {
     }
 
     private fun handleCameraResult(resultCode: Int, data: Intent?) {
-        o.a.a.e("[app] banner handleResultCamera intent:$data data:${data?.data}")
-        o.a.a.e("[app] banner handleResultCamera intent extras:${data?.extras?.toLogString()}")
+        timber.log.Timber.d("[app] banner handleResultCamera intent:$data data:${data?.data}")
+        timber.log.Timber.d("[app] banner handleResultCamera intent extras:${data?.extras?.toLogString()}")
         // A camera result is matched to the URI captured by the openCamera callback, not to data
         // in the returned intent.
         if (resultCode == RESULT_OK) {
@@ -152,7 +152,7 @@ abstract class BaseMediaFragment : ToolbarHelper() {
     }
 
     private fun handleFileResult(resultCode: Int, data: Intent?) {
-        o.a.a.e("[app] banner fragment handleResultFile:${data?.data}")
+        timber.log.Timber.d("[app] banner fragment handleResultFile:${data?.data}")
         if (resultCode == RESULT_OK) {
             fileChooser.deliverFiles(
                 if (data != null && data.data != null) {
@@ -211,18 +211,18 @@ abstract class BaseMediaFragment : ToolbarHelper() {
                 { _, uri -> cameraImageUri = uri }
             )
         } else {
-            o.a.a.b("[app] $app should implement:${FileAuthorityProvider::class.java.name}")
+            timber.log.Timber.e("[app] $app should implement:${FileAuthorityProvider::class.java.name}")
         }
     }
 
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        o.a.a.e("[app] banner fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
+        timber.log.Timber.d("[app] banner fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
         when(requestCode) {
             REQUEST_FILE -> handleFileResult(resultCode, data)
             REQUEST_CAMERA -> handleCameraResult(resultCode, data)
-            else -> o.a.a.b("[app] Unsupported request code:$requestCode")
+            else -> timber.log.Timber.e("[app] Unsupported request code:$requestCode")
         }
     }
 
@@ -231,7 +231,7 @@ abstract class BaseMediaFragment : ToolbarHelper() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        o.a.a.e("[app] banner onRequestPermissionsResult requestCode:$requestCode permissions:$permissions grantResults:$grantResults")
+        timber.log.Timber.d("[app] banner onRequestPermissionsResult requestCode:$requestCode permissions:$permissions grantResults:$grantResults")
         // Permission results come through a separate callback from activity results. So
         // REQUEST_CAMERA_PERMISSION can equal REQUEST_CAMERA without the two clashing.
         when (requestCode) {
@@ -277,7 +277,7 @@ abstract class BaseMediaFragment : ToolbarHelper() {
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
-        o.a.a.e("[app] banner shouldShowRequestPermissionRationale permission:$permission")
+        timber.log.Timber.d("[app] banner shouldShowRequestPermissionRationale permission:$permission")
         return super.shouldShowRequestPermissionRationale(permission)
     }
 

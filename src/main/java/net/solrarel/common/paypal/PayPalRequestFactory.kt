@@ -2,7 +2,7 @@ package net.solrarel.common.paypal
 
 import android.content.Context
 import com.braintreepayments.api.PayPalVaultRequest
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
 import app.files.ScreenContext
 

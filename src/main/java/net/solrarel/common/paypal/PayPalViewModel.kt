@@ -14,7 +14,7 @@ import com.braintreepayments.api.PayPalListener
 import com.google.gson.Gson
 import timber.log.Timber as a_2
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.findFragmentActivity
 import net.solrarel.common.extensions.toLogString
 import net.solrarel.data.SchedulerTransformers

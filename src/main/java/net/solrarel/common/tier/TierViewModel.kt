@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import callback.CallbackResult
 import callback.CallbackWrapper
 import app.util.CurrencyFormatter
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.commondomain.usecase.tier.GetTierScreenData
 import net.solrarel.commondomain.usecase.tier.TierStatusUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -274,7 +274,7 @@ internal class TierViewModel(
     /**
      * Reload repeats the full initial fetch and overwrites state on the next result.
      */
-    override fun reload() {
+    fun reload() {
         loadTierModel()
     }
 

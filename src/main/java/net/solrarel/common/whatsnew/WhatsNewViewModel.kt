@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import timber.log.Timber as a_2
 import app.common.SingleLiveEvent
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
 import app.contracts.FlagSingleProvider

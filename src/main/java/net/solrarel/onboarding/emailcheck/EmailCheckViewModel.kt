@@ -14,7 +14,7 @@ import app.analytics.AnalyticsEvent2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ResendActivationBody
@@ -66,10 +66,10 @@ class EmailCheckViewModel(
                 val analyticsErrorMessage =
                     captchaError.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
                 crashLogger.logError(
-                    section = "OnboardingWelcome",
-                    category = "OnboardingRecaptcha",
+                    location = "OnboardingWelcome",
+                    event = "OnboardingRecaptcha",
                     message = analyticsErrorMessage,
-                    e = Exception(analyticsErrorMessage)
+                    error = Exception(analyticsErrorMessage)
                 )
             }
         )

@@ -13,7 +13,7 @@ import app.files.ScreenContext
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.LoginBody
@@ -68,7 +68,7 @@ class LoginViewModel(
         this.payload = payload
         if (payload.testUser != null) {
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = LoginState(
                     userId = payload.testUser.username,
                     password = payload.testUser.password,
@@ -83,7 +83,7 @@ class LoginViewModel(
             emitRecaptchaRequest()
         } else {
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = LoginState(),
                 error = null,
             )
@@ -102,7 +102,7 @@ class LoginViewModel(
         // isFormValid is computed on the updated copy, so it reflects this keystroke rather than
         // the previous value. With no data yet, the input is dropped.
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = (_state.value?.data
                 ?.copy(
                     password = value,
@@ -124,7 +124,7 @@ class LoginViewModel(
         // Same pattern as updatePassword: with no data the input is dropped, and validity is
         // computed on the new copy.
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = (_state.value?.data?.copy(
                 userId = value,
                 userIdError = error.error
@@ -162,10 +162,10 @@ class LoginViewModel(
                 val errorMessage = error.message
                     ?: resourceProvider.getString(Strings.oops_something_went_wrong)
                 crashLogger.logError(
-                    screenName = "OnboardingWelcome",
-                    eventName = "OnboardingRecaptcha",
+                    location = "OnboardingWelcome",
+                    event = "OnboardingRecaptcha",
                     message = errorMessage,
-                    throwable = Exception(errorMessage)
+                    error = Exception(errorMessage)
                 )
             }
         )
@@ -178,7 +178,7 @@ class LoginViewModel(
     private fun applyRecaptchaToken(recaptcha: String) {
         val lce = _state.value?.data
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = lce?.copy(
                 recaptcha = recaptcha
             ),
@@ -194,13 +194,13 @@ class LoginViewModel(
             a_2.d("[app] login execute")
             // Loading covers the integrity check. Both outcomes reset it before the login observer
             // sets it again.
-            _state.value = LceState(loading = true, data = data, error = null)
+            _state.value = LceState(isLoading = true, data = data, error = null)
             checkDeviceIntegrity.checkIntegrity(
                 params = Unit,
                 callback = DeviceIntegrityChecker.Callback(
                     onSuccess = { result ->
                         a_2.d("[app] deviceIntegrity result:$result")
-                        _state.value = LceState(loading = false, data = data, error = null)
+                        _state.value = LceState(isLoading = false, data = data, error = null)
                         if (result.isCompromised) {
                             // On a compromised device the login request is never sent.
                             _event.value = LoginBack
@@ -218,7 +218,7 @@ class LoginViewModel(
                     },
                     onError = { error ->
                         a_2.d("[app] deviceIntegrity result:$error")
-                        _state.value = LceState(loading = false, data = data, error = null)
+                        _state.value = LceState(isLoading = false, data = data, error = null)
                         _event.value = LoginSubmit
                     }
                 )
@@ -260,7 +260,7 @@ class LoginViewModel(
             }
         }
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = _state.value?.data?.copy(
                 userIdError = "",
                 passwordError = "",
@@ -290,7 +290,7 @@ class LoginViewModel(
 
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(loading = true, data = _state.value?.data)
+            _state.value = LceState(isLoading = true, data = _state.value?.data)
             a_2.d("[app] login onStart")
         }
 
@@ -305,7 +305,7 @@ class LoginViewModel(
                 ResponseType.SUCCESS -> applyLoginResponse(response)
                 else -> response.error?.let { error ->
                     _state.value = LceState(
-                        loading = false,
+                        isLoading = false,
                         data = _state.value?.data?.copy(
                             userIdError = error,
                             passwordError = error,
@@ -322,7 +322,7 @@ class LoginViewModel(
             // Wraps the throwable with an empty message. Entered field values are kept.
             val error = UseCaseError("", throwable, Unit)
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = _state.value?.data?.copy(),
                 error = error,
             )

@@ -11,7 +11,7 @@ import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ActivateBody
@@ -83,11 +83,11 @@ class PasswordSetViewModel(
             submitActivation(it)
         }, onError = {
             _event.value = OnCaptchaError(it)
-            crashLogger.log(
-                flowTag = "OnboardingWelcome",
-                useCaseTag = "OnboardingRecaptcha",
-                errorMessage = it.message ?: resourceProvider.getString(Strings.oops_something_went_wrong),
-                throwable = Exception(
+            crashLogger.logError(
+                location = "OnboardingWelcome",
+                event = "OnboardingRecaptcha",
+                message = it.message ?: resourceProvider.getString(Strings.oops_something_went_wrong),
+                error = Exception(
                     it.message ?: resourceProvider.getString(Strings.oops_something_went_wrong),
                 )
             )

@@ -6,7 +6,7 @@ import af.AppTypeProvider
 import af.PinBiometricProvider
 import af.SelectedCounterCurrencyProvider
 import app.analytics.AnalyticsEvent
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import logging.Logger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.util.BiometricHelper

@@ -20,7 +20,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import net.solrarel.common.PinUnlockManager
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.commondomain.model.FilterSubItem
 import net.solrarel.commondomain.model.FilterSubItemData
 import net.solrarel.commondomain.usecase.GetCurrencyOverviewUseCase

@@ -15,7 +15,7 @@ import java.util.Locale
 import app.common.lce.LceState
 import legal.LegalLinks
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.isIncUser

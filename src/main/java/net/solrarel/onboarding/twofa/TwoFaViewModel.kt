@@ -14,7 +14,7 @@ import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
 import app.eventbus.EventBusParameters
 import app.net2.CookieHelper
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import timber.log.Timber as a_2
 
 import net.solrarel.data.SchedulerTransformers
@@ -53,7 +53,7 @@ class TwoFaViewModel(
         getUserInfo.dispose()
     }
 
-    override fun refresh() {
+    fun refresh() {
         fetchSession()
     }
 

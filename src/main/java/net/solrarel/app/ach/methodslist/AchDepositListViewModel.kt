@@ -16,7 +16,7 @@ import net.solrarel.commondomain.model.PaymentMethodHeaderItem
 import net.solrarel.commondomain.usecase.SaveAchBankUseCase
 import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class AchDepositListViewModel(
     private val getAchDepositListModel: GetPaymentScreenData,
@@ -76,7 +76,7 @@ class AchDepositListViewModel(
         fetchPaymentMethods()
     }
 
-    override fun retry() {
+    fun retry() {
         fetchPaymentMethods()
     }
 

@@ -30,7 +30,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class AchDepositOverviewViewModel(
     private val createPaymentRequest: CreatePaymentRequestUseCase,

@@ -11,7 +11,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.popFragment
 import net.solrarel.common.extensions.putArgs
 import net.solrarel.common.ui.base.ToolbarHelper

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_prices.*
 import shared.core.settings.helper.SettingsHelper
 import shared.core.ui.state.error.LceError
-import shared.core.ui.state.lce.LceState
+import app.common.lce.LceState
 import shared.core.ui.state.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.app.RootNavigationController

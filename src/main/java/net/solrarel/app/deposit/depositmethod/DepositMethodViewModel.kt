@@ -2,7 +2,7 @@ package net.solrarel.app.deposit.depositmethod
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -59,7 +59,7 @@ class DepositMethodViewModel(
         // Shows loading with an empty list; no request is made here, so refresh or retry must
         // follow.
         _state.value = LceState(
-            contentLoading = true,
+            isLoading = true,
             data = initialState
         )
     }
@@ -77,7 +77,7 @@ class DepositMethodViewModel(
         requestPaymentTypes(state.currencyCode)
     }
 
-    override fun refresh() = requestPaymentTypes(payload.currencyCode)
+    fun refresh() = requestPaymentTypes(payload.currencyCode)
 
     private fun requestPaymentTypes(currencyCode: String) {
         getSupportedPaymentTypesByRequestType.subscribeSingle(
@@ -97,7 +97,7 @@ class DepositMethodViewModel(
             super.onStart()
             Timber.e("[app] depositMethod onStart")
             // Keeps the existing data so the list stays visible while reloading.
-            _state.value = LceState(contentLoading = true, data = _state.value?.data)
+            _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
         override fun onSuccess(response: GetPaymentOptions.Result) {
@@ -261,7 +261,7 @@ class DepositMethodViewModel(
             } else {
                 // The result is dropped if there is no data, e.g. after an error cleared it.
                 if (_state.value?.data != null) {
-                    _state.value = LceState(contentLoading = false, data = _state.value?.data?.copy(paymentMethodItems = items))
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(paymentMethodItems = items))
                 }
             }
         }
@@ -269,7 +269,7 @@ class DepositMethodViewModel(
         override fun onError(e: Throwable) {
             // Clearing data makes onItemSelected and retry return early until refresh reloads.
             _state.value = LceState(
-                contentLoading = false,
+                isLoading = false,
                 data = null,
                 error = UseCaseError("", e, Unit)
             )

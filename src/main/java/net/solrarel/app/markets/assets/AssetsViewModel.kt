@@ -2,7 +2,7 @@ package net.solrarel.app.markets.assets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import com.github.mikephil.charting.data.Entry
 import app.error.UseCaseError
 import app.filters.Filters

@@ -2,7 +2,7 @@ package net.solrarel.app.markets.markets
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.filters.Filters
 import io.reactivex.rxjava3.observers.DisposableSingleObserver

@@ -4,7 +4,7 @@ import af.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.lce.LceState
 import logging.Logger
 import java.math.BigDecimal
@@ -56,7 +56,7 @@ class AddPaymentMethodViewModel(
         // postValue applies later, so _data.value can still be null when the request starts.
         _data.postValue(
             LceState(
-                difference = AddPaymentMethodState(
+                data = AddPaymentMethodState(
                     pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
                     paymentTypes = listOf(),
                     isEmptyState = false,
@@ -149,8 +149,8 @@ class AddPaymentMethodViewModel(
             // True when the server returns only other types, not just when it returns none.
             val isEmptyState = paymentTypes.isEmpty()
             _data.value = LceState(
-                loading = false,
-                difference = AddPaymentMethodState(
+                isLoading = false,
+                data = AddPaymentMethodState(
                     pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
                     paymentTypes = paymentTypes,
                     isEmptyState = isEmptyState,

@@ -2,7 +2,7 @@ package net.solrarel.app.paymentmethod.select
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
@@ -105,7 +105,7 @@ class SelectPaymentMethodViewModel(
         createAchPaymentMethod.dispose()
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         loadPaymentMethods()
     }
 

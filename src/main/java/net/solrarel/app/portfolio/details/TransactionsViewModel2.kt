@@ -1,6 +1,6 @@
 package net.solrarel.app.portfolio.details
 
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2

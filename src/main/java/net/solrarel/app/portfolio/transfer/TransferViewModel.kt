@@ -7,7 +7,7 @@ import app.common.lce.LceState
 import app.common.lce.LceeState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import com.google.gson.Gson
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
@@ -86,7 +86,7 @@ class TransferViewModel(
         // Initial state is loading, with no accounts and no balance account. The main account is
         // preselected.
         _state.value = LceState(
-            loading = true,
+            isLoading = true,
             data = TransferState(
                 loadAccounts = false,
                 accounts = emptyList(),
@@ -139,7 +139,7 @@ class TransferViewModel(
         }
     }
 
-    override fun refresh() {
+    fun refresh() {
         fetchAccounts()
     }
 
@@ -151,7 +151,7 @@ class TransferViewModel(
             Timber2.e("[app] walletTransfer onStart")
             // The existing data is kept through copy. If startTransfer never ran, data stays null.
             _state.value =
-                LceState(loading = true, data = _state.value?.data?.copy(loadAccounts = loadAccounts))
+                LceState(isLoading = true, data = _state.value?.data?.copy(loadAccounts = loadAccounts))
         }
 
         override fun onSuccess(t: AccountsBalances) {
@@ -159,7 +159,7 @@ class TransferViewModel(
             // This replaces accounts and balanceAccount only. Currency and selectedAccountId are
             // kept.
             _state.value = LceState(
-                loading = false, data = _state.value?.data?.copy(
+                isLoading = false, data = _state.value?.data?.copy(
                     loadAccounts = loadAccounts,
                     accounts = t.accounts,
                     balanceAccount = t.balanceAccount
@@ -180,8 +180,8 @@ class TransferViewModel(
             // The error state carries no data. Calls that read state data become no-ops until
             // startTransfer runs again.
             _state.value = LceState(
-                loading = false,
-                errorDetail = UseCaseError("", e, Unit)
+                isLoading = false,
+                error = UseCaseError("", e, Unit)
             )
         }
     }

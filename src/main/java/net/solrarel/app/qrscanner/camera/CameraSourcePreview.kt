@@ -54,7 +54,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : ViewGroup(con
 
     @Throws(IOException::class)
     fun start(cameraSource: a?) {
-        o.a.a.e("[app] Camera start cameraSource:%s", cameraSource)
+        timber.log.Timber.d("[app] Camera start cameraSource:%s", cameraSource)
         // With a null argument the previous source goes through stop() and is then replaced by
         // null without release().
         if (cameraSource == null) {
@@ -70,7 +70,7 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : ViewGroup(con
     }
 
     fun stop() {
-        o.a.a.e("[app] Camera stop mCameraSource:%s", cameraSource)
+        timber.log.Timber.d("[app] Camera stop mCameraSource:%s", cameraSource)
         if (cameraSource != null) {
             cameraSource!!.d()
         }
@@ -137,9 +137,9 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : ViewGroup(con
         try {
             startIfReady()
         } catch (e: SecurityException) {
-            o.a.a.d(e, "Do not have permission to start the camera")
+            timber.log.Timber.e(e, "Do not have permission to start the camera")
         } catch (e: IOException) {
-            o.a.a.d(e, "Could not start camera source.")
+            timber.log.Timber.e(e, "Could not start camera source.")
         }
 
     }
@@ -166,9 +166,9 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet) : ViewGroup(con
         try {
             startIfReady()
         } catch (e: SecurityException) {
-            o.a.a.d(e, "[app] Camera Do not have permission to start the camera")
+            timber.log.Timber.e(e, "[app] Camera Do not have permission to start the camera")
         } catch (e: IOException) {
-            o.a.a.d(e, "[app] Camera Could not start camera source.")
+            timber.log.Timber.e(e, "[app] Camera Could not start camera source.")
         }
 
     }

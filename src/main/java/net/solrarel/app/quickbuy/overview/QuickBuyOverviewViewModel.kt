@@ -45,7 +45,7 @@ import net.solrarel.data.model.remote.request.PayPalPaymentRequestPayload
 import net.solrarel.data.useCase.api.FetchWithRefreshOption
 import paypal.PayPalRouteType
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class QuickBuyOverviewViewModel(
     private val resourceProvider: ScreenContext,

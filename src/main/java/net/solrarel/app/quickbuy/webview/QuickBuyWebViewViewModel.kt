@@ -3,7 +3,7 @@ package net.solrarel.app.quickbuy.webview
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import callback.CallbackResult
 import callback.CallbackWrapper
 import app.common.SingleLiveEvent

@@ -2,7 +2,7 @@ package net.solrarel.app.settings.accountsettings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState

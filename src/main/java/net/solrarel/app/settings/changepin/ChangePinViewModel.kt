@@ -14,7 +14,7 @@ import app.files.ScreenContext
 import timber.log.Timber
 import validation.ValidationMessage
 import validation.ValidationType
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Drives the change-PIN form: three 6-digit fields checked on each edit, then a device check,

@@ -2,7 +2,7 @@ package net.solrarel.app.settings.mydevices
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
@@ -28,7 +28,7 @@ class MyDevicesViewModel(
     private val _state: MutableLiveData<LceState<MyDevicesState?>> =
         MutableLiveData<LceState<MyDevicesState?>>().also {
             it.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = MyDevicesState(devices = listOf())
             )
         }
@@ -53,7 +53,7 @@ class MyDevicesViewModel(
         override fun onStart() {
             super.onStart()
             // The current list stays in data while loading, so it is not blanked during a refresh.
-            _state.value = LceState(loading = true, data = _state.value?.data)
+            _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
         override fun onSuccess(result: GetDevicesUseCase.DevicesResult) {
@@ -63,7 +63,7 @@ class MyDevicesViewModel(
         override fun onError(e: Throwable) {
             val error = UseCaseError("", e, Unit)
             // An error clears the data as well as the loading flag.
-            _state.value = LceState(loading = false, data = null, error = error)
+            _state.value = LceState(isLoading = false, data = null, error = error)
         }
 
         private fun onResult(devicesResult: GetDevicesUseCase.DevicesResult) {
@@ -77,7 +77,7 @@ class MyDevicesViewModel(
             // not a new list.
             val deviceState = _state.value?.data
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = deviceState?.copy(
                     devices = devicesResult.devices.map { device ->
                         val lastLoginDate = try {
@@ -116,7 +116,7 @@ class MyDevicesViewModel(
     /**
      * Refreshing reruns the fetch, which also cancels any earlier one.
      */
-    override fun refresh(){
+    fun refresh(){
         fetchDevices()
     }
 }

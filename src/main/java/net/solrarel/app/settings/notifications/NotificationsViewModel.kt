@@ -6,7 +6,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetNotificationsUseCase

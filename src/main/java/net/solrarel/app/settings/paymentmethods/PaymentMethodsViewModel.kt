@@ -2,7 +2,7 @@ package net.solrarel.app.settings.paymentmethods
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.common.SingleLiveEvent
@@ -90,7 +90,7 @@ class PaymentMethodsViewModel(
         loadPaymentMethods()
     }
 
-    override fun onRefresh() {
+    fun onRefresh() {
         loadPaymentMethods()
     }
 

@@ -15,7 +15,7 @@ import net.solrarel.commondomain.usecase.GetPersonalInformationUseCase
 import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 internal class PersonalInformationViewModel(
     private val getPersonalInformationModel: GetPersonalInformationUseCase,
@@ -36,7 +36,7 @@ internal class PersonalInformationViewModel(
         getPersonalInformationModel.dispose()
     }
 
-    override fun refresh() {
+    fun refresh() {
         fetchPersonalInformation()
     }
 

@@ -15,7 +15,7 @@ import app.files.ScreenContext
 import app.common.lce.LceState
 import timber.log.Timber
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.math.BigDecimal
 
 /**

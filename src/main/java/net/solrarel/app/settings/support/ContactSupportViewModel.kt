@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent3.SubmitSupportRequestEvent
 import app.analytics.AnalyticsEvent3.VisitSupportPageEvent
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2

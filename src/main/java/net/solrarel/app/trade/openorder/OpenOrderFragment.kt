@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import net.solrarel.app.BaseFragment2
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.trade.openorders.OpenOrdersTypeFragment
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.putArgument
@@ -23,7 +23,7 @@ import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.swiperefresh.SwipeRefreshSlopeLayout
 import shared.core.data.lce.error.LceError
-import shared.core.data.lce.state.LceState
+import app.common.lce.LceState
 import shared.core.data.lce.state.LceSubscriber
 import timber.log.Timber
 

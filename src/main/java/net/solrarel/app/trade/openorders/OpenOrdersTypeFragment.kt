@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import log.core.Logger
 import mobile.arch.core.lce.error.LceError
-import mobile.arch.core.lce.state.LceState
+import app.common.lce.LceState
 import mobile.arch.core.lce.state.LceSubscriber
 import net.solrarel.app.BaseFragment
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.adapter.OpenOrdersAdapter
 import net.solrarel.app.dialog.DeleteAllDialog
 import net.solrarel.app.dialog.DialogListener

@@ -16,7 +16,7 @@ import net.solrarel.data.useCase.api.CancelOrders
 import net.solrarel.data.useCase.api.GetAppById
 import app.files.ScreenContext
 import retrofit2.Response
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Holds the open-orders list as LCE state. It pages orders in, cancels one order or all of them,
@@ -40,7 +40,7 @@ class OpenOrdersViewModel(
     init {
         // Seeds non-null data with an empty list. The update paths below only act when data is
         // present, so without this the first fetch would never be stored.
-        _state.value = LceState(_data = OpenOrdersState(OpenOrdersState2.INIT, emptyList()))
+        _state.value = LceState(data = OpenOrdersState(OpenOrdersState2.INIT, emptyList()))
     }
 
     /**
@@ -67,7 +67,7 @@ class OpenOrdersViewModel(
         _state.value?.data?.let {
             // Keeps only order items other than the removed one
             val orders = it.items.filter { item -> item is OpenOrderItem && item.id != orderId }
-            _state.value = LceState(_loading = false, _data = it.copy(if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA, items =  orders))
+            _state.value = LceState(isLoading = false, data = it.copy(if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA, items =  orders))
         }
     }
 
@@ -95,12 +95,12 @@ class OpenOrdersViewModel(
             // Only a refresh shows loading. Page loads keep the current items on screen with
             // loading false.
             val newState = _state.value?.data?.copy()
-            _state.value = LceState(_loading = refresh, _data = newState)
+            _state.value = LceState(isLoading = refresh, data = newState)
         }
 
         override fun onError(e: Throwable) {
             Timber2.d(e, "[app] openOrders onError lce:${_state.value}")
-            _state.value = LceState(_loading = false, _data = _state.value?.data?.copy(), _error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(), error = UseCaseError("", e, Unit))
         }
 
         override fun onSuccess(result: GetOrdersScreenData.GetOrdersScreenDataResult) {
@@ -125,7 +125,7 @@ class OpenOrdersViewModel(
                 }
 
                 // EMPTY versus HAS_DATA is judged on the whole list, not just this page.
-                _state.value = LceState(_loading = false, _data = _state.value?.data?.copy(if (itemList.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA, items = itemList))
+                _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(if (itemList.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA, items = itemList))
             }
         }
     }
@@ -136,12 +136,12 @@ class OpenOrdersViewModel(
     inner class DeleteOrder(private val orderId: String) : DisposableSingleObserver<Response<*>>() {
         override fun onStart() {
             Timber2.e("[app] openOrders delete onStart")
-            _state.value = LceState(_loading = true, _data = _state.value?.data?.copy())
+            _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onError(e: Throwable) {
             Timber2.d(e)
-            _state.value = LceState(_loading = false, _data = _state.value?.data?.copy(), _error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(), error = UseCaseError("", e, Unit))
             Timber2.e("[app] openOrders delete onError lce:$orderId")
         }
 
@@ -152,7 +152,7 @@ class OpenOrdersViewModel(
                 items = orders,
                 state = if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA
             )
-            _state.value = LceState(_loading = false, _data = newState)
+            _state.value = LceState(isLoading = false, data = newState)
             Timber2.e("[app] openOrders delete onSuccess response:$response")
             Timber2.e("[app] openOrders delete onSuccess lce:$orderId")
             _event.value = OrdersDeleted
@@ -165,17 +165,17 @@ class OpenOrdersViewModel(
     inner class DeleteOrders : DisposableSingleObserver<Response<*>>() {
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(_loading = true, _data = _state.value?.data?.copy())
+            _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onError(e: Throwable) {
             Timber2.d(e)
-            _state.value = LceState(_loading = false, _data = _state.value?.data?.copy(), _error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(), error = UseCaseError("", e, Unit))
         }
 
         override fun onSuccess(response: Response<*>) {
             val newState = _state.value?.data?.copy(items = listOf(), state = OpenOrdersState2.EMPTY)
-            _state.value = LceState(_loading = false, _data = newState)
+            _state.value = LceState(isLoading = false, data = newState)
             _event.postValue(OrdersDeleted)
         }
     }

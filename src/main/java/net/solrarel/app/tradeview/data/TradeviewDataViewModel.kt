@@ -2,7 +2,7 @@ package net.solrarel.app.tradeview.data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.util.CurrencyFormatter
@@ -127,7 +127,7 @@ class TradeviewDataViewModel(
         }
     }
 
-    override fun refresh() {
+    fun refresh() {
         subscribeTrades(pair)
     }
 

@@ -11,7 +11,7 @@ import net.solrarel.appdomain.useCase.TradingPairsUseCase
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class TradeviewFullscreenViewModel(
     private val getTradeFullScreenModel: TradingPairsUseCase,
@@ -74,7 +74,7 @@ class TradeviewFullscreenViewModel(
         )
     }
 
-    override fun reload() {
+    fun reload() {
         loadTradeScreen(tradingPair)
     }
 

@@ -15,7 +15,7 @@ import AnalyticsParam
 
 import core.app.common.currency.normalizeCode
 import core.app.common.lce.error.LceError
-import core.app.common.lce.state.LceState
+import app.common.lce.LceState
 import core.app.common.lce.state.LceSubscriber
 import core.app.data.settings.SettingsHelper
 

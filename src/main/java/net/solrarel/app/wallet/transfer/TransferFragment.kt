@@ -17,7 +17,7 @@ import java.math.BigDecimal
 import mobile.arch.common.lce.error.LceError
 import mobile.arch.common.lce.result.LceResult
 import mobile.arch.common.lce.result.LceResultSubscriber
-import mobile.arch.common.lce.result.LceState
+import app.common.lce.LceState
 import mobile.arch.common.lce.result.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.app.dialog.DialogCallback

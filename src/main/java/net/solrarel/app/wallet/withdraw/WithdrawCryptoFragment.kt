@@ -120,13 +120,13 @@ class WithdrawCryptoFragment : ToolbarHelper() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        o.a.a.e("[app] wallet onActivityResult requestCode:%s resultCode:%s data:%s", requestCode, resultCode, data)
+        timber.log.Timber.d("[app] wallet onActivityResult requestCode:%s resultCode:%s data:%s", requestCode, resultCode, data)
 
         // 100 must match the request code passed to the QR scanner in qrScanClickListener, or scan
         // results are ignored.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val address = data?.getParcelableExtra<h.b.a.c.l.g.a>("intent_value_barcode")?.b_3
-            o.a.a.e("[app] wallet onActivityResult address:%s", address)
+            timber.log.Timber.d("[app] wallet onActivityResult address:%s", address)
             val extractedAddress = extractAddress(address)
             lQrcodeAddress.editText.setText(extractedAddress)
         }
@@ -184,7 +184,7 @@ class WithdrawCryptoFragment : ToolbarHelper() {
         currencyCode: String,
         lInputAmountPercentage: InputActionPercentage
     ) {
-        o.a.a.e("[app] wallet withdraw available:$available availableScaled:${available.b(decimals)}")
+        timber.log.Timber.d("[app] wallet withdraw available:$available availableScaled:${available.b(decimals)}")
 
         val availableFormatted = AmountFormatter.format(
             available,
@@ -420,7 +420,7 @@ class WithdrawCryptoFragment : ToolbarHelper() {
             lInputAmountPercentage.findViewById<InputActionPercentageButtons>(R.id.lButtons).resetSelection()
 
             lInputAmountPercentage.setOnAmountChangeListener { amount ->
-                o.a.a.e("[app] wallet withdraw refreshData:$amount")
+                timber.log.Timber.d("[app] wallet withdraw refreshData:$amount")
 
                 // The cursor position is saved before the update so WithdrawDataObserver can put
                 // it back after the amount is re-rendered.

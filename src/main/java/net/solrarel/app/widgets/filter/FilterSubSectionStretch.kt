@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.databinding.FilterSubSectionStretchBinding
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.commondomain.model.FilterSubItem
 import app.view.FilterChipView

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import databinding.InputFieldBinding
 import app.util.ViewVisibility
 
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setAfterTextChangedListener

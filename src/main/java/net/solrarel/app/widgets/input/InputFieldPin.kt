@@ -18,7 +18,7 @@ import app.util.ViewVisibility
 import app.validation.ValidationError
 import app.validation.ValidationType
 import logging.Timber2
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import app.databinding.InputSimpleFieldBinding
 import app.validation.InputValidator
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.setAfterTextChangedListener
 import net.solrarel.common.extensions.show

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.databinding.KeyboardNumericBinding
 import app.labels.KeyboardLabels
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setImageTint

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 
 class CurrencyImages @JvmOverloads constructor(
     context: Context,

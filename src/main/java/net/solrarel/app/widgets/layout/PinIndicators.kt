@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.PinIndicatorsBinding
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 
 class PinIndicators @JvmOverloads constructor(

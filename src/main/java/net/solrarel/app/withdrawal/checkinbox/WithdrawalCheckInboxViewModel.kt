@@ -3,7 +3,7 @@ package net.solrarel.app.withdrawal.checkinbox
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent3
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import logging.Timber2

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.confirmsca
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
 import timber.log.Timber as a_2

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.crypto
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import ee.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent3
 import app.common.SingleLiveEvent
 import app.common.lce.LceState

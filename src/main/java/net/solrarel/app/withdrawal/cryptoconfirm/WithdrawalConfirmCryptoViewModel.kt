@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.cryptoconfirm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.util.CurrencyFormatter
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2

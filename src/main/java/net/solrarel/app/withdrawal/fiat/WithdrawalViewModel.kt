@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.fiat
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
@@ -174,7 +174,7 @@ internal class WithdrawalViewModel(
         )
         // The screen starts in loading with placeholder values. Only a successful fetch fills in
         // the balance, limits and button text.
-        _state.value = LceState(loading = true, state)
+        _state.value = LceState(isLoading = true, state)
         Timber.e("[app] withdrawal initialize $currency")
     }
 
@@ -186,7 +186,7 @@ internal class WithdrawalViewModel(
         // that confirmWithdraw may have raised.
         val shouldEnableWithdrawalButton = isAmountAboveMinimum()
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             _state.value?.data?.copy(
                 enableWithdrawalButton = shouldEnableWithdrawalButton,
                 hasSelectedBankAccount = false,
@@ -355,7 +355,7 @@ internal class WithdrawalViewModel(
             Timber.e("[app] withdrawal onWithdrawConfirm state:$it")
             if (!isAmountAboveMinimum()) {
                 _state.value = LceState(
-                    loading = false,
+                    isLoading = false,
                     data = _state.value?.data?.copy(
                         hasSelectedBankAccount = true,
                         lockedAmountWarningText = formatMinWithdrawalLimit(currency),
@@ -372,13 +372,13 @@ internal class WithdrawalViewModel(
      * events, and only a passing check logs analytics and opens the overview.
      */
     private fun verifyDeviceIntegrity() {
-        _state.value = LceState(loading = true, _state.value?.data, error = null)
+        _state.value = LceState(isLoading = true, _state.value?.data, error = null)
         checkDeviceIntegrity.checkIntegrity(
             Unit,
             DeviceIntegrityChecker.Callback(
                 { result ->
                     Timber.e("[app] deviceIntegrity result:$result")
-                    _state.value = LceState(loading = false, _state.value?.data, error = null)
+                    _state.value = LceState(isLoading = false, _state.value?.data, error = null)
                     if (result.isCompromised) {
                         _event.value = DeviceIntegrityFailedEvent
                     } else {
@@ -400,7 +400,7 @@ internal class WithdrawalViewModel(
                 },
                 { error ->
                     Timber.e("[app] deviceIntegrity result:$error")
-                    _state.value = LceState(loading = false, _state.value?.data, error = null)
+                    _state.value = LceState(isLoading = false, _state.value?.data, error = null)
                     _event.value = DeviceIntegrityErrorEvent
                 },
             ),
@@ -527,7 +527,7 @@ internal class WithdrawalViewModel(
         DisposableSingleObserver<FiatWithdrawalInfoUseCase.FiatWithdrawalResult>() {
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(loading = true, _state.value?.data)
+            _state.value = LceState(isLoading = true, _state.value?.data)
         }
 
         @SuppressWarnings("LongMethod")
@@ -583,7 +583,7 @@ internal class WithdrawalViewModel(
             val accountMask = result.selectedAchAccount?.accountMask
 
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 _state.value?.data?.copy(
                     balance = result.availableBalance,
                     balanceText = accountBalance,
@@ -623,14 +623,14 @@ internal class WithdrawalViewModel(
         override fun onError(e: Throwable) {
             // Data is set to null, not kept. Later updates that copy _state.value?.data keep it
             // null until the next initialize rebuilds the state.
-            _state.value = LceState(loading = false, data = null, error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = null, error = UseCaseError("", e, Unit))
         }
     }
 
     inner class BankTransferObserver : DisposableSingleObserver<FiatWithdrawalInfo.FiatWithdrawalResult>() {
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(loading = true, _state.value?.data)
+            _state.value = LceState(isLoading = true, _state.value?.data)
         }
 
         @SuppressWarnings("LongMethod")
@@ -709,7 +709,7 @@ internal class WithdrawalViewModel(
             val accountMask = selectedBankAccount?.accountMask
 
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 _state.value?.data?.copy(
                     balance = result.availableBalance,
                     balanceText = accountBalance,
@@ -751,14 +751,14 @@ internal class WithdrawalViewModel(
         override fun onError(e: Throwable) {
             // Data is set to null, not kept. Later updates that copy _state.value?.data keep it
             // null until the next initialize rebuilds the state.
-            _state.value = LceState(loading = false, data = null, error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = null, error = UseCaseError("", e, Unit))
         }
     }
 
     inner class TierLimitObserver : DisposableSingleObserver<CheckTierLimitsUseCase.Result>() {
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(loading = true, _state.value?.data)
+            _state.value = LceState(isLoading = true, _state.value?.data)
         }
 
         override fun onSuccess(result: CheckTierLimitsUseCase.Result) {
@@ -789,7 +789,7 @@ internal class WithdrawalViewModel(
             // when the tier check allows the amount.
             val enableButton = isAboveMinimum && result.allowed
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 _state.value?.data?.copy(
                     enableWithdrawalButton = enableButton,
                     withdrawalError = tierLimitDialogTitle,
@@ -808,7 +808,7 @@ internal class WithdrawalViewModel(
          */
         override fun onError(e: Throwable) {
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = null,
                 error = UseCaseError(
                     resourcesProvider.getString(R.string.oops_something_went_wrong),

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.fiatconfirm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
@@ -56,7 +56,7 @@ class WithdrawalConfirmViewModel(
         Timber.e("[app] withdrawal confirm initialize:$payload")
         // Placeholder data is needed because every later state copies the current data. With no
         // data, onStart and both result branches would produce null content.
-        _state.value = LceState(loading = false, data = WithdrawalConfirmState("", "", "", "", 0, false))
+        _state.value = LceState(isLoading = false, data = WithdrawalConfirmState("", "", "", "", 0, false))
     }
 
     fun confirm() {
@@ -75,13 +75,13 @@ class WithdrawalConfirmViewModel(
             Timber.e("[app] withdrawal confirm onStart")
             // The current content is kept while loading, so the screen keeps its text and only the
             // loading flag changes.
-            _state.value = LceState(loading = true, data = _state.value?.data?.copy())
+            _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onError(e: Throwable) {
             // On failure the content is dropped and only the error is set. The shown renderer just
             // logs errors.
-            _state.value = LceState(loading = false, data = null, error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = null, error = UseCaseError("", e, Unit))
         }
 
         override fun onSuccess(t: GetWithdrawalFiatUseCase.Result) {
@@ -112,7 +112,7 @@ class WithdrawalConfirmViewModel(
                         it.code.equals(response.data?.accountCurrency, ignoreCase = true)
                     }
                 _state.value =
-                    LceState(loading = false, data = _state.value?.data?.copy(
+                    LceState(isLoading = false, data = _state.value?.data?.copy(
 
                         title = resourceProvider.getString(R.string.withdraw_result_success_title),
                         titleAccessId = "withdrawal_success_title_label",
@@ -141,7 +141,7 @@ class WithdrawalConfirmViewModel(
                     )
                 }
                 _state.value =
-                    LceState(loading = false, data = _state.value?.data?.copy(
+                    LceState(isLoading = false, data = _state.value?.data?.copy(
                         title = resourceProvider.getString(R.string.withdraw_result_error_title),
                         titleAccessId = "withdrawal_error_title_label",
                         subtitle = resourceProvider.getString(R.string.withdraw_result_error_subtitle),

@@ -9,7 +9,7 @@ import app.error.UseCaseError
 import app.files.ScreenContext
 import app.links.AppLinks
 import app.theme.DarkThemeProvider
-import app.viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.app.R

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.overview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent3
 import app.util.CurrencyFormatter
 import timber.log.Timber as a_2
@@ -72,7 +72,7 @@ class WithdrawOverviewViewModel(
         this.payload = payload
         // Shows loading with no data. The overview is not fetched here.
         _state.value = LceState(
-            loading = true,
+            isLoading = true,
             data = null
         )
     }
@@ -83,7 +83,7 @@ class WithdrawOverviewViewModel(
      */
     fun resetAuthState() {
         _state.value = LceState(
-            loading = false,
+            isLoading = false,
             data = state.value?.data
         )
         authorizationRequestOutcomeType = null
@@ -215,7 +215,7 @@ class WithdrawOverviewViewModel(
             a_2.d("[app] withdrawOverview bank:${request.userBankInfo}")
             a_2.d("[app] withdrawOverview bankAccount:${payload.bankAccount}")
             _state.value = LceState(
-                loading = false,
+                isLoading = false,
                 data = WithdrawOverviewState(
                     amount = amount,
                     fee = fee,
@@ -250,7 +250,7 @@ class WithdrawOverviewViewModel(
                         ShowError(resourceProvider.getString(R.string.withdraw_overview_authorize_error))
                     )
                     _state.value = LceState(
-                        loading = false,
+                        isLoading = false,
                         data = state.value?.data
                     )
                     // Only the outcome is cleared. A later identical result then no longer matches
@@ -374,7 +374,7 @@ class WithdrawOverviewViewModel(
             super.onStart()
             a_2.d("[app] withdrawalOverview onStart")
             // The previous data is kept while reloading so the screen does not go empty.
-            _state.value = LceState(loading = true, data = state.value?.data)
+            _state.value = LceState(isLoading = true, data = state.value?.data)
         }
 
         override fun onSuccess(response: FiatWithdrawalUseCase.FiatWithdrawalResult) =
@@ -386,7 +386,7 @@ class WithdrawOverviewViewModel(
             // failures below keep the current data.
             val data = null
             val error = UseCaseError("", e, Unit)
-            _state.value = LceState(loading = false, data = data, error = error)
+            _state.value = LceState(isLoading = false, data = data, error = error)
         }
 
     }
@@ -397,7 +397,7 @@ class WithdrawOverviewViewModel(
         override fun onStart() {
             super.onStart()
             a_2.d("[app] withdrawalOverview create onStart")
-            _state.value = LceState(loading = true, data = state.value?.data?.copy())
+            _state.value = LceState(isLoading = true, data = state.value?.data?.copy())
         }
 
         override fun onSuccess(response: CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult) =
@@ -443,11 +443,11 @@ class WithdrawOverviewViewModel(
                     }
                     // Loading ends on every response type. The data is kept so the overview stays
                     // visible.
-                    _state.value = LceState(loading = false, data = _state.value?.data?.copy())
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
                 }
                 ResponseType.BAD_REQUEST -> {
                     response.error?.let { _event.postValue(ShowError(it)) }
-                    _state.value = LceState(loading = false, data = _state.value?.data?.copy())
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
                 }
                 else -> {
                     _event.postValue(
@@ -455,7 +455,7 @@ class WithdrawOverviewViewModel(
                             resourceProvider.getString(R.string.oops_something_went_wrong)
                         )
                     )
-                    _state.value = LceState(loading = false, data = _state.value?.data?.copy())
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
                 }
             }
         }
@@ -464,7 +464,7 @@ class WithdrawOverviewViewModel(
             a_2.d("[app] withdrawalOverview create onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
-            _state.value = LceState(loading = false, data = data, error = error)
+            _state.value = LceState(isLoading = false, data = data, error = error)
         }
 
     }
@@ -476,7 +476,7 @@ class WithdrawOverviewViewModel(
             super.onStart()
             a_2.d("[app] createAuthRequests onStart")
             _state.value = LceState(
-                loading = true,
+                isLoading = true,
                 data = state.value?.data
             )
         }
@@ -492,7 +492,7 @@ class WithdrawOverviewViewModel(
                     val fiatWithdrawalBody = CreateWithdrawalBody.mapFrom(data, bankAccount, request)
                     a_2.d("[app] withdrawalOverview body:$fiatWithdrawalBody")
                     _state.value = LceState(
-                        loading = false,
+                        isLoading = false,
                         data = state.value?.data?.copy(
                             fiatWithdrawalBody = fiatWithdrawalBody
                         )
@@ -505,7 +505,7 @@ class WithdrawOverviewViewModel(
             when (response.responseType) {
                 ResponseType.SUCCESS -> {
                     handleAuthorizationOutcome(response.data)
-                    _state.value = LceState(loading = false, data = state.value?.data)
+                    _state.value = LceState(isLoading = false, data = state.value?.data)
                     // Stored only after handleAuthorizationOutcome has run, so its comparison sees
                     // the outcome and challenge of the earlier response rather than this one.
                     authorizationRequestOutcomeType = response.data?.outcome
@@ -528,7 +528,7 @@ class WithdrawOverviewViewModel(
             a_2.d("[app] createAuthRequests onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
-            _state.value = LceState(loading = false, data = data, error = error)
+            _state.value = LceState(isLoading = false, data = data, error = error)
         }
 
     }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEvent3.CryptoWithdrawalSuccessfulEvent
 import app.common.SingleLiveEvent
 import app.files.ScreenContext
 import app.util.CurrencyFormatter
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import timber.log.Timber
 import net.solrarel.app.R

@@ -2,7 +2,7 @@ package net.solrarel.app.withdrawal.selectwithdrawaloption
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import exception.UnsupportedPaymentMethodException
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -335,7 +335,7 @@ class SelectWithdrawalOptionViewModel(
      * Retry reruns fetchAccounts for the current type, even when the failed request came from
      * selectBankAccount.
      */
-    override fun onRetry() {
+    fun onRetry() {
         fetchAccounts()
     }
 }

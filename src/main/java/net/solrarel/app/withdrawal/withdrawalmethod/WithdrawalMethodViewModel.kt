@@ -14,7 +14,7 @@ import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
 import timber.log.Timber
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.util.Locale
 
 class WithdrawalMethodViewModel(

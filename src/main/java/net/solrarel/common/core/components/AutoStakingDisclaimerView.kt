@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import app.links.AppLinks
 import app.util.CookieHelper
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withLinkText
 import net.solrarel.common.ui.components.text.AppClickableText

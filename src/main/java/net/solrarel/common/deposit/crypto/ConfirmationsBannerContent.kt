@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.testTagged
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.visibleIf

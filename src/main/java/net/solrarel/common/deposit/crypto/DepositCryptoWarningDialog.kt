@@ -3,7 +3,7 @@ package net.solrarel.common.deposit.crypto
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import app.files.ScreenContext
 

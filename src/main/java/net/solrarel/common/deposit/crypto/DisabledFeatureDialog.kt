@@ -1,6 +1,6 @@
 package net.solrarel.common.deposit.crypto
 
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.ErrorDialogContent
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 import app.files.ScreenContext

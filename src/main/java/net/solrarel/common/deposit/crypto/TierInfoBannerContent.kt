@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.visibleIf
 import net.solrarel.common.ui.components.banner.BannerStyleAttributes

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.deposit.PaymentDialogContract
 import app.labels.FiatDepositLabels
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.deposit.fiat.components.DepositQrCodeField
 import net.solrarel.common.extensions.accessId
 import net.solrarel.common.extensions.loadingShimmer

@@ -25,7 +25,7 @@ import java.math.BigDecimal
 import app.links.AppLinks
 import logging.Timber2
 import app.navigation2.Route
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.extensions.generateUniqueName
 import net.solrarel.common.extensions.isSameCurrency

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.common.ColorIds
+import net.solrarel.app.R.color as ColorIds
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.earn.EarnLabel
 import net.solrarel.common.earn.EarnResources
@@ -43,7 +43,7 @@ import app.files.ScreenContext
 import timber.log.Timber
 import app.analytics.AnalyticsEvent2
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class EarnDetailsViewModel(
     private val getEarnDetailsModel: GetEarnDetailsModel,
@@ -63,7 +63,7 @@ class EarnDetailsViewModel(
 
     private var page: Int = PAGE_DEFAULT
 
-    override fun onRetry() {
+    fun onRetry() {
         onRefresh()
     }
 
@@ -273,7 +273,7 @@ class EarnDetailsViewModel(
      */
     fun showLoading(payload: EarnDetailsPayload) {
         _state.value = LceState(
-            loading = true,
+            isLoading = true,
             data = EarnDetailsState(
                 earnDetailStage = EarnDetailsStage.LOADING,
                 earnOption = null,

@@ -3,7 +3,7 @@ package net.solrarel.common.earn.details
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.util.CurrencyFormatter
-import net.solrarel.common.ColorIds
+import net.solrarel.app.R.color as ColorIds
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.common.extensions.toDisplayName
 import net.solrarel.data.extensions.capitalizeFirst

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import apptype.AppTypeProvider
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.links.AppLinks
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.earn.EarnLabel
 import net.solrarel.common.earn.EarnResources

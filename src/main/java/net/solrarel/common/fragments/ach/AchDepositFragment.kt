@@ -40,7 +40,7 @@ import net.solrarel.common.widgets.keyboard.KeyboardState
 import net.solrarel.data.model.remote.PaymentMethod
 import shared.core.data.format.formatCurrency
 import shared.core.data.lce.error.LceError
-import shared.core.data.lce.state.LceState
+import app.common.lce.LceState
 import shared.core.data.lce.state.LceSubscriber
 
 class AchDepositFragment : BaseFragment2() {
@@ -74,7 +74,7 @@ class AchDepositFragment : BaseFragment2() {
     }
 
     private fun renderEvent(event: AchDepositEvent) {
-        o.a.a.e("[app] achDeposit renderEvent:$event")
+        timber.log.Timber.d("[app] achDeposit renderEvent:$event")
         when (event) {
             is NavigateEvent -> navigationController.navigateTo(event.target)
             is AmountUpdate -> keyboardNumericViewModel.updateAmount(
@@ -293,20 +293,20 @@ class AchDepositFragment : BaseFragment2() {
         }
 
         override fun onEmpty(isEmpty: Boolean) {
-            o.a.a.e("[app] achDeposit onEmpty:$isEmpty")
+            timber.log.Timber.d("[app] achDeposit onEmpty:$isEmpty")
         }
 
         override fun onError(exception: LceError) {
-            o.a.a.e("[app] achDeposit onError:$exception")
+            timber.log.Timber.d("[app] achDeposit onError:$exception")
         }
 
         override fun onLoading(isLoading: Boolean) {
-            o.a.a.e("[app] achDeposit onLoading:$isLoading")
+            timber.log.Timber.d("[app] achDeposit onLoading:$isLoading")
             showLoading(isLoading)
         }
 
         override fun onContent(data: AchDepositData) {
-            o.a.a.e("[app] achDeposit onContent:$data")
+            timber.log.Timber.d("[app] achDeposit onContent:$data")
             requireView().findViewById<TextView>(R.id.tvCurrency).text =
                 formatCurrency(data.currency)
             requireView().findViewById<TextView>(R.id.tvErrorLabel).text = data.errorLabel

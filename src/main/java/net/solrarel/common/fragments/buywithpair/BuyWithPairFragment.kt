@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_buy_with_pair.*
 import lib.app.core.view.error.LceError
-import lib.app.core.view.lce.LceState
+import app.common.lce.LceState
 import lib.app.core.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.goBack

@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import core.android.common.state.error.LceError
-import core.android.common.state.lce.LceState
+import app.common.lce.LceState
 import core.android.common.state.lce.LceSubscriber
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import net.solrarel.common.DimenIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.dimen as DimenIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.addStateListener
 import net.solrarel.common.extensions.observeData

@@ -18,7 +18,7 @@ import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_simple_trade.*
 import kotlinx.android.synthetic.main.fragment_simple_trade.view.*
 import mobile.app.common.view.error.LceError
-import mobile.app.common.view.lce.LceState
+import app.common.lce.LceState
 import mobile.app.common.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observeNotNull
@@ -303,7 +303,7 @@ class SimpleTradeFragment : BaseFragment2(), CurrencyPicker.TradeActions {
                 val currentRotation = ivSwitch.rotation
                 val toRotation = currentRotation - 180f
                 ivSwitch.animate()
-                    .setInterpolator(g.n.a.a.b())
+                    .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                     .rotation(toRotation)
                     .setDuration(200)
                     .start()

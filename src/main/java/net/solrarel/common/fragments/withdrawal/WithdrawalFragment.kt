@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import core.app.common.util.toDisplayCurrency
 import core.app.common.view.error.LceError
-import core.app.common.view.lce.LceState
+import app.common.lce.LceState
 import core.app.common.view.lce.LceSubscriber
 
 import java.io.Serializable
@@ -160,7 +160,7 @@ class WithdrawalFragment : BaseFragment2() {
         }
 
         override fun onContent(data: WithdrawalViewState) {
-            o.a.a.e("[app] withdrawal onContent:$data")
+            timber.log.Timber.d("[app] withdrawal onContent:$data")
             setToolbarTitle(data.title)
             tvCurrency.text = data.currency.toDisplayCurrency()
             tvBalance.text = data.balance
@@ -203,19 +203,19 @@ class WithdrawalFragment : BaseFragment2() {
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] withdrawal onError:$error")
+            timber.log.Timber.d("[app] withdrawal onError:$error")
             view?.run {
                 Snackbar.make(this, getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT).N()
             }
         }
 
         override fun onLoading(loading: Boolean) {
-            o.a.a.e("[app] withdrawal onLoading:$loading")
+            timber.log.Timber.d("[app] withdrawal onLoading:$loading")
             showLoading(loading)
         }
 
         override fun onEmpty(isEmpty: Boolean) {
-            o.a.a.e("[app] withdrawal onEmpty:$isEmpty")
+            timber.log.Timber.d("[app] withdrawal onEmpty:$isEmpty")
         }
     }
 
@@ -256,7 +256,7 @@ class WithdrawalFragment : BaseFragment2() {
     }
 
     private fun renderEvent(event: WithdrawalEvent) {
-        o.a.a.e("[app] withdrawal renderEvent:$event")
+        timber.log.Timber.d("[app] withdrawal renderEvent:$event")
         when (event) {
             is AmountEvent -> {
                 keyboardNumericViewModel.setAmount(event.amount)

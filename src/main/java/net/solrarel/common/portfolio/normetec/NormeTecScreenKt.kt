@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.addPlaceholderItem
 import net.solrarel.common.extensions.stringResource
 import net.solrarel.common.portfolio.normetec.components.NormeTecBanner

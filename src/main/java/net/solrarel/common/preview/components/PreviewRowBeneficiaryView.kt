@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.preview.models.PreviewRowBeneficiaryItem
 import net.solrarel.common.ui.components.text.AppText

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
 import app.logging.Logger
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.widgets.DismissibleSpinner
 

@@ -8,12 +8,12 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import net.solrarel.common.ColorIds
-import net.solrarel.common.DimenIds
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R.dimen as DimenIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R.id as ViewIds
 
 class FilterSubSection @JvmOverloads constructor(
     context: Context,

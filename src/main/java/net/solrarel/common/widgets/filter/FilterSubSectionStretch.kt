@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import kotlinx.android.synthetic.main.layout_filter_sub_section_stretch.view.*
-import net.solrarel.common.ColorIds
-import net.solrarel.common.DimenIds
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R.dimen as DimenIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R.id as ViewIds
 
 /**
  * Lays out FilterButtonStretch children in lContainer as equal-width cells, and keeps at most one

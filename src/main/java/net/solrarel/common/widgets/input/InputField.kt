@@ -18,12 +18,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.layout_input_field.view.*
-import net.solrarel.common.ColorIds
-import net.solrarel.common.DimenIds
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R.dimen as DimenIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.getColorRes
 import net.solrarel.common.extensions.onTextChange
 import net.solrarel.common.helpers.ViewHelpers

@@ -136,15 +136,15 @@ class InputFieldPin @JvmOverloads constructor(
             // handle the key itself.
             editText.setOnKeyListener(object : View.OnKeyListener {
                 override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-                    o.a.a.e("[app] pin onKey:$keyCode event:$event v:$v")
+                    timber.log.Timber.d("[app] pin onKey:$keyCode event:$event v:$v")
                     when (keyCode) {
                         KeyEvent.KEYCODE_DEL -> {
                             if (event!!.action == KeyEvent.ACTION_UP) {
                                 val index = v!!.tag as Int
-                                o.a.a.e("[app] pin onKey idx:$index")
+                                timber.log.Timber.d("[app] pin onKey idx:$index")
                                 if (index > 0) {
                                     val pinItemAt = getPinItemAt(index - 1)
-                                    o.a.a.e("[app] pin onKey idx:$index pinItem:$pinItemAt")
+                                    timber.log.Timber.d("[app] pin onKey idx:$index pinItem:$pinItemAt")
                                     pinItemAt?.requestFocus()
                                 }
                             }

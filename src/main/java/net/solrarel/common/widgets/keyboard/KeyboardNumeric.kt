@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import net.solrarel.common.ColorIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.resolveColor
 import net.solrarel.common.extensions.tint
 import net.solrarel.common.helpers.LocaleHelpers

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import kotlinx.android.synthetic.main.layout_pin_indicators.view.lIndicatorsContainer
-import net.solrarel.common.DimenIds
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ResStyleables
+import net.solrarel.app.R.dimen as DimenIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.styleable as ResStyleables
 
 /**
  * Shows a row of PIN_UI_SIZE indicator views inside lIndicatorsContainer. Size, spacing and

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.feature.exchange.NewExchangeAddedDialog
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class AddExchangeViewModel(
     private val resourceProvider: ScreenContext,

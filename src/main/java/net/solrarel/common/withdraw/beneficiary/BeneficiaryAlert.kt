@@ -1,7 +1,7 @@
 package net.solrarel.common.withdraw.beneficiary
 
 import app.links.AppLinks
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import app.files.ScreenContext
 
 /**

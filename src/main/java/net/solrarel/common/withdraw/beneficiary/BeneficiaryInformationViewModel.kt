@@ -22,7 +22,7 @@ import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.util.Calendar
 import logging.Timber2
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.UserComplianceCountry
 import net.solrarel.data.model.remote.travelrule.TravelRuleVasp

@@ -58,14 +58,14 @@ class SelectedCurrencyUseCase(
             // and the available codes are logged before Currency.createDefault() is used.
             val setCurrency = currency ?: run {
                 crashLogger.logError(
-                    action = "Main",
-                    label = "DefaultCurrency",
+                    location = "Main",
+                    event = "DefaultCurrency",
                     message = usdCurrencyCode,
                     Exception("Failed to initialize fiat currency"),
                 )
                 crashLogger.logError(
-                    action = "Main",
-                    label = "AvailableCurrencies",
+                    location = "Main",
+                    event = "AvailableCurrencies",
                     message = settingsCurrencies.joinToString { it.code },
                     Exception("Failed to initialize fiat currency"),
                 )

@@ -48,7 +48,7 @@ class ChallengeFragment : OnboardingBaseFragment() {
                 if (application is OnboardingHost) {
                     application.onOnboardingComplete()
                 } else {
-                    o.a.a.b("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
+                    timber.log.Timber.e("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
                 }
             }
             is Failed -> view?.let {
@@ -150,11 +150,11 @@ class ChallengeFragment : OnboardingBaseFragment() {
         }
 
         override fun b(empty: Boolean) {
-            o.a.a.e("[app] challenge onEmpty empty:$empty")
+            timber.log.Timber.d("[app] challenge onEmpty empty:$empty")
         }
 
         override fun c(error: m.a.c.v.b.c) {
-            o.a.a.e("[app] challenge onError error:$error")
+            timber.log.Timber.d("[app] challenge onError error:$error")
             view?.let {
                 Snackbar.make(
                     it,
@@ -166,7 +166,7 @@ class ChallengeFragment : OnboardingBaseFragment() {
 
         override fun d(loading: Boolean) {
             showLoading(loading)
-            o.a.a.e("[app] login onLoading loading fragment:$loading")
+            timber.log.Timber.d("[app] login onLoading loading fragment:$loading")
         }
 
         override fun a(data: ChallengeData) {

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import app.core.common.logging.CrashLogger
+import app.core.CrashLogger
 import app.core.common.environment.EnvironmentProvider
 import app.core.common.lce.errors.LceError
-import app.core.common.lce.state.LceState
+import app.common.lce.LceState
 import app.core.common.lce.state.LceSubscriber
 import java.io.Serializable
 import javax.inject.Inject
@@ -22,9 +22,9 @@ import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.EmailAppHelper
 import net.solrarel.common.helpers.RecaptchaHelper
 import net.solrarel.data.model.remote.onboarding.response.ResendActivation
-import net.solrarel.onboarding.LayoutIds
-import net.solrarel.onboarding.StringIds
-import net.solrarel.onboarding.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 
 class EmailCheckFragment : OnboardingBaseFragment() {
@@ -131,7 +131,7 @@ class EmailCheckFragment : OnboardingBaseFragment() {
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] onboarding register  onError error:$error")
+            timber.log.Timber.d("[app] onboarding register  onError error:$error")
 
             // Skipped when the view is already destroyed.
             view?.let {
@@ -145,11 +145,11 @@ class EmailCheckFragment : OnboardingBaseFragment() {
 
         override fun onLoading(loading: Boolean) {
             showLoading(loading)
-            o.a.a.e("[app] onboarding register onLoading loading:$loading")
+            timber.log.Timber.d("[app] onboarding register onLoading loading:$loading")
         }
 
         override fun onContent(data: ResendActivation) {
-            o.a.a.e("[app] onboarding register  onContent data:$data")
+            timber.log.Timber.d("[app] onboarding register  onContent data:$data")
 
             view?.let {
                 Snackbar.make(
@@ -161,7 +161,7 @@ class EmailCheckFragment : OnboardingBaseFragment() {
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] onboarding register  onEmpty empty:$empty")
+            timber.log.Timber.d("[app] onboarding register  onEmpty empty:$empty")
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import net.solrarel.common.helpers.AnimationHelper
 import net.solrarel.onboarding.AnimIds
 import net.solrarel.onboarding.IntegerIds
-import net.solrarel.onboarding.LayoutIds
-import net.solrarel.onboarding.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.onboarding.base.BackPressHandler
 
 class HelpFragment : BackPressHandler() {

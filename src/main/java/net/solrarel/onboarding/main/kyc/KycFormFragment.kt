@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.ui.base.ToolbarHelper
 import net.solrarel.common.viewmodel.RefreshCommonViewModel
-import net.solrarel.onboarding.LayoutIds
-import net.solrarel.onboarding.StringIds
-import net.solrarel.onboarding.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 
 class KycFormFragment : ToolbarHelper() {
     private var softInputMode: Int? = null
@@ -28,7 +28,7 @@ class KycFormFragment : ToolbarHelper() {
     private lateinit var refreshCommonViewModel: RefreshCommonViewModel
 
     private fun renderEvent(event: KycEvent) {
-        o.a.a.e("[app] kyc renderEvent:$event")
+        timber.log.Timber.d("[app] kyc renderEvent:$event")
         when (event) {
             is OpenUrlEvent -> {
                 event.cookies.forEach {

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import mobile.android.core.environment.EnvironmentProvider
-import mobile.android.core.logging.CrashLogger
+import app.core.CrashLogger
 import mobile.android.core.ui.error.LceError
-import mobile.android.core.ui.lce.LceState
+import app.common.lce.LceState
 import mobile.android.core.ui.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.errors.ErrorHandler
@@ -80,11 +80,11 @@ class LoginFragment : OnboardingBaseFragment() {
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] login onEmpty empty:$empty")
+            timber.log.Timber.d("[app] login onEmpty empty:$empty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] login onError error:$error")
+            timber.log.Timber.d("[app] login onError error:$error")
             // If a state arrives after the view is gone, no snackbar is shown.
             view?.let {
                 Snackbar.make(it, getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
@@ -94,11 +94,11 @@ class LoginFragment : OnboardingBaseFragment() {
 
         override fun onLoading(loading: Boolean) {
             showLoading(loading)
-            o.a.a.e("[app] login onLoading loading fragment:$loading")
+            timber.log.Timber.d("[app] login onLoading loading fragment:$loading")
         }
 
         override fun onContent(data: LoginUiState) {
-            o.a.a.e("[app] login onContent data:$data")
+            timber.log.Timber.d("[app] login onContent data:$data")
             // Every content state re-applies both field errors and the login button's enabled
             // flag. The same listener is attached again each time.
             requireView().findViewById<InputSimpleField>(R.id.lUserId).setError(data.userIdError)
@@ -199,7 +199,7 @@ class LoginFragment : OnboardingBaseFragment() {
     }
 
     private fun handleEvent(event: LoginEvent) {
-        o.a.a.e("[app] login event:$event")
+        timber.log.Timber.d("[app] login event:$event")
         when (event) {
             is RecaptchaRequested -> {
                 // The view model asks for a token, and the result comes back through
@@ -218,7 +218,7 @@ class LoginFragment : OnboardingBaseFragment() {
                 if (application is OnboardingHost) {
                     application.finishOnboarding()
                 } else {
-                    o.a.a.b("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
+                    timber.log.Timber.e("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
                 }
             }
 

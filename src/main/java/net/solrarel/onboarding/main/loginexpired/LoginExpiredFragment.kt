@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_login_expired.*
 import mobile.app.core.environment.EnvironmentProvider
-import mobile.app.core.logging.CrashLogger
+import app.core.CrashLogger
 import mobile.app.core.state.error.LceError
-import mobile.app.core.state.lce.LceState
+import app.common.lce.LceState
 import mobile.app.core.state.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.errors.ErrorPresenter
@@ -136,11 +136,11 @@ class LoginExpiredFragment : OnboardingBaseFragment() {
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] login onEmpty empty:$empty")
+            timber.log.Timber.d("[app] login onEmpty empty:$empty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] login onError error:$error")
+            timber.log.Timber.d("[app] login onError error:$error")
             view?.let { currentView ->
                 Snackbar.make(currentView, getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT).show()
             }
@@ -148,11 +148,11 @@ class LoginExpiredFragment : OnboardingBaseFragment() {
 
         override fun onLoading(loading: Boolean) {
             this@LoginExpiredFragment.setLoading(loading)
-            o.a.a.e("[app] login onLoading loading fragment:$loading")
+            timber.log.Timber.d("[app] login onLoading loading fragment:$loading")
         }
 
         override fun onContent(data: SettingsViewModel) {
-            o.a.a.e("[app] login onContent data:$data")
+            timber.log.Timber.d("[app] login onContent data:$data")
             lPassword.setError(data.error)
             bLogin.isEnabled = data.loginEnabled
             // Re-attached on every content emission, along with the enabled flag from the state.
@@ -161,7 +161,7 @@ class LoginExpiredFragment : OnboardingBaseFragment() {
     }
 
     private fun handleEvent(event: LoginExpiredEvent) {
-        o.a.a.e("[app] login event:$event")
+        timber.log.Timber.d("[app] login event:$event")
         when (event) {
             is RecaptchaRequested -> {
                 createRecaptchaToken()
@@ -176,7 +176,7 @@ class LoginExpiredFragment : OnboardingBaseFragment() {
                 if (application is OnboardingHost) {
                     application.logout()
                 } else {
-                    o.a.a.b("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
+                    timber.log.Timber.e("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
                 }
             }
             is ShowChallenge -> {

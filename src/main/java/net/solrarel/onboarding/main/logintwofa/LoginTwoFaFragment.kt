@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import lce.android.core.view.model.LceError
-import lce.android.core.view.state.LceState
+import app.common.lce.LceState
 import lce.android.core.view.state.LceSubscriber
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observe
@@ -39,21 +39,21 @@ class LoginTwoFaFragment : OnboardingBaseFragment() {
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] login2fa onError error:$error")
+            timber.log.Timber.d("[app] login2fa onError error:$error")
         }
 
         override fun onLoading(loading: Boolean) {
             showLoading(loading)
-            o.a.a.e("[app] login2fa onLoading loading:$loading")
+            timber.log.Timber.d("[app] login2fa onLoading loading:$loading")
         }
 
         override fun onContent(data: LoginTwoFaData) {
-            o.a.a.e("[app] login2fa onContent data:$data")
+            timber.log.Timber.d("[app] login2fa onContent data:$data")
             inputTwoFa.error = data.error
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] login2fa onEmpty empty:$empty")
+            timber.log.Timber.d("[app] login2fa onEmpty empty:$empty")
         }
     }
 
@@ -125,7 +125,7 @@ class LoginTwoFaFragment : OnboardingBaseFragment() {
                     if (this is OnboardingHost) {
                         this.navigateToResetTwoFa()
                     } else {
-                        o.a.a.b("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
+                        timber.log.Timber.e("[app] Onboarding App should implement:${OnboardingHost::class.java.name}")
                     }
                 }
 

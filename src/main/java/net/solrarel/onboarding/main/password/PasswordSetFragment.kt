@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_set_password.*
 import mobile.arch.core.data.error.LceError
-import mobile.arch.core.data.lce.LceState
+import app.common.lce.LceState
 import mobile.arch.core.data.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.extensions.observe

@@ -17,9 +17,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import core.app.common.environment.EnvironmentProvider
 import core.app.common.lce.errors.LceError
-import core.app.common.lce.state.LceState
+import app.common.lce.LceState
 import core.app.common.lce.state.LceSubscriber
-import core.app.common.logging.CrashLogger
+import app.core.CrashLogger
 import javax.inject.Inject
 import net.solrarel.common.errors.ErrorHandler
 import net.solrarel.common.extensions.closeFragment

@@ -19,9 +19,9 @@ import net.solrarel.common.helpers.ClipboardHelper
 import net.solrarel.common.helpers.ExternalLinkOpener
 import net.solrarel.common.ui.base.ToolbarHelper
 import net.solrarel.common.viewmodel.RefreshCommonViewModel
-import net.solrarel.onboarding.LayoutIds
-import net.solrarel.onboarding.StringIds
-import net.solrarel.onboarding.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 
 internal class TwoFaFragment : ToolbarHelper() {
     private lateinit var viewModel: TwoFaViewModel

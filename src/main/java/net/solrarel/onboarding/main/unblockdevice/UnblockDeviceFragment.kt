@@ -14,9 +14,9 @@ import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.media.BaseMediaFragment
 import net.solrarel.common.viewmodel.RefreshCommonViewModel
-import net.solrarel.onboarding.LayoutIds
-import net.solrarel.onboarding.StringIds
-import net.solrarel.onboarding.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 
 internal class UnblockDeviceFragment : BaseMediaFragment() {
     private lateinit var viewModel: UnblockDeviceViewModel

@@ -55,13 +55,13 @@ class VerificationFragment : BackPressHandler() {
     private var savedSoftInputMode: Int? = null
 
     private val renderState: (VerificationState) -> Unit = { state ->
-        o.a.a.e("[app] verification state:$state")
+        timber.log.Timber.d("[app] verification state:$state")
         ViewHelpers.setVisible(requireView().findViewById(R.id.pbLoader), state.isLoading)
         ViewHelpers.setVisible(requireView().findViewById(R.id.lOverlay), false)
     }
 
     private val renderEvent: (VerificationEvent) -> Unit = { event ->
-        o.a.a.e("[app] verification event:$event")
+        timber.log.Timber.d("[app] verification event:$event")
         when (event) {
             is SetCookieEvent -> {
                 CookieManager.getInstance().setCookie(
@@ -123,14 +123,14 @@ class VerificationFragment : BackPressHandler() {
     }
 
     private val renderClientEvent: (MediaEvent) -> Unit = { event ->
-        o.a.a.e("[app] verification client event:$event")
+        timber.log.Timber.d("[app] verification client event:$event")
         when (event) {
             is PermissionRequest -> {
                 val granted = PermissionHelper.isPermissionGranted(
                     requireContext(),
                     event.permissionType().permission
                 )
-                o.a.a.e("[app] verification client permission Granted:$granted")
+                timber.log.Timber.d("[app] verification client permission Granted:$granted")
                 if (granted) {
                     requestMediaPermissions()
                 } else {
@@ -154,7 +154,7 @@ class VerificationFragment : BackPressHandler() {
                             )
                         }
                     )
-                    o.a.a.e("[app] verification client permission Approved:$approved")
+                    timber.log.Timber.d("[app] verification client permission Approved:$approved")
                 }
             }
             OpenCameraEvent -> {
@@ -243,8 +243,8 @@ class VerificationFragment : BackPressHandler() {
     }
 
     private fun handleCameraResult(resultCode: Int, intent: Intent?) {
-        o.a.a.e("[app] verification handleResultCamera intent:$intent data:${intent?.data}")
-        o.a.a.e("[app] verification handleResultCamera intent extras:${intent?.extras?.toLogString()}")
+        timber.log.Timber.d("[app] verification handleResultCamera intent:$intent data:${intent?.data}")
+        timber.log.Timber.d("[app] verification handleResultCamera intent extras:${intent?.extras?.toLogString()}")
         if (resultCode == Activity.RESULT_OK) {
             val uri = cameraUri
             if (uri != null) {
@@ -271,7 +271,7 @@ class VerificationFragment : BackPressHandler() {
     }
 
     private fun handleFileResult(resultCode: Int, intent: Intent?) {
-        o.a.a.e("[app] verification fragment handleResultFile:${intent?.data}")
+        timber.log.Timber.d("[app] verification fragment handleResultFile:${intent?.data}")
         if (resultCode == Activity.RESULT_OK) {
             if (intent != null && intent.data != null) {
                 mediaClient.setFiles(arrayOf(intent.data!!))
@@ -311,13 +311,13 @@ class VerificationFragment : BackPressHandler() {
                     cameraUri = path
                 })
         } else {
-            o.a.a.b("[app] $application should implement:${m.a.c.s.a::class.java.name}")
+            timber.log.Timber.e("[app] $application should implement:${m.a.c.s.a::class.java.name}")
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        o.a.a.e("[app] verification fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
+        timber.log.Timber.d("[app] verification fragment onActivityResult requestCode:$requestCode resultCode:$resultCode")
         when (requestCode) {
             REQUEST_FILE_PICKER -> {
                 handleFileResult(resultCode, intent)
@@ -326,7 +326,7 @@ class VerificationFragment : BackPressHandler() {
                 handleCameraResult(resultCode, intent)
             }
             else -> {
-                o.a.a.b("[app] Unsupported request code:$requestCode")
+                timber.log.Timber.e("[app] Unsupported request code:$requestCode")
             }
         }
     }
@@ -366,7 +366,7 @@ class VerificationFragment : BackPressHandler() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        o.a.a.e("[app] verification onRequestPermissionsResult requestCode:$requestCode permissions:$permissions grantResults:$grantResults")
+        timber.log.Timber.d("[app] verification onRequestPermissionsResult requestCode:$requestCode permissions:$permissions grantResults:$grantResults")
         when (requestCode) {
             REQUEST_CAMERA -> {
                 if (PermissionHelper.isGranted(grantResults)) {
@@ -396,7 +396,7 @@ class VerificationFragment : BackPressHandler() {
 
     @Suppress("DEPRECATION")
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
-        o.a.a.e("[app] verification shouldShowRequestPermissionRationale permission:$permission")
+        timber.log.Timber.d("[app] verification shouldShowRequestPermissionRationale permission:$permission")
         return super.shouldShowRequestPermissionRationale(permission)
     }
 

@@ -6,9 +6,9 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import timber.log.Timber
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationBody
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationCodeBody

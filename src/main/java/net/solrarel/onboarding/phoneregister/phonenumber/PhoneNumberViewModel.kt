@@ -2,14 +2,14 @@ package net.solrarel.onboarding.phoneregister.phonenumber
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import countrycodes.PhoneCountryCodeItem
 import app.error.UseCaseError
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.commondomain.usecase.GetPhoneCodesUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationBody
@@ -128,7 +128,7 @@ class PhoneNumberViewModel(
     /**
      * Unlike retryLoad, this reloads even when the state holds no data.
      */
-    override fun reload() {
+    fun reload() {
         loadPhoneNumber()
     }
 

@@ -12,7 +12,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.domain.LogoutUseCase
 import app.files.ScreenContext
 import timber.log.Timber
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 class ResetPinViewModel @Inject constructor(
     private val logoutAccount: LogoutUseCase,

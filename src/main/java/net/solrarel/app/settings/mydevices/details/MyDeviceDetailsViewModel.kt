@@ -2,7 +2,7 @@ package net.solrarel.app.settings.mydevices.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
@@ -133,7 +133,7 @@ internal class MyDeviceDetailsViewModel(
         )
     }
 
-    override fun retry() {
+    fun retry() {
         fetchDetails()
     }
 

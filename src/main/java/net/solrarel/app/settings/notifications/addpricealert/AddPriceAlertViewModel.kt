@@ -35,7 +35,7 @@ import app.files.ScreenContext
 import retrofit2.Response
 import timber.log.Timber
 import app.error.UseCaseError
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO
 import java.util.Locale

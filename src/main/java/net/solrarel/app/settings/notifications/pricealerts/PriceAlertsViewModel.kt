@@ -19,7 +19,7 @@ import net.solrarel.data.model.remote.notifications.NotificationRuleAttributeTyp
 import net.solrarel.data.model.remote.notifications.NotificationSettings
 import resources.ScreenResourceProvider
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Publishes price alert rows as LceState through state.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.R
 import app.files.ScreenContext
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 /**
  * Row labels and numbers are read through resourceProvider, so the list follows its string

@@ -24,7 +24,7 @@ import org.joda.time.format.DateTimeFormat
 import retrofit2.Response
 import timber.log.Timber
 import app.util.CurrencyFormatter
-import viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -148,7 +148,7 @@ internal class OpenOrderDetailsViewModel(
         )
     }
 
-    override fun refresh() {
+    fun refresh() {
         loadOrder()
     }
 

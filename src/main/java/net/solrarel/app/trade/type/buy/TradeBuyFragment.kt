@@ -6,7 +6,7 @@ import android.widget.TextView
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigDecimal
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.trade.type.TradeTypeFragment
 import net.solrarel.app.trade.type.binding.TradeOrderDispatcher
 import net.solrarel.app.widgets.layout.input.action.InputActionPercentage

@@ -2,7 +2,7 @@ package net.solrarel.app.tradeview.chart.candle
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import app.net2.DateTimeUtils
 import app.error.UseCaseError
 import io.reactivex.rxjava3.disposables.Disposable
@@ -238,7 +238,7 @@ class TradeviewCandleChartViewModel(
         override fun onError(e: Throwable) {
             val uiError = UseCaseError("", e, Unit)
             // An error replaces the whole state and drops any content.
-            _state.value = LceState(isLoading = false, content = null, error = uiError)
+            _state.value = LceState(isLoading = false, data = null, error = uiError)
             timber.log.Timber.Forest.d("[app] tradeview price onError lce:%s", _state.value)
         }
 
@@ -252,7 +252,7 @@ class TradeviewCandleChartViewModel(
                 initialLastCandle = result.lastCandle
                 val priceHistory = result.history
                 _state.value = LceState(
-                    content = TradeviewCandleChartState(
+                    data = TradeviewCandleChartState(
                         promiseId = promiseId,
                         type = chartIntervalType,
                         priceHistory = priceHistory,

@@ -2,7 +2,7 @@ package net.solrarel.app.tradeview.chart.depth
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import app.common.SingleLiveEvent

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import net.solrarel.app.R
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.dialogs.AdaptiveDialog
 import net.solrarel.common.extensions.colorRes
 import net.solrarel.common.extensions.observeNonNull

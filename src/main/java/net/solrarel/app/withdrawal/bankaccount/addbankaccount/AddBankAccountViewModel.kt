@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.Gson
 
-import base.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 
 import timber.log.Timber as a_2
 

@@ -17,10 +17,10 @@ import com.bumptech.glide.Glide
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.StringIds
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.goBack
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument

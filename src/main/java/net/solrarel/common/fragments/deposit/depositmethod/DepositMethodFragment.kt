@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import common.core.presentation.lce.error.LceError
-import common.core.presentation.lce.state.LceState
+import app.common.lce.LceState
 import common.core.presentation.lce.state.LceSubscriber
 import javax.inject.Inject
 import net.solrarel.app.R

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_deposit_select_country.*
 import mobile.android.core.state.error.LceError
-import mobile.android.core.state.lce.LceState
+import app.common.lce.LceState
 import mobile.android.core.state.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateUp

@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 
 import base.android.core.viewmodel.error.LceError
-import base.android.core.viewmodel.lce.LceState
+import app.common.lce.LceState
 import base.android.core.viewmodel.lce.LceSubscriber
 
 import net.solrarel.app.R

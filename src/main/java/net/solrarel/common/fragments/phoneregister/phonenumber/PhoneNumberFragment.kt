@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_withdrawal_phone_number.*
-import net.solrarel.common.LayoutIds
+import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.common.base.fragment.BaseFragment2
 import net.solrarel.common.extensions.FragmentExtensions
 import net.solrarel.common.extensions.observeNonNull
@@ -20,7 +20,7 @@ import net.solrarel.common.navigation.CommonNavigationController
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
 import shared.core.data.model.error.LceError
 import shared.core.data.model.lce.LceConsumer
-import shared.core.data.model.lce.LceState
+import app.common.lce.LceState
 
 /**
  * Screen where the user enters a phone number and country code, then confirms to request a
@@ -89,7 +89,7 @@ class PhoneNumberFragment : BaseFragment2() {
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] withdrawalPhone onError:$error")
+            timber.log.Timber.d("[app] withdrawalPhone onError:$error")
             // The Snackbar needs an attached view; with no view the error is only logged.
             view?.apply {
                 Snackbar.make(this, getString(net.solrarel.common.StringIds.oops_something_went_wrong), Snackbar.LENGTH_SHORT).show()
@@ -97,16 +97,16 @@ class PhoneNumberFragment : BaseFragment2() {
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] withdrawalPhone onEmpty:$empty")
+            timber.log.Timber.d("[app] withdrawalPhone onEmpty:$empty")
         }
 
         override fun onLoading(loading: Boolean) {
-            o.a.a.e("[app] withdrawalPhone onLoading:$loading")
+            timber.log.Timber.d("[app] withdrawalPhone onLoading:$loading")
             showLoading(loading)
         }
 
         override fun onContent(data: PhoneNumberState) {
-            o.a.a.e("[app] withdrawalPhone onContent:$data")
+            timber.log.Timber.d("[app] withdrawalPhone onContent:$data")
             adapter.updateItems(data.countryCodes)
             adapter.notifyDataSetChanged()
 
@@ -125,7 +125,7 @@ class PhoneNumberFragment : BaseFragment2() {
     }
 
     private fun dispatchRenderEvent(event: PhoneNumberEvent) {
-        o.a.a.e("[app] withdrawalPhone renderEvent:$event")
+        timber.log.Timber.d("[app] withdrawalPhone renderEvent:$event")
         when (event) {
             is PhoneCodeRequestEvent -> commonNavigationController.openPhoneCode(
                 PhoneCodePayload(
@@ -169,7 +169,7 @@ class PhoneNumberFragment : BaseFragment2() {
 
     private val countrySelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            o.a.a.e("[app] withdrawalPhone onItemSelected:$position")
+            timber.log.Timber.d("[app] withdrawalPhone onItemSelected:$position")
             viewModel.selectCountry(position)
         }
         override fun onNothingSelected(parent: AdapterView<*>?) {}

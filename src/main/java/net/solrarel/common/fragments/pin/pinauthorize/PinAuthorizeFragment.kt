@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 import kotlinx.android.synthetic.main.fragment_pin_authorize.*
 
 import mobile.app.core.viewstate.error.LceError
-import mobile.app.core.viewstate.lce.LceState
+import app.common.lce.LceState
 import mobile.app.core.viewstate.lce.LceSubscriber
 
 import net.solrarel.app.R

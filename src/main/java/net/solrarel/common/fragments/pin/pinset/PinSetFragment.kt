@@ -189,7 +189,7 @@ class PinSetFragment : BaseFragment() {
         ViewHelper.updateAlert(lAccountCreatedAlert, state.accountCreatedAlert)
         ViewHelper.updateOverlay(ivDarkOverlay, state.darkOverlay)
 
-        o.a.a.e("[app] pinSet state:$state")
+        timber.log.Timber.d("[app] pinSet state:$state")
     }
 
     private fun showBiometricDialog() {

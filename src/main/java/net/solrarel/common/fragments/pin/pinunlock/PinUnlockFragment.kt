@@ -24,7 +24,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_pin_unlock.*
 import mobile.android.core.state.error.LceError
-import mobile.android.core.state.lce.LceState
+import app.common.lce.LceState
 import mobile.android.core.state.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observe

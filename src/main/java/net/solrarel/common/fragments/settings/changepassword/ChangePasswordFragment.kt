@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import core.base.common.lce.error.LceError
-import core.base.common.lce.state.LceState
+import app.common.lce.LceState
 import core.base.common.lce.state.LceSubscriber
 import kotlinx.android.synthetic.main.fragment_settings_change_password.*
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.StringIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.ui.base.BaseLceFragment
@@ -60,22 +60,22 @@ class ChangePasswordFragment : BaseLceFragment() {
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] passwordChange onEmpty:$empty")
+            timber.log.Timber.d("[app] passwordChange onEmpty:$empty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] passwordChange onError:$error")
+            timber.log.Timber.d("[app] passwordChange onError:$error")
             // Snackbar needs an attached view; when the view is gone the message is dropped.
             view?.let { Snackbar.make(it, getString(StringIds.oops_something_went_wrong), Snackbar.LENGTH_LONG).show() }
         }
 
         override fun onLoading(loading: Boolean) {
-            o.a.a.e("[app] passwordChange onLoading:$loading")
+            timber.log.Timber.d("[app] passwordChange onLoading:$loading")
             showLoading(loading)
         }
 
         override fun onContent(state: ChangePasswordState) {
-            o.a.a.e("[app] passwordChange onContent:${state}")
+            timber.log.Timber.d("[app] passwordChange onContent:${state}")
 
             // A field's validation result is only shown when that field has an error.
             state.currentPasswordError()?.let {

@@ -3,10 +3,10 @@ package net.solrarel.common.fragments.settings.changepassword
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as t
 import java.net.UnknownHostException
-import net.solrarel.common.StringIds
+import net.solrarel.app.R.string as StringIds
 import net.solrarel.common.livedata.SpannableBuilderSource
 import net.solrarel.common.resources.AttachmentFileProvider
-import net.solrarel.common.viewmodel.BaseViewModel
+import net.solrarel.app.base.BaseViewModel
 import net.solrarel.common.widgets.input.InputFieldErrorType
 import net.solrarel.common.widgets.input.InputFieldMessage
 import net.solrarel.data.model.remote.request.UserChangePasswordBody
@@ -14,7 +14,7 @@ import net.solrarel.data.model.remote.response.ApiError
 import shared.domain.core.scheduler.SchedulerProvider
 import shared.domain.core.usecase.account.LogoutAccount
 import shared.domain.core.usecase.error.LceError
-import shared.domain.core.usecase.state.LceState
+import app.common.lce.LceState
 import shared.domain.core.usecase.user.CreateUserChangePassword
 
 class ChangePasswordViewModel(
@@ -77,7 +77,7 @@ class ChangePasswordViewModel(
             isFormValid = isFormValid(currentPassword, newPassword, repeatPassword)
         )
         state.m(LceState(isLoading = false, data = newState))
-        o.a.a.e("[app] passwordChange onChangePassword isFormValid:${newState?.isFormValid}")
+        timber.log.Timber.d("[app] passwordChange onChangePassword isFormValid:${newState?.isFormValid}")
     }
 
     fun validateCurrentPassword() {
@@ -85,7 +85,7 @@ class ChangePasswordViewModel(
             currentPasswordError = FieldError(InputFieldErrorType.ERROR, null)
         )
         state.m(LceState(isLoading = false, data = newState))
-        o.a.a.e("[app] passwordChange validateCurrentPassword error:${newState?.currentPasswordError}")
+        timber.log.Timber.d("[app] passwordChange validateCurrentPassword error:${newState?.currentPasswordError}")
     }
 
     fun validateCurrentPasswordLength(password: String) {
@@ -100,7 +100,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange validateCurrentPasswordLength state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange validateCurrentPasswordLength state:${observeState()}")
     }
 
     fun validateNewPasswordLength(password: String) {
@@ -115,7 +115,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange validateNewPasswordLength state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange validateNewPasswordLength state:${observeState()}")
     }
 
     fun validateRepeatPasswordLength(password: String) {
@@ -130,7 +130,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange validateRepeatPasswordLength state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange validateRepeatPasswordLength state:${observeState()}")
     }
 
     // A too short password only gets an error message once the field has held a valid length.
@@ -145,14 +145,14 @@ class ChangePasswordViewModel(
         // message.
         if (password.length >= 8) {
             val passwordError = FieldError(InputFieldErrorType.LENGTH, null)
-            o.a.a.e("[app] passwordChange validatePasswordLength1 passwordError:$passwordError")
+            timber.log.Timber.d("[app] passwordChange validatePasswordLength1 passwordError:$passwordError")
             errorHandle.invoke(true, passwordError)
         } else if (passwordLengthValid) {
             val passwordError = FieldError(
                 InputFieldErrorType.LENGTH,
                 InputFieldMessage(resourceProvider.getString(StringIds.settings_change_password_error_length))
             )
-            o.a.a.e("[app] passwordChange validatePasswordLength2 passwordError:$passwordError")
+            timber.log.Timber.d("[app] passwordChange validatePasswordLength2 passwordError:$passwordError")
             errorHandle.invoke(true, passwordError)
         }
     }
@@ -168,7 +168,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange forceValidateCurrentPasswordLength state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange forceValidateCurrentPasswordLength state:${observeState()}")
     }
 
     fun forceValidateNewPasswordLength(password: String) {
@@ -182,7 +182,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange forceValidateNewPasswordLength state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange forceValidateNewPasswordLength state:${observeState()}")
     }
 
     fun validatePasswordMatch(newPassword: String, repeatPassword: String) {
@@ -216,7 +216,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange validatePasswordMatch state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange validatePasswordMatch state:${observeState()}")
     }
 
     fun validateStalePassword(currentPassword: String, newPassword: String) {
@@ -246,7 +246,7 @@ class ChangePasswordViewModel(
                 )
             )
         }
-        o.a.a.e("[app] passwordChange validateStalePassword state:${observeState()}")
+        timber.log.Timber.d("[app] passwordChange validateStalePassword state:${observeState()}")
     }
 
     private fun forceValidatePasswordLength(
@@ -261,7 +261,7 @@ class ChangePasswordViewModel(
                 InputFieldErrorType.LENGTH,
                 InputFieldMessage(resourceProvider.getString(StringIds.settings_change_password_error_length))
             )
-            o.a.a.e("[app] passwordChange forceValidatePasswordLength passwordError:$passwordError")
+            timber.log.Timber.d("[app] passwordChange forceValidatePasswordLength passwordError:$passwordError")
             onError.invoke(passwordError)
         }
     }
@@ -288,13 +288,13 @@ class ChangePasswordViewModel(
     inner class ChangePasswordObserver : io.reactivex.observers.DisposableSingleObserver<CreateUserChangePassword.Response>() {
         override fun onStart() {
             super.onStart()
-            o.a.a.e("[app] passwordChange onStart")
+            timber.log.Timber.d("[app] passwordChange onStart")
             // Keeps the form data while loading, so the entered values survive the request.
             state.m(LceState(isLoading = true, data = state.d()?.data))
         }
 
         override fun onSuccess(response: CreateUserChangePassword.Response) {
-            o.a.a.e("[app] passwordChange onSuccess:$response")
+            timber.log.Timber.d("[app] passwordChange onSuccess:$response")
             // Loading is cleared before branching, so both outcomes leave the form usable.
             state.m(LceState(isLoading = false, data = state.d()?.data))
             // A successful change starts a logout. The outcome then reaches the UI as a
@@ -311,7 +311,7 @@ class ChangePasswordViewModel(
         }
 
         override fun onError(e: Throwable) {
-            o.a.a.e("[app] passwordChange onError:$e")
+            timber.log.Timber.d("[app] passwordChange onError:$e")
             val error = LceError("", e, Unit)
             // Only an unknown host produces a visible message event. Every other failure shows up
             // only as the error on the state.
@@ -325,7 +325,7 @@ class ChangePasswordViewModel(
     inner class LogoutObserver : io.reactivex.observers.DisposableSingleObserver<LogoutAccount.Response>() {
         override fun onStart() {
             super.onStart()
-            o.a.a.e("[app] personalInfo onStart")
+            timber.log.Timber.d("[app] personalInfo onStart")
             state.m(LceState())
         }
 
@@ -342,7 +342,7 @@ class ChangePasswordViewModel(
          * message, so the UI always hears back.
          */
         override fun onError(e: Throwable) {
-            o.a.a.e("[app] personalInfo onError:$e")
+            timber.log.Timber.d("[app] personalInfo onError:$e")
             val localizedText = resourceProvider.getString(StringIds.oops_something_went_wrong)
             events.m(LogoutEvent(false, localizedText))
         }

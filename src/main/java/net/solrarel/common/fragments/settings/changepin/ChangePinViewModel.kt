@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import core.domain.usecase.user.pin.SaveSecret
 import core.domain.usecase.user.pin.VerifyPin
 import io.reactivex.observers.DisposableSingleObserver as b
-import net.solrarel.common.StringIds
-import net.solrarel.common.base.BaseViewModel
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.base.BaseViewModel
 import net.solrarel.common.provider.AttachmentFileProvider
 import net.solrarel.common.widgets.input.InputFieldErrorType
 import net.solrarel.common.widgets.input.InputFieldMessage
@@ -45,7 +45,7 @@ class ChangePinViewModel(
             }
 
             override fun onError(e: Throwable) {
-                o.a.a.c(e)
+                timber.log.Timber.e(e)
                 state.value = state.value?.copy()?.apply {
                     isSaved = false
                     isCurrentPinValid = false
@@ -140,7 +140,7 @@ class ChangePinViewModel(
         }
 
         // Logged on every call, whether or not a comparison ran.
-        o.a.a.e("[app] change pin validate stale pin")
+        timber.log.Timber.d("[app] change pin validate stale pin")
     }
 
     fun validateNewPinsMatch(newPin: String, repeatPin: String) {
@@ -183,7 +183,7 @@ class ChangePinViewModel(
             }
 
             override fun onError(e: Throwable) {
-                o.a.a.c(e)
+                timber.log.Timber.e(e)
                 state.value = state.value?.copy()?.apply {
                     isCurrentPinValid = false
                     currentPinError = PinFieldError(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.my_devices_fragment.*
 import lib.common.core.view.error.LceError
-import lib.common.core.view.lce.LceState
+import app.common.lce.LceState
 import lib.common.core.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeSettings

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import mobile.app.common.lce.errors.LceError
-import mobile.app.common.lce.states.LceState
+import app.common.lce.LceState
 import mobile.app.common.lce.states.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.dialogs.ConfirmDialog

@@ -20,7 +20,7 @@ import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_settings_contact_support.*
 import mobile.app.core.files.FileAuthorityProvider
 import mobile.app.core.lce.errors.LceError
-import mobile.app.core.lce.state.LceState
+import app.common.lce.LceState
 import mobile.app.core.lce.state.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack
@@ -59,7 +59,7 @@ class ContactSupportFragment : BaseFragment2() {
 
     private val phoneClickListener = View.OnClickListener { settingsNavigationController.openPhoneSupport() }
     private val subjectSelectListener = { item: DropdownItem, position: Int ->
-        o.a.a.e("[app] contactSupport onSubjectSelectListener position:$position item:$item")
+        timber.log.Timber.d("[app] contactSupport onSubjectSelectListener position:$position item:$item")
         viewModel.onSubjectSelected(item, position)
     }
     /**
@@ -159,7 +159,7 @@ class ContactSupportFragment : BaseFragment2() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        o.a.a.e("[app] contactSupport attachment requestCode:%s resultCode:%s data:%s", requestCode, resultCode, data)
+        timber.log.Timber.d("[app] contactSupport attachment requestCode:%s resultCode:%s data:%s", requestCode, resultCode, data)
 
         when (requestCode) {
             // Must match the request code passed in openFilePicker.
@@ -264,7 +264,7 @@ class ContactSupportFragment : BaseFragment2() {
         }
 
         override fun onContent(data: SupportContent) {
-            o.a.a.e("[app] contactSupport onContent data:$data")
+            timber.log.Timber.d("[app] contactSupport onContent data:$data")
 
             // Subject and description are rewritten only when updateFields is set. Submit state
             // and attachments are refreshed on every emission.
@@ -279,16 +279,16 @@ class ContactSupportFragment : BaseFragment2() {
         }
 
         override fun onLoading(loading: Boolean) {
-            o.a.a.e("[app] contactSupport onLoading loading:$loading")
+            timber.log.Timber.d("[app] contactSupport onLoading loading:$loading")
             showLoading(loading)
         }
 
         override fun onEmpty(empty: Boolean) {
-            o.a.a.e("[app] contactSupport onEmpty empty:$empty")
+            timber.log.Timber.d("[app] contactSupport onEmpty empty:$empty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] contactSupport onError error:$error")
+            timber.log.Timber.d("[app] contactSupport onError error:$error")
         }
     }
 }

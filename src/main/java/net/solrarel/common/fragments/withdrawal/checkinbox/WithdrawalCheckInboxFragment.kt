@@ -13,13 +13,13 @@ import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
 import mobile.app.core.environment.EnvironmentProvider
 import mobile.app.core.lce.error.LceError
-import mobile.app.core.lce.state.LceState
+import app.common.lce.LceState
 import mobile.app.core.lce.state.LceSubscriber
-import mobile.app.core.logging.CrashLogger
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.StringIds
-import net.solrarel.common.ViewIds
+import app.core.CrashLogger
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.errors.ErrorSnackbar
 import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.putArgument

@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import common.ui.core.state.error.LceError
-import common.ui.core.state.lce.LceState
+import app.common.lce.LceState
 import common.ui.core.state.lce.LceSubscriberViewModel
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.addArgument
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeChanges

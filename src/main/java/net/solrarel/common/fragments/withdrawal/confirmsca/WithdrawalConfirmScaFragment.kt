@@ -13,16 +13,16 @@ import androidx.lifecycle.ViewModelProvider
 import at.grabner.circleprogress.CircleProgressView
 import com.google.android.material.snackbar.Snackbar
 import core.app.common.lce.error.LceError
-import core.app.common.lce.state.LceState
+import app.common.lce.LceState
 import core.app.common.lce.state.LceSubscriber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.StringIds
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument

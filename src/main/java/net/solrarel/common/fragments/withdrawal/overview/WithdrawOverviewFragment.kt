@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import core.app.common.lce.error.LceError
-import core.app.common.lce.state.LceState
+import app.common.lce.LceState
 import core.app.common.lce.state.LceSubscriber
 import java.io.Serializable
 import kotlin.reflect.KClass
@@ -199,11 +199,11 @@ class WithdrawOverviewFragment : BaseFragment2() {
          * Only logged; the screen is left unchanged.
          */
         override fun onEmpty(z: Boolean) {
-            o.a.a.e("[app] withdrawalOverview onEmpty:$z")
+            timber.log.Timber.d("[app] withdrawalOverview onEmpty:$z")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] withdrawalOverview onError:$error")
+            timber.log.Timber.d("[app] withdrawalOverview onError:$error")
             // A view may be gone when the error arrives; the snackbar is then skipped.
             this@WithdrawOverviewFragment.view?.let {
                 Snackbar.make(
@@ -215,12 +215,12 @@ class WithdrawOverviewFragment : BaseFragment2() {
         }
 
         override fun onLoading(z: Boolean) {
-            o.a.a.e("[app] withdrawalOverview onLoading:$z")
+            timber.log.Timber.d("[app] withdrawalOverview onLoading:$z")
             showLoading(z)
         }
 
         override fun onContent(data: WithdrawOverviewData) {
-            o.a.a.e("[app] withdrawalOverview onContent:$data")
+            timber.log.Timber.d("[app] withdrawalOverview onContent:$data")
 
             // Each section's label, value and divider follow the same flag so they show or hide
             // together.

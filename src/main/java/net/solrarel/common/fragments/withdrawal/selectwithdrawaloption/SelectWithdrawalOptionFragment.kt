@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import net.solrarel.common.DrawableIds
-import net.solrarel.common.LayoutIds
-import net.solrarel.common.StringIds
-import net.solrarel.common.ViewIds
+import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.layout as LayoutIds
+import net.solrarel.app.R.string as StringIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.ach.PlaidFragment
 import net.solrarel.common.extensions.argumentOrNull
 import net.solrarel.common.extensions.closeFragment
@@ -124,20 +124,20 @@ class SelectWithdrawalOptionFragment : BaseFragment2(),
         }
 
         override fun b(dueToError: Boolean) {
-            o.a.a.e("[app] selectBankAccount onEmpty $dueToError")
+            timber.log.Timber.d("[app] selectBankAccount onEmpty $dueToError")
         }
 
         override fun c(error: m.a.c.v.b.c) {
-            o.a.a.e("[app] selectBankAccount onError $error")
+            timber.log.Timber.d("[app] selectBankAccount onError $error")
         }
 
         override fun d(isActive: Boolean) {
-            o.a.a.e("[app] selectBankAccount onLoading $isActive")
+            timber.log.Timber.d("[app] selectBankAccount onLoading $isActive")
             showLoading(isActive)
         }
 
         override fun a(data: SelectWithdrawalOptionState) {
-            o.a.a.e("[app] selectBankAccount onContent $data")
+            timber.log.Timber.d("[app] selectBankAccount onContent $data")
             // Each content state replaces the whole adapter list.
             paymentOptionsAdapter.setItems(data.paymentOptions)
         }
@@ -152,7 +152,7 @@ class SelectWithdrawalOptionFragment : BaseFragment2(),
     }
 
     private fun renderEvent(renderEvent: SelectWithdrawalOptionRenderEvent) {
-        o.a.a.e("[app] selectBankAccount renderEvent $renderEvent")
+        timber.log.Timber.d("[app] selectBankAccount renderEvent $renderEvent")
         when (renderEvent) {
             is AddBankAccountEvent -> {
                 navigationController.navigateToAddBankAccount(
@@ -218,7 +218,7 @@ class SelectWithdrawalOptionFragment : BaseFragment2(),
      * The fragment closes on every emission, whether the value is true or false.
      */
     private val closeObserver = Observer<Boolean> { show ->
-        o.a.a.e("[app] selectBankAccount close:$show")
+        timber.log.Timber.d("[app] selectBankAccount close:$show")
 
         closeFragment(this)
     }

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdrawal_2fa.*
 import mobile.architecture.core.viewmodel.error.LceError
-import mobile.architecture.core.viewmodel.lce.LceState
+import app.common.lce.LceState
 import mobile.architecture.core.viewmodel.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
@@ -177,7 +177,7 @@ class Withdrawal2FaFragment : BaseFragment2() {
 
     private val keyboardListener = object : KeyboardNumeric.KeyListener {
         override fun onDigit(digit: String) {
-            o.a.a.e("[app] withdraw2fa onKeyPress:${digit}")
+            timber.log.Timber.d("[app] withdraw2fa onKeyPress:${digit}")
             viewModel.onDigit(digit)
         }
 
@@ -200,7 +200,7 @@ class Withdrawal2FaFragment : BaseFragment2() {
     }
 
     private fun renderEvent(event: Withdrawal2FaEvent) {
-        o.a.a.e("[app] withdraw2fa renderEvent:${event}")
+        timber.log.Timber.d("[app] withdraw2fa renderEvent:${event}")
         when (event) {
             is Withdrawal2FaEventResult -> {
                 // The result goes out before the fragment closes, while the listener is still set.
@@ -208,7 +208,7 @@ class Withdrawal2FaFragment : BaseFragment2() {
                 closeFragment()
             }
             is Withdrawal2FaEventAdd -> {
-                o.a.a.e("[app] withdraw2fa Withdrawal2FaEventAdd")
+                timber.log.Timber.d("[app] withdraw2fa Withdrawal2FaEventAdd")
                 l2FaCode.typeText(event.text)
             }
             is Withdrawal2FaEventSetPin -> l2FaCode.setPin(event.pin)
@@ -239,7 +239,7 @@ class Withdrawal2FaFragment : BaseFragment2() {
         }
 
         override fun onContent(data: Withdrawal2FaState) = with(bConfirm) {
-            o.a.a.e("[app] withdrawal2fa onContent $data")
+            timber.log.Timber.d("[app] withdrawal2fa onContent $data")
             // The confirm button follows the state, so it can only be pressed when the view model
             // allows it.
             isEnabled = data.confirmEnabled
@@ -247,15 +247,15 @@ class Withdrawal2FaFragment : BaseFragment2() {
         }
 
         override fun onEmpty(firstEvent: Boolean) {
-            o.a.a.e("[app] withdrawal2fa onEmpty $firstEvent")
+            timber.log.Timber.d("[app] withdrawal2fa onEmpty $firstEvent")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] withdrawal2fa onError $error")
+            timber.log.Timber.d("[app] withdrawal2fa onError $error")
         }
 
         override fun onLoading(isLoading: Boolean) {
-            o.a.a.e("[app] withdrawal2fa onLoading $isLoading")
+            timber.log.Timber.d("[app] withdrawal2fa onLoading $isLoading")
             showLoading(isLoading)
         }
     }

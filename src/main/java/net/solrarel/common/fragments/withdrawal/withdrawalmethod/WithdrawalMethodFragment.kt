@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdrawal_method.*
 import mobile.app.core.view.error.LceError
-import mobile.app.core.view.lce.LceState
+import app.common.lce.LceState
 import mobile.app.core.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.base.fragment.BaseFragment2
@@ -46,7 +46,7 @@ class WithdrawalMethodFragment : BaseFragment2() {
     private val itemListener = object :
         PaymentMethodAdapter.PaymentMethodListener {
         override fun onItemClick(item: PaymentMethodItem) {
-            o.a.a.e("[app] withdrawalMethod item:$item")
+            timber.log.Timber.d("[app] withdrawalMethod item:$item")
             viewModel.onItemSelected(item)
         }
     }
@@ -156,16 +156,16 @@ class WithdrawalMethodFragment : BaseFragment2() {
         }
 
         override fun onContent(data: WithdrawalMethodData) {
-            o.a.a.e("[app] withdrawalMethod onContent:$data")
+            timber.log.Timber.d("[app] withdrawalMethod onContent:$data")
             adapter.setItems(data.items)
         }
 
         override fun onEmpty(isEmpty: Boolean) {
-            o.a.a.e("[app] withdrawalMethod onEmpty:$isEmpty")
+            timber.log.Timber.d("[app] withdrawalMethod onEmpty:$isEmpty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] withdrawalMethod onError:$error")
+            timber.log.Timber.d("[app] withdrawalMethod onError:$error")
             // An error can arrive after the view is gone. Snackbar needs a view, so the message is
             // then dropped.
             view?.let {
@@ -174,13 +174,13 @@ class WithdrawalMethodFragment : BaseFragment2() {
         }
 
         override fun onLoading(isLoading: Boolean) {
-            o.a.a.e("[app] withdrawalMethod onLoading:$isLoading")
+            timber.log.Timber.d("[app] withdrawalMethod onLoading:$isLoading")
             showLoading(isLoading)
         }
     }
 
     private fun dispatchEvent(event: WithdrawalMethodEvent) {
-        o.a.a.e("[app] withdrawalMethod renderEvent:$event")
+        timber.log.Timber.d("[app] withdrawalMethod renderEvent:$event")
         when (event) {
             is PhoneRequiredEvent -> {
                 // When a phone is required, the withdrawal opens only from the confirmation

@@ -1,6 +1,6 @@
 package net.solrarel.common.settings.closeaccount.password
 
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.ErrorDialogContent
 import app.files.ScreenContext
 

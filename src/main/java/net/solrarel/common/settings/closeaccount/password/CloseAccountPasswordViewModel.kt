@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import callback.CallbackResult
 import callback.ResultCallback
 import app.common.SingleLiveEvent
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.settings.closeaccount.password.CloseAccountPasswordDialogType.ERROR
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.closeaccount.CloseAccountBody

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 import net.solrarel.common.ui.components.dialog.DialogParams
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout

@@ -3,7 +3,7 @@ package net.solrarel.common.ui.components.dialog
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import app.files.ScreenContext
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * Maps dialog contents onto DialogParams. Subclasses must supply actionButtonLabel and title2.

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * The default arguments resolve strings through the provider when the object is built, so the

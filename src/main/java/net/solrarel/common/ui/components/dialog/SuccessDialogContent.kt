@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.common.Strings
+import net.solrarel.app.R.string as Strings
 
 /**
  * Success dialogs default to the success title, icon and colour. title2 stays abstract, so

@@ -515,7 +515,7 @@ class TradeLimitStopViewModel(
             val error = UseCaseError("", e, Unit)
             val value = _state.value
             // On an order failure the old data stays and the failure is attached to it.
-            _state.value = LceState(isLoading = false, data = value?.data, failure = error)
+            _state.value = LceState(isLoading = false, data = value?.data, error = error)
         }
     }
 
@@ -580,7 +580,7 @@ class TradeLimitStopViewModel(
             timber.log.Timber.Forest.e(e, "[app] TradeLimitStopViewModel onError:${_state.value}")
             val error = UseCaseError("", e, Unit)
             // On an overview failure the data is dropped, unlike on an order failure.
-            _state.value = LceState(isLoading = false, data = null, failure = error)
+            _state.value = LceState(isLoading = false, data = null, error = error)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.LayoutInputActionPercentageBinding
 import java.math.BigDecimal
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.widgets.layout.input.amount.InputAmount
 
 /**

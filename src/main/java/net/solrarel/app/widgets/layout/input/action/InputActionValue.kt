@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import net.solrarel.app.R
 import net.solrarel.app.Styleables
-import net.solrarel.app.ViewIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.widgets.layout.input.amount.InputAmount
 import java.math.BigDecimal
 import common.util.math.decimal.Rounding

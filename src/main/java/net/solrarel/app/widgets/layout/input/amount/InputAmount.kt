@@ -25,7 +25,7 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.properties.Delegates
-import net.solrarel.app.AppStyleables
+import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setAfterTextChangedListener

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_reset_pin.*
 import lib.common.core.view.error.LceError
-import lib.common.core.view.lce.LceState
+import app.common.lce.LceState
 import lib.common.core.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeSettings

@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.my_device_details_fragment.*
 import lib.arch.core.view.error.LceError
-import lib.arch.core.view.lce.LceState
+import app.common.lce.LceState
 import lib.arch.core.view.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat

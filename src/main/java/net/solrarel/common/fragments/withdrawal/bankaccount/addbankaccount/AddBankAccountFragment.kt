@@ -20,7 +20,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import lce.core.common.model.error.LceError
-import lce.core.common.model.state.LceState
+import app.common.lce.LceState
 import lce.core.common.model.state.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
@@ -79,11 +79,11 @@ class AddBankAccountFragment : BaseFragment2() {
         }
 
         override fun onEmpty(isEmpty: Boolean) {
-            o.a.a.e("[app] addBankAccount onEmpty $isEmpty")
+            timber.log.Timber.d("[app] addBankAccount onEmpty $isEmpty")
         }
 
         override fun onError(error: LceError) {
-            o.a.a.e("[app] addBankAccount onError $error")
+            timber.log.Timber.d("[app] addBankAccount onError $error")
             when (val payload = error.payload) {
                 is FieldErrors -> {
                     val errors = payload.errors
@@ -120,12 +120,12 @@ class AddBankAccountFragment : BaseFragment2() {
         }
 
         override fun onLoading(isLoading: Boolean) {
-            o.a.a.e("[app] addBankAccount onLoading $isLoading")
+            timber.log.Timber.d("[app] addBankAccount onLoading $isLoading")
             showLoading(isLoading)
         }
 
         override fun onContent(data: AddBankAccountState) {
-            o.a.a.e("[app] addBankAccount onContent $data")
+            timber.log.Timber.d("[app] addBankAccount onContent $data")
             if (data.showContent) {
                 val container = requireView().findViewById<LinearLayout>(R.id.container)
                 // Cleared first so a repeated content state rebuilds the form instead of appending
@@ -217,7 +217,7 @@ class AddBankAccountFragment : BaseFragment2() {
     }
 
     private fun renderEvent(event: AddBankAccountEvent) {
-        o.a.a.e("[app] addBankAccount renderEvent $event")
+        timber.log.Timber.d("[app] addBankAccount renderEvent $event")
         when (event) {
             is ShowMessageEvent -> {
                 refreshCommonViewModel.showMessage(event.message)
