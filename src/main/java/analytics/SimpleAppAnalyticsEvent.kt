@@ -1,8 +1,12 @@
 package analytics
 
+import app.analytics.AnalyticsEvent
 import net.solrarel.common.analytics.AnalyticsProvider
 import net.solrarel.data.model.remote.UserInfo
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
+import unnamed.AnalyticsEventNames.INSTANCE as AnalyticsEventNames
+import unnamed.AnalyticsEventNames2.INSTANCE as AnalyticsEventNames2
+import unnamed.AnalyticsPropertyNames.INSTANCE as AnalyticsPropertyNames
 
 /**
  * The defaults send to MIXPANEL and BITSTAMP only. Subclasses that override analyticsProviders
@@ -136,7 +140,7 @@ sealed class SimpleAppAnalyticsEvent(
              */
             fun forFieldCopy(fieldName: String): FiatDepositBankInfoCopyPasteEvent {
                 return FiatDepositBankInfoCopyPasteEvent(
-                    eventName = AnalyticsEventNames.fiatDepositBankInfoCopyPaste,
+                    eventName = AnalyticsEventNames2.fiatDepositBankInfoCopyPaste,
                     properties = mapOf(
                         AnalyticsPropertyNames.copyPasteFieldName to fieldName,
                     ) + propertiesWithAppSource,
@@ -168,7 +172,7 @@ sealed class SimpleAppAnalyticsEvent(
                 bankCurrency: String,
             ): FiatDepositBankInfoEvent {
                 return FiatDepositBankInfoEvent(
-                    eventName = AnalyticsEventNames.fiatDepositBankInfo,
+                    eventName = AnalyticsEventNames2.fiatDepositBankInfo,
                     properties = mapOf(
                         AnalyticsPropertyNames.countryOfUserBank to userBankCountry,
                         AnalyticsPropertyNames.bankTransferCurrency to bankCurrency,

@@ -1,6 +1,6 @@
 package beneficiary
 
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * Sealed, so its SearchItem subtypes are limited to this package and module.

@@ -1,28 +1,24 @@
 package entry
 
-import environment.DebugSettingsStore
-import environment.EnvironmentProvider
+import app.providers.DebugSettingsStore
+import app.providers.EnvironmentProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.StartBinding
-import events.AppAnalyticsEvent
-import app.files.AppVersionProvider
+import app.analytics.AnalyticsEvent3 as AppAnalyticsEvent
+import net.solrarel.app.AppVersionProvider
 import javax.inject.Inject
 import app.navigation.Navigator
 import app.user.TestUser
 import net.solrarel.app.R
-import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.onboarding.login.LoginPayload
 import net.solrarel.onboarding.selectcountry.SelectCountryPayload
 
-class EntryFragment : BaseFragment() {
+class EntryFragment : Hilt_EntryFragment() {
 
     private var testUser: TestUser? = null
-
-    @Inject
-    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var environmentProvider: EnvironmentProvider
@@ -63,7 +59,7 @@ class EntryFragment : BaseFragment() {
     }
 
     private fun onHelpClick(view: View) {
-        Navigator.showPcScreen(
+        Navigator.showShadow(
             parentFragmentManager,
             R.id.lContainer,
         )
@@ -88,6 +84,8 @@ class EntryFragment : BaseFragment() {
         binding = StartBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
+
+    override fun onLocked() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The lateinit binding is assigned in onCreateView, so listeners are set only after it

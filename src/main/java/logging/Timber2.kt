@@ -55,6 +55,39 @@ abstract class Timber2 {
                 tree.warn(message, *args)
             }
         }
+
+        @JvmStatic
+        fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+        @JvmStatic
+        fun d(t: Throwable?, message: String? = null, vararg args: Any?) = debug(message ?: t?.toString(), *args)
+
+        @JvmStatic
+        fun debug(t: Throwable, message: String?, vararg args: Any?) = debug(message ?: t.toString(), *args)
+
+        @JvmStatic
+        fun i(message: String?, vararg args: Any?) = info(message, *args)
+
+        @JvmStatic
+        fun info(t: Throwable, message: String?, vararg args: Any?) = info(message ?: t.toString(), *args)
+
+        @JvmStatic
+        fun e(message: String?, vararg args: Any?) = error(null, message, *args)
+
+        @JvmStatic
+        fun e(t: Throwable?) = error(t)
+
+        @JvmStatic
+        fun e(t: Throwable?, message: String?, vararg args: Any?) = error(t, message, *args)
+
+        @JvmStatic
+        fun error(message: String, vararg args: Any?) = error(null, message, *args)
+
+        @JvmStatic
+        fun log(message: String?, vararg args: Any?) = debug(message, *args)
+
+        @JvmStatic
+        fun log(t: Throwable?) = error(t)
     }
 
     abstract class Tree {

@@ -1,6 +1,6 @@
 package normetec
 
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 data class NormeTecCurrencyItem(
     private val name: String,

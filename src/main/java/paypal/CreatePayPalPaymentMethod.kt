@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
 import net.solrarel.data.model.remote.request.CreatePaymentMethodBody
 import net.solrarel.data.model.remote.request.PayPalPaymentMethodPayload
 
-class CreatePayPalPaymentMethod(private val repository: DataRepository) : SingleUseCase() {
+class CreatePayPalPaymentMethod(private val repository: DataRepository) : SingleUseCase<Any?, Any>() {
 
     data class Params(val paymentMethodFlow: PaymentMethodFlow, val body: PayPalProviderBody)
 

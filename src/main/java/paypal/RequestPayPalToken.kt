@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.DataRepository
 import net.solrarel.data.model.remote.paypal.request.PayPalTokenBody
 
-class RequestPayPalToken(private val repository: DataRepository) : SingleUseCase() {
+class RequestPayPalToken(private val repository: DataRepository) : SingleUseCase<Any?, Any>() {
 
     data class Params(val currencyCode: String)
 

@@ -12,7 +12,7 @@ class CastleTokenProvider : CastleIntegration {
         )
     }
 
-    override fun setIdentity(id: String, signature: String) {
+    override fun storeCastleIds(id: String, signature: String) {
         // The signature goes to Castle.secure, the id to Castle.identify.
         Castle.secure(signature)
         Castle.identify(id)

@@ -3,7 +3,7 @@ package theme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import config.AppType
+import net.solrarel.data.di.interceptors.AppType
 
 /**
  * Colour roles for each UI component, grouped per component and then per state. Only public

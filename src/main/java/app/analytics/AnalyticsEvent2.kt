@@ -1,12 +1,16 @@
 package app.analytics
 
-import provider.AppTypeProvider
-import app.earn.EarnFieldLabels
-import app.earn.EarnPageLabels
+import app.providers.AppTypeProvider
+import app.earn.EarnFieldLabels.INSTANCE as EarnFieldLabels
+import app.earn.EarnPageLabels.INSTANCE as EarnPageLabels
 import net.solrarel.common.analytics.AnalyticsAmountFormatter
 import net.solrarel.common.analytics.AnalyticsProvider
 import java.math.BigDecimal
-import model.AppType
+import net.solrarel.data.di.interceptors.AppType
+import unnamed.AnalyticsEventNames.INSTANCE as AnalyticsEventNames
+import unnamed.AnalyticsEventNames2.INSTANCE as AnalyticsEventNames2
+import unnamed.AnalyticsPropertyKeys.INSTANCE as AnalyticsPropertyKeys
+import unnamed.AnalyticsPropertyNames.INSTANCE as AnalyticsPropertyNames
 
 /**
  *  This is an extension of [AnalyticsEvent].

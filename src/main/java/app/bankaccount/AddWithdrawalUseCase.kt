@@ -3,14 +3,15 @@ package app.bankaccount
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.bankaccount.BankAccountForm as BankWithdrawal
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 
 class AddWithdrawalUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val appRepository: AppRepository
-) : SingleUseCase<AddWithdrawalUseCase.Params, BankWithdrawal?>() {
+) : SingleUseCase<AddWithdrawalUseCase.Params, BankWithdrawal>() {
 
-    override fun createSingle(params: Params): Single<BankWithdrawal?> {
+    override fun createSingle(params: Params): Single<BankWithdrawal> {
         return appRepository.createTransfer(
                 params.action.value,
                 params.fromCurrencyCode,

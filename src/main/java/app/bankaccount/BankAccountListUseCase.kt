@@ -8,9 +8,9 @@ import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.bankaccount.BankAccountFilterType
 
 class BankAccountListUseCase(private val appRepository: AppRepository) :
-    SingleUseCase<BankAccountListUseCase.FilterParams, BankAccountListUseCase.Result?>() {
+    SingleUseCase<BankAccountListUseCase.FilterParams, BankAccountListUseCase.Result>() {
 
-    override fun createSingle(params: FilterParams): Single<Result?> {
+    override fun createSingle(params: FilterParams): Single<Result> {
         // The filter type is passed through unchanged; an empty list still yields a Result with no
         // accounts.
         return appRepository.getBankAccounts(params.bankAccountFilterType).map(ResultMapper)

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.country.CountrySearchRequest;
+import net.solrarel.app.search.CountrySearchRequest;
 import net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragmentListener;
 import net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmListener;
 import net.solrarel.app.pin.pinauthorize.PinAuthorizeListener;

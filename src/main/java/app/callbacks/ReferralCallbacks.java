@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.auth2.ReferralPayload;
+import net.solrarel.app.referral.ReferralPayload;
 import net.solrarel.app.referral.allreferrals.AllReferralsPayload;
 
 /**

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.verification.CtaClickEvent;
+import onboarding.VerificationPayload;
 
 public interface VerificationDialogCallbacks {
-    void onVerificationResult(CtaClickEvent event);
+    void onVerificationResult(VerificationPayload event);
 
     /**
      * enabled is false when this is reached through the bridge with bit 0 set.

@@ -1,12 +1,12 @@
 package app.captcha
 
 import androidx.fragment.app.FragmentActivity
-import app.user.BitstampEnvironment
+import app.user.ServerEnvironment
 import com.hcaptcha.sdk.HCaptchaConfig
 import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
-import providers.DarkThemeProvider
-import providers.EnvironmentProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
 import com.hcaptcha.sdk.HCaptchaException as TokenError
 import com.hcaptcha.sdk.HCaptchaTokenResponse as TokenResult
 
@@ -29,15 +29,15 @@ object HCaptchaVerifier {
             // Production and both beta environments share the production key. Every other
             // environment uses the test key.
             val apiKey: String = when (environment) {
-                BitstampEnvironment.PRODUCTION, BitstampEnvironment.PRODUCTION_BACKOFFICE,
-                BitstampEnvironment.BETA_FRONTEND,
-                BitstampEnvironment.BETA_BACKOFFICE -> "YOUR_PRODUCTION_HCAPTCHA_SITE_KEY"
+                ServerEnvironment.PRODUCTION, ServerEnvironment.PRODUCTION_BACKOFFICE,
+                ServerEnvironment.BETA_FRONTEND,
+                ServerEnvironment.BETA_BACKOFFICE -> "YOUR_PRODUCTION_HCAPTCHA_SITE_KEY"
 
                 else -> "YOUR_TEST_HCAPTCHA_SITE_KEY"
             }
 
             // A null dark-theme setting is treated as light.
-            val isDark = darkThemeProvider.getDarkThemeEnabled() ?: false
+            val isDark = darkThemeProvider.isDarkThemeEnabled() ?: false
 
             val config = HCaptchaConfig.builder()
                 .theme(if (isDark) HCaptchaTheme.DARK else HCaptchaTheme.LIGHT)

@@ -10,9 +10,9 @@ abstract class EndlessScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val visibleItemCount = layoutManager.Z()
-        val totalItemCount = layoutManager.a()
-        val firstVisibleItemPosition = layoutManager.m2()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
         // Loads when the last visible position reaches the end of the list. Example: pageSize 20,
         // 20 items, first visible 12, 8 visible gives 20 >= 20, so it loads. A list shorter than

@@ -3,7 +3,7 @@ package app.deposit
 import android.os.Parcel
 import android.os.Parcelable
 import app.labels.CountryLabels
-import app.search.SearchItem
+import net.solrarel.app.search.SearchItem
 import net.solrarel.data.model.remote.UserCountry
 
 /**
@@ -47,9 +47,9 @@ class DepositFiatCountryItem(
         return true
     }
 
-    override fun getSearchName(): String {
+    fun getSearchName(): String {
         // The search key is derived from the name alone; the code is not part of it.
-        return CountryLabels.searchName(name)
+        return CountryLabels.countrySearchLabel(name)
     }
 
     override fun getId(): String {
@@ -70,8 +70,8 @@ class DepositFiatCountryItem(
         return result
     }
 
-    fun getCode() = code
-    fun getName() = name
+    override fun getCode() = code
+    override fun getName() = name
 
     override fun toString(): String {
         return "DepositFiatCountryItem(name=$name, code=$code, isItemSelected=$isItemSelected)"

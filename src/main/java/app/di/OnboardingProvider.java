@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.UserInfoProvider;
+import app.providers.UserInfoProvider;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.EnvironmentProvider;
+import app.providers.EnvironmentProvider;
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.DebugSettingsStore;
+import app.providers.DebugSettingsStore;
 
 import android.content.SharedPreferences;
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.debug.FileAuthorityProvider;
+import app.providers.FileAuthorityProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

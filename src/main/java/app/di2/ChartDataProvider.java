@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.debug.DebugDeviceSettingsProvider;
+import app.providers.DebugDeviceSettingsProvider;
 import app.prefs.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.repositories.LocalProfileCurrencyRepository;
+import app.providers.LocalProfileCurrencyRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.interceptors.HeaderInterceptor;
+import network.HeaderInterceptor;
 import app.network.HeaderValueProvider;
 import app.providers.CookiesProvider;
 import app.providers.EnvironmentProvider;

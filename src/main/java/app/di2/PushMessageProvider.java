@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.pincode.PinCodeAdapter;
+import app.prefs.PinCodeAdapter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

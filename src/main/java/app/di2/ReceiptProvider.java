@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.session.ConfigSource;
+import app.providers.ConfigSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

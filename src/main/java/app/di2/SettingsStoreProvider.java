@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.SharedPreferences;
 
-import app.files.AppVersionProvider;
+import net.solrarel.app.AppVersionProvider;
 import app.prefs.PreferenceStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

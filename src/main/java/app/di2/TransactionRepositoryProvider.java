@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.FlagStore;
+import net.solrarel.app.FlagStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

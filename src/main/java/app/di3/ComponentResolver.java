@@ -1,7 +1,7 @@
 package app.di3;
 
-import di.GeneratedComponent;
-import di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ComponentResolver {
     private static final String EARLY_ENTRY_POINT = "dagger.hilt.android.EarlyEntryPoint";

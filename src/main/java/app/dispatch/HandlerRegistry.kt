@@ -1,17 +1,19 @@
 package app.dispatch
 
 import io.ktor.util.collections.ConcurrentMap as c_2
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
+@OptIn(InternalCoroutinesApi::class)
 class HandlerRegistry {
-    private val handlers = c_2()
+    private val handlers = c_2<HandlerKey, Any>()
 
     /**
      * Does nothing when no list is registered for the key.
      */
     fun dispatch(definition: HandlerKey, value: Any?) {
-        val head = handlers.a(definition) as LockFreeLinkedListHead?
+        val head = handlers[definition] as LockFreeLinkedListHead?
         if (head != null) {
             // The list is circular, so the walk stops on returning to the head. An empty list
             // never enters the loop.

@@ -18,7 +18,7 @@ internal class EnumEntriesList<E : Enum<E>>(private val entries: Array<E>) :
     override fun contains(element: E): Boolean = entries.getOrNull(element.ordinal) == element
 
     override fun get(index: Int): E {
-        AbstractList.b(index, entries.size)
+        if (index < 0 || index >= entries.size) throw IndexOutOfBoundsException("index: $index, size: ${entries.size}")
         return entries[index]
     }
 

@@ -4,12 +4,13 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableTransformer
 import io.reactivex.rxjava3.subscribers.DisposableSubscriber as a_2
 
-abstract class FlowableUseCase : DisposableUseCase() {
+abstract class FlowableUseCase<P, R : Any> : DisposableUseCase() {
 
-    abstract fun createFlowable(param: Any?): Flowable<Any>
+    abstract fun createFlowable(params: P): Flowable<out R>
 
-    fun subscribeFlowable(subscriber: a_2<Any>, params: Any?, transformers: FlowableTransformer<Any, Any>) {
-        val flowable = createFlowable(params).compose(transformers)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> subscribeFlowable(subscriber: a_2<T>, params: P, transformers: FlowableTransformer<T, T>) {
+        val flowable = (createFlowable(params) as Flowable<T>).compose(transformers)
         // The subscription is kept in the shared container, so dispose() and clear() reach it.
         addDisposable(flowable.subscribeWith(subscriber))
     }

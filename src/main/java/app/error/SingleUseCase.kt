@@ -5,23 +5,25 @@ import io.reactivex.rxjava3.core.SingleTransformer
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-abstract class SingleUseCase : DisposableUseCase() {
+abstract class SingleUseCase<P, R : Any> : DisposableUseCase() {
 
-    abstract fun createSingle(param: Any?): Single<Any>
+    abstract fun createSingle(params: P): Single<out R>
 
-    fun subscribeSingle(observer: b_2<Any>, params: Any?, transformers: SingleTransformer<Any, Any>) {
-        val single = createSingle(params).compose(transformers)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> subscribeSingle(observer: b_2<T>, params: P, transformers: SingleTransformer<T, T>) {
+        val single = (createSingle(params) as Single<T>).compose(transformers)
         addDisposable(single.subscribeWith(observer))
     }
 
-    fun subscribeBlocking(
-        observer: b_2<Any>,
-        params: Any?
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> subscribeBlocking(
+        observer: b_2<T>,
+        params: P
     ) {
         // Blocks the caller until the Single finishes, and nothing is added to the disposables. A
         // throw from onSuccess also reaches observer.onError.
         try {
-            val result = createSingle(params)
+            val result = (createSingle(params) as Single<T>)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
             observer.onSuccess(result)

@@ -1,8 +1,8 @@
 package app.exceptions
 
 import java.lang.reflect.Method
-import random.DefaultSink
-import random.RandomSource
+import app.random.ThreadLocalRandomProvider as DefaultSink
+import kotlin.random.Random as RandomSource
 
 /**
  * Exposes a method to create the default implementation of the [DefaultSink]

@@ -8,8 +8,7 @@ import java.io.File
 class AppFileProviderImpl(
     private val context: Context,
 ) : ScreenContext {
-    override val appName: String
-        get() = context.packageName
+    override fun getAppName(): String = context.packageName
 
     override fun getString(
         resId: Int,
@@ -17,7 +16,7 @@ class AppFileProviderImpl(
         return context.getString(resId)
     }
 
-    override fun getString(
+    override fun getFormattedString(
         resId: Int,
         param: String,
     ): String {

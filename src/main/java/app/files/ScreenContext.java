@@ -1,6 +1,9 @@
 package app.files;
 
 import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
 
 import kotlin.Pair;
 
@@ -13,11 +16,11 @@ public interface ScreenContext {
     /**
      * The raw Pair leaves both parts untyped, so callers must cast them.
      */
-    Pair splitPair(String data1, String data2);
+    Pair<Uri, File> splitPair(String data1, String data2);
 
     String getFormattedString(int messageResId, String messagePlaceholder);
 
-    Pair joinPair(String data1, String data2);
+    Pair<Uri, File> joinPair(String data1, String data2);
 
     String getString(int description);
 

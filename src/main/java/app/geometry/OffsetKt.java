@@ -1,6 +1,6 @@
 package app.geometry;
 
-import app.math.MathUtils;
+import comparison.MathUtils;
 
 public abstract class OffsetKt {
     public static final long packFloats(float val1, float val2) {

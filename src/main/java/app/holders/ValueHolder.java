@@ -7,4 +7,8 @@ public interface ValueHolder {
     Object get();
 
     void setValue(Object value);
+
+    void clear();
+
+    boolean isValid();
 }

@@ -1,5 +1,7 @@
 package app.injection2;
 
+import app.providers.EnvironmentProvider;
+
 import com.google.gson.Gson;
 
 import dagger.internal.Factory;
@@ -15,8 +17,8 @@ public abstract class ApiServiceModule implements Factory {
 	 * Gson and the client come from their own providers, and this method only forwards them to
 	 * NetworkModule.
 	 */
-	public static ApiServiceProvider provideApiServiceProvider(NetworkModule instance, Gson gson, OkHttpClient okHttpClient) {
-		return (ApiServiceProvider) Preconditions.checkNotNullFromProvides(instance.provideApiServiceProvider(gson, okHttpClient));
+	public static ApiServiceProvider provideApiServiceProvider(NetworkModule instance, Gson gson, OkHttpClient okHttpClient, EnvironmentProvider environmentProvider) {
+		return (ApiServiceProvider) Preconditions.checkNotNullFromProvides(instance.provideApiServiceProvider(gson, okHttpClient, environmentProvider));
 	}
 
 }

@@ -12,8 +12,8 @@ import app.auth3.TokenAuthenticator;
 
 import app.core.CrashLogger;
 
-import interceptor.ErrorInterceptor;
-import interceptor.HeaderInterceptor;
+import network.ErrorInterceptor;
+import network.HeaderInterceptor;
 
 public abstract class HttpClientModule implements Factory {
 

@@ -2,12 +2,12 @@ package app.injection2;
 
 import app.core.CrashLogger;
 
-import config.ConfigSource;
+import app.providers.ConfigSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import interceptor.ErrorInterceptor;
+import network.ErrorInterceptor;
 
 public abstract class ManagerModule implements Factory {
 

@@ -2,11 +2,12 @@ package app.injection2
 
 import app.auth3.TokenAuthenticator
 import app.core.CrashLogger
+import app.providers.EnvironmentProvider
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import errors.ConfigSource
+import app.providers.ConfigSource
 import java.util.concurrent.TimeUnit
 import net.solrarel.data.gson.NullableAdapterFactory
 import net.solrarel.data.gson.RuntimeTypeAdapterFactory
@@ -17,6 +18,7 @@ import net.solrarel.data.model.remote.payment.PayPalPaymentType
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.payment.PaymentType
 import net.solrarel.data.source.remote.api.ApiServiceProvider
+import net.solrarel.data.source.remote.api.RestApiParams
 import network.CrashReportInterceptor
 import network.ErrorInterceptor
 import network.HeaderInterceptor
@@ -30,7 +32,11 @@ class NetworkModule {
     fun provideApiServiceProvider(
         gson: Gson,
         okHttpClient: OkHttpClient,
+        environmentProvider: EnvironmentProvider,
     ): ApiServiceProvider {
+        // The base URL comes from the selected environment; it must be set before the service is
+        // built.
+        RestApiParams.setEnvironmentUrl(environmentProvider.getEnvironment().url)
         return ApiServiceProvider(okHttpClient, gson)
     }
 
@@ -88,7 +94,7 @@ class NetworkModule {
             // Field names map to lower case with underscores, so paymentType becomes payment_type.
             // Dates use the given pattern, which has no zone offset and no fraction of a second.
             val gsonBuilder = GsonBuilder()
-                .i()
+                .setLenient()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
 

@@ -1,7 +1,7 @@
 package app.injection2
 
 import com.google.gson.Gson
-import environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 import java.util.concurrent.TimeUnit
 import net.solrarel.data.source.remote.socket.SocketServiceProvider
 import okhttp3.OkHttpClient
@@ -37,9 +37,9 @@ class SocketModule {
                 builder.build()
 
             return SocketServiceProvider(
-                client = localClient,
+                okHttpClient = localClient,
                 gson = gson,
-                environmentProvider = selectedEnvironmentProvider,
+                selectedEnvironmentProvider = selectedEnvironmentProvider,
             )
         }
     }

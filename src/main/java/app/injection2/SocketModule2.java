@@ -1,6 +1,6 @@
 package app.injection2;
 
-import environment.EnvironmentProvider;
+import app.providers.EnvironmentProvider;
 
 import com.google.gson.Gson;
 

@@ -1,7 +1,7 @@
 package app.logging
 
 import org.slf4j.Logger
-import app.logging.LoggerFactory
+import org.slf4j.LoggerFactory
 
 /**
  * Looks up a Logger by name through LoggerFactory.

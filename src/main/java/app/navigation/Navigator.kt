@@ -198,10 +198,10 @@ import net.solrarel.onboarding.pin.PinSetPayload
 import net.solrarel.onboarding.pinunlock.PinUnlockPayload
 import net.solrarel.onboarding.register.RegisterPayload
 import net.solrarel.onboarding.selectcountry.SelectCountryPayload
-import app.auth2.ReferralPayload
-import search.CountrySearchRequest
+import net.solrarel.app.referral.ReferralPayload
+import net.solrarel.app.search.CountrySearchRequest
 import app.transition.ShadowFragment
-import verification.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 
 /**
  * Every entry point is a separate function by design, one per screen, so the function-count check
@@ -221,42 +221,42 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * empty.
          */
         fun showDefaultScreen(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, EntryFragment.a(), container, false)
+                addScreen(fragmentManager, EntryFragment.create(), container, false)
 
         /**
          * listener is nullable and is passed on unchanged.
          */
         fun showPaypal(fragmentManager: FragmentManager, @IdRes container: Int, payload: PayPalPayload, listener: PayPalFragment.OnPurchaseListener?) =
-                addScreen(fragmentManager, PayPalFragment.a(payload, listener), container)
+                addScreen(fragmentManager, PayPalFragment.newInstance(payload, listener), container)
 
         fun showTradeviewData(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradeviewDataPayload) =
-                addScreen(fragmentManager, TradeviewDataFragment.a(payload), container)
+                addScreen(fragmentManager, TradeviewDataFragment.newInstance(payload), container)
 
         /**
          * "payment_method_screen" is used only here, so popping that name removes just this screen
          * and anything added above it.
          */
         fun showAddPaymentMethod(fragmentManager: FragmentManager, @IdRes container: Int, payload: AddPaymentMethodPayload) =
-                addScreen(fragmentManager, AddPaymentMethodFragment.a(payload), container, true, "payment_method_screen")
+                addScreen(fragmentManager, AddPaymentMethodFragment.newInstance(payload), container, true, "payment_method_screen")
 
         /**
          * This only launches. The result is delivered to activityResult's registered callback.
          */
         fun openTradeviewFullscreen(context: Context, activityResult: ActivityResultLauncher<Intent>, payload: TradeviewFullscreenPayload) =
-                TradeviewFullscreenActivity.a(activityResult, context, payload)
+                TradeviewFullscreenActivity.launch(activityResult, context, payload)
 
         /**
          * This shares "quick_buy_back_stack" with the other quick buy screens, so choosing a
          * method can be unwound together with that flow.
          */
         fun showSelectPaymentMethod(fragmentManager: FragmentManager, @IdRes container: Int, payload: SelectPaymentMethodPayload) =
-                addScreen(fragmentManager, SelectPaymentMethodFragment.a(payload), container, true, "quick_buy_back_stack")
+                addScreen(fragmentManager, SelectPaymentMethodFragment.newInstance(payload), container, true, "quick_buy_back_stack")
 
         /**
          * Only the id is passed to the screen, wrapped in a TransactionPayload.
          */
         fun showTransactionDetails(fragmentManager: FragmentManager, @IdRes container: Int, transactionId: String) =
-                addScreen(fragmentManager, TransactionDetailFragment.a(TransactionPayload(transactionId)), container)
+                addScreen(fragmentManager, TransactionDetailFragment.newInstance(TransactionPayload(transactionId)), container)
 
         fun showPaymentMethods(fragmentManager: FragmentManager, @IdRes container: Int) =
                 addScreen(fragmentManager, PaymentMethodsFragment.a(), container)
@@ -265,26 +265,26 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * item defaults to null and is passed into TransactionsPayload together with filterItem.
          */
         fun showTransactionFilter(fragmentManager: FragmentManager, @IdRes container: Int, filterItem: FilterItem, item: FilterSubItem? = null) =
-                addScreen(fragmentManager, TransactionsFragment.a(TransactionsPayload(filterItem, item)), container)
+                addScreen(fragmentManager, TransactionsFragment.newInstance(TransactionsPayload(filterItem, item)), container)
 
         fun showPersonalInformation(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, PersonalInformationFragment.a(), container)
+                addScreen(fragmentManager, PersonalInformationFragment.newInstance(), container)
 
         /**
          * "phone_number_screen" is shared with showPhoneNumberConfirm, so both steps can be popped
          * together.
          */
         fun showPhoneNumber(fragmentManager: FragmentManager, @IdRes container: Int, listener: PhoneNumberFragmentListener) =
-                addScreen(fragmentManager, PhoneNumberFragment.a(listener), container, true, "phone_number_screen")
+                addScreen(fragmentManager, PhoneNumberFragment.newInstance(listener), container, true, "phone_number_screen")
 
         fun showLoginTwoFa(fragmentManager: FragmentManager, @IdRes container: Int, payload: LoginTwoFaPayload) =
-                addScreen(fragmentManager, LoginTwoFaFragment.a(payload), container)
+                addScreen(fragmentManager, LoginTwoFaFragment.newInstance(payload), container)
 
         /**
          * Same name as showPhoneNumber, so popping that name also removes this confirmation step.
          */
-        fun showPhoneNumberConfirm(fragmentManager: FragmentManager, @IdRes container: Int, payload: PhoneNumberConfirmPayload, listener: PhoneNumberConfirmListener) =
-                addScreen(fragmentManager, PhoneNumberConfirmFragment.a(payload, listener), container, true, "phone_number_screen")
+        internal fun showPhoneNumberConfirm(fragmentManager: FragmentManager, @IdRes container: Int, payload: PhoneNumberConfirmPayload, listener: PhoneNumberConfirmListener) =
+                addScreen(fragmentManager, PhoneNumberConfirmFragment.newInstance(payload, listener), container, true, "phone_number_screen")
 
         /**
          * With no backStackName the entry is unnamed and can't be targeted by popBackStack with a
@@ -297,126 +297,126 @@ abstract class Navigator /*to prevent creation of instances*/ {
             refreshVerificationListener: RetryCallbacks,
             backStackName: String? = null
         ) =
-            addScreen(fragmentManager, VerificationFragment.a(payload, refreshVerificationListener), container, true, backStackName)
+            addScreen(fragmentManager, VerificationFragment.newInstance(payload, refreshVerificationListener), container, true, backStackName)
 
         fun showPinAuthorize(fragmentManager: FragmentManager, @IdRes container: Int, listener: PinAuthorizeListener) =
-                addScreen(fragmentManager, PinAuthorizeFragment.a(listener), container)
+                addScreen(fragmentManager, PinAuthorizeFragment.newInstance(listener), container)
 
         fun showPlaid(fragmentManager: FragmentManager, @IdRes container: Int, listener: PlaidLinkFragment.Listener) =
-                addScreen(fragmentManager, PlaidLinkFragment.a(listener), container)
+                addScreen(fragmentManager, PlaidLinkFragment.create(listener), container)
 
         /**
          * "withdraw_deposit_screen" is shared by every withdrawal and deposit screen in this file,
          * so the whole flow can be popped by that one name.
          */
         fun showPortfolioTransfer(fragmentManager: FragmentManager, @IdRes container: Int, payload: TransferPayload) =
-                addScreen(fragmentManager, WalletTransferFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WalletTransferFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showPriceAlerts(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, PriceAlertsFragment.a(), container)
+                addScreen(fragmentManager, PriceAlertsFragment.newInstance(), container)
 
         /**
          * This is the first of four screens named "quick_buy_back_stack". Popping that name
          * removes all of them that are on the stack.
          */
         fun showQuickBuy(fragmentManager: FragmentManager, @IdRes container: Int, tradePayload: QuickBuyPayload) =
-                addScreen(fragmentManager, QuickBuyFragment.a(tradePayload), container, true, "quick_buy_back_stack")
+                addScreen(fragmentManager, QuickBuyFragment.newInstance(tradePayload), container, true, "quick_buy_back_stack")
 
         fun showReceipt(fragmentManager: FragmentManager, @IdRes container: Int, payload: ReceiptPayload) =
-                addScreen(fragmentManager, ReceiptFragment.a(payload), container)
+                addScreen(fragmentManager, ReceiptFragment.newInstance(payload), container)
 
         fun showAccountSettings(fragmentManager: FragmentManager, @IdRes container: Int, payload: AccountSettingsPayload) =
-                addScreen(fragmentManager, AccountSettingsFragment.a(payload), container)
+                addScreen(fragmentManager, AccountSettingsFragment.newInstance(payload), container)
 
         fun showRedeemBonus(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, RedeemBonusFragment.a(), container)
+                addScreen(fragmentManager, RedeemBonusFragment.newInstance(), container)
 
         fun showAch(fragmentManager: FragmentManager, @IdRes container: Int, payload: AchDepositPayload) =
-                addScreen(fragmentManager, AchDepositFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, AchDepositFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showReferral(fragmentManager: FragmentManager, @IdRes container: Int, payload: ReferralPayload) =
-                addScreen(fragmentManager, ReferralFragment.a(payload), container)
+                addScreen(fragmentManager, ReferralFragment.newInstance(payload), container)
 
         fun showAchMethods(fragmentManager: FragmentManager, @IdRes container: Int, payload: AchDepositListPayload) =
-                addScreen(fragmentManager, AchDepositListFragment.a(payload), container)
+                addScreen(fragmentManager, AchDepositListFragment.newInstance(payload), container)
 
         fun showAllReferrals(fragmentManager: FragmentManager, @IdRes container: Int, payload: AllReferralsPayload) =
-                addScreen(fragmentManager, AllReferralsTarget.a(payload), container)
+                addScreen(fragmentManager, AllReferralsTarget.newInstance(payload), container)
 
         fun showAchOverview(fragmentManager: FragmentManager, @IdRes container: Int, payload: AchDepositOverviewPayload) =
-                addScreen(fragmentManager, AchDepositOverviewFragment.a(payload), container)
+                addScreen(fragmentManager, AchDepositOverviewFragment.newInstance(payload), container)
 
         fun showResetPin(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, ResetPinFragment.a(), container)
+                addScreen(fragmentManager, ResetPinFragment.createFragment(), container)
 
         fun showAddBankAccount(fragmentManager: FragmentManager, @IdRes container: Int, payload: AddBankAccountPayload) =
-                addScreen(fragmentManager, AddBankAccountFragment.a(payload), container)
+                addScreen(fragmentManager, AddBankAccountFragment.newInstance(payload), container)
 
         fun showHelpLink(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, HelpLinkFragment.a(), container)
+                addScreen(fragmentManager, HelpLinkFragment.newInstance(), container)
 
         fun showAddExchange(fragmentManager: FragmentManager, @IdRes container: Int, listener: AddExchangeFragment.Listener) =
-                addScreen(fragmentManager, AddExchangeFragment.a(listener), container)
+                addScreen(fragmentManager, AddExchangeFragment.create(listener), container)
 
         fun showSelectWithdrawalOption(fragmentManager: FragmentManager, @IdRes container: Int, payload: SelectWithdrawalOptionPayload, listener: SelectWithdrawalOptionFragment.Listener) =
-                addScreen(fragmentManager, SelectWithdrawalOptionFragment.a(payload, listener), container)
+                addScreen(fragmentManager, SelectWithdrawalOptionFragment.newInstance(payload, listener), container)
 
         fun showAddPriceAlert(fragmentManager: FragmentManager, @IdRes container: Int, payload: AddPriceAlertPayload) =
-                addScreen(fragmentManager, AddPriceAlertFragment.a(payload), container)
+                addScreen(fragmentManager, AddPriceAlertFragment.newInstance(payload), container)
 
         fun showTwoFa(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, TwoFaFragment.a(), container)
+                addScreen(fragmentManager, TwoFaFragment.newInstance(), container)
 
         fun showBankAccount(fragmentManager: FragmentManager, @IdRes container: Int, payload: BankAccountPayload) =
-                addScreen(fragmentManager, BankAccountFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, BankAccountFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         /**
          * This entry is named "verification_screen" and can be popped by that name.
          */
         fun showEarnDetails(fragmentManager: FragmentManager, @IdRes container: Int, payload: EarnDetailsPayload) =
-                addScreen(fragmentManager, EarnDetailsFragment.a(payload), container, true, "verification_screen")
+                addScreen(fragmentManager, EarnDetailsFragment.newInstance(payload), container, true, "verification_screen")
 
         /**
          * "banner_screen" is used only here.
          */
         fun showBanner(fragmentManager: FragmentManager, @IdRes container: Int, payload: BannerPayload) =
-                addScreen(fragmentManager, BannerFragment.a(payload), container, true, "banner_screen")
+                addScreen(fragmentManager, BannerFragment.newInstance(payload), container, true, "banner_screen")
 
         fun showTier(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, TierFragment.a(), container)
+                addScreen(fragmentManager, TierFragment.create(), container)
 
         fun showBeneficiary(fragmentManager: FragmentManager, @IdRes container: Int, payload: BeneficiaryInformationPayload) =
-                addScreen(fragmentManager, BeneficiaryInformationFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, BeneficiaryInformationFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showTrade(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradePayload) =
-                addScreen(fragmentManager, TradeFragment.a(payload), container)
+                addScreen(fragmentManager, TradeFragment.newInstance(payload), container)
 
         fun showQuickBuyWebView(fragmentManager: FragmentManager, @IdRes container: Int, quickBuyWebViewPayload: QuickBuyWebViewPayload) =
-                addScreen(fragmentManager, QuickBuyWebViewFragment.a(quickBuyWebViewPayload), container, true, "quick_buy_back_stack")
+                addScreen(fragmentManager, QuickBuyWebViewFragment.newInstance(quickBuyWebViewPayload), container, true, "quick_buy_back_stack")
 
         fun showQuickBuyOverview(fragmentManager: FragmentManager, @IdRes container: Int, tradeOverviewPayload: QuickBuyOverviewPayload) =
-                addScreen(fragmentManager, QuickBuyOverviewFragment.a(tradeOverviewPayload), container, true, "quick_buy_back_stack")
+                addScreen(fragmentManager, QuickBuyOverviewFragment.newInstance(tradeOverviewPayload), container, true, "quick_buy_back_stack")
 
         fun showCallSupport(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, CallSupportFragment.a(), container)
+                addScreen(fragmentManager, CallSupportFragment.newInstance(), container)
 
         fun showTradeWin(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradeWinPayload) =
-                addScreen(fragmentManager, TradeWinFragment.a(payload), container)
+                addScreen(fragmentManager, TradeWinFragment.newInstance(payload), container)
 
         fun showChangePassword(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, ChangePasswordFragment.a(), container)
+                addScreen(fragmentManager, ChangePasswordFragment.newInstance(), container)
 
         fun showTradeviewChart(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradeviewPayload) =
-                addScreen(fragmentManager, TradeviewFragment.a(payload), container)
+                addScreen(fragmentManager, TradeviewFragment.newInstance(payload), container)
 
         fun showChangePin(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, ChangePinFragment.a(), container)
+                addScreen(fragmentManager, ChangePinFragment.newInstance(), container)
 
         fun showTradingPairs(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradingPairsPayload) =
-                addScreen(fragmentManager, TradingPairsFragment.a(payload), container)
+                addScreen(fragmentManager, TradingPairsFragment.newInstance(payload), container)
 
         fun showCloseAccount(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, CloseAccountFragment.a(), container)
+                addScreen(fragmentManager, CloseAccountFragment.create(), container)
 
         /**
          * This takes a listener in addition to the payload. The plain showTradingPairs has none.
@@ -425,29 +425,29 @@ abstract class Navigator /*to prevent creation of instances*/ {
                 addScreen(fragmentManager, TradingPairsFragment.b(payload, listener), container)
 
         fun showClosePassword(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, CloseAccountPasswordFragment.a(), container)
+                addScreen(fragmentManager, CloseAccountPasswordFragment.create(), container)
 
         fun showUnblockDevice(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, UnblockDeviceFragment.a(), container)
+                addScreen(fragmentManager, UnblockDeviceFragment.create(), container)
 
         fun showAccount(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, AccountSelectFragment.a(), container)
+                addScreen(fragmentManager, AccountSelectFragment.create(), container)
 
         fun showCloseAccountSuccess(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, CloseAccountSuccessFragment.a(), container)
+                addScreen(fragmentManager, CloseAccountSuccessFragment.create(), container)
 
         /**
          * This is kept off the back stack, so Back does not dismiss the update screen.
          */
         fun showUpdateApp(fragmentManager: FragmentManager, @IdRes container: Int, payload: UpdateAppPayload) =
-                addScreen(fragmentManager, UpdateAppFragment.a(payload), container, false)
+                addScreen(fragmentManager, UpdateAppFragment.newInstance(payload), container, false)
 
         /**
          * Unlike the two start methods below, this does not finish the calling activity itself and
          * relies on the flags alone.
          */
         fun startAppActivity(context: Context, payload: AppActivityPayload) {
-            val intent = AppActivity.a(context, payload)
+            val intent = AppActivity.createIntent(context, payload)
             // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK. It
             // clears the target task so the started activity becomes its root. NEW_TASK also lets
             // this run from a context that is not an Activity.
@@ -456,67 +456,67 @@ abstract class Navigator /*to prevent creation of instances*/ {
         }
 
         fun showContactSupport(fragmentManager: FragmentManager, @IdRes container: Int, contactSupportPayload: ContactSupportPayload) =
-                addScreen(fragmentManager, ContactSupportFragment.a(contactSupportPayload), container)
+                addScreen(fragmentManager, ContactSupportFragment.newInstance(contactSupportPayload), container)
 
         fun showWithdrawPreview(fragmentManager: FragmentManager, @IdRes container: Int, payload: PreviewPayload) =
-                addScreen(fragmentManager, PreviewFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, PreviewFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showChallenge(fragmentManager: FragmentManager, @IdRes container: Int, challengePayload: ChallengePayload) =
-                addScreen(fragmentManager, ChallengeFragment.a(challengePayload), container)
+                addScreen(fragmentManager, ChallengeFragment.newInstance(challengePayload), container)
 
         fun showNormeTec(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, NormeTecFragment.a(), container)
+                addScreen(fragmentManager, NormeTecFragment.newInstance(), container)
 
         /**
          * This shares the withdrawal group name, so it is removed when that flow is popped by
          * name.
          */
         fun showFiatTwoFa(fragmentManager: FragmentManager, @IdRes container: Int, payload: Withdrawal2FaFiatPayload, listener: FiatTwoFaListener) =
-                addScreen(fragmentManager, Withdrawal2FaFragment.a(payload, listener), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, Withdrawal2FaFragment.newInstance(payload, listener), container, true, "withdraw_deposit_screen")
 
         fun showCountryNotSupported(fragmentManager: FragmentManager, @IdRes container: Int, listener: CountryNotSupportedFragment.Listener) =
-                addScreen(fragmentManager, CountryNotSupportedFragment.a(listener), container)
+                addScreen(fragmentManager, CountryNotSupportedFragment.create(listener), container)
 
         fun showCurrencyPicker(fragmentManager: FragmentManager, @IdRes container: Int, payload: CurrencyPickerPayload, listener: CurrencyPickerFragment.CurrencySelectionListener) =
-                addScreen(fragmentManager, CurrencyPickerFragment.a(payload, listener), container)
+                addScreen(fragmentManager, CurrencyPickerFragment.newInstance(payload, listener), container)
 
         fun showCheckInbox(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalCheckInboxPayload) =
-                addScreen(fragmentManager, WithdrawalCheckInboxFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WithdrawalCheckInboxFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showDeposit(fragmentManager: FragmentManager, @IdRes container: Int, payload: DepositCryptoPayload) =
-                addScreen(fragmentManager, DepositCryptoFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, DepositCryptoFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showDebugSettings(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, DebugDeviceSafetyFragment.a(), container)
+                addScreen(fragmentManager, DebugDeviceSafetyFragment.createFragment(), container)
 
         /**
          * This screen has no back stack name, so popping "withdraw_deposit_screen" pops through
          * this entry to reach the last named one.
          */
         fun showFiatConfirm(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalConfirmPayload) =
-                addScreen(fragmentManager, WithdrawalConfirmFragment.a(payload), container)
+                addScreen(fragmentManager, WithdrawalConfirmFragment.newInstance(payload), container)
 
         fun showCryptoWithdraw(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawCryptoPayload) =
-                addScreen(fragmentManager, WithdrawCryptoFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WithdrawCryptoFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showDebugLogs(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, DebugDeviceServiceFragment.a(), container)
+                addScreen(fragmentManager, DebugDeviceServiceFragment.createFragment(), container)
 
         /**
          * Same as showFiatConfirm: the entry is unnamed, unlike most neighbouring withdrawal
          * screens.
          */
         fun showCryptoConfirm(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalConfirmCryptoPayload) =
-                addScreen(fragmentManager, WithdrawalConfirmCryptoFragment.a(payload), container)
+                addScreen(fragmentManager, WithdrawalConfirmCryptoFragment.newInstance(payload), container)
 
         /**
          * This is grouped under "withdraw_deposit_screen" with the other withdrawal steps.
          */
         fun showCryptoTwoFa(fragmentManager: FragmentManager, @IdRes container: Int, payload: Withdrawal2FaCryptoPayload, listener: CryptoTwoFaFragment.CodeListener) =
-                addScreen(fragmentManager, CryptoTwoFaFragment.a(payload, listener), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, CryptoTwoFaFragment.newInstance(payload, listener), container, true, "withdraw_deposit_screen")
 
         fun showDebugFlags(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, DebugMaintenanceFragment.a(), container)
+                addScreen(fragmentManager, DebugMaintenanceFragment.createFragment(), container)
 
         /**
          * The check covers only fragments added directly to this manager, not fragments in child
@@ -529,82 +529,82 @@ abstract class Navigator /*to prevent creation of instances*/ {
             }
             // The name "withdraw_sca_screen" is used only here, so this screen can be popped by
             // name separately from the other withdrawal screens.
-            addScreen(fragmentManager, WithdrawalConfirmScaFragment.a(payload, callback), container, true, "withdraw_sca_screen")
+            addScreen(fragmentManager, WithdrawalConfirmScaFragment.newInstance(payload, callback), container, true, "withdraw_sca_screen")
         }
 
         /**
          * This is part of the "register_screen" group, so it unwinds with registration.
          */
         fun showEmailCheck(fragmentManager: FragmentManager, @IdRes container: Int, emailCheckPayload: EmailCheckPayload) =
-                addScreen(fragmentManager, EmailCheckFragment.a(emailCheckPayload), container, true, "register_screen")
+                addScreen(fragmentManager, EmailCheckFragment.newInstance(emailCheckPayload), container, true, "register_screen")
 
         fun showDebugOptions(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, DebugSettingsFragment.a(), container)
+                addScreen(fragmentManager, DebugSettingsFragment.createFragment(), container)
 
         fun showWithdrawalMethod(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalMethodPayload) =
-                addScreen(fragmentManager, WithdrawalMethodFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WithdrawalMethodFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showDepositDetails(fragmentManager: FragmentManager, @IdRes container: Int, payload: DepositFiatPayload) =
-                addScreen(fragmentManager, DepositFiatFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, DepositFiatFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showDepositMethod(fragmentManager: FragmentManager, @IdRes container: Int, payload: DepositMethodPayload) =
-                addScreen(fragmentManager, DepositMethodFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, DepositMethodFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showWithdrawOverview(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawOverviewPayload) =
-                addScreen(fragmentManager, WithdrawOverviewFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WithdrawOverviewFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showWithdrawal(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalPayload) =
-                addScreen(fragmentManager, WithdrawalFragment.a(payload), container, true, "withdraw_deposit_screen")
+                addScreen(fragmentManager, WithdrawalFragment.newInstance(payload), container, true, "withdraw_deposit_screen")
 
         fun showSelectFunds(fragmentManager: FragmentManager, @IdRes container: Int, payload: DepositSelectFundsPayload, listener: SelectFundsEventInjector) =
-                addScreen(fragmentManager, DepositSelectFundsFragment.a(payload, listener), container)
+                addScreen(fragmentManager, DepositSelectFundsFragment.newInstance(payload, listener), container)
 
         /**
          * This is added on top like any other screen and stays on the back stack.
          */
         fun showShadow(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, ShadowFragment.a(), container)
+                addScreen(fragmentManager, ShadowFragment.newInstance(), container)
 
         fun showEarn(fragmentManager: FragmentManager, @IdRes container: Int, payload: EarnScreenPayload) =
-                addScreen(fragmentManager, EarnFragment.a(payload), container)
+                addScreen(fragmentManager, EarnFragment.newInstance(payload), container)
 
         fun showIndicators(fragmentManager: FragmentManager, @IdRes container: Int, listener: IndicatorsLoadedCallback) =
-                addScreen(fragmentManager, IndicatorsFragment.a(listener), container)
+                addScreen(fragmentManager, IndicatorsFragment.create(listener), container)
 
         fun showEarnEntry(fragmentManager: FragmentManager, @IdRes container: Int, payload: EarnEntryPayload) =
-                addScreen(fragmentManager, StakingEntryFragment.a(payload), container)
+                addScreen(fragmentManager, StakingEntryFragment.newInstance(payload), container)
 
         fun showInfo(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, InfoFragment.a(), container)
+                addScreen(fragmentManager, InfoFragment.newInstance(), container)
 
         /**
          * "feature_status_screen" is used only here, so the blocked-feature screen can be popped
          * by name.
          */
         fun showFeatureBlocked(fragmentManager: FragmentManager, @IdRes container: Int, payload: FeatureBlockedPayload) =
-                addScreen(fragmentManager, FeatureBlockedFragment.a(payload), container, true, "feature_status_screen")
+                addScreen(fragmentManager, FeatureBlockedFragment.newInstance(payload), container, true, "feature_status_screen")
 
         fun showLogin(fragmentManager: FragmentManager, @IdRes container: Int, payload: LoginPayload) =
-                addScreen(fragmentManager, LoginFragment.a(payload), container)
+                addScreen(fragmentManager, LoginFragment.newInstance(payload), container)
 
         fun showSearch(fragmentManager: FragmentManager, @IdRes container: Int, payload: CountrySearchRequest, listener: SearchEventHandler) =
-                addScreen(fragmentManager, GenericSearchFragment.a(payload, listener), container)
+                addScreen(fragmentManager, GenericSearchFragment.newInstance(payload, listener), container)
 
         /**
          * This is kept off the back stack, so Back does not return to the screen that was shown
          * before the expiry.
          */
         fun showLoginExpired(fragmentManager: FragmentManager, @IdRes container: Int) =
-            addScreen(fragmentManager, LoginExpiredFragment.a(), container, false)
+            addScreen(fragmentManager, LoginExpiredFragment.create(), container, false)
 
         fun showLockedBalance(fragmentManager: FragmentManager, @IdRes container: Int, payload: LockedBalancePayload) =
-                addScreen(fragmentManager, LockedBalanceFragment.a(payload), container)
+                addScreen(fragmentManager, LockedBalanceFragment.newInstance(payload), container)
 
         /**
          * payload is nullable and is passed through as given.
          */
         fun startMainActivity(context: Context, payload: MainActivityPayload?) {
-            val intent = MainActivity.a(context, payload)
+            val intent = MainActivity.createIntent(context, payload)
             // The same task-clearing flags as startAppActivity, so Back from MainActivity won't
             // return to the screens that started it.
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -627,12 +627,12 @@ abstract class Navigator /*to prevent creation of instances*/ {
                         // Replace rather than add, so the maintenance screen takes the container
                         // on its own. The back stack entry is unnamed, and popping it restores the
                         // replaced fragments.
-                        replaceScreen(fragmentManager, MaintenanceFragment.a(payload), container, true, tag = "maintenance_screen")
+                        replaceScreen(fragmentManager, MaintenanceFragment.newInstance(payload), container, true, tag = "maintenance_screen")
                     }
                 }
 
         fun showOpenOrders(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, OpenOrdersFragment.a(), container)
+                addScreen(fragmentManager, OpenOrdersFragment.newInstance(), container)
 
         /**
          * Lint's CommitTransaction check is silenced here. show() commits the dialog's own
@@ -642,7 +642,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
         fun showWebview(fragmentManager: FragmentManager, payload: MobileWebViewPayload) {
             // No container is used, because a DialogFragment is shown in its own window. It also
             // never joins the back stack.
-            MobileWebViewDialogFragment.a(payload).also {
+            MobileWebViewDialogFragment.newInstance(payload).also {
                 // This is set before show() so Back and outside touches can dismiss the dialog
                 // from its first display.
                 it.isCancelable = true
@@ -655,7 +655,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * back stack entry.
          */
         fun showPinSet(fragmentManager: FragmentManager, @IdRes container: Int, payload: PinSetPayload) : PinSetFragment {
-            val pinSetScreen = PinSetFragment.a(payload)
+            val pinSetScreen = PinSetFragment.newInstance(payload)
             with(fragmentManager.beginTransaction()) {
                 add(container, pinSetScreen)
                 // This is a plain commit. It throws if the host has already saved its state, and
@@ -666,14 +666,14 @@ abstract class Navigator /*to prevent creation of instances*/ {
         }
 
         fun showMyDeviceDetails(fragmentManager: FragmentManager, @IdRes container: Int, payload: MyDeviceDetailsPayload) =
-                addScreen(fragmentManager, MyDeviceDetailsFragment.a(payload), container)
+                addScreen(fragmentManager, MyDeviceDetailsFragment.newInstance(payload), container)
 
         /**
          * The lock screen stays off the back stack, so Back does not pop it to reveal the content
          * beneath.
          */
         fun showPinUnlock(fragmentManager: FragmentManager, @IdRes container: Int, pinUnlockPayload: PinUnlockPayload): PinUnlockFragment {
-            val pinLockScreen = PinUnlockFragment.a(pinUnlockPayload)
+            val pinLockScreen = PinUnlockFragment.newInstance(pinUnlockPayload)
             // State loss is allowed so this can run after the host has saved its state, where
             // commit() would throw.
             addScreen(fragmentManager, pinLockScreen, container, false, afterCommitAllowingStateLoss = true)
@@ -683,7 +683,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
         }
 
         fun showMyDevices(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, MyDevicesFragment.a(), container)
+                addScreen(fragmentManager, MyDevicesFragment.newInstance(), container)
 
         /**
          * transactionId comes before the launcher and has a default, so callers that omit it must
@@ -691,33 +691,33 @@ abstract class Navigator /*to prevent creation of instances*/ {
          */
         fun launchQrScanner(context: Context, transactionId: String? = null, activityResult: ActivityResultLauncher<Intent>) {
             // The scan result arrives in the callback the launcher was registered with, not here.
-            activityResult.launch(QrScannerActivity.a(context, transactionId))
+            activityResult.launch(QrScannerActivity.createIntent(context, transactionId))
         }
 
         fun showPortfolioDetails(fragmentManager: FragmentManager, @IdRes container: Int, payload: PortfolioDetailsPayload) =
-                addScreen(fragmentManager, PortfolioDetailsFragment.a(payload), container)
+                addScreen(fragmentManager, PortfolioDetailsFragment.newInstance(payload), container)
 
         fun showNewAssets(fragmentManager: FragmentManager, @IdRes container: Int, payload: NewAssetsPayload) =
-            addScreen(fragmentManager, NewAssetsFragment.a(payload), container)
+            addScreen(fragmentManager, NewAssetsFragment.newInstance(payload), container)
 
         /**
          * "register_screen" is shared with showEmailCheck and showSelectCountry as one
          * registration group.
          */
         fun showRegister(fragmentManager: FragmentManager, @IdRes container: Int, payload: RegisterPayload) =
-                addScreen(fragmentManager, RegisterFragment.a(payload), container, true, "register_screen")
+                addScreen(fragmentManager, RegisterFragment.newInstance(payload), container, true, "register_screen")
 
         fun showNotifications(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, NotificationsFragment.a(), container)
+                addScreen(fragmentManager, NotificationsFragment.create(), container)
 
         /**
          * This is part of the "register_screen" group as well.
          */
         fun showSelectCountry(fragmentManager: FragmentManager, @IdRes container: Int, payload: SelectCountryPayload) =
-                addScreen(fragmentManager, SelectCountryFragment.a(payload), container, true, "register_screen")
+                addScreen(fragmentManager, SelectCountryFragment.newInstance(payload), container, true, "register_screen")
 
         fun startOnboardingActivity(context: Context, payload: OnboardingActivityPayload) {
-            val intent = OnboardingActivity.a(context, payload)
+            val intent = OnboardingActivity.createIntent(context, payload)
             // When deepLink is null the intent's data stays as created. Otherwise this overwrites
             // any data already on the intent.
             payload.deepLink?.let {
@@ -738,14 +738,14 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * The activation link is passed as a raw String, not as a payload object.
          */
         fun showPasswordSetup(fragmentManager: FragmentManager, @IdRes container: Int, activationLink: String) =
-                addScreen(fragmentManager, PasswordSetFragment.a(activationLink), container)
+                addScreen(fragmentManager, PasswordSetFragment.create(activationLink), container)
 
         /**
          * The id and order type are wrapped into one OpenOrderDetailsPayload. listener may be
          * null.
          */
         fun showOrderDetails(fragmentManager: FragmentManager, @IdRes container: Int, orderId: String, orderType: OrderSubType, listener: OpenOrderDetailsCallback?) =
-                addScreen(fragmentManager, OpenOrderDetailsFragment.a(OpenOrderDetailsPayload(orderId, orderType), listener), container)
+                addScreen(fragmentManager, OpenOrderDetailsFragment.newInstance(OpenOrderDetailsPayload(orderId, orderType), listener), container)
 
         /**
          * replace removes every fragment currently added to the container before adding the new

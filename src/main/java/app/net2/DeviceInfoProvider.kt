@@ -1,6 +1,6 @@
 package app.net2
 
-import app.storage.UuidProvider
+import app.providers.UuidProvider
 import android.os.Build
 import java.util.UUID
 import net.solrarel.data.source.remote.api.params.DeviceParams
@@ -20,10 +20,10 @@ object DeviceInfoProvider {
         // Uses the cached value first, then the stored one; a new UUID is saved only if neither
         // exists.
         if (deviceUUID == null) {
-            deviceUUID = uuidProvider?.loadDeviceUuid()
+            deviceUUID = uuidProvider?.deviceUuid
             if (deviceUUID == null) {
                 deviceUUID = UUID.randomUUID().toString()
-                uuidProvider?.saveDeviceUuid(deviceUUID!!)
+                uuidProvider?.setDeviceUuid(deviceUUID!!)
             }
         }
         return deviceUUID!!

@@ -1,6 +1,8 @@
 package app.notification
 
 import app.onboarding.content.ContentItem
+import app.onboarding.content.ContentKey
+import app.onboarding.content.ContentKeyBase
 import app.onboarding.content.Notification1DescriptionKey
 import app.onboarding.content.Notification1TimeKey
 import app.onboarding.content.Notification1TitleKey
@@ -25,19 +27,19 @@ data class NotificationSetupItem(
          * Always returns exactly two items in this order. Notification 1 pairs with the second
          * marker image and notification 2 with the third.
          */
-        fun createItems(resourceMediator: ContentItem): List<NotificationSetupItem> {
+        fun createItems(resourceMediator: ContentItem<ContentKey, ContentKeyBase>): List<NotificationSetupItem> {
             return listOf(
                 NotificationSetupItem(
-                    imageResId = resourceMediator.getImageRes(SecondMarkerKey),
-                    titleResId = resourceMediator.getStringRes(Notification1TitleKey),
-                    descriptionResId = resourceMediator.getStringRes(Notification1DescriptionKey),
-                    dateTimeResId = resourceMediator.getStringRes(Notification1TimeKey)
+                    imageResId = resourceMediator.mapIcon(SecondMarkerKey.INSTANCE),
+                    titleResId = resourceMediator.mapText(Notification1TitleKey.INSTANCE),
+                    descriptionResId = resourceMediator.mapText(Notification1DescriptionKey.INSTANCE),
+                    dateTimeResId = resourceMediator.mapText(Notification1TimeKey.INSTANCE)
                 ),
                 NotificationSetupItem(
-                    imageResId = resourceMediator.getImageRes(ThirdMarkerKey),
-                    titleResId = resourceMediator.getStringRes(Notification2TitleKey),
-                    descriptionResId = resourceMediator.getStringRes(Notification2DescriptionKey),
-                    dateTimeResId = resourceMediator.getStringRes(Notification2TimeKey)
+                    imageResId = resourceMediator.mapIcon(ThirdMarkerKey.INSTANCE),
+                    titleResId = resourceMediator.mapText(Notification2TitleKey.INSTANCE),
+                    descriptionResId = resourceMediator.mapText(Notification2DescriptionKey.INSTANCE),
+                    dateTimeResId = resourceMediator.mapText(Notification2TimeKey.INSTANCE)
                 )
             )
         }

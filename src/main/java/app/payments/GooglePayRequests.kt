@@ -7,6 +7,7 @@ import com.google.android.gms.wallet.Wallet
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import app.payments.PaymentsConfig.INSTANCE as PaymentsConfig
 
 object GooglePayRequests {
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 
 class FlagSettingAdapter(private val provider: FlagSettingProvider) :
     FlagSingleProvider {
-    override fun loadCached(savedFlag: Boolean): Single<Boolean?> {
+    override fun loadCached(savedFlag: Boolean): Single<Boolean> {
         provider.setFlag(savedFlag)
         return Single.just(savedFlag)
     }

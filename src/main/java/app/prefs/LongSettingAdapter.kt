@@ -1,18 +1,18 @@
 package app.prefs
 
 import app.contracts.TimedSingleProvider
-import app.store.FirstSessionDateProvider
+import app.providers.FirstSessionDateProvider
 import io.reactivex.rxjava3.core.Single
 
 class LongSettingAdapter(private val provider: FirstSessionDateProvider) :
-    TimedSingleProvider<Long> {
+    TimedSingleProvider {
     override fun loadByTime(extraData: Long): Single<Long> {
-        provider.setDate(extraData)
+        provider.setFirstSessionDate(extraData)
         return Single.just(extraData)
     }
 
     /**
      * Read once at call time, so a later setDate is not seen.
      */
-    override fun loadLatest(): Single<Long> = Single.just(provider.getDate())
+    override fun loadLatest(): Single<Long> = Single.just(provider.firstSessionDate)
 }

@@ -1,35 +1,35 @@
 package app.prefs
 
-import providers.AccountProvider
-import providers.BadgeProvider
-import providers.BooleanStore
-import providers.ChartStore
-import providers.CookiesProvider
-import providers.ConsentProvider
-import providers.DarkThemeProvider
-import providers.EnvironmentProvider
-import providers.FirstSessionDateProvider
-import providers.FlagStore
-import providers.IntStore
-import providers.LanguageProvider
-import providers.MarketsSelectedScreenProvider
-import providers.NotificationSetupStore
-import providers.PermissionProvider
-import providers.PinBiometricProvider
-import providers.PinCodeStore
-import providers.PinLockProvider
-import providers.PromoStore
-import providers.PushNotificationsProvider
-import providers.RateAppStatsProvider
-import providers.RateDialogStore
-import providers.ReferralProvider
-import providers.SelectedCounterCurrencyProvider
-import providers.SelectedTradingPairProvider
-import providers.SessionProvider
-import providers.TradeTypeStore
-import providers.UserInfoProvider
-import providers.UuidProvider
-import providers.WidgetProvider
+import app.providers.AccountProvider
+import app.providers.BadgeProvider
+import app.providers.BooleanStore
+import app.providers.ChartStore
+import app.providers.CookiesProvider
+import app.providers.ConsentProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
+import app.providers.FirstSessionDateProvider
+import net.solrarel.app.FlagStore
+import app.providers.IntStore
+import app.providers.LanguageProvider
+import app.providers.MarketsSelectedScreenProvider
+import app.providers.NotificationSetupStore
+import app.providers.PermissionProvider
+import app.providers.PinBiometricProvider
+import app.providers.PinCodeStore
+import app.providers.PinLockProvider
+import app.providers.PromoStore
+import app.providers.PushNotificationsProvider
+import app.providers.RateAppStatsProvider
+import app.providers.RateDialogStore
+import app.providers.ReferralProvider
+import app.providers.SelectedCounterCurrencyProvider
+import app.providers.SelectedTradingPairProvider
+import app.providers.SessionProvider
+import app.providers.TradeTypeStore
+import app.providers.UserInfoProvider
+import app.providers.UuidProvider
+import app.providers.WidgetProvider
 import android.content.SharedPreferences
 import app.contracts.BranchLinkStore
 import app.contracts.NameStore
@@ -38,10 +38,9 @@ import app.contracts.PendingEventStore
 import app.contracts.PricePeriodStore
 import app.contracts.StringPreferenceStore
 import app.contracts.TextStore
-import app.user.AppEnvironment
+import net.solrarel.data.config.Environment as AppEnvironment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import preferences.PreferenceEditor
 import net.solrarel.appdomain.model.TradeScreenSubType
 import net.solrarel.commondomain.model.PendingEvent
 import net.solrarel.commondomain.model.PricePeriod
@@ -52,7 +51,7 @@ import net.solrarel.data.model.local.enums.ChartStudyType
 import net.solrarel.data.model.local.enums.ChartType
 import net.solrarel.data.model.local.enums.SelectedPaymentType
 import net.solrarel.data.model.remote.BranchLinkData
-import debug.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 
 /**
  * A single SharedPreferences-backed implementation behind many narrow store interfaces. Everything
@@ -163,8 +162,7 @@ class PreferenceStore(
      * A missing value falls back to PRODUCTION, and the elvis covers the nullable return type of
      * getString.
      */
-    override val environment: AppEnvironment
-        get() {
+    override fun getEnvironment(): AppEnvironment {
             val stringValue =
                 debugPrefs
                     .getString(PREF_ENVIRONMENT, AppEnvironment.PRODUCTION.value)
@@ -282,8 +280,8 @@ class PreferenceStore(
     /**
      * Declared nullable but never yields null here. An unset value reads as false.
      */
-    override val isDarkThemeEnabled: Boolean?
-        get() = prefs.getBoolean(PREF_IS_DARK_THEME_ENABLED, false)
+    override fun isDarkThemeEnabled(): Boolean? =
+        prefs.getBoolean(PREF_IS_DARK_THEME_ENABLED, false)
 
     override fun setDarkThemeEnabled(darkThemeEnabled: Boolean) {
         PreferenceEditor.putValue(prefs, PREF_IS_DARK_THEME_ENABLED, darkThemeEnabled)
@@ -391,7 +389,7 @@ class PreferenceStore(
     // Debug overrides are ignored in the production environment.
     override var isDebugSafetyCompromised: Boolean
         get() =
-            if (environment.value == AppEnvironment.PRODUCTION.value) {
+            if (getEnvironment().value == AppEnvironment.PRODUCTION.value) {
                 // The setter still writes the flag in production. Switching to a non-production
                 // environment makes the stored value take effect again.
                 false
@@ -408,7 +406,7 @@ class PreferenceStore(
      */
     override var isDebugGoogleOverride: Boolean
         get() =
-            if (environment.value == AppEnvironment.PRODUCTION.value) {
+            if (getEnvironment().value == AppEnvironment.PRODUCTION.value) {
                 false
             } else {
                 prefs.getBoolean(
@@ -420,7 +418,7 @@ class PreferenceStore(
         }
     override var isDebugHuaweiOverride: Boolean
         get() =
-            if (environment.value == AppEnvironment.PRODUCTION.value) {
+            if (getEnvironment().value == AppEnvironment.PRODUCTION.value) {
                 false
             } else {
                 prefs.getBoolean(
@@ -432,7 +430,7 @@ class PreferenceStore(
         }
     override var isDebugPlatformOverrideEnabled: Boolean
         get() =
-            if (environment.value == AppEnvironment.PRODUCTION.value) {
+            if (getEnvironment().value == AppEnvironment.PRODUCTION.value) {
                 false
             } else {
                 prefs.getBoolean(

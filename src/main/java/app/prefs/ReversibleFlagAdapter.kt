@@ -1,17 +1,17 @@
 package app.prefs
 
 import app.contracts.RefreshableSingleProvider
-import app.store.BooleanStore
+import app.providers.BooleanStore
 import io.reactivex.rxjava3.core.Single
 
-class ReversibleFlagAdapter(private val provider: BooleanStore) : RefreshableSingleProvider<Boolean> {
+class ReversibleFlagAdapter(private val provider: BooleanStore) : RefreshableSingleProvider {
     // The store keeps the inverse of the exposed flag.
     override fun loadData(byPassReversing: Boolean): Single<Boolean> {
-        provider.setValue(!byPassReversing)
+        provider.setHideSmallBalances(!byPassReversing)
         return Single.just(!byPassReversing)
     }
     /**
      * After loadData(x) the store holds !x, so this emits x.
      */
-    override fun loadDefaultData(): Single<Boolean> = Single.just(!provider.getValue())
+    override fun loadDefaultData(): Single<Boolean> = Single.just(!provider.isHideSmallBalances)
 }

@@ -1,9 +1,9 @@
 package app.settings
 
-import config.DebugSettingsStore
-import config.EnvironmentProvider
+import app.providers.DebugSettingsStore
+import app.providers.EnvironmentProvider
 import android.content.SharedPreferences
-import environment.AppEnvironment
+import net.solrarel.data.config.Environment as AppEnvironment
 
 class DebugEnvironmentStore(
     private val debugPrefs: SharedPreferences

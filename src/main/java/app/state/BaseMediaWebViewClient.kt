@@ -14,7 +14,7 @@ import logging.Timber2
 
 class BaseMediaWebViewClient {
     private val _event = SingleLiveEvent<MediaEvent>()
-    val event: LiveData<MediaEvent> = _event
+    val event: LiveData<MediaEvent?> = _event
     private var permissionRequest: PermissionRequest? = null
     private var filePathCallback: ValueCallback<Array<Uri?>>? = null
 
@@ -67,9 +67,9 @@ class BaseMediaWebViewClient {
         Timber2.e("[app] verification onShowFileChooser isCaptureEnabled:${fileChooserParams.isCaptureEnabled}")
         this.filePathCallback = filePathCallback
         if (fileChooserParams.isCaptureEnabled) {
-            _event.postValue(EmptyState)
+            _event.postValue(EmptyState.INSTANCE)
         } else {
-            _event.postValue(LoadingState)
+            _event.postValue(LoadingState.INSTANCE)
         }
         return true
     }

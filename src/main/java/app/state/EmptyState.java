@@ -8,6 +8,6 @@ public final class EmptyState extends MediaEvent {
     public static final EmptyState INSTANCE = new EmptyState();
 
     private EmptyState() {
-        super(null);
+        super();
     }
 }

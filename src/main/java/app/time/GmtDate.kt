@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 /**
  * Outside this module, instances come only from the factory functions.
  */

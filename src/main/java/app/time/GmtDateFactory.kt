@@ -1,5 +1,8 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
+
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -20,10 +23,10 @@ fun fromCalendar(calendar: Calendar, millis: Long?): GmtDate {
         minutes = calendar.get(Calendar.MINUTE),
         hours = calendar.get(Calendar.HOUR_OF_DAY),
         // Shifts Calendar's Sunday-first day index so that Monday becomes 0
-        dayOfWeek = DayOfWeek.fromIndex((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7),
+        dayOfWeek = DayOfWeek.from((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7),
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH),
         dayOfYear = calendar.get(Calendar.DAY_OF_YEAR),
-        month = Month.fromIndex(calendar.get(Calendar.MONTH)),
+        month = Month.from(calendar.get(Calendar.MONTH)),
         year = calendar.get(Calendar.YEAR),
         timestamp = calendar.timeInMillis + timezoneOffset.toLong(),
     )

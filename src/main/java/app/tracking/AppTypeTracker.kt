@@ -1,7 +1,7 @@
 package app.tracking
 
-import app.analytics.AnalyticsEvent
-import app.config.AppTypeProvider
+import app.analytics.AnalyticsEvent2
+import app.providers.AppTypeProvider
 
 import net.solrarel.common.analytics.AnalyticsTracker
 
@@ -15,10 +15,10 @@ class AppTypeTracker(
      * from appTypeProvider.
      */
     fun trackPrimaryEvent() {
-        analytics.track(AnalyticsEvent.LendingCampaignFebClickEvent.create(appTypeProvider))
+        analytics.track(AnalyticsEvent2.LendingCampaignFebClickEvent.create(appTypeProvider))
     }
 
     fun trackSecondaryEvent() {
-        analytics.track(AnalyticsEvent.LendingCampaignFebDisplayEvent.create(appTypeProvider))
+        analytics.track(AnalyticsEvent2.LendingCampaignFebDisplayEvent.create(appTypeProvider))
     }
 }

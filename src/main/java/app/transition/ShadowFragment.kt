@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import androidx.fragment.app.Fragment
 import app.databinding.HelpBinding
 import app.util.ViewAnimations
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.R
 
 class ShadowFragment : BaseFragment() {

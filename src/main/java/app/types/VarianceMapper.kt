@@ -1,5 +1,6 @@
 package app.types
 
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance as UseCaseModel
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**

@@ -68,7 +68,7 @@ object FilePickerHelper {
         val size = cursor.getLong(sizeIndex).toString()
 
         // Only the last path segment of the display name is kept as the file name.
-        val (myFile, _) = resourceProvider.splitPair(File(name!!).name, authority)
+        val (_, myFile) = resourceProvider.splitPair(File(name!!).name, authority)
 
         contentResolver.openInputStream(uri)?.use { i ->
             i.copyTo(FileOutputStream(myFile))

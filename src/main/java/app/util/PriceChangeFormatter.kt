@@ -3,6 +3,7 @@
 package app.util
 
 import androidx.annotation.ColorRes
+import app.util.PercentageCalculator.percentageDifference
 import java.math.BigDecimal
 import kotlin.math.abs
 import net.solrarel.app.R.color as ColorIds

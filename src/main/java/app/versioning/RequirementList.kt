@@ -1,7 +1,7 @@
 package app.versioning
 
-import metadata.RequirementInfo
-import metadata.RequirementTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement as RequirementInfo
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as RequirementTable
 
 /**
  * Utility class to generate and store 'RequirementInfo' listing.

@@ -2,8 +2,8 @@ package metadata.version
 
 import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
-import proto.MetadataMessage
-import util.MetadataBundle
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.PackageFragment as MetadataMessage
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf as ExtensionRegistrar
 
 /**
  * Closes the stream. The version header is read first, and parsing continues from where it
@@ -14,10 +14,10 @@ fun InputStream.readMetadata(): Pair<MetadataMessage?, BinaryVersion> =
         val versionInfo = BinaryVersion.readVersion(stream)
         val data =
             if (versionInfo.isCompatible()) {
-                val extensions = ExtensionRegistryLite.newInstance().apply { ExtensionRegistrar.register(this) }
+                val extensions = ExtensionRegistryLite.newInstance().apply { ExtensionRegistrar.registerAllExtensions(this) }
                 MetadataMessage.parseFrom(stream, extensions)
             } else {
                 null
             }
-        MetadataBundle.create(data, versionInfo)
+        Pair(data, versionInfo)
     }

@@ -1,6 +1,6 @@
 package ui.help;
 
-import environment.EnvironmentProvider;
+import app.providers.EnvironmentProvider;
 import dagger.MembersInjector;
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.FragmentRootCheckBinding
 import app.util.CookieHelper
-import environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 
 class HelpLinkFragment : HiltFragmentBase() {
 
@@ -55,7 +55,7 @@ class HelpLinkFragment : HiltFragmentBase() {
         disableRefresh()
         binding.bAction.setOnClickListener {
             // The environment is read on each tap, so a later change still applies.
-            CookieHelper.openCustomTab(requireContext(), environmentProvider.getSelectedEnvironment().url)
+            CookieHelper.openCustomTab(requireContext(), environmentProvider.getEnvironment().url)
         }
     }
 }

@@ -22,7 +22,7 @@ abstract class LceeRenderer {
         when {
             // Unlike LceRenderer, non-null data wins here: showError runs only when data is null.
             lcee.data == null -> when {
-                lcee.data is List<*> && lcee.data.isNotEmpty() -> showContent(lcee.data)
+                lcee.data is List<*> && (lcee.data as List<*>).isNotEmpty() -> showContent(lcee.data)
                 lcee.error != null -> showError(lcee.error)
             }
             else -> showContent(lcee.data)

@@ -1,6 +1,6 @@
 package app.feature.chain
 
-import ld.SearchItem
+import net.solrarel.app.search.SearchItem
 import app.labels.DepositLabels
 
 class ChainNetworkItem(
@@ -13,11 +13,11 @@ class ChainNetworkItem(
 
     override fun getSubtitle(): String = ""
 
-    override fun getDescription(): String = ""
+    fun getDescription(): String = ""
 
-    override fun getNetworkName(): String = network
+    fun getNetworkName(): String = network
 
-    override fun getExplorerUrl(): String = DepositLabels.explorerUrl(network)
+    fun getExplorerUrl(): String = DepositLabels.networkOptionLabel(network)
 
     /**
      * The id comes only from network, so it stays the same when the selection changes.

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
-import api.ApiException
+import app.error.ApiException
 import app.databinding.ActivityAppBinding
 import app.ui.errors.ErrorDialogs
 import java.io.Serializable

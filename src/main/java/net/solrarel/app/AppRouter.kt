@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.appcompat.app.AppCompatActivity
-import events.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import io.branch.referral.Branch as c_2
 import io.branch.referral.BranchError as f_2
 import app.navigation.PortfolioNavigationInstance
@@ -18,7 +18,7 @@ import net.solrarel.app.withdrawal.fiatconfirm.WithdrawalConfirmPayload
 import net.solrarel.common.notifications.NotificationMarketingModel
 import net.solrarel.common.webview.MobileWebViewPayload
 import org.json.JSONObject
-import app.auth2.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 
 class AppRouter(
     private val context: Context,
@@ -199,7 +199,7 @@ class AppRouter(
                 val hash = UrlQuerySanitizer(url).getValue(deepLinkType.params[0])
                 timber.log.Timber.Forest.d("[app] appRouter route sepa to:$url hash:$hash")
                 hash?.let {
-                    rootNavigationController.navigateToWithdrawalConfirm(WithdrawalConfirmPayload(it))
+                    rootNavigationController.onFiatConfirmed(WithdrawalConfirmPayload(it))
                 }
             }
             DeepLinkType.WITHDRAWAL_CONFIRM_CRYPTO -> {
@@ -207,7 +207,7 @@ class AppRouter(
                     val hash = UrlQuerySanitizer(url).parameterList[0].mValue
                     timber.log.Timber.Forest.d("[app] appRouter route crypto to:$url hash:$hash")
                     hash?.let {
-                        rootNavigationController.navigateToWithdrawalConfirmCrypto(WithdrawalConfirmCryptoPayload(it))
+                        rootNavigationController.onCryptoConfirmed(WithdrawalConfirmCryptoPayload(it))
                     }
                 }
             }
@@ -241,34 +241,34 @@ class AppRouter(
                 val id = UrlQuerySanitizer(url).getValue(deepLinkType.params[0])
                 timber.log.Timber.Forest.d("[app] appRouter route authorization request:$url id:$id")
                 id?.let {
-                    rootNavigationController.navigateToWithdrawalConfirmSca(
+                    rootNavigationController.onScaConfirmed(
                         WithdrawalConfirmScaPayload(it), null
                     )
                 }
             }
             DeepLinkType.REFERRAL -> {
-                rootNavigationController.navigateToReferral(ReferralPayload())
+                rootNavigationController.onReferralLinkShared(ReferralPayload())
             }
             DeepLinkType.MARKETS -> {
-                rootNavigationController.selectDestination(Destination.MARKETS)
+                rootNavigationController.onItemSelected(Destination.MARKETS)
             }
             DeepLinkType.DASHBOARD -> {
-                rootNavigationController.selectDestination(Destination.DASHBOARD)
+                rootNavigationController.onItemSelected(Destination.DASHBOARD)
             }
             DeepLinkType.TRADE -> {
                 val pairUrl = UrlQuerySanitizer(url).getValue(deepLinkType.params[0]) +
                         UrlQuerySanitizer(url).getValue(deepLinkType.params[1])
-                rootNavigationController.navigateToTrade(pairUrl)
+                rootNavigationController.onError(pairUrl)
             }
-            DeepLinkType.PORTFOLIO -> rootNavigationController.selectDestination(Destination.PORTFOLIO)
-            DeepLinkType.SETTINGS_CHANGE_PASSWORD -> {rootNavigationController.navigateToDestination(Destination.SETTINGS,
+            DeepLinkType.PORTFOLIO -> rootNavigationController.onItemSelected(Destination.PORTFOLIO)
+            DeepLinkType.SETTINGS_CHANGE_PASSWORD -> {rootNavigationController.onItemsUpdated(Destination.SETTINGS,
                 SettingsNavigationParams(SettingsNavigationInstance)
             )}
-            DeepLinkType.PORTFOLIO_EARN -> {rootNavigationController.navigateToDestination(Destination.PORTFOLIO,
+            DeepLinkType.PORTFOLIO_EARN -> {rootNavigationController.onItemsUpdated(Destination.PORTFOLIO,
                 PortfolioNavigationParams(PortfolioNavigationInstance)
             )}
             DeepLinkType.GET_VERIFIED -> {
-                rootNavigationController.navigateToGetVerified(true)
+                rootNavigationController.showFullVerification(true)
             }
 
             DeepLinkType.MARKETS_WITH_PAIR -> {
@@ -280,12 +280,12 @@ class AppRouter(
                 val deepLinkMarketingUrl = NotificationMarketingModel.getUrlParam(url)
                 val forceWebview = NotificationMarketingModel.parseForceWebview(url)
                 if (forceWebview) {
-                    rootNavigationController.navigateToWebView(MobileWebViewPayload(url = deepLinkMarketingUrl))
+                    rootNavigationController.onWebViewOpened(MobileWebViewPayload(link = deepLinkMarketingUrl))
                 } else {
                     if (resolveDeepLinkType(deepLinkMarketingUrl) != null) {
                         routeDeepLink(deepLinkMarketingUrl)
                     } else {
-                        rootNavigationController.navigateToWebView(MobileWebViewPayload(url = deepLinkMarketingUrl))
+                        rootNavigationController.onWebViewOpened(MobileWebViewPayload(link = deepLinkMarketingUrl))
                     }
                 }
             }

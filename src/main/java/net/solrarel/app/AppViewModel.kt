@@ -9,7 +9,7 @@ import app.common.lce.LceState
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.InitSessionUseCase
-import theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 
 class AppViewModel(
     private val getData: InitSessionUseCase,
@@ -17,8 +17,8 @@ class AppViewModel(
     private val darkThemeProvider: DarkThemeProvider,
 ) : ViewModel() {
 
-    private val _state = MutableLiveData<LceState>()
-    val state: LiveData<LceState>
+    private val _state = MutableLiveData<LceState<AppState>>()
+    val state: LiveData<LceState<AppState>>
         get() = _state
 
     init {
@@ -45,8 +45,8 @@ class AppViewModel(
 
         override fun onSuccess(data: InitSessionUseCase.SessionResult) {
             timber.log.Timber.Forest.d("[app] appViewModel onSuccess lce:$data")
-            val isDarkMode = darkThemeProvider.isDarkTheme()
-            _state.value = LceState(isLoading = false, data = AchDepositListPayload(data.session, isDarkMode))
+            val isDarkMode = darkThemeProvider.isDarkThemeEnabled()
+            _state.value = LceState(isLoading = false, data = AppState(data.session, isDarkMode))
         }
 
         override fun onError(e: Throwable) {

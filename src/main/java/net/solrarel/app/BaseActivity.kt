@@ -52,11 +52,11 @@ abstract class BaseActivity : HiltAppCompatActivity() {
         setContentView(layout)
 
         // Observed after setContentView, because the handler looks up lMaintenanceContainer.
-        navigatorManager.events.observeNavigatorEvents(this, ::navigatorManagerObserver)
+        navigatorManager.navigationEvents.observeNavigatorEvents(this, ::navigatorManagerObserver)
         // Only reconnection is handled here. Losing the connection triggers nothing.
         connectionLiveData.observeConnectionState(this) { isConnected ->
             if (isConnected) {
-                snackbar?.x()
+                snackbar?.dismiss()
             }
         }
     }
@@ -93,7 +93,7 @@ abstract class BaseActivity : HiltAppCompatActivity() {
             // Once hidden, further EmptyState events do nothing.
             if (view.visibility == View.VISIBLE) {
                 view.visibility = View.INVISIBLE
-                supportFragmentManager.g1()
+                supportFragmentManager.popBackStack()
             }
         }
     }

@@ -57,7 +57,7 @@ public interface NavigationController extends SessionCallbacks, OnboardingCallba
      */
     void showBuyWithCard(String currencyCode, boolean flag);
 
-    void showMessage(String title, String message);
+    void openCurrency(String currencyCode, String source);
 
     void showWithdrawalPreview(PreviewPayload payload);
 
@@ -67,11 +67,11 @@ public interface NavigationController extends SessionCallbacks, OnboardingCallba
 
     void showCryptoTwoFa(Withdrawal2FaCryptoPayload payload, Withdrawal2FaCryptoFragment.Listener listener);
 
-    void showAddExchange(AddExchangeFragment.Listener listener);
+    void showAddExchange(AddExchangeFragment.ExchangeAddedListener listener);
 
     void showLockedBalance(LockedBalancePayload payload);
 
-    void showPaymentDetails(String title, String type);
+    void showCurrencyDetails(String currencyCode, String source);
 
     void showContactSupport(ContactSupportPayload payload);
 

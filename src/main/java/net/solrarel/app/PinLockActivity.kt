@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import javax.inject.Inject
 import app.navigation.Navigator
 import net.solrarel.app.base.BaseFragment
@@ -44,7 +44,7 @@ abstract class PinLockActivity : InjectedActivityBase() {
         super.onCreate(savedInstanceState)
         container = findViewById(R.id.lPinContainer)
         // container must be assigned before observing, because the callback reads it.
-        unlockManager.lockEventActivity().observe(this, unlockManagerObserver)
+        unlockManager.lockEventActivity.observe(this, unlockManagerObserver)
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class PinLockActivity : InjectedActivityBase() {
                 Navigator.showPinUnlock(
                     supportFragmentManager,
                     R.id.lPinContainer,
-                    PinUnlockPayload(backgroundRes = R.drawable.bg_pin)
+                    PinUnlockPayload(backgroundId = R.drawable.bg_pin)
                 )
             } else {
 
@@ -88,8 +88,8 @@ abstract class PinLockActivity : InjectedActivityBase() {
                     R.id.lPinContainer,
                     PinSetPayload(
                         testUser = getPinPayload().testUser,
-                        reactivation = getPinPayload().pinSetWithAccountCreatedAlert,
-                        backgroundRes = R.drawable.bg_pin
+                        showAccountCreatedAlert = getPinPayload().pinSetWithAccountCreatedAlert,
+                        backgroundId = R.drawable.bg_pin
                     )
                 )
             }
@@ -123,9 +123,9 @@ abstract class PinLockActivity : InjectedActivityBase() {
                 }
 
                 supportFragmentManager
-                    .p()
-                    .q(fragment)
-                    .i()
+                    .beginTransaction()
+                    .remove(fragment)
+                    .commit()
             }
         }
     }

@@ -47,24 +47,24 @@ class LiveMarketDataManager(
 
     init {
         Timber2.log("[app] websockets init")
-        orderBookStream.I0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .O0(1000, TimeUnit.MILLISECONDS)
-            .C {
+        orderBookStream.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .throttleLast(1000, TimeUnit.MILLISECONDS)
+            .doOnNext {
                 // Empty lists are never posted here. Clearing goes only through clearOrderBook.
                 if (it.isNotEmpty()) _orderBook.postValue(it)
             }
-            .A(OrderBookErrorHandler)
-            .D0()
+            .doOnError(OrderBookErrorHandler)
+            .subscribe()
 
-        liveTradeStream.I0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .c0(AndroidSchedulers.mainThread())
-            .C {
+        liveTradeStream.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext {
                 // Each trade replaces the list with a one-element list, so observers see trades
                 // one by one, not a history.
                 _trades.value = mutableListOf(it)
             }
-            .A(LiveTradeErrorHandler)
-            .D0()
+            .doOnError(LiveTradeErrorHandler)
+            .subscribe()
     }
 
     private fun clearTrades() {
@@ -228,7 +228,7 @@ class LiveMarketDataManager(
         override fun onNext(response: LiveOrders) {
             // Updates for another pair are dropped. An update with an empty pair and no orders
             // passes here, but the empty-list filter in init then drops it.
-            if (orderBookStream.Y0() && (selectedPair.equals(response.pair, ignoreCase = true) ||
+            if (orderBookStream.hasSubscribers() && (selectedPair.equals(response.pair, ignoreCase = true) ||
                         (response.pair.isEmpty() && response.liveOrders.isEmpty()))
             ) {
                 orderBookStream.onNext(response.liveOrders.toMutableList())

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MutableLiveData as t_2
 import app.common.PendingLiveData
-import app.security.PinLockProvider
+import app.providers.PinLockProvider
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
 import net.solrarel.common.analytics.AppOpenAnalytics
@@ -55,7 +55,7 @@ class PinUnlockManager(
     fun isBackgroundLockExpired(): Boolean {
         // Example: backgrounded at T with the default 60_000 ms, the app locks only when now > T +
         // 60_000, so exactly 60 s does not lock. While the delay flag is set, it never expires.
-        return !delayLockInBackground && System.currentTimeMillis() > pinLockProvider.getBackgroundTimestamp() + backgroundLockTime
+        return !delayLockInBackground && System.currentTimeMillis() > pinLockProvider.pinLockTimerTimestamp + backgroundLockTime
     }
 
     fun isLocked(): Boolean {
@@ -117,7 +117,7 @@ class PinUnlockManager(
     override fun onStop(owner: LifecycleOwner) {
         Timber2.log("[App] [PinUnlockManager] onStop")
         // onStart measures the background interval from this timestamp.
-        pinLockProvider.setBackgroundTimestamp(System.currentTimeMillis())
+        pinLockProvider.setPinLockTimerTimestamp(System.currentTimeMillis())
         appOpen.dispose()
         // The foreground timer must not fire in the background. The timestamp decides the lock on
         // return.

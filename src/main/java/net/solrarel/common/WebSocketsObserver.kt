@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit
 import app.core.CrashLogger
 import mobile.app.core.SchedulerProvider
 import mobile.app.core.params.OrderBookParams
-import mobile.app.core.usecase.market.GetOrderBook
-import mobile.app.core.usecase.market.GetTransactions
+import net.solrarel.data.useCase.api.GetOrderBook
+import net.solrarel.data.useCase.api.GetTransactions
 import mobile.app.core.usecase.user.IsUserLoggedIn
 import mobile.app.core.usecase.socket.CloseOpenSocketChannel
 import mobile.app.core.usecase.socket.CloseSocket
@@ -137,7 +137,7 @@ class WebSocketsObserver(
             // Messages for the current pair pass through. So does one with an empty pair and no
             // orders. Empty lists are later filtered out before reaching ordersLiveData, so they
             // never clear the visible book.
-            if (orderBookProcessor.v0() && (tradingPair.equals(response.pair, ignoreCase = true) || response.pair.isEmpty() && response.liveOrders.isEmpty())) {
+            if (orderBookProcessor.hasSubscribers() && (tradingPair.equals(response.pair, ignoreCase = true) || response.pair.isEmpty() && response.liveOrders.isEmpty())) {
                 orderBookProcessor.onNext(response.liveOrders.toMutableList())
             }
         }
@@ -234,7 +234,7 @@ class WebSocketsObserver(
         // within one window produce a single post. It emits on RxJava's computation scheduler,
         // hence postValue below.
         orderBookProcessor
-            .subscribeOn(io.reactivex.j0.a.c())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .throttleLast(1500, TimeUnit.MILLISECONDS)
             .doOnEach { orderEvent ->
                 if (orderEvent.value?.isNotEmpty() == true) {
@@ -247,7 +247,7 @@ class WebSocketsObserver(
         // Only the last trade in each 1 s window is kept; earlier trades in that window are
         // dropped.
         tradeProcessor
-            .subscribeOn(io.reactivex.j0.a.c())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .throttleLast(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEach { tradeEvent ->

@@ -10,7 +10,7 @@ class DelayedTimerFunction(private val timeout: Long) : Function<Any, Observable
     /**
      * The incoming item t is ignored; timeout is always read in milliseconds.
      */
-    override fun apply(t: Any): ObservableSource<Long> = Observable.c1(
+    override fun apply(t: Any): ObservableSource<Long> = Observable.timer(
         timeout, TimeUnit.MILLISECONDS,
         Schedulers.io()
     )

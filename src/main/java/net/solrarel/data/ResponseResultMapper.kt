@@ -10,12 +10,12 @@ import retrofit2.Response
  * Turns any Retrofit response into an ApiResult, so HTTP errors arrive as values rather than
  * stream errors.
  */
-object ResponseResultMapper : Function<Response<Any?>, ApiResult<Any?>> {
-    override fun apply(t: Response<Any?>): ApiResult<Any?> {
+object ResponseResultMapper : Function<Response<Any?>, ApiResult> {
+    override fun apply(t: Response<Any?>): ApiResult {
         val data = t.body()
         return if (t.isSuccessful) {
             // A successful response without a body is reported as Unit cast to the expected body type.
-            if (data != null) ApiResult.ApiSuccess(data) else ApiResult.ApiSuccess(Unit as LegalAcceptanceWrapper)
+            if (data != null) ApiResult.ApiSuccess(data) else ApiResult.ApiSuccess(Unit)
         } else {
             val code = t.code()
             val message = t.message()
@@ -24,7 +24,7 @@ object ResponseResultMapper : Function<Response<Any?>, ApiResult<Any?>> {
             val errorResponse = runCatching {
                 Gson().fromJson(errorBody?.string(), ApiResponseError::class.java)
             }.getOrNull()
-            ApiResult.ApiError(
+            ApiResult.ApiError2(
                 code,
                 message,
                 errorResponse,

@@ -1,6 +1,6 @@
 package net.solrarel.data
 
-import config.Environment
+import net.solrarel.data.config.Environment
 import io.reactivex.rxjava3.functions.Function
 
 class SandboxListOverride(private val portfolioDetailsState: PortfolioDetailsState) :
@@ -12,7 +12,7 @@ class SandboxListOverride(private val portfolioDetailsState: PortfolioDetailsSta
     private fun applySandboxOverride(it: List<Any>): List<Any> {
         // Both checks are needed: get() is read only once the cache reports an entry. Otherwise
         // the received list passes through unchanged.
-        return if (portfolioDetailsState.environmentProvider.environment() == Environment.SANDBOX &&
+        return if (portfolioDetailsState.environmentProvider.getEnvironment() == Environment.SANDBOX &&
             portfolioDetailsState.tickersPublicCache.isCached()
         ) {
             portfolioDetailsState.tickersPublicCache.get()!!

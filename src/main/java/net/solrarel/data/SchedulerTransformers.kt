@@ -45,9 +45,9 @@ abstract class SchedulerTransformers {
                 .observeOn(AndroidSchedulers.mainThread())
 
         private fun <T : Any> applyObservableShare(upstream: Observable<T>): ObservableSource<T> =
-            upstream.H0()
-                .z0()
-                .k1()
+            upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .share()
 
         /**
          * Each call builds a new transformer for use with compose().
@@ -71,6 +71,62 @@ abstract class SchedulerTransformers {
         fun <T: Any> observableShare(): ObservableTransformer<T, T> {
             return ObservableTransformer { observable -> applyObservableShare(observable) }
         }
+
+        /**
+         * The io-to-main Single transformer under the names the view models use.
+         */
+        fun <T: Any> singleTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> defaultTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> applySchedulers(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> defaultSchedulers(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> ioToMain(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> singleIoToMain(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> getIoToMain(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> applySingleSchedulers(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> transf(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> ioTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> ioToMainTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> io(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> appSchedulerTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> subscribeOn(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> singleIoTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> schedulerTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> schedulerTransformers(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> transformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        fun <T: Any> asSchedulerSingleTransformer(): SingleTransformer<T, T> = singleSchedulers()
+
+        /**
+         * Disposes every subscription and leaves the composite unusable.
+         */
+        fun dispose(disposables: CompositeDisposable?) {
+            disposables?.dispose()
+        }
+
+        fun clear(disposables: CompositeDisposable?) {
+            disposables?.clear()
+        }
+
+        fun disposeAll(disposables: CompositeDisposable?) = disposeComposite(disposables)
+
+        fun disposeSafely(disposable: Disposable?) = disposeQuietly(disposable)
 
         /**
          * clear() disposes the contained items but leaves the composite usable for later

@@ -97,7 +97,7 @@ internal class AccountSelectFragment :
 
         setupNavigation(requireContext())
         setNavigationClickListener {
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -105,7 +105,7 @@ internal class AccountSelectFragment :
         Timber2.e("[app] account onClick $item")
         // The choice goes to the activity-scoped view model, so it outlives this fragment.
         refreshCommonViewModel.selectAccount(item.account)
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
     }
 
     private inner class AccountsLceObserver(lce: LceState<AccountsState>) : LceRenderer<AccountsState>() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import bd.DecimalMath
+import app.util.DecimalMath
 import app.databinding.AccountItemBinding
 import app.databinding.SectionHeaderBinding
 import java.math.BigDecimal

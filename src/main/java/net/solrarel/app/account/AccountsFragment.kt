@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import lib.base.data.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lib.base.data.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.BaseFragment2
 import net.solrarel.app.R
 import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.ui.OpenOrdersLayoutHelper
 import net.solrarel.common.extensions.subscribe
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.swiperefresh.SwipeRefreshSlopeLayout
 import timber.log.Timber
 
@@ -114,7 +114,7 @@ class AccountsFragment : BaseFragment2(), AccountsAdapter.Listener {
     inner class LceObserver(state: LceState<AccountsData>) : LceSubscriber<AccountsData>() {
 
         init {
-            dispatch(state)
+            handle(state)
         }
 
         override fun onEmpty(value: Boolean) {

@@ -1,7 +1,7 @@
 package net.solrarel.app.account
 
-import af.AccountProvider
-import af.SelectedCounterCurrencyProvider
+import app.providers.AccountProvider
+import app.providers.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
@@ -34,7 +34,7 @@ class AccountsViewModel(
 
     init {
         val state = AccountsState(
-            counterCode = selectedCounterCurrencyProvider.getSelectedCounterCurrency(),
+            counterCode = selectedCounterCurrencyProvider.currencyCode,
             accountItems = emptyList()
         )
         // Starts in loading with an empty list so that loadAccounts can read the counter code from
@@ -43,7 +43,7 @@ class AccountsViewModel(
     }
 
     private fun isSelectedAccount(account: Account): Boolean {
-        return account.id.equals(selectedAccountProvider.getSelectedAccountId(), ignoreCase = true)
+        return account.id.equals(selectedAccountProvider.selectedAccount, ignoreCase = true)
     }
 
     override fun onCleared() {

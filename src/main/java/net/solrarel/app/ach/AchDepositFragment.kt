@@ -13,7 +13,7 @@ import app.callbacks.AchScreenCallbacks
 import app.callbacks.PlaidCallbacks
 import app.common.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.AchDepositBinding
+import app.databinding.AchDepositBinding
 import app.error.UseCaseError
 import formatting.AmountTextFormatter
 import java.io.Serializable
@@ -147,7 +147,7 @@ class AchDepositFragment : AchDepositHiltFragment() {
             }
 
             // AchDepositStart is matched by equality, so it must stay a single object.
-            AchDepositStart -> {
+            AchDepositStart.INSTANCE -> {
                 plaidNavigationController.onPlaidAccountLinked(onPlaidFragmentListener)
             }
         }

@@ -120,7 +120,7 @@ internal class AchDepositViewModel(
                 SchedulerTransformers.ioToMain(),
             )
         } else {
-            _event.postValue(AchDepositStart)
+            _event.postValue(AchDepositStart.INSTANCE)
         }
     }
 

@@ -102,7 +102,7 @@ class TickerWidgetProvider : HiltAppWidgetProvider() {
             Intent(context, TickerWidgetProvider::class.java).apply {
                 action = WIDGET_TICKER_ITEM_ACTION_REFRESH
             }.let { intent ->
-                val pendingIntent = PendingIntentFactory.createPendingIntent(
+                val pendingIntent = PendingIntentFactory.createBroadcastPendingIntent(
                     context,
                     0,
                     intent,
@@ -123,7 +123,7 @@ class TickerWidgetProvider : HiltAppWidgetProvider() {
             Intent(context, TickerWidgetProvider::class.java).apply {
                 action = WIDGET_TICKER_ITEM_ACTION_CHANGE_INTERVAL
             }.let { intent ->
-                val pendingIntent = PendingIntentFactory.createPendingIntent(
+                val pendingIntent = PendingIntentFactory.createBroadcastPendingIntent(
                     context,
                     0,
                     intent,
@@ -161,7 +161,7 @@ class TickerWidgetProvider : HiltAppWidgetProvider() {
                 // with the click action.
                 setPendingIntentTemplate(
                     R.id.lvWidgetTickersList,
-                    PendingIntentFactory.createPendingIntent(
+                    PendingIntentFactory.createActivityPendingIntent(
                         context,
                         0,
                         Intent(context, AppActivity::class.java).apply {

@@ -22,10 +22,10 @@ import net.solrarel.common.deposit.fiat.ShowFiatTierStatus
 import net.solrarel.common.deposit.fiat.ShowGenericSearch
 import net.solrarel.common.deposit.fiat.ShowToastEvent
 import net.solrarel.common.extensions.showToast
-import searchmodel.CountrySearchRequest
-import searchmodel.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 import app.util.CookieHelper
-import util.PermissionChecker
+import app.util.PermissionChecker
 
 @Composable
 fun BankAccountScreen(

@@ -1,6 +1,6 @@
 package net.solrarel.app.base;
 
-import providers.DarkThemeProvider;
+import app.providers.DarkThemeProvider;
 
 import net.solrarel.common.PinUnlockManager;
 import net.solrarel.common.analytics.AnalyticsTracker;

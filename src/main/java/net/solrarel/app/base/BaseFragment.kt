@@ -15,7 +15,7 @@ import app.databinding.BaseFragmentBinding
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.extensions.observeLiveData
-import theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import timber.log.Timber
 
 /**
@@ -135,8 +135,8 @@ abstract class BaseFragment : InjectableFragment() {
 		)
 		setBindingBase(bindingBase)
 		// The root consumes every touch, so touches never reach views beneath this fragment.
-		getBindingBase().getRootView().setOnTouchListener { v, event -> consumeTouch(v, event) }
-		return getBindingBase().getRootView()
+		getBindingBase().root.setOnTouchListener { v, event -> consumeTouch(v, event) }
+		return getBindingBase().root
 	}
 
 	override fun onDestroy() {
@@ -155,13 +155,13 @@ abstract class BaseFragment : InjectableFragment() {
 
 		// Bound to viewLifecycleOwner, so observation stops with the view and restarts with each
 		// new view.
-		getPinUnlockManager().lockedState().observeLiveData(viewLifecycleOwner) { isLocked ->
+		getPinUnlockManager().lockEventFragment.observeLiveData(viewLifecycleOwner) { isLocked ->
 			if (isLocked) onUnlocked() else onLocked()
 		}
 	}
 
 	fun isDarkThemeEnabled(): Boolean {
-		return getDarkThemeProvider().getDarkThemeEnabled() == true
+		return getDarkThemeProvider().isDarkThemeEnabled() == true
 	}
 
 	fun setBindingBase(bindingBase: BaseFragmentBinding) {

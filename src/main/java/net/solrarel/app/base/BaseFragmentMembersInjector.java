@@ -1,6 +1,6 @@
 package net.solrarel.app.base;
 
-import providers.AppTypeProvider;
+import app.providers.AppTypeProvider;
 
 import dagger.MembersInjector;
 

@@ -80,7 +80,7 @@ abstract class BaseRefreshFragment : BaseToolbarFragment() {
 			true
 		)
 		setBindingBaseRepo(baseToolbarRepoBinding)
-		return getBindingBase().getRootView()
+		return getBindingBase().root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

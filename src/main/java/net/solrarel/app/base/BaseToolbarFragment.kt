@@ -246,7 +246,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
 			true
 		)
 		setBindingBaseToolbar(toolbarBinding)
-		return getBindingBase().getRootView()
+		return getBindingBase().root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

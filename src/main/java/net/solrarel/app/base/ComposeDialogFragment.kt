@@ -11,8 +11,8 @@ import app.databinding.FragmentComposeBinding
 import javax.inject.Inject
 import net.solrarel.app.R
 import net.solrarel.common.ui.theme.BitstampTheme
-import providers.AppTypeProvider
-import providers.DarkThemeProvider
+import app.providers.AppTypeProvider
+import app.providers.DarkThemeProvider
 
 /**
  * Base for full-screen dialogs whose whole body is a Compose tree. Both providers must be injected
@@ -48,7 +48,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
         composeView.setContent {
             // A null dark-theme value falls back to the light theme.
             BitstampTheme(
-                darkThemeProvider.isDarkTheme() ?: false,
+                darkThemeProvider.isDarkThemeEnabled() ?: false,
                 appTypeProvider.getAppType(),
             ) {
                 DialogContent()

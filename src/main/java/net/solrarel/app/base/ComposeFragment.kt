@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy as l4_2
 import app.databinding.FragmentComposeBinding
 import javax.inject.Inject
 import net.solrarel.common.ui.theme.BitstampTheme
-import providers.AppTypeProvider
+import app.providers.AppTypeProvider
 
 abstract class ComposeFragment : BaseInjectedFragment() {
 

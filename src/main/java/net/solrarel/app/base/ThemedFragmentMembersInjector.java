@@ -1,8 +1,8 @@
 package net.solrarel.app.base;
 
-import providers.AppTypeProvider;
+import app.providers.AppTypeProvider;
 
-import providers.DarkThemeProvider;
+import app.providers.DarkThemeProvider;
 
 import dagger.MembersInjector;
 

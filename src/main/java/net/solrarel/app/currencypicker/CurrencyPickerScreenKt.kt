@@ -24,7 +24,7 @@ import net.solrarel.common.extensions.accessId
 import net.solrarel.common.extensions.crossOut
 import net.solrarel.common.extensions.observeWithLifecycle
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
-import net.solrarel.common.ui.components.layout.EmptyScreenView
+import net.solrarel.app.widgets.layout.EmptyScreenView
 import net.solrarel.common.ui.components.list.AssetHeaderView
 import net.solrarel.common.ui.components.list.AssetSmallItemView
 import net.solrarel.common.ui.components.list.ListItemContent
@@ -49,8 +49,8 @@ fun CurrencyPickerScreen(
     // so a recomposition does not fire a selection or dialog a second time.
     viewModel.event.observeWithLifecycle(lifecycleOwner) { event ->
         when (event) {
-            is CurrencySelectedEvent -> onCurrencySelected(event.currency)
-            is ShowAlertDialogEvent -> onShowAlertDialog(event.title, event.message)
+            is CurrencySelectedEvent -> onCurrencySelected(event.currencyCode)
+            is DisabledAlertEvent -> onShowAlertDialog(event.title, event.message)
         }
     }
     // Closing hides the soft keyboard first, so it does not stay open after this screen leaves.
@@ -96,7 +96,7 @@ fun CurrencyPickerScreen(
                     // second by equality. Any other state draws nothing below the search field.
                     when (val screenState = data.screenState) {
                         is CurrencyPickerEventSecond,
-                        CurrencyPickerEventFirst,
+                        CurrencyPickerEventFirst.INSTANCE,
                         -> {
                             LazyColumn(
                                 contentPadding = PaddingValues(vertical = Dimens.DimensSpacing.spacing20),

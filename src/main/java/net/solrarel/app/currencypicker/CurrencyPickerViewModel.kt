@@ -1,6 +1,6 @@
 package net.solrarel.app.currencypicker
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -55,8 +55,8 @@ class CurrencyPickerViewModel(
                 sectionsAll = emptyMap(),
                 sections = emptyMap(),
                 searchQuery = "",
-                screenState = InitialScreenState,
-                screenTitle = payload.toolbarTitle,
+                screenState = CurrencyPickerEventFirst.INSTANCE,
+                toolbarTitleAccessId = payload.toolbarTitle,
             ),
         )
         if (payload.currencyPickerType == CurrencyPickerType.QUICK_BUY) {
@@ -131,11 +131,11 @@ class CurrencyPickerViewModel(
     private fun Map<CurrencyPickerHeaderItem, List<CurrencyPickerItem>>.resolveEmptyMessage(): CurrencyPickerScreenState {
         return if (this.isEmpty()) {
             EmptyScreenState(
-                emptyMessage = resourceProvider.getString(R.string.currency_picker_empty_message),
-                isBalance = false,
+                message = resourceProvider.getString(R.string.currency_picker_empty_message),
+                showAction = false,
             )
         } else {
-            ContentScreenState
+            CurrencyPickerEventSecond.INSTANCE
         }
     }
 
@@ -212,7 +212,7 @@ class CurrencyPickerViewModel(
                 currentData.copy(
                     sectionsAll = sections,
                     sections = sections,
-                    screenState = ContentScreenState,
+                    screenState = CurrencyPickerEventSecond.INSTANCE,
                 )
             } else {
                 null

@@ -71,7 +71,7 @@ import net.solrarel.common.extensions.observe
 import net.solrarel.commondomain.model.PricePeriod
 import net.solrarel.data.model.remote.Banner
 import app.prefs.PreferenceStore
-import app.auth2.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 import timber.log.Timber
 import app.util.CookieHelper
 import app.util.ViewVisibility
@@ -114,8 +114,7 @@ class DashboardFragment : DashboardHiltFragment() {
             FullScreenDialogFragment.create(
                 requireContext(),
                 getString(R.string.get_verified_activateaccount_title),
-                imageResId = R.drawable.ic_verify,
-                cancelOnTouchOutside = true,
+                iconRes = R.drawable.ic_verify,
                 subtitle = getString(R.string.get_verified_activateaccount_subtitle),
                 positiveButtonText = getString(R.string.get_verified_activateaccount_button),
                 negativeButtonText = getString(R.string.disabled_feature_cancel),
@@ -322,9 +321,7 @@ class DashboardFragment : DashboardHiltFragment() {
                     title = event.title,
                     cancelable = true,
                     subtitle = event.description,
-                    imageUrl = event.imageUrl,
-                    largeImage = false,
-                    cancelOnTouchOutside = false,
+                    iconUrl = event.imageUrl,
                 )
                     .showDialog(parentFragmentManager)
             }
@@ -506,11 +503,11 @@ class DashboardFragment : DashboardHiltFragment() {
         // further down are left alone.
         binding.rvItems.adapter?.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
-                    super.d(positionStart, itemCount)
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
                     if (positionStart == 0) {
                         (binding.rvItems.layoutManager as LinearLayoutManager)
-                            .M2(positionStart, 0)
+                            .scrollToPositionWithOffset(positionStart, 0)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import com.github.mikephil.charting.data.Entry
 import app.error.UseCaseError
-import favorites.FavoritesOrderProvider
+import app.providers.FavoritesOrderProvider
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Notification
@@ -182,7 +182,7 @@ class DashboardViewModel(
         val isVisible = !settingsHelper.isBalanceVisible
         settingsHelper.isBalanceVisible = isVisible
         analytics.identifyUser(TrackingEvents.DashboardShowHideEvent.create(isVisible))
-        _event.value = DashboardViewModelEvent.DisplayBalance(isVisible)
+        _event.value = DisplayBalance(isVisible)
     }
 
     fun setBalanceVisible(visible: Boolean) {
@@ -490,7 +490,7 @@ class DashboardViewModel(
                 TradeWinCampaignEndItem(
                     id = dashboardPrompt.externalId,
                     title = dashboardPrompt.title,
-                    description = dashboardPrompt.excerpt,
+                    subtitle = dashboardPrompt.excerpt,
                     imageUrl = dashboardPrompt.imageUrl,
                 )
             )
@@ -542,10 +542,10 @@ class DashboardViewModel(
             _event.value = DashboardViewModelEvent.OpenTradeWinCampaign(
                 TradeWinPayload(
                     id = it.externalId,
-                    name = it.name,
+                    title = it.name,
                     description = it.description,
-                    imageUrl = it.imageUrl,
-                    rulesUrl = it.faqUrl,
+                    iconUrl = it.imageUrl,
+                    faqUrl = it.faqUrl,
                     touUrl = it.touUrl
                 )
             )
@@ -769,9 +769,9 @@ class DashboardViewModel(
 
     fun showTradeWinPromptDetails() {
         tradeWinOverview?.prompts?.firstOrNull()?.let { dashboardPrompt ->
-            _event.value = DashboardViewModelEvent.ShowPromptDetails(
+            _event.value = ShowPromptDetails(
                 title = dashboardPrompt.name,
-                message = dashboardPrompt.description.ifEmpty { dashboardPrompt.excerpt },
+                description = dashboardPrompt.description.ifEmpty { dashboardPrompt.excerpt },
                 imageUrl = dashboardPrompt.imageUrl
             )
         }
@@ -786,7 +786,7 @@ class DashboardViewModel(
                 actionButtonText = resourceProvider.getString(R.string.dialog_done_action),
                 isCancelable = true,
             )
-            _event.value = DashboardViewModelEvent.ShowBottomSheetDialog(
+            _event.value = ShowBottomSheetEvent(
                 payload
             )
         }
@@ -798,7 +798,7 @@ class DashboardViewModel(
 
     fun showTradeWinFaq() {
         tradeWinOverview?.campaigns?.firstOrNull()?.let { dashboardCampaign ->
-            _event.value = DashboardViewModelEvent.ShowTradeWinFaq(dashboardCampaign.faqUrl)
+            _event.value = ShowCustomTabEvent(dashboardCampaign.faqUrl)
         }
     }
 

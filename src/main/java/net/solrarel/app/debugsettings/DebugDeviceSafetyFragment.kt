@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.DebugDeviceSafetyBinding
-import debug.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import javax.inject.Inject
 import net.solrarel.app.R
@@ -46,14 +46,14 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
         // The layout attaches to the base container, so the base layout's root is what gets
         // returned, not this binding's root.
         binding = DebugDeviceSafetyBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return rootBinding.root
+        return bindingBase.root
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar()
         disableRefresh()
-        setRefreshing(isRefreshing = false)
+        setRefreshing(false)
         // The stored value is set before the listener is attached, so loading the switch does not
         // write the flag back.
         binding.swCompromised.isChecked = debugDeviceSettingsProvider.isDeviceCompromised()
@@ -66,7 +66,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
     private fun setupToolbar() {
         setToolbarTitle("Debug Device Safety")
         setNavigationIcon(requireContext())
-        setNavigationAction({ popBackStack(this) })
+        setNavigationAction({ popBackStack() })
     }
 
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.databinding.DebugDeviceServiceBinding
-import debug.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 import javax.inject.Inject
 import app.callbacks.SessionCallbacks
 import net.solrarel.app.base.BaseRefreshFragment
@@ -34,14 +34,14 @@ class DebugDeviceServiceFragment : BaseRefreshFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DebugDeviceServiceBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return rootBinding.root
+        return bindingBase.root
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar()
         disableRefresh()
-        setRefreshing(isRefreshing = false)
+        setRefreshing(false)
         // Each switch gets its stored value before its listener is attached, so loading never
         // triggers a write. After that, every toggle saves right away.
         binding.swOverrideService.isChecked = debugDeviceSettingsProvider.isServiceOverrideEnabled()
@@ -56,7 +56,7 @@ class DebugDeviceServiceFragment : BaseRefreshFragment() {
     private fun setupToolbar() {
         setToolbarTitle("Debug Device Platform Service")
         setNavigationIcon(requireContext())
-        setNavigationAction({ popBackStack(this) })
+        setNavigationAction({ popBackStack() })
     }
 
 

@@ -26,14 +26,14 @@ class DebugMaintenanceFragment : BaseRefreshFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DebugMaintenanceFragmentBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return rootBinding.root
+        return bindingBase.root
     }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupToolbar()
         disableRefresh()
-        setRefreshing(isRefreshing = false)
+        setRefreshing(false)
         binding.bMaintenance.setOnClickListener { onMaintenanceClicked(it) }
     }
 
@@ -41,7 +41,7 @@ class DebugMaintenanceFragment : BaseRefreshFragment() {
     private fun setupToolbar() {
         setToolbarTitle("Debug maintenance")
         setNavigationIcon(requireContext())
-        setNavigationAction({ popBackStack(this) })
+        setNavigationAction({ popBackStack() })
     }
 
 

@@ -1,6 +1,6 @@
 package net.solrarel.app.debugsettings;
 
-import devicesettings.DebugDeviceSettingsProvider;
+import app.providers.DebugDeviceSettingsProvider;
 import net.solrarel.data.useCase.api.device.ClearDeviceSafetyCache;
 import net.solrarel.data.useCase.api.device.DeviceIntegrityChecker;
 import net.solrarel.data.useCase.domain.MobileServicesUseCase;

@@ -29,7 +29,7 @@ class DebugSettingsFragment : BaseRefreshFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DebugSettingsBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return rootBinding.root
+        return bindingBase.root
     }
 
 
@@ -38,7 +38,7 @@ class DebugSettingsFragment : BaseRefreshFragment() {
         disableRefresh()
         // This screen loads no data, so pull-to-refresh is disabled, the indicator is cleared, and
         // onRefresh and onLocked do nothing.
-        setRefreshing(isRefreshing = false)
+        setRefreshing(false)
         binding.lDeviceSafety.setOnClickListener { onDeviceSafetyClicked(it) }
         binding.lMaintenance.setOnClickListener { onMaintenanceClicked(it) }
         binding.lDeviceService.setOnClickListener { onDeviceServiceClicked(it) }
@@ -48,7 +48,7 @@ class DebugSettingsFragment : BaseRefreshFragment() {
     private fun setupToolbar() {
         setToolbarTitle("Debug Settings")
         setNavigationIcon(requireContext())
-        setNavigationAction({ popBackStack(this) })
+        setNavigationAction({ popBackStack() })
     }
 
 

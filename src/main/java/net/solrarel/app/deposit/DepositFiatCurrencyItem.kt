@@ -1,7 +1,7 @@
 package net.solrarel.app.deposit
 
 import app.labels.WalletLabels
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 data class DepositFiatCurrencyItem(
     val name: String,
@@ -14,10 +14,10 @@ data class DepositFiatCurrencyItem(
     /**
      * Code comes first, e.g. code "EUR" and name "Euro" give "EUR Euro".
      */
-    override fun getFullTitle(): String = "$code $name"
+    fun getFullTitle(): String = "$code $name"
     override fun getSubtitle(): String = code
     override fun getTitle(): String = name
-    override fun getAccessId(): String = nameAccessId
+    fun getAccessId(): String = nameAccessId
     /**
      * The currency code is the id, so two items with the same code share an id.
      */

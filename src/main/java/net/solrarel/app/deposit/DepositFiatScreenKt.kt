@@ -36,7 +36,7 @@ import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.getDepositFiatError
-import net.solrarel.app.deposit.components.FiatAmountValue
+import net.solrarel.app.deposit.components.DepositFiatAmountValue
 import net.solrarel.app.deposit.components.PaymentMethodItem
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -81,7 +81,7 @@ fun DepositFiatScreen(
 
                 // ShowTierStatusEvent is matched by identity, not with `is`, so it must stay a
                 // singleton object.
-                ShowTierStatusEvent -> onShowTierStatus()
+                ShowTierStatusEvent.INSTANCE -> onShowTierStatus()
             }
         }
         // Every keyboard state change is forwarded to the view model, so the view model always
@@ -114,13 +114,13 @@ fun DepositFiatScreen(
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.spacing.spacing4),
                     ) {
-                        FiatAmountValue(
+                        DepositFiatAmountValue(
                             isLoading = state?.isLoading == true,
-                            amount = keyboardState?.amount.orEmpty(),
-                            currency = state?.data?.currencyCode.orEmpty(),
-                            enableCurrencySwitch = state?.data?.enableCurrencySwitch == true,
-                            amountColorizeResult = keyboardViewModel.state.value?.amountColorizeResult,
-                            onCurrencySwitch = { viewModel.onNextClicked() },
+                            amountValue = keyboardState?.amount.orEmpty(),
+                            currencyCode = state?.data?.currencyCode.orEmpty(),
+                            isCurrencySwitchEnabled = state?.data?.enableCurrencySwitch == true,
+                            colorizeResult = keyboardViewModel.state.value?.amountColorizeResult,
+                            onShowCurrencyPicker = { viewModel.onNextClicked() },
                         )
                         // IsTrue runs the block only when the flag is true. A null flag hides the
                         // error the same as false.

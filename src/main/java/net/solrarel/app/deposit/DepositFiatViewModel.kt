@@ -6,7 +6,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.core.CrashLogger
 import app.error.UseCaseError
-import app.files.AppVersionProvider
+import net.solrarel.app.AppVersionProvider
 import app.files.ScreenContext
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -204,7 +204,7 @@ class DepositFiatViewModel(
         state.value?.data?.responseDialog?.let { responseDialog ->
             if (responseDialog is TierLevelOneLimitDialog) {
                 resetState()
-                _event.value = ShowTierStatusEvent
+                _event.value = ShowTierStatusEvent.INSTANCE
             }
         }
     }

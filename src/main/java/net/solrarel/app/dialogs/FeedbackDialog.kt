@@ -15,8 +15,7 @@ import app.databinding.FeedbackDialogBinding
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import timber.log.Timber
-import app.util.ViewVisibility.Companion.setVisible
-import app.util.ViewVisibility.Companion.setVisibleIfNotNull
+import app.util.ViewVisibility
 
 /**
  * Shows a title, an image and a confirm button, plus optional info and subtitle lines with their
@@ -134,8 +133,8 @@ class FeedbackDialog : SizedDialogFragment() {
             binding.lContainer.bConfirm.setCompoundDrawablePadding(resources.getDimensionPixelOffset(R.dimen.padding))
         }
         // Visibility depends only on the text being present, not on a color having been given.
-        binding.lContainer.tvInfo.setVisible(info != null)
-        binding.lContainer.tvInfoSubtitle.setVisibleIfNotNull(infoSubtitle)
+        ViewVisibility.setVisible(binding.lContainer.tvInfo, info != null)
+        ViewVisibility.setVisibleIfNotNull(binding.lContainer.tvInfoSubtitle, infoSubtitle)
         // The tap is taken on the container layout, not on bConfirm itself.
         binding.lContainer.lConfirmFeedback.setOnClickListener(onConfirmListener)
     }

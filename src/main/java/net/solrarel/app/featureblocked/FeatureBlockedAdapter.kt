@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FeatureStatusReasonBinding
-import events.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import app.util.ViewVisibility
 
 /**
@@ -16,7 +16,7 @@ import app.util.ViewVisibility
  */
 class FeatureBlockedAdapter(
     private val listener: Listener
-) : ListAdapter<FeatureBlockedItem, FeatureBlockedAdapter.ItemViewHolder>(FeatureBlockedDiff.getDiff()) {
+) : ListAdapter<FeatureBlockedItem, FeatureBlockedAdapter.ItemViewHolder>(getDiff()) {
 
     interface Listener {
         fun onActionClick(event: CtaClickEvent)

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import cta.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentFeatureBlockedBinding
 import app.error.UseCaseError

@@ -116,7 +116,7 @@ class FeatureBlockedViewModel(
             // rebuilt in either case.
             newFeatureStatus?.let { featureStatus ->
                 if (featureStatus.prerequisites?.isEmpty() == true) {
-                    _event.value = CloseEvent
+                    _event.value = CloseEvent.INSTANCE
                 }
 
                 buildState(featureStatus)

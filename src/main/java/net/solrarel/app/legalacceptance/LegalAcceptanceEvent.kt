@@ -1,7 +1,6 @@
 package net.solrarel.app.legalacceptance
 
 /**
- * Delivered once through the view model's SingleLiveEvent and handled in the fragment's
- * handleEvent.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class LegalAcceptanceEvent
+abstract class LegalAcceptanceEvent

@@ -47,7 +47,7 @@ class LegalAcceptanceViewModel(
     fun acknowledge() {
         ackLegalAcceptance.subscribeSingle(
             AckObserver(),
-            GetLegalAcceptanceUseCase.LegalAcceptanceParams(legalAcceptance.id),
+            GetLegalAcceptanceUseCase.Params(legalAcceptance.id),
             SchedulerTransformers.singleTransformer()
         )
     }
@@ -74,7 +74,7 @@ class LegalAcceptanceViewModel(
             // replaces the current document and re-renders it.
             if (result.isSuccess) {
                 if (result.legalAcceptance == null) {
-                    _event.value = ShowLegalAcceptanceEvent
+                    _event.value = ShowLegalAcceptanceEvent.INSTANCE
                 } else {
                     legalAcceptance = result.legalAcceptance!!
                     _state.value = _state.value?.copy(

@@ -10,6 +10,6 @@ public final class ShowLegalAcceptanceEvent extends LegalAcceptanceEvent {
   public static final ShowLegalAcceptanceEvent INSTANCE = new ShowLegalAcceptanceEvent();
 
   private ShowLegalAcceptanceEvent() {
-    super(null);
+    super();
   }
 }

@@ -32,6 +32,7 @@ import app.util.ViewVisibility
 import app.contracts.AppCurrencyPeriodStorage
 import app.navigation.NavigationViewModel
 import app.navigation.Navigator
+import onboarding.VerificationPayload as CtaClickEvent
 import app.navigation.TabSelectedEvent
 import net.solrarel.app.App
 import net.solrarel.app.AppRouter
@@ -187,24 +188,24 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
      */
     override fun onSessionStarted() {
         super.onSessionStarted()
-        viewModel.startUpdates()
-        viewModel.loadPrompts()
+        viewModel.unlock()
+        viewModel.checkBiometricPrompt()
     }
 
     override fun onSessionRestored() {
         super.onSessionRestored()
-        viewModel.startUpdates()
-        viewModel.loadPrompts()
+        viewModel.unlock()
+        viewModel.checkBiometricPrompt()
     }
 
     override fun onSessionPaused() {
         super.onSessionPaused()
-        viewModel.stopUpdates()
+        viewModel.lock()
     }
 
     override fun onSessionEnded() {
         super.onSessionEnded()
-        viewModel.stopUpdates()
+        viewModel.lock()
     }
 
     /**
@@ -316,11 +317,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     }
 
     private fun setupNavigationObserver() {
-        navigationViewModel.navigation.observe(this) { navigationEvent ->
+        navigationViewModel.data.observe(this) { navigationEvent ->
             Timber.e("[app] navigate:$navigationEvent")
             // Only tab selection events are handled; other navigation events are ignored here.
             when (navigationEvent) {
-                is TabSelectedEvent -> mainActivityNavigation.onAchOverview(navigationEvent.tab)
+                is TabSelectedEvent -> mainActivityNavigation.onItemSelected(navigationEvent.tab)
             }
         }
     }
@@ -333,7 +334,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 Timber.e("[app] mainActivity handleDeepLinking payload:$payload")
                 // The deep link goes through the view model, which sends it back as a
                 // HandleDeepLink event.
-                viewModel.handleDeepLink(payload.deepLink)
+                viewModel.onDeepLinkReceived(payload.deepLink)
             }
         }
     }
@@ -345,7 +346,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     }
 
     private fun setupEventObserver() {
-        viewModel.events.observeNotNull(this) { event ->
+        viewModel.event.observeNotNull(this) { event ->
             handleEvent(event)
         }
     }
@@ -353,15 +354,15 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     private fun handleRefreshEvent(event: RefreshCommonEvent) {
         when (event) {
             is UpdateWidgets -> TickerWidgetProvider.updateWidgets(applicationContext, appTickerWidgetProvider)
-            is UserDataChanged -> viewModel.onUserDataChanged()
-            is ShowPortfolioTab -> mainActivityNavigation.onAchOverview(Destination.PORTFOLIO)
+            is UserDataChanged -> viewModel.invalidateAppCache()
+            is ShowPortfolioTab -> mainActivityNavigation.onItemSelected(Destination.PORTFOLIO)
             is ShowInfoDialog -> InfoDialogFragment().showDialog(supportFragmentManager)
         }
     }
 
     private fun handleEvent(event: MainAction) {
         when (event) {
-            is ShowCurrencyDetailsEvent -> refreshCommonViewModel.showCurrencyDetails(event.currency, "Widget")
+            is RefreshTradingPair -> refreshCommonViewModel.selectTradingPair(event.tradingPair, "Widget")
             is HandleDeepLink -> {
                 Timber.e("[app] mainActivity handleDeepLinking routeTo deepLink:${event.deepLink}")
                 appRouter.routeTo(event.deepLink)
@@ -383,7 +384,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                     refreshCommonViewModel
                 )
             }
-            is ShowPortfolio -> {
+            is ShowActionsEvent -> {
                 binding.lBottomSheetParent.root.visibility = View.VISIBLE
 
                 val behavior = BottomSheetBehavior.from(binding.lBottomSheetParent.root)
@@ -414,18 +415,19 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             is ShowCurrencyPicker -> showCurrencyPicker(event)
             is ShowStartVerificationScreenEvent -> showStartVerification()
             is ShowCryptoWithdrawal -> showCryptoWithdrawal(event)
-            is ShowTrade -> mainActivityNavigation.showTrade(event.payload)
-            is ShowQuickBuy -> mainActivityNavigation.showQuickBuy(event.payload)
-            is ShowEarn -> mainActivityNavigation.showEarn(event.payload)
-            is ShowDeposit -> mainActivityNavigation.showDeposit(event.payload)
-            is ShowWithdrawal -> mainActivityNavigation.showWithdrawal(event.payload)
+            is ShowTrade -> Navigator.showTrade(supportFragmentManager, R.id.lBaseContainer, event.payload)
+            is ShowQuickBuy -> mainActivityNavigation.onQuickBuyStarted(event.payload)
+            is ShowEarnScreen -> Navigator.showEarn(supportFragmentManager, R.id.lBaseContainer, event.payload)
+            is ShowDepositCrypto -> mainActivityNavigation.showCryptoDeposit(event.payload)
+            is ShowDepositMethod -> mainActivityNavigation.onDepositMethodSelected(event.payload)
+            is ShowWithdrawalMethod -> mainActivityNavigation.onWithdrawalMethodSelected(event.payload)
             is ShowSecureAccountEvent -> showSecureAccount()
             is ShowPendingVerificationScreenEvent -> showPendingVerification()
-            is ShowFeatureFlow -> {
-                Navigator.showFeatureFlow(supportFragmentManager, R.id.lBaseContainer, event.payload)
+            is ShowFeatureBlocked -> {
+                mainActivityNavigation.showFeatureBlocked(event.payload)
             }
-            is ShowWebFlow -> {
-                Navigator.showWebFlow(supportFragmentManager, R.id.lBaseContainer, event.payload)
+            is ShowCtaClickEvent -> {
+                mainActivityNavigation.onVerificationResult(event.payload)
             }
             is ShowBiometricDialogEvent -> showBiometric()
             is RefreshBalanceEvent -> refreshCommonViewModel.postRefreshBalance()
@@ -570,17 +572,16 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         val dialog: FullScreenDialogFragment = FullScreenDialogFragment.create(
             context = this,
             title = getString(R.string.get_verified_activateaccount_title),
-            description1 = getString(R.string.get_verified_activateaccount_subtitle),
-            image = R.drawable.ic_verify,
-            buttonText = getString(R.string.get_verified_activateaccount_button),
-            secondaryButtonEnabled = true,
-            secondaryButtonText = getString(R.string.disabled_feature_cancel),
-            fullScreen = true
+            message = getString(R.string.get_verified_activateaccount_subtitle),
+            iconRes = R.drawable.ic_verify,
+            positiveButtonText = getString(R.string.get_verified_activateaccount_button),
+            negativeButtonShow = true,
+            negativeButtonText = getString(R.string.disabled_feature_cancel),
         )
         dialog.setListener(object : FullScreenDialogFragment.ActionListener {
             override fun onConfirm() {
                 dialog.dismiss()
-                mainActivityNavigation.startVerification()
+                mainActivityNavigation.onVerificationResult(CtaClickEvent.createDefault())
             }
 
             override fun onCancel() {
@@ -594,12 +595,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         val dialog: FullScreenDialogFragment = FullScreenDialogFragment.create(
             context = this,
             title = getString(R.string.get_verified_pendingaccount_title),
-            description1 = getString(R.string.pending_verification_maintextlabel),
-            image = R.drawable.ic_pending_verification,
-            buttonEnabled = false,
-            secondaryButtonEnabled = true,
-            secondaryButtonText = getString(R.string.close),
-            fullScreen = true
+            message = getString(R.string.pending_verification_maintextlabel),
+            iconRes = R.drawable.ic_pending_verification,
+            positiveButtonShow = false,
+            negativeButtonShow = true,
+            negativeButtonText = getString(R.string.close),
         )
         dialog.setListener(object : FullScreenDialogFragment.ActionListener {
             // Nothing to do: the primary button is disabled for this dialog.
@@ -625,18 +625,17 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         val dialog: FullScreenDialogFragment = FullScreenDialogFragment.create(
             context = this,
             title = event.title,
-            description1 = event.message,
-            image = R.drawable.ic_tier_verification,
-            buttonText = getString(R.string.account_status_verify_id_action),
-            buttonEnabled = true,
-            secondaryButtonEnabled = true,
-            secondaryButtonText = getString(R.string.back),
-            fullScreen = true
+            message = event.message,
+            iconRes = R.drawable.ic_tier_verification,
+            positiveButtonText = getString(R.string.account_status_verify_id_action),
+            positiveButtonShow = true,
+            negativeButtonShow = true,
+            negativeButtonText = getString(R.string.back),
         )
         dialog.setListener(object : FullScreenDialogFragment.ActionListener {
             // Unlike onCancel, confirming leaves this dialog shown while verification opens.
             override fun onConfirm() {
-                mainActivityNavigation.showVerifyId()
+                mainActivityNavigation.onVerificationResult(CtaClickEvent.createDefault())
             }
 
             override fun onCancel() {
@@ -653,7 +652,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     private fun showPrompts(event: ShowPrompts) {
 
         if (event.showNewAssets && event.newAssets != null) {
-            mainActivityNavigation.showNewAssets(NewAssetsPayload(event.newAssets as NewAssets))
+            mainActivityNavigation.onNewAssetsPayload(NewAssetsPayload(event.newAssets as NewAssets))
         }
 
         if (event.showWhatsNew) {
@@ -697,11 +696,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                     payload = PrivacyPayload(testUser = getPayload()?.testUser),
                     privacyDialogListener = object : PrivacyDialogFragment2.PrivacyDialogListener {
                         override fun onAccept() {
-                            viewModel.onPrivacyAccepted()
+                            viewModel.acceptAllConsents()
                         }
 
                         override fun onPrivacySettingsSaved(accept: Boolean, selected: Boolean) {
-                            viewModel.onPrivacySettingsSaved(accept, selected)
+                            viewModel.updateConsents(accept, selected)
                         }
                     }
                 )
@@ -820,7 +819,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         bottomSheetView.btnTrade.contentDescription = "central_trade_action_button"
         bottomSheetView.bgTrade.setOnClickListener {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            viewModel.onTradeClicked()
+            viewModel.openTrade()
         }
 
         bottomSheetView.tvQuickBuyTitle.contentDescription = "central_quick_buy_title_label"
@@ -828,7 +827,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         bottomSheetView.btnQuickBuy.contentDescription = "central_quick_buy_action_button"
         bottomSheetView.bgQuickBuy.setOnClickListener {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            viewModel.onQuickBuyClicked(false, "Central button menu")
+            viewModel.startCreditCardBuy(false, "Central button menu")
         }
 
         bottomSheetView.tvEarnTitle.contentDescription = "central_earn_title_label"
@@ -836,7 +835,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         bottomSheetView.btnEarn.contentDescription = "central_earn_action_button"
         bottomSheetView.bgEarn.setOnClickListener {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            viewModel.onEarnClicked("Actions Sheet")
+            viewModel.startEarn("Actions Sheet")
         }
 
         bottomSheetView.tvDepositTitle.contentDescription = "central_deposit_title_label"
@@ -844,7 +843,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         bottomSheetView.btnDeposit.contentDescription = "central_deposit_action_button"
         bottomSheetView.bgDeposit.setOnClickListener {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            viewModel.onDepositClicked("Actions Sheet")
+            viewModel.startDeposit("Actions Sheet")
         }
 
         bottomSheetView.tvWithdrawTitle.contentDescription = "central_withdraw_title_label"
@@ -852,7 +851,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         bottomSheetView.btnWithdraw.contentDescription = "central_withdraw_action_button"
         bottomSheetView.bgWithdraw.setOnClickListener {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            viewModel.onWithdrawClicked()
+            viewModel.startWithdrawal()
         }
     }
 
@@ -862,10 +861,10 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         tlTabs.setSelectedTabIndicatorHeight(0)
 
         tabs.forEachIndexed { index, item ->
-            val isSelected = index == viewModel.getTabPosition()
+            val isSelected = index == viewModel.tabPosition
             tlTabs.addTab(
                 createTab(tabLayout = tlTabs, item = item, isSelected = isSelected),
-                index == viewModel.getTabPosition()
+                index == viewModel.tabPosition
             )
         }
 
@@ -888,7 +887,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 binding.btnAction.setImageResource(R.drawable.ic_tab_action)
                 binding.root.contentDescription = "central_action_button"
                 binding.root.setOnClickListener {
-                    viewModel.onActionTabClicked()
+                    viewModel.emitEmptyEvent()
                 }
             }
             else -> {
@@ -990,7 +989,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 else -> {
                     // The stored position is the tab position, which setupTabs compares against
                     // when choosing the initially selected tab.
-                    viewModel.setTabPosition(tab.position)
+                    viewModel.tabPosition = tab.position
                     // style
                     applySelectedTabStyle(tab = tab)
                     // Pending fragment transactions are applied before switching pages so the page

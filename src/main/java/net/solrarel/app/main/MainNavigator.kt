@@ -1,10 +1,9 @@
 package net.solrarel.app.main
 
 import android.content.Context
-import countrysearch.CountrySearchRequest
+import net.solrarel.app.search.CountrySearchRequest
 import app.filters.Filters
-import kyc.ViewKycLevelVerificationPayload
-import navigation.FragmentNavigation
+import app.navigation.Navigator as FragmentNavigation
 import app.navigation.NavigationEvent
 import net.solrarel.app.MainTab
 import net.solrarel.app.NavigationController
@@ -33,6 +32,7 @@ import net.solrarel.app.quickbuy.QuickBuyPayload
 import net.solrarel.app.quickbuy.overview.QuickBuyOverviewPayload
 import net.solrarel.app.quickbuy.webview.QuickBuyWebViewPayload
 import net.solrarel.app.receipt.ReceiptPayload
+import net.solrarel.app.referral.ReferralPayload
 import net.solrarel.app.referral.allreferrals.AllReferralsPayload
 import net.solrarel.app.search.SearchEventHandler
 import net.solrarel.app.selectfunds.DepositSelectFundsPayload
@@ -76,8 +76,8 @@ import net.solrarel.common.webview.MobileWebViewPayload
 import net.solrarel.common.withdraw.beneficiary.BeneficiaryInformationPayload
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.OrderSubType
-import net.solrarel.onboarding.phoneregister.phonecode.PhoneCodePayload
-import verification.CtaClickEvent
+import net.solrarel.onboarding.phoneregister.phonecode.PhoneNumberConfirmPayload
+import onboarding.VerificationPayload as CtaClickEvent
 
 /**
  * Routes every navigation request to one of two places. Screens are pushed through
@@ -116,7 +116,7 @@ class MainNavigator(private val context: Context) : NavigationController {
 
     override fun onTitleChanged(tradingPair: String) {
         // Managed users are sent to the portfolio tab instead of the trading pair chart
-        activity.mainViewModel.state.value?.data?.let {
+        activity.viewModel.state.value?.data?.let {
             // Only an explicit true goes to the portfolio tab; false, and null if the flag is
             // nullable, fall to the else branch and open the chart.
             when (it.isManagedUser) {
@@ -126,48 +126,48 @@ class MainNavigator(private val context: Context) : NavigationController {
         }
     }
     override fun refreshPortfolio() {
-        activity.mainViewModel.refreshPortfolio()
+        activity.viewModel.refreshPortfolio()
     }
 
     /**
      * The view model takes the arguments in the reverse order, with isChecked first and source
      * second, so keep this swap if either signature changes.
      */
-    override fun setBalanceHidden(source: String, isChecked: Boolean) {
-        activity.mainViewModel.setBalanceHidden(isChecked, source)
+    override fun showBuyWithCard(source: String, isChecked: Boolean) {
+        activity.viewModel.startCreditCardBuy(isChecked, source)
     }
 
     override fun refreshTrade(source: String) {
-        activity.mainViewModel.refreshTrade(source)
+        activity.viewModel.refreshTrade(source)
     }
     override fun showTradeWin(payload: TradeWinPayload) {
         FragmentNavigation.showTradeWin(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
     override fun onCurrencyClicked() {
         FragmentNavigation.showNotifications(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun showFullVerification(isFullVerified: Boolean) {
         // Both the decision and any navigation happen in the view model, using the flag it is
         // given.
-        activity.mainViewModel.showFullVerification(isFullVerified)
+        activity.viewModel.checkUnverifiedUser(isFullVerified)
     }
 
     override fun showDashboard() {
-        activity.mainViewModel.showDashboard()
+        activity.viewModel.showDashboard()
     }
 
     override fun onPrivacyClicked() {
         FragmentNavigation.showCloseAccount(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
@@ -181,25 +181,25 @@ class MainNavigator(private val context: Context) : NavigationController {
     ) {
         FragmentNavigation.showOrderDetails(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             orderId = orderId,
             orderType = orderType,
-            callback = callback
+            listener = callback
         )
     }
 
     override fun onSecurityClicked() {
         FragmentNavigation.showDebugFlags(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
         )
     }
 
     override fun onQuickBuyOverview(payload: QuickBuyOverviewPayload) {
         FragmentNavigation.showQuickBuyOverview(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = payload
+            container = R.id.lBaseContainer,
+            tradeOverviewPayload = payload
         )
     }
 
@@ -210,7 +210,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onPhoneNumberChanged(tradingPair: String) {
         FragmentNavigation.showTradeviewChart(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = TradeviewPayload(tradingPair = tradingPair)
         )
     }
@@ -218,54 +218,54 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onNotificationsClicked() {
         FragmentNavigation.showMyDevices(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onThemeClicked() {
         FragmentNavigation.showDebugLogs(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onLanguageClicked() {
         FragmentNavigation.showDebugOptions(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onTermsClicked() {
         FragmentNavigation.showChangePin(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onPrivacyPolicyClicked() {
         FragmentNavigation.showPaymentMethods(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onEditProfileClicked() {
         FragmentNavigation.showPersonalInformation(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onAboutClicked() {
         FragmentNavigation.showPriceAlerts(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun resetTrade() {
-        activity.mainViewModel.resetTrade()
+        activity.viewModel.resetTrade()
     }
 
     /**
@@ -274,7 +274,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onCurrencySelected(currency: Currency) {
         FragmentNavigation.showPortfolioTransfer(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = TransferPayload(currency)
         )
     }
@@ -282,14 +282,14 @@ class MainNavigator(private val context: Context) : NavigationController {
     /**
      * No fragment is pushed here; the view model decides how the trade order is shown.
      */
-    override fun showTradeOrder(payload: TradePayload) {
-        activity.mainViewModel.showTradeOrder(payload)
+    override fun showTrade(payload: TradePayload) {
+        activity.viewModel.openTradeScreen(payload)
     }
 
     fun showCryptoDeposit(payload: DepositCryptoPayload) {
         FragmentNavigation.showDeposit(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -297,36 +297,36 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onOrdersRefreshed() {
         FragmentNavigation.showOpenOrders(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
         )
     }
 
     override fun onRefreshRequested() {
         FragmentNavigation.showRedeemBonus(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
         )
     }
 
     override fun onSupportRequested(payload: ContactSupportPayload) {
         FragmentNavigation.showContactSupport(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = payload
+            container = R.id.lBaseContainer,
+            contactSupportPayload = payload
         )
     }
 
     override fun onClose() {
         FragmentNavigation.showTcScreen(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
         )
     }
 
     fun showCryptoWithdrawal(payload: WithdrawCryptoPayload) {
         FragmentNavigation.showCryptoWithdraw(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -338,7 +338,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showPayPal(payload: PayPalPayload, listener: PayPalFragment.OnPurchaseListener?) {
         FragmentNavigation.showPaypal(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
@@ -347,7 +347,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onClosed() {
         FragmentNavigation.showTwoFa(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
         )
     }
 
@@ -356,13 +356,13 @@ class MainNavigator(private val context: Context) : NavigationController {
      * destination.
      */
     override fun showText(deepLink: String) {
-        activity.mainViewModel.handleDeepLink(deepLink)
+        activity.viewModel.onDeepLinkReceived(deepLink)
     }
 
     override fun showBeneficiary(payload: BeneficiaryInformationPayload) {
         FragmentNavigation.showBeneficiary(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
         )
     }
@@ -370,23 +370,23 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onHelpClicked() {
         FragmentNavigation.showClosePassword(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onQuickBuyStarted(payload: QuickBuyPayload) {
         FragmentNavigation.showQuickBuy(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = payload
+            container = R.id.lBaseContainer,
+            tradePayload = payload
         )
     }
 
     override fun onQuickBuyWebView(payload: QuickBuyWebViewPayload) {
         FragmentNavigation.showQuickBuyWebView(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = payload
+            container = R.id.lBaseContainer,
+            quickBuyWebViewPayload = payload
         )
     }
 
@@ -394,13 +394,13 @@ class MainNavigator(private val context: Context) : NavigationController {
      * Confirmation runs through the view model, and no screen is pushed from here.
      */
     override fun onQuickBuyConfirm(payload: QuickBuyPayload) {
-        activity.mainViewModel.confirmQuickBuy(payload)
+        activity.viewModel.startQuickBuy(payload)
     }
 
     override fun onDeviceSelected(payload: MyDeviceDetailsPayload) {
         FragmentNavigation.showMyDeviceDetails(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -408,7 +408,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onDevicesClicked() {
         FragmentNavigation.showDebugSettings(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
@@ -417,20 +417,20 @@ class MainNavigator(private val context: Context) : NavigationController {
      * source together.
      */
     override fun showCurrencyDetails(currencyCode: String, source: String) {
-        activity.mainViewModel.showCurrencyDetails(currencyCode, source)
+        activity.viewModel.startDepositFor(currencyCode, source)
     }
 
     override fun onPasswordClicked() {
         FragmentNavigation.showChangePassword(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onAchSelected(payload: AchDepositPayload) {
         FragmentNavigation.showAch(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -442,16 +442,16 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onVerificationResult(verificationPayload: CtaClickEvent) {
         FragmentNavigation.showVerification(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = verificationPayload,
-            refreshCommonViewModel = activity.refreshCommonViewModel
+            refreshVerificationListener = activity.refreshCommonViewModel
         )
     }
 
     override fun onFiatConfirmed(payload: WithdrawalConfirmPayload) {
         FragmentNavigation.showFiatConfirm(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -459,7 +459,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onCryptoConfirmed(payload: WithdrawalConfirmCryptoPayload) {
         FragmentNavigation.showCryptoConfirm(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -467,7 +467,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showCryptoTwoFa(payload: Withdrawal2FaCryptoPayload, listener: CryptoTwoFaFragment.CodeListener) {
         FragmentNavigation.showCryptoTwoFa(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener,
         )
@@ -476,7 +476,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onCheckInboxOpened(payload: WithdrawalCheckInboxPayload) {
         FragmentNavigation.showCheckInbox(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -484,7 +484,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showLockedBalance(payload: LockedBalancePayload) {
         FragmentNavigation.showLockedBalance(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -492,7 +492,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onEarnDetailsOpened(payload: EarnDetailsPayload) {
         FragmentNavigation.showEarnDetails(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -500,7 +500,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onReceiptReady(payload: ReceiptPayload) {
         FragmentNavigation.showReceipt(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -508,7 +508,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onFiatWithdrawalReady(payload: WithdrawalPayload) {
         FragmentNavigation.showWithdrawal(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -516,7 +516,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onDepositChosen(payload: DepositFiatPayload) {
         FragmentNavigation.showDepositDetails(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -524,15 +524,15 @@ class MainNavigator(private val context: Context) : NavigationController {
     fun onWithdrawalMethodSelected(payload: WithdrawalMethodPayload) {
         FragmentNavigation.showWithdrawalMethod(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun showTradeChart(payload: TradeviewDataPayload) {
+    override fun showTradeview(payload: TradeviewDataPayload) {
         FragmentNavigation.showTradeviewData(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -543,7 +543,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     ) {
         FragmentNavigation.showSelectWithdrawalOption(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
@@ -552,7 +552,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showPortfolioDetails(payload: PortfolioDetailsPayload) {
         FragmentNavigation.showPortfolioDetails(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -560,7 +560,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onPaymentMethodAdded(payload: AddPaymentMethodPayload) {
         FragmentNavigation.showAddPaymentMethod(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -568,21 +568,21 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onAppVersionClicked() {
         FragmentNavigation.showCloseAccountSuccess(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onLogoutClicked() {
         FragmentNavigation.showCallSupport(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onDepositMethodSelected(payload: DepositMethodPayload) {
         FragmentNavigation.showDepositMethod(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -593,7 +593,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     ) {
         FragmentNavigation.showTradingPairsWithListener(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener,
         )
@@ -605,7 +605,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     ) {
         FragmentNavigation.showCurrencyPicker(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener,
         )
@@ -615,34 +615,34 @@ class MainNavigator(private val context: Context) : NavigationController {
      * This is the one screen opened here without a containerId, so where the web view is placed is
      * left to FragmentNavigation rather than to lBaseContainer.
      */
-    override fun showWebView(payload: MobileWebViewPayload) {
+    override fun onWebViewOpened(payload: MobileWebViewPayload) {
         FragmentNavigation.showWebview(
             activity.supportFragmentManager,
             payload = payload
         )
     }
 
-    override fun showSelectPaymentMethod(payload: SelectPaymentMethodPayload) {
+    override fun onPaymentMethodSelected(payload: SelectPaymentMethodPayload) {
         FragmentNavigation.showSelectPaymentMethod(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun showPhoneNumberConfirm(payload: PhoneCodePayload, listener: PhoneNumberConfirmListener) {
+    override fun onPhoneCodeConfirmed(payload: PhoneNumberConfirmPayload, listener: PhoneNumberConfirmListener) {
         FragmentNavigation.showPhoneNumberConfirm(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
     }
 
-    override fun showPhoneNumber(listener: PhoneNumberFragmentListener) {
+    override fun onPhoneNumberEntered(listener: PhoneNumberFragmentListener) {
         FragmentNavigation.showPhoneNumber(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             listener = listener
         )
     }
@@ -654,16 +654,16 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showTitleAndMessage(title: String, url: String) {
         FragmentNavigation.showVerification(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = CtaClickEvent(url, true, title, source = "banner_screen"),
-            refreshCommonViewModel = activity.refreshCommonViewModel,
-            source = "banner_screen"
+            container = R.id.lBaseContainer,
+            payload = CtaClickEvent(url, true, title, backStackName = "banner_screen"),
+            refreshVerificationListener = activity.refreshCommonViewModel,
+            backStackName = "banner_screen"
         )
     }
     override fun onReferralsLoaded(payload: AllReferralsPayload) {
         FragmentNavigation.showAllReferrals(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -671,30 +671,30 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onEarnEntrySelected(payload: EarnEntryPayload) {
         FragmentNavigation.showEarnEntry(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun onBackClicked() {
+    override fun dismiss() {
         FragmentNavigation.showBackScreen(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
     override fun onPlaidAccountLinked(listener: PlaidLinkFragment.PlaidListener) {
         FragmentNavigation.showPlaid(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             listener = listener,
         )
     }
 
-    override fun showBank(listener: AddExchangeFragment.ExchangeAddedListener) {
+    override fun showAddExchange(listener: AddExchangeFragment.ExchangeAddedListener) {
         FragmentNavigation.showAddExchange(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             listener = listener,
         )
     }
@@ -702,15 +702,15 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onAchMethodsList(payload: AchDepositListPayload) {
         FragmentNavigation.showAchMethods(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun pin2FaCompleted(listener: PinAuthorizeListener) {
+    override fun onPinAuthorizeRequested(listener: PinAuthorizeListener) {
         FragmentNavigation.showPinAuthorize(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             listener = listener
         )
     }
@@ -718,7 +718,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onAchOverview(payload: AchDepositOverviewPayload) {
         FragmentNavigation.showAchOverview(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -726,7 +726,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onBankAccountAdded(payload: AddBankAccountPayload) {
         FragmentNavigation.showAddBankAccount(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -734,7 +734,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onBankAccountSelected(bankAccountPayload: BankAccountPayload, isTwoFaAuthRequired: Boolean) {
         FragmentNavigation.showBankAccount(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = bankAccountPayload
         )
     }
@@ -742,15 +742,15 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onPriceAlertAdded(payload: AddPriceAlertPayload) {
         FragmentNavigation.showAddPriceAlert(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun onPinAuthorize2FaCompleted(payload: Withdrawal2FaFiatPayload, listener: FiatTwoFaListener) {
+    override fun onTwoFaConfirmed(payload: Withdrawal2FaFiatPayload, listener: FiatTwoFaListener) {
         FragmentNavigation.showFiatTwoFa(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
@@ -759,15 +759,15 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onAccountSettingsSelected(payload: AccountSettingsPayload) {
         FragmentNavigation.showAccountSettings(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
 
-    override fun onDepositSelected(payload: WithdrawOverviewPayload) {
+    override fun onOverviewOpened(payload: WithdrawOverviewPayload) {
         FragmentNavigation.showWithdrawOverview(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -775,16 +775,16 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onFundsSelected(payload: DepositSelectFundsPayload, listener: SelectFundsEventInjector) {
         FragmentNavigation.showSelectFunds(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
     }
 
-    override fun onCountrySearchRequested(payload: CountrySearchRequest, listener: SearchEventHandler) {
+    override fun onSearchResult(payload: CountrySearchRequest, listener: SearchEventHandler) {
         FragmentNavigation.showSearch(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             listener = listener
         )
@@ -793,7 +793,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showBanner(payload: BannerPayload) {
         FragmentNavigation.showBanner(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -801,7 +801,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showWithdrawalPreview(payload: PreviewPayload) {
         FragmentNavigation.showWithdrawPreview(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -809,7 +809,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     fun showFeatureBlocked(payload: FeatureBlockedPayload) {
         FragmentNavigation.showFeatureBlocked(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -817,7 +817,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun showMyCards() {
         FragmentNavigation.showNormeTec(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
@@ -827,10 +827,10 @@ class MainNavigator(private val context: Context) : NavigationController {
      * pair.
      */
     override fun onError(tradingPair: String) {
-        activity.mainViewModel.selectTradingPair(tradingPair)
+        activity.viewModel.checkTradingPair(tradingPair)
         FragmentNavigation.showTrade(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = TradePayload(TradeScreenType.BUY.id)
         )
     }
@@ -838,7 +838,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     override fun onBack() {
         FragmentNavigation.showTier(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer
+            container = R.id.lBaseContainer
         )
     }
 
@@ -846,11 +846,11 @@ class MainNavigator(private val context: Context) : NavigationController {
      * The transaction filter screen opens with Filters.time as the current filter every time, not
      * the filter the user last picked.
      */
-    override fun showFaq() {
+    override fun showHistory() {
         FragmentNavigation.showTransactionFilter(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            currentFilter = Filters.time,
+            container = R.id.lBaseContainer,
+            filterItem = Filters.time,
         )
     }
 
@@ -858,19 +858,19 @@ class MainNavigator(private val context: Context) : NavigationController {
      * The tab strip is moved to SETTINGS first, then contact support is pushed into the shared
      * base container on top of it.
      */
-    override fun showSettingsSupport(payload: ContactSupportPayload) {
+    override fun showContactSupport(payload: ContactSupportPayload) {
         onItemSelected(MainTab.SETTINGS)
         FragmentNavigation.showContactSupport(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
-            payload = payload
+            container = R.id.lBaseContainer,
+            contactSupportPayload = payload
         )
     }
 
-    override fun onOpen(payload: ViewKycLevelVerificationPayload) {
-        FragmentNavigation.showKycLevelVerification(
+    override fun onReferralLinkShared(payload: ReferralPayload) {
+        FragmentNavigation.showReferral(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -878,7 +878,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     fun onNewAssetsPayload(payload: NewAssetsPayload) {
         FragmentNavigation.showNewAssets(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload
         )
     }
@@ -890,21 +890,21 @@ class MainNavigator(private val context: Context) : NavigationController {
      */
     override fun onItemsUpdated(screen: MainTab, subScreen: NavigationEvent) {
         onItemSelected(screen)
-        activity.navigationViewModel.selectedSubScreen.value = subScreen
+        activity.navigationViewModel.data.value = subScreen
     }
 
     override fun openFromSource(source: String) {
-        activity.mainViewModel.openFromSource(source)
+        activity.viewModel.openFromSource(source)
     }
 
     override fun openCurrency(currencyCode: String, source: String) {
-        activity.mainViewModel.openCurrency(currencyCode)
+        activity.viewModel.startWithdrawalFor(currencyCode)
     }
 
-    override fun showConfirmSca(payload: WithdrawalConfirmScaPayload, callback: AuthorizationRequestCallback?) {
-        FragmentNavigation.showWithdrawalConfirmSca(
+    override fun onScaConfirmed(payload: WithdrawalConfirmScaPayload, callback: AuthorizationRequestCallback?) {
+        FragmentNavigation.showConfirmSca(
             activity.supportFragmentManager,
-            containerId = R.id.lBaseContainer,
+            container = R.id.lBaseContainer,
             payload = payload,
             callback = callback
         )

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import net.solrarel.app.base.BaseViewModel
 import app.util.BiometricHelper
 import app.contracts.BranchLinkStore
-import callback.CallbackWrapper
-import cta.CtaClickEvent
+import app.callbacks.CallbackWrapper
+import onboarding.VerificationPayload as CtaClickEvent
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent
 import timber.log.Timber as a_2
@@ -53,9 +53,9 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.domain.ShouldShowPromoUseCase
 import app.prefs.PreferenceStore
-import providers.PinBiometricProvider
+import app.providers.PinBiometricProvider
 import providers.PromoProvider
-import providers.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.files.ScreenContext
 
 /**
@@ -279,7 +279,7 @@ class MainViewModel(
                 SchedulerTransformers.singleSchedulers()
             )
         } else {
-            _event.value = ShowCtaClickEvent(CtaClickEvent.startVerification())
+            _event.value = ShowCtaClickEvent(CtaClickEvent.createDefault())
         }
     }
 
@@ -429,8 +429,8 @@ class MainViewModel(
     fun openDocumentsUpload(deepLink: String) {
         _event.value = ShowCtaClickEvent(
             CtaClickEvent(
-                deeplinkPath = deepLink, actionOnSuccess = true,
-                screenTitle = resourceProvider.getString(R.string.settings_documentsuploads_webview_title)
+                url = deepLink, showToolbar = true,
+                toolbarTitle = resourceProvider.getString(R.string.settings_documentsuploads_webview_title)
             )
         )
     }
@@ -443,7 +443,7 @@ class MainViewModel(
         val isTierLevelOne = _state.value?.data?.isTierLevelOne == true
         if (isTierLevelOne) {
             _event.value = ShowTierVerifyIdDialog(
-                heading = resourceProvider.getString(R.string.earn_tier_one_dialog_title),
+                title = resourceProvider.getString(R.string.earn_tier_one_dialog_title),
                 description = resourceProvider.getString(R.string.earn_tier_one_dialog_description)
             )
         } else {
@@ -574,7 +574,7 @@ class MainViewModel(
         val isTierOne = _state.value?.data?.isTierLevelOne == true
         if (isTierOne) {
             _event.value = ShowTierVerifyIdDialog(
-                heading = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_title),
+                title = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_title),
                 description = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_description)
             )
         } else {
@@ -597,7 +597,7 @@ class MainViewModel(
             object : CurrencyPickerFragment.CurrencySelectionListener {
                 override fun onCurrencySelected(currencyCode: String) {
                     // A crypto counter currency is replaced by the selected currency when one is known
-                    val counterCurrency =  selectedCounterCurrencyProvider.getCurrencyCode().let {
+                    val counterCurrency =  selectedCounterCurrencyProvider.currencyCode.let {
                         if (CurrencyCode.isCrypto(it)) {
                             // With no selected currency in the state, the crypto counter code from
                             // the provider is kept.
@@ -814,7 +814,7 @@ class MainViewModel(
     private inner class UnverifiedUserObserver : b_2<UserInfo>() {
         override fun onSuccess(userInfo: UserInfo) {
             if (userInfo.userInfoVerificationStatus == UserInfoVerificationStatus.UNVERIFIED) {
-                _event.value = ShowCtaClickEvent(CtaClickEvent.startVerification())
+                _event.value = ShowCtaClickEvent(CtaClickEvent.createDefault())
             }
         }
 

@@ -64,7 +64,7 @@ class MaintenanceScreenViewModel(
             Timber.e("[app] maintenance onSuccess response:$response")
             // Any successful response counts, even an empty list; the list contents are only
             // logged.
-            _event.postValue(MaintenanceRoute)
+            _event.postValue(MaintenanceRoute.INSTANCE)
         }
 
         override fun onError(error: Throwable) {

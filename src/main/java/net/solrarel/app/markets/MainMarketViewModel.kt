@@ -1,6 +1,6 @@
 package net.solrarel.app.markets
 
-import providers.MarketsSelectedScreenProvider
+import app.providers.MarketsSelectedScreenProvider
 import net.solrarel.app.base.BaseViewModel
 
 class MainMarketViewModel(
@@ -10,14 +10,14 @@ class MainMarketViewModel(
     /**
      * Read from the provider on each access, so it reflects the last selectScreen call.
      */
-    val selectedScreen: Int get() = marketsSelectedScreenProvider.selectedScreen
+    val selectedScreen: Int get() = marketsSelectedScreenProvider.marketsSelectedScreen
 
     override fun onScreenResumed() {
         // do nothing
     }
 
     fun selectScreen(screen: Int) {
-        marketsSelectedScreenProvider.selectedScreen = screen
+        marketsSelectedScreenProvider.setMarketsSelectedScreen(screen)
     }
 
     override fun onCleared() {

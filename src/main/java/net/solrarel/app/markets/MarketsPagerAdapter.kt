@@ -6,7 +6,7 @@ import app.filters.Filters
 import app.navigation.ListTab
 import net.solrarel.app.markets.assets.AssetsFragment
 import net.solrarel.app.markets.assets.SelectedFilterParcel
-import net.solrarel.app.markets.markets.MarketListFragment
+import net.solrarel.app.markets.markets.MarketsFragment as MarketListFragment
 import net.solrarel.commondomain.model.FilterSubItem
 
 class MarketsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
@@ -20,7 +20,7 @@ class MarketsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         // Positions index MarketTabs.items, the same list that sets the item count, so positions
         // stay in range.
         return when (MarketTabs.items[position]) {
-            ListTab.MARKETS -> MarketListFragment.newInstance()
+            ListTab.MARKETS -> MarketListFragment.createInstance()
             ListTab.ASSETS -> AssetsFragment.newInstance(SelectedFilterParcel(selectedFilter))
         }
     }

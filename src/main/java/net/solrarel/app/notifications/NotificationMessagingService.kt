@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleRegistry
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import core.shared.domain.ExecutionConfig
-import core.shared.domain.provider.PushNotificationsProvider
+import app.providers.PushNotificationsProvider
 import core.shared.domain.usecase.notification.PushTokenUseCase
 import dagger.android.AndroidInjection
 import io.reactivex.observers.DisposableSingleObserver as b
@@ -119,7 +119,7 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
         dataValue: String?
     ) {
         // If either setting is off, the message is dropped without any trace beyond the log.
-        if (pushNotificationsProvider.isPushEnabled() && pushNotificationsProvider.isDisplayEnabled()) {
+        if (pushNotificationsProvider.isPushNotificationsEnabled && pushNotificationsProvider.isPushNotificationsSettingsEnabled) {
             val intentFactory: Intent = NotificationFactory.createIntent(context, dataKey, dataValue)
             // Intents that differ only in extras are equal under Intent.filterEquals, so a per-id
             // action keeps each notification's intent distinct.

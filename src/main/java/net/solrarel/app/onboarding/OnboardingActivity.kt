@@ -118,7 +118,7 @@ class OnboardingActivity : BaseOnboardingActivity(), OnboardingNavigation {
                 null
             }
         payload?.deepLink?.let { deepLink ->
-            supportFragmentManager.k1(0, 1)
+            supportFragmentManager.popBackStack(0, 1)
             onboardingRouter.route(this, deepLink)
         }
     }

@@ -14,7 +14,7 @@ import net.solrarel.onboarding.login.LoginPayload
 import net.solrarel.onboarding.selectcountry.SelectCountryPayload
 import org.json.JSONObject
 import timber.log.Timber
-import user.UserInfoProvider
+import app.providers.UserInfoProvider
 
 class OnboardingRouter(
     private val context: Context,
@@ -74,11 +74,11 @@ class OnboardingRouter(
                 // Country selection opens only when the link carries a referral code, a campaign
                 // code or the affiliate flag. Any other link data is ignored.
                 if (branchLinkData.referralCode != null || branchLinkData.marketingCampaignCode != null || branchLinkData.isAffiliatePartner) {
-                    navigationController.openCountrySelection(payload = SelectCountryPayload(branchLinkData = branchLinkData))
+                    navigationController.openCountrySelection(SelectCountryPayload(branchLinkData = branchLinkData))
                 }
             }
         } else {
-            Timber.e("[app] onboardingRouter branch error:" + error.a())
+            Timber.e("[app] onboardingRouter branch error:" + error.getMessage())
         }
     }
 
@@ -113,8 +113,8 @@ class OnboardingRouter(
             OnboardingRoute.REGISTRATION_ACTIVATE -> {
                 Navigator.showPasswordSetup(
                     fragmentManager = activity.supportFragmentManager,
-                    containerId = R.id.lContainer,
-                    activateUrl = path,
+                    container = R.id.lContainer,
+                    activationLink = path,
                 )
             }
 
@@ -124,12 +124,12 @@ class OnboardingRouter(
                 if (userInfoProvider.email.isNotEmpty()) {
                     Navigator.showLoginExpired(
                         fragmentManager = activity.supportFragmentManager,
-                        containerId = R.id.lContainer,
+                        container = R.id.lContainer,
                     )
                 }
             }
             OnboardingRoute.REGISTER -> {
-                navigationController.openCountrySelection(payload = SelectCountryPayload())
+                navigationController.openCountrySelection(SelectCountryPayload())
             }
 
             OnboardingRoute.LOGIN -> {

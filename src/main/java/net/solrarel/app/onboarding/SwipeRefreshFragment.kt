@@ -77,7 +77,7 @@ abstract class SwipeRefreshFragment : ToolbarFragment() {
         bindingBaseRepo.lOverlay.animateAlpha(
             if (refreshing) 1.0f else 0.0f,
             animDuration,
-            startVisible = true
+            goneOnTransparent = true
         )
     }
 }

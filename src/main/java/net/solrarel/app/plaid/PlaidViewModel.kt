@@ -1,8 +1,8 @@
 package net.solrarel.app.plaid
 
 import androidx.lifecycle.LiveData
-import callback.CallbackResult
-import callback.ResultCallback
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper as ResultCallback
 import com.pelleza.link.result.LinkSuccess
 import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver

@@ -255,7 +255,7 @@ class PortfolioViewModel(
                 balancesByCurrency.forEach { (isCrypto, balances) ->
                     if (isCrypto.not()) {
                         if (isShowDustConvertAction) {
-                            add(NormeTecItem(resourceProvider.getString(R.string.portfolio_convert_dust_action)))
+                            add(ConvertSmallBalanceItem(resourceProvider.getString(R.string.portfolio_convert_dust_action)))
                         }
                         add(DelimiterItem(resourceProvider.getString(R.string.wallet_fiat)))
                     }
@@ -324,7 +324,7 @@ class PortfolioViewModel(
             // With no fiat group, the loop above never added the dust action, so it is appended at
             // the end instead.
             if (!hasFiat && isShowDustConvertAction) {
-                items.add(NormeTecItem(resourceProvider.getString(R.string.portfolio_convert_dust_action)))
+                items.add(ConvertSmallBalanceItem(resourceProvider.getString(R.string.portfolio_convert_dust_action)))
             }
         }
         // The disclaimer is added only to a non-empty list and is always the last item.
@@ -369,16 +369,16 @@ class PortfolioViewModel(
      */
     fun postSummary() {
         _event.value =
-            PortfolioSummaryEvent(
-                title = _state.value?.data?.total.orEmpty(),
-                subtitle = _state.value?.data?.balanceChangeValue.orEmpty(),
-                accounts = accountItems,
-                isBalanceChangePositive = _state.value?.data?.isPositiveBalanceChange ?: false,
+            BalanceHistorySelectionEnd(
+                balance = _state.value?.data?.total.orEmpty(),
+                balanceChange = _state.value?.data?.balanceChangeValue.orEmpty(),
+                accountItems = accountItems,
+                isPositiveChange = _state.value?.data?.isPositiveBalanceChange ?: false,
             )
     }
 
     fun postReset() {
-        _event.value = ShowConvertSmallBalanceEvent
+        _event.value = ShowConvertSmallBalanceEvent.INSTANCE
     }
 
     /**
@@ -463,7 +463,7 @@ class PortfolioViewModel(
 
     fun onPortfolioItemClicked(portfolioItem: PortfolioItem) {
         _event.value =
-            ShowPortfolioDetailsEvent(
+            ShowPortfolioDetails(
                 PortfolioDetailsPayload(
                     accountId,
                     portfolioItem.title,
@@ -708,24 +708,24 @@ class PortfolioViewModel(
                     when (type.paymentType) {
                         PaymentMethodLocalType.CREDIT_CARD -> {
                             WithdrawDepositMethodItem(
-                                parameter = PaymentMethodLocalType.CREDIT_CARD,
+                                type = PaymentMethodLocalType.CREDIT_CARD,
                                 title = resourceProvider.getString(R.string.trade_card_buy_title),
-                                caption = resourceProvider.getString(R.string.trade_card_buy_description),
-                                label = "",
+                                description = resourceProvider.getString(R.string.trade_card_buy_description),
+                                limit = "",
                                 duration = resourceProvider.getString(R.string.trade_card_buy_duration),
-                                isPhoneNumberRequired = type.isPhoneNumberRequired,
+                                phoneNumberRequired = type.isPhoneNumberRequired,
                                 isEnabled = true,
                             )
                         }
 
                         PaymentMethodLocalType.BANK_TRANSFER -> {
                             WithdrawDepositMethodItem(
-                                parameter = PaymentMethodLocalType.BANK_TRANSFER,
+                                type = PaymentMethodLocalType.BANK_TRANSFER,
                                 title = resourceProvider.getString(R.string.trade_deposit_title),
-                                caption = resourceProvider.getString(R.string.trade_deposit_description),
-                                label = "",
+                                description = resourceProvider.getString(R.string.trade_deposit_description),
+                                limit = "",
                                 duration = resourceProvider.getString(R.string.trade_deposit_duration),
-                                isPhoneNumberRequired = type.isPhoneNumberRequired,
+                                phoneNumberRequired = type.isPhoneNumberRequired,
                                 isEnabled = true,
                             )
                         }

@@ -26,7 +26,7 @@ import net.solrarel.data.source.remote.api.RestApiParams
 class PrivacyDialogFragment : DialogFragment() {
 
     private lateinit var binding: FragmentCustomizePrivacyBinding
-    private lateinit var listener: PrivacyConsentDialogFragment.PrivacyDialogListener
+    private lateinit var listener: PrivacyDialogFragment2.PrivacyDialogListener
 
 
     companion object {
@@ -34,7 +34,7 @@ class PrivacyDialogFragment : DialogFragment() {
          * listener is assigned only here. Create the fragment through this factory, or the first
          * button click hits an uninitialized lateinit.
          */
-        fun newInstance(listener: PrivacyConsentDialogFragment.PrivacyDialogListener): PrivacyDialogFragment {
+        fun newInstance(listener: PrivacyDialogFragment2.PrivacyDialogListener): PrivacyDialogFragment {
             val fragment = PrivacyDialogFragment()
             fragment.listener = listener
             return fragment
@@ -138,7 +138,7 @@ class PrivacyDialogFragment : DialogFragment() {
         // Reports both consents as true. Then it closes the dialog tagged "privacy_dialog", if one
         // is found, and finally this one.
         listener.onPrivacySettingsSaved(true, true)
-        (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyConsentDialogFragment)?.dismiss()
+        (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyDialogFragment2)?.dismiss()
         dismiss()
     }
 
@@ -146,7 +146,7 @@ class PrivacyDialogFragment : DialogFragment() {
         // Passes the switch states as they are now. As with enable-all, the tagged consent dialog
         // is closed before this one.
         listener.onPrivacySettingsSaved(binding.swAnalytics.isChecked, binding.swMarketing.isChecked)
-        (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyConsentDialogFragment)?.dismiss()
+        (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyDialogFragment2)?.dismiss()
         dismiss()
     }
 

@@ -25,7 +25,7 @@ import app.common.SpannableBuilder
  * Full-screen privacy consent dialog. The listener is not kept in the arguments, so it must be
  * assigned before accept or customize runs; newInstance does this.
  */
-class PrivacyDialogFragment2 : DialogType() {
+class PrivacyDialogFragment2 : HiltPrivacyActivity() {
     lateinit var navigationController: NavigationController
     private lateinit var binding: FragmentPrivacyBinding
     lateinit var listener: PrivacyDialogListener

@@ -1,6 +1,6 @@
 package net.solrarel.app.protosimplepromo
 
-import providers.ProToSimplePromoProvider
+import app.providers.ProToSimplePromoProvider
 import app.analytics.AnalyticsEvent.PromoRewardActionCtaClick
 import app.analytics.AnalyticsEvent.PromoRewardDisplay
 import app.analytics.AnalyticsEvent.PromoRewardExitCtaClick

@@ -89,7 +89,7 @@ class QrCodeScanner {
             .also {
                 // The executor is non-null here because start assigns it before registering the
                 // listener that leads to this call.
-                it.setAnalyzer(barcodeAnalyzer.cameraExecutor!!, net.solrarel.app.qrscanner.BarcodeAnalyzer(onFinishWithResult, onFailure))
+                it.setAnalyzer(barcodeAnalyzer.cameraExecutor!!, barcodeAnalyzer.BarcodeAnalyzer(onFinishWithResult, onFailure))
             }
 
         // Select back camera as a default

@@ -155,13 +155,13 @@ class QuickBuyViewModel(
     private var maxAmount: BigDecimal = BigDecimal.ZERO
 
     fun emitDismiss() {
-        _event.value = QuickBuyConfirmedEvent
+        _event.value = QuickBuyConfirmedEvent.INSTANCE
     }
 
     fun initialize(tradePayload: QuickBuyPayload) {
         payload = tradePayload
         paymentMethodType = tradePayload.paymentMethodType
-        overrideSelectedMethod = tradePayload.isOverrideSelectedMethod
+        overrideSelectedMethod = tradePayload.overrideSelectedMethod
         // The notice uses the payload's counter code because the screen starts reversed, with that
         // currency on the input side.
         postPaymentNotice(code = tradePayload.counterCode, paymentMethodType = tradePayload.paymentMethodType)
@@ -261,7 +261,7 @@ class QuickBuyViewModel(
         // Once the daily purchase limit is reached, the flow is cancelled and no overview is
         // shown.
         if (data.hasReachedDailyPurchaseLimit) {
-            _event.value = QuickBuyCancelledEvent
+            _event.value = QuickBuyCancelledEvent.INSTANCE
             return
         }
         val paymentMethod = data.selectedPaymentType
@@ -348,7 +348,7 @@ class QuickBuyViewModel(
                     isPreselectedAmount = isPreselectedAmount
                 )
             )
-            _event.postValue(ShowAssetDetailsEvent(previewPayload))
+            _event.postValue(ShowQuickBuyOverviewEvent(previewPayload))
         }
     }
 
@@ -528,8 +528,8 @@ class QuickBuyViewModel(
         // The codes come from the value state, where they are uppercase.
         val data = valueData.value ?: return
         _event.postValue(
-            Enable2FaEvent(
-                paymentMethodPayload = AddPaymentMethodPayload(
+            ShowAddPaymentMethodEvent(
+                payload = AddPaymentMethodPayload(
                     baseCode = data.baseCode,
                     cryptoCode = data.counterCode
                 )
@@ -543,8 +543,8 @@ class QuickBuyViewModel(
         val data = result ?: return
         val values = valueData.value!!
         _event.postValue(
-            FavoritesDiffCallback(
-                newData = SelectPaymentMethodPayload(
+            ShowSelectPaymentMethodEvent(
+                payload = SelectPaymentMethodPayload(
                     baseCurrencyCode = values.baseCode,
                     counterCurrencyCode = values.counterCode,
                     paymentMethodType = paymentMethodType,
@@ -703,7 +703,7 @@ class QuickBuyViewModel(
         paymentMethodType: PaymentMethodType,
     ) {
         val isCryptoCardPayment = code.isFiatCreditCard(paymentMethodType)
-        _event.postValue(EnableDecimalsEvent(enable = !isCryptoCardPayment))
+        _event.postValue(EnableDecimalsEvent(!isCryptoCardPayment))
     }
 
     private fun updateAmounts(

@@ -22,7 +22,7 @@ import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.referral.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 import net.solrarel.common.webview.MobileWebViewPayload
 import timber.log.Timber
 import app.util.ClipboardHelper
@@ -187,15 +187,15 @@ class ReferralFragment : ReferralBaseFragment() {
         fun renderContent(data: ReferralState) {
             Timber.e("[app] referral onContent:$data")
             with(ViewVisibility) {
-                binding.lReferralContainer.setVisible(data.showScreen)
-                binding.lReferralData.setVisible(data.showData)
-                binding.lReferralHeader.setVisible(data.showHeader)
-                binding.lReferralLinkContainer.setVisible(data.showLink)
-                binding.lReferralInfo.setVisible(data.showInfo)
+                ViewVisibility.setVisible(binding.lReferralContainer, data.showScreen)
+                ViewVisibility.setVisible(binding.lReferralData, data.showData)
+                ViewVisibility.setVisible(binding.lReferralHeader, data.showHeader)
+                ViewVisibility.setVisible(binding.lReferralLinkContainer, data.showLink)
+                ViewVisibility.setVisible(binding.lReferralInfo, data.showInfo)
                 // Visibility flags are applied before the texts, and each view follows its own
                 // flag from the state.
-                binding.lReferralExpired.setVisible(data.showExpiredWithData)
-                binding.lReferralTotalBonus.setVisible(data.showTradingBonus)
+                ViewVisibility.setVisible(binding.lReferralExpired, data.showExpiredWithData)
+                ViewVisibility.setVisible(binding.lReferralTotalBonus, data.showTradingBonus)
 
                 binding.tvReferralHeaderTitle.text = data.title
                 binding.tvHeaderSubtitle.text = data.subtitle
@@ -206,7 +206,7 @@ class ReferralFragment : ReferralBaseFragment() {
                 binding.tvBonusDescription.text = data.bonusDescription
 
                 // This visibility is set separately from the section flags above.
-                binding.tvReferralValidUntil.setVisible(data.showValidUntil)
+                ViewVisibility.setVisible(binding.tvReferralValidUntil, data.showValidUntil)
                 binding.tvReferralValidUntil.text = data.referralValidUntil
 
                 binding.tvEarnedBonus.text = data.earnedBonus

@@ -17,7 +17,7 @@ import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.referral.ReferralSummaryByMonth
 import net.solrarel.data.useCase.api.ReferralsUseCase
-import app.auth2.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 import app.files.ScreenContext
 import java.math.BigDecimal
 import java.text.SimpleDateFormat

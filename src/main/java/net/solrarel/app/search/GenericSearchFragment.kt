@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.GenericSearchBinding
-import genericsearch.GenericSearchPayload
-import genericsearch.SearchItem
+import net.solrarel.app.search.CountrySearchRequest as GenericSearchPayload
+import net.solrarel.app.search.SearchItem
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
@@ -53,7 +53,7 @@ class GenericSearchFragment : SearchFragmentBase() {
     }
 
     private val onItemSelectedListener = object : SearchResultsAdapter.OnItemSelectedListener {
-        override fun onItemSelected(item: SearchItem, closeCallback: () -> Unit) {
+        override fun onItemClick(item: SearchItem, closeCallback: () -> Unit) {
             // The keyboard is hidden before the handler runs, and the close callback is passed on
             // so the handler decides whether to pop this screen.
             KeyboardHelper.hideKeyboard(requireActivity())

@@ -1,12 +1,13 @@
 package net.solrarel.app.search;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import model.SearchItem;
+import net.solrarel.app.search.SearchItem;
 
 public interface SearchEventHandler {
     /**
-     * The callback is a raw Function0, so it takes no arguments.
+     * The callback takes no arguments.
      */
-    void onEvent(SearchItem searchItem, Function0 callback);
+    void onEvent(SearchItem searchItem, Function0<Unit> callback);
 }

@@ -1,7 +1,7 @@
 package net.solrarel.app.search
 
 import androidx.recyclerview.widget.DiffUtil
-import model.SearchItem
+import net.solrarel.app.search.SearchItem
 
 abstract class SearchItemDiffs {
     companion object {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GenericSearchItemBinding
-import model.SearchItem
+import net.solrarel.app.search.SearchItem
 import net.solrarel.app.R
 
 /**

@@ -1,6 +1,6 @@
 package net.solrarel.app.settings
 
 /**
- * Sealed, so all subclasses sit in this module and package.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class SettingsEvent
+abstract class SettingsEvent

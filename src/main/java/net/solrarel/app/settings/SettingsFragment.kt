@@ -17,7 +17,7 @@ import app.callbacks.OnboardingCallbacks
 import app.callbacks.ReferralCallbacks
 import app.callbacks.SettingsCallbacks
 import app.callbacks.VerificationDialogCallbacks
-import databinding.SettingsBinding
+import app.databinding.SettingsBinding
 import app.navigation.ChartViewModel
 import app.navigation.NavigationEvent
 import app.navigation.SettingsNavigationInstance
@@ -37,7 +37,7 @@ import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.observeEvents
 import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.putArgument
-import app.auth2.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 import app.util.BiometricHelper
 import app.util.CookieHelper
 import app.util.ViewVisibility
@@ -406,7 +406,7 @@ class SettingsFragment : SettingsFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         // Every observer uses viewLifecycleOwner, so it stops when the view is destroyed and never
         // touches a binding from an earlier view.
-        viewModel.stateLiveData.observeLiveData(viewLifecycleOwner, settingsStateObserver)
+        viewModel.state.observeLiveData(viewLifecycleOwner, settingsStateObserver)
         viewModel.event.observeEvents(viewLifecycleOwner, settingsEventObserver)
         navigationViewModel.data.observeEvents(viewLifecycleOwner, navigationEventObserver)
         refreshCommonViewModel.eventStream.observeLiveData<RefreshEvent>(viewLifecycleOwner) {

@@ -1,11 +1,11 @@
 package net.solrarel.app.settings
 
-import af.AppTypeProvider
-import af.DarkThemeProvider
-import af.EnvironmentProvider
-import af.PinBiometricProvider
-import af.PushNotificationsProvider
-import af.SelectedCounterCurrencyProvider
+import app.providers.AppTypeProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
+import app.providers.PinBiometricProvider
+import app.providers.PushNotificationsProvider
+import app.providers.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
@@ -18,7 +18,7 @@ import net.solrarel.commondomain.usecase.AccountOverviewUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.getTermsOfUseEntity
 import net.solrarel.data.model.remote.tier.UserTierType
-import app.files.AppVersionProvider
+import net.solrarel.app.AppVersionProvider
 import app.files.ScreenContext
 import app.common.SingleLiveEvent
 import java.math.BigDecimal
@@ -46,7 +46,7 @@ class SettingsViewModel(
 
     // Returns the position of the selected counter currency, or -1 when it is not in the list.
     private fun findSelectedCurrencyIndex(availableCurrencyCodes: List<String>): Int {
-        val selectedCurrencyCode = selectedCounterCurrencyProvider.getSelectedCurrencyCode()
+        val selectedCurrencyCode = selectedCounterCurrencyProvider.currencyCode
         var selectedCurrencyIndex = -1
         for (index in availableCurrencyCodes.indices) {
             // The match ignores case, so "usd" finds "USD", and the first match wins.
@@ -67,8 +67,8 @@ class SettingsViewModel(
         showBtcCurrencySwitch = payload.showBtcCurrencySwitch
         // A null dark-theme setting counts as off.
         val darkTheme = darkThemeProvider.isDarkThemeEnabled() ?: false
-        val biometricPinEnabled = pinBiometricProvider.isPinBiometricEnabled()
-        val pushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled()
+        val biometricPinEnabled = pinBiometricProvider.isFingerprintEnabled
+        val pushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled
         val btcCurrencySwitchEnabled = payload.showBtcCurrencySwitch
         // Replaces any earlier state. The URLs, strings and currency index stay placeholders until
         // a request succeeds.
@@ -171,10 +171,10 @@ class SettingsViewModel(
                 companyName = result.userInfo.companyName,
                 selectedCurrencyIndex = findSelectedCurrencyIndex(result.availableCurrencyCodes),
                 availableCurrencyCodes = result.availableCurrencyCodes,
-                biometricPinEnabled = pinBiometricProvider.isPinBiometricEnabled(),
+                biometricPinEnabled = pinBiometricProvider.isFingerprintEnabled,
                 companyEntityName = result.userInfo.companyEntityName,
                 shouldShowPushNotificationsToggle = result.userInfo.isManagedUser.not(),
-                pushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled(),
+                pushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled,
                 termsOfUseUrl = termsOfUseUrl,
                 privacyUrl = privacyUrl,
                 redeemBonusString = redeemBonusString,
@@ -249,11 +249,11 @@ class SettingsViewModel(
     }
 
     fun onBiometricSwitchChanged(isEnabled: Boolean) {
-        val currentBiometricPinState = pinBiometricProvider.isPinBiometricEnabled()
+        val currentBiometricPinState = pinBiometricProvider.isFingerprintEnabled
         // Skips writes that change nothing. Unlike the theme switch, this updates the state
         // directly and posts no event.
         if (isEnabled != currentBiometricPinState) {
-            pinBiometricProvider.setPinBiometricEnabled(enabled = isEnabled)
+            pinBiometricProvider.isFingerprintEnabled = isEnabled
             _state.value = _state.value?.copy(biometricPinEnabled = isEnabled)
         }
     }

@@ -6,7 +6,7 @@ public final class ThemeChangeEvent extends SettingsEvent {
     private final boolean isDarkTheme;
 
     public ThemeChangeEvent(boolean isDarkTheme) {
-        super(null);
+        super();
         this.isDarkTheme = isDarkTheme;
     }
 

@@ -2,7 +2,7 @@ package net.solrarel.app.tier
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import navigation.NavigationController
+import net.solrarel.app.NavigationController
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.tier.TierFragmentScreen
 import net.solrarel.common.tier.TierListener

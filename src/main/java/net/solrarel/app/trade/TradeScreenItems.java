@@ -13,7 +13,7 @@ public abstract class TradeScreenItems {
     private static final List<TradeScreenType> ITEMS =
             CollectionsKt.listOf(TradeScreenType.BUY, TradeScreenType.SELL);
 
-    public static final List getItems() {
+    public static final List<TradeScreenType> getItems() {
         return ITEMS;
     }
 }

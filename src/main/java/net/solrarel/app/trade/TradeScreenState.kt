@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import net.solrarel.appdomain.model.TradeScreenSubType
 import net.solrarel.appdomain.model.TradeScreenType
 import net.solrarel.data.model.remote.TradingPair
-import payment.PaymentMethodTag
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 
 /**
  * Unlike TradeState, this is a plain class, so two instances are equal only when they are the same

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import app.navigation.ChartType;
+import net.solrarel.data.model.local.enums.ChartType;
 
 public abstract class ChartTypes {
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import chart.ChartType
+import net.solrarel.data.model.local.enums.ChartType
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import app.util.PriceChangeFormatter

@@ -37,7 +37,7 @@ class TradingPairsViewModel(
     private val resourceProvider: ScreenContext
 ) : BaseViewModel() {
 
-    private val _state: MutableLiveData<LceState> = MutableLiveData()
+    private val _state: MutableLiveData<LceState<TradingPairsState>> = MutableLiveData()
     private val _event: SingleLiveEvent<TradingPairEvent> = SingleLiveEvent()
     private var tradingPairs: List<TradingPair>? = null
     private var tickers: List<Ticker>? = null
@@ -47,7 +47,7 @@ class TradingPairsViewModel(
     private var selectedTradingPair: TradingPair? = null
 
     val event: LiveData<TradingPairEvent> get() = _event
-    val state: LiveData<LceState> get() = _state
+    val state: LiveData<LceState<TradingPairsState>> get() = _state
     private lateinit var payload: TradingPairsPayload
 
     init {

@@ -1,7 +1,7 @@
 package net.solrarel.app.transaction
 
 import android.view.View
-import net.solrarel.common.fragments.receipt.ReceiptPayload
+import net.solrarel.app.receipt.ReceiptPayload
 import net.solrarel.data.model.remote.UserTransaction
 
 /**

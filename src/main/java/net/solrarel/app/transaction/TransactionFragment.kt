@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import mobile.app.core.viewmodel.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.viewmodel.lce.LceSubscriber
-import net.solrarel.app.BaseFragment
+import app.common.lce.LceSubscriber
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.R
 import net.solrarel.app.RootNavigationController
 import net.solrarel.app.R.id as ViewIds

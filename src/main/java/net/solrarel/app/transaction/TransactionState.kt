@@ -8,7 +8,7 @@ import net.solrarel.data.model.remote.UserTransaction
  * Immutable snapshot, so updates go through copy(). transaction, receiptUrl and currencyLogo may
  * be null, so readers must handle their absence.
  */
-internal data class TransactionState(
+data class TransactionState(
     val transactionId: String,
     val transaction: UserTransaction?,
     val currencies: List<Currency>,

@@ -7,7 +7,7 @@ import app.filters.FilterItem
 
 import net.solrarel.commondomain.model.FilterSubItem
 
-internal data class TransactionsPayload(
+data class TransactionsPayload(
     val filterItem: FilterItem,
     val filterSubItem: FilterSubItem?,
 ) : Parcelable {

@@ -9,7 +9,7 @@ import net.solrarel.commondomain.model.FilterSubItem
 /**
  * An immutable snapshot; a change means copying it with new values.
  */
-internal data class TransactionsState(
+data class TransactionsState(
     val filterItem: FilterItem,
     val filterSubItem: FilterSubItem?,
     val items: List<TransactionListItem>,

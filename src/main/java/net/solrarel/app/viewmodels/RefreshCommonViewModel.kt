@@ -17,8 +17,8 @@ import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.notifications.NotificationSettings
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import providers.AccountProvider
-import providers.SelectedTradingPairProvider
+import app.providers.AccountProvider
+import app.providers.SelectedTradingPairProvider
 
 /**
  * Shared ViewModel that sends app-wide refresh and selection events through one stream, and owns
@@ -67,7 +67,7 @@ class RefreshCommonViewModel(
         // The provider is updated before the event is posted, so an observer that reads the
         // provider on TradingPairChange finds the new pair. The socket refresh follows with the
         // same pair.
-        selectedTradingPairProvider.setSelectedPair(tradingPair.pair)
+        selectedTradingPairProvider.selectedTradingPair = tradingPair.pair
         _event.postValue(TradingPairChange(tradingPair))
         webSocketsObserver.refreshWithPair(tradingPair.pair)
     }
@@ -181,7 +181,7 @@ class RefreshCommonViewModel(
     fun selectAccount(account: Account) {
         // The id is stored before AccountChange is posted, so observers that read the provider see
         // the new account.
-        selectedAccountProvider.setSelectedAccountId(account.id)
+        selectedAccountProvider.selectedAccount = account.id
         _event.postValue(AccountChange(account))
     }
 }

@@ -9,10 +9,10 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_wallets.*
-import mobile.android.common.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.android.common.view.lce.LceSubscriber
-import net.solrarel.app.BaseFragment
+import app.common.lce.LceSubscriber
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.R
 import net.solrarel.app.layout.OpenOrdersLayoutHelper
 import net.solrarel.app.navigation.DepositNavigationEvent
@@ -27,12 +27,12 @@ import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.DepositNavigationController
 import net.solrarel.common.navigation.FeatureStatusNavigationController
 import net.solrarel.common.navigation.VerificationNavigationController
-import net.solrarel.common.payloads.DepositCryptoPayload
+import net.solrarel.common.deposit.crypto.DepositCryptoPayload
 import net.solrarel.common.payloads.FeatureStatusPayload
-import net.solrarel.common.refresh.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.refresh.RefreshDataEvent
 import net.solrarel.common.refresh.RefreshErrorEvent
-import net.solrarel.common.refresh.RefreshEvent
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.data.model.remote.CurrencyType
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
 import timber.log.Timber
@@ -72,10 +72,10 @@ class WalletsFragment : BaseFragment(), WalletsAdapter.Listener {
             LceSubscriber<WalletsData>() {
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
-        override fun showContent(data: WalletsData) {
+        override fun onContent(data: WalletsData) {
             val vh = ViewHelpers
             // Exactly one of the three panels is visible for a known status; any other status
             // keeps whatever visibility the previous state set.

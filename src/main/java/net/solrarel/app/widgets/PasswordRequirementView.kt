@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
-import databinding.PasswordRequirementBinding
+import app.databinding.PasswordRequirementBinding
 import app.validation.InputValidator
 
 class PasswordRequirementView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package net.solrarel.appdomain.useCase
 
-import account.AccountProvider
+import app.providers.AccountProvider
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function4
@@ -19,9 +19,9 @@ class AccountOverviewUseCase(
     private val getSelectedTradingPair: SelectTradingPairUseCase,
     private val accountProvider: AccountProvider,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<Unit, AccountOverviewUseCase.Result>() {
+) : SingleUseCase<Unit, AccountOverviewUseCase.AccountOverviewResult>() {
 
-    data class Result(
+    data class AccountOverviewResult(
         val userInfo: UserInfo,
         val subAccounts: List<Account>,
         val statuses: List<FeatureStatus>?,
@@ -29,11 +29,11 @@ class AccountOverviewUseCase(
         val selectedAccountId: String
     )
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<AccountOverviewResult> {
         return load(params)
     }
 
-    fun load(params: Unit): Single<Result> {
+    fun load(params: Unit): Single<AccountOverviewResult> {
         // All four requests must succeed; one failure fails the whole overview.
         return Single.zip(
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params()),
@@ -48,12 +48,12 @@ class AccountOverviewUseCase(
                         subAccounts: List<Account>,
                         featureStatus: GetFeatureStatuses.GetFeatureStatusesResult,
                         selectedTradingPairResult: SelectTradingPairUseCase.SelectTradingPairResult ->
-                Result(
+                AccountOverviewResult(
                     userInfo,
                     subAccounts,
                     featureStatus.statuses,
                     selectedTradingPairResult.selectedTradingPair,
-                    accountProvider.getSelectedAccountId()
+                    accountProvider.selectedAccount
                 )
             }
         )

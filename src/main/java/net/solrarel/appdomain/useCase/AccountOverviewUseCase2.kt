@@ -26,8 +26,8 @@ import net.solrarel.data.useCase.api.GetFeatureStatuses
 import net.solrarel.data.useCase.api.GetPaymentTypes
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
-import provider.AccountProvider
-import provider.SelectedCounterCurrencyProvider
+import app.providers.AccountProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
 
 /**
@@ -78,8 +78,8 @@ class AccountOverviewUseCase2(
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         val balancesSingle = getBalancesForAccountId.fetchBalanceAccount(
             GetBalanceAccount.Params(
-                selectedCounterCurrencyProvider.getSelectedCounterCurrency(),
-                accountProvider.getSelectedAccountId(),
+                selectedCounterCurrencyProvider.currencyCode,
+                accountProvider.selectedAccount,
                 refresh = params.refreshBalances,
             ),
         )
@@ -175,7 +175,7 @@ class AccountOverviewUseCase2(
                 val isCreditCardSupported = cardPaymentType != null && isCrypto && cardSupportedForTradingPair
                 // The account id is read again when the results combine, not reused from the
                 // balance request.
-                val accountId = accountProvider.getSelectedAccountId()
+                val accountId = accountProvider.selectedAccount
 
                 AccountOverviewResult(
                     userInfoResult,

@@ -1,6 +1,6 @@
 package net.solrarel.appdomain.useCase
 
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import logging.Timber2
@@ -13,18 +13,18 @@ class AccountsBalancesUseCase(
 	private val getAccounts: GetAccountsWithMain,
 	private val getBalancesForAccountId: GetBalanceAccount,
 	private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider
-) : SingleUseCase() {
+) : SingleUseCase<AccountsBalancesUseCase.AccountsBalancesParams, AccountsBalancesUseCase.AccountsBalances>() {
 
 	/**
 	 * A null argument or one that is not an AccountsBalancesParams makes the cast throw.
 	 */
-	override fun createSingle(params: Any?): Single<AccountsBalances> =
-		loadAccountsBalances(params as AccountsBalancesParams)
+	override fun createSingle(params: AccountsBalancesParams): Single<AccountsBalances> =
+		loadAccountsBalances(params)
 
 	fun loadAccountsBalances(params: AccountsBalancesParams): Single<AccountsBalances> {
 		// The currency is read once, when this method is called, not on subscription, so
 		// resubscribing the returned Single reuses it.
-		val currencyCode = selectedCounterCurrencyProvider.getSelectedCounterCurrency()
+		val currencyCode = selectedCounterCurrencyProvider.currencyCode
 		// Both requests must succeed; the first error fails the result and nothing is logged.
 		return Single.zip(
 			getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams()),

@@ -19,7 +19,7 @@ internal object AchPaymentScreenCombiner : Function5<
     GetPaymentTypes.Result,
     GetSelectedAchBankAccount.AchBankIdResult,
     UserInfo,
-    GetAchPaymentScreenData.Result
+    GetAchPaymentScreenData.AchPaymentScreenResult
     > {
 
     override fun apply(
@@ -28,7 +28,7 @@ internal object AchPaymentScreenCombiner : Function5<
         paymentTypesResult: GetPaymentTypes.Result,
         selectedAchBankAccountResult: GetSelectedAchBankAccount.AchBankIdResult,
         userInfo: UserInfo
-    ): GetAchPaymentScreenData.Result {
+    ): GetAchPaymentScreenData.AchPaymentScreenResult {
 
         val paymentTypes = paymentTypesResult.paymentTypes
         // Only the first ACH entry counts. If it is not an AchPaymentType, paymentLimits ends up
@@ -54,7 +54,7 @@ internal object AchPaymentScreenCombiner : Function5<
         }
 
         // Positional arguments must keep Result's field order.
-        return GetAchPaymentScreenData.Result(
+        return GetAchPaymentScreenData.AchPaymentScreenResult(
             currencies,
             paymentLimits,
             paymentMethod,

@@ -21,19 +21,19 @@ class BalancesOverviewUseCase internal constructor(
     private val getTotalBalances: FetchBalancesUseCase,
     private val getAccounts: GetAccountsWithMain,
     private val getCurrencies: FetchWithRefreshFlag
-) : SingleUseCase<BalancesOverviewUseCase.Params, BalancesOverviewUseCase.Result>() {
+) : SingleUseCase<BalancesOverviewUseCase.BalancesOverviewParams, BalancesOverviewUseCase.BalancesOverviewResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: BalancesOverviewParams): Single<BalancesOverviewResult> {
         return loadBalancesOverview(params)
     }
 
-    fun loadBalancesOverview(params: Params): Single<Result> {
+    fun loadBalancesOverview(params: BalancesOverviewParams): Single<BalancesOverviewResult> {
         // Only user info is subscribed first. The other three Singles are subscribed inside the
         // mapper, and only for verified users.
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         val accountsSingle = getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams())
         val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
-        val balancesSingle = getTotalBalances.execute(
+        val balancesSingle = getTotalBalances.doExecute(
             FetchBalancesUseCase.FetchBalancesParams(params.counter)
         )
         // If user info fails, the result fails, and no balance, account or currency Single is
@@ -56,19 +56,19 @@ class BalancesOverviewUseCase internal constructor(
         private val balancesSingle: Single<FetchBalancesUseCase.FetchBalancesResult>,
         private val accountsSingle: Single<List<Account>>,
         private val currenciesSingle: Single<List<Currency>>
-    ) : Function<UserInfo, SingleSource<Result>> {
+    ) : Function<UserInfo, SingleSource<BalancesOverviewResult>> {
 
-        override fun apply(userInfo: UserInfo): SingleSource<Result> {
+        override fun apply(userInfo: UserInfo): SingleSource<BalancesOverviewResult> {
             return verifiedBalances(userInfo)
         }
 
         // Balances are only loaded for verified users; others get empty lists
-        fun verifiedBalances(userInfo: UserInfo): SingleSource<Result> {
+        fun verifiedBalances(userInfo: UserInfo): SingleSource<BalancesOverviewResult> {
             // This empty result is emitted without touching the other sources, so errors from
             // those fetches cannot reach unverified users.
             return if (userInfo.userInfoVerificationStatus != UserInfoVerificationStatus.VERIFIED) {
                 Single.just(
-                    Result(
+                    BalancesOverviewResult(
                         emptyList(),
                         emptyList(),
                         emptyList(),
@@ -94,12 +94,12 @@ class BalancesOverviewUseCase internal constructor(
         object BalancesCombiner : Function3<FetchBalancesUseCase.FetchBalancesResult,
                 List<Account>,
                 List<Currency>,
-                Result> {
+                BalancesOverviewResult> {
             override fun apply(
                 t1: FetchBalancesUseCase.FetchBalancesResult,
                 t2: List<Account>,
                 t3: List<Currency>
-            ): Result {
+            ): BalancesOverviewResult {
                 return combine(t1, t2, t3)
             }
 
@@ -107,8 +107,8 @@ class BalancesOverviewUseCase internal constructor(
                 balancesResult: FetchBalancesUseCase.FetchBalancesResult,
                 accounts: List<Account>,
                 currencies: List<Currency>
-            ): Result {
-                return Result(
+            ): BalancesOverviewResult {
+                return BalancesOverviewResult(
                     accounts,
                     balancesResult.balances.totalBalances,
                     balancesResult.balances.accountsBalances,
@@ -121,9 +121,9 @@ class BalancesOverviewUseCase internal constructor(
     /**
      * The counter is passed to FetchBalancesParams unchanged, including null.
      */
-    data class Params(val counter: String?)
+    data class BalancesOverviewParams(val counter: String?)
 
-    data class Result(
+    data class BalancesOverviewResult(
         val accounts: List<Account>,
         val totalBalances: List<Balance>,
         val accountsBalances: List<BalanceAccount>,

@@ -10,7 +10,7 @@ import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.UserInfo
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 
 class BuildNewAssetModels(
     private val getUserInfo: GetUserInfoUseCase,
@@ -32,7 +32,7 @@ class BuildNewAssetModels(
                 val newAssetModels = mutableListOf<NewAssetModel>()
                 // Read once per emission, so every asset in this batch is matched against the same
                 // counter currency.
-                val selectedCounterCurrencyCode = selectedCounterCurrencyProvider.getSelectedCounterCurrencyCode()
+                val selectedCounterCurrencyCode = selectedCounterCurrencyProvider.currencyCode
                 params.newAssets.assets.forEach { item ->
                     val tradingPairCode = (item.code + selectedCounterCurrencyCode).normalizeWithoutSlashes()
                     val selectedTradingPair: TradingPair? =

@@ -15,18 +15,18 @@ import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 class CurrenciesWithSelectedPairUseCase(
     private val getCurrencies: FetchWithRefreshFlag,
     private val getSelectedTradingPair: SelectTradingPairUseCase,
-) : SingleUseCase() {
+) : SingleUseCase<Unit, CurrenciesWithSelectedPairUseCase.CurrenciesWithSelectedPairResult>() {
 
     /**
      * Params must be Unit; anything else throws a ClassCastException.
      */
-    override fun createSingle(params: Any) = loadCurrenciesWithSelectedPair(params = params as Unit)
+    override fun createSingle(params: Unit): Single<CurrenciesWithSelectedPairResult> = loadCurrenciesWithSelectedPair(params = params)
 
     /**
      * @property currencies - list of available currencies.
      * @property selectedTradingPair - currently selected trading pair.
      */
-    data class Result(
+    data class CurrenciesWithSelectedPairResult(
         val currencies: List<Currency>,
         val selectedTradingPair: TradingPair,
     )
@@ -35,15 +35,15 @@ class CurrenciesWithSelectedPairUseCase(
      * Currencies pass through unfiltered, and only the selected pair is taken from the second
      * result.
      */
-    private object CurrenciesWithPairCombiner : BiFunction<List<Currency>, SelectTradingPairUseCase.SelectTradingPairResult, Result> {
+    private object CurrenciesWithPairCombiner : BiFunction<List<Currency>, SelectTradingPairUseCase.SelectTradingPairResult, CurrenciesWithSelectedPairResult> {
         override fun apply(currenciesResult: List<Currency>, selectedTradingPairResult: SelectTradingPairUseCase.SelectTradingPairResult) =
-            Result(
+            CurrenciesWithSelectedPairResult(
                 currencies = currenciesResult,
                 selectedTradingPair = selectedTradingPairResult.selectedTradingPair,
             )
     }
 
-    fun loadCurrenciesWithSelectedPair(params: Unit): Single<Result> {
+    fun loadCurrenciesWithSelectedPair(params: Unit): Single<CurrenciesWithSelectedPairResult> {
         // Both requests use default params. The result waits for both, and an error from either
         // fails the whole Single.
         return Single.zip(

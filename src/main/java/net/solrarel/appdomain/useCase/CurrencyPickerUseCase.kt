@@ -11,7 +11,7 @@ import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 import net.solrarel.data.useCase.api.GetDepositFiatCurrenciesUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
-import providers.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 
 /**
  * Use case that returns list of currencies that comply to the provided filter based on currency picker type.
@@ -21,32 +21,32 @@ class CurrencyPickerUseCase(
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getDepositsFiatCurrencies: GetDepositFiatCurrenciesUseCase,
     private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
-) : SingleUseCase() {
+) : SingleUseCase<CurrencyPickerUseCase.CurrencyPickerParams, CurrencyPickerUseCase.CurrencyPickerResult>() {
 
     /**
      * Any params other than Params fail here with a ClassCastException.
      */
-    override fun createSingle(params: Any) = loadCurrencyPickerItems(params as Params)
+    override fun createSingle(params: CurrencyPickerParams): Single<CurrencyPickerResult> = loadCurrencyPickerItems(params)
 
-    data class Params(
+    data class CurrencyPickerParams(
         val type: CurrencyPickerType,
     )
 
-    data class Result(
+    data class CurrencyPickerResult(
         val currencies: List<Currency>,
     )
 
-    private object WithdrawableCurrencyFilter : Function<List<Currency>, Result> {
-        override fun apply(currencies: List<Currency>): Result {
-            return Result(
+    private object WithdrawableCurrencyFilter : Function<List<Currency>, CurrencyPickerResult> {
+        override fun apply(currencies: List<Currency>): CurrencyPickerResult {
+            return CurrencyPickerResult(
                 currencies = currencies
                     .filter { it.canWithdraw }
             )
         }
     }
 
-    private object CurrencyDepositZipper : BiFunction<List<Currency>, GetDepositFiatCurrenciesUseCase.Result, Result> {
-        override fun apply(currenciesResult: List<Currency>, depositFiatCurrenciesResult: GetDepositFiatCurrenciesUseCase.Result): Result {
+    private object CurrencyDepositZipper : BiFunction<List<Currency>, GetDepositFiatCurrenciesUseCase.Result, CurrencyPickerResult> {
+        override fun apply(currenciesResult: List<Currency>, depositFiatCurrenciesResult: GetDepositFiatCurrenciesUseCase.Result): CurrencyPickerResult {
 
             val fiatCurrencies = ArrayList<Currency>()
             val cryptoCurrencies = ArrayList<Currency>()
@@ -62,13 +62,13 @@ class CurrencyPickerUseCase(
             // Fiat entries come first, then crypto, each keeping its original relative order.
             newList.addAll(fiatCurrencies)
             newList.addAll(cryptoCurrencies)
-            return Result(
+            return CurrencyPickerResult(
                 currencies = newList,
             )
         }
     }
 
-    fun loadCurrencyPickerItems(params: Params): Single<*> {
+    fun loadCurrencyPickerItems(params: CurrencyPickerParams): Single<CurrencyPickerResult> {
         // Both sources are built up front, but only QUICK_BUY subscribes to tradingPairsSingle.
         val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
         val tradingPairsSingle = getTradingPairs.doExecute(RefreshableFetchUseCase.RefreshableFetchParams())
@@ -90,8 +90,8 @@ class CurrencyPickerUseCase(
                     currenciesSingle,
                     tradingPairsSingle,
                     BiFunction { currencies: List<Currency>, tradingPairs: List<TradingPair> ->
-                        val counterId = selectedCounterCurrencyProvider.counterCode()
-                        Result(
+                        val counterId = selectedCounterCurrencyProvider.currencyCode
+                        CurrencyPickerResult(
                             currencies = currencies
                                 .filter { it.type == CurrencyType.CRYPTO }
                                 .filter { currency: Currency -> tradingPairs.any { pair -> pair.pair.equals(currency.code + counterId, ignoreCase = true) } },

@@ -10,7 +10,7 @@ import net.solrarel.commondomain.usecase.TradeWinOverviewUseCase
 import net.solrarel.commondomain.usecase.GetBalanceHistory
 import net.solrarel.commondomain.usecase.GooglePayAvailabilityUseCase
 import net.solrarel.commondomain.usecase.tier.GetTierLimits
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.roundDownToScale
 import net.solrarel.data.extensions.toLowerEnglish
 import net.solrarel.data.model.remote.Balance
@@ -46,7 +46,7 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.ReferralsUseCase
 import net.solrarel.data.useCase.api.SubmitAuthorizationOutcome
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
-import preferences.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat as i_2
@@ -54,7 +54,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class DashboardUseCase(
-        private val appRepository: BitstampApi,
+        private val appRepository: AppRepository,
         private val getTradingPairs: FetchWithRefreshUseCase,
         private val getCurrencies: FetchWithRefreshFlagUseCase,
         private val getBanners: BannersUseCase,
@@ -148,10 +148,10 @@ class DashboardUseCase(
     public override fun createSingle(params: Params): Single<Result> {
         // Lowercased with English rules, so built pair names such as "eth" + "eur" = "etheur" do
         // not depend on the device locale.
-        val selectedCounterCurrencyCode = selectedCounterCurrencyProvider.get().toLowerEnglish()
+        val selectedCounterCurrencyCode = selectedCounterCurrencyProvider.currencyCode.toLowerEnglish()
         val currenciesSingle = getCurrencies(FetchWithRefreshFlagUseCase.Params())
         val tradingPairsSingle = getTradingPairs(FetchWithRefreshUseCase.RefreshParams(params.refreshTradingPairs))
-        val bannerSingle = getBanners(BannersUseCase.BannersParams(params.refreshBanners))
+        val bannerSingle = getBanners(BannersUseCase.Params(params.refreshBanners))
         val featureStatusSingle = getFeatureStatus(GetFeatureStatuses.GetFeatureStatusesParams())
         val totalBalancesSingle = getTotalBalances(FetchBalancesUseCase.FetchBalancesParams(selectedCounterCurrencyCode))
         val paymentTypesSingle = getSupportedPaymentTypesByRequestType.execute(
@@ -160,7 +160,7 @@ class DashboardUseCase(
         val defaultCurrencySingle = getDefaultCurrency(SelectedCurrencyUseCase.Params(true))
         val openOrdersSingle = getOpenOrdersModel.load(GetOrdersScreenData.GetOrdersScreenDataParams(1, 100))
         val tickersSingle = getTickersV2(FetchWithRefreshOptionUseCase.FetchWithRefreshOptionParams())
-        val balanceHistorySingle = getBalanceHistory.execute(
+        val balanceHistorySingle = getBalanceHistory.load(
                 GetBalanceHistory.Params(selectedCounterCurrencyCode, BalanceHistoryPeriod.DAY, AccountType.TOTAL.value))
         val tradeWinOverviewSingle = getTradeWinOverview(Unit)
         val tierLimitsSingle = getTierLimits.execute(GetTierLimits.Params(null, TierTransferType.BANK))
@@ -273,7 +273,7 @@ class DashboardUseCase(
                         tradeWinOverviewSingle
                 ) { prices: List<Price>,
                     favoritePrices: List<Price>,
-                    banners: BannersUseCase.BannersResult,
+                    banners: BannersUseCase.Result,
                     featureStatus: GetFeatureStatuses.GetFeatureStatusesResult,
                     balancesResult: FetchBalancesUseCase.FetchBalancesModel,
                     paymentTypes: GetPaymentOptions.Result,

@@ -5,9 +5,9 @@ import java.math.BigDecimal
 import java.math.MathContext
 import net.solrarel.data.model.remote.Fee
 
-class FeeFromNetAmountCalculator : ActionUseCase<FeeFromNetAmountCalculator.Params, BigDecimal>() {
+class FeeFromNetAmountCalculator : ActionUseCase<FeeFromNetAmountCalculator.FeeFromNetAmountParams, BigDecimal>() {
 
-    data class Params(
+    data class FeeFromNetAmountParams(
         val amount: BigDecimal,
         val fee: Fee,
         val code: String
@@ -17,7 +17,7 @@ class FeeFromNetAmountCalculator : ActionUseCase<FeeFromNetAmountCalculator.Para
      * Treats amount as gross, fee already included, e.g. amount 101, taker 1: net 101 / 1.01 =
      * 100, fee 1.
      */
-    override fun action(params: Params): BigDecimal {
+    override fun execute(params: FeeFromNetAmountParams): BigDecimal {
         val taker = params.fee.taker
         val feePercentage = taker.divide(BigDecimal(100))
 

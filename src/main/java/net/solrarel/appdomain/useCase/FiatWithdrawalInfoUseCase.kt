@@ -21,7 +21,7 @@ class FiatWithdrawalInfoUseCase(
     private val getBankAccounts: BankAccountListUseCase,
     private val getPaymentTypes: GetPaymentTypes,
     private val getUserInfo: GetUserInfoUseCase
-): SingleUseCase() {
+): SingleUseCase<FiatWithdrawalInfoUseCase.FiatWithdrawalParams, FiatWithdrawalInfoUseCase.FiatWithdrawalResult>() {
 
     data class FiatWithdrawalParams(
         val accountId: String?=null,
@@ -118,6 +118,6 @@ class FiatWithdrawalInfoUseCase(
     /**
      * The cast fails for input of any other type or null.
      */
-    override fun createSingle(input: Any?): Single<FiatWithdrawalResult> =
-        loadWithdrawalInfo(input as FiatWithdrawalParams)
+    override fun createSingle(input: FiatWithdrawalParams): Single<FiatWithdrawalResult> =
+        loadWithdrawalInfo(input)
 }

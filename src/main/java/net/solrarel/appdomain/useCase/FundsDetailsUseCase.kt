@@ -18,7 +18,7 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.api.staking.GetEarnOptionsUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
 
 @Suppress("LongParameterList")
@@ -43,7 +43,7 @@ class FundsDetailsUseCase(
 
         // The counter currency is read once, so the balances, earn options and zipper all use the
         // same value.
-        val counterCurrency = selectedCounterCurrencyProvider.selectedCounterCurrency
+        val counterCurrency = selectedCounterCurrencyProvider.currencyCode
 
         // The TOTAL account value selects the aggregate balances. Any other value is passed on as
         // the account identifier.

@@ -1,7 +1,7 @@
 package net.solrarel.appdomain.useCase
 
 import app.error.SingleUseCase
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import net.solrarel.commondomain.model.BalanceHistoryItem
@@ -9,7 +9,7 @@ import net.solrarel.commondomain.model.PaymentMethodLocalType
 import net.solrarel.commondomain.model.PaymentMethodRequestType
 import net.solrarel.commondomain.usecase.GetBalanceHistory
 import net.solrarel.commondomain.usecase.GooglePayAvailabilityUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.remote.Balance
 import net.solrarel.data.model.remote.BalanceAccount
@@ -37,7 +37,7 @@ import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
  * requests and earn options.
  */
 public class GetAccountOverview(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
     private val getUserInfo: GetUserInfoUseCase,
     private val getAccountsAndBalances: GetAccountsAndBalances,
@@ -97,14 +97,14 @@ public class GetAccountOverview(
     }
 
     public fun buildOverview(params: Params): Single<Result> {
-        val counterCurrencyCode = selectedCounterCurrencyProvider.getSelectedCounterCurrencyCode()
+        val counterCurrencyCode = selectedCounterCurrencyProvider.currencyCode
         val currenciesRequest = appRepository.getCurrencies()
         val tradingPairsRequest = appRepository.getTradingPairs()
         // Balances receive the upper-cased counter code. Every other request receives the code
         // exactly as the provider returns it.
         val balancesRequest = getAccountsAndBalances(
             GetAccountsAndBalances.Params(
-                selectedCounterCurrencyProvider.getSelectedCounterCurrencyCode().toUpperEnglish(),
+                selectedCounterCurrencyProvider.currencyCode.toUpperEnglish(),
             ),
         )
 

@@ -25,9 +25,9 @@ class GetAchPaymentScreenData(
     private val getUserInfo: GetUserInfoUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getPaymentTypes: GetPaymentTypes,
-) : SingleUseCase<GetAchPaymentScreenData.Result, GetAchPaymentScreenData.Params>() {
+) : SingleUseCase<GetAchPaymentScreenData.GetAchPaymentScreenParams, GetAchPaymentScreenData.AchPaymentScreenResult>() {
 
-    fun load(params: Params): Single<Result> {
+    fun load(params: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> {
         // The source order must match the parameters of AchPaymentScreenCombiner.apply. The Single
         // emits once, after all five succeed, and fails as soon as any one fails.
         return Single.zip(
@@ -50,13 +50,13 @@ class GetAchPaymentScreenData(
         )
     }
 
-    override fun buildSingle(param: Params): Single<Result> = load(param)
+    override fun buildSingle(param: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> = load(param)
 
     /**
      * paymentMethodLimit and paymentMethod are null when no matching ACH payment type or method
      * was returned.
      */
-    data class Result(
+    data class AchPaymentScreenResult(
         val currencies: List<Currency>,
         val paymentMethodLimit: AchPaymentLimits?,
         val paymentMethod: PaymentMethod?,
@@ -64,5 +64,5 @@ class GetAchPaymentScreenData(
         val userInfo: UserInfo
     )
 
-    data class Params(private val currencyCode: String)
+    data class GetAchPaymentScreenParams(private val currencyCode: String)
 }

@@ -1,11 +1,11 @@
 package net.solrarel.appdomain.useCase
 
 import app.core.CrashLogger
-import app.domain.core.provider.SelectedCounterCurrencyProvider
-import app.domain.core.usecase.base.SingleUseCase
+import app.providers.SelectedCounterCurrencyProvider
+import app.error.SingleUseCase
 import app.domain.core.usecase.impl.GetCurrencies
 import app.domain.core.usecase.impl.GetTradingPairs
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import net.solrarel.data.model.local.CurrencyCode
 import net.solrarel.data.model.remote.Currency
@@ -22,7 +22,7 @@ class GetMainModel(
     private val getCurrencies: GetCurrencies,
     private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
     private val crashLogger: CrashLogger
-) : SingleUseCase<GetMainModel.Result, Unit>() {
+) : SingleUseCase<Unit, GetMainModel.Result>() {
 
     data class Result(
         val tradingPairs: List<TradingPair>,
@@ -56,7 +56,7 @@ class GetMainModel(
      * locale or USD, only to the locally built USD below.
      */
     private fun chooseMainCurrency(allCurrencies: List<Currency>): Currency {
-        val preferredCode = selectedCounterCurrencyProvider.selectedCurrencyCode()
+        val preferredCode = selectedCounterCurrencyProvider.currencyCode
         val currencies = getFiatAndBtcCurrencies(allCurrencies)
         // Throws IllegalArgumentException when the default locale's country is not a supported ISO
         // 3166 code; inside the zip that becomes an error of the returned Single.
@@ -107,7 +107,7 @@ class GetMainModel(
      * An error from either request fails the whole Single; chooseMainCurrency runs only after both
      * have emitted.
      */
-    override fun execute(params: Unit): Single<GetMainModel.Result> {
+    override fun createSingle(params: Unit): Single<GetMainModel.Result> {
         return Single.zip(
             getTradingPairs.execute(GetTradingPairs.Params()),
             getCurrencies.execute(GetCurrencies.Params()),

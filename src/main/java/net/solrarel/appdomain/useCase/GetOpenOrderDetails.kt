@@ -33,10 +33,10 @@ class GetOpenOrderDetails(
      */
     fun loadOrderDetails(params: GetOpenOrderDetailsParams): Single<GetOpenOrderDetailsResult> =
         Single.zip(
-            getAccounts.getAccounts(GetAccountsWithMain.Params()),
+            getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams()),
             getCurrencies.fetch(FetchWithRefreshFlag.Params()),
             getTradingPairs.doExecute(RefreshableFetchUseCase.Params()),
-            getOrder.fetchOrder(GetOrder.GetOrderParams(params.orderId)),
+            getOrder.fetchOrder(GetOrder.Params(params.orderId)),
             GetOpenOrderDetailsMapper
         )
 

@@ -39,7 +39,7 @@ class GetOrdersScreenData(
                     tradingPair = params.tradingPair
                 )
             ),
-            getSelectedTradingPair.selectTradingPair(SelectTradingPairUseCase.Params()),
+            getSelectedTradingPair.selectTradingPair(SelectTradingPairUseCase.SelectTradingPairParams()),
             GetOrdersScreenDataMapper
         )
 

@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.Transaction
 import net.solrarel.data.model.remote.TransactionIntervalType
-import net.solrarel.data.useCase.api.GetTradingPairsUseCase
+import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.api.GetTransactions
 import retrofit2.Response
 
 class GetPairTransactions(
     private val getTransactions: GetTransactions,
-    private val getTradingPairs: GetTradingPairsUseCase
-) : SingleUseCase<GetPairTransactions.Params>() {
+    private val getTradingPairs: RefreshableFetchUseCase
+) : SingleUseCase<GetPairTransactions.Params, GetPairTransactions.Result>() {
 
     /**
      * Delegates to execute, so both entry points return the same Single.
@@ -31,7 +31,7 @@ class GetPairTransactions(
             )
         )
         val mapper = TransactionsFlatMapper(
-            getTradingPairs.execute(GetTradingPairsUseCase.GetTradingPairsParams()),
+            getTradingPairs.doExecute(RefreshableFetchUseCase.Params()),
             params
         )
         // The trading-pairs Single is subscribed only after the transactions response arrives, so

@@ -21,9 +21,9 @@ class GetPaymentScreenData(
     private val getSelectedPaymentType: SelectedPaymentUseCase,
     private val getUserInfo: GetUserInfoUseCase,
     private val getPaymentTypes: GetPaymentTypes,
-) : SingleUseCase<GetPaymentScreenData.Result, GetPaymentScreenData.Params>() {
+) : SingleUseCase<GetPaymentScreenData.GetPaymentScreenParams, GetPaymentScreenData.PaymentScreenResult>() {
 
-    fun load(params: Params): Single<Result> {
+    fun load(params: GetPaymentScreenParams): Single<PaymentScreenResult> {
 
         // Single.zip emits once, after all four sources succeed. If any one fails, the whole
         // Single fails with that error. Payment methods and payment types are both requested for
@@ -50,9 +50,9 @@ class GetPaymentScreenData(
     /**
      * Delegates to load, so both entry points build the same Single.
      */
-    override fun buildSingle(param: Params): Single<Result> = load(param)
+    override fun buildSingle(param: GetPaymentScreenParams): Single<PaymentScreenResult> = load(param)
 
-    data class Result(
+    data class PaymentScreenResult(
         val canAddNewAccount: Boolean,
         val paymentMethods: List<PaymentMethod>,
         private val selectedPaymentType: SelectedPaymentType,
@@ -60,5 +60,5 @@ class GetPaymentScreenData(
         private val userInfo: UserInfo,
     )
 
-    data class Params(private val currencyCode: String)
+    data class GetPaymentScreenParams(private val currencyCode: String)
 }

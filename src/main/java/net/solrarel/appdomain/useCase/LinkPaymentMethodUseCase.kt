@@ -4,7 +4,7 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.commondomain.usecase.payment.SelectedPaymentUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.enums.SelectedPaymentType
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import retrofit2.Response
@@ -15,20 +15,20 @@ import app.contracts.TextStore
  * Use case that returns link payment method result.
  */
 class LinkPaymentMethodUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getSelectedPaymentType: SelectedPaymentUseCase,
     private val creditCardProvider: TextStore,
     private val payPalProvider: NameStore,
-) : SingleUseCase() {
-    override fun createSingle(params: Any): Single<*> = linkPaymentMethod(params as Params)
+) : SingleUseCase<LinkPaymentMethodUseCase.LinkPaymentMethodParams, LinkPaymentMethodUseCase.LinkPaymentMethodResult>() {
+    override fun createSingle(params: LinkPaymentMethodParams): Single<LinkPaymentMethodResult> = linkPaymentMethod(params)
 
     /**
      * Success reflects only the status of the link response captured at construction; the incoming
      * Unit is ignored.
      */
-    private class LinkPaymentResultMapper(private val response: Response<Unit>) : Function<Unit, Result> {
-        override fun apply(unit: Unit): Result {
-            return Result(success = response.isSuccessful)
+    private class LinkPaymentResultMapper(private val response: Response<Unit>) : Function<Unit, LinkPaymentMethodResult> {
+        override fun apply(unit: Unit): LinkPaymentMethodResult {
+            return LinkPaymentMethodResult(success = response.isSuccessful)
         }
     }
 
@@ -55,15 +55,15 @@ class LinkPaymentMethodUseCase(
         }
     }
 
-    data class Params(
+    data class LinkPaymentMethodParams(
         val paymentMethodId: String,
         val relink: Boolean? = null,
         val paymentMethodExternalId: String? = null,
     )
 
-    data class Result(val success: Boolean)
+    data class LinkPaymentMethodResult(val success: Boolean)
 
-    fun linkPaymentMethod(params: Params): Single<Result> {
+    fun linkPaymentMethod(params: LinkPaymentMethodParams): Single<LinkPaymentMethodResult> {
         /**
          * The selected payment is loaded only after the link call returns. A non-2xx response
          * still reaches flatMap, so clearing runs and the result reports success = false.

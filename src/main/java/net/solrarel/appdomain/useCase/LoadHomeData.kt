@@ -23,7 +23,7 @@ import net.solrarel.data.useCase.api.GetNewAssets
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.contracts.RefreshableSingleProvider
 
 /**
@@ -86,7 +86,7 @@ class LoadHomeData(
          */
         val getGooglePaySingle = getSupportedPaymentTypesByRequestType.execute(
             GetPaymentOptions.Params(
-                currency = selectedCounterCurrencyProvider.getSelectedCounterCurrency(),
+                currency = selectedCounterCurrencyProvider.currencyCode,
                 paymentMethodRequestType = PaymentMethodRequestType.BUY,
             )
         )

@@ -14,7 +14,7 @@ import net.solrarel.appdomain.model.MarketItemModel
 import net.solrarel.appdomain.model.PriceHistory
 import net.solrarel.common.extensions.normalize
 import net.solrarel.commondomain.model.PricePeriod
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.local.CurrencyCode
 import net.solrarel.data.model.remote.Currency
@@ -40,11 +40,11 @@ import org.joda.time.format.ISODateTimeFormat as i_2
 class MarketItemsUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val getTickers: FetchWithRefreshOption,
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getDefaultCurrency: SelectedCurrencyUseCase
-) : SingleUseCase() {
+) : SingleUseCase<MarketItemsUseCase.Params, MarketItemsUseCase.Result>() {
 
     data class Params(val pricePeriod: PricePeriod, val refreshTradingPairs: Boolean)
 
@@ -99,10 +99,10 @@ class MarketItemsUseCase(
 
             // Any other period leaves dateTime unchanged, so start equals end.
             when (params.pricePeriod) {
-                PricePeriod.ONE_DAY -> dateTime.I(-1) // previous day
-                PricePeriod.ONE_WEEK -> dateTime.K(-1) // previous week
-                PricePeriod.ONE_MONTH -> dateTime.J(-1) // previous month
-                PricePeriod.ONE_YEAR -> dateTime.L(-1) // previous year
+                PricePeriod.ONE_DAY -> dateTime.addDays(-1) // previous day
+                PricePeriod.ONE_WEEK -> dateTime.addWeeks(-1) // previous week
+                PricePeriod.ONE_MONTH -> dateTime.addMonths(-1) // previous month
+                PricePeriod.ONE_YEAR -> dateTime.addYears(-1) // previous year
                 else -> Unit
             }
 
@@ -186,7 +186,7 @@ class MarketItemsUseCase(
     /**
      * Any argument that is not a Params throws ClassCastException here.
      */
-    override fun createSingle(params: Any): Single<Result> = execute(params as Params)
+    override fun createSingle(params: Params): Single<Result> = execute(params)
 
     fun execute(params: Params): Single<Result> {
         val flowWithNoFullRefresh2 =

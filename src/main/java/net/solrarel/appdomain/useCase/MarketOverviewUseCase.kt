@@ -9,38 +9,38 @@ import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 import net.solrarel.data.useCase.api.FetchWithRefreshOption
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
-import provider.SelectedTradingPairProvider
+import app.providers.SelectedTradingPairProvider
 
 class MarketOverviewUseCase internal constructor(
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTickers: FetchWithRefreshOption,
     private val selectedTradingPairProvider: SelectedTradingPairProvider
-) : SingleUseCase<Unit, MarketOverviewUseCase.Result>() {
-    override fun createSingle(parameters: Unit): Single<Result> {
+) : SingleUseCase<Unit, MarketOverviewUseCase.MarketOverviewResult>() {
+    override fun createSingle(parameters: Unit): Single<MarketOverviewResult> {
         return loadOverview(parameters)
     }
 
-    fun loadOverview(parameters: Unit): Single<Result> {
+    fun loadOverview(parameters: Unit): Single<MarketOverviewResult> {
         // Single.zip subscribes to all three fetches and emits only once each has succeeded. If
         // any of them fails, the whole overview fails. The selected pair is read here, when
         // loadOverview is called, so every subscription to the returned Single matches against
         // that same string.
         return Single.zip(
-            getTradingPairs.execute(RefreshableFetchUseCase.RefreshableFetchParams()),
+            getTradingPairs.doExecute(RefreshableFetchUseCase.RefreshableFetchParams()),
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
             getTickers.fetch(FetchWithRefreshOption.FetchWithRefreshOptionParams()),
-            MarketOverviewZipper(selectedTradingPairProvider.getSelectedTradingPair())
+            MarketOverviewZipper(selectedTradingPairProvider.selectedTradingPair)
         )
     }
 
     private class MarketOverviewZipper(private val selectedTradingPairString: String) :
-        Function3<List<TradingPair>, List<Currency>, List<Ticker>, Result> {
+        Function3<List<TradingPair>, List<Currency>, List<Ticker>, MarketOverviewResult> {
         override fun apply(
             tradingPairs: List<TradingPair>,
             currencies: List<Currency>,
             tickers: List<Ticker>
-        ): Result {
+        ): MarketOverviewResult {
             // Matching ignores case. If no pair matches, `!!` throws, and the zipped Single fails
             // instead of emitting a Result.
             val selectedTradingPair = tradingPairs.find { tradingPair ->
@@ -53,7 +53,7 @@ class MarketOverviewUseCase internal constructor(
             // Currency codes, in currency order, that some trading pair uses as its counter
             val currencyCodes = currencies.map { it.code }.filter { it in tradingPairCounters }
 
-            return Result(
+            return MarketOverviewResult(
                 tradingPairs,
                 currencies,
                 tickers,
@@ -64,7 +64,7 @@ class MarketOverviewUseCase internal constructor(
 
     }
 
-    data class Result(
+    data class MarketOverviewResult(
         val tradingPairs: List<TradingPair>,
         val currencies: List<Currency>,
         val tickers: List<Ticker>,

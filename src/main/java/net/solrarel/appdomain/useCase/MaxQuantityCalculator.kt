@@ -1,7 +1,7 @@
 package net.solrarel.appdomain.useCase
 
 import app.error.ActionUseCase
-import math.DecimalMath
+import app.util.DecimalMath
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -13,7 +13,7 @@ class MaxQuantityCalculator : ActionUseCase<MaxQuantityCalculator.Params, BigDec
         val decimals: Int
     )
 
-    override fun action(params: Params): BigDecimal {
+    override fun execute(params: Params): BigDecimal {
         val total = params.total
         val price = params.price
         val grossFee = params.grossFee

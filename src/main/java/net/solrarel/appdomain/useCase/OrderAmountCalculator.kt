@@ -1,7 +1,7 @@
 package net.solrarel.appdomain.useCase
 
 import app.error.ActionUseCase
-import math.DecimalMath
+import app.util.DecimalMath
 import java.math.BigDecimal
 import java.math.RoundingMode
 import net.solrarel.data.model.remote.OrderSubType
@@ -22,7 +22,7 @@ class OrderAmountCalculator : ActionUseCase<OrderAmountCalculator.Params, BigDec
         val grossFeeAmount: BigDecimal,
     )
 
-    fun doAction(params: Params): BigDecimal {
+    override fun execute(params: Params): BigDecimal {
         /**
          * Destructuring is positional, so amountWithFee receives Params.feeAmount. Reordering the
          * Params fields silently changes which value each local gets.

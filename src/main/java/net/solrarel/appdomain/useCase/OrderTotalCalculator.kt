@@ -1,14 +1,14 @@
 package net.solrarel.appdomain.useCase
 
 import app.error.ActionUseCase
-import util.DecimalMath
+import app.util.DecimalMath
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 import net.solrarel.data.model.remote.OrderSubType
 import net.solrarel.data.model.remote.OrderType
 
-class OrderTotalCalculator : ActionUseCase() {
+class OrderTotalCalculator : ActionUseCase<OrderTotalCalculator.Params, BigDecimal>() {
 
     data class Params(
         val amount: BigDecimal,
@@ -20,7 +20,7 @@ class OrderTotalCalculator : ActionUseCase() {
         val grossFeeAmount: BigDecimal
     )
 
-    fun calculateTotal(params: Params): BigDecimal {
+    override fun execute(params: Params): BigDecimal {
         val amount = params.amount
         val price = params.price
         val orderType = params.orderType

@@ -17,7 +17,7 @@ internal object PaymentScreenCombiner : Function4<
     SelectedPaymentUseCase.SelectedPaymentResult,
     UserInfo,
     GetPaymentTypes.Result,
-    GetPaymentScreenData.Result
+    GetPaymentScreenData.PaymentScreenResult
     > {
 
     override fun apply(
@@ -25,7 +25,7 @@ internal object PaymentScreenCombiner : Function4<
         t2: SelectedPaymentUseCase.SelectedPaymentResult,
         t3: UserInfo,
         t4: GetPaymentTypes.Result
-    ): GetPaymentScreenData.Result {
+    ): GetPaymentScreenData.PaymentScreenResult {
         // Only forwards to combine, which names each input and can be called directly.
         return combine(
             paymentMethodsResult = t1,
@@ -40,14 +40,14 @@ internal object PaymentScreenCombiner : Function4<
         selectedPaymentType: SelectedPaymentUseCase.SelectedPaymentResult,
         userInfo: UserInfo,
         paymentTypesResult: GetPaymentTypes.Result
-    ): GetPaymentScreenData.Result {
+    ): GetPaymentScreenData.PaymentScreenResult {
         // Only the first ACH entry is checked. The result is false when no ACH type is returned,
         // or when that first entry is not an AchPaymentType.
         val canAddNewAccount = (paymentTypesResult.paymentTypes.find {
             it.type == PaymentMethodType.ACH
         } as? AchPaymentType)?.canAddNewAccount ?: false
 
-        return GetPaymentScreenData.Result(
+        return GetPaymentScreenData.PaymentScreenResult(
             canAddNewAccount = canAddNewAccount,
             paymentMethods = paymentMethodsResult.paymentMethods,
             selectedPaymentType = selectedPaymentType.paymentType,

@@ -11,20 +11,20 @@ import net.solrarel.common.extensions.shouldRequestNotificationPermission
 internal class PromoCombiner(
     private val loadHomeData: LoadHomeData,
     private val result: LoadHomeData.Result,
-) : Function3<ShouldShowWhatsNew.Result, GetProToSimplePromo.ProToSimplePromoState, Boolean, LoadHomeData.Result> {
+) : Function3<ShouldShowWhatsNew.Result, GetProToSimplePromo.Result, Boolean, LoadHomeData.Result> {
 
     private fun combine(
         showWhatsNewResult: ShouldShowWhatsNew.Result,
-        showProToSimplePromoResult: GetProToSimplePromo.ProToSimplePromoState,
+        showProToSimplePromoResult: GetProToSimplePromo.Result,
         notificationPermissionStoreResult: Boolean,
     ): LoadHomeData.Result {
         // The stored flag alone does not decide this, because it is combined with the context.
-        val showNotificationPermission = shouldRequestNotificationPermission(loadHomeData.context, notificationPermissionStoreResult)
+        val showNotificationPermission = loadHomeData.context.shouldRequestNotificationPermission(notificationPermissionStoreResult)
         // copy keeps every home field and overwrites only the four promo fields. A null end date
         // becomes an empty string.
         return result.copy(
             showWhatsNew = showWhatsNewResult.show,
-            showProToSimplePromo = showProToSimplePromoResult.isShow,
+            showProToSimplePromo = showProToSimplePromoResult.show,
             showNotificationPermission = showNotificationPermission,
             proToSimplePromoEndDate = showProToSimplePromoResult.endDate ?: "",
         )
@@ -32,7 +32,7 @@ internal class PromoCombiner(
 
     override fun apply(
         showWhatsNewResult: ShouldShowWhatsNew.Result,
-        showProToSimplePromoResult: GetProToSimplePromo.ProToSimplePromoState,
+        showProToSimplePromoResult: GetProToSimplePromo.Result,
         notificationPermissionStoreResult: Boolean,
     ): LoadHomeData.Result {
         return combine(

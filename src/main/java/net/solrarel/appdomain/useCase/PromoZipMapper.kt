@@ -14,8 +14,8 @@ internal class PromoZipMapper(
 
     override fun apply(result: LoadHomeData.Result): SingleSource<LoadHomeData.Result> {
         val showWhatsNewSingle = loadHomeData.showWhatsNew.load(Unit)
-        val showProToSimplePromoSingle = loadHomeData.showProToSimplePromo.buildPromoState(Unit)
-        val notificationPermissionSingle = loadHomeData.notificationPermissionStore.loadDefaultData()
+        val showProToSimplePromoSingle = loadHomeData.showProToSimplePromo.createSingle(Unit)
+        val notificationPermissionSingle = loadHomeData.notificationPermissionStore.loadDefaultData() as Single<Boolean>
 
         return Single.zip(
             showWhatsNewSingle,

@@ -1,10 +1,10 @@
 package net.solrarel.appdomain.useCase
 
 import app.error.ActionUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 class RefreshAppRepository(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
 ) : ActionUseCase<Unit, Unit>() {
     /**
      * Refreshing here consists only of logging out through the API.

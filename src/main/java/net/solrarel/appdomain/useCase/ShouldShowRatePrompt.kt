@@ -5,26 +5,28 @@ import app.holders.ValueHolder
 import net.solrarel.data.model.local.enums.RatePromptAction
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import providers.FirstSessionDateProvider
-import providers.IntStore
-import providers.RateAppStatsProvider
+import app.providers.FirstSessionDateProvider
+import app.providers.IntStore
+import app.providers.RateAppStatsProvider
 
 class ShouldShowRatePrompt(
     private val rateAppStatsProvider: RateAppStatsProvider,
     private val sessionCountProvider: IntStore,
     private val firstSessionDateProvider: FirstSessionDateProvider,
     private val rateDialogDisplayedCache: ValueHolder,
-) : ActionUseCase<ShouldShowRatePrompt.Params, Boolean>() {
+) : ActionUseCase<ShouldShowRatePrompt.RatePromptParams, Boolean>() {
 
     /**
      * Check if should show the actual rate prompt dialog.
      */
-    override fun execute(params: Params): Boolean {
-        val sessionCount = sessionCountProvider.count()
+    override fun execute(params: RatePromptParams): Boolean = shouldShowRatePrompt(params)
+
+    fun shouldShowRatePrompt(params: RatePromptParams): Boolean {
+        val sessionCount = sessionCountProvider.numSessions
         val isAppRated = rateAppStatsProvider.isRated()
         // A null cache value counts as not displayed.
         val isRateAppDisplayed = rateDialogDisplayedCache.get() as Boolean? ?: false
-        val firstSessionDate = firstSessionDateProvider.firstSessionDate()
+        val firstSessionDate = firstSessionDateProvider.firstSessionDate
 
         // Once the dialog was shown or the app rated, no action can bring the prompt back.
         val conditionFulfilled: Boolean = isRateAppDisplayed || isAppRated
@@ -50,7 +52,7 @@ class ShouldShowRatePrompt(
         }
     }
 
-    data class Params(
+    data class RatePromptParams(
         val actions: Set<RatePromptAction>,
     )
 }

@@ -13,7 +13,7 @@ class TakerFeeCalculator : ActionUseCase<TakerFeeCalculator.Params, BigDecimal>(
         val code: String
     )
 
-    override fun action(params: Params): BigDecimal {
+    override fun execute(params: Params): BigDecimal {
         val taker = params.fee.taker
         val feePercentage = taker.divide(BigDecimal(100))
         val notional = params.amount.multiply(params.price)

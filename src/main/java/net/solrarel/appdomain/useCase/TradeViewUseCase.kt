@@ -17,13 +17,13 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
  * Combines the selected trading pair with currencies, tickers, user info and the staking info for
  * that pair's base currency into one Result.
  */
-class GetTradeViewUseCase(
+class TradeViewUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTickers: FetchWithRefreshOption,
     private val getSelectedTradingPair: SelectTradingPairUseCase,
     private val getAutoStakingDisclaimerInfo: GetAssetStakingInfo,
-) : SingleUseCase<GetTradeViewUseCase.Params, GetTradeViewUseCase.Result>() {
+) : SingleUseCase<TradeViewUseCase.Params, TradeViewUseCase.Result>() {
 
     data class Params(
         val refreshTradingPairs: Boolean,
@@ -33,24 +33,25 @@ class GetTradeViewUseCase(
     data class Result(
         val baseCurrencyCode: String,
         val counterCurrencyCode: String,
-        val userInfo: UserInfo,
-        val selectedTradingPair: TradingPair,
+        val settings: UserInfo,
+        val tradingPair: TradingPair,
         val currencies: List<Currency>,
         val tickers: List<Ticker>,
-        val isAssetAutoStakingDisclaimerVisible: Boolean,
-        val assetStakingApy: String?,
+        val isAutoStaking: Boolean,
+        val reward: String?,
+        val rewardCurrency: String?,
     )
 
     /**
      * The selected pair is resolved first because the staking lookup needs its base code. The
      * other three sources are subscribed only after that, inside the flatMap.
      */
-    override fun buildUseCaseSingle(params: Params): Single<Result> {
+    override fun createSingle(params: Params): Single<Result> {
 
         val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.Params())
         val tickersSingle = getTickers.fetch(FetchWithRefreshOption.Params())
         val selectedTradingPairSingle = getSelectedTradingPair.selectTradingPair(
-            SelectTradingPairUseCase.Params(params.refreshTradingPairs, params.tradingPair)
+            SelectTradingPairUseCase.SelectTradingPairParams(params.refreshTradingPairs, params.tradingPair)
         )
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         Timber.e("[GetTradeviewModel] [buildUseCaseSingle] params:$params")
@@ -77,12 +78,13 @@ class GetTradeViewUseCase(
                 Result(
                     baseCurrencyCode = base,
                     counterCurrencyCode = counter,
-                    userInfo = userInfo,
-                    selectedTradingPair = pair,
+                    settings = userInfo,
+                    tradingPair = pair,
                     currencies = currencies,
                     tickers = tickers,
-                    isAssetAutoStakingDisclaimerVisible = autoStakingDisclaimerInfoResult.isAssetAutoStakingDisclaimerVisible,
-                    assetStakingApy = autoStakingDisclaimerInfoResult.assetStakingApy,
+                    isAutoStaking = autoStakingDisclaimerInfoResult.isAssetAutoStakingDisclaimerVisible,
+                    reward = autoStakingDisclaimerInfoResult.assetStakingApy,
+                    rewardCurrency = base,
                 )
             }
         }

@@ -10,23 +10,23 @@ import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 class TradingPairsUseCase(
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getSelectedTradingPair: SelectTradingPairUseCase
-) : SingleUseCase<TradingPairsUseCase.Params, TradingPairsUseCase.Result>() {
+) : SingleUseCase<TradingPairsUseCase.TradingPairsParams, TradingPairsUseCase.TradingPairsResult>() {
 
-    data class Params(
+    data class TradingPairsParams(
         val refreshTradingPairs: Boolean = false,
         val tradingPair: String? = null
     )
 
-    data class Result(
+    data class TradingPairsResult(
         val tradingPairs: List<TradingPair>,
         val selectedTradingPair: TradingPair
     )
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: TradingPairsParams): Single<TradingPairsResult> {
         return load(params)
     }
 
-    fun load(params: Params): Single<Result> {
+    fun load(params: TradingPairsParams): Single<TradingPairsResult> {
         // Both sources are subscribed together and the result emits only once both succeed; an
         // error from either fails the whole Single.
         return Single.zip(
@@ -45,13 +45,13 @@ class TradingPairsUseCase(
      * Keeps the full pair list and keeps only the selected pair from the selection result.
      */
     private object TradingPairsCombiner : BiFunction<List<TradingPair>,
-            SelectTradingPairUseCase.SelectTradingPairResult, Result> {
+            SelectTradingPairUseCase.SelectTradingPairResult, TradingPairsResult> {
         override fun apply(
             tradingPairs: List<TradingPair>,
             selectedTradingPairResult: SelectTradingPairUseCase.SelectTradingPairResult
-        ): Result {
+        ): TradingPairsResult {
 
-            return Result(
+            return TradingPairsResult(
                 tradingPairs = tradingPairs,
                 selectedTradingPair = selectedTradingPairResult.selectedTradingPair
             )

@@ -14,18 +14,18 @@ class TransactionDetailsUseCase internal constructor(
     private var getUserTransaction: GetUserTransactionUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTradingPairs: RefreshableFetchUseCase
-) : SingleUseCase<TransactionDetailsUseCase.Params, TransactionDetailsUseCase.Result>() {
-    override fun createSingle(params: Params): Single<Result> {
+) : SingleUseCase<TransactionDetailsUseCase.GetTransactionParams, TransactionDetailsUseCase.GetTransactionDetailsResult>() {
+    override fun createSingle(params: GetTransactionParams): Single<GetTransactionDetailsResult> {
         return loadTransaction(params)
     }
 
-    fun loadTransaction(params: Params): Single<Result> {
+    fun loadTransaction(params: GetTransactionParams): Single<GetTransactionDetailsResult> {
         // All three requests are subscribed together. The result waits for the slowest one, and
         // any single error fails it.
         return Single.zip(
-            getUserTransaction.execute(GetUserTransactionUseCase.Params(params.id)),
+            getUserTransaction.fetchUserTransaction(GetUserTransactionUseCase.Params(params.id)),
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
-            getTradingPairs.execute(RefreshableFetchUseCase.RefreshableFetchParams()),
+            getTradingPairs.doExecute(RefreshableFetchUseCase.RefreshableFetchParams()),
             TransactionDetailsCombiner,
         )
     }
@@ -33,8 +33,8 @@ class TransactionDetailsUseCase internal constructor(
     /**
      * The id goes to GetUserTransactionUseCase unchanged.
      */
-    data class Params(val id: String)
-    data class Result(
+    data class GetTransactionParams(val id: String)
+    data class GetTransactionDetailsResult(
         val transaction: UserTransaction,
         val currencies: List<Currency>,
         val tradingPairs: List<TradingPair>
@@ -47,12 +47,12 @@ class TransactionDetailsUseCase internal constructor(
     object TransactionDetailsCombiner : Function3<UserTransaction,
         List<Currency>,
         List<TradingPair>,
-        Result> {
+        GetTransactionDetailsResult> {
         override fun apply(
             t1: UserTransaction,
             t2: List<Currency>,
             t3: List<TradingPair>
-        ): Result {
+        ): GetTransactionDetailsResult {
             return combine(t1, t2, t3)
         }
 
@@ -60,8 +60,8 @@ class TransactionDetailsUseCase internal constructor(
             transaction: UserTransaction,
             currencies: List<Currency>,
             tradingPairs: List<TradingPair>
-        ): Result {
-            return Result(transaction, currencies, tradingPairs)
+        ): GetTransactionDetailsResult {
+            return GetTransactionDetailsResult(transaction, currencies, tradingPairs)
         }
     }
 }

@@ -13,7 +13,7 @@ class TransactionHistoryUseCase(
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getUserTransactions: GetUserTransactions
-): SingleUseCase() {
+): SingleUseCase<TransactionHistoryUseCase.TransactionHistoryParams, TransactionHistoryUseCase.TransactionHistoryResult>() {
 
     /**
      * page and perPage can be reassigned. Every field is passed on unchanged, nulls included.
@@ -53,7 +53,7 @@ class TransactionHistoryUseCase(
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
             getTradingPairs.doExecute(RefreshableFetchUseCase.RefreshableFetchParams()),
             getUserTransactions.fetchUserTransactions(
-                GetUserTransactions.GetUserTransactionsParams(
+                GetUserTransactions.Params(
                     params.page,
                     params.perPage,
                     params.from,
@@ -80,7 +80,7 @@ class TransactionHistoryUseCase(
     /**
      * Input must be a TransactionHistoryParams. Anything else, or null, makes the cast throw.
      */
-    override fun createSingle(input: Any?) =
-        loadTransactionHistory(input as TransactionHistoryParams)
+    override fun createSingle(input: TransactionHistoryParams): Single<TransactionHistoryResult> =
+        loadTransactionHistory(input)
 
 }

@@ -3,23 +3,23 @@ package net.solrarel.appdomain.useCase
 import app.contracts.PendingEventStore
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.UserTransaction
 import net.solrarel.data.model.remote.UserTransactionsWrapper
 
 class TransferDataUseCase(
-	private val appRepository: BitstampApi,
+	private val appRepository: AppRepository,
 	private val settingsProvider: PendingEventStore,
-) : SingleUseCase() {
+) : SingleUseCase<TransferDataUseCase.TransferDataParams, TransferDataUseCase.TransferData>() {
 
 	/**
 	 * A null argument or one that is not a TransferDataParams makes the cast throw before any
 	 * request is built.
 	 */
-	override fun createSingle(params: Any?): Single<TransferData> =
-		loadTransferData(params as TransferDataParams)
+	override fun createSingle(params: TransferDataParams): Single<TransferData> =
+		loadTransferData(params)
 
 	/**
 	 * Results are combined only if all three requests succeed; the first error fails the whole

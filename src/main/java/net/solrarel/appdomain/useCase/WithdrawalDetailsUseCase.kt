@@ -18,14 +18,14 @@ class WithdrawalDetailsUseCase(
 	private val settingsProvider: PendingEventStore,
 	private val getWithdrawCryptoNetworkUseCase: LoadWalletInfoUseCase,
 	private val getWithdrawalCryptoAmount: GetWithdrawalCryptoAmount,
-) : SingleUseCase() {
+) : SingleUseCase<WithdrawalDetailsUseCase.WithdrawalParams, WithdrawalDetailsUseCase.WithdrawalDetails>() {
 
 	/**
 	 * A null argument or one that is not a WithdrawalParams makes the cast throw before any
 	 * request is built.
 	 */
-	override fun createSingle(params: Any?): Single<WithdrawalDetails> =
-		loadWithdrawalDetails(params as WithdrawalParams)
+	override fun createSingle(params: WithdrawalParams): Single<WithdrawalDetails> =
+		loadWithdrawalDetails(params)
 
 	/**
 	 * The balance request uses the stored currency code and the main account, not

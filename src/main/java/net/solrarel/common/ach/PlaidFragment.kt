@@ -11,8 +11,8 @@ import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.showToast
-import net.solrarel.common.ui.base.BaseFragment
-import net.solrarel.data.model.remote.PaymentMethod
+import net.solrarel.app.base.BaseFragment
+import net.solrarel.data.model.remote.payment.PaymentMethod
 import timber.log.Timber
 
 /**

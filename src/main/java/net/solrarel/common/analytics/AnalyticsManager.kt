@@ -30,7 +30,7 @@ class AnalyticsManager(
     }
 
     fun initialize(context: Context) {
-        when (getDeviceServicePlatform(Unit)) {
+        when (getDeviceServicePlatform.detectMobileServices(Unit)) {
             // Only HUAWEI triggers initialization; every other platform skips it.
             PushProviderOption.HUAWEI -> {
                 initializeNoOp(context)

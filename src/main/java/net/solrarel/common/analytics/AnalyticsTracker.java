@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import environment.AppEnvironment;
+import net.solrarel.data.config.Environment;
 import app.analytics.AnalyticsEvent;
 import kotlin.collections.CollectionsKt;
 
@@ -16,7 +16,7 @@ public interface AnalyticsTracker {
 
     void identifyUser(AnalyticsEvent event);
 
-    void initialize(Context context, AppEnvironment env);
+    void initialize(Context context, Environment env);
 
     void trackEvent(String eventName, List properties);
 

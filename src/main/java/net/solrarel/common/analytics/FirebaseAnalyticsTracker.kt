@@ -36,12 +36,12 @@ class FirebaseAnalyticsTracker(
         // cleared here.
         firebaseAnalytics?.setAnalyticsCollectionEnabled(true)
         settings.events.forEach {
-            logEvent(it.eventName, it.params)
+            logEvent((it as PendingEvent).eventName, it.params)
         }
     }
 
     fun initialize(context: Context) {
-        when (getDeviceServicePlatform(Unit)) {
+        when (getDeviceServicePlatform.detectMobileServices(Unit)) {
             PushProviderOption.GOOGLE -> {
                 firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             }
@@ -57,7 +57,9 @@ class FirebaseAnalyticsTracker(
         // ready and not loading, sent at once while loading, and dropped otherwise.
         if (settings.isSubmitted || force) {
             if (!settings.isLoading && settings.isReady) {
-                settings.addPendingEvent(PendingEvent(eventName, params))
+                // The store keeps the map as given, null values included.
+                @Suppress("UNCHECKED_CAST")
+                settings.addPendingEvent(PendingEvent(eventName, params as Map<String, String>?))
             } else if (settings.isLoading) {
                 logEvent(eventName, params)
             }

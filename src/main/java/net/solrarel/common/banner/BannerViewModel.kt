@@ -3,15 +3,15 @@ package net.solrarel.common.banner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
 import app.common.lce.LceState
 import app.links.AppLinks
 import net.solrarel.commondomain.usecase.GetCtaUseCase
 import net.solrarel.data.SchedulerTransformers
-import app.auth2.ReferralPayload
+import net.solrarel.app.referral.ReferralPayload
 import timber.log.Timber
 
 class BannerViewModel(
@@ -38,25 +38,25 @@ class BannerViewModel(
                     CallbackResult.Cancelled -> {
                         // copy on a null state keeps it null, so these updates do nothing before
                         // showBanner runs.
-                        _state.value = _state.value?.copy(is_loading = true)
+                        _state.value = _state.value?.copy(isLoading = true)
                     }
                     is CallbackResult.Success -> {
                         // The event is built from the current state's ctaText and ctaLink. The
                         // Success payload is not used.
                         emitDetailsEvent()
-                        _state.value = _state.value?.copy(is_loading = false)
+                        _state.value = _state.value?.copy(isLoading = false)
                     }
                     is CallbackResult.Failure -> {
-                        Timber.c(it.throwable)
+                        Timber.e(it.throwable)
                         _state.value = _state.value?.copy(
-                            is_loading = false,
+                            isLoading = false,
                             error = UseCaseError("", it.throwable, Unit)
                         )
                     }
                     is CallbackResult.Error -> {
-                        Timber.c(it.throwable)
+                        Timber.e(it.throwable)
                         _state.value = _state.value?.copy(
-                            is_loading = false,
+                            isLoading = false,
                             error = UseCaseError("", it.throwable, Unit)
                         )
                     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.Gson
-import config.AppTypeProvider
+import app.providers.AppTypeProvider
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent
 import java.math.BigDecimal

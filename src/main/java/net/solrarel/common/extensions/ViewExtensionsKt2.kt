@@ -1,6 +1,7 @@
 package net.solrarel.common.extensions
 
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
@@ -20,9 +21,20 @@ internal fun View.setRippleBackground(foreground: Boolean = false) {
 
 internal fun RecyclerView.disableRecyclerInteraction() {
     // One listener instance is registered for both touch and scroll events.
-    val listener = GetCryptoWalletNetworkUseCase()
+    val listener = DisableInteractionListener()
     this.addOnItemTouchListener(listener)
     this.addOnScrollListener(listener)
+}
+
+/**
+ * Intercepts every touch and consumes it, so the list neither scrolls nor reacts to taps.
+ */
+private class DisableInteractionListener : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = true
+
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
+
+    override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 }
 
 fun View.hide() {

@@ -1,6 +1,6 @@
 package net.solrarel.common.genericsearch
 
-import ld.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * items is the shown subset of itemsAll, which keeps the full payload list.

@@ -3,8 +3,8 @@ package net.solrarel.common.genericsearch
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import ld.CountrySearchRequest
-import ld.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 
 class GenericSearchViewModel : BaseViewModel() {
 
@@ -70,5 +70,5 @@ class GenericSearchViewModel : BaseViewModel() {
         }
     }
 
-    override fun clear() {}
+    fun clear() {}
 }

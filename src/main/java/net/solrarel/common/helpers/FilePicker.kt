@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
-import module.app.core.providers.FileAuthorityProvider
+import app.providers.FileAuthorityProvider
 import net.solrarel.common.model.Attachment
 import net.solrarel.common.provider.AttachmentFileProvider
 import timber.log.Timber
@@ -41,7 +41,7 @@ object FilePicker {
 
     fun getAttachments(context: Context, intent: Intent?, resourceProvider: AttachmentFileProvider, fileAuthorityProvider: FileAuthorityProvider): List<Attachment> {
         val attachments: MutableList<Attachment> = mutableListOf()
-        val authority = fileAuthorityProvider.authority()
+        val authority = fileAuthorityProvider.getAuthority()
         val resolver = context.contentResolver
         // Reads the display name and size from the first cursor row, then copies the content into
         // a new attachment file. The size is carried as a string.

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.MutableLiveData as t
 import io.reactivex.observers.DisposableSingleObserver as b
 import mobile.app.core.AppSchedulers
-import mobile.app.core.pin.PinLockProvider
+import app.providers.PinLockProvider
 import net.solrarel.common.livedata.LiveEvent
 import net.solrarel.common.usecase.AppOpenUseCase
 

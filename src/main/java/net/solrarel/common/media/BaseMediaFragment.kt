@@ -14,7 +14,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.android.material.snackbar.Snackbar
-import mobile.app.core.files.FileAuthorityProvider
+import app.providers.FileAuthorityProvider
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.extensions.toLogString
@@ -198,7 +198,7 @@ abstract class BaseMediaFragment : ToolbarHelper() {
             CameraHelper.openCamera(
                 this,
                 REQUEST_CAMERA,
-                resourceProvider, app.getFileAuthority(),
+                resourceProvider, app.getAuthority(),
                 { error ->
                     val text = when (error) {
                         CameraHelper.CameraError.PERMISSION_DENIED -> getString(R.string.media_camera_permission_denied)

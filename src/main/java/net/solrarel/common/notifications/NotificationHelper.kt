@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.files.ScreenParams
 import net.solrarel.common.extensions.putExtraValue
-import settings.PushNotificationsProvider
+import app.providers.PushNotificationsProvider
 import app.util.PendingIntentFactory
 
 abstract class NotificationHelper {
@@ -44,16 +44,16 @@ abstract class NotificationHelper {
             val soundUri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val builder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID_DEFAULT)
-                .t(smallIconResId)
-                .g(ContextCompat.getColor(context, colorId))
-                .j(title)
-                .i(message)
+                .setSmallIcon(smallIconResId)
+                .setColor(ContextCompat.getColor(context, colorId))
+                .setContentTitle(title)
+                .setContentText(message)
                 .setSound(soundUri)
-                .h(pendingIntent)
+                .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-            val style = NotificationCompat.c_2()
-            style.i(title)
-            style.h(message)
+            val style = NotificationCompat.BigTextStyle()
+            style.setBigContentTitle(title)
+            style.bigText(message)
             builder.setStyle(style)
             return builder.build()
         }
@@ -94,7 +94,7 @@ abstract class NotificationHelper {
             params: Map<String, Any>
         ) {
             // Both settings must allow it; otherwise nothing is shown and no channel is created.
-            if (!pushNotificationsProvider.isPushEnabled() || !pushNotificationsProvider.areNotificationsAllowed()) {
+            if (!pushNotificationsProvider.isPushNotificationsEnabled || !pushNotificationsProvider.isPushNotificationsSettingsEnabled) {
                 return
             }
             val intent = addExtras(pushNotificationItemProvider.intent, params)

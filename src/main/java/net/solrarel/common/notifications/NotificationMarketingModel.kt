@@ -44,13 +44,13 @@ data class NotificationMarketingModel(
         fun fromBundle(bundle: Bundle) =
             NotificationMarketingModel(
                 url = bundle.getString(ACTION_URL),
-                forceWebView = bundle.getString(ACTION_FORCE_WEBVIEW)?.toLowerCase(
+                forceWebView = bundle.getString(ACTION_FORCE_WEBVIEW)?.lowercase(
                     Locale.ROOT) == "true"
             )
 
         fun getUrlParam(url: String): String = UrlQuerySanitizer(url).getValue(QUERY_PARAM_URL)
         fun parseForceWebview(url: String) =
-            UrlQuerySanitizer(url).getValue(QUERY_PARAM_FORCE_WEBVIEW)?.toLowerCase(
+            UrlQuerySanitizer(url).getValue(QUERY_PARAM_FORCE_WEBVIEW)?.lowercase(
                 Locale.ROOT) == "true"
 
         /**

@@ -13,8 +13,8 @@ import net.solrarel.data.useCase.api.RegisterPushTokenUseCase
 import net.solrarel.data.useCase.api.RegisterPushTokenUseCase.RegisterPushTokenParams
 import net.solrarel.data.useCase.api.RegisterPushTokenUseCase.RegisterPushTokenResult
 import net.solrarel.data.useCase.domain.PushProvider
-import random.RandomSource
-import settings.PushNotificationsProvider
+import kotlin.random.Random as RandomSource
+import app.providers.PushNotificationsProvider
 import timber.log.Timber
 
 /**
@@ -45,9 +45,9 @@ class PushNotificationHandler(
         // start() must run before lifecycle or markDestroyed() is used, because lifecycleRegistry
         // is lateinit and reading it earlier throws.
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.o(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         // A token received while the app was locked is sent once it gets unlocked
-        pinUnlockManager.lockEventFragment().observe(this) {
+        pinUnlockManager.lockEventFragment.observe(this) {
             // Only an unlock event (false) sends the held token. The fields are cleared only after
             // a send, so a token held through several lock events still goes out at the first
             // unlock.
@@ -63,7 +63,7 @@ class PushNotificationHandler(
         get() = lifecycleRegistry
 
     fun markDestroyed() {
-        lifecycleRegistry.o(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     fun onMessageReceived(
@@ -136,7 +136,7 @@ class PushNotificationHandler(
          * A failed registration is only logged; the token is not kept for another attempt.
          */
         override fun onError(e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

@@ -23,7 +23,7 @@ import app.onboarding.content.EnableButtonKey
 import app.onboarding.content.FirstMarkerKey
 import app.onboarding.content.SkipButtonKey
 import app.onboarding.content.TitleKey
-import util.PermissionChecker
+import app.util.PermissionChecker
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.notificationsetup.components.NotificationSetupItemView
 import net.solrarel.common.ui.components.button.AppButton

@@ -1,6 +1,6 @@
 package net.solrarel.common.notificationsetup
 
-import model.NotificationSetupItem
+import app.notification.NotificationSetupItem
 
 /**
  * Defaults to no items, so the list starts out with no rows.

@@ -10,7 +10,7 @@ import app.common.SingleLiveEvent
 import app.onboarding.content.ContentItem
 import app.contracts.RefreshableSingleProvider
 import net.solrarel.data.SchedulerTransformers
-import notification.NotificationSetupItem
+import app.notification.NotificationSetupItem
 import timber.log.Timber
 
 internal class NotificationSetupViewModel(

@@ -3,7 +3,7 @@ package net.solrarel.common.paypal
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import route.PayPalRouteType
+import net.solrarel.common.paypal.PayPalRouteType
 
 /**
  * amount may be null. The ViewModel stores fromRouteType as the state's route.

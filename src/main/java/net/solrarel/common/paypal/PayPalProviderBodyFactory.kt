@@ -7,23 +7,23 @@ import net.solrarel.data.model.remote.paypal.request.PayPalUserBody
 
 object PayPalProviderBodyFactory {
     /**
-     * Returns null when either account.f() or account.h() is null, and the caller then sends
+     * Returns null when either account.clientMetadataId or account.email is null, and the caller then sends
      * nothing. The nonce value comes from the separate nonce parameter.
      */
     fun createProviderBody(
         account: PayPalAccountNonce,
         nonce: PaymentMethodNonce
     ): PayPalProviderBody? =
-        account.f()?.let {
-            account.h()?.let { email ->
+        account.clientMetadataId?.let {
+            account.email?.let { email ->
                 PayPalProviderBody(
-                    nonce = nonce.a(),
-                    deviceData = it,
-                    payer = PayPalUserBody(
+                    nonce = nonce.string,
+                    deviceCorrelationId = it,
+                    user = PayPalUserBody(
                         firstName = account.firstName,
                         lastName = account.lastName,
                         email = email,
-                        userId = account.payerId
+                        payerId = account.payerId
                     )
                 )
             }

@@ -14,8 +14,8 @@ object PayPalRequestFactory {
         tokenResponse: PayPalTokenResponse
     ): PayPalVaultRequest =
         PayPalVaultRequest().apply {
-            q(resourceProvider.getString(Strings.paypal_billing_agreement))
-            t(tokenResponse.riskCorrelationId)
+            setBillingAgreementDescription(resourceProvider.getString(Strings.paypal_billing_agreement))
+            setRiskCorrelationId(tokenResponse.riskCorrelationId)
             s(context.applicationContext.packageName + "://paypalpay")
         }
 }

@@ -1,7 +1,7 @@
 package net.solrarel.common.paypal
 
 import java.math.BigDecimal
-import route.PayPalRouteType
+import net.solrarel.common.paypal.PayPalRouteType
 
 /**
  * Defaults give an idle state with no amount, action, route or error.

@@ -1,7 +1,7 @@
 package net.solrarel.common.paypal
 
 import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
-import route.PayPalRouteType
+import net.solrarel.common.paypal.PayPalRouteType
 
 data class PayPalSuccessEvent(
     val actionType: PayPalAction,

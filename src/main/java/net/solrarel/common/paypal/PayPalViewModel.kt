@@ -3,9 +3,9 @@ package net.solrarel.common.paypal
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import apptype.AppType
-import callback.CallbackResult
-import callback.ResultCallback
+import net.solrarel.data.di.interceptors.AppType
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper as ResultCallback
 import com.braintreepayments.api.BraintreeClient
 import com.braintreepayments.api.DataCollector
 import com.braintreepayments.api.PayPalAccountNonce
@@ -21,9 +21,9 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
 import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
-import provider.AppTypeProvider
+import app.providers.AppTypeProvider
 import app.files.ScreenContext
-import usecase.CreatePayPalPaymentMethod
+import paypal.CreatePayPalPaymentMethod
 import usecase.CreatePayPalToken
 import viewstate.MutableState
 import viewstate.State

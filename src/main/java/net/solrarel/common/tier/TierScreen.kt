@@ -105,7 +105,7 @@ internal fun TierScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = Dimens.Spacing.spacing10),
-                        based = AppTheme.typography.accountStatusDisclaimer,
+                        style = AppTheme.typography.accountStatusDisclaimer,
                         textAlign = TextAlign.Center,
                     )
                 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import net.solrarel.app.base.BaseViewModel
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import app.util.CurrencyFormatter
 import app.common.SingleLiveEvent
 import net.solrarel.app.R.string as Strings

@@ -22,7 +22,7 @@ class Base64Encode :
         context: JsonDeserializationContext?
     ): String? {
         // The element is read as a string, then Base64-decoded.
-        return decodeBase64String(value = json.asString)
+        return json.asString.decodeBase64String()
     }
 
     override fun serialize(

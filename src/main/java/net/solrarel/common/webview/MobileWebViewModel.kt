@@ -3,8 +3,8 @@ package net.solrarel.common.webview
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import com.google.gson.JsonParseException as q_2
 import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
@@ -14,9 +14,9 @@ import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.LoginWithAuthCode
 import net.solrarel.data.useCase.domain.AppDataUseCase
-import providers.CookiesProvider
-import providers.DarkThemeProvider
-import user.AppEnvironment
+import app.providers.CookiesProvider
+import app.providers.DarkThemeProvider
+import net.solrarel.data.config.Environment as AppEnvironment
 import app.net2.CookieHelper
 
 /**
@@ -35,7 +35,7 @@ class MobileWebViewModel(
 
     fun loadWithTheme(payload: MobileWebViewPayload) {
         // A null theme answer counts as light theme.
-        val isDarkTheme = darkThemeProvider.isDarkTheme() ?: false
+        val isDarkTheme = darkThemeProvider.isDarkThemeEnabled() ?: false
         val darkThemeUrl = LinkParams.withMobileAndDarkParams(payload.link, isDarkTheme)
         checkLoginStatus(darkThemeUrl)
     }

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * Every field has a default, so an empty state can be built; an image of 0 is no resource.
  */
-internal data class WhatsNewState(
+data class WhatsNewState(
     val title: String = "",
     val subtitle: String = "",
     val description: String = "",

@@ -71,7 +71,7 @@ class WhatsNewViewModel(
             subtitle = resourceProvider.getString(Strings.whats_new_lending_subtitle),
             description = description,
             descriptionActionText = learnText,
-            imageRes = DrawableResourceIds.ic_lending_campaign,
+            image = DrawableResourceIds.ic_lending_campaign,
             actionButtonText = resourceProvider.getString(Strings.whats_new_start_lending_button),
             closeButtonText = resourceProvider.getString(Strings.whats_new_close_button),
         )
@@ -81,14 +81,14 @@ class WhatsNewViewModel(
         // The subscription has no error callback, so a failure never calls onSuccess and no event
         // is sent.
         whatsNewStore.loadCached(true)
-            .compose(SchedulerTransformers.applySchedulers())
+            .compose(SchedulerTransformers.applySchedulers<Any>())
             .subscribe { onSuccess() }
     }
 
     private fun checkEarnWelcome(onResult: (Boolean) -> Unit) {
         earnWelcomeStore.loadData()
-            .compose(SchedulerTransformers.applySchedulers())
-            .subscribe { onResult(it) }
+            .compose(SchedulerTransformers.applySchedulers<Any>())
+            .subscribe { onResult(it as Boolean) }
     }
 
     fun onContinue() {

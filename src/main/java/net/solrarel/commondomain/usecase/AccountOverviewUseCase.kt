@@ -5,20 +5,20 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function4
 import net.solrarel.commondomain.usecase.GetAvailableCurrencies.AvailableCurrencies
 import net.solrarel.commondomain.usecase.GetAvailableCurrencies.CurrencyFilterParams
-import net.solrarel.commondomain.usecase.RedeemBonusBalanceModel.RedeemBonusBalanceAndCurrency
+import net.solrarel.commondomain.usecase.GetRedeemBonusBalance.Result as RedeemBonusBalanceAndCurrency
 import net.solrarel.data.model.remote.UserInfo
 import net.solrarel.data.model.remote.referral.Referral
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
-import net.solrarel.data.useCase.api.GetUserInfoUseCase.GetUserInfoParams
+import net.solrarel.data.useCase.api.GetUserInfoUseCase.Params as GetUserInfoParams
 import net.solrarel.data.useCase.api.ReferralsUseCase
 import net.solrarel.data.useCase.api.ReferralsUseCase.ReferralsResult
 
 class AccountOverviewUseCase(
     private val getUserInfo: GetUserInfoUseCase,
-    private val getRedeemBonusBalanceModel: RedeemBonusBalanceModel,
+    private val getRedeemBonusBalanceModel: GetRedeemBonusBalance,
     private val getReferrals: ReferralsUseCase,
     private val getAvailableCounterCurrencies: GetAvailableCurrencies
-) : SingleUseCase<AccountOverviewUseCase.Params>() {
+) : SingleUseCase<AccountOverviewUseCase.Params, AccountOverviewUseCase.Result>() {
     /**
      * The flag only feeds the currency filter; the other three sources ignore it.
      */
@@ -35,12 +35,12 @@ class AccountOverviewUseCase(
      * Zip emits only once all four sources succeed; an error from any one fails the whole Single
      * and disposes the rest, so no partial overview is ever built.
      */
-    override fun createSingable(params: Params): Single<Result> =
+    override fun createSingle(params: Params): Single<Result> =
         Single.zip(
             getUserInfo.fetchUserInfo(GetUserInfoParams()),
             getRedeemBonusBalanceModel.load(Unit),
             getReferrals.fetchReferrals(Unit),
-            getAvailableCounterCurrencies.createAvailableCurrencies(
+            getAvailableCounterCurrencies.createSingle(
                 CurrencyFilterParams(showBtcCurrencySwitch = params.showBtcCurrencySwitch)
             ),
             ResultCombiner

@@ -4,17 +4,17 @@ import app.contracts.StringPreferenceStore
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 
-class AchBankIdUseCase(
+class GetSelectedAchBankAccount(
     private val achBankProvider: StringPreferenceStore
-) : SingleUseCase<Unit, AchBankIdUseCase.Result>() {
+) : SingleUseCase<Unit, GetSelectedAchBankAccount.AchBankIdResult>() {
 
-    data class Result(
+    data class AchBankIdResult(
         val achBankId: String?
     )
 
-    override fun createSingle(params: Unit): Single<Result> = execute(params)
+    override fun createSingle(params: Unit): Single<AchBankIdResult> = execute(params)
 
-    fun execute(params: Unit): Single<Result> {
+    fun execute(params: Unit): Single<AchBankIdResult> {
         /**
          * fromCallable defers the preference read to subscription, so each subscription sees the
          * currently stored value.
@@ -22,8 +22,8 @@ class AchBankIdUseCase(
         return Single.fromCallable { buildResult() }
     }
 
-    private fun buildResult(): Result {
-        return Result(
+    private fun buildResult(): AchBankIdResult {
+        return AchBankIdResult(
             achBankId = achBankProvider.getText()
         )
     }

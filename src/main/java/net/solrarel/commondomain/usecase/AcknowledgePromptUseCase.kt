@@ -6,22 +6,22 @@ import net.solrarel.data.AppRepository
 
 class AcknowledgePromptUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase<AcknowledgePromptUseCase.Params, AcknowledgePromptUseCase.Result>() {
+) : SingleUseCase<AcknowledgePromptUseCase.AcknowledgePromptParams, AcknowledgePromptUseCase.AcknowledgePromptResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: AcknowledgePromptParams): Single<AcknowledgePromptResult> {
         return acknowledgePrompt(params)
     }
 
-    data class Params(val promptId: String)
-    data class Result(val unit: Unit)
+    data class AcknowledgePromptParams(val promptId: String)
+    data class AcknowledgePromptResult(val unit: Unit)
 
     /**
      * The prompt ID goes to cancelPaymentRequest as given. Only completion matters, so the result
      * carries just Unit.
      */
-    fun acknowledgePrompt(params: Params): Single<Result> {
+    fun acknowledgePrompt(params: AcknowledgePromptParams): Single<AcknowledgePromptResult> {
         return appRepository.cancelPaymentRequest(
             params.promptId,
-        ).map { Result(unit = Unit) }
+        ).map { AcknowledgePromptResult(unit = Unit) }
     }
 }

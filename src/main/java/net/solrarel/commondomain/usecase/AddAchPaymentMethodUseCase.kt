@@ -2,7 +2,7 @@ package net.solrarel.commondomain.usecase
 
 import com.pelleza.link.result.LinkSuccess
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.plaid.PlaidAccount
@@ -12,14 +12,14 @@ import net.solrarel.data.model.remote.request.CreatePaymentMethodBody
 import app.error.SingleUseCase
 
 class AddAchPaymentMethodUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<AddAchPaymentMethodUseCase.Params, Unit>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<AddAchPaymentMethodUseCase.AddAchPaymentMethodParams, Unit>() {
 
-    override fun createSingle(params: Params): Single<Unit> {
+    override fun createSingle(params: AddAchPaymentMethodParams): Single<Unit> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Unit> {
+    fun execute(params: AddAchPaymentMethodParams): Single<Unit> {
         val linkSuccess = params.linkSuccess
 
         // Only the first Plaid account is sent. With no accounts this throws
@@ -51,7 +51,7 @@ class AddAchPaymentMethodUseCase(
         )
     }
 
-    data class Params(
+    data class AddAchPaymentMethodParams(
         val linkSuccess: LinkSuccess,
         val paymentMethodFlow: PaymentMethodFlow,
     )

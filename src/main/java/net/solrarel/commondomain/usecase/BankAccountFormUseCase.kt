@@ -11,12 +11,12 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 class BankAccountFormUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val getBankAccountForm: AddWithdrawalUseCase
-) : SingleUseCase<BankAccountFormUseCase.Params>() {
+) : SingleUseCase<BankAccountFormUseCase.BankFormParams, BankAccountFormUseCase.BankFormResult>() {
 
     /**
      * form and transferType are passed through from the response unchanged, so either may be null.
      */
-    data class Result(
+    data class BankFormResult(
         val userInfo: UserInfo,
         val userCountries: List<UserCountry>,
         val bankCountries: List<UserCountry>,
@@ -24,21 +24,21 @@ class BankAccountFormUseCase(
         val transferType: String?
     )
 
-    data class Params(
+    data class BankFormParams(
         val fromCurrencyCode: String,
         val toCurrencyCode: String,
         val bankCountry: String?
     )
 
     override fun createSingle(
-        params: Params
-    ): Single<Result> = fetchFormWithUserInfo(params)
+        params: BankFormParams
+    ): Single<BankFormResult> = fetchFormWithUserInfo(params)
 
     /**
      * User info is fetched first because its country is the fallback bank country. If either call
      * fails, the whole Single fails and no partial Result is emitted.
      */
-    private fun fetchFormWithUserInfo(params: Params): Single<Result> {
+    private fun fetchFormWithUserInfo(params: BankFormParams): Single<BankFormResult> {
         return getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
             .flatMap {
                 // An explicit bankCountry always wins; only a null one is replaced by the user's
@@ -51,7 +51,7 @@ class BankAccountFormUseCase(
                     )
                 )
                     .map { response ->
-                        Result(
+                        BankFormResult(
                             userInfo = it,
                             userCountries = response.userCountries,
                             bankCountries = response.bankCountries,

@@ -11,7 +11,7 @@ import net.solrarel.data.useCase.domain.PushProviderOption
 
 class BankAccountInfoUseCase(
     private val getDeviceServicePlatform: MobileServicesUseCase
-) : ActionUseCase() {
+) : ActionUseCase<BankAccountInfoUseCase.BankAccountParams, List<BankAccountInfoItem>>() {
 
     data class StringsParam(
         val owner: String,
@@ -21,7 +21,7 @@ class BankAccountInfoUseCase(
         val bankCountryHuawei: String,
     )
 
-    data class Params(
+    data class BankAccountParams(
         val strings: StringsParam,
         val preferredBankFields: List<PreferredBankFields>?,
         val moreBankFields: List<MoreBankFields>?,
@@ -32,7 +32,9 @@ class BankAccountInfoUseCase(
      * Items keep a fixed order: preferred bank fields, then more bank fields, then owner, street,
      * city and country. A null list or a null company adds nothing.
      */
-    fun buildBankAccountInfo(params: Params): List<BankAccountInfoItem> {
+    override fun execute(params: BankAccountParams): List<BankAccountInfoItem> = buildBankAccountInfo(params)
+
+    fun buildBankAccountInfo(params: BankAccountParams): List<BankAccountInfoItem> {
         /**
          * Company entries are added as nullable items; the final filterNotNull drops the absent
          * ones.

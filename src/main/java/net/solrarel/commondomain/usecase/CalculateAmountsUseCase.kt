@@ -6,9 +6,9 @@ import java.math.RoundingMode
 import net.solrarel.data.extensions.roundDownToScale
 import net.solrarel.data.extensions.truncateToScale
 
-class CalculateAmountsUseCase : ActionUseCase() {
+class CalculateAmountsUseCase : ActionUseCase<CalculateAmountsUseCase.CalculationParams, CalculateAmountsUseCase.Result>() {
 
-    data class Params(
+    data class CalculationParams(
         val value: Double,
         val baseDecimals: Int,
         val counterDecimals: Int,
@@ -18,7 +18,9 @@ class CalculateAmountsUseCase : ActionUseCase() {
         val balance: BigDecimal
     )
 
-    fun calculate(params: Params): Result {
+    override fun execute(params: CalculationParams): Result = calculate(params)
+
+    fun calculate(params: CalculationParams): Result {
         /**
          * Double.toBigDecimal goes through the double's string form, so 0.1 stays 0.1. Both
          * branches cut the value to baseDecimals, even when it is a counter amount.

@@ -11,7 +11,9 @@ class CalculateMaxAmountUseCase :
      * Only reversed pairs are converted; otherwise the balance and the ticker price are returned
      * unchanged.
      */
-    override fun calculateMaxAmount(params: MaxAmountParams): MaxAmountResult {
+    override fun execute(params: MaxAmountParams): MaxAmountResult = calculateMaxAmount(params)
+
+    fun calculateMaxAmount(params: MaxAmountParams): MaxAmountResult {
 
         var resultAmount: BigDecimal = params.balance
         var inputPrice: BigDecimal = params.lastTickerPrice

@@ -1,19 +1,19 @@
 package net.solrarel.commondomain.usecase
 
-import app.core.domain.AppRepository
+import net.solrarel.data.AppRepository
 import app.core.domain.rx.pollObserverExponentially
-import app.core.domain.usecase.base.SingleUseCase
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.functions.Function
-import net.solrarel.data.model.remote.PaymentMethodStatus
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.payment.PaymentMethodStatus
 import net.solrarel.data.model.remote.PaymentRequestWrapper
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 
 class CheckPendingCardOrder(private val appRepository: AppRepository) :
-    SingleUseCase<CheckPendingCardOrder.Result, CheckPendingCardOrder.Params>() {
-    override fun buildUseCaseSingle(params: Params): Single<Result> {
+    SingleUseCase<CheckPendingCardOrder.Params, CheckPendingCardOrder.Result>() {
+    override fun createSingle(params: Params): Single<Result> {
         // Emits once after two minutes and maps to TIMEOUT.
         val timeoutObservable =
             Flowable.timer(2, TimeUnit.MINUTES).map(TimeoutResultMapper)

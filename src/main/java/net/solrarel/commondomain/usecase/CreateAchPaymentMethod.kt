@@ -1,13 +1,13 @@
 package net.solrarel.commondomain.usecase
 
-import app.core.domain.AppRepository
-import app.core.domain.usecase.base.SingleUseCase
+import net.solrarel.data.AppRepository
+import app.error.SingleUseCase
 import com.google.gson.Gson
 import com.pelleza.link.result.LinkSuccess
-import io.reactivex.Single
-import io.reactivex.functions.Function
-import net.solrarel.data.model.remote.PaymentMethodProvider
-import net.solrarel.data.model.remote.PaymentMethodType
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.payment.PaymentMethodProvider
+import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.PaymentMethods
 import net.solrarel.data.model.remote.plaid.PlaidAccount
 import net.solrarel.data.model.remote.plaid.PlaidInstitution
@@ -21,8 +21,8 @@ import retrofit2.Response
  */
 class CreateAchPaymentMethod(
     private val appRepository: AppRepository
-) : SingleUseCase<CreateAchPaymentMethod.Result, CreateAchPaymentMethod.Params>() {
-    override fun buildUseCaseSingle(params: Params): Single<Result> {
+) : SingleUseCase<CreateAchPaymentMethod.Params, CreateAchPaymentMethod.Result>() {
+    override fun createSingle(params: Params): Single<Result> {
         // Only the first account is used. With no accounts this throws while building, before any
         // Single exists, so the caller gets the exception directly.
         val accountId =

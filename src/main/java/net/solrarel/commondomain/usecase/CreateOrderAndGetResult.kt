@@ -1,15 +1,15 @@
 package net.solrarel.commondomain.usecase
 
 import com.google.gson.Gson
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import java.math.BigDecimal
-import mobile.app.common.AppRepository
+import net.solrarel.data.AppRepository
 import mobile.app.common.extensions.getMarketCurrency
 import mobile.app.common.extensions.retryWhenRequestLimitError
-import mobile.app.common.provider.CookiesProvider
-import mobile.app.common.usecase.base.SingleUseCase
+import app.providers.CookiesProvider
+import app.error.SingleUseCase
 import mobile.app.common.usecase.trading.GetTradingPairs
 import net.solrarel.data.model.local.enums.TradeType
 import net.solrarel.data.model.remote.Currency
@@ -29,9 +29,9 @@ data class CreateOrderAndGetResult(
     private val appRepository: AppRepository,
     private val cookiesProvider: CookiesProvider,
     private val getTradingPairs: GetTradingPairs
-) : SingleUseCase<CreateOrderAndGetResult.Result, CreateOrderAndGetResult.Params>() {
+) : SingleUseCase<CreateOrderAndGetResult.Params, CreateOrderAndGetResult.Result>() {
 
-    override fun buildUseCaseSingle(params: Params): Single<Result> {
+    override fun createSingle(params: Params): Single<Result> {
 
 
         // Arguments are positional, so their order must match the CreateOrderBody constructor.

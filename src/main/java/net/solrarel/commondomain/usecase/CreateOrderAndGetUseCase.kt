@@ -1,10 +1,10 @@
 package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
-import cookies.CookiesProvider
+import app.providers.CookiesProvider
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
-import net.solrarel.data.useCase.api.GetTradingPairsUseCase
+import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 
 /**
  * As a data class, two instances are equal when their three dependencies are equal, and hashCode
@@ -13,14 +13,14 @@ import net.solrarel.data.useCase.api.GetTradingPairsUseCase
 data class CreateOrderAndGetUseCase(
     private val appRepository: AppRepository,
     private val cookiesProvider: CookiesProvider,
-    private val getTradingPairs: GetTradingPairsUseCase
-) : SingleUseCase() {
+    private val getTradingPairs: RefreshableFetchUseCase
+) : SingleUseCase<CreateOrderAndGetUseCase.CreateOrderAndGetParams, Any>() {
 
     /**
      * Params must be a CreateOrderAndGetParams subclass, or the cast throws.
      */
-    override fun buildUseCaseSingle(params: Any): Single<Any> {
-        return createOrderAndGet(params as CreateOrderAndGetParams)
+    override fun createSingle(params: CreateOrderAndGetParams): Single<Any> {
+        return createOrderAndGet(params)
     }
 
     fun createOrderAndGet(params: CreateOrderAndGetParams): Single<Any> {

@@ -1,18 +1,18 @@
 package net.solrarel.commondomain.usecase
 
 import com.google.gson.Gson
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
-import core.app.data.AppRepository
-import core.app.data.usecase.base.SingleUseCase
-import net.solrarel.data.model.remote.PaymentMethodType
+import net.solrarel.data.AppRepository
+import app.error.SingleUseCase
+import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.PaymentRequest
 import net.solrarel.data.model.remote.request.CreatePaymentRequestBody
 import net.solrarel.data.model.remote.response.ApiError
 import org.joda.time.DateTime
 
-class CreatePaymentRequest(private val appRepository: AppRepository) : SingleUseCase<CreatePaymentRequest.Result, CreatePaymentRequest.Params>() {
-	override fun buildUseCaseSingle(params: Params): Single<Result> {
+class CreatePaymentRequest(private val appRepository: AppRepository) : SingleUseCase<CreatePaymentRequest.Params, CreatePaymentRequest.Result>() {
+	override fun createSingle(params: Params): Single<Result> {
 		with(params) {
 			// toPlainString avoids exponent form, e.g. 1E+3 is sent as "1000".
 			val requestBody = CreatePaymentRequestBody(

@@ -1,21 +1,21 @@
 package net.solrarel.commondomain.usecase
 
-import app.core.data.AppRepository
+import net.solrarel.data.AppRepository
 import app.core.data.extensions.repeatUntil
 import app.core.data.extensions.toCurrencyCode
-import app.core.data.usecase.base.SingleUseCase
+import app.error.SingleUseCase
 import app.core.data.usecase.impl.GetCurrencies
 import app.core.data.usecase.impl.GetTradingPairs
 import com.google.gson.Gson
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
 import java.math.BigDecimal
 import net.solrarel.data.model.local.enums.TradeType
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.OrderStatus
 import net.solrarel.data.model.remote.OrderType
-import net.solrarel.data.model.remote.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.PaymentRequestWrapper
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.request.CreatePaymentRequestBody
@@ -31,9 +31,9 @@ class CreatePaymentRequestAndGetResult(
     private val appRepository: AppRepository,
     private val getCurrencies: GetCurrencies,
     private val getTradingPairs: GetTradingPairs
-) : SingleUseCase<CreatePaymentRequestAndGetResult.Result, CreatePaymentRequestAndGetResult.Params>() {
+) : SingleUseCase<CreatePaymentRequestAndGetResult.Params, CreatePaymentRequestAndGetResult.Result>() {
 
-    override fun buildUseCaseSingle(params: Params): Single<Result> {
+    override fun createSingle(params: Params): Single<Result> {
         val paymentMethodType = params.paymentMethodType
         val vaultId = params.paymentMethodId
         // toPlainString avoids exponent notation. For example, 1E+3 is sent as "1000".

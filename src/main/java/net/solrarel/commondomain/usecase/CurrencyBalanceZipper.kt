@@ -1,22 +1,22 @@
 package net.solrarel.commondomain.usecase
 
 import net.solrarel.data.model.remote.Currency
-import net.solrarel.data.useCase.api.GetBalancesForAccountId
+import net.solrarel.data.useCase.api.GetBalanceAccount
 
 internal class CurrencyBalanceZipper(
     private val fiatCurrencies: List<Currency>,
 ) :
-    io.reactivex.rxjava3.functions.Function<Array<Any>, FiatDepositFundsUseCase.Result> {
-    override fun apply(t: Array<Any>): FiatDepositFundsUseCase.Result =
+    io.reactivex.rxjava3.functions.Function<Array<Any>, FiatDepositFundsUseCase.DepositFundsResult> {
+    override fun apply(t: Array<Any>): FiatDepositFundsUseCase.DepositFundsResult =
         zipBalances(t)
 
     private fun zipBalances(
         t: Array<Any>,
-    ): FiatDepositFundsUseCase.Result {
+    ): FiatDepositFundsUseCase.DepositFundsResult {
         // Values arrive in source order; any element that is not a balances result throws
         // ClassCastException here.
         val balanceAccounts = t.map {
-            it as GetBalancesForAccountId.Result
+            it as GetBalanceAccount.Result
         }
 
         // For each fiat currency, the available amount is taken from the first balances result.
@@ -34,6 +34,6 @@ internal class CurrencyBalanceZipper(
                 }[0]
             FiatDepositFundsUseCase.DepositFund(currency, availableAmount)
         }
-        return FiatDepositFundsUseCase.Result(data)
+        return FiatDepositFundsUseCase.DepositFundsResult(data)
     }
 }

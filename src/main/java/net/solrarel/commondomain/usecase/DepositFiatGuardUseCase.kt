@@ -32,7 +32,7 @@ class DepositFiatGuardUseCase(
     private val getTierLimits: GetTierLimits,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getFeatureStatus: GetFeatureStatuses,
-) : SingleUseCase<DepositFiatGuardUseCase.Params>() {
+) : SingleUseCase<DepositFiatGuardUseCase.Params, DepositFiatGuardUseCase.Result>() {
 
     override fun createSingle(params: Params): Single<Result> {
         return loadDepositFiatGuard(params)

@@ -14,10 +14,10 @@ import net.solrarel.data.model.remote.notifications.UpdatePriceAlert
 
 class DisablePriceAlertUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<DisablePriceAlertUseCase.DisablePriceAlertParams, DisablePriceAlertUseCase.DisablePriceAlertResult>() {
 
-    override fun buildUseCaseSingle(params: Any): Single<DisablePriceAlertResult> {
-        return disablePriceAlert(params as DisablePriceAlertParams)
+    override fun createSingle(params: DisablePriceAlertParams): Single<DisablePriceAlertResult> {
+        return disablePriceAlert(params)
     }
 
     /**

@@ -21,25 +21,25 @@ import net.solrarel.data.useCase.api.staking.GetEarnHistory
 import net.solrarel.data.useCase.api.staking.GetEarnOptionsUseCase
 import net.solrarel.data.useCase.domain.CounterCurrencyUseCase
 
-class EarnDetailsUseCase(
+class GetEarnDetailsModel(
     private val getEarnHistory: GetEarnHistory,
     private val getEarnOptions: GetEarnOptionsUseCase,
     private val getAppCurrency: CounterCurrencyUseCase,
     private val getBalancesForAccountId: GetBalanceAccount,
     private val getPaymentTypes: GetPaymentTypes,
     private val getGooglePayStatus: GooglePayAvailabilityUseCase,
-) : SingleUseCase<EarnDetailsUseCase.EarnDetailsParams, EarnDetailsUseCase.EarnDetailsResult>() {
+) : SingleUseCase<GetEarnDetailsModel.Params, GetEarnDetailsModel.Result>() {
 
-    override fun createSingle(params: EarnDetailsParams): Single<EarnDetailsResult> = run(params)
+    override fun createSingle(params: Params): Single<Result> = run(params)
 
-    fun run(params: EarnDetailsParams): Single<EarnDetailsResult> {
+    fun run(params: Params): Single<Result> {
         // The counter currency must be known before balances and earn options can be requested,
         // and the payment types supply the Google Pay parameters for the availability check, so
         // these two run first. An error from either one fails the whole result.
         return Single.zip(
             getAppCurrency.fetchCounterCurrency(Unit),
             getPaymentTypes.fetchPaymentTypes(
-                GetPaymentTypes.Params(params.paymentFlow),
+                GetPaymentTypes.Params(params.paymentMethodFlow),
             ),
             PartialResultCombiner,
         ).flatMap { partialResult ->
@@ -48,7 +48,7 @@ class EarnDetailsUseCase(
             )
             // History does not depend on the first stage, but it is created inside flatMap, so it
             // starts only after that stage succeeds.
-            val getHistorySingle = getEarnHistory.fetchHistory(GetEarnHistory.Params(perPage = params.perPage, currencyCode = params.currencyCode))
+            val getHistorySingle = getEarnHistory.fetchHistory(GetEarnHistory.Params(perPage = params.historyPageSize, currencyCode = params.currencyCode))
             val getOptionsSingle = getEarnOptions.fetchEarnOptions(GetEarnOptionsUseCase.EarnOptionsParams(partialResult.getAppCurrencyResult.currency))
 
             // If there is no Google Pay entry, or it is not a GooglePayPaymentType, this is null
@@ -72,15 +72,15 @@ class EarnDetailsUseCase(
     class EarnDetailsResultCombiner(
         private val partialResult: EarnDetailsPartialResult,
         private val googlePayPaymentType: GooglePayPaymentType?,
-        private val params: EarnDetailsParams,
+        private val params: Params,
     ) :
-        Function4<GetEarnOptionsUseCase.EarnOptionsResult, GetEarnHistory.Result, GetBalanceAccount.Result, GooglePayAvailabilityUseCase.IsReadyToPayResult, EarnDetailsResult> {
+        Function4<GetEarnOptionsUseCase.EarnOptionsResult, GetEarnHistory.Result, GetBalanceAccount.Result, GooglePayAvailabilityUseCase.IsReadyToPayResult, Result> {
         override fun apply(
             t1: GetEarnOptionsUseCase.EarnOptionsResult,
             t2: GetEarnHistory.Result,
             t3: GetBalanceAccount.Result,
             t4: GooglePayAvailabilityUseCase.IsReadyToPayResult,
-        ): EarnDetailsResult {
+        ): Result {
             return toResult(t1, t2, t3, t4)
         }
 
@@ -89,7 +89,7 @@ class EarnDetailsUseCase(
             earnHistoryResult: GetEarnHistory.Result,
             balances: GetBalanceAccount.Result,
             googlePayStatusResult: GooglePayAvailabilityUseCase.IsReadyToPayResult,
-        ): EarnDetailsResult {
+        ): Result {
             // Matches the currency code case-insensitively and also requires the earn type to
             // match. If no option matches, !! throws a NullPointerException, which zip delivers as
             // the Single's error.
@@ -105,7 +105,7 @@ class EarnDetailsUseCase(
                 partialResult.getPaymentTypesResult.paymentTypes.firstOrNull { it.type == PaymentMethodType.CREDIT_CARD } as? CardPaymentType
             val payPal =
                 partialResult.getPaymentTypesResult.paymentTypes.firstOrNull { it.type == PaymentMethodType.PAY_PAL } as? PayPalPaymentType
-            return EarnDetailsResult(
+            return Result(
                 earnHistoryResult.currency,
                 earnHistoryResult.counterCurrency,
                 option,
@@ -114,7 +114,7 @@ class EarnDetailsUseCase(
                 // Quick buy needs at least one usable payment method
                 creditCard != null ||
                         payPal != null ||
-                        (googlePayPaymentType != null && googlePayStatusResult.isGooglePayAvailable()),
+                        (googlePayPaymentType != null && googlePayStatusResult.isGooglePayAvailable),
             )
         }
     }
@@ -136,7 +136,7 @@ class EarnDetailsUseCase(
         }
     }
 
-    data class EarnDetailsResult(
+    data class Result(
         val currency: Currency,
         val counterCurrency: Currency,
         val earnOption: EarnOption,
@@ -148,14 +148,14 @@ class EarnDetailsUseCase(
             "Result(currency=$currency, counterCurrency=$counterCurrency, earnOption=$earnOption, history=$history, balance=$balance, isQuickBuySupported=$isQuickBuySupported)"
     }
 
-    data class EarnDetailsParams(
-        val paymentFlow: PaymentMethodFlow,
+    data class Params(
+        val paymentMethodFlow: PaymentMethodFlow,
         val currencyCode: String,
         val earnType: EarnType,
-        val perPage: Int,
+        val historyPageSize: Int,
     ) {
         override fun toString(): String =
-            "Params(paymentFlow=$paymentFlow, currencyCode=$currencyCode, earnType=$earnType, perPage=$perPage)"
+            "Params(paymentMethodFlow=$paymentMethodFlow, currencyCode=$currencyCode, earnType=$earnType, historyPageSize=$historyPageSize)"
     }
 
     data class EarnDetailsPartialResult(

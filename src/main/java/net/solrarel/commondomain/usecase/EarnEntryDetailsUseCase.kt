@@ -28,7 +28,7 @@ class EarnEntryDetailsUseCase(
     private val getTickersPublic: GetTickersUseCase,
     private val getAppCurrency: CounterCurrencyUseCase,
     private val getBalancesForAccountId: GetBalanceAccount,
-) : SingleUseCase<EarnEntryDetailsUseCase.EarnEntryParams>() {
+) : SingleUseCase<EarnEntryDetailsUseCase.EarnEntryParams, EarnEntryDetailsUseCase.EarnEntryResult>() {
     data class EarnEntryParams(
         val currencyCode: String,
         val earnType: EarnType,
@@ -89,7 +89,7 @@ class EarnEntryDetailsUseCase(
             currencies,
             earnOptions,
             earnAvailableBalance,
-            getTickersPublic.fetch(GetTickersUseCase.Params(retry = true)),
+            getTickersPublic.fetch(GetTickersUseCase.GetTickersParams(retry = true)),
             appCurrency,
             EntryDetailsZipper(params)
         )

@@ -8,14 +8,14 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.CurrencyType
 import net.solrarel.data.model.remote.account.response.AccountType
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import net.solrarel.data.useCase.api.GetBalancesForAccountId
+import net.solrarel.data.useCase.api.GetBalanceAccount
 
 class FiatDepositFundsUseCase(
     private val getCurrencies: FetchWithRefreshFlag,
-    private val getBalancesForAccountId: GetBalancesForAccountId,
-) : SingleUseCase<Unit, FiatDepositFundsUseCase.Result>() {
+    private val getBalancesForAccountId: GetBalanceAccount,
+) : SingleUseCase<Unit, FiatDepositFundsUseCase.DepositFundsResult>() {
 
-    override fun createSingle(params: Unit): Single<Result> =
+    override fun createSingle(params: Unit): Single<DepositFundsResult> =
         getCurrencies
             .fetch(FetchWithRefreshFlag.Params())
             .flatMap { currencies ->
@@ -29,8 +29,8 @@ class FiatDepositFundsUseCase(
                     .map {
                         // One balance request per kept currency, each against the main account.
                         getBalancesForAccountId.fetchBalanceAccount(
-                            GetBalancesForAccountId.Params(
-                                toUpperEnglish(it.code),
+                            GetBalanceAccount.Params(
+                                it.code.toUpperEnglish(),
                                 AccountType.MAIN.value,
                             ),
                         )
@@ -45,7 +45,7 @@ class FiatDepositFundsUseCase(
 
     data class DepositFund(val currency: Currency, val balance: BigDecimal)
 
-    data class Result(
+    data class DepositFundsResult(
         val data: List<DepositFund>,
     )
 }

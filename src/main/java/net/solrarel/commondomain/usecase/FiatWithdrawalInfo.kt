@@ -3,7 +3,7 @@ package net.solrarel.commondomain.usecase
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.UserCurrency
 import net.solrarel.data.model.remote.UserInfo
@@ -18,11 +18,11 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
  * from the given source currency.
  */
 class FiatWithdrawalInfo(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTransferTypes: GetTransferTypesUseCase,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<FiatWithdrawalInfo.Params, FiatWithdrawalInfo.Result>() {
+) : SingleUseCase<FiatWithdrawalInfo.Params, FiatWithdrawalInfo.FiatWithdrawalResult>() {
 
     data class Params(
         val accountId: String? = null,
@@ -30,7 +30,7 @@ class FiatWithdrawalInfo(
         val toCurrencyCode: String
     )
 
-    data class Result(
+    data class FiatWithdrawalResult(
         val availableBalance: BigDecimal,
         val subAccountsBalance: BigDecimal,
         val lockedBalance: BigDecimal,
@@ -45,9 +45,9 @@ class FiatWithdrawalInfo(
         val isTierLevelOne: Boolean
     )
 
-    override fun createSingle(params: Params): Single<Result> = execute(params)
+    override fun createSingle(params: Params): Single<FiatWithdrawalResult> = execute(params)
 
-    fun execute(params: Params): Single<Result> {
+    fun execute(params: Params): Single<FiatWithdrawalResult> {
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
         val availableCurrenciesFiatWithdrawal = appRepository.getAvailableCurrenciesFiatWithdrawal()
@@ -123,7 +123,7 @@ class FiatWithdrawalInfo(
                 // Exact, case-sensitive match, unlike the case-insensitive ACH filter above.
                 val transferType = singleTransferTypes.transferTypes.firstOrNull { transferType -> transferType.transferType == paymentItem?.transferType }
 
-                Result(
+                FiatWithdrawalResult(
                     availableBalance = availableBalance,
                     subAccountsBalance = onTradingAccountsPrice,
                     lockedBalance = lockedAchWithdrawablePrice,

@@ -3,14 +3,14 @@ package net.solrarel.commondomain.usecase
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.TransferType
 import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.withdrawfiat.BankTransferPaymentTypes
 import net.solrarel.data.useCase.api.GetTransferTypesUseCase
 
 class FiatWithdrawalPaymentTypesUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getTransferTypes: GetTransferTypesUseCase
 ) : SingleUseCase<
     FiatWithdrawalPaymentTypesUseCase.FetchParams,

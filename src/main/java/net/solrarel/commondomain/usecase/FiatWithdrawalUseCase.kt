@@ -12,21 +12,21 @@ import net.solrarel.data.useCase.api.GetWithdrawalFiat
 class FiatWithdrawalUseCase(
     private val withdrawalFiatRequest: GetWithdrawalFiat,
     private val currencies: FetchWithRefreshFlag
-) : SingleUseCase<FiatWithdrawalUseCase.Params, FiatWithdrawalUseCase.Result>() {
+) : SingleUseCase<FiatWithdrawalUseCase.FiatWithdrawalParams, FiatWithdrawalUseCase.FiatWithdrawalResult>() {
 
-    data class Params(
+    data class FiatWithdrawalParams(
         val fromCurrency: String,
         val toCurrency: String,
         val amount: BigDecimal,
         val bankAccountId: String
     )
 
-    data class Result(
+    data class FiatWithdrawalResult(
         val currencies: List<Currency>,
         val request: WithdrawalRequest
     )
 
-    override fun execute(params: Params): Single<Result> {
+    override fun createSingle(params: FiatWithdrawalParams): Single<FiatWithdrawalResult> {
         /**
          * zip emits only when both the withdrawal call and the currency fetch succeed. If either
          * fails, the result fails even when the withdrawal call itself succeeded.
@@ -52,21 +52,21 @@ class FiatWithdrawalUseCase(
      * the currencies.
      */
     private object FiatWithdrawalZipper :
-        BiFunction<GetWithdrawalFiat.GetWithdrawalFiatResult, List<Currency>, Result> {
+        BiFunction<GetWithdrawalFiat.GetWithdrawalFiatResult, List<Currency>, FiatWithdrawalResult> {
 
         override fun apply(
             t1: GetWithdrawalFiat.GetWithdrawalFiatResult,
             t2: List<Currency>
-        ): Result {
+        ): FiatWithdrawalResult {
             return combine(t1, t2)
         }
 
         private fun combine(
             withdrawalRequestResult: GetWithdrawalFiat.GetWithdrawalFiatResult,
             currencies: List<Currency>
-        ): Result {
+        ): FiatWithdrawalResult {
             // The full currency list is passed on unfiltered, alongside the withdrawal request.
-            return Result(
+            return FiatWithdrawalResult(
                 currencies = currencies,
                 request = withdrawalRequestResult.request
             )

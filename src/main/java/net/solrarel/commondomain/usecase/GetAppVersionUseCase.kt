@@ -1,33 +1,33 @@
 package net.solrarel.commondomain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.AppVersionInfo
 import app.error.SingleUseCase
 
 class GetAppVersionUseCase(
-    private val appRepository: BitstampApi
-) : SingleUseCase<Unit, GetAppVersionUseCase.Result>() {
+    private val appRepository: AppRepository
+) : SingleUseCase<Unit, GetAppVersionUseCase.AppVersionResult>() {
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<AppVersionResult> {
         return execute(params)
     }
 
-    fun execute(params: Unit): Single<Result> {
+    fun execute(params: Unit): Single<AppVersionResult> {
         return appRepository.getAppVersionInfo()
             .map {
-                Result(it)
+                AppVersionResult(it)
             }.onErrorReturn {
                 toErrorResult(it)
             }
     }
 
-    data class Result(
+    data class AppVersionResult(
         val appVersionInfo: AppVersionInfo?
     )
 
     /**
      * The throwable is discarded.
      */
-    private fun toErrorResult(it: Throwable) = Result(null)
+    private fun toErrorResult(it: Throwable) = AppVersionResult(null)
 }

@@ -14,9 +14,11 @@ import net.solrarel.data.useCase.api.staking.GetEarnOptionsUseCase.EarnOptionsRe
 class GetAssetStakingInfo(
     private val getUserInfo: GetUserInfoUseCase,
     private val getEarnOptions: GetEarnOptionsUseCase,
-) : SingleUseCase<GetAssetStakingInfo.Params, GetAssetStakingInfo.Result>() {
+) : SingleUseCase<GetAssetStakingInfo.StakingInfoParams, GetAssetStakingInfo.StakingInfo>() {
 
-    public override fun createSingle(params: Params): Single<Result> {
+    public override fun createSingle(params: StakingInfoParams): Single<StakingInfo> = createStakingInfo(params)
+
+    fun createStakingInfo(params: StakingInfoParams): Single<StakingInfo> {
         // zip runs both requests and emits only when both succeed. An error from either one fails
         // the whole Single.
         return Single.zip(
@@ -25,7 +27,7 @@ class GetAssetStakingInfo(
             BiFunction { userInfoResult: UserInfo, earnOptionsResult: EarnOptionsResult ->
                 val stakingOption = earnOptionsResult.earnOptions.options
                     .find { it.currency.equals(params.currencyCode, ignoreCase = true) && it.type == EarnType.STAKING }
-                val isAutoStakeable = stakingOption?.isAutoStakeable ?: false
+                val isAutoStakeable = stakingOption?.isAutoStakeable() ?: false
                 // Every condition must hold. A missing staking option makes this false whatever
                 // the user flags are.
                 val isAutoStakingDisclaimerShown = userInfoResult.isEarnEnabled &&
@@ -35,18 +37,18 @@ class GetAssetStakingInfo(
                     !userInfoResult.isTierLevelOne &&
                     userInfoResult.has2Fa
 
-                return@BiFunction Result(
+                return@BiFunction StakingInfo(
                     isAssetAutoStakingDisclaimerVisible = isAutoStakingDisclaimerShown,
                     assetStakingApy = stakingOption?.annualYieldInPercent
                 )
             })
     }
 
-    data class Params(
+    data class StakingInfoParams(
         val currencyCode: String,
     )
 
-    data class Result(
+    data class StakingInfo(
         val isAssetAutoStakingDisclaimerVisible: Boolean,
         val assetStakingApy: String?,
     )

@@ -22,10 +22,10 @@ class GetAuthorizationDetails(
     private val getCurrencies: FetchWithRefreshFlag,
     private val getSession: LoginWithAuthCode,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<GetAuthorizationDetails.Params, GetAuthorizationDetails.Result>() {
+) : SingleUseCase<GetAuthorizationDetails.AuthorizationDetailsParams, GetAuthorizationDetails.AuthorizationDetailsResult>() {
 
-    data class Params(val authorizationId: String)
-    data class Result(
+    data class AuthorizationDetailsParams(val authorizationId: String)
+    data class AuthorizationDetailsResult(
         val accessToken: String,
         val username: String,
         val amount: BigDecimal,
@@ -34,7 +34,7 @@ class GetAuthorizationDetails(
         val authorizationRequest: AuthorizationRequest
     )
 
-    override fun execute(params: Params): Single<Result> {
+    override fun createSingle(params: AuthorizationDetailsParams): Single<AuthorizationDetailsResult> {
         /**
          * zip emits only once all four sources succeed. An error from any of them fails the whole
          * Single.
@@ -56,18 +56,18 @@ class GetAuthorizationDetails(
             AuthorizationRequest,
             SessionData,
             UserInfo,
-            Result> {
+            AuthorizationDetailsResult> {
         override fun apply(
             currencies: List<Currency>,
             authorizationRequest: AuthorizationRequest,
             session: SessionData,
             userInfo: UserInfo
-        ): Result {
+        ): AuthorizationDetailsResult {
             // The currency code is matched ignoring case. If nothing matches, currency is null and
             // currencyDecimals falls back to 0.
             val currency =
                 currencies.firstOrNull { it.code.equals(authorizationRequest.intentFiatWithdrawal.currency, true) }
-            return Result(
+            return AuthorizationDetailsResult(
                 accessToken = session.sessionToken.accessToken.orEmpty(),
                 username = userInfo.username,
                 amount = authorizationRequest.intentFiatWithdrawal.amount,

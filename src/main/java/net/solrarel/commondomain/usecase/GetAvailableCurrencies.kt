@@ -9,12 +9,12 @@ import net.solrarel.data.useCase.api.FetchWithRefreshFlag.FetchWithRefreshFlagPa
 
 class GetAvailableCurrencies(
     private val getCurrencies: FetchWithRefreshFlag,
-) : SingleUseCase<GetAvailableCurrencies.Params, GetAvailableCurrencies.Result>() {
-    public override fun createSingle(params: Params): Single<Result> =
+) : SingleUseCase<GetAvailableCurrencies.CurrencyFilterParams, GetAvailableCurrencies.AvailableCurrencies>() {
+    public override fun createSingle(params: CurrencyFilterParams): Single<AvailableCurrencies> =
         getCurrencies
             .fetch(FetchWithRefreshFlagParams())
             .map {
-                Result(filterCurrencies(params.showBtcCurrencySwitch, it))
+                AvailableCurrencies(filterCurrencies(params.showBtcCurrencySwitch, it))
             }
 
     /**
@@ -38,11 +38,11 @@ class GetAvailableCurrencies(
         return currencies.filter { isFiatTradable(it) || isBtcTradable(it) }
     }
 
-    data class Params(
+    data class CurrencyFilterParams(
         val showBtcCurrencySwitch: Boolean,
     )
 
-    data class Result(
+    data class AvailableCurrencies(
         val availableCurrencies: List<Currency>,
     )
 }

@@ -12,9 +12,9 @@ import net.solrarel.data.model.remote.BalanceHistoryPeriod
 
 class GetBalanceHistory(
         private val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<GetBalanceHistory.Params, GetBalanceHistory.Result>() {
 
-    override fun createSingle(params: Any?) = load(params as Params)
+    override fun createSingle(params: Params): Single<Result> = load(params)
 
     fun load(params: Params): Single<Result> {
         // The currency code is passed through toUpperEnglish before the request.

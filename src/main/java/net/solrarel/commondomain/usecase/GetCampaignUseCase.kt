@@ -13,31 +13,31 @@ import retrofit2.Response
 
 class GetCampaignUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<GetCampaignUseCase.CampaignIdParams, GetCampaignUseCase.CampaignResult>() {
 
-    override fun createSingle(params: Any?) = loadCampaign(params as Params)
+    override fun createSingle(params: CampaignIdParams): Single<CampaignResult> = loadCampaign(params)
 
-    fun loadCampaign(params: Params): Single<Result> {
+    fun loadCampaign(params: CampaignIdParams): Single<CampaignResult> {
         return appRepository.getLoginSession(id = params.campaignId)
             .map(CampaignResponseMapper)
     }
 
-    data class Params(val campaignId: String)
-    data class Result(val responseType: ResponseType, val error: String? = null)
+    data class CampaignIdParams(val campaignId: String)
+    data class CampaignResult(val responseType: ResponseType, val error: String? = null)
 
-    private object CampaignResponseMapper : Function<Response<*>, Result> {
+    private object CampaignResponseMapper : Function<Response<*>, CampaignResult> {
         override fun apply(t: Response<*>) = t.run {
             // Success is checked first. Only a 400 has its body parsed into an error; every other
             // failure maps to OTHER with no error.
             when {
-                isSuccessful -> Result(responseType = ResponseType.SUCCESS)
+                isSuccessful -> CampaignResult(responseType = ResponseType.SUCCESS)
                 code() == 400 -> {
                     // Reading the error body consumes it, so it can be read only once. With no
                     // body, null is passed to the parser.
                     val errorBody = errorBody()?.string()
-                    Result(responseType = ResponseType.BAD_REQUEST, error = ApiError.parse(errorBody))
+                    CampaignResult(responseType = ResponseType.BAD_REQUEST, error = ApiError.parse(errorBody))
                 }
-                else -> Result(responseType = ResponseType.OTHER)
+                else -> CampaignResult(responseType = ResponseType.OTHER)
             }
         }
     }

@@ -11,16 +11,16 @@ import retrofit2.Response
 
 class GetCtaUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<GetCtaUseCase.CtaLinkParams, GetCtaUseCase.Result>() {
 
-    override fun createSingle(params: Any?) = loadCta(params as Params)
+    override fun createSingle(params: CtaLinkParams): Single<Result> = loadCta(params)
 
-    fun loadCta(params: Params): Single<Result> {
+    fun loadCta(params: CtaLinkParams): Single<Result> {
         return appRepository.getIdentity(path = params.ctaApiLink)
             .map(CtaResponseMapper)
     }
 
-    data class Params(val ctaApiLink: String)
+    data class CtaLinkParams(val ctaApiLink: String)
     data class Result(private val isSuccess: Boolean)
 
     private object CtaResponseMapper : Function<Response<*>, Result> {

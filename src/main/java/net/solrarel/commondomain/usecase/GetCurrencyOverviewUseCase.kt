@@ -1,6 +1,6 @@
 package net.solrarel.commondomain.usecase
 
-import currency.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
@@ -55,7 +55,7 @@ class GetCurrencyOverviewUseCase(
             hasLocalPinCode,
         ) { currencies, tradingPairs, tickers, hasLocalPinCodeResult ->
             val currentCurrency =
-                selectedCounterCurrencyProvider.selectedCurrencyCode()
+                selectedCounterCurrencyProvider.currencyCode
                     .let { counterCode -> currencies.firstOrNull { it.code.equals(counterCode, true) }!! }
             // Only crypto currencies with a matching ticker are kept; mapNotNull drops those
             // without one. For example, BTC with counter USD looks for pair "BTCUSD", ignoring

@@ -26,7 +26,7 @@ import net.solrarel.data.useCase.api.usercountries.UserCountriesQueryParams
  * Loads the data for the fiat deposit flow. If a deposit is already in progress,
  * only that deposit and the deposit limit are returned.
  */
-class GetDepositUseCase(
+class DepositFiatInfoUseCase(
     private val getDepositFiatInProcess: GetFiatDepositInfo,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getDepositsFiatCurrencies: GetDepositFiatCurrenciesUseCase,
@@ -35,10 +35,10 @@ class GetDepositUseCase(
     private val getBalancesForAccountId: GetBalanceAccount,
     private val getDepositFiatLimit: GetDepositFiatLimitUseCase,
 ) :
-    SingleUseCase<GetDepositUseCase.Params, GetDepositUseCase.Result>() {
+    SingleUseCase<DepositFiatInfoUseCase.Params, DepositFiatInfoUseCase.Result>() {
 
     data class Params(
-        val userCurrencyCode: String,
+        val depositCurrencyCode: String,
         val walletCurrencyCode: String,
     )
 
@@ -119,7 +119,7 @@ class GetDepositUseCase(
                 walletBalance = availableBalance,
                 walletIconUrl = findCurrencyLogo(currenciesResult, params.walletCurrencyCode),
                 enableSepaDeposit = userInfoResult.isSepaDepositEnabled,
-                userCurrencyCode = params.userCurrencyCode,
+                userCurrencyCode = params.depositCurrencyCode,
                 walletCurrencyCode = params.walletCurrencyCode,
                 isTierLevelOne = userInfoResult.isTierLevelOne,
                 depositFiatLimit = depositFiatLimitResult.data
@@ -159,7 +159,7 @@ class GetDepositUseCase(
                         walletBalance = BigDecimal.ZERO,
                         walletIconUrl = "",
                         enableSepaDeposit = false,
-                        userCurrencyCode = params.userCurrencyCode,
+                        userCurrencyCode = params.depositCurrencyCode,
                         walletCurrencyCode = params.walletCurrencyCode,
                         isTierLevelOne = false,
                         depositFiatLimit = depositFiatLimit.data

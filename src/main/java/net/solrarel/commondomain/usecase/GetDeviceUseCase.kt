@@ -10,25 +10,25 @@ import net.solrarel.data.model.remote.MyDevice
 
 class GetDeviceUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<GetDeviceUseCase.DeviceIdParams, GetDeviceUseCase.DeviceResult>() {
 
     /**
      * Any params value that is not a Params fails the cast with a ClassCastException.
      */
-    override fun createSingle(params: Any?) = loadDevice(params as Params)
+    override fun createSingle(params: DeviceIdParams): Single<DeviceResult> = loadDevice(params)
 
-    fun loadDevice(params: Params): Single<Result> {
+    fun loadDevice(params: DeviceIdParams): Single<DeviceResult> {
         return appRepository.getMyDevice(id = params.id)
             .map(DeviceResultMapper)
     }
 
-    data class Params(val id: String)
-    data class Result(val device: MyDevice)
+    data class DeviceIdParams(val id: String)
+    data class DeviceResult(val device: MyDevice)
 
     /**
      * Holds no state, so one shared instance serves every call.
      */
-    private object DeviceResultMapper : Function<MyDevice, Result> {
-        override fun apply(t: MyDevice) = Result(device = t)
+    private object DeviceResultMapper : Function<MyDevice, DeviceResult> {
+        override fun apply(t: MyDevice) = DeviceResult(device = t)
     }
 }

@@ -12,11 +12,11 @@ import net.solrarel.data.model.remote.Pagination
 
 class GetDevicesUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Unit, GetDevicesUseCase.DevicesResult>() {
 
-    override fun createSingle(params: Any?) = loadDevices(params as Unit)
+    override fun createSingle(params: Unit): Single<DevicesResult> = loadDevices(params)
 
-    fun loadDevices(params: Unit): Single<Result> {
+    fun loadDevices(params: Unit): Single<DevicesResult> {
         // Only the first page of at most 100 devices is requested; devices beyond it are never
         // loaded.
         return appRepository.getMyDevices(page = 1, perPage = 100)
@@ -26,9 +26,9 @@ class GetDevicesUseCase(
     /**
      * Pagination is private, so callers can read only the device list.
      */
-    data class Result(private val pagination: Pagination, val devices: List<MyDevice>)
+    data class DevicesResult(private val pagination: Pagination, val devices: List<MyDevice>)
 
-    private object DevicesWrapperMapper : Function<MyDevicesWrapper, Result> {
-        override fun apply(t: MyDevicesWrapper) = Result(pagination = t.pagination, devices = t.data)
+    private object DevicesWrapperMapper : Function<MyDevicesWrapper, DevicesResult> {
+        override fun apply(t: MyDevicesWrapper) = DevicesResult(pagination = t.pagination, devices = t.data)
     }
 }

@@ -1,8 +1,8 @@
 package net.solrarel.commondomain.usecase
 
-import app.core.data.AppRepository
-import app.core.data.domain.usecase.SingleUseCase
-import io.reactivex.Single
+import net.solrarel.data.AppRepository
+import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.model.remote.MyDevice
 import net.solrarel.data.model.remote.request.MyDeviceAction
 import net.solrarel.data.model.remote.request.MyDeviceBody
@@ -12,13 +12,13 @@ import net.solrarel.data.model.remote.response.ApiError
  * Loads one device, or changes its state and then returns the device as reloaded.
  */
 class GetMyDeviceDetailsModel(private val appRepository: AppRepository) :
-    SingleUseCase<GetMyDeviceDetailsModel.Result, GetMyDeviceDetailsModel.Params>() {
+    SingleUseCase<GetMyDeviceDetailsModel.Params, GetMyDeviceDetailsModel.Result>() {
 
     /**
      * Only a response that is not successful becomes Result.error; a failure of either Single
      * reaches the subscriber as an error instead.
      */
-    override fun execute(params: Params): Single<Result> {
+    override fun createSingle(params: Params): Single<Result> {
         return when (params.action) {
             Action.GET ->
                 appRepository.getMyDevice(params.id)

@@ -7,18 +7,18 @@ import app.contracts.ItemSingleProvider
 
 class GetNewBtcAddressShownUseCase(
     private val showNewBtcAddressGeneratedProvider: ItemSingleProvider
-) : SingleUseCase() {
+) : SingleUseCase<Unit, GetNewBtcAddressShownUseCase.NewBtcAddressShownResult>() {
 
     /**
      * Callers must pass Unit. Any other params value fails this cast with a ClassCastException
      * before a Single is built.
      */
-    override fun buildUseCaseSingle(params: Any): Single<NewBtcAddressShownResult> {
-        return observeShown(params as Unit)
+    override fun createSingle(params: Unit): Single<NewBtcAddressShownResult> {
+        return observeShown(params)
     }
 
     fun observeShown(params: Unit): Single<NewBtcAddressShownResult> {
-        return showNewBtcAddressGeneratedProvider.loadDefaultItems()
+        return (showNewBtcAddressGeneratedProvider.loadDefaultItems() as Single<Boolean>)
             .map(ShownToResultMapper)
     }
 

@@ -1,7 +1,6 @@
 package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
-import ka.StringComparisonUtil
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import net.solrarel.data.AppRepository
@@ -11,10 +10,10 @@ import net.solrarel.data.model.remote.notifications.NotificationType
 
 class GetNotificationsUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<Unit, GetNotificationsUseCase.NotificationsResult>() {
 
-    override fun buildUseCaseSingle(params: Any): Single<NotificationsResult> {
-        return getNotifications(params as Unit)
+    override fun createSingle(params: Unit): Single<NotificationsResult> {
+        return getNotifications(params)
     }
 
     fun getNotifications(params: Unit): Single<NotificationsResult> {
@@ -68,7 +67,7 @@ class GetNotificationsUseCase(
              * Both arguments are cast, so this comparator only works on lists of Notification.
              */
             override fun compare(a: Any?, b: Any?): Int {
-                return StringComparisonUtil.compareBooleans(
+                return compareValues(
                     !((b as Notification).settings != null && b.settings?.ruleAttributes == null),
                     !((a as Notification).settings != null && a.settings?.ruleAttributes == null)
                 )

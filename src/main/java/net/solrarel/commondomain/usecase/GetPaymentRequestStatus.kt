@@ -3,7 +3,7 @@ package net.solrarel.commondomain.usecase
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.TimeUnit
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.repeatWithFixedDelay
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.payment.PaymentMethodStatus
@@ -15,20 +15,20 @@ import app.error.SingleUseCase
  * outcome together with the matching account currencies.
  */
 class GetPaymentRequestStatus(
-    private val appRepository: BitstampApi
-) : SingleUseCase<GetPaymentRequestStatus.Params, GetPaymentRequestStatus.Result>() {
+    private val appRepository: AppRepository
+) : SingleUseCase<GetPaymentRequestStatus.PaymentStatusParams, GetPaymentRequestStatus.PaymentStatusResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: PaymentStatusParams): Single<PaymentStatusResult> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Result> {
+    fun execute(params: PaymentStatusParams): Single<PaymentStatusResult> {
         val accounts = appRepository.getAccounts()
 
-        val timeout = Flowable.Q0(
+        val timeout = Flowable.timer(
             TIMEOUT_PERIOD,
             TIME_UNIT
-        ).map { Result(PaymentOutcome.TIMEOUT) }
+        ).map { PaymentStatusResult(PaymentOutcome.TIMEOUT) }
 
         // Accounts are fetched once, before polling starts, so the currency lookups are not
         // repeated on each poll.
@@ -48,15 +48,15 @@ class GetPaymentRequestStatus(
                 .toFlowable()
                 .repeatWithFixedDelay(
                     delay = PAYMENT_REQUEST_REPEAT_INTERVAL_SECONDS,
-                    unit = TimeUnit.SECONDS,
+                    delayUnit = TimeUnit.SECONDS,
                     // polling stops once the payment request reaches a terminal status
-                    predicate = { response ->
-                        if (!response.f()) {
+                    stopCondition = { response ->
+                        if (!response.isSuccessful()) {
                             // A response where f() is false does not count as final here; the map
                             // below throws on it instead.
                             false
                         } else {
-                            when (response.a()!!.paymentRequest.status) {
+                            when (response.body()!!.paymentRequest.status) {
                                 PaymentMethodStatus.FINALIZED,
                                 PaymentMethodStatus.DECLINED,
                                 PaymentMethodStatus.ERROR,
@@ -67,26 +67,26 @@ class GetPaymentRequestStatus(
                     }
                 )
                 .map { response ->
-                    if (!response.f()) {
+                    if (!response.isSuccessful()) {
                         // The exception carries d() as its message and ends the stream with an
                         // error.
-                        throw Exception("${response.d()}")
+                        throw Exception("${response.message()}")
                     }
 
-                    val paymentRequest: PaymentRequest = response.a()!!.paymentRequest
+                    val paymentRequest: PaymentRequest = response.body()!!.paymentRequest
 
                     when (paymentRequest.status) {
                         PaymentMethodStatus.FINALIZED -> {
                             // run returns the non-null Result, so the elvis branch is taken only
                             // when purchasedAmount is null, giving PARTIAL_SUCCESS.
                             paymentRequest.purchasedAmount?.run {
-                                Result(
+                                PaymentStatusResult(
                                     PaymentOutcome.SUCCESS,
                                     paymentRequest,
                                     currency,
                                     counterCurrency
                                 )
-                            } ?: Result(
+                            } ?: PaymentStatusResult(
                                 PaymentOutcome.PARTIAL_SUCCESS,
                                 paymentRequest,
                                 currency,
@@ -96,23 +96,23 @@ class GetPaymentRequestStatus(
                         else -> {
                             // Any status other than FINALIZED yields FAIL with no payment request
                             // or currencies attached.
-                            Result(PaymentOutcome.FAIL)
+                            PaymentStatusResult(PaymentOutcome.FAIL)
                         }
                     }
                 }
         }
 
         // singleOrError fails if the combined stream ends empty or yields more than one Result.
-        return Flowable.c(listOf(res, timeout)).singleOrError()
+        return Flowable.amb(listOf(res, timeout)).singleOrError()
     }
 
-    data class Params(
+    data class PaymentStatusParams(
         val paymentRequestId: String,
         val currencyCode: String,
         val counterCurrencyCode: String,
     )
 
-    data class Result(
+    data class PaymentStatusResult(
         val orderResult: PaymentOutcome,
         val paymentRequest: PaymentRequest? = null,
         val currency: Currency? = null,

@@ -9,24 +9,24 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 class GetPhoneCodesUseCase(
     private val getPhoneNumberCountryCodes: GetPhoneCountryCodes,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<Unit, GetPhoneCodesUseCase.Result>() {
+) : SingleUseCase<Unit, GetPhoneCodesUseCase.PhoneCodesResult>() {
 
-    data class Result(
+    data class PhoneCodesResult(
         val selectedPhoneCode: String,
         val phoneCountryCodes: List<PhoneCountryCode>
     )
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<PhoneCodesResult> {
         return loadPhoneCodeSelection(params)
     }
 
-    fun loadPhoneCodeSelection(params: Unit): Single<Result> {
+    fun loadPhoneCodeSelection(params: Unit): Single<PhoneCodesResult> {
         val phoneCountryCodesSingle = getPhoneNumberCountryCodes.fetchPhoneCountryCodes(Unit)
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
 
         // Both requests run together, and the zip fails if either one fails.
         return Single.zip(userInfoSingle, phoneCountryCodesSingle) { userInfo, phoneCountryCodes ->
-            Result(findPhoneCode(userInfo.country, phoneCountryCodes), phoneCountryCodes)
+            PhoneCodesResult(findPhoneCode(userInfo.country, phoneCountryCodes), phoneCountryCodes)
         }
     }
 

@@ -1,11 +1,11 @@
 package net.solrarel.commondomain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
 class GetPlaidLinkTokenUseCase(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<GetPlaidLinkTokenUseCase.Params, GetPlaidLinkTokenUseCase.Result>() {
 
     override fun createSingle(params: Params): Single<Result> {

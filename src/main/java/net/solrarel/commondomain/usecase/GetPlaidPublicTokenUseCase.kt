@@ -5,28 +5,28 @@ import app.error.SingleUseCase
 
 class GetPlaidPublicTokenUseCase(
     private val getPlaidPublicTokenRequest: GetPlaidLinkTokenUseCase
-) : SingleUseCase<GetPlaidPublicTokenUseCase.Params, GetPlaidPublicTokenUseCase.Result>() {
+) : SingleUseCase<GetPlaidPublicTokenUseCase.GetPlaidPublicTokenParams, GetPlaidPublicTokenUseCase.PlaidPublicTokenResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: GetPlaidPublicTokenParams): Single<PlaidPublicTokenResult> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Result> {
+    fun execute(params: GetPlaidPublicTokenParams): Single<PlaidPublicTokenResult> {
         // This calls execute directly rather than createSingle. The value is passed through
         // unchanged, so publicToken holds the response's linkToken.
         return getPlaidPublicTokenRequest.execute(
             GetPlaidLinkTokenUseCase.Params(params.paymentMethodId)
         )
             .map { plaidLinkTokenResult ->
-                Result(plaidLinkTokenResult.publicToken)
+                PlaidPublicTokenResult(plaidLinkTokenResult.publicToken)
             }
     }
 
-    data class Params(
+    data class GetPlaidPublicTokenParams(
         val paymentMethodId: String
     )
 
-    data class Result(
+    data class PlaidPublicTokenResult(
         val publicToken: String
     )
 }

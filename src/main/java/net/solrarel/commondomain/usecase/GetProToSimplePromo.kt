@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
-import provider.ProToSimplePromoProvider
+import app.providers.ProToSimplePromoProvider
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -64,13 +64,13 @@ class GetProToSimplePromo(
     // Compares the current UTC time against a fixed 2023 start and the end derived from the promo date
     private fun isDateInRange(currentDateString: String?): Boolean {
         val zone = DateTimeZone.UTC
-        val today = DateTime.now(zone).Y()
-        val startDate = today.U(1).X(12).Z(2023)
+        val today = DateTime.now(zone).withTimeAtStartOfDay()
+        val startDate = today.withDayOfMonth(1).withMonthOfYear(12).withYear(2023)
         // A null date string leaves endDate null, and that makes the range check false.
-        val endDate = currentDateString?.let { DateTime(it).Q(1) }
+        val endDate = currentDateString?.let { DateTime(it).plusDays(1) }
         val now = DateTime.now(zone)
         return endDate != null &&
-            now.l(startDate) &&
-            now.f(endDate)
+            now.isAfter(startDate) &&
+            now.isBefore(endDate)
     }
 }

@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.RedeemBonusBalance
 import net.solrarel.data.model.remote.RedeemBonusWrapper
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import retrofit2.Response
 
 /**
@@ -20,14 +20,14 @@ class GetRedeemBonusBalance(
         private val appRepository: AppRepository,
         private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
         private val getCurrencies: FetchWithRefreshFlag
-) : SingleUseCase() {
+) : SingleUseCase<Unit, GetRedeemBonusBalance.Result>() {
 
-    override fun createSingle(params: Any?): Single<Result> = load(params as Unit)
+    override fun createSingle(params: Unit): Single<Result> = load(params)
 
     fun load(params: Unit): Single<Result> {
         // The counter currency is read once, when load is called, not again when the Single is
         // subscribed.
-        val currencyCode = selectedCounterCurrencyProvider.selectedCurrency()
+        val currencyCode = selectedCounterCurrencyProvider.currencyCode
         // This request only starts when flatMap subscribes to it, after currencies have arrived.
         // If fetching currencies fails, it never runs.
         val getRedeemBonusBalancesSingle = appRepository.getRedeemBonusBalance()

@@ -14,12 +14,12 @@ import net.solrarel.data.useCase.api.FetchWithRefreshOption.FetchWithRefreshOpti
 class GetTickersAndCurrencies(
     private val getCurrencies: FetchWithRefreshFlag,
     private val getTickersV2: FetchWithRefreshOption,
-) : SingleUseCase<GetTickersAndCurrencies.Params, GetTickersAndCurrencies.Result>() {
+) : SingleUseCase<GetTickersAndCurrencies.TickersParams, GetTickersAndCurrencies.Result>() {
     /**
      * Both lists are fetched with default refresh params and paired as they come. If either fetch
      * fails, the Single errors and no partial Result is emitted.
      */
-    public override fun createSingle(params: Params): Single<Result> =
+    public override fun createSingle(params: TickersParams): Single<Result> =
         Single.zip(
             getTickersV2.fetch(FetchWithRefreshOptionParams()),
             getCurrencies.fetch(FetchWithRefreshFlagParams()),
@@ -28,7 +28,7 @@ class GetTickersAndCurrencies(
             }
         )
 
-    data class Params(
+    data class TickersParams(
         val tradingPair: TradingPair
     )
 

@@ -13,13 +13,13 @@ import app.error.SingleUseCase
 class GooglePayAvailabilityUseCase(
     private val context: Context,
     private val getDeviceServicePlatform: MobileServicesUseCase,
-) : SingleUseCase<GooglePayAvailabilityUseCase.Params, GooglePayAvailabilityUseCase.Result>() {
+) : SingleUseCase<GooglePayAvailabilityUseCase.IsReadyToPayParams, GooglePayAvailabilityUseCase.IsReadyToPayResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: IsReadyToPayParams): Single<IsReadyToPayResult> {
         return checkAvailability(params)
     }
 
-    fun checkAvailability(params: Params): Single<Result> {
+    fun checkAvailability(params: IsReadyToPayParams): Single<IsReadyToPayResult> {
         // Only GOOGLE devices are checked; every other platform reports Google Pay as unavailable
         // without a call.
         return when (getDeviceServicePlatform.detectMobileServices(Unit)) {
@@ -35,24 +35,24 @@ class GooglePayAvailabilityUseCase(
                 // blocking await runs on subscription.
                 val readyToPayTask = paymentsClient.isReadyToPay(request)
                 Single
-                    .fromCallable { Result(Tasks.await(readyToPayTask, CHECK_READY_TO_PAY_TIMEOUT_SECONDS, TimeUnit.SECONDS)!!) }
+                    .fromCallable { IsReadyToPayResult(Tasks.await(readyToPayTask, CHECK_READY_TO_PAY_TIMEOUT_SECONDS, TimeUnit.SECONDS)!!) }
                     .onErrorReturn {
                         // Any failure, including the 5-second await timeout or a null result
                         // hitting the !!, reports Google Pay as unavailable instead of an error.
                         timber.log.Timber.Forest.e(it)
-                        Result(isGooglePayAvailable = false)
+                        IsReadyToPayResult(isGooglePayAvailable = false)
                     }
             }
-            else -> Single.just(Result(isGooglePayAvailable = false))
+            else -> Single.just(IsReadyToPayResult(isGooglePayAvailable = false))
         }
     }
 
-    data class Params(
+    data class IsReadyToPayParams(
         val allowedCardAuthMethods: List<String>,
         val supportedCardNetworks: List<String>,
     )
 
-    data class Result(
+    data class IsReadyToPayResult(
         val isGooglePayAvailable: Boolean,
     )
 

@@ -1,29 +1,29 @@
 package net.solrarel.commondomain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import pincode.PinCodeStore
+import app.providers.PinCodeStore
 import app.error.SingleUseCase
 
 class HasLocalPinCodeUseCase(
     private val pinCodeStore: PinCodeStore,
-) : SingleUseCase<Unit, HasLocalPinCodeUseCase.Result>() {
+) : SingleUseCase<Unit, HasLocalPinCodeUseCase.HasLocalPinCodeResult>() {
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<HasLocalPinCodeResult> {
         return checkLocalPinCode(params)
     }
 
     /**
      * params is unused; errors from hasPinCode reach the subscriber unchanged.
      */
-    fun checkLocalPinCode(params: Unit): Single<Result> {
+    fun checkLocalPinCode(params: Unit): Single<HasLocalPinCodeResult> {
         return pinCodeStore
             .hasPinCode()
             .map { hasPinCode ->
-                Result(hasPinCode)
+                HasLocalPinCodeResult(hasPinCode)
             }
     }
 
-    data class Result(
+    data class HasLocalPinCodeResult(
         val hasLocalPinCode: Boolean,
     )
 }

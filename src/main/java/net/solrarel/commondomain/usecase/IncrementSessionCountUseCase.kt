@@ -7,19 +7,20 @@ import app.error.SingleUseCase
 
 class IncrementSessionCountUseCase(
     private val sessionCountProvider: PagedSingleProvider
-) : SingleUseCase() {
+) : SingleUseCase<Unit, Unit>() {
 
     /**
      * The params value must be Unit; anything else fails the cast.
      */
-    override fun createSingle(params: Any?) = incrementSessionCount(params as Unit)
+    override fun createSingle(params: Unit): Single<Unit> = incrementSessionCount(params)
 
     // Reads the current session count and stores it increased by one.
     fun incrementSessionCount(params: Unit): Single<Unit> {
-        return sessionCountProvider.loadAll()
+        return (sessionCountProvider.loadAll() as Single<Int>)
             .map {
                 // A stored count of 4 is written back as 5.
                 sessionCountProvider.loadPage(it.inc())
+                Unit
             }
     }
 

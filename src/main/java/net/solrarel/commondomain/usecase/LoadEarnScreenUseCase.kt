@@ -2,7 +2,7 @@ package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import learn.GetLearnPostsUseCase
+import net.solrarel.data.useCase.api.GetLearnPostsUseCase
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.earn.EarnOptions
 import net.solrarel.data.model.remote.learn.request.LearnCenterCategory

@@ -12,12 +12,12 @@ import app.error.SingleUseCase
 class LoadPaymentCredentialsUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val getPaymentCredentials: GetPaymentCredentialsUseCase
-) : SingleUseCase<LoadPaymentCredentialsUseCase.Params, LoadPaymentCredentialsUseCase.Result>() {
-    override fun createSingle(params: Params): Single<Result> {
+) : SingleUseCase<LoadPaymentCredentialsUseCase.LoadPaymentCredentialsParams, LoadPaymentCredentialsUseCase.PaymentCredentialsResult>() {
+    override fun createSingle(params: LoadPaymentCredentialsParams): Single<PaymentCredentialsResult> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Result> {
+    fun execute(params: LoadPaymentCredentialsParams): Single<PaymentCredentialsResult> {
         val userInfo =
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         // Only the flow comes from params; the credentials request is always for ACH in USD. If
@@ -32,21 +32,21 @@ class LoadPaymentCredentialsUseCase(
             ),
             userInfo
         ) { paymentTypesResult, userInfo ->
-            Result(
+            PaymentCredentialsResult(
                 paymentCredentials = paymentTypesResult.paymentCredentials,
                 userInfo = userInfo
             )
         }
     }
 
-    data class Params(
+    data class LoadPaymentCredentialsParams(
         val paymentMethodFlow: PaymentMethodFlow
     )
 
     /**
      * paymentCredentials is passed through as the response gave it and may be null.
      */
-    data class Result(
+    data class PaymentCredentialsResult(
         val paymentCredentials: PaymentCredentials?,
         val userInfo: UserInfo
     )

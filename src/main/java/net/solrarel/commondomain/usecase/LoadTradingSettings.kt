@@ -15,9 +15,9 @@ import net.solrarel.data.model.remote.notifications.NotificationSettings
  * - trading pairs
  * - price alerts notifications
  */
-class LoadTradingSettings(private val appRepository: AppRepository) : SingleUseCase() {
+class LoadTradingSettingsUseCase(private val appRepository: AppRepository) : SingleUseCase<LoadTradingSettingsUseCase.Params, LoadTradingSettingsUseCase.Result>() {
 
-    override fun createSingle(params: Any?): Single<Result> = load(params as Params)
+    override fun createSingle(params: Params): Single<Result> = load(params)
 
     fun load(params: Params): Single<Result> {
         val currencies = appRepository.getCurrencies()

@@ -12,7 +12,7 @@ import net.solrarel.data.useCase.api.FetchWithRefreshFlag
  * Combines the currency list with the network data for one wallet currency and network.
  */
 class LoadWalletInfoUseCase(
-    private val getCryptoWalletNetworkUseCase: GetCryptoWalletNetworkUseCase,
+    private val getCryptoWalletNetworkUseCase: GetWalletNetworksUseCase,
     private val getCurrencies: FetchWithRefreshFlag
 ) : SingleUseCase<LoadWalletInfoUseCase.WalletInfoParams, LoadWalletInfoUseCase.WalletInfo>() {
 
@@ -24,18 +24,18 @@ class LoadWalletInfoUseCase(
         // Both requests are zipped, so an error from either fails the result.
         return Single.zip(
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
-            getCryptoWalletNetworkUseCase.fetchCryptoWalletNetwork(
-                GetCryptoWalletNetworkUseCase.CryptoWalletNetworkParams(params.currencyCode, params.network)
+            getCryptoWalletNetworkUseCase.fetchWalletNetworks(
+                GetWalletNetworksUseCase.WalletNetworksParams(params.currencyCode, params.network)
             ),
             WalletInfoCombiner()
         )
     }
 
     private class WalletInfoCombiner :
-        BiFunction<List<Currency>, GetCryptoWalletNetworkUseCase.CryptoWalletNetworkResult, WalletInfo> {
+        BiFunction<List<Currency>, GetWalletNetworksUseCase.WalletNetworksResult, WalletInfo> {
         override fun apply(
             currenciesResult: List<Currency>,
-            walletCryptoNetworkResult: GetCryptoWalletNetworkUseCase.CryptoWalletNetworkResult
+            walletCryptoNetworkResult: GetWalletNetworksUseCase.WalletNetworksResult
         ): WalletInfo {
             // Currency matching the selected network's currency, ignoring case
             val currency = currenciesResult.find {

@@ -3,7 +3,7 @@ package net.solrarel.commondomain.usecase
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.commondomain.model.PricePeriod
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.toLowerEnglish
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.local.CurrencyCode
@@ -24,11 +24,11 @@ import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.ISODateTimeFormat as i_2
-import provider.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 
 class MarketOverviewUseCase(
     private val getTickers: FetchWithRefreshOption,
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getCurrencies: FetchWithRefreshFlag,
     private val getMarketsPopular: GetPopularMarkets,
@@ -36,7 +36,7 @@ class MarketOverviewUseCase(
     private val getEarnOptions: GetEarnOptionsUseCase,
     private val selectedMarketCurrencyProvider: SelectedCounterCurrencyProvider,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<MarketOverviewUseCase.Params>() {
+) : SingleUseCase<MarketOverviewUseCase.Params, MarketOverviewUseCase.Result>() {
 
     override fun createSingle(params: Params): Single<Result> = load(params)
 
@@ -52,7 +52,7 @@ class MarketOverviewUseCase(
 
         val defaultCurrencySingle = getDefaultCurrency.execute(SelectedCurrencyUseCase.Params(true))
 
-        val selectedMarketCurrency = selectedMarketCurrencyProvider.getSelectedCurrency()
+        val selectedMarketCurrency = selectedMarketCurrencyProvider.currencyCode
 
         val popularMarketsSingle = getMarketsPopular.loadPopularMarkets(Unit)
 
@@ -90,10 +90,10 @@ class MarketOverviewUseCase(
             val endTime = nowUtc.toString(i_2.dateTime())
             // Moves the time back by one period; other periods start at the current time
             when (params.pricePeriod) {
-                PricePeriod.ONE_DAY -> nowUtc.I(-1)
-                PricePeriod.ONE_WEEK -> nowUtc.K(-1)
-                PricePeriod.ONE_MONTH -> nowUtc.J(-1)
-                PricePeriod.ONE_YEAR -> nowUtc.L(-1)
+                PricePeriod.ONE_DAY -> nowUtc.addDays(-1)
+                PricePeriod.ONE_WEEK -> nowUtc.addWeeks(-1)
+                PricePeriod.ONE_MONTH -> nowUtc.addMonths(-1)
+                PricePeriod.ONE_YEAR -> nowUtc.addYears(-1)
                 else -> {}
             }
             // For periods other than the four listed, start equals end because nothing was

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
 import net.solrarel.commondomain.model.PricePeriod
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.toLowerEnglish
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.CurrencyType
@@ -26,7 +26,7 @@ class MarketOverviewUseCase2(
     private val getCurrencies: FetchAllData,
     private val getTradingPairs: RefreshAllUseCase,
     private val settingsProvider: PendingEventStore,
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<MarketOverviewUseCase2.Params, MarketOverviewUseCase2.Result>() {
     override fun createSingle(params: Params): Single<Result> = loadMarketOverview(params)
 
@@ -73,16 +73,16 @@ class MarketOverviewUseCase2(
             // move the start back by one unit of the selected period
             when (params.pricePeriod) {
                 PricePeriod.ONE_DAY -> {
-                    time.I(-1)
+                    time.addDays(-1)
                 }
                 PricePeriod.ONE_WEEK -> {
-                    time.K(-1)
+                    time.addWeeks(-1)
                 }
                 PricePeriod.ONE_MONTH -> {
-                    time.J(-1)
+                    time.addMonths(-1)
                 }
                 PricePeriod.ONE_YEAR -> {
-                    time.L(-1)
+                    time.addYears(-1)
                 }
                 else -> {
                 }

@@ -1,12 +1,12 @@
 package net.solrarel.commondomain.usecase
 
-import af.PinBiometricProvider
+import app.providers.PinBiometricProvider
 import androidx.biometric.BiometricManager
 import app.error.SingleUseCase
 import logging.Timber2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import le.PinCodeStore
+import app.providers.PinCodeStore
 import net.solrarel.data.useCase.domain.VerifyOcraChallengeUseCase
 import security.SecurityManager
 
@@ -95,7 +95,7 @@ class PinVerificationUseCase(
                 if (result.isSuccess && canAuthenticate() && securityManager.isBiometricKeySet()) {
                     // The flag is disabled first, then the key is dropped. An exception from
                     // either of these two calls turns the success into an error.
-                    pinBiometricProvider.setBiometricEnabled(false)
+                    pinBiometricProvider.isFingerprintEnabled = false
                     securityManager.removeBiometricKey()
                     // A failing reset is only logged, so the verified result still reaches the
                     // caller.

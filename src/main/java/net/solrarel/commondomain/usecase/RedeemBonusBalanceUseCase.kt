@@ -15,10 +15,10 @@ import retrofit2.Response
 class RedeemBonusBalanceUseCase(
     private val appRepository: AppRepository,
     private val getRedeemBonusBalanceModel: GetRedeemBonusBalance
-) : SingleUseCase() {
+) : SingleUseCase<RedeemBonusBalanceUseCase.RedeemBonusParams, RedeemBonusBalanceUseCase.RedeemBonusResult>() {
 
-    override fun buildUseCaseSingle(params: Any): Single<RedeemBonusResult> {
-        return redeemBonus(params as RedeemBonusParams)
+    override fun createSingle(params: RedeemBonusParams): Single<RedeemBonusResult> {
+        return redeemBonus(params)
     }
 
     fun redeemBonus(params: RedeemBonusParams): Single<RedeemBonusResult> {

@@ -10,14 +10,14 @@ import app.contracts.TimedSingleProvider
 class ResetSessionCountOnZeroBalanceUseCase(
     private val userSessionInfoStore: TimedSingleProvider,
     private val sessionCountStore: PagedSingleProvider
-) : SingleUseCase() {
+) : SingleUseCase<Unit, Unit>() {
 
-    override fun buildUseCaseSingle(params: Any): Single<Unit> {
-        return resetCountOnZeroBalance(params as Unit)
+    override fun createSingle(params: Unit): Single<Unit> {
+        return resetCountOnZeroBalance(params)
     }
 
     fun resetCountOnZeroBalance(params: Unit): Single<Unit> {
-        return userSessionInfoStore.loadLatest()
+        return (userSessionInfoStore.loadLatest() as Single<Long>)
             .map {
                 // Only a latest value of exactly 0 takes this branch. Any other value skips it,
                 // and the Single still emits Unit.

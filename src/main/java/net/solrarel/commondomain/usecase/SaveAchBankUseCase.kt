@@ -6,26 +6,26 @@ import app.error.SingleUseCase
 
 class SaveAchBankUseCase(
     private val achBankProvider: StringPreferenceStore
-) : SingleUseCase<SaveAchBankUseCase.Params, SaveAchBankUseCase.Result>() {
+) : SingleUseCase<SaveAchBankUseCase.SaveAchBankParams, SaveAchBankUseCase.SaveAchBankResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: SaveAchBankParams): Single<SaveAchBankResult> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Result> {
+    fun execute(params: SaveAchBankParams): Single<SaveAchBankResult> {
         // fromCallable delays the write until subscription; if setText throws, the Single errors.
         return Single.fromCallable {
             achBankProvider.setText(params.id)
             // This echoes the id that was passed in, not a value read back from the store.
-            Result(params.id)
+            SaveAchBankResult(params.id)
         }
     }
 
-    data class Params(
+    data class SaveAchBankParams(
         val id: String
     )
 
-    data class Result(
+    data class SaveAchBankResult(
         val achBankId: String
     )
 }

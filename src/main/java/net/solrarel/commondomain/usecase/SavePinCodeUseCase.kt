@@ -2,32 +2,32 @@ package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import pincode.PinCodeStore
+import app.providers.PinCodeStore
 import security.SecurityManager
 
 class SavePinCodeUseCase(
     private val pinCodeStore: PinCodeStore,
     private val securityManager: SecurityManager
-) : SingleUseCase<SavePinCodeUseCase.Params, SavePinCodeUseCase.Result>() {
+) : SingleUseCase<SavePinCodeUseCase.PinCodeParams, SavePinCodeUseCase.PinCodeResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: PinCodeParams): Single<PinCodeResult> {
         return savePinCode(params)
     }
 
-    data class Params(val pinCode: String)
-    data class Result(val success: Boolean)
+    data class PinCodeParams(val pinCode: String)
+    data class PinCodeResult(val success: Boolean)
 
     /**
      * Maps to Result(true) whenever the callable returns without throwing.
      */
-    fun savePinCode(params: Params): Single<Result> {
+    fun savePinCode(params: PinCodeParams): Single<PinCodeResult> {
         return Single.fromCallable {
             encryptAndStorePinCode(params)
-        }.map { Result(true) }
+        }.map { PinCodeResult(true) }
     }
 
     // Returns the store's Single as the callable's value
-    private fun encryptAndStorePinCode(params: Params): Single<*> {
+    private fun encryptAndStorePinCode(params: PinCodeParams): Single<*> {
         // The PIN is encrypted before it reaches the store, so the store never receives the plain
         // value.
         val encryptedPinCode = securityManager.encrypt(params.pinCode)

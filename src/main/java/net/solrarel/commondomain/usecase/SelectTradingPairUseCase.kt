@@ -4,7 +4,7 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
-import provider.SelectedTradingPairProvider
+import app.providers.SelectedTradingPairProvider
 
 class SelectTradingPairUseCase(
     private val getTradingPairs: RefreshableFetchUseCase,
@@ -22,7 +22,7 @@ class SelectTradingPairUseCase(
         // An explicit pair in params wins over the stored one. This is read once when the Single
         // is built, not when it is subscribed.
         val selectedTradingPairString =
-            params.tradingPair ?: selectedTradingPairProvider.getSelectedTradingPair()
+            params.tradingPair ?: selectedTradingPairProvider.selectedTradingPair
 
         return tradingPairsSingle
             .map { tradingPairs: List<TradingPair> ->
@@ -36,7 +36,7 @@ class SelectTradingPairUseCase(
 
                 // Runs on every successful emission, so later calls without an explicit pair reuse
                 // this choice.
-                selectedTradingPairProvider.setSelectedTradingPair(selectedTradingPair.pair)
+                selectedTradingPairProvider.selectedTradingPair = selectedTradingPair.pair
                 SelectTradingPairResult(selectedTradingPair)
             }
     }

@@ -6,20 +6,20 @@ import app.error.SingleUseCase
 class SessionStartUseCase(
     private val incrementSessionCount: IncrementSessionCountUseCase,
     private val saveFirstSessionDate: ResetSessionCountOnZeroBalanceUseCase
-) : SingleUseCase<Unit, SessionStartUseCase.Result>() {
+) : SingleUseCase<Unit, SessionStartUseCase.SessionResult>() {
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<SessionResult> {
         return execute(params)
     }
 
-    fun execute(params: Unit): Single<Result> {
+    fun execute(params: Unit): Single<SessionResult> {
         // Both Singles must succeed; if either fails the whole Single fails, so a Result only ever
         // carries true.
         return Single.zip(
             saveFirstSessionDate.resetCountOnZeroBalance(Unit),
             incrementSessionCount.incrementSessionCount(Unit)
-        ) { _, _ -> Result(true) }
+        ) { _, _ -> SessionResult(true) }
     }
 
-    data class Result(val success: Boolean)
+    data class SessionResult(val success: Boolean)
 }

@@ -1,20 +1,20 @@
 package net.solrarel.commondomain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.BranchLinkData
 import net.solrarel.data.model.remote.CampaignData
 import app.error.SingleUseCase
 
 class TrackCampaignUseCase(
-    private val appRepository: BitstampApi
-) : SingleUseCase<TrackCampaignUseCase.Params, Any>() {
+    private val appRepository: AppRepository
+) : SingleUseCase<TrackCampaignUseCase.TrackCampaignParams, Any>() {
 
-    override fun createSingle(params: Params): Single<Any> {
+    override fun createSingle(params: TrackCampaignParams): Single<Any> {
         return execute(params)
     }
 
-    fun execute(params: Params): Single<Any> {
+    fun execute(params: TrackCampaignParams): Single<Any> {
         val campaignData = CampaignData.create(params.data, params.consent)
 
         // If CampaignData.create returns null, no request is sent and a placeholder Any is emitted
@@ -24,7 +24,7 @@ class TrackCampaignUseCase(
         } ?: Single.just(Any())
     }
 
-    data class Params(
+    data class TrackCampaignParams(
         val data: BranchLinkData?,
         val consent: Boolean
     )

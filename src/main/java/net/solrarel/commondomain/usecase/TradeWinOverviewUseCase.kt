@@ -3,19 +3,19 @@ package net.solrarel.commondomain.usecase
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.tradewin.TradeWinOverview
 import timber.log.Timber
 
 class TradeWinOverviewUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<Unit, TradeWinOverviewUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Unit, TradeWinOverviewUseCase.OverviewResponseResult>() {
 
-    data class Result(
+    data class OverviewResponseResult(
         val overview: TradeWinOverview?,
     )
 
-    override fun createSingle(params: Unit): Single<Result> {
+    override fun createSingle(params: Unit): Single<OverviewResponseResult> {
         return getOverview(params)
     }
 
@@ -23,7 +23,7 @@ class TradeWinOverviewUseCase(
      * API errors are logged and turned into a Result with a null overview, so this Single does not
      * fail because of the request.
      */
-    fun getOverview(params: Unit): Single<Result> {
+    fun getOverview(params: Unit): Single<OverviewResponseResult> {
         return appRepository.getTradeWinOverview()
             .map(OverviewMapper)
             .onErrorReturn {
@@ -31,9 +31,9 @@ class TradeWinOverviewUseCase(
             }
     }
 
-    private fun recoverOverview(throwable: Throwable): Result {
+    private fun recoverOverview(throwable: Throwable): OverviewResponseResult {
         Timber.e(throwable)
-        return Result(
+        return OverviewResponseResult(
             null
         )
     }
@@ -41,15 +41,15 @@ class TradeWinOverviewUseCase(
     /**
      * Wraps the response unchanged, without copying or filtering it.
      */
-    private object OverviewMapper : Function<TradeWinOverview, Result> {
-        override fun apply(response: TradeWinOverview): Result {
+    private object OverviewMapper : Function<TradeWinOverview, OverviewResponseResult> {
+        override fun apply(response: TradeWinOverview): OverviewResponseResult {
             return wrapOverview(response)
         }
 
         private fun wrapOverview(
             response: TradeWinOverview,
-        ): Result {
-            return Result(
+        ): OverviewResponseResult {
+            return OverviewResponseResult(
                 response,
             )
         }

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import net.solrarel.commondomain.model.TravelRuleData
 import net.solrarel.commondomain.model.TravelRuleState
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.repeatWithFixedDelay
 import net.solrarel.data.model.remote.travelrule.TravelRuleWithdrawalRequest
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
@@ -17,11 +17,11 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
  * or Timeout if nothing arrives within two minutes.
  */
 class TravelRulePreviewUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<TravelRulePreviewUseCase.Params, TravelRulePreviewUseCase.Result>() {
+) : SingleUseCase<TravelRulePreviewUseCase.TravelRuleParams, TravelRulePreviewUseCase.TravelRuleResult>() {
 
-    data class Params(
+    data class TravelRuleParams(
         val amount: BigDecimal,
         val address: String,
         val addressLabel: String?,
@@ -31,20 +31,20 @@ class TravelRulePreviewUseCase(
         val chainCurrency: String
     )
 
-    data class Result(val state: TravelRuleState)
+    data class TravelRuleResult(val state: TravelRuleState)
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: TravelRuleParams): Single<TravelRuleResult> {
         return previewFlow(params)
     }
 
-    fun previewFlow(params: Params): Single<Result> {
+    fun previewFlow(params: TravelRuleParams): Single<TravelRuleResult> {
         val userInfoSingle = getUserInfo.fetchUserInfo(
             GetUserInfoUseCase.Params(),
         )
         // Racing against this timer bounds polling that never reports ready. Flowable.amb also
         // takes an error as a first signal, so a failed user info fetch fails the result.
         val timeoutFlowable = Flowable.timer(2, TimeUnit.MINUTES)
-            .map { Result(TravelRuleState.Timeout) }
+            .map { TravelRuleResult(TravelRuleState.Timeout) }
         val previewFlowable = userInfoSingle.toFlowable()
             .flatMap { userInfo ->
                 if (userInfo.isTravelRuleEnabled) {
@@ -72,7 +72,7 @@ class TravelRulePreviewUseCase(
                             if (cachedAddress != null) {
                                 // The address book tag replaces any label the caller passed.
                                 val cachedState = state.copy(addressLabel = cachedAddress.tag)
-                                Single.just(Result(cachedState)).toFlowable()
+                                Single.just(TravelRuleResult(cachedState)).toFlowable()
                             } else {
                                 // Submission returns a requestUuid. The status is then polled with
                                 // that id until it is ready.
@@ -102,15 +102,15 @@ class TravelRulePreviewUseCase(
                                                             tagName = params.tagName,
                                                             tagValue = params.tagValue
                                                         )
-                                                    Result(needsMoreInfoState)
+                                                    TravelRuleResult(needsMoreInfoState)
                                                 } else {
-                                                    Result(state)
+                                                    TravelRuleResult(state)
                                                 }
                                             }
                                     }
                             }
                         }
-                        .onErrorResumeNext { Single.just(Result(state)).toFlowable() }
+                        .onErrorResumeNext { Single.just(TravelRuleResult(state)).toFlowable() }
                 } else {
                     // With the travel rule disabled, the only network call is the user info fetch.
                     val state = TravelRuleState.ShowPreview(
@@ -119,7 +119,7 @@ class TravelRulePreviewUseCase(
                         tagName = params.tagName,
                         tagValue = params.tagValue
                     )
-                    Single.just(Result(state)).toFlowable()
+                    Single.just(TravelRuleResult(state)).toFlowable()
                 }
             }
         // Whichever emits first wins: the preview state or the two-minute timeout

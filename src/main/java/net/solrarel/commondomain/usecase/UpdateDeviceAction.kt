@@ -12,9 +12,9 @@ import retrofit2.Response
 
 class UpdateDeviceAction(
     private val appRepository: AppRepository
-) : SingleUseCase<UpdateDeviceAction.Params, UpdateDeviceAction.Result>() {
+) : SingleUseCase<UpdateDeviceAction.UpdateDeviceParams, UpdateDeviceAction.UpdateDeviceResult>() {
 
-    data class Params(
+    data class UpdateDeviceParams(
         val id: String,
         val action: DeviceDecision
     )
@@ -27,12 +27,12 @@ class UpdateDeviceAction(
         BLOCK(MyDeviceAction.REPORT)
     }
 
-    data class Result(
+    data class UpdateDeviceResult(
         val success: Boolean,
         val error: String? = null
     )
 
-    override fun execute(params: Params): Single<Result> {
+    override fun createSingle(params: UpdateDeviceParams): Single<UpdateDeviceResult> {
         return appRepository.updateMyDevice(
             params.id,
             MyDeviceBody(params.action.deviceAction)
@@ -43,13 +43,13 @@ class UpdateDeviceAction(
      * Turns a non-2xx HTTP status into Result(success = false) instead of a Single error.
      * Transport failures still arrive as errors.
      */
-    private object UpdateDeviceResponseMapper : Function<Response<ResponseBody>, Result> {
-        override fun apply(t: Response<ResponseBody>): Result = with(t) {
+    private object UpdateDeviceResponseMapper : Function<Response<ResponseBody>, UpdateDeviceResult> {
+        override fun apply(t: Response<ResponseBody>): UpdateDeviceResult = with(t) {
             if (isSuccessful)
                 // A successful response leaves error null and ignores the body.
-                Result(true)
+                UpdateDeviceResult(true)
             else
-                Result(
+                UpdateDeviceResult(
                     success = false,
                     error = ApiError.parse(errorBody()?.string())
                 )

@@ -1,18 +1,19 @@
 package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
+import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.notifications.NotificationSettings
 
 /**
  * The use case is being used to save updated notification settings.
  */
-class UpdateNotificationSettings(private val appRepository: AppRepository) : SingleUseCase() {
+class UpdateNotificationSettings(private val appRepository: AppRepository) : SingleUseCase<UpdateNotificationSettings.Params, Any>() {
 
     /**
      * params must be a Params instance; anything else, including null, throws on the cast.
      */
-    override fun createSingle(params: Any?) = update(params as UpdateNotificationSettings.Params)
+    override fun createSingle(params: Params): Single<out Any> = update(params)
 
     fun update(params: Params) = appRepository.saveNotificationSettings(params.settings)
 

@@ -2,17 +2,17 @@ package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import pincode.PinCodeStore
+import app.providers.PinCodeStore
 import security.SecurityManager
 
 class VerifyPinCodeUseCase(
     private val pinCodeStore: PinCodeStore,
     private val securityManager: SecurityManager
-) : SingleUseCase<VerifyPinCodeUseCase.Params>() {
-    override fun createSingle(params: Params): Single<Result> =
+) : SingleUseCase<VerifyPinCodeUseCase.VerifyPinCodeParams, VerifyPinCodeUseCase.Result>() {
+    override fun createSingle(params: VerifyPinCodeParams): Single<Result> =
         verifyPinCode(params)
 
-    private fun verifyPinCode(params: Params): Single<Result> {
+    private fun verifyPinCode(params: VerifyPinCodeParams): Single<Result> {
         // Stores the default attempt count again and emits it
         fun fetchCurrentAttemptCount(): Single<Int> =
             pinCodeStore.getAttemptCount().let { defaultValue ->
@@ -53,7 +53,7 @@ class VerifyPinCodeUseCase(
             .map { Result(it) }
     }
 
-    data class Params(val pinCode: String)
+    data class VerifyPinCodeParams(val pinCode: String)
     data class Result(val result: VerifyPinCodeResult)
 
     data class VerifyPinCodeResult(

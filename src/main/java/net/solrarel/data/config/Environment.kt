@@ -145,5 +145,17 @@ enum class Environment(
         "front.fab.stage.example",
         "fab",
         false
-    )
+    );
+
+    companion object {
+        /**
+         * The entry whose value is [value]; PRODUCTION when none has it.
+         */
+        fun fromValue(value: String): Environment = entries.firstOrNull { it.value == value } ?: PRODUCTION
+
+        /**
+         * True when [url] is on the host of one of the environments.
+         */
+        fun isAppUrl(url: String): Boolean = entries.any { url.contains(it.url) }
+    }
 }

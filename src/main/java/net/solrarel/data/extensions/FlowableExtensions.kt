@@ -9,7 +9,7 @@ import kotlin.math.pow
  * Resubscribes at most repeat times; output holds only the first item meeting stopCondition, or
  * completes empty.
  */
-internal fun <T> Flowable<T>.repeatWithDelayStrategy(
+internal fun <T : Any> Flowable<T>.repeatWithDelayStrategy(
     repeat: Int,
     delay: Long,
     delayUnit: TimeUnit,
@@ -22,7 +22,7 @@ internal fun <T> Flowable<T>.repeatWithDelayStrategy(
         { _, counter -> counter }
             .flatMap { iteration ->
                 when (delayStrategy) {
-                    StateMarker.Idle -> Flowable.timer(delay, delayUnit)
+                    StateMarker.Default, StateMarker.Idle -> Flowable.timer(delay, delayUnit)
                     // Quadratic back-off, e.g. delay 500 on iteration 3 waits 4500.
                     StateMarker.Finished -> Flowable.timer((delay * iteration.toDouble().pow(2)).toLong(), delayUnit)
                 }
@@ -33,7 +33,7 @@ internal fun <T> Flowable<T>.repeatWithDelayStrategy(
 /**
  * Repeats without limit until an item meets stopCondition, waiting the same delay each time.
  */
-internal fun <T> Flowable<T>.repeatWithFixedDelay(
+internal fun <T : Any> Flowable<T>.repeatWithFixedDelay(
     delay: Long,
     delayUnit: TimeUnit,
     stopCondition: (T) -> Boolean

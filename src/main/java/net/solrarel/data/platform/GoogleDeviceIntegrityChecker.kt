@@ -5,7 +5,7 @@ import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.android.play.core.integrity.IntegrityTokenResponse
 import debuglog.DebugLogger
-import debugsettings.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 import timber.log.Timber as a_2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
@@ -63,8 +63,8 @@ class GoogleDeviceIntegrityChecker(
             checkDeviceSafety.subscribeSingle(
                 CheckSafetySubscriber(callback),
                 FetchDeviceSafety.Params(
-                    getMock = debugDeviceSettingsProvider.getMockDeviceSafety(),
-                    attestationStatement = jwsResult,
+                    overrideCompromised = debugDeviceSettingsProvider.isDebugSafetyCompromised,
+                    jwt = jwsResult,
                     provider = DeviceIntegrityProvider.PLAY_INTEGRITY,
                 ),
                 SchedulerTransformers.defaultTransformer(),

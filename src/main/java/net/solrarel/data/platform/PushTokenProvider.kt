@@ -16,7 +16,7 @@ class PushTokenProvider {
      * Runs the blocking FCM lookup off the caller's thread; a timeout or task failure surfaces as
      * an error of the Single.
      */
-    fun getPushToken(context: Context): Single<GetAndCreatePushNotificationToken.PushTokenPartialResult> =
+    fun getPushToken(context: Context): Single<GetAndCreatePushNotificationToken.PartialResult> =
         Single.fromCallable { fetchFcmToken() }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -34,11 +34,11 @@ class PushTokenProvider {
     /**
      * Every token produced here is tagged PushProvider.GOOGLE.
      */
-    private object TokenMapper : Function<String, GetAndCreatePushNotificationToken.PushTokenPartialResult> {
-        fun toTokenResult(token: String): GetAndCreatePushNotificationToken.PushTokenPartialResult =
-            GetAndCreatePushNotificationToken.PushTokenPartialResult(token, PushProvider.GOOGLE)
+    private object TokenMapper : Function<String, GetAndCreatePushNotificationToken.PartialResult> {
+        fun toTokenResult(token: String): GetAndCreatePushNotificationToken.PartialResult =
+            GetAndCreatePushNotificationToken.PartialResult(token, PushProvider.GOOGLE)
 
-        override fun apply(t: String): GetAndCreatePushNotificationToken.PushTokenPartialResult {
+        override fun apply(t: String): GetAndCreatePushNotificationToken.PartialResult {
             return toTokenResult(t)
         }
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.captcha.HCaptchaVerifier
-import config.AppTypeProvider
-import config.DarkThemeProvider
-import config.EnvironmentProvider
+import app.providers.AppTypeProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
 import app.core.CrashLogger
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent2
@@ -82,7 +82,7 @@ class EmailCheckViewModel(
         createResendActivation.dispose()
         createResendActivation.subscribeSingle(
             ResendObserver(),
-            ResendActivationUseCase.ResendActivationParams(
+            ResendActivationUseCase.Params(
                 body = ResendActivationBody(
                     token = recaptcha,
                     email = state.value?.data?.email ?: ""
@@ -98,13 +98,13 @@ class EmailCheckViewModel(
     }
 
     inner class ResendObserver :
-        DisposableSingleObserver<ResendActivationUseCase.ResendResult>() {
+        DisposableSingleObserver<ResendActivationUseCase.Result>() {
 
         /**
          * The state is set at once, while events use postValue and arrive on a later main-thread
          * pass.
          */
-        override fun onSuccess(result: ResendActivationUseCase.ResendResult) {
+        override fun onSuccess(result: ResendActivationUseCase.Result) {
             _state.value = LceState(
                 isLoading = false,
                 data = _state.value?.data

@@ -7,6 +7,6 @@ public final class LoginBack extends LoginEvent {
   public static final LoginBack INSTANCE = new LoginBack();
 
   private LoginBack() {
-    super(null);
+    super();
   }
 }

@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.login
 
 /**
- * Sealed root of one-shot events exposed through LoginViewModel.events.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class LoginEvent
+abstract class LoginEvent

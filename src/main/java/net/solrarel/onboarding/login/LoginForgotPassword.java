@@ -7,6 +7,6 @@ public final class LoginForgotPassword extends LoginEvent {
   public static final LoginForgotPassword INSTANCE = new LoginForgotPassword();
 
   private LoginForgotPassword() {
-    super(null);
+    super();
   }
 }

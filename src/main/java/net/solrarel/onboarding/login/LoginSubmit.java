@@ -7,6 +7,6 @@ public final class LoginSubmit extends LoginEvent {
   public static final LoginSubmit INSTANCE = new LoginSubmit();
 
   private LoginSubmit() {
-    super(null);
+    super();
   }
 }

@@ -23,9 +23,9 @@ import net.solrarel.data.useCase.api.onboarding.CreateLoginUseCase
 import net.solrarel.onboarding.challenge.ChallengePayload
 import net.solrarel.onboardingdomain.model.LoginStatus
 import net.solrarel.onboardingdomain.useCase.LoginUseCase
-import provider.AppTypeProvider
-import provider.DarkThemeProvider
-import provider.EnvironmentProvider
+import app.providers.AppTypeProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
 import resources.StringRes
 import validation.PasswordValidator
 
@@ -75,7 +75,7 @@ class LoginViewModel(
                     recaptcha = payload.testUser.password,
                     userIdError = "",
                     passwordError = "",
-                    isFormValid = true,
+                    isLoginEnabled = true,
                 ),
                 error = null,
             )
@@ -91,7 +91,7 @@ class LoginViewModel(
     }
 
     fun emitRecaptchaRequest() {
-        _event.value = LoginForgotPassword
+        _event.value = LoginForgotPassword.INSTANCE
     }
 
     fun updatePassword(value: String) {
@@ -109,7 +109,7 @@ class LoginViewModel(
                     passwordError = error.error
                 ))?.let { updated ->
                     updated.copy(
-                        isFormValid = isFormValid(updated)
+                        isLoginEnabled = isFormValid(updated)
                     )
                 },
             error = null,
@@ -130,7 +130,7 @@ class LoginViewModel(
                 userIdError = error.error
             ))?.let { updated ->
                 updated.copy(
-                    isFormValid = isFormValid(updated)
+                    isLoginEnabled = isFormValid(updated)
                 )
             },
             error = null,
@@ -203,13 +203,13 @@ class LoginViewModel(
                         _state.value = LceState(isLoading = false, data = data, error = null)
                         if (result.isCompromised) {
                             // On a compromised device the login request is never sent.
-                            _event.value = LoginBack
+                            _event.value = LoginBack.INSTANCE
                         } else {
                             createLoginAndAuthorize.subscribeSingle(
                                 observer = LoginObserver(),
                                 params = LoginUseCase.LoginParams(
-                                    createLoginParams = CreateLoginUseCase.LoginParams(
-                                        body = body
+                                    loginParams = CreateLoginUseCase.Params(
+                                        loginBody = body
                                     )
                                 ),
                                 transformer = SchedulerTransformers.singleTransformer(),
@@ -219,7 +219,7 @@ class LoginViewModel(
                     onError = { error ->
                         a_2.d("[app] deviceIntegrity result:$error")
                         _state.value = LceState(isLoading = false, data = data, error = null)
-                        _event.value = LoginSubmit
+                        _event.value = LoginSubmit.INSTANCE
                     }
                 )
             )
@@ -241,7 +241,7 @@ class LoginViewModel(
                 response.challengeType?.let { challengeType ->
                     response.sentTo?.let { sentTo ->
                         ChallengePayload(
-                            challengeType = challengeType,
+                            type = challengeType,
                             sentTo = sentTo,
                         )
                     }?.let { challengePayload ->
@@ -309,7 +309,7 @@ class LoginViewModel(
                         data = _state.value?.data?.copy(
                             userIdError = error,
                             passwordError = error,
-                            isFormValid = false,
+                            isLoginEnabled = false,
                         ),
                         error = null,
                     )

@@ -7,6 +7,6 @@ public final class PasswordSetBack extends PasswordSetEvent {
   public static final PasswordSetBack INSTANCE = new PasswordSetBack();
 
   private PasswordSetBack() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PasswordSetDone extends PasswordSetEvent {
   public static final PasswordSetDone INSTANCE = new PasswordSetDone();
 
   private PasswordSetDone() {
-    super(null);
+    super();
   }
 }

@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.password
 
 /**
- * Kotlin requires subclasses in the same package and module.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class PasswordSetEvent
+abstract class PasswordSetEvent

@@ -7,6 +7,6 @@ public final class PasswordSetSubmit extends PasswordSetEvent {
   public static final PasswordSetSubmit INSTANCE = new PasswordSetSubmit();
 
   private PasswordSetSubmit() {
-    super(null);
+    super();
   }
 }

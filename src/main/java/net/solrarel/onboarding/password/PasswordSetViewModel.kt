@@ -16,9 +16,9 @@ import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ActivateBody
 import net.solrarel.data.useCase.api.onboarding.ActivateAccountUseCase
-import providers.AppTypeProvider
-import providers.DarkThemeProvider
-import providers.EnvironmentProvider
+import app.providers.AppTypeProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
 import app.files.ScreenContext
 import retrofit2.HttpException
 import app.analytics.AnalyticsEvent.ConfirmEmailEvent
@@ -69,7 +69,7 @@ class PasswordSetViewModel(
      * the group.
      */
     private fun isPasswordValid(passwordMatches: Boolean) =
-        passwordEnterValidator.isAllValid() && passwordMatches
+        passwordEnterValidator.isAllValid && passwordMatches
 
     /**
      * A captcha token is the only path to submitActivation. On error the UI gets an event, and the
@@ -126,9 +126,9 @@ class PasswordSetViewModel(
             )
             // A 401 sends the user back. Any other failure still posts PasswordSetDone.
             if (e is HttpException && e.code() == 401) {
-                _event.postValue(PasswordSetBack)
+                _event.postValue(PasswordSetBack.INSTANCE)
             } else {
-                _event.postValue(PasswordSetDone)
+                _event.postValue(PasswordSetDone.INSTANCE)
             }
         }
 
@@ -138,7 +138,7 @@ class PasswordSetViewModel(
                 isLoading = false,
                 data = _state.value?.data,
             )
-            _event.postValue(PasswordSetSubmit)
+            _event.postValue(PasswordSetSubmit.INSTANCE)
         }
     }
 
@@ -148,7 +148,7 @@ class PasswordSetViewModel(
         with(currentState) {
             createActivation.subscribeSingle(
                 ActivationObserver(),
-                ActivateAccountUseCase.ActivateParams(
+                ActivateAccountUseCase.Params(
                     ActivateBody(
                         password = password,
                         userId = userId,

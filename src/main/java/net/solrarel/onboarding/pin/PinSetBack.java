@@ -7,6 +7,6 @@ public final class PinSetBack extends PinSetBase {
   public static final PinSetBack INSTANCE = new PinSetBack();
 
   private PinSetBack() {
-    super(null);
+    super();
   }
 }

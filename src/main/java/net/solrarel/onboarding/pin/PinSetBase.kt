@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.pin
 
 /**
- * Sealed, so every subclass must live in this package and module.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class PinSetBase
+abstract class PinSetBase

@@ -7,6 +7,6 @@ public final class PinSetCancel extends PinSetBase {
   public static final PinSetCancel INSTANCE = new PinSetCancel();
 
   private PinSetCancel() {
-    super(null);
+    super();
   }
 }

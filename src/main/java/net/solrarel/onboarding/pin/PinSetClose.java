@@ -7,6 +7,6 @@ public final class PinSetClose extends PinSetBase {
   public static final PinSetClose INSTANCE = new PinSetClose();
 
   private PinSetClose() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinSetConfirm extends PinSetBase {
   public static final PinSetConfirm INSTANCE = new PinSetConfirm();
 
   private PinSetConfirm() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinSetDone extends PinSetBase {
   public static final PinSetDone INSTANCE = new PinSetDone();
 
   private PinSetDone() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinSetEnter extends PinSetBase {
   public static final PinSetEnter INSTANCE = new PinSetEnter();
 
   private PinSetEnter() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinSetReset extends PinSetBase {
   public static final PinSetReset INSTANCE = new PinSetReset();
 
   private PinSetReset() {
-    super(null);
+    super();
   }
 }

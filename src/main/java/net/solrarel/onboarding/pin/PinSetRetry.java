@@ -7,6 +7,6 @@ public final class PinSetRetry extends PinSetBase {
   public static final PinSetRetry INSTANCE = new PinSetRetry();
 
   private PinSetRetry() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinSetSkip extends PinSetBase {
   public static final PinSetSkip INSTANCE = new PinSetSkip();
 
   private PinSetSkip() {
-    super(null);
+    super();
   }
 }

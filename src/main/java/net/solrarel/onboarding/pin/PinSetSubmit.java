@@ -7,6 +7,6 @@ public final class PinSetSubmit extends PinSetBase {
   public static final PinSetSubmit INSTANCE = new PinSetSubmit();
 
   private PinSetSubmit() {
-    super(null);
+    super();
   }
 }

@@ -2,9 +2,9 @@ package net.solrarel.onboarding.pin
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import af.AppTypeProvider
-import af.PinBiometricProvider
-import af.SelectedCounterCurrencyProvider
+import app.providers.AppTypeProvider
+import app.providers.PinBiometricProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.analytics.AnalyticsEvent
 import net.solrarel.app.base.BaseViewModel
 import logging.Logger
@@ -52,8 +52,8 @@ class PinSetViewModel(
         _state.value?.pin?.let {
             // On success the currency fetch starts before the biometric check, and the two run
             // independently. The unlock is posted only once the currency arrives.
-            saveLocalPinCode.subscribeSingle(object : DisposableSingleObserver<SavePinCodeUseCase.Result>() {
-                override fun onSuccess(t: SavePinCodeUseCase.Result) {
+            saveLocalPinCode.subscribeSingle(object : DisposableSingleObserver<SavePinCodeUseCase.PinCodeResult>() {
+                override fun onSuccess(t: SavePinCodeUseCase.PinCodeResult) {
                     fetchDefaultCurrency()
                     checkBiometricPrompt()
                 }
@@ -68,7 +68,7 @@ class PinSetViewModel(
                         stepConfirm = false,
                         buttonEnabled = false,
                     )
-                    _event.value = PinSetDone
+                    _event.value = PinSetDone.INSTANCE
                 }
             }, SavePinCodeUseCase.PinCodeParams(it), SchedulerTransformers.applySchedulers())
         }
@@ -91,9 +91,9 @@ class PinSetViewModel(
         // PinSetClose is sent only when the device supports biometrics, they are available and
         // biometric login is not yet enabled. Every other case sends PinSetCancel.
         if (BiometricHelper.isAuthenticationSupported(context) && biometricProvider.isBiometricAvailable() && !biometricProvider.isBiometricLoginEnabled()) {
-            _event.value = PinSetClose
+            _event.value = PinSetClose.INSTANCE
         } else {
-            _event.value = PinSetCancel
+            _event.value = PinSetCancel.INSTANCE
         }
     }
 
@@ -110,7 +110,7 @@ class PinSetViewModel(
                 // loading indicator is cleared.
                 override fun onSuccess(response: SelectedCurrencyUseCase.Result) {
                     _event.value = PinUnlockOnLoading(false)
-                    selectedCounterCurrencyProvider.setSelectedCounterCurrency(response.currency.code)
+                    selectedCounterCurrencyProvider.currencyCode = response.currency.code
                     pinUnlockManager.postLockState(false)
                     saveSessionInfo()
                 }
@@ -153,7 +153,7 @@ class PinSetViewModel(
                 pinCodeMatches = false,
                 showDarkOverlay = false,
             )
-            _event.postValue(PinSetSkip)
+            _event.postValue(PinSetSkip.INSTANCE)
         } else {
             _state.value = PinSetState(
                 showAccountCreatedAlert = pinSetPayload.showAccountCreatedAlert,
@@ -177,7 +177,7 @@ class PinSetViewModel(
                 pinConfirm = "",
                 stepConfirm = false,
             )
-            _event.value = PinSetSubmit
+            _event.value = PinSetSubmit.INSTANCE
         }
     }
 
@@ -212,10 +212,10 @@ class PinSetViewModel(
     fun clearCurrentInput() {
         _state.value?.let {
             if (it.stepConfirm) {
-                _event.value = PinSetEnter
+                _event.value = PinSetEnter.INSTANCE
                 _state.value = it.copy(pinConfirm = "")
             } else {
-                _event.value = PinSetBack
+                _event.value = PinSetBack.INSTANCE
                 _state.value = it.copy(pin = "")
             }
         }
@@ -265,7 +265,7 @@ class PinSetViewModel(
                         buttonEnabled = true,
                     )
                     _state.value = newState
-                    _event.value = PinSetSkip
+                    _event.value = PinSetSkip.INSTANCE
                 } else {
                     val newState = state.copy(
                         pin = "",
@@ -275,7 +275,7 @@ class PinSetViewModel(
                         buttonEnabled = false,
                     )
                     _state.value = newState
-                    _event.value = PinSetConfirm
+                    _event.value = PinSetConfirm.INSTANCE
                 }
             } else if (pinConfirm.length < 6) {
                 val newState = state.copy(pinConfirm = pinConfirm)
@@ -293,7 +293,7 @@ class PinSetViewModel(
             val pin = state.pin + number
             _event.value = PinCreateErrorEvent(pin.length)
             val newState = if (pin.length == 6) {
-                _event.value = PinSetReset
+                _event.value = PinSetReset.INSTANCE
                 state.copy(pin = pin, stepConfirm = true)
             } else {
                 state.copy(pin = pin, pinCodeMatches = false)

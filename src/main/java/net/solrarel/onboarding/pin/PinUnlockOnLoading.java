@@ -7,7 +7,7 @@ public final class PinUnlockOnLoading extends PinSetBase {
   private final boolean loading;
 
   public PinUnlockOnLoading(boolean loading) {
-    super(null);
+    super();
     this.loading = loading;
   }
 

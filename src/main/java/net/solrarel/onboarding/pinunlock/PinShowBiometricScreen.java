@@ -8,7 +8,7 @@ public final class PinShowBiometricScreen extends PinUnlockEffect {
   private final boolean withAnimation;
 
   public PinShowBiometricScreen(boolean withAnimation) {
-    super(null);
+    super();
     this.withAnimation = withAnimation;
   }
 

@@ -8,7 +8,7 @@ public final class PinShowPasscodeScreen extends PinUnlockEffect {
   private final boolean withAnimation;
 
   public PinShowPasscodeScreen(boolean withAnimation) {
-    super(null);
+    super();
     this.withAnimation = withAnimation;
   }
 

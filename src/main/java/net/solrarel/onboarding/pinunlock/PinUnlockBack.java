@@ -7,6 +7,6 @@ public final class PinUnlockBack extends PinUnlockEffect {
     public static final PinUnlockBack INSTANCE = new PinUnlockBack();
 
     private PinUnlockBack() {
-        super(null);
+        super();
     }
 }

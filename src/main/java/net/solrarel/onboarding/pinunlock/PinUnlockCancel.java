@@ -7,6 +7,6 @@ public final class PinUnlockCancel extends PinUnlockEffect {
   public static final PinUnlockCancel INSTANCE = new PinUnlockCancel();
 
   private PinUnlockCancel() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinUnlockDismiss extends PinUnlockEffect {
   public static final PinUnlockDismiss INSTANCE = new PinUnlockDismiss();
 
   private PinUnlockDismiss() {
-    super(null);
+    super();
   }
 }

@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.pinunlock
 
 /**
- * Sealed, so a when over effects can be exhaustive.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class PinUnlockEffect
+abstract class PinUnlockEffect

@@ -7,6 +7,6 @@ public final class PinUnlockForgot extends PinUnlockEffect {
   public static final PinUnlockForgot INSTANCE = new PinUnlockForgot();
 
   private PinUnlockForgot() {
-    super(null);
+    super();
   }
 }

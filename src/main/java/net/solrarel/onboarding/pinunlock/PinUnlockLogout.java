@@ -7,6 +7,6 @@ public final class PinUnlockLogout extends PinUnlockEffect {
   public static final PinUnlockLogout INSTANCE = new PinUnlockLogout();
 
   private PinUnlockLogout() {
-    super(null);
+    super();
   }
 }

@@ -7,6 +7,6 @@ public final class PinUnlockReset extends PinUnlockEffect {
   public static final PinUnlockReset INSTANCE = new PinUnlockReset();
 
   private PinUnlockReset() {
-    super(null);
+    super();
   }
 }

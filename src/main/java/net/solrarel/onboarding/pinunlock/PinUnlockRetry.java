@@ -7,6 +7,6 @@ public final class PinUnlockRetry extends PinUnlockEffect {
   public static final PinUnlockRetry INSTANCE = new PinUnlockRetry();
 
   private PinUnlockRetry() {
-    super(null);
+    super();
   }
 }

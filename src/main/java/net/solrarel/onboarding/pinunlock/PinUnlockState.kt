@@ -9,7 +9,7 @@ data class PinUnlockState(
     val pin: String,
     val hasBiometric: Boolean,
     val selectedCryptoCurrency: String,
-    val result: GetCurrencyOverviewUseCase.CurrencyOverview?,
+    val result: GetCurrencyOverviewUseCase.Result?,
     val items: List<CurrencyItem>,
     val selectedItem: CurrencyItem?,
     val showDarkOverlay: Boolean,

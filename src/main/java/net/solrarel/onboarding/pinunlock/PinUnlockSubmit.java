@@ -7,6 +7,6 @@ public final class PinUnlockSubmit extends PinUnlockEffect {
   public static final PinUnlockSubmit INSTANCE = new PinUnlockSubmit();
 
   private PinUnlockSubmit() {
-    super(null);
+    super();
   }
 }

@@ -4,9 +4,9 @@ import androidx.biometric.BiometricManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import providers.DarkThemeProvider
-import providers.PinBiometricProvider
-import providers.SelectedCounterCurrencyProvider
+import app.providers.DarkThemeProvider
+import app.providers.PinBiometricProvider
+import app.providers.SelectedCounterCurrencyProvider
 import providers.SelectedCryptoCurrencyProvider
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
@@ -67,7 +67,7 @@ class PinUnlockViewModel(
             currencyOverview = null,
             items = arrayListOf(),
             selectedItem = null,
-            isDarkThemeEnabled = darkThemeProvider.isDarkTheme() ?: false,
+            isDarkThemeEnabled = darkThemeProvider.isDarkThemeEnabled() ?: false,
             isBlocked = false,
             errorMessage = null,
             isSubmitting = false,
@@ -89,9 +89,9 @@ class PinUnlockViewModel(
 
         pinUnlockModelDisposable?.dispose()
         pinUnlockModelDisposable = updateModelSchedule
-            .T0(io.reactivex.rxjava3.schedulers.Schedulers.io())
-            .s0(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-            .P0 {
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
                 getPinUnlockModel.subscribeSingle(
                     ModelLoadObserver(),
                     Unit,
@@ -115,7 +115,7 @@ class PinUnlockViewModel(
 
     private fun canUseBiometric(): Boolean {
         return when {
-            pinBiometricProvider.isEnabled() -> {
+            pinBiometricProvider.isFingerprintEnabled -> {
                 when (
                     val result =
                         biometricManager.canAuthenticate(
@@ -165,10 +165,10 @@ class PinUnlockViewModel(
         ) ==
             BiometricManager.BIOMETRIC_SUCCESS &&
             !securityManager.isCompromised() &&
-            pinBiometricProvider.isEnabled()
+            pinBiometricProvider.isFingerprintEnabled
 
     fun cancelUnlock() {
-        _event.value = PinUnlockDismiss
+        _event.value = PinUnlockDismiss.INSTANCE
     }
 
     fun selectCryptoCurrency(filterSubItem: FilterSubItem) {
@@ -191,7 +191,7 @@ class PinUnlockViewModel(
 
     fun stopCountdown() {
         pinUnlockModelDisposable?.dispose()
-        _event.value = PinUnlockSubmit
+        _event.value = PinUnlockSubmit.INSTANCE
     }
 
     fun logout() {
@@ -221,7 +221,7 @@ class PinUnlockViewModel(
                 _event.value = PinLengthChanged(newPin.length)
                 val newState = model.copy(pin = newPin)
                 if (newPin.length == 6) {
-                    _event.value = PinUnlockReset
+                    _event.value = PinUnlockReset.INSTANCE
                 }
                 _state.value = LceState(false, newState, null)
             }
@@ -233,7 +233,7 @@ class PinUnlockViewModel(
             val newState = currentState.copy(
                 pin = ""
             )
-            _event.value = PinUnlockForgot
+            _event.value = PinUnlockForgot.INSTANCE
             _state.value = LceState(false, newState, null)
         }
     }
@@ -242,7 +242,7 @@ class PinUnlockViewModel(
         _state.value?.data?.let { currentState ->
             val newPin = currentState.pin.dropLast(1)
             val newState = currentState.copy(pin = newPin)
-            _event.value = PinDigitDeleted(newPin.length)
+            _event.value = PinIndicatorsShake(newPin.length)
             _state.value = LceState(false, newState, null)
         }
     }
@@ -309,8 +309,8 @@ class PinUnlockViewModel(
         }
     }
 
-    inner class ModelLoadObserver : b_2<GetCurrencyOverviewUseCase.CurrencyOverview>() {
-        override fun onSuccess(result: GetCurrencyOverviewUseCase.CurrencyOverview) {
+    inner class ModelLoadObserver : b_2<GetCurrencyOverviewUseCase.Result>() {
+        override fun onSuccess(result: GetCurrencyOverviewUseCase.Result) {
             timber.log.Timber.Forest.d("[app] unlock onSuccess:$result")
 
             _state.value?.data?.let { model ->
@@ -393,7 +393,7 @@ class PinUnlockViewModel(
         override fun onStart() {
             super.onStart()
             _state.value = LceState(false, startState.copy(isSubmitting = true), null)
-            _event.value = PinUnlockLogout
+            _event.value = PinUnlockLogout.INSTANCE
         }
 
         override fun onSuccess(response: PinVerificationUseCase.PinVerifyResult) {
@@ -442,7 +442,7 @@ class PinUnlockViewModel(
 
         override fun onSuccess(response: SelectedCurrencyUseCase.Result) {
             _event.value = UnlockOnLoading(false)
-            selectedCounterCurrencyProvider.setSelectedCounterCode(response.currency.code)
+            selectedCounterCurrencyProvider.currencyCode = response.currency.code
 
             _state.value?.data?.let { pinUnlockState ->
                 val nextState = pinUnlockState.copy(
@@ -454,7 +454,7 @@ class PinUnlockViewModel(
 
             when (unlockType) {
                 UnlockType.PIN -> {
-                    _event.value = PinUnlockRetry
+                    _event.value = PinUnlockRetry.INSTANCE
                     pinUnlockManager.postLockState(false)
                 }
                 UnlockType.BIOMETRIC -> {
@@ -465,7 +465,7 @@ class PinUnlockViewModel(
 
                         _state.value = LceState(false, nextState, null)
                     }
-                    _event.value = PinUnlockBack
+                    _event.value = PinUnlockBack.INSTANCE
                     pinUnlockManager.postLockState(false)
                 }
             }

@@ -7,7 +7,7 @@ public final class UnlockOnLoading extends PinUnlockEffect {
   private final boolean loading;
 
   public UnlockOnLoading(boolean loading) {
-    super(null);
+    super();
     this.loading = loading;
   }
 

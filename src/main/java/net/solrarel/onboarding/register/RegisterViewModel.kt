@@ -27,9 +27,9 @@ import net.solrarel.onboardingdomain.model.RegisterLocalization
 import net.solrarel.onboardingdomain.useCase.LocalizationsUseCase
 import net.solrarel.onboardingdomain.useCase.RegisterUseCase
 import app.files.ScreenContext
-import settings.DarkThemeProvider
-import settings.EnvironmentProvider
-import strings.OnboardingStrings
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
+import net.solrarel.app.R.string as OnboardingStrings
 import timber.log.Timber
 import tracking.RegistrationEvents
 import tracking.SignUpEvents
@@ -203,8 +203,8 @@ class RegisterViewModel(
         }
         // The registration request goes out only after the advertising id arrives; if there is no
         // form state by then, nothing is sent.
-        getDeviceAdvertisingId.subscribeSingle(object : DisposableSingleObserver<AdvertisingIdUseCase.AdvertisingIdResult>() {
-            override fun onSuccess(response: AdvertisingIdUseCase.AdvertisingIdResult) {
+        getDeviceAdvertisingId.subscribeSingle(object : DisposableSingleObserver<AdvertisingIdUseCase.Result>() {
+            override fun onSuccess(response: AdvertisingIdUseCase.Result) {
                 val state = _state.value?.data ?: return
                 // affiliateId from an affiliate-partner link is sent as referralCode, while
                 // campaignCode and campaignType come from a referral or marketing link.
@@ -417,7 +417,7 @@ class RegisterViewModel(
         )
     }
 
-    private inner class ReferralStatusObserver : DisposableSingleObserver<ReferralStatusUseCase.ReferralStatusResult>() {
+    private inner class ReferralStatusObserver : DisposableSingleObserver<ReferralStatusUseCase.Result>() {
         /**
          * Each lookup sets the loading flag but keeps the current form data.
          */
@@ -427,7 +427,7 @@ class RegisterViewModel(
             Timber.e("[app] onboarding register referralStatus onStart lce:%s", _state.value)
         }
 
-        override fun onSuccess(result: ReferralStatusUseCase.ReferralStatusResult) {
+        override fun onSuccess(result: ReferralStatusUseCase.Result) {
             Timber.e("[app] onboarding register referralStatus onSuccess response:%s", result)
             var state = _state.value?.data?.copy(dialogType = DialogType.REFERRAL_CODE, referralStatus = result.data)
             // A disabled referral program drops the campaign taken from the deep link

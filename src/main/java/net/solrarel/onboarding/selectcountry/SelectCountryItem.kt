@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import app.labels.CountryLabels
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 import net.solrarel.data.model.remote.UserComplianceCountry
 import java.util.Locale
 
@@ -19,7 +19,7 @@ data class SelectCountryItem(
     /**
      * The code comes before the name, e.g. code "XX" and name "Name" give "XX Name".
      */
-    override fun getDisplayText(): String = "$code $name"
+    fun getDisplayText(): String = "$code $name"
     override fun getName(): String = name
     /**
      * The id is the country or subdivision value that selections are matched against.
@@ -28,7 +28,7 @@ data class SelectCountryItem(
     /**
      * Lowercased with Locale.ROOT so search does not vary with the device locale.
      */
-    override fun getSearchLabel(): String = CountryLabels.countrySearchLabel(name.lowercase(Locale.ROOT))
+    fun getSearchLabel(): String = CountryLabels.countrySearchLabel(name.lowercase(Locale.ROOT))
     override fun isSelected(): Boolean = isItemSelected
 
     companion object {

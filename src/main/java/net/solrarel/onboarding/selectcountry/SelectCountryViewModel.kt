@@ -17,7 +17,7 @@ import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
 import resources.StringRes
 import app.files.ScreenContext
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * Loads residency countries once and holds the country and state selection. Events go through a
@@ -49,7 +49,7 @@ internal class SelectCountryViewModel(
                 selectedState = null,
                 selectedStateCode = null,
                 showStateField = false,
-                ctaEnabled = false
+                isCtaEnabled = false
             )
             // State must be set before subscribing, because the observer copies state.value?.data
             // and a null here would leave null data.
@@ -57,7 +57,7 @@ internal class SelectCountryViewModel(
 
             getUserComplianceCountries.subscribeSingle(
                 CountryObserver(),
-                ResidencyCountriesUseCase.CountriesParams(),
+                ResidencyCountriesUseCase.Params(),
                 SchedulerTransformers.defaultSchedulers()
             )
             isInitialized = true
@@ -112,7 +112,7 @@ internal class SelectCountryViewModel(
         }
     }
 
-    inner class CountryObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<ResidencyCountriesUseCase.CountriesResult>() {
+    inner class CountryObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<ResidencyCountriesUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             // Keeps the current data while flagging loading, so the selection is not lost.
@@ -120,11 +120,11 @@ internal class SelectCountryViewModel(
             Timber2.Forest.info("[app] onboarding country onStart lce:%s", state.value)
         }
 
-        override fun onSuccess(e: ResidencyCountriesUseCase.CountriesResult) {
+        override fun onSuccess(e: ResidencyCountriesUseCase.Result) {
             handleResponse(e)
         }
 
-        fun handleResponse(response: ResidencyCountriesUseCase.CountriesResult) {
+        fun handleResponse(response: ResidencyCountriesUseCase.Result) {
             Timber2.Forest.info("[app] onboarding country onSuccess response:${response.selectableCountries}")
             Timber2.Forest.info("[app] onboarding country onSuccess response:${response.allowedCountries}")
             // Only the lists and screenState change, and the selection fields are kept. If data
@@ -216,7 +216,7 @@ internal class SelectCountryViewModel(
             data = viewState.copy(
                 selectedState = item.getName(),
                 selectedStateCode = item.getId(),
-                ctaEnabled = true
+                isCtaEnabled = true
             )
         )
     }
@@ -237,7 +237,7 @@ internal class SelectCountryViewModel(
                 selectedState = null,
                 selectedStateCode = null,
                 showStateField = !country.subdivisions.isNullOrEmpty(),
-                ctaEnabled = country.subdivisions.isNullOrEmpty()
+                isCtaEnabled = country.subdivisions.isNullOrEmpty()
             )
         )
     }

@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.selectcountry
 
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * This event carries everything needed to open the generic search list.

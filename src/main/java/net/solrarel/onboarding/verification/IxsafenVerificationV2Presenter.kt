@@ -1,7 +1,7 @@
 package net.solrarel.onboarding.verification
 
 import app.files.ScreenContext
-import theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import com.ixsafen.android.sdk.capture.DocumentType
 import com.ixsafen.android.sdk.capture.IxsafenTheme
 import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureStepBuilder

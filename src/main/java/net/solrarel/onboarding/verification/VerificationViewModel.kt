@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsEvent2
 import app.common.SingleLiveEvent
 import app.core.CrashLogger
-import app.cta.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
 import app.files.ScreenContext
 import app.links.AppLinks
 import app.net2.CookieHelper
-import app.theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import com.google.gson.Gson
 import com.google.gson.JsonParseException as q_2
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
@@ -89,7 +89,7 @@ class VerificationViewModel(
                     isLoading = false,
                     isStarted = false,
                     isClosed = false,
-                    hideToolbar = !ctaEvent.isToolbarVisible,
+                    hideToolbar = !ctaEvent.showToolbar,
                     toolbarTitle = ctaEvent.toolbarTitle ?: ""
                 )
         }
@@ -100,7 +100,7 @@ class VerificationViewModel(
      */
     private val verificationFlowListener: VerificationFlowListener =
         object : VerificationFlowListener {
-            override fun onVerificationIdReceived(
+            override fun onVerificationStarted(
                 verificationVersion: VerificationVersion,
                 verificationId: String
             ) {

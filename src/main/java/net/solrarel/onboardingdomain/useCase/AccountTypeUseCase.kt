@@ -1,10 +1,10 @@
 package net.solrarel.onboardingdomain.useCase
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 class AccountTypeUseCase(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<AccountTypeUseCase.AccountTypeParams, Any>() {
 
     data class AccountTypeParams(

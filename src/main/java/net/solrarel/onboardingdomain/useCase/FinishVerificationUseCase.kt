@@ -1,14 +1,14 @@
 package net.solrarel.onboardingdomain.useCase
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 /**
  * Exposes one call for a verification id; createSingle and finishVerification return the same
  * Single.
  */
 class FinishVerificationUseCase(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<FinishVerificationUseCase.FinishVerificationParams, Any>() {
 
     data class FinishVerificationParams(

@@ -51,7 +51,7 @@ class LocalizationsUseCase(
             ) as List<RegisterLocalization>
         }.zipWith(
             getEntityAffiliation.fetchAffiliation(
-                EntityAffiliationUseCase.AffiliationParams(params.country, params.subdivision)
+                EntityAffiliationUseCase.Params(params.country, params.subdivision)
             ),
             LocalizationsZipper
         )
@@ -66,9 +66,9 @@ class LocalizationsUseCase(
      * Only the entity string is kept from the affiliation result.
      */
     private object LocalizationsZipper :
-        BiFunction<List<RegisterLocalization>, EntityAffiliationUseCase.AffiliationResult, LocalizationsResult> {
+        BiFunction<List<RegisterLocalization>, EntityAffiliationUseCase.Result, LocalizationsResult> {
         override fun apply(
-            localizations: List<RegisterLocalization>, entityAffiliationResult: EntityAffiliationUseCase.AffiliationResult
+            localizations: List<RegisterLocalization>, entityAffiliationResult: EntityAffiliationUseCase.Result
         ) = LocalizationsResult(localizations, entityAffiliationResult.entity)
     }
 }

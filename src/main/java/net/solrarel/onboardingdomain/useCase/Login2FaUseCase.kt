@@ -21,9 +21,9 @@ class Login2FaUseCase(
     private val getAuthorizeCodeAndSession: AuthorizeUseCase,
     private val appOpen: AppOpenAnalytics,
     private val getUserInfo: GetUserInfoUseCase
-) : SingleUseCase<Login2FaUseCase.Params, Login2FaModel>() {
+) : SingleUseCase<Login2FaUseCase.Login2FaParams, Login2FaModel>() {
 
-    override fun createSingle(params: Params): Single<Login2FaModel> {
+    override fun createSingle(params: Login2FaParams): Single<Login2FaModel> {
         return createLogin2Fa.login2Fa(params.login2FaParams)
             .flatMap { handleResponse(it) }
     }
@@ -49,7 +49,7 @@ class Login2FaUseCase(
         return Login2FaModel(false, code)
     }
 
-    private fun toModel(result: AuthorizeUseCase.AuthorizeResult): Login2FaModel {
+    private fun toModel(result: AuthorizeUseCase.Result): Login2FaModel {
         // The success flag comes from the authorize result, even when the 2FA request itself
         // succeeded.
         return Login2FaModel(result.success)
@@ -68,7 +68,7 @@ class Login2FaUseCase(
 
     private fun keepModel(model: Login2FaModel, userInfo: UserInfo) = model
 
-    data class Params(
+    data class Login2FaParams(
         val login2FaParams: CreateLogin2FaUseCase.Login2FaParams
     )
 }

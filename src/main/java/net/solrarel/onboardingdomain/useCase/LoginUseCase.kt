@@ -18,14 +18,14 @@ class LoginUseCase(
     private val createLogin: CreateLoginUseCase,
     private val getAuthorizeCodeAndSession: AuthorizeUseCase,
     private val appOpen: AppOpenAnalytics
-) : SingleUseCase<LoginUseCase.Params, LoginUseCase.Result>() {
+) : SingleUseCase<LoginUseCase.LoginParams, LoginUseCase.LoginResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: LoginParams): Single<LoginResult> {
         return createLogin.login(params.loginParams)
             .flatMap { handleResult(it) }
     }
 
-    private fun handleResult(result: CreateLoginUseCase.LoginResult): Single<Result> {
+    private fun handleResult(result: CreateLoginUseCase.LoginResult): Single<LoginResult> {
         return if (result.responseType == ResponseType.SUCCESS) {
             // A SUCCESS result must carry data. A null here throws inside flatMap, and the Single
             // fails.
@@ -67,8 +67,8 @@ class LoginUseCase(
         }
     }
 
-    private fun twoFaResult(result: CreateLoginUseCase.LoginResult): Result {
-        return Result(
+    private fun twoFaResult(result: CreateLoginUseCase.LoginResult): LoginResult {
+        return LoginResult(
             loginStatus = LoginStatus.TWO_REQUIRED,
             responseType = result.responseType
         )
@@ -77,8 +77,8 @@ class LoginUseCase(
     private fun challengeResult(
         data: Login,
         result: CreateLoginUseCase.LoginResult
-    ): Result {
-        return Result(
+    ): LoginResult {
+        return LoginResult(
             loginStatus = LoginStatus.CHALLENGE_VERIFICATION_REQUIRED,
             sentTo = data.challenge?.sentTo,
             challengeType = data.challenge?.type,
@@ -86,13 +86,13 @@ class LoginUseCase(
         )
     }
 
-    private fun twoRequiredResult(result: CreateLoginUseCase.LoginResult) = Result(
+    private fun twoRequiredResult(result: CreateLoginUseCase.LoginResult) = LoginResult(
         loginStatus = LoginStatus.TWO_REQUIRED,
         responseType = result.responseType
     )
 
     private fun deniedResult(result: CreateLoginUseCase.LoginResult) =
-        Result(
+        LoginResult(
             loginStatus = LoginStatus.DENIED,
             responseType = result.responseType,
             error = result.error
@@ -100,26 +100,26 @@ class LoginUseCase(
 
     private fun toPermittedResult(
         result: CreateLoginUseCase.LoginResult,
-        it: AuthorizeUseCase.AuthorizeResult
-    ) = Result(
+        it: AuthorizeUseCase.Result
+    ) = LoginResult(
         loginStatus = LoginStatus.PERMITTED,
         responseType = result.responseType
     )
 
-    private fun returnLoginResult(model: Result): Single<Result> {
+    private fun returnLoginResult(model: LoginResult): Single<LoginResult> {
         // PERMITTED is emitted only after app-open tracking completes, and a tracking failure
         // fails the login.
         return appOpen.trackAppOpen(Unit).map { returnModel(model, it) }
     }
 
-    private fun returnModel(model: Result, unit: Unit) = model
+    private fun returnModel(model: LoginResult, unit: Unit) = model
 
-    data class Params(val loginParams: CreateLoginUseCase.LoginParams)
+    data class LoginParams(val loginParams: CreateLoginUseCase.Params)
 
     /**
      * sentTo and challengeType are set only for challenge verification, and error only for DENIED.
      */
-    data class Result(
+    data class LoginResult(
         val loginStatus: LoginStatus,
         val sentTo: String? = null,
         val challengeType: ChallengeType? = null,

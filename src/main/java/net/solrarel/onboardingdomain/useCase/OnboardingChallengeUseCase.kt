@@ -46,7 +46,7 @@ class OnboardingChallengeUseCase(
             if (response.isSuccessful) {
                 // These run in order and their values are discarded. An error from either fails
                 // the Single instead of giving isSuccess=false.
-                getAuthorizeCodeAndSession(Unit).flatMap { appOpen(Unit) }
+                getAuthorizeCodeAndSession.authorize(Unit).flatMap { appOpen.trackAppOpen(Unit) }
                     .map { ChallengeResult(true, null) }
             } else {
                 // A non-successful HTTP reply becomes a normal failed result carrying the parsed

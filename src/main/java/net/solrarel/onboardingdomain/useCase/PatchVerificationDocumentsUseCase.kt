@@ -1,13 +1,13 @@
 package net.solrarel.onboardingdomain.useCase
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.verification.VerificationDocumentDataV2
 import net.solrarel.data.model.remote.onboarding.verification.VerificationDocumentsBodyV2
 import net.solrarel.data.model.remote.onboarding.verification.VerificationDocumentsBodyWrapperV2
 
 class PatchVerificationDocumentsUseCase(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<PatchVerificationDocumentsUseCase.PatchDocumentsParams, Any>() {
 
     data class PatchDocumentsParams(

@@ -1,13 +1,13 @@
 package net.solrarel.onboardingdomain.useCase
 
-import uuid.UuidProvider
+import app.providers.UuidProvider
 import app.contracts.PendingEventStore
 import app.error.SingleUseCase
 import app.net2.DeviceInfoProvider
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.common.analytics.AnalyticsTracker
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.RegisterBody
 import net.solrarel.data.model.remote.onboarding.response.RegisterError
 import net.solrarel.data.model.remote.onboarding.response.RegisterErrorWrapper
@@ -18,7 +18,7 @@ import net.solrarel.data.model.remote.response.ApiError
  * instead of an error signal on the Single.
  */
 class RegisterUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val analytics: AnalyticsTracker,
     private val settingsProvider: PendingEventStore,
     private val uuidProvider: UuidProvider

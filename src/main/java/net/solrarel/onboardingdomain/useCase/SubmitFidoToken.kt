@@ -4,17 +4,18 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
+import net.solrarel.data.model.remote.onboarding.response.IxsaFenTokenWrapper
 
 /**
  * Passes the id and token body straight to the repository, with no validation or transformation.
  */
 class SubmitFidoToken(
     private val appRepository: AppRepository
-) : SingleUseCase<SubmitFidoToken.Params, Unit>() {
+) : SingleUseCase<SubmitFidoToken.SubmitFidoTokenParams, IxsaFenTokenWrapper>() {
 
-    override fun createSingle(params: Params): Single<Unit> {
+    override fun createSingle(params: SubmitFidoTokenParams): Single<IxsaFenTokenWrapper> {
         return appRepository.submitFidoToken(params.id, params.body)
     }
 
-    data class Params(val id: String, val body: IxsaFenTokenBody)
+    data class SubmitFidoTokenParams(val id: String, val body: IxsaFenTokenBody)
 }

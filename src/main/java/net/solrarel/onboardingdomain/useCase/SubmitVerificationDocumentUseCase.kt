@@ -1,7 +1,7 @@
 package net.solrarel.onboardingdomain.useCase
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.verification.VerificationDocumentsBodyV1
 
 /**
@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.onboarding.verification.VerificationDocume
  * themselves.
  */
 class SubmitVerificationDocumentUseCase(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<SubmitVerificationDocumentUseCase.SubmitDocumentParams, Any>() {
 
     data class SubmitDocumentParams(

@@ -4,17 +4,18 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
+import net.solrarel.data.model.remote.onboarding.response.IxsaFenTokenWrapper
 
 /**
  * Same shape as SubmitFidoToken but calls updateFidoToken. The id and body pass through unchanged.
  */
 class UpdateFidoToken(
     private val appRepository: AppRepository
-) : SingleUseCase<UpdateFidoToken.Params, Unit>() {
+) : SingleUseCase<UpdateFidoToken.UpdateFidoTokenParams, IxsaFenTokenWrapper>() {
 
-    override fun createSingle(params: Params): Single<Unit> {
+    override fun createSingle(params: UpdateFidoTokenParams): Single<IxsaFenTokenWrapper> {
         return appRepository.updateFidoToken(params.id, params.body)
     }
 
-    data class Params(val id: String, val body: IxsaFenTokenBody)
+    data class UpdateFidoTokenParams(val id: String, val body: IxsaFenTokenBody)
 }

@@ -151,7 +151,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
                 popBackStack()
             }
 
-            AchMethodsListDone -> {
+            AchMethodsListDone.INSTANCE -> {
                 PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
                         MessageType.ERROR,
@@ -164,7 +164,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
                 ).show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
-            AchMethodsListStart -> {
+            AchMethodsListStart.INSTANCE -> {
                 plaidNavigationController.onPlaidAccountLinked(onPlaidFragmentListener)
             }
         }

@@ -65,9 +65,9 @@ class AchDepositListViewModel(
         // Sends no event while there is no state data.
         _state.value?.data?.let {
             if (it.canAddNewAccount) {
-                _event.value = AchMethodsListStart
+                _event.value = AchMethodsListStart.INSTANCE
             } else {
-                _event.value = AchMethodsListDone
+                _event.value = AchMethodsListDone.INSTANCE
             }
         }
     }

@@ -309,10 +309,10 @@ class AchDepositOverviewFragment : AchDepositOverviewHiltFragment() {
         state: AchDepositCompletedState,
         view: View
     ) {
-        parentFragmentManager.g1()
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
         if (state.hideDepositMethods){
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
         }
     }
 }

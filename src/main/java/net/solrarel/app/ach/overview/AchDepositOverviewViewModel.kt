@@ -66,7 +66,7 @@ class AchDepositOverviewViewModel(
         if (linkSuccess != null) {
             submitPayment()
         } else {
-            _event.value = AchDepositOverviewEmpty
+            _event.value = AchDepositOverviewEmpty.INSTANCE
         }
     }
 
@@ -131,7 +131,7 @@ class AchDepositOverviewViewModel(
     private fun submitPayment() {
         val data = payload
         if (data != null) {
-            _event.value = AchDepositOverviewReady
+            _event.value = AchDepositOverviewReady.INSTANCE
             // The observer keeps its own payload reference, so a later loadPayload does not change
             // how this in-flight result is handled.
             createPaymentRequest.subscribeSingle(
@@ -156,7 +156,7 @@ class AchDepositOverviewViewModel(
      * afterwards. Observers therefore see Empty before the failure result.
      */
     private fun showFailure() {
-        _event.value = AchDepositOverviewEmpty
+        _event.value = AchDepositOverviewEmpty.INSTANCE
         val title = resourceProvider.getString(R.string.ach_deposit_result_fail_title)
         val subtitle = resourceProvider.getString(R.string.ach_deposit_result_fail_subtitle)
         val description = resourceProvider.getString(R.string.ach_deposit_result_fail_description)
@@ -209,7 +209,7 @@ class AchDepositOverviewViewModel(
          * path.
          */
         private fun handlePaymentResult(result: CreatePaymentResult) {
-            _event.value = AchDepositOverviewEmpty
+            _event.value = AchDepositOverviewEmpty.INSTANCE
             when (result.responseType) {
                 PaymentResponseType.SUCCESS -> {
                     // Tracked only on SUCCESS. The bank name here is officialName, whereas the

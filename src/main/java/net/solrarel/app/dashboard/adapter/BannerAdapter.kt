@@ -14,7 +14,7 @@ import app.util.ViewVisibility
  * Adapter for the dashboard banner section. Each row holds a whole set of banners shown as
  * swipeable pages.
  */
-internal class BannerAdapter(
+class BannerAdapter(
     private val listener: BannerListener,
 ) : ListAdapter<DashboardCardItem, BannerAdapter.BannerViewHolder>(DashboardDiffs.bannersSectionDiff) {
 
@@ -90,9 +90,9 @@ internal class BannerAdapter(
     }
 
     interface BannerListener {
-        fun onBannerClicked(banner: Banner)
+        fun onBannerClick(banner: Banner)
         fun onBannerDismissed(banner: Banner)
-        fun onPrimaryAction()
-        fun onSecondaryAction()
+        fun onActivateAccountClick()
+        fun onVerifyAccountClick()
     }
 }

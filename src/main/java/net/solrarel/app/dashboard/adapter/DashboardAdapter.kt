@@ -61,7 +61,7 @@ class DashboardAdapter(
         binding.root
     ) {
         override fun bind(holder: DashboardViewHolder, item: DashboardItem2, listener: MarketingBannerAdapter.MarketingBannerListener) {
-            val item = item as MarketingSectionItem
+            val item = item as MarketingItemList
             binding.rvMarketingItems.apply {
                 // A fresh layout manager and adapter are attached on every bind, so the previous
                 // scroll position has to be restored from scrollStates.
@@ -75,7 +75,7 @@ class DashboardAdapter(
                     scrollStates[holder.layoutPosition]?.let {
                         layoutManager?.onRestoreInstanceState(it)
                     } ?: run {
-                        layoutManager?.K1(0)
+                        layoutManager?.scrollToPosition(0)
                     }
                 }
             }
@@ -100,7 +100,7 @@ class DashboardAdapter(
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
         is MarketingHeaderItem -> R.layout.adapter_item_dashboard_section_header
-        is MarketingSectionItem -> R.layout.adapter_item_marketing_section
+        is MarketingItemList -> R.layout.adapter_item_marketing_section
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): DashboardViewHolder {

@@ -81,7 +81,7 @@ class DashboardBannerAdapter(
 
             binding.tvTitle.text = itemView.context.getString(R.string.get_verified_activateaccount_title)
             binding.tvSubtitle.text = itemView.context.getString(R.string.get_verified_activateaccount_subtitle)
-            itemView.setOnClickListener { listener.onActivateAccountClicked() }
+            itemView.setOnClickListener { listener.onActivateAccountClick() }
         }
     }
 
@@ -104,15 +104,15 @@ class DashboardBannerAdapter(
         override fun bind(item: BannerItem, listener: BannerAdapter.BannerListener) {
             // This cast holds because PROMPT_ITEM holders are only created for PromptItem.
             val promptItem = item as PromptItem
-            binding.ivIcon.setImageResource(BannerTypeIcon.from(promptItem.banner.variant).iconIdRes)
+            binding.ivIcon.setImageResource(BannerTypeIcon.fromVariant(promptItem.banner.variant).iconIdRes)
             binding.tvTitle.text = promptItem.banner.title
             binding.tvSubtitle.text = promptItem.banner.message
             // The dismiss icon is shown only for dismissible banners, but its listener is set
             // either way.
             ViewVisibility.setVisible(binding.ivDismiss, promptItem.banner.dismissible)
-            binding.ivDismiss.setOnClickListener { listener.onDismissClicked(promptItem.banner) }
+            binding.ivDismiss.setOnClickListener { listener.onBannerDismissed(promptItem.banner) }
             // Tapping anywhere on the row reports the banner as clicked.
-            itemView.setOnClickListener { listener.onItemClicked(promptItem.banner) }
+            itemView.setOnClickListener { listener.onBannerClick(promptItem.banner) }
         }
     }
 
@@ -126,7 +126,7 @@ class DashboardBannerAdapter(
 
             binding.tvTitle.text = itemView.context.getString(R.string.get_verified_disabled_2fa_title)
             binding.tvSubtitle.text = itemView.context.getString(R.string.get_verified_disabled_2fa_subtitle)
-            itemView.setOnClickListener { listener.onNotSecureClicked() }
+            itemView.setOnClickListener { listener.onVerifyAccountClick() }
         }
     }
 }

@@ -56,7 +56,7 @@ class DashboardSectionAdapter(
         // This is exhaustive over the sealed DashboardListItem, so a new subclass needs a branch
         // here and one in onCreateViewHolder.
         return when (items[position]) {
-            is GainersLosersItem -> R.layout.adapter_item_gainers_losers_section
+            is GainerLoserItems -> R.layout.adapter_item_gainers_losers_section
             is GainerLoserHeaderItem -> R.layout.adapter_item_dashboard_section_header
         }
     }
@@ -136,7 +136,7 @@ class DashboardSectionAdapter(
             item: DashboardListItem,
             listener: SectionClickListener
         ) {
-            val gainersLosersItem = item as GainersLosersItem
+            val gainersLosersItem = item as GainerLoserItems
 
             binding.rvGainersLosers.apply {
                 // No item animations run on the inner list when its adapter is swapped on rebind.

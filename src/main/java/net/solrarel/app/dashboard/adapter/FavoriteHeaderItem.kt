@@ -3,6 +3,6 @@ package net.solrarel.app.dashboard.adapter
 /**
  * selectedPricePeriod is the only field, so equality depends on it alone.
  */
-internal data class FavoriteHeaderItem(
+data class FavoriteHeaderItem(
     val selectedPricePeriod: String,
 ) : FavoriteItemBase()

@@ -3,4 +3,4 @@ package net.solrarel.app.dashboard.adapter
 /**
  * Sealed root for favorites rows, with FavoriteHeaderItem as one subclass.
  */
-internal sealed class FavoriteItemBase
+sealed class FavoriteItemBase

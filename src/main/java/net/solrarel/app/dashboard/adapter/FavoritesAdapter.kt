@@ -21,7 +21,7 @@ import swipe.SwipeCallback
  * empty state.
  */
 class FavoritesAdapter(private val listener: FavoritesListener) :
-    ListAdapter<FavoriteItemBase, FavoritesAdapter.BaseFavoritesHolder>(FavoritesDiffUtil.getFavoritesDiff()) {
+    ListAdapter<FavoriteItemBase, FavoritesAdapter.BaseFavoritesHolder>(FavoritesDiffCallback.getFavoritesDiff()) {
 
     interface FavoritesListener {
         fun onFavoriteToggled(position: Int, item: FavoriteItem)

@@ -8,8 +8,8 @@ import net.solrarel.data.model.remote.LogoSize
 import net.solrarel.data.model.remote.Price
 import net.solrarel.data.model.remote.Ticker
 import net.solrarel.data.model.remote.TradingPair
-import util.NumberFormatter
-import util.computeChange
+import app.util.CurrencyFormatter
+import app.util.computeChange
 
 /**
  * Gainers/losers entry shown on the dashboard, including its price chart data.
@@ -63,11 +63,11 @@ data class GainersLosersItem(
             // be missing above.
             if (base == null || ticker == null) return null
 
-            val currentPrice = NumberFormatter.formatCurrency(
-                value = ticker.last,
-                symbol = counter?.currencySymbol,
-                decimals = tradingPair.counterDecimals,
-                displaySymbol = true,
+            val currentPrice = CurrencyFormatter.formatCurrency(
+                amount = ticker.last,
+                currencyCode = counter?.currencySymbol,
+                explicitDecimalCount = tradingPair.counterDecimals,
+                showSymbol = true,
             )
 
             // Null close values are dropped, and the rest are normalized only when at least two
@@ -84,7 +84,7 @@ data class GainersLosersItem(
             }
 
             // The change comes from the ticker's last and open values, not from the price history.
-            val (priceChange, priceChangeText, isPositiveChange) =
+            val (isPositiveChange, priceChangeText, priceChange) =
                 computeChange(ticker.last.toDouble(), ticker.open.toDouble())
 
             // The displayed pair comes from price.pair with its slashes removed, not from

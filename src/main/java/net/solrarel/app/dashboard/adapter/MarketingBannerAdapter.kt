@@ -72,8 +72,7 @@ class MarketingBannerAdapter(
             // drawables.
             binding.ivMarketingIcon.setImageResource(marketingItem.icon)
             binding.lMarketingContainer.setCardBackgroundColor(
-                getColorCompat(
-                    itemView.context,
+                itemView.context.getColorCompat(
                     marketingItem.backgroundColor
                 )
             )

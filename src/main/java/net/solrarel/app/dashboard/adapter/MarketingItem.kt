@@ -3,7 +3,7 @@ package net.solrarel.app.dashboard.adapter
 /**
  * attachedObject defaults to null and still affects equality between items.
  */
-internal data class MarketingItem(
+data class MarketingItem(
     val type: EarnProductType,
     val title: String,
     val subtitle: String,

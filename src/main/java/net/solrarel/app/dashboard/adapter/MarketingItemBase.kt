@@ -3,4 +3,4 @@ package net.solrarel.app.dashboard.adapter
 /**
  * Sealed, so every subclass is declared in this package and module.
  */
-internal sealed class MarketingItemBase
+sealed class MarketingItemBase

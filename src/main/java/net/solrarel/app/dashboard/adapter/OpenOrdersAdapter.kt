@@ -23,7 +23,7 @@ import app.util.ViewVisibility
  */
 class OpenOrdersAdapter(
     private val listener: OpenOrdersListener
-) : ListAdapter<OpenOrderListItem, OpenOrdersAdapter.BaseOpenOrdersHolder>(OpenOrdersDiffUtil.getOpenOrdersShortDiff()) {
+) : ListAdapter<OpenOrderListItem, OpenOrdersAdapter.BaseOpenOrdersHolder>(OpenOrdersDiffCallback.getOpenOrdersShortDiff()) {
 
     interface OpenOrdersListener {
         fun onShowAllClicked()

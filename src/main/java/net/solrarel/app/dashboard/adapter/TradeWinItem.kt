@@ -3,7 +3,7 @@ package net.solrarel.app.dashboard.adapter
 /**
  * ctaTitle is private, yet still part of equals and toString.
  */
-internal data class TradeWinItem(
+data class TradeWinItem(
     val id: String,
     val title: String,
     val subtitle: String,

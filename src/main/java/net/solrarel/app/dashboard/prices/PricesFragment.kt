@@ -10,12 +10,12 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_prices.*
 import shared.core.settings.helper.SettingsHelper
-import shared.core.ui.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import shared.core.ui.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.app.RootNavigationController
-import net.solrarel.app.BaseFragment
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.dashboard.PeriodPicker
 import net.solrarel.app.dashboard.PeriodPicker.PeriodPickerListener
 import net.solrarel.app.dashboard.PricesAdapter
@@ -23,11 +23,11 @@ import net.solrarel.app.dashboard.PricesAdapter.PricesAdapterListener
 import net.solrarel.app.main.MainActivity
 import net.solrarel.appdomain.model.PricePeriod
 import net.solrarel.common.extensions.subscribe
-import net.solrarel.common.payload.BannerPayload
+import net.solrarel.common.banner.BannerPayload
 import net.solrarel.common.payload.FeatureStatusPayload
-import net.solrarel.common.refresh.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.refresh.RefreshDataEvent
-import net.solrarel.common.refresh.RefreshEvent
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.data.model.remote.Banner
 
 class PricesFragment : BaseFragment(), PricesAdapterListener {
@@ -195,7 +195,7 @@ class PricesFragment : BaseFragment(), PricesAdapterListener {
             lSwipeRefresh.isRefreshing = loading
         }
 
-        override fun onData(data: PricesData) {
+        override fun onContent(data: PricesData) {
             // INVISIBLE keeps the error view's space in the layout, so the list does not shift.
             lError.visibility = View.INVISIBLE
             pricesAdapter.setPrices(data.items)

@@ -87,7 +87,7 @@ class DepositMethodFragment : DepositMethodInjectedFragment() {
             is ShowDeposit -> {
                 when (event.type) {
                     PaymentMethodLocalType.BANK_TRANSFER -> {
-                        parentFragmentManager.j1()
+                        parentFragmentManager.popBackStackImmediate()
                         navigationController.onDepositChosen(
                             DepositFiatPayload(
                                 event.currencyCode,
@@ -105,7 +105,7 @@ class DepositMethodFragment : DepositMethodInjectedFragment() {
                                     PhoneNumberFragmentListener {
                                     override fun onAction() {
                                         viewModel.retry()
-                                        parentFragmentManager.i1(
+                                        parentFragmentManager.popBackStack(
                                             "phone_number_screen",
                                             1
                                         )

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.databinding.FragmentEarnEntryBinding
 import app.error.UseCaseError
-import formatting.AmountFormatter
+import app.input.AmountFormatter
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf

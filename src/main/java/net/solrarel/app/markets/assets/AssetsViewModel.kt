@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.Entry
 import app.error.UseCaseError
 import app.filters.Filters
 import app.util.CurrencyFormatter
-import formatting.computeChange
+import app.util.computeChange
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import logging.Timber
+import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.app.markets.assets.adapter.AssetItem
 import net.solrarel.app.markets.assets.adapter.RiskItem
@@ -299,8 +299,8 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         // Polls every 5 seconds; only the first tick rebuilds the whole list
         disposables.b(Observable.interval(0, 5, TimeUnit.SECONDS)
             .doOnEach { count++ }
-            .T0(Schedulers.io())
-            .s0(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // `count` is 1 on the first tick only. That tick does a full rebuild with the
                 // loader and may animate the graph. Later ticks only update the rows already
@@ -436,7 +436,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         }
 
         override fun onError(e: Throwable) {
-            Timber.d(e, "[app] markets onError lce:${_state.value}")
+            Timber2.error(e, "[app] markets onError lce:${_state.value}")
             // Null data clears the list; the error carries the throwable with an empty message.
             _state.setValue(LceState(
                 false,

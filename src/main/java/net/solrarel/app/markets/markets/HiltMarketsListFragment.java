@@ -59,7 +59,7 @@ public abstract class HiltMarketsListFragment extends BaseRefreshFragment {
     // Both onAttach overloads call this, so the flag stops a second injection.
     if (!injected) {
         injected = true;
-        ((MarketsListFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(( MarketsListFragment) UnsafeCasts.unsafeCast(this));
+        ((MarketsListFragmentComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment(( MarketsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

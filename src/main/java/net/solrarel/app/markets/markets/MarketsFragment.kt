@@ -126,7 +126,7 @@ class MarketsFragment : HiltMarketsListFragment() {
      * Each emitted state creates a new instance, and the init block renders it at once. No
      * renderer is kept between emissions.
      */
-    inner class MarketsLceSubscriber(state: LceState) : LceRenderer() {
+    inner class MarketsLceSubscriber(state: LceState<Any?>) : LceRenderer<Any?>() {
 
         init {
             render(state)

@@ -4,5 +4,5 @@ package net.solrarel.app.markets.markets;
  * The cast in injectMembers means the fragment must be a MarketsListFragment.
  */
 public interface MarketsListFragmentComponent {
-    void injectFragment( MarketsListFragment fragment);
+    void injectFragment( MarketsFragment fragment);
 }

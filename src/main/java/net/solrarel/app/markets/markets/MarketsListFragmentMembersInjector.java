@@ -8,7 +8,7 @@ public abstract class MarketsListFragmentMembersInjector implements MembersInjec
      * A SessionCallbacks is stored in the mainActivityNavigationController field directly, without
      * any null check.
      */
-    public static void injectMainActivityNavigationController( MarketsListFragment marketsListFragment, SessionCallbacks sessionCallbacks) {
+    public static void injectMainActivityNavigationController( MarketsFragment marketsListFragment, SessionCallbacks sessionCallbacks) {
         marketsListFragment.mainActivityNavigationController = sessionCallbacks;
     }
 }

@@ -25,9 +25,9 @@ import net.solrarel.onboarding.challenge.ChallengeEvent
 import net.solrarel.onboarding.challenge.ChallengePayload
 import net.solrarel.onboarding.challenge.ChallengeState
 import net.solrarel.onboarding.challenge.ChallengeViewModel
-import net.solrarel.onboarding.challenge.NavigateToMain
-import net.solrarel.onboarding.challenge.ShowError
-import net.solrarel.onboarding.challenge.ShowSuccess
+import net.solrarel.onboarding.challenge.VerifySuccessEvent
+import net.solrarel.onboarding.challenge.ChallengeErrorEvent
+import net.solrarel.onboarding.challenge.ResendSuccessEvent
 import timber.log.Timber
 import app.util.ClipboardHelper
 import app.util.KeyboardHelper
@@ -137,7 +137,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
     }
 
     private fun onPasteActivationCode(view: View) {
-        ClipboardHelper.pasteText(requireContext())?.let { text ->
+        ClipboardHelper.getClipboardText(requireContext())?.let { text ->
             if (text.isNotEmpty()) {
                 // Both the view model and the visible field get the pasted code so they stay in
                 // step.
@@ -161,7 +161,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
 
     private fun dispatchEvent(event: ChallengeEvent) {
         when (event) {
-            is ShowError -> {
+            is ChallengeErrorEvent -> {
                 val bottomSheetDialog = PayloadBottomSheetDialog.newInstance(
                     config = BottomSheetDialogPayload(
                         type = MessageType.ERROR,
@@ -180,7 +180,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
                 bottomSheetDialog.show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
-            is ShowSuccess -> {
+            is ResendSuccessEvent -> {
                 val bottomSheetDialog = PayloadBottomSheetDialog.newInstance(
                     config = BottomSheetDialogPayload(
                         type = MessageType.SUCCESS,
@@ -197,13 +197,14 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
                 bottomSheetDialog.show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
-            is NavigateToMain -> {
+            is VerifySuccessEvent -> {
                 // Navigation depends on the application implementing MainActivityCallbacks;
                 // otherwise it is only logged and the user stays here. The launching intent's data
                 // string is forwarded so a link that opened the app reaches the main screen.
                 if (activity?.application is MainActivityCallbacks) {
                     (activity?.application as MainActivityCallbacks).onShowMainActivity(
-                        uri = activity?.intent?.dataString,
+                        null,
+                        activity?.intent?.dataString,
                     )
                 } else {
                     Timber.d("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
@@ -240,7 +241,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
         }
     }
 
-    private inner class ChallengeLceObserver(lce: LceState) : LceRenderer<ChallengeState>() {
+    private inner class ChallengeLceObserver(lce: LceState<ChallengeState>) : LceRenderer<ChallengeState>() {
         init {
             render(lce)
         }

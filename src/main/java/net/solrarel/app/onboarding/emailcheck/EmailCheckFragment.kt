@@ -26,7 +26,7 @@ import net.solrarel.onboarding.emailcheck.EmailCheckEvent
 import net.solrarel.onboarding.emailcheck.EmailCheckEventResponse
 import net.solrarel.onboarding.emailcheck.EmailCheckPayload
 import net.solrarel.onboarding.emailcheck.EmailCheckViewModel
-import net.solrarel.onboarding.emailcheck.EmailInfo
+import net.solrarel.onboarding.emailcheck.EmailCheckState
 import app.util.ClipboardHelper
 
 @AndroidEntryPoint
@@ -164,7 +164,7 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
     }
 
     // region LceRenderer<EmailInfo>
-    inner class EmailInfoBinder(lce: LceState<EmailInfo>) : LceRenderer<EmailInfo>() {
+    inner class EmailInfoBinder(lce: LceState<EmailCheckState>) : LceRenderer<EmailCheckState>() {
         /**
          * Rendering from init means constructing the binder is enough to draw the state.
          */
@@ -184,7 +184,7 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
 
         }
 
-        override fun showContent(data: EmailInfo) {
+        override fun showContent(data: EmailCheckState) {
             binding.tvEmailInfo.text = String.format(getString(R.string.onboarding_email_check_info, data.email))
         }
     }

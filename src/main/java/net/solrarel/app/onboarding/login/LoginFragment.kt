@@ -78,8 +78,8 @@ class LoginFragment : HiltLoginFragment() {
         popBackStack()
         Navigator.showSelectCountry(
             parentFragmentManager,
-            containerViewId = R.id.lContainer,
-            payload = SelectCountryPayload(),
+            R.id.lContainer,
+            SelectCountryPayload(),
         )
     }
 
@@ -99,8 +99,8 @@ class LoginFragment : HiltLoginFragment() {
             is LoginEventTwoFa -> {
                 Navigator.showLoginTwoFa(
                     parentFragmentManager,
-                    containerViewId = R.id.lContainer,
-                    payload = LoginTwoFaPayload(testUser = event.testUser),
+                    R.id.lContainer,
+                    LoginTwoFaPayload(testUser = event.testUser),
                 )
             }
             is LoginEventSuccess ->
@@ -112,8 +112,8 @@ class LoginFragment : HiltLoginFragment() {
                     if (application is MainActivityCallbacks) {
                         timber.log.Timber.Forest.d("[app] pinset login testUser:${event.testUser}")
                         application.onShowMainActivity(
-                            isTestUser = event.testUser,
-                            intentData = intentData,
+                            event.testUser,
+                            intentData,
                         )
                     } else {
                         timber.log.Timber.Forest.e("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
@@ -122,12 +122,12 @@ class LoginFragment : HiltLoginFragment() {
             is LoginEventVerifyChallenge -> {
                 Navigator.showChallenge(
                     parentFragmentManager,
-                    containerViewId = R.id.lContainer,
-                    payload = event.challengePayload,
+                    R.id.lContainer,
+                    event.challengePayload,
                 )
             }
             is LoginBack -> {
-                Navigator.showTcScreen(parentFragmentManager, containerViewId = R.id.lContainer)
+                Navigator.showTcScreen(parentFragmentManager, R.id.lContainer)
             }
             is LoginSubmit ->
                 requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)

@@ -10,6 +10,6 @@ public final class LoginExpiredErrorState extends LoginExpiredEvent {
     public static final LoginExpiredErrorState INSTANCE = new LoginExpiredErrorState();
 
     private LoginExpiredErrorState() {
-        super(null);
+        super();
     }
 }

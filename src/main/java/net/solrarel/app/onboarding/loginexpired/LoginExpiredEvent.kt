@@ -1,6 +1,6 @@
 package net.solrarel.app.onboarding.loginexpired
 
 /**
- * Because the class is sealed, a `when` over events can be exhaustive.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class LoginExpiredEvent
+abstract class LoginExpiredEvent

@@ -23,8 +23,8 @@ import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.onboarding.logintwofa.LoginTwoFaPayload
-import providers.DarkThemeProvider
-import providers.EnvironmentProvider
+import app.providers.DarkThemeProvider
+import app.providers.EnvironmentProvider
 import app.onboarding.OnboardingCrashReporter
 import app.util.CookieHelper
 import app.util.KeyboardHelper
@@ -144,7 +144,7 @@ class LoginExpiredFragment : LoginExpiredHiltFragment() {
                 if (application is MainActivityCallbacks) {
                     // Passes on the launching intent's data string as the deep link so it survives
                     // the switch.
-                    application.showMainActivity(deepLink = activity?.intent?.dataString)
+                    application.onShowMainActivity(null, activity?.intent?.dataString)
                 } else {
                     Timber2.error("[app] Onboarding App should implement:" + MainActivityCallbacks::class.java.name)
                 }

@@ -10,6 +10,6 @@ public final class LoginExpiredIdleState extends LoginExpiredEvent {
     public static final LoginExpiredIdleState INSTANCE = new LoginExpiredIdleState();
 
     private LoginExpiredIdleState() {
-        super(null);
+        super();
     }
 }

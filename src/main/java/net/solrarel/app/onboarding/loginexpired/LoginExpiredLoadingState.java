@@ -10,6 +10,6 @@ public final class LoginExpiredLoadingState extends LoginExpiredEvent {
     public static final LoginExpiredLoadingState INSTANCE = new LoginExpiredLoadingState();
 
     private LoginExpiredLoadingState() {
-        super(null);
+        super();
     }
 }

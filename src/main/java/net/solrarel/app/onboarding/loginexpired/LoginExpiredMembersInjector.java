@@ -1,7 +1,7 @@
 package net.solrarel.app.onboarding.loginexpired;
 
-import providers.DarkThemeProvider;
-import providers.EnvironmentProvider;
+import app.providers.DarkThemeProvider;
+import app.providers.EnvironmentProvider;
 
 import app.core.CrashLogger;
 import dagger.MembersInjector;

@@ -18,8 +18,8 @@ import net.solrarel.data.useCase.domain.LogoutUseCase
 import net.solrarel.onboarding.challenge.ChallengePayload
 import net.solrarel.onboardingdomain.model.LoginStatus
 import net.solrarel.onboardingdomain.useCase.LoginUseCase
-import providers.AppTypeProvider
-import providers.UserInfoProvider
+import app.providers.AppTypeProvider
+import app.providers.UserInfoProvider
 import app.files.ScreenContext
 import app.analytics.AnalyticsEvent
 import validation.PasswordValidator
@@ -44,7 +44,7 @@ class LoginExpiredViewModel(
     init {
         // The state is seeded with the stored user id so that login() and the form checks always
         // have data to copy. If data becomes null, login() does nothing.
-        _state.value = LceState(false, LoginExpiredState(userId = userInfoProvider.userId()), null)
+        _state.value = LceState(false, LoginExpiredState(userId = userInfoProvider.userName), null)
     }
 
     override fun onCleared() {
@@ -63,14 +63,14 @@ class LoginExpiredViewModel(
             a_2.Forest.d("[app] login execute")
             createLoginAndAuthorize.subscribeSingle(
                 LoginObserver(),
-                LoginUseCase.LoginParams(CreateLoginUseCase.LoginParams(loginBody)),
+                LoginUseCase.LoginParams(CreateLoginUseCase.Params(loginBody)),
                 SchedulerTransformers.singleIoToMain(),
             )
         }
     }
 
     fun onBackClicked() {
-        _event.value = LoginExpiredIdleState
+        _event.value = LoginExpiredIdleState.INSTANCE
     }
 
     inner class LoginObserver : b_2<LoginUseCase.LoginResult>() {
@@ -94,7 +94,7 @@ class LoginExpiredViewModel(
                     // error is shown as the password error and blocks the form.
                     response.error?.let {
                         _state.value =
-                            LceState(false, _state.value?.data?.copy(passwordError = it, isFormValid = false), null)
+                            LceState(false, _state.value?.data?.copy(passwordError = it, isLoginEnabled = false), null)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class LoginExpiredViewModel(
 
     private fun handleLoginResponse(response: LoginUseCase.LoginResult) {
         when (response.loginStatus) {
-            LoginStatus.TWO_REQUIRED -> _event.value = LoginExpiredErrorState
+            LoginStatus.TWO_REQUIRED -> _event.value = LoginExpiredErrorState.INSTANCE
             LoginStatus.CHALLENGE_VERIFICATION_REQUIRED -> {
                 // Navigation to the challenge happens only when both fields are present. Otherwise
                 // only the state reset below runs.
@@ -128,7 +128,7 @@ class LoginExpiredViewModel(
             LoginStatus.DENIED -> {
             }
             else -> {
-                _event.value = LoginExpiredLoadingState
+                _event.value = LoginExpiredLoadingState.INSTANCE
             }
         }
         // This runs for every status, clearing the loading flag and any password error.
@@ -175,7 +175,7 @@ class LoginExpiredViewModel(
         // data.
         val newState = _state.value?.data?.copy(password = password, passwordError = result.errorMessage)
             ?.let {
-                it.copy(isFormValid = isFormValid(it))
+                it.copy(isLoginEnabled = isFormValid(it))
             }
         _state.value = LceState(false, newState, null)
     }

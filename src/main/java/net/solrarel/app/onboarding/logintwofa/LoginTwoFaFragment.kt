@@ -82,7 +82,7 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
 
     private val onTwoFaPasteListener = View.OnClickListener {
         // If the clipboard gives back null, nothing is submitted.
-        ClipboardHelper.pasteFromClipboard(requireContext())?.let { code ->
+        ClipboardHelper.getClipboardText(requireContext())?.let { code ->
             viewModel.submitTwoFaCode(code)
         }
     }
@@ -200,7 +200,7 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
                 dialog.setOnActionListener {
                     // The dialog is not cancelable, so this action is the only way out. It leaves
                     // this screen as well as closing the dialog.
-                    popBackStack(this)
+                    popBackStack()
                     dialog.dismiss()
                 }
 
@@ -222,7 +222,7 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
         setupNavigation(ctx)
         setNavigationClickListener {
             KeyboardHelper.hideKeyboard(requireActivity())
-            popBackStack(this)
+            popBackStack()
         }
     }
 

@@ -179,7 +179,7 @@ class PasswordSetFragment : PasswordHiltFragment() {
 
     private fun handleEvent(event: PasswordSetEvent) {
         when (event) {
-            PasswordSetBack -> {
+            PasswordSetBack.INSTANCE -> {
                 Navigator.showQcScreen(parentFragmentManager, R.id.lContainer)
             }
             is OnCaptchaError -> {
@@ -191,10 +191,10 @@ class PasswordSetFragment : PasswordHiltFragment() {
                     action = ::onCloseClicked
                 )
             }
-            PasswordSetDone -> {
+            PasswordSetDone.INSTANCE -> {
                 requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
             }
-            PasswordSetSubmit -> {
+            PasswordSetSubmit.INSTANCE -> {
                 val application = activity?.application
                 // If the application does not implement MainActivityCallbacks, the event is only
                 // logged and the activity stays open.

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.core.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SelectCountryBinding
-import environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 import app.error.UseCaseError
 import java.io.Serializable
 import javax.inject.Inject
@@ -37,8 +37,8 @@ import net.solrarel.onboarding.selectcountry.SelectCountryState
 import net.solrarel.onboarding.selectcountry.SelectCountryViewModel
 import net.solrarel.onboarding.selectcountry.ShowCountryNotSupported
 import net.solrarel.onboarding.selectcountry.ShowGenericSearch
-import search.CountrySearchRequest
-import search.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 import timber.log.Timber
 import app.util.KeyboardHelper
 import app.util.ViewVisibility
@@ -213,7 +213,7 @@ class SelectCountryFragment : SelectCountryHiltFragment() {
                     RegisterPayload(
                         branchLinkData = event.branchLinkData,
                         countryCode = event.countryCode,
-                        countryCodeState = event.countryStateCode,
+                        countryStateCode = event.countryStateCode,
                     ),
                 )
             }
@@ -224,8 +224,8 @@ class SelectCountryFragment : SelectCountryHiltFragment() {
                     R.id.lContainer,
                     CountrySearchRequest(
                         title = event.title,
-                        searchTitle = event.title,
-                        searchTextResourceTag = "search_input",
+                        titleAccessId = event.title,
+                        searchAccessId = "search_input",
                         items = event.items,
                     ),
                     object : SearchEventHandler {

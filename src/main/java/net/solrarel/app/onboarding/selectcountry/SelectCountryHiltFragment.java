@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import util.flag.FragmentContextFlags;
 
 
-import net.solrarel.app.onboarding.Hilt_SwipeRefreshFragment;
+import net.solrarel.app.onboarding.SwipeRefreshFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the select-country fragment. The injection cast requires the runtime instance to be a
  * SelectCountryFragment.
  */
-public abstract class SelectCountryHiltFragment extends Hilt_SwipeRefreshFragment implements GeneratedComponentManager {
+public abstract class SelectCountryHiltFragment extends SwipeRefreshFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();

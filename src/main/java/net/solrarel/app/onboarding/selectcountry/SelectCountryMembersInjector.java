@@ -1,6 +1,6 @@
 package net.solrarel.app.onboarding.selectcountry;
 
-import env.EnvironmentProvider;
+import app.providers.EnvironmentProvider;
 
 import injection.FieldInjector;
 

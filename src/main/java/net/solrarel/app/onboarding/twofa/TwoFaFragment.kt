@@ -100,7 +100,7 @@ class TwoFaFragment : TwoFaHiltFragment() {
         setToolbarTitle(getString(R.string.get_verified_disabled_2fa_title))
         setupToolbar(requireContext())
         setNavigationClickListener {
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -128,7 +128,7 @@ class TwoFaFragment : TwoFaHiltFragment() {
             }
 
             is BackEvent -> {
-                parentFragmentManager.g1()
+                parentFragmentManager.popBackStack()
             }
 
             is WebViewCopyEvent -> {

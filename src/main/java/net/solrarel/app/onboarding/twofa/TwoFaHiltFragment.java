@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import util.flag.FragmentContextFlags;
 
 
-import net.solrarel.app.base.Hilt_BaseToolbarFragment;
+import net.solrarel.app.base.BaseToolbarFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The instance is cast to GeneratedComponentManager even though this class does not declare that interface.
  * The hierarchy must supply it at runtime or the cast fails.
  */
-public abstract class TwoFaHiltFragment extends Hilt_BaseToolbarFragment {
+public abstract class TwoFaHiltFragment extends BaseToolbarFragment {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;

@@ -10,6 +10,6 @@ public final class UnblockDeviceEmptyState extends UnblockDeviceEvent {
 
     private UnblockDeviceEmptyState() {
         // Passes null to the event superclass. This state carries no payload.
-        super(null);
+        super();
     }
 }

@@ -1,6 +1,6 @@
 package net.solrarel.app.onboarding.unblockdevice
 
 /**
- * Sealed: the fragment's handler switches over every subclass of this type.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class UnblockDeviceEvent
+abstract class UnblockDeviceEvent

@@ -148,6 +148,6 @@ class UnblockDeviceFragment : UnblockDeviceHiltFragment(), WebViewListener {
     }
 
     private fun onNavigationClick(view: View) {
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
     }
 }

@@ -1,7 +1,7 @@
 package net.solrarel.app.onboarding.unblockdevice
 
 import android.webkit.JavascriptInterface
-import app.cookies.CookiesProvider
+import app.providers.CookiesProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.common.SingleLiveEvent
@@ -25,7 +25,7 @@ class UnblockDeviceViewModel(cookiesProvider: CookiesProvider) : ViewModel() {
     init {
         val url = AppLinks.buildApiUrl("/account/device-unblock/?mobile=true")
         // The Castle cookie override is appended after the provider's cookies, so it is set last.
-        _event.value = LoadUnblockDeviceUrlEvent(cookiesProvider.getCookies().toList() + CookieHelper.castleCidOverride, url)
+        _event.value = LoadUnblockDeviceUrlEvent(cookiesProvider.cookies.toList() + CookieHelper.castleCidOverride, url)
     }
 
     // Called by the web page through the "eventBus" JavaScript interface
@@ -41,7 +41,7 @@ class UnblockDeviceViewModel(cookiesProvider: CookiesProvider) : ViewModel() {
 
     private fun handleAction(action: EventBusAction) {
         when (action) {
-            EventBusAction.CLOSE_WEB_VIEW -> _event.value = UnblockDeviceEmptyState
+            EventBusAction.CLOSE_WEB_VIEW -> _event.value = UnblockDeviceEmptyState.INSTANCE
             else -> Timber2.debug("[app] verification: No identifiable action")
         }
     }

@@ -44,7 +44,7 @@ import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.upload.Captures
 import dagger.hilt.android.AndroidEntryPoint
-import events.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import net.solrarel.app.R
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
@@ -52,7 +52,7 @@ import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.onboarding.verification.ShowErrorEvent
 import net.solrarel.onboarding.verification.VerificationEvent
-import net.solrarel.onboarding.verification.VerificationEventDocumentUploadSuccess
+import net.solrarel.onboarding.verification.DocumentUploadSuccessEvent
 import net.solrarel.onboarding.verification.VerificationEventSetCookie
 import net.solrarel.onboarding.verification.VerificationEventStartIxsaFen
 import net.solrarel.onboarding.verification.VerificationEventWebViewClosed
@@ -60,7 +60,7 @@ import net.solrarel.onboarding.verification.VerificationEventWebViewCopy
 import net.solrarel.onboarding.verification.VerificationEventWebViewOpenLink
 import net.solrarel.onboarding.verification.VerificationState
 import net.solrarel.onboarding.verification.VerificationViewModel
-import provider.FileAuthorityProvider
+import app.providers.FileAuthorityProvider
 
 @AndroidEntryPoint
 class VerificationFragment : VerificationHiltFragment() {
@@ -71,7 +71,7 @@ class VerificationFragment : VerificationHiltFragment() {
         fun newInstance(payload: CtaClickEvent, refreshVerificationListener: RetryCallbacks): VerificationFragment {
             val instance = VerificationFragment()
             instance.refreshVerificationListener = refreshVerificationListener
-            instance.putArgument("verification_payload", payload.data)
+            instance.putArgument("verification_payload", payload.toJson2())
             return instance
         }
     }
@@ -144,12 +144,12 @@ class VerificationFragment : VerificationHiltFragment() {
                 timber.log.Timber.d("[app] verification VerificationEventWebViewClosed")
                 val backStackName = event.backStackName
                 if (backStackName != null) {
-                    parentFragmentManager.i1(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    parentFragmentManager.popBackStack(backStackName, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 } else {
                     popBackStack()
                 }
             }
-            VerificationEventDocumentUploadSuccess -> {
+            DocumentUploadSuccessEvent -> {
                 timber.log.Timber.d("[app] verification VerificationEventDocumentUploadSuccess")
                 binding.lWebView.webView?.reload()
             }
@@ -183,7 +183,7 @@ class VerificationFragment : VerificationHiltFragment() {
         setToolbarTitle(state.toolbarTitle)
         setToolbarTitleDescription(state.toolbarTitle)
         applyToolbarStyle(requireContext())
-        setNavigationClickListener { parentFragmentManager.g1() }
+        setNavigationClickListener { parentFragmentManager.popBackStack() }
     }
 
     private fun startIxsafen(

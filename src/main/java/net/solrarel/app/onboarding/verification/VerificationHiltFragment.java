@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import util.flag.FragmentContextFlags;
 
 
-import net.solrarel.app.base.Hilt_BaseToolbarFragment;
+import net.solrarel.app.base.BaseToolbarFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The instance is cast to GeneratedComponentManager although this class does not implement it. The class
  * hierarchy must provide it at runtime.
  */
-public abstract class VerificationHiltFragment extends Hilt_BaseToolbarFragment {
+public abstract class VerificationHiltFragment extends BaseToolbarFragment {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;

@@ -12,7 +12,7 @@ import app.databinding.AdapterItemWithdrawDepositPaymentMethodHeaderBinding
 import net.solrarel.app.R
 import net.solrarel.app.widgets.layout.PaymentMethodItemView
 import net.solrarel.commondomain.model.PaymentMethodLocalType
-import tags.PaymentMethodTag
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 
 class PaymentMethodListAdapter(
     private val listener: OnPaymentMethodClickListener,

@@ -46,7 +46,7 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
      */
     private val refreshCommonViewModel: RefreshCommonViewModel by activityViewModels()
 
-    private val eventObserver: (AddPaymentMethodConstants) -> Unit = {
+    private val eventObserver: (Any?) -> Unit = {
         when (it) {
             is QuickBuyWebViewEvent -> {
                 rootNavigationController.onQuickBuyWebView(
@@ -197,7 +197,7 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
     /**
      * Inner so it can reach the fragment's adapter, toolbar and view.
      */
-    inner class PaymentMethodsObserver(lce: LceState<AddPaymentMethodState>) : LceRenderer() {
+    inner class PaymentMethodsObserver(lce: LceState<AddPaymentMethodState>) : LceRenderer<Any>() {
 
         init {
             render(lce)

@@ -1,6 +1,6 @@
 package net.solrarel.app.paymentmethod.add
 
-import af.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
@@ -20,7 +20,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.useCase.api.GetPaymentTypes
-import od.PayPalRouteType
+import net.solrarel.common.paypal.PayPalRouteType
 import app.files.ScreenContext
 import app.common.SingleLiveEvent
 
@@ -79,7 +79,7 @@ class AddPaymentMethodViewModel(
                         action = PayPalAction.CREATE_ACCOUNT,
                         route = PayPalRouteType.NONE,
                     )
-                    _event.value = PriceAlertSuccessEvent(proofPayload = payPalPayload)
+                    _event.value = ShowPayPalEvent(payload = payPalPayload)
                 }
 
                 PaymentMethodType.CREDIT_CARD -> {
@@ -88,7 +88,7 @@ class AddPaymentMethodViewModel(
                     )
                     // No order exists when only adding a card, so orderId is null and fiatAmount
                     // is zero.
-                    _event.value = AchDepositListState(
+                    _event.value = QuickBuyWebViewEvent(
                         payload = QuickBuyWebViewPayload(
                             mode = QuickBuyMode.ADD_CARD,
                             orderId = null,

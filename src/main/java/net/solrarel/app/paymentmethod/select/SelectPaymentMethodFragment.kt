@@ -131,7 +131,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
             }
 
             is AddPaymentMethodEvent -> {
-                rootNavigationController.onPaymentMethodAdded(event.paymentMethodType)
+                rootNavigationController.onPaymentMethodAdded(event.payload)
             }
 
             is ShowPaymentMethodDeleteDialog -> {
@@ -191,7 +191,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
 
             is UpdateCardInfoEvent -> {
                 rootNavigationController.onQuickBuyWebView(
-                    cardInfo = event.cardInfo,
+                    event.cardInfo,
                 )
             }
         }

@@ -225,7 +225,7 @@ class SelectPaymentMethodViewModel(
         // canRemove picks between the confirmation dialog and the limit message. No request is
         // made here.
         if (item.canRemove) {
-            _event.value = ShowPaymentMethodDeleteDialog(dataModel = item)
+            _event.value = ShowPaymentMethodDeleteDialog(item = item)
         } else {
             _event.value = ShowPaymentMethodLimitReached(
                 resourcesProvider.getString(R.string.dialog_error_title),
@@ -236,7 +236,7 @@ class SelectPaymentMethodViewModel(
 
     fun onRemovePayPalClicked(item: PaymentMethodPayPalItem) {
         if (item.canRemove) {
-            _event.value = ShowPaymentMethodDeleteDialog(dataModel = item)
+            _event.value = ShowPaymentMethodDeleteDialog(item = item)
         } else {
             _event.value = ShowPaymentMethodLimitReached(
                 resourcesProvider.getString(R.string.dialog_error_title),
@@ -392,7 +392,7 @@ class SelectPaymentMethodViewModel(
         override fun onError(e: Throwable) {
             // The failure event is sent first. The state then keeps the current list and attaches
             // the error.
-            _event.value = PaymentMethodRemovalFailed
+            _event.value = PaymentMethodRemovalFailed.INSTANCE
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(
                 isLoading = false,
@@ -405,7 +405,7 @@ class SelectPaymentMethodViewModel(
             // The list is fetched again instead of dropping the item locally, so the removal slot
             // counts are refreshed too.
             loadPaymentMethods()
-            _event.value = PaymentMethodRemoved
+            _event.value = PaymentMethodRemoved.INSTANCE
         }
     }
 }

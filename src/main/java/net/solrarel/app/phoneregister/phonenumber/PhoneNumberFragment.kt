@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.google.android.material.snackbar.Snackbar
-import countrycode.PhoneCountryCodeItem
+import net.solrarel.onboarding.phoneregister.phonenumber.PhoneCountryCodeItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentWithdrawalPhoneNumberBinding
 import app.error.UseCaseError
@@ -31,8 +31,8 @@ import net.solrarel.onboarding.phoneregister.phonenumber.PhoneNumberState
 import net.solrarel.onboarding.phoneregister.phonenumber.PhoneNumberSuccess
 import net.solrarel.onboarding.phoneregister.phonenumber.PhoneNumberViewModel
 import net.solrarel.onboarding.phoneregister.phonenumber.ShowCountryCodes
-import searchlist.CountrySearchRequest
-import searchlist.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -163,9 +163,9 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
                 commonNavigationController.onSearchResult(
                     request = CountrySearchRequest(
                         title = resources.getString(R.string.search_list_title),
-                        searchHint = resources.getString(R.string.search_list_title),
-                        listContentDescription = "search_input",
-                        countryList = event.countryCodes
+                        titleAccessId = resources.getString(R.string.search_list_title),
+                        searchAccessId = "search_input",
+                        items = event.countryCodes
                     ),
                     eventHandler = object : SearchEventHandler {
                         override fun onEvent(item: SearchItem, closeCallback: () -> Unit) {
@@ -221,7 +221,7 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
      * A new observer is built for each emitted state and renders it immediately from init, so it
      * holds no state between emissions.
      */
-    inner class LceObserver(lce: LceState) : LceRenderer<PhoneNumberState>() {
+    inner class LceObserver(lce: LceState<PhoneNumberState>) : LceRenderer<PhoneNumberState>() {
         init {
             render(lce)
         }

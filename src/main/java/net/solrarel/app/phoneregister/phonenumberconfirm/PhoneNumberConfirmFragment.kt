@@ -215,7 +215,7 @@ class PhoneNumberConfirmFragment : HiltPhoneNumberConfirmFragment() {
             binding.run {
                 tvSubtitle.text = data.phoneNumberConcatenated
                 lPhoneVerificationCode.setPinCode(data.phoneVerificationCode)
-                bConfirm.isEnabled = data.isActionEnabled
+                bConfirm.isEnabled = data.actionEnabled
             }
         }
 

@@ -10,6 +10,6 @@ public final class PinAuthorizeCancelled extends PinAuthorizeSealed {
   public static final PinAuthorizeCancelled INSTANCE = new PinAuthorizeCancelled();
 
   private PinAuthorizeCancelled() {
-    super(null);
+    super();
   }
 }

@@ -10,7 +10,7 @@ public final class PinAuthorizeLocked extends PinAuthorizeSealed {
   public static final PinAuthorizeLocked INSTANCE = new PinAuthorizeLocked();
 
   private PinAuthorizeLocked() {
-    super(null);
+    super();
   }
 
 }

@@ -10,7 +10,7 @@ public final class PinAuthorizeRetried extends PinAuthorizeSealed {
   public static final PinAuthorizeRetried INSTANCE = new PinAuthorizeRetried();
 
   private PinAuthorizeRetried() {
-    super(null);
+    super();
   }
 
 }

@@ -1,6 +1,6 @@
 package net.solrarel.app.pin.pinauthorize
 
 /**
- * Sealed: subclasses may only be declared in this package and module.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class PinAuthorizeSealed
+abstract class PinAuthorizeSealed

@@ -10,6 +10,6 @@ public final class PinAuthorizeTimedOut extends PinAuthorizeSealed {
   public static final PinAuthorizeTimedOut INSTANCE = new PinAuthorizeTimedOut();
 
   private PinAuthorizeTimedOut() {
-    super(null);
+    super();
   }
 }

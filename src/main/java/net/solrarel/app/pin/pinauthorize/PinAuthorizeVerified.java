@@ -10,7 +10,7 @@ public final class PinAuthorizeVerified extends PinAuthorizeSealed {
   public static final PinAuthorizeVerified INSTANCE = new PinAuthorizeVerified();
 
   private PinAuthorizeVerified() {
-    super(null);
+    super();
   }
 
 }

@@ -1,6 +1,6 @@
 package net.solrarel.app.pin.pinauthorize
 
-import af.PinBiometricProvider
+import app.providers.PinBiometricProvider
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
@@ -58,7 +58,7 @@ class PinAuthorizeViewModel(
     }
 
     private fun checkBiometricAvailability(): Boolean =
-        if (pinBiometricProvider.isAvailable) {
+        if (pinBiometricProvider.isFingerprintEnabled) {
             // Strong or weak biometrics are accepted. Each known failure posts a message event and
             // returns false. Unknown codes return false without a message.
             when (biometricManager.canAuthenticate(BIOMETRIC_STRONG or BIOMETRIC_WEAK)) {
@@ -99,7 +99,7 @@ class PinAuthorizeViewModel(
     private fun canUseBiometric(): Boolean =
         BiometricManager.BIOMETRIC_SUCCESS == biometricManager.canAuthenticate(BIOMETRIC_WEAK or BIOMETRIC_STRONG) &&
                 !securityManager.hasStoredPin() &&
-                pinBiometricProvider.isAvailable
+                pinBiometricProvider.isFingerprintEnabled
 
     override fun onBiometricClick() {
         val biometricError = resourceProvider.getString(R.string.unlock_biometric_failed)
@@ -127,12 +127,12 @@ class PinAuthorizeViewModel(
                 _state.value = state
             }
         }
-        _event.value = PinAuthorizeCancelled
+        _event.value = PinAuthorizeCancelled.INSTANCE
     }
 
-    fun getEventLiveData(): LiveData<Any> = _event
+    val eventLiveData: LiveData<Any> get() = _event
 
-    fun getStateLiveData(): LiveData<LceState<PinAuthorizeState>> = _state
+    val stateLiveData: LiveData<LceState<PinAuthorizeState>> get() = _state
 
     fun logout() {
         // A successful result changes nothing here. An error keeps the current data, which is null
@@ -175,13 +175,13 @@ class PinAuthorizeViewModel(
         if (updatedPin.length > 6) return
 
         // Events are posted before the new state is stored.
-        PinDigitEntered(updatedPin.length).also {
+        PinIndicatorsPulse(updatedPin.length).also {
             _event.value = it
         }
 
         val newState = if (updatedPin.length == 6) {
             currentState.copy(pin = updatedPin).also {
-                _event.value = PinAuthorizeVerified
+                _event.value = PinAuthorizeVerified.INSTANCE
             }
         } else {
             currentState.copy(pin = updatedPin)
@@ -196,7 +196,7 @@ class PinAuthorizeViewModel(
         _state.value?.data?.let {
             val newState = it.copy(pin = "")
             // Posts PinAuthorizeTimedOut only when state exists. With no state, nothing happens.
-            _event.value = PinAuthorizeTimedOut
+            _event.value = PinAuthorizeTimedOut.INSTANCE
             LceState(false, newState, null).also { state ->
                 _state.value = state
             }
@@ -208,7 +208,7 @@ class PinAuthorizeViewModel(
             // An empty PIN stays empty and still posts PinDigitDeleted(0).
             val newPin = it.pin.dropLast(1)
             val newState = it.copy(pin = newPin)
-            PinDigitDeleted(newPin.length).also { event ->
+            PinIndicatorsFade(newPin.length).also { event ->
                 _event.value = event
             }
 
@@ -250,10 +250,10 @@ class PinAuthorizeViewModel(
                 // success.
                 when {
                     result.isSuccess -> {
-                        _event.value = PinAuthorizeRetried
+                        _event.value = PinAuthorizeRetried.INSTANCE
                     }
                     result.isBlocked -> {
-                        _event.value = PinAuthorizeBlocked(errorMessage)
+                        _event.value = PinAuthorizeErrorDialog(errorMessage)
                     }
                     else -> {
                         _event.value = PinVerifyError(errorMessage)
@@ -264,7 +264,7 @@ class PinAuthorizeViewModel(
             override fun onStart() {
                 super.onStart()
                 // Posted on subscription, before the verification result arrives.
-                _event.value = PinAuthorizeLocked
+                _event.value = PinAuthorizeLocked.INSTANCE
             }
 
             override fun onError(e: Throwable) {

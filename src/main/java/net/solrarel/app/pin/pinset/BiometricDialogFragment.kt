@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import config.TestUser
+import app.user.TestUser
 import app.databinding.FingerprintDialogBinding
 import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf

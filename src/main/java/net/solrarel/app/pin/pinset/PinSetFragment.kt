@@ -165,8 +165,8 @@ internal class PinSetFragment : PinSetBaseFragment() {
 
     private fun renderState(state: PinSetState) {
         with(ViewVisibility) {
-            binding.lAccountCreatedAlert.setVisible(state.isShowAccountCreatedAlert)
-            binding.ivDarkOverlay.setInvisible(state.isShowDarkOverlay)
+            binding.lAccountCreatedAlert.setVisible(state.showAccountCreatedAlert)
+            binding.ivDarkOverlay.setInvisible(state.showDarkOverlay)
         }
         Timber.e("[app] pinSet state:$state")
     }
@@ -187,7 +187,7 @@ internal class PinSetFragment : PinSetBaseFragment() {
             }
 
             // PinSetReset is compared by equality rather than by type, unlike the other branches.
-            event == PinSetReset -> {
+            event == PinSetReset.INSTANCE -> {
                 // The layout is placed one fragment width to the right before it is shown. The
                 // slide-in only starts moving after PIN_SLIDE_DELAY, so without this it would
                 // appear in place for that moment.

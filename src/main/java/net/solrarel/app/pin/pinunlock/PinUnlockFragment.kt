@@ -51,9 +51,9 @@ import net.solrarel.onboarding.pinunlock.PinUnlockPayload
 import net.solrarel.onboarding.pinunlock.PinUnlockState
 import net.solrarel.onboarding.pinunlock.PinVerifyError
 import net.solrarel.onboarding.pinunlock.PinBiometricCallback
-import net.solrarel.onboarding.pinunlock.PinUnlockMessage
-import net.solrarel.onboarding.pinunlock.PinShowAlert
-import net.solrarel.onboarding.pinunlock.PinIndicatorsFilled
+import net.solrarel.onboarding.pinunlock.PinErrorEvent
+import net.solrarel.onboarding.pinunlock.PinBlockedEvent
+import net.solrarel.onboarding.pinunlock.PinLengthChanged
 import net.solrarel.onboarding.pinunlock.PinIndicatorsShake
 import app.util.CurrencyFormatter
 import app.util.ViewVisibility
@@ -101,7 +101,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
         // The fingerprint layout is shown before the system prompt is requested.
         override fun onExtraClicked() {
             showFingerprint(true)
-            viewModel.showBiometricPrompt()
+            viewModel.checkLocalPin()
         }
     }
 
@@ -252,7 +252,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
     }
 
     private fun onBiometricClick(view: View) {
-        viewModel.showBiometricPrompt()
+        viewModel.checkLocalPin()
     }
 
     private fun onUnlockClick(view: View) {
@@ -308,7 +308,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
     }
 
     private fun onPasscodeClick(view: View) {
-        viewModel.switchToPasscode(true)
+        viewModel.showBiometricPrompt(true)
     }
 
     private fun handleEvent(event: PinUnlockEffect) {
@@ -382,10 +382,10 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
             is PinUnlockForgot -> {
                 binding.lPin.indicators.clear()
             }
-            is PinUnlockMessage -> {
+            is PinErrorEvent -> {
                 requireView().makeSnackbar(event.message, -1)
             }
-            is PinShowAlert -> {
+            is PinBlockedEvent -> {
                 // The dialog cannot be cancelled. Its only button logs the user out.
                 val alertDialog = AlertDialog.Builder(context).create()
                 alertDialog.setMessage(event.message)
@@ -399,7 +399,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 }
                 alertDialog.show()
             }
-            is PinIndicatorsFilled -> {
+            is PinLengthChanged -> {
                 binding.lPin.indicators.fill(event.count) {
                     AnimationHelper.animatePulse(
                         animations,
@@ -609,7 +609,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                     data.selectedItem?.let {
                         binding.lPriceFilter.selectItem(it.filterSubItem, false)
                         binding.tvPriceTitle.text =
-                            String.format(getString(R.string.pin_unlock_price), it.currencyName)
+                            String.format(getString(R.string.pin_unlock_price), it.name)
 
                         // The price animates only when both the previous and current price are
                         // known; otherwise the text keeps whatever it last showed.
@@ -634,7 +634,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
             // When biometrics are available, the keypad's extra key shows the biometric icon, and
             // tapping it reaches onExtraClicked. Otherwise that key is hidden along with the
             // decimal key.
-            if (data.showBiometric) {
+            if (data.hasBiometric) {
                 binding.lKeyboardNumeric.setKeyExtra(R.drawable.ic_biometric)
                 binding.ivBiometric.visibility = View.VISIBLE
                 binding.tvBiometric.visibility = View.VISIBLE

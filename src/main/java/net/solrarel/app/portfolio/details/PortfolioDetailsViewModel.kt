@@ -134,7 +134,7 @@ class PortfolioDetailsViewModel(
     }
 
     fun onTransactionsClicked() {
-        _event.postValue(PortfolioDetailsStateLoading)
+        _event.postValue(PortfolioDetailsStateLoading.INSTANCE)
     }
 
     fun openTradingPair() {
@@ -156,7 +156,7 @@ class PortfolioDetailsViewModel(
                 _event.postValue(ShowTransfer(it))
             }
         } else {
-            _event.postValue(PortfolioDetailsStateLoaded)
+            _event.postValue(PortfolioDetailsStateLoaded.INSTANCE)
         }
     }
 

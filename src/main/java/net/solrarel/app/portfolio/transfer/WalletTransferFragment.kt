@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.databinding.TransferFragmentBinding
-import decimal.DecimalMath
+import app.util.DecimalMath
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import app.labels.TransferLabels

@@ -24,7 +24,7 @@ import app.databinding.LayoutQuickBuyCompletedBinding
 import app.databinding.QuickBuyOverviewFragmentBinding
 import logging.Timber2
 import app.payments.GooglePayRequests
-import ui.AppType
+import net.solrarel.data.di.interceptors.AppType
 import app.util.CookieHelper
 import app.util.ViewVisibility
 

@@ -43,7 +43,7 @@ import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
 import net.solrarel.data.model.remote.request.PayPalPaymentRequestPayload
 import net.solrarel.data.useCase.api.FetchWithRefreshOption
-import paypal.PayPalRouteType
+import net.solrarel.common.paypal.PayPalRouteType
 import app.files.ScreenContext
 import net.solrarel.app.base.BaseViewModel
 
@@ -56,7 +56,7 @@ class QuickBuyOverviewViewModel(
     private val analytics: AnalyticsTracker,
     private val getQuickBuyOverviewModel: GetQuickBuyOverviewModel
 ) : BaseViewModel() {
-    private val _state = MutableLiveData<QuickBuyOverviewState?>()
+    private val _state = MutableLiveData<QuickBuyOverviewState2?>()
     private val _event = SingleLiveEvent<Any>()
     private val _completedState = SingleLiveEvent<QuickBuyCompletedState>()
     /**
@@ -66,7 +66,7 @@ class QuickBuyOverviewViewModel(
     private var periodicTickersDisposable: Disposable? = null
     private var purchaseCompleted = false
 
-    val state: LiveData<QuickBuyOverviewState?> get() = _state
+    val state: LiveData<QuickBuyOverviewState2?> get() = _state
     val events: LiveData<Any> get() = _event
     val completedState: LiveData<QuickBuyCompletedState> get() = _completedState
 
@@ -104,7 +104,7 @@ class QuickBuyOverviewViewModel(
         val amountValue = CurrencyFormatter.format(amount, currencySymbol, quoteDecimals, true)
         val isNotPayPal = payload.selectedPaymentType != SelectedPaymentType.PAYPAL
 
-        _state.value = QuickBuyOverviewState(
+        _state.value = QuickBuyOverviewState2(
                 payload.baseCurrency.code,
                 payload.quoteCurrency.code,
                 header,
@@ -174,24 +174,24 @@ class QuickBuyOverviewViewModel(
                 SelectedPaymentType.PAYPAL -> {
                     // The started event is set before the PayPal event so observers receive them
                     // in that order.
-                    _event.value = QuickBuyStartedEvent
+                    _event.value = QuickBuyStartedEvent.INSTANCE
                     _event.value = PayPalEvent(PayPalPayload(currency = currency, amount = payload.amount,
                             action = PayPalAction.PURCHASE, routeType = PayPalRouteType.NONE))
                 }
                 SelectedPaymentType.GOOGLE_PAY -> {
-                    _event.value = QuickBuyStartedEvent
+                    _event.value = QuickBuyStartedEvent.INSTANCE
                     // Without a Google Pay credential token, only the started event is emitted.
                     payload.googleCredentialToken?.let { googlePay ->
                         // Google Pay expects the total as a whole number in minor units
                         val totalPrice = (payload.amount.toDouble() * GooglePayConfig.amountMultiplier).roundToLong()
                         _event.value = ShowGooglePayEvent(
-                                totalPrice = totalPrice,
+                                amountInCents = totalPrice,
                                 gateway = googlePay.credentials.gateway,
                                 gatewayMerchantId = googlePay.credentials.gatewayMerchantId,
                                 countryCode = googlePay.credentials.countryCode,
                                 currencyCode = currency,
-                                allowedAuthMethods = googlePay.credentials.allowedCardAuthMethods,
-                                supportedNetworks = googlePay.credentials.supportedCardNetworks,
+                                allowedCardAuthMethods = googlePay.credentials.allowedCardAuthMethods,
+                                supportedCardNetworks = googlePay.credentials.supportedCardNetworks,
                                 merchantId = googlePay.credentials.merchantId
                         )
                     }

@@ -3,7 +3,7 @@ package net.solrarel.app.quickbuy.overview
 /**
  * Google Pay payment request.
  */
-internal data class ShowGooglePay(
+internal data class ShowGooglePayEvent(
     val amountInCents: Long,
     val gateway: String,
     val gatewayMerchantId: String,

@@ -37,7 +37,7 @@ import net.solrarel.common.webview.MobileWebViewPayload
 import net.solrarel.common.webview.WebViewEvent
 import net.solrarel.common.webview.WebViewLoadEvent
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import paymentmethods.PaymentMethodTag
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 import app.util.ImageUtils
 import app.util.ViewVisibility
 import util.WebViewUtils
@@ -171,20 +171,20 @@ class QuickBuyWebViewFragment :
         )
 
         binding.lTransactionSuccess.btnCompletedCta.setOnClickListener {
-            parentFragmentManager.i1("quick_buy_back_stack", 1)
+            parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
         }
 
         binding.lCardError.btnErrorCta.setOnClickListener {
-            parentFragmentManager.g1()
-            parentFragmentManager.g1()
+            parentFragmentManager.popBackStack()
+            parentFragmentManager.popBackStack()
         }
 
         binding.lPartialSuccess.btnPartialSuccessCta.setOnClickListener {
-            parentFragmentManager.i1("quick_buy_back_stack", 1)
+            parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
         }
 
         binding.lCardTimeout.btnTimeoutCta.setOnClickListener {
-            parentFragmentManager.i1("quick_buy_back_stack", 1)
+            parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
         }
 
         binding.lCardUnavailable.lBankTransfer.setListener {
@@ -258,7 +258,7 @@ class QuickBuyWebViewFragment :
             ViewVisibility.setVisible(lTransactionPending.root, true)
         } else if (event is ShowTransactionErrorEvent) {
             ViewVisibility.setVisible(lCardError.root, true)
-        } else if (event is ShowTransactionSuccessEvent) {
+        } else if (event is ShowTransactionSuccess) {
             refreshCommonViewModel.scheduleLoading(1L)
             ViewVisibility.setVisible(lTransactionSuccess.root, true)
             val title = getString(R.string.buy_sell_result_success_title)
@@ -287,13 +287,13 @@ class QuickBuyWebViewFragment :
                 // Replaces the listener set in onViewCreated, so after a success event this button
                 // also runs the rate-app check before scheduling a refresh.
                 btnCompletedCta.setOnClickListener {
-                    parentFragmentManager.i1("quick_buy_back_stack", 1)
+                    parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
                     quickBuyWebViewViewModel.checkRateAppPrompt {
                         refreshCommonViewModel.scheduleRefresh(1L)
                     }
                 }
             }
-        } else if (event is ShowTransactionPartialSuccessEvent) {
+        } else if (event is ShowTransactionPartialSuccess) {
             ViewVisibility.setVisible(lPartialSuccess.root, true)
             lPartialSuccess.tvPartialSuccessCurrencyName.text = event.currencyName
             ImageLoader.loadImage(event.currencyIconUrl, lPartialSuccess.ivPartialSuccessCurrencyIcon)
@@ -302,14 +302,14 @@ class QuickBuyWebViewFragment :
                 String.format(getString(R.string.buy_sell_card_partial_success_subtitle), event.currencyName)
         } else if (event is ShowTimeoutEvent) {
             ViewVisibility.setVisible(lCardTimeout.root, true)
-        } else if (event == ShowAddCardErrorQuickEvent) {
+        } else if (event == ShowAddCardErrorQuickEvent.INSTANCE) {
             ViewVisibility.setVisible(lCardRegisterError.root, true)
-        } else if (event == ShowAddCardSuccessQuickEvent) {
+        } else if (event == ShowAddCardSuccessQuickEvent.INSTANCE) {
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.PAY_PAL)
             popBackStack(this@QuickBuyWebViewFragment)
         } else if (event is QuickBuyEventSuccess) {
             mobileWebViewModel.loadWithTheme(MobileWebViewPayload(url = event.url))
-        } else if (event == ShowUpdateCardInfoEvent) {
+        } else if (event == ShowUpdateCardInfoEvent.INSTANCE) {
             // Not cancelable, so the sheet only closes through one of its two buttons: action
             // removes the payment method, close removes the relinked one.
             PayloadBottomSheetDialog
@@ -332,7 +332,7 @@ class QuickBuyWebViewFragment :
                     }
                 }
                 .show(parentFragmentManager, "bottom_sheet_dialog")
-        } else if (event == ShowCardUpdateErrorEvent) {
+        } else if (event == ShowCardUpdateErrorEvent.INSTANCE) {
             val description = getString(R.string.credit_card_update_failed_description)
             val actionText = getString(R.string.credit_card_update_failed_action)
             val closeText = getString(R.string.cancel)
@@ -356,7 +356,7 @@ class QuickBuyWebViewFragment :
                     }
                 }
                 .show(parentFragmentManager, "bottom_sheet_dialog")
-        } else if (event == ShowCardUpdateSuccessEvent) {
+        } else if (event == ShowCardUpdateSuccessEvent.INSTANCE) {
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.CREDIT_CARD)
             val description = getString(R.string.credit_card_update_success_description)
             val actionText = getString(R.string.done)
@@ -380,11 +380,11 @@ class QuickBuyWebViewFragment :
             // The flag chooses between navigating by the quick buy back stack name and popping
             // only this fragment.
             if (event.popBackstack) {
-                parentFragmentManager.i1("quick_buy_back_stack", 1)
+                parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
             } else {
                 popBackStack(this@QuickBuyWebViewFragment)
             }
-        } else if (event == ShowCardUpdateCancelSuccessEvent) {
+        } else if (event == ShowCardUpdateCancelSuccessEvent.INSTANCE) {
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.CREDIT_CARD)
             popBackStack(this@QuickBuyWebViewFragment)
         }

@@ -4,8 +4,8 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
@@ -127,7 +127,7 @@ class QuickBuyWebViewViewModel(
             }
             _event.value = QuickBuyEventSuccess(url)
         } else {
-            _event.postValue(ShowTransactionPendingEvent)
+            _event.postValue(ShowTransactionPendingEvent.INSTANCE)
             checkPendingPayment.subscribeSingle(
                 PaymentResultObserver(),
                 GetPaymentRequestStatus.PaymentStatusParams(paymentRequestId, fiatCurrencyCode, cryptoCurrencyCode),
@@ -155,9 +155,9 @@ class QuickBuyWebViewViewModel(
                     // Adding a card ends here without a status poll. Purchases poll the request id
                     // taken from the bridge message.
                     if (action == QuickBuyMode.ADD_CARD) {
-                        _event.postValue(ShowAddCardSuccessQuickEvent)
+                        _event.postValue(ShowAddCardSuccessQuickEvent.INSTANCE)
                     } else {
-                        _event.postValue(ShowTransactionPendingEvent)
+                        _event.postValue(ShowTransactionPendingEvent.INSTANCE)
                         // If the message has no parameters, the poll runs with an empty id and the
                         // fiat code from the payload.
                         checkPendingPayment.subscribeSingle(
@@ -174,7 +174,7 @@ class QuickBuyWebViewViewModel(
 
                 "creditCardRegistrationSuccess" -> {
                     if (action == QuickBuyMode.UPDATE_CARD_INFO) {
-                        _event.postValue(ShowCardUpdateSuccessEvent)
+                        _event.postValue(ShowCardUpdateSuccessEvent.INSTANCE)
                     } else {
                         // If the message has no parameters, no status check starts and no event is
                         // posted.
@@ -190,25 +190,25 @@ class QuickBuyWebViewViewModel(
                     // is posted.
                     bridgeResult.parameters?.run {
                         relinkPaymentMethodId = id
-                        _event.postValue(ShowUpdateCardInfoEvent)
+                        _event.postValue(ShowUpdateCardInfoEvent.INSTANCE)
                     }
                 }
 
                 "creditCardRegistrationFailure" -> {
-                    _event.postValue(ShowAddCardErrorQuickEvent)
+                    _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
                 }
 
                 "creditCardPaymentFailure" -> {
-                    _event.postValue(ShowTransactionErrorEvent)
+                    _event.postValue(ShowTransactionErrorEvent.INSTANCE)
                 }
             }
         } else {
             // A message that cannot be parsed is reported as an error, picked by mode: a card
             // error when adding a card, a transaction error otherwise.
             if (action == QuickBuyMode.ADD_CARD) {
-                _event.postValue(ShowAddCardErrorQuickEvent)
+                _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
             } else {
-                _event.postValue(ShowTransactionErrorEvent)
+                _event.postValue(ShowTransactionErrorEvent.INSTANCE)
             }
         }
     }
@@ -227,19 +227,19 @@ class QuickBuyWebViewViewModel(
                 Logger.e("[App] [CreditCardViewModel] {postMessage} result:$it")
                 when {
                     // A Cancelled result maps to the pending screen, not to an error.
-                    it == CallbackResult.Cancelled -> _event.postValue(ShowTransactionPendingEvent)
+                    it == CallbackResult.Cancelled -> _event.postValue(ShowTransactionPendingEvent.INSTANCE)
 
                     it is CallbackResult.Success -> {
                         if (it.value.isSuccessful()) {
-                            _event.postValue(ShowAddCardSuccessQuickEvent)
+                            _event.postValue(ShowAddCardSuccessQuickEvent.INSTANCE)
                         } else {
-                            _event.postValue(ShowAddCardErrorQuickEvent)
+                            _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
                         }
                     }
 
-                    it is CallbackResult.Failure -> _event.postValue(ShowAddCardErrorQuickEvent)
+                    it is CallbackResult.Failure -> _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
 
-                    it is CallbackResult.Error -> _event.postValue(ShowAddCardErrorQuickEvent)
+                    it is CallbackResult.Error -> _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
                 }
             },
             CheckPaymentMethodStatusUseCase.PaymentMethodParams(paymentMethodId),
@@ -260,12 +260,12 @@ class QuickBuyWebViewViewModel(
 
                         it is CallbackResult.Success -> {
                             _state.value = getState().value?.copy(isLoading = false)
-                            _event.postValue(ShowCardUpdateCancelSuccessEvent)
+                            _event.postValue(ShowCardUpdateCancelSuccessEvent.INSTANCE)
                         }
 
                         else -> {
                             _state.value = getState().value?.copy(isLoading = false)
-                            _event.postValue(ShowCardUpdateErrorEvent)
+                            _event.postValue(ShowCardUpdateErrorEvent.INSTANCE)
                         }
                     }
                 },
@@ -298,11 +298,11 @@ class QuickBuyWebViewViewModel(
                                         when {
                                             isSuccess -> {
                                                 _state.value = getState().value?.copy(isLoading = false)
-                                                _event.postValue(ShowCardUpdateSuccessEvent)
+                                                _event.postValue(ShowCardUpdateSuccessEvent.INSTANCE)
                                             }
                                             else -> {
                                                 _state.value = getState().value?.copy(isLoading = false)
-                                                _event.postValue(ShowCardUpdateErrorEvent)
+                                                _event.postValue(ShowCardUpdateErrorEvent.INSTANCE)
                                             }
                                         }
                                     }
@@ -316,7 +316,7 @@ class QuickBuyWebViewViewModel(
                         )
                         else -> {
                             _state.value = getState().value?.copy(isLoading = false)
-                            _event.postValue(ShowCardUpdateErrorEvent)
+                            _event.postValue(ShowCardUpdateErrorEvent.INSTANCE)
                         }
                     }
                 },
@@ -354,7 +354,7 @@ class QuickBuyWebViewViewModel(
         override fun onError(e: Throwable) {
             Logger.error(e)
             // Any failure of the status request is shown as a transaction error.
-            _event.value = ShowTransactionErrorEvent
+            _event.value = ShowTransactionErrorEvent.INSTANCE
         }
 
         fun handleResult(result: GetPaymentRequestStatus.PaymentStatusResult) {
@@ -367,7 +367,7 @@ class QuickBuyWebViewViewModel(
                     // If the amount or the currency is missing, the success is reported as an
                     // error.
                     if (purchaseAmountFormatted != null && currency != null) {
-                        _event.value = Success(
+                        _event.value = ShowTransactionSuccess(
                             CurrencyFormatter.formatCurrency(
                                 BigDecimal(purchaseAmountFormatted),
                                 currency.currencySymbol,
@@ -378,7 +378,7 @@ class QuickBuyWebViewViewModel(
                             currency.getLogo(LogoSize.LARGE)
                         )
                     } else {
-                        _event.value = ShowTransactionErrorEvent
+                        _event.value = ShowTransactionErrorEvent.INSTANCE
                     }
                 }
                 GetPaymentRequestStatus.PaymentOutcome.PARTIAL_SUCCESS -> {
@@ -390,7 +390,7 @@ class QuickBuyWebViewViewModel(
                     val refundAmountFormatted = paymentRequest?.amount
                     // If either field is missing here, no event is posted.
                     if (refundAmountFormatted != null && currency != null) {
-                        _event.value = PartialSuccess(
+                        _event.value = ShowTransactionPartialSuccess(
                             CurrencyFormatter.formatCurrency(
                                 BigDecimal(refundAmountFormatted),
                                 currency.currencySymbol,
@@ -403,10 +403,10 @@ class QuickBuyWebViewViewModel(
                     }
                 }
                 GetPaymentRequestStatus.PaymentOutcome.TIMEOUT -> {
-                    _event.value = ShowTimeoutEvent
+                    _event.value = ShowTimeoutEvent.INSTANCE
                 }
                 GetPaymentRequestStatus.PaymentOutcome.FAIL -> {
-                    _event.value = ShowTransactionErrorEvent
+                    _event.value = ShowTransactionErrorEvent.INSTANCE
                 }
                 else -> {
                     /* Nothing */

@@ -189,7 +189,7 @@ internal class AccountSettingsFragment : AccountSettingsFragmentBase() {
             Timber.e("[app] accountSettings onLoading $isLoading")
             // This drives the refresh indicator as a loading spinner even though pull-to-refresh
             // is disabled.
-            isRefreshing = isLoading
+            setRefreshing(isLoading)
         }
 
         override fun showContent(data: AccountSettingsState) {

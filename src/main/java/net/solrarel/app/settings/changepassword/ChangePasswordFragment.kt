@@ -22,7 +22,7 @@ import net.solrarel.common.extensions.popBackStack
 import password.requirement.PasswordRequirement
 import app.util.KeyboardHelper
 
-class ChangePasswordFragment : HiltChangePasswordFragment() {
+class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     companion object {
         fun newInstance(): ChangePasswordFragment {

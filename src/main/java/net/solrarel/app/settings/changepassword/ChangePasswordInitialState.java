@@ -8,6 +8,6 @@ public final class ChangePasswordInitialState extends ChangePasswordSealedBase {
     public static final ChangePasswordInitialState INSTANCE = new ChangePasswordInitialState();
 
     private ChangePasswordInitialState() {
-        super(null);
+        super();
     }
 }

@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.changepassword
 
 /**
- * Sealed, so every subclass must be declared in this same package and module.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class ChangePasswordSealedBase
+abstract class ChangePasswordSealedBase

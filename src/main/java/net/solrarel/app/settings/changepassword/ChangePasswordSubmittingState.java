@@ -8,6 +8,6 @@ public final class ChangePasswordSubmittingState extends ChangePasswordSealedBas
     public static final ChangePasswordSubmittingState INSTANCE = new ChangePasswordSubmittingState();
 
     private ChangePasswordSubmittingState() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class ChangePasswordSuccessState extends ChangePasswordSealedBase {
     public static final ChangePasswordSuccessState INSTANCE = new ChangePasswordSuccessState();
 
     private ChangePasswordSuccessState() {
-        super(null);
+        super();
     }
 }

@@ -39,7 +39,7 @@ class ChangePasswordViewModel(
     private fun sendPasswordChange(oldPassword: String, newPassword: String) {
         createUserChangePassword.subscribeSingle(
             ChangePasswordObserver(),
-            ChangePassword.ChangePasswordParams(UserChangePasswordBody(oldPassword, newPassword)),
+            ChangePassword.Params(UserChangePasswordBody(oldPassword, newPassword)),
             SchedulerTransformers.ioToMain()
         )
     }
@@ -89,7 +89,7 @@ class ChangePasswordViewModel(
             repeatPassword = repeatPassword,
             currentPassword = currentPassword,
             canSavePassword = (
-                    passwordEnterValidator.isAllValid()
+                    passwordEnterValidator.isAllValid
                             && passwordMatchValidator.validate(newPassword, repeatPassword)
                             && passwordDiffValidator.validate(currentPassword, newPassword)
                     )
@@ -119,7 +119,7 @@ class ChangePasswordViewModel(
                 // A compromised device never reaches sendPasswordChange; the screen gets
                 // ChangePasswordInitialState instead.
                 if (result.isCompromised()) {
-                    _event.value = ChangePasswordInitialState
+                    _event.value = ChangePasswordInitialState.INSTANCE
                 } else {
                     sendPasswordChange(oldPassword, newPassword)
                 }
@@ -129,13 +129,13 @@ class ChangePasswordViewModel(
                     false, _state.value?.data, null
                 )
 
-                _event.value = ChangePasswordSubmittingState
+                _event.value = ChangePasswordSubmittingState.INSTANCE
             })
         )
     }
 
     inner class ChangePasswordObserver :
-        DisposableSingleObserver<ChangePassword.ChangePasswordResult>() {
+        DisposableSingleObserver<ChangePassword.Result>() {
         override fun onStart() {
             super.onStart()
             Timber.e("[app] passwordChange onStart")
@@ -146,15 +146,15 @@ class ChangePasswordViewModel(
             )
         }
 
-        override fun onSuccess(t: ChangePassword.ChangePasswordResult) {
+        override fun onSuccess(t: ChangePassword.Result) {
             handlePasswordChangeResponse(t)
         }
 
-        fun handlePasswordChangeResponse(response: ChangePassword.ChangePasswordResult) {
+        fun handlePasswordChangeResponse(response: ChangePassword.Result) {
             Timber.e("[app] passwordChange onSuccess:$response")
             _state.value = LceState(false, _state.value?.data)
             if (response.isSuccess()) {
-                _event.value = ChangePasswordSuccessState
+                _event.value = ChangePasswordSuccessState.INSTANCE
             } else {
                 // Falls back to the generic change-password text when ApiError.parse yields null.
                 _event.postValue(

@@ -1,7 +1,6 @@
 package net.solrarel.app.settings.changepin
 
 /**
- * Sent through a SingleLiveEvent. ChangePinInitialState and ShowMessageEvent are subtypes, and
- * sealed subtypes must be in this package and module.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class ChangePinEvent
+abstract class ChangePinEvent

@@ -24,7 +24,7 @@ import timber.log.Timber
 import app.util.KeyboardHelper
 
 @AndroidEntryPoint
-class ChangePinFragment : HiltChangePinFragment() {
+class ChangePinFragment : Hilt_ChangePinFragment() {
 
     private val viewModel: ChangePinViewModel by viewModels()
     private lateinit var binding: ChangePinBinding
@@ -186,7 +186,7 @@ class ChangePinFragment : HiltChangePinFragment() {
         // The activity is needed here, so this must run while the fragment is still attached,
         // before the back stack is popped.
         KeyboardHelper.hideKeyboard(requireActivity())
-        popBackStack(this)
+        popBackStack()
     }
 
     private fun setupToolbar() {
@@ -241,10 +241,10 @@ class ChangePinFragment : HiltChangePinFragment() {
     private fun renderEvent(event: ChangePinEvent) {
         Timber.e("[app] withdraw2fa renderEvent:$event")
         when (event) {
-            ChangePinInitialState -> {
+            ChangePinInitialState.INSTANCE -> {
                 mainActivityNavigationController.onClose()
             }
-            ChangePinSuccessState -> {
+            ChangePinSuccessState.INSTANCE -> {
                 requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
             }
             is ShowMessageEvent -> {

@@ -8,6 +8,6 @@ public final class ChangePinInitialState extends ChangePinEvent {
     public static final ChangePinInitialState INSTANCE = new ChangePinInitialState();
 
     private ChangePinInitialState() {
-        super(null);
+        super();
     }
 }

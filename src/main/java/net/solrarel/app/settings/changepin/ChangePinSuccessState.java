@@ -8,6 +8,6 @@ public final class ChangePinSuccessState extends ChangePinEvent {
     public static final ChangePinSuccessState INSTANCE = new ChangePinSuccessState();
 
     private ChangePinSuccessState() {
-        super(null);
+        super();
     }
 }

@@ -45,9 +45,9 @@ class ChangePinViewModel(
         _state.value = ChangePinState()
     }
 
-    fun getStateLiveData(): LiveData<ChangePinState> = _state
+    val stateLiveData: LiveData<ChangePinState> get() = _state
 
-    fun getEventLiveData(): LiveData<ChangePinEvent> = _event
+    val eventLiveData: LiveData<ChangePinEvent> get() = _event
 
     fun onCurrentPinChanged(currentPin: String, newPin: String, repeatPin: String) {
         clearErrors()
@@ -262,7 +262,7 @@ class ChangePinViewModel(
                     if (it.isCompromised) {
                         // A compromised device and a failed check both end here. In either case
                         // the PIN is never sent for remote verification.
-                        _event.value = ChangePinInitialState
+                        _event.value = ChangePinInitialState.INSTANCE
                     } else {
                         verifyCurrentPinRemote(pin)
                     }
@@ -272,7 +272,7 @@ class ChangePinViewModel(
                     _state.value = _state.value?.copy(
                         isLoading = false,
                     )
-                    _event.value = ChangePinInitialState
+                    _event.value = ChangePinInitialState.INSTANCE
                 },
             ),
         )

@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.changepin
 
-import validation.ValidationError
+import app.validation.ValidationError
 import validation.ValidationErrorType
 
 /**

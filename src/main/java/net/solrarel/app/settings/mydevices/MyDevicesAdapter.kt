@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MyDeviceItemBinding
@@ -86,12 +87,12 @@ class MyDevicesAdapter(
                     Status.VERIFIED -> {
                         tvStatus.setVisible(true)
                         tvStatus.background = ContextCompat.getDrawable(context, R.drawable.bg_rounded_green_light)
-                        tvStatus.setTextColor(getColorCompat(context!!, R.color.success_800))
+                        tvStatus.setTextColor(context.getColorCompat(R.color.success_800))
                     }
                     Status.BLOCKED -> {
                         tvStatus.setVisible(true)
                         tvStatus.background = ContextCompat.getDrawable(context, R.drawable.bg_rounded_red_light)
-                        tvStatus.setTextColor(getColorCompat(context!!, R.color.error_800))
+                        tvStatus.setTextColor(context.getColorCompat(R.color.error_800))
                     }
                     else -> {
                         tvStatus.setVisible(false)
@@ -107,6 +108,16 @@ class MyDevicesAdapter(
                 // visibility.
                 tvActive.setVisible(item.isActive)
             }
+        }
+    }
+
+    companion object {
+        private val ADAPTER_DIFF = object : DiffUtil.ItemCallback<MyDeviceAdapterItem>() {
+            override fun areItemsTheSame(oldItem: MyDeviceAdapterItem, newItem: MyDeviceAdapterItem) =
+                oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: MyDeviceAdapterItem, newItem: MyDeviceAdapterItem) =
+                oldItem == newItem
         }
     }
 }

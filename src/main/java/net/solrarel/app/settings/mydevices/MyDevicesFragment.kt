@@ -1,4 +1,4 @@
-package net.solrarel.common.fragments.settings.mydevices
+package net.solrarel.app.settings.mydevices
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,19 +7,18 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.android.synthetic.main.my_devices_fragment.*
-import lib.common.core.view.error.LceError
+import app.callbacks.SettingsCallbacks
+import app.databinding.MyDevicesFragmentBinding
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lib.common.core.view.lce.LceSubscriber
+import app.common.lce.LceRenderer
 import net.solrarel.app.R
-import net.solrarel.common.extensions.closeSettings
+import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsPayload
 import net.solrarel.common.extensions.observe
-import net.solrarel.common.fragments.settings.mydevices.details.DeviceDetailsEvent
-import net.solrarel.common.navigation.SettingsNavigationController
-import net.solrarel.common.ui.base.BaseFragment2
+import net.solrarel.common.extensions.popBackStack
 import timber.log.Timber
 
-class MyDevicesFragment : BaseFragment2() {
+class MyDevicesFragment : HiltMyDevicesFragment() {
 
     companion object {
         fun newInstance() = MyDevicesFragment()
@@ -29,16 +28,17 @@ class MyDevicesFragment : BaseFragment2() {
      * This must be assigned before any device row is clicked, or the click throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var settingsNavigationController: SettingsNavigationController
+    lateinit var settingsNavigationController: SettingsCallbacks
+    private lateinit var binding: MyDevicesFragmentBinding
     private lateinit var viewModel: MyDevicesViewModel
     private lateinit var adapter: MyDevicesAdapter
     /**
      * The controller is read only when a click happens, so this listener can be created before the
      * controller is set.
      */
-    private val itemClickListener = object : MyDevicesAdapter.DeviceClickListener {
-        override fun onItemClick(item: DeviceItem) {
-            settingsNavigationController.navigate(DeviceDetailsEvent(item.commonId))
+    private val itemClickListener = object : MyDevicesAdapter.OnDeviceClickListener {
+        override fun onItemClick(item: MyDeviceAdapterItem) {
+            settingsNavigationController.onDeviceSelected(MyDeviceDetailsPayload(item.id))
         }
     }
 
@@ -47,17 +47,19 @@ class MyDevicesFragment : BaseFragment2() {
         // The adapter is created once per fragment, so it outlives view recreation;
         // setupRecyclerView attaches it to each new RecyclerView.
         adapter = MyDevicesAdapter(itemClickListener)
-        viewModel = ViewModelProvider(this, viewModelFactory()).get(MyDevicesViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MyDevicesViewModel::class.java)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        setContentView(inflater, R.layout.my_devices_fragment)
-        return contentView().rootView
+        binding = MyDevicesFragmentBinding.inflate(
+            layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true
+        )
+        return bindingBase.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,15 +68,16 @@ class MyDevicesFragment : BaseFragment2() {
         setupRecyclerView()
         // Tied to the view lifecycle, so updates stop after onDestroyView and never touch a
         // destroyed rvMyDevices.
-        observe(viewModel.devicesState(), viewLifecycleOwner) { MyDevicesServiceObserver(it) }
+        observe(viewModel.stateLiveData, viewLifecycleOwner) { MyDevicesServiceObserver(it) }
+        viewModel.fetchDevices()
     }
 
-    override fun loadData() {
-        viewModel.loadDevices()
+    override fun onRefresh() {
+        viewModel.refresh()
     }
 
-    override fun refreshData() {
-        viewModel.refreshDevices()
+    override fun onLocked() {
+        viewModel.fetchDevices()
     }
 
     override fun onDestroyView() {
@@ -82,24 +85,24 @@ class MyDevicesFragment : BaseFragment2() {
     }
 
     private fun setupRecyclerView() {
-        rvMyDevices.layoutManager = LinearLayoutManager(activity)
-        rvMyDevices.adapter = adapter
+        binding.rvMyDevices.layoutManager = LinearLayoutManager(activity)
+        binding.rvMyDevices.adapter = adapter
     }
 
     /**
      * Built anew for each emitted state; init passes that single state to the callbacks below.
      */
-    inner class MyDevicesServiceObserver(lce: LceState<DevicesState>) :
-        LceSubscriber<DevicesState>() {
+    inner class MyDevicesServiceObserver(lce: LceState<MyDevicesState?>) :
+        LceRenderer<MyDevicesState?>() {
         init {
-            onState(lce)
+            render(lce)
         }
 
-        override fun onEmpty(isEmpty: Boolean) {
+        override fun showEmpty(isEmpty: Boolean) {
             Timber.e("[app] selectBankAccount onEmpty $isEmpty")
         }
 
-        override fun onError(error: LceError) {
+        override fun showError(error: LceError) {
             Timber.e("[app] selectBankAccount onError $error")
             // The view may already be gone when the error arrives, so the snackbar is shown only
             // while it exists.
@@ -108,23 +111,22 @@ class MyDevicesFragment : BaseFragment2() {
             }
         }
 
-        override fun onLoading(isLoading: Boolean) {
-            setIsLoading(isLoading)
+        override fun showLoading(isLoading: Boolean) {
+            setRefreshing(isLoading)
         }
 
-        override fun onData(data: DevicesState) {
+        override fun showContent(data: MyDevicesState?) {
             // The adapter gets its own copy of the device list, so later changes to data.devices
             // do not alter it.
-            adapter.setItems(ArrayList(data.devices))
+            adapter.submitList(ArrayList(data?.devices.orEmpty()))
         }
     }
 
     private fun setupToolbar() {
         setToolbarTitle(getString(R.string.settings_my_devices))
-        initToolbar(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener(View.OnClickListener {
-            closeSettings()
+            popBackStack()
         })
-        showToolbar()
     }
 }

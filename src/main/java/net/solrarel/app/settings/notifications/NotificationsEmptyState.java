@@ -10,7 +10,7 @@ public final class NotificationsEmptyState extends NotificationsEvent {
     public static final NotificationsEmptyState INSTANCE = new NotificationsEmptyState();
 
     private NotificationsEmptyState() {
-        super(null);
+        super();
     }
 
 }

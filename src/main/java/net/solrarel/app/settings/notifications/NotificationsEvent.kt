@@ -1,7 +1,6 @@
 package net.solrarel.app.settings.notifications
 
 /**
- * Sealed, so every event the screen handles is declared in this module. NotificationsEmptyState is
- * the one the ViewModel sends.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class NotificationsEvent
+abstract class NotificationsEvent

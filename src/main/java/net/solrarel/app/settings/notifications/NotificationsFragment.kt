@@ -124,7 +124,7 @@ internal class NotificationsFragment : HiltNotificationsFragment() {
         }
 
         private fun onDataLoaded(data: NotificationsData) {
-            adapter.submitList(data.items)
+            adapter.submitList(data.notificationItems)
         }
     }
 }

@@ -49,7 +49,7 @@ class NotificationsViewModel(
      */
     fun onParametersItemClicked(item: ParametersItem) {
         if (item.id == NotificationContentType.PRICE_ALERTS.value) {
-            _event.value = NotificationsEmptyState
+            _event.value = NotificationsEmptyState.INSTANCE
         }
     }
 

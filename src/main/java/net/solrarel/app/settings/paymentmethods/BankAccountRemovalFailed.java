@@ -8,7 +8,7 @@ public final class BankAccountRemovalFailed extends PaymentMethodsStability {
     public static final BankAccountRemovalFailed INSTANCE = new BankAccountRemovalFailed();
 
     private BankAccountRemovalFailed() {
-        super(null);
+        super();
     }
 
     @Override

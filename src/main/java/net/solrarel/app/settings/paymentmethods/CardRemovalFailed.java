@@ -8,7 +8,7 @@ public final class CardRemovalFailed extends PaymentMethodsStability {
     public static final CardRemovalFailed INSTANCE = new CardRemovalFailed();
 
     private CardRemovalFailed() {
-        super(null);
+        super();
     }
 
     @Override

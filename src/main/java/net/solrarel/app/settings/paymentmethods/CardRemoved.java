@@ -8,7 +8,7 @@ public final class CardRemoved extends PaymentMethodsStability {
     public static final CardRemoved INSTANCE = new CardRemoved();
 
     private CardRemoved() {
-        super(null);
+        super();
     }
 
     @Override

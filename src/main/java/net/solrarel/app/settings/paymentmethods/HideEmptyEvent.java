@@ -8,7 +8,7 @@ public final class HideEmptyEvent extends PaymentMethodsStability {
     public static final HideEmptyEvent INSTANCE = new HideEmptyEvent();
 
     private HideEmptyEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class MaxAccountsReached extends PaymentMethodsStability {
     public static final MaxAccountsReached INSTANCE = new MaxAccountsReached();
 
     private MaxAccountsReached() {
-        super(null);
+        super();
     }
 
     @Override

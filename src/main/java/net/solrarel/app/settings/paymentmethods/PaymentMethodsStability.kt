@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.paymentmethods
 
 /**
- * Sealed: subclasses stay in this package and module, so a when over it can be exhaustive.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class PaymentMethodsStability
+abstract class PaymentMethodsStability

@@ -322,7 +322,7 @@ class PaymentMethodsViewModel(
                 _event.value =
                     ShowEmptyStateEvent(resourcesProvider.getString(R.string.payment_method_empty_message))
             } else {
-                _event.value = HideEmptyEvent
+                _event.value = HideEmptyEvent.INSTANCE
             }
             _state.value = LceState(
                 isLoading = false,
@@ -360,7 +360,7 @@ class PaymentMethodsViewModel(
         override fun onError(e: Throwable) {
             // The failure event is sent before the rows are restored and the error state is
             // published.
-            _event.value = BankAccountRemovalFailed
+            _event.value = BankAccountRemovalFailed.INSTANCE
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodBankAccountItem) {
                     it.copy(
@@ -385,7 +385,7 @@ class PaymentMethodsViewModel(
             // The reload starts first, then the removal event is sent. It is sent for both card
             // and PayPal removals, since both use this observer.
             loadPaymentMethods()
-            _event.value = CardRemoved
+            _event.value = CardRemoved.INSTANCE
         }
 
         override fun onSuccess(t: LinkPaymentMethodUseCase.LinkPaymentMethodResult) {
@@ -393,7 +393,7 @@ class PaymentMethodsViewModel(
         }
 
         override fun onError(e: Throwable) {
-            _event.value = CardRemovalFailed
+            _event.value = CardRemovalFailed.INSTANCE
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodCardItem) {
                     it.copy(

@@ -8,7 +8,7 @@ public final class ShowSecureAccount extends PaymentMethodsStability {
     public static final ShowSecureAccount INSTANCE = new ShowSecureAccount();
 
     private ShowSecureAccount() {
-        super(null);
+        super();
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
-import cta.CtaClickEvent
+import onboarding.VerificationPayload as CtaClickEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.links.AppLinks
 import app.common.SingleLiveEvent
@@ -55,7 +55,7 @@ internal class PersonalInformationViewModel(
         analytics.identifyUser(AnalyticsEvent.ClickUploadAndPreviewDocsEvent.create())
         val ctaEvent = CtaClickEvent(
             AppLinks.buildApiUrl("/my-information/documents/"),
-            inApp = true,
+            showToolbar = true,
             resourcesProvider.getString(R.string.settings_documentsuploads_webview_title),
         )
         _event.value = OpenDocumentsEvent(ctaClickEvent = ctaEvent)

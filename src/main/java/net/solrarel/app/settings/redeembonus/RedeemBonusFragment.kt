@@ -172,7 +172,7 @@ class RedeemBonusFragment : RedeemBonusFragmentBase() {
         override fun onLoading(loading: Boolean) {
             Timber.e("[app] redeemBonus onLoading $loading")
             // Loading reuses the base fragment's refresh indicator.
-            this@RedeemBonusFragment.isRefreshing = loading
+            this@RedeemBonusFragment.setRefreshing(loading)
         }
     }
 

@@ -37,7 +37,7 @@ import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.showSnackbar
-import files.FileAuthorityProvider
+import app.providers.FileAuthorityProvider
 
 class ContactSupportFragment : ContactSupportFragmentBase() {
 
@@ -224,7 +224,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
 
     private fun handleEvent(event: SupportEvent) {
         when (event) {
-            SupportIdle -> {
+            SupportIdle.INSTANCE -> {
                 showSuccessDialog()
             }
             is ErrorEvent -> {
@@ -306,7 +306,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         viewModel.retryCategories()
     }
 
-    inner class ContactSupportLceObserver(lce: LceState<ContactSupportState>) : LceRenderer() {
+    inner class ContactSupportLceObserver(lce: LceState<ContactSupportState>) : LceRenderer<Any>() {
 
         init {
             render(lce)

@@ -6,7 +6,7 @@ import dagger.MembersInjector;
 
 import app.files.ScreenContext;
 
-import providers.FileAuthorityProvider;
+import app.providers.FileAuthorityProvider;
 
 /**
  * These static setters assign fields directly, so those fields must not be private. Each call

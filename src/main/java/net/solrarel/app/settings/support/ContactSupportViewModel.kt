@@ -19,7 +19,7 @@ import net.solrarel.data.useCase.api.FetchSupportCategories
 import net.solrarel.data.useCase.api.FileUploadUseCase
 import net.solrarel.data.useCase.api.FileUploadUseCase.FileUploadParams
 import net.solrarel.data.useCase.api.FileUploadUseCase.FileUploadResult
-import app.files.AppVersionProvider
+import net.solrarel.app.AppVersionProvider
 import app.files.ScreenContext
 import app.common.SingleLiveEvent
 
@@ -201,9 +201,9 @@ class ContactSupportViewModel(
         }
     }
 
-    fun getEvents(): LiveData<SupportEvent> = _event
+    val events: LiveData<SupportEvent> get() = _event
 
-    fun getState(): LiveData<LceState<ContactSupportState>> = _state
+    val state: LiveData<LceState<ContactSupportState>> get() = _state
 
     inner class CreateSupportObserver : b_2<FileUploadResult>() {
         override fun onStart() {
@@ -225,7 +225,7 @@ class ContactSupportViewModel(
             if (response.isSuccessful) {
                 // The submit analytics event is sent only for a successful response.
                 analytics.identifyUser(SubmitSupportRequestEvent.create())
-                _event.postValue(SupportIdle)
+                _event.postValue(SupportIdle.INSTANCE)
             } else {
                 _event.postValue(
                     ErrorEvent(

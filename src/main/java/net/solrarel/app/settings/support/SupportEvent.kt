@@ -1,7 +1,6 @@
 package net.solrarel.app.settings.support
 
 /**
- * Being sealed, subclasses must sit in this package and module, so a when over events can be
- * exhaustive.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-sealed class SupportEvent
+abstract class SupportEvent

@@ -8,6 +8,6 @@ public final class SupportIdle extends SupportEvent{
     public static final int $stable = 0;
 
     private SupportIdle() {
-        super(null);
+        super();
     }
 }

@@ -20,11 +20,11 @@ import net.solrarel.app.trade.openorders.OpenOrdersTypeFragment
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.swiperefresh.SwipeRefreshSlopeLayout
-import shared.core.data.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import shared.core.data.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import timber.log.Timber
 
 internal class OpenOrderFragment : BaseFragment2() {
@@ -156,7 +156,7 @@ internal class OpenOrderFragment : BaseFragment2() {
     inner class LceObserver(lce: LceState<OpenOrderDetails>) :
         LceSubscriber<OpenOrderDetails>() {
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onContent(data: OpenOrderDetails) {

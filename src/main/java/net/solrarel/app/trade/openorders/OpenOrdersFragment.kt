@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.OpenOrdersBinding
+import app.databinding.OpenOrdersBinding
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import app.error.UseCaseError

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import log.core.Logger
-import mobile.arch.core.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.arch.core.lce.state.LceSubscriber
-import net.solrarel.app.BaseFragment
+import app.common.lce.LceSubscriber
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.R
 import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.adapter.OpenOrdersAdapter
@@ -27,8 +27,8 @@ import net.solrarel.app.navigation.Navigator
 import net.solrarel.app.navigation.OpenOrdersScreenType
 import net.solrarel.app.trade.openorders.item.OpenOrderItemInfo
 import net.solrarel.common.extensions.observe
-import net.solrarel.common.scroll.EndlessScrollListener
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import app.common.EndlessScrollListener
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 
 abstract class OpenOrdersTypeFragment : BaseFragment(), OpenOrdersAdapter.Listener {
 

@@ -1,6 +1,6 @@
 package net.solrarel.app.trade.openorders
 
-import account.AccountProvider
+import app.providers.AccountProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
@@ -73,7 +73,7 @@ class OpenOrdersViewModel(
 
     fun deleteAllOrders()  {
        deleteOrders.subscribeSingle(resultObserver = DeleteOrders(),
-            CancelOrders.CancelOrdersParams(selectedAccountProvider.selectedAccountId()),
+            CancelOrders.CancelOrdersParams(selectedAccountProvider.selectedAccount),
             transformer = SchedulerTransformers.singleTransformer())
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import app.view.FilterSubItemListener
-import net.solrarel.app.databinding.FragmentTradeTypeBinding
+import app.databinding.FragmentTradeTypeBinding
 import net.solrarel.appdomain.model.TradeScreenSubType
 import net.solrarel.appdomain.model.TradeScreenType
 import net.solrarel.common.extensions.putArgument

@@ -67,7 +67,7 @@ public abstract class DataFragmentBase extends BaseFragment {
         if (!injected) {
             injected = true;
             ((DataViewInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .injectDataView((TradeviewDataChildFragment) UnsafeCasts.unsafeCast(this));
+                    .injectDataView((TradeviewDataFragment2) UnsafeCasts.unsafeCast(this));
         }
     }
 

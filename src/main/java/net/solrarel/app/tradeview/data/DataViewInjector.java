@@ -4,5 +4,5 @@ package net.solrarel.app.tradeview.data;
  * DataFragmentBase casts generatedComponent() to this type to inject TradeviewDataChildFragment.
  */
 public interface DataViewInjector {
-    void injectDataView(TradeviewDataChildFragment tradeviewDataFragment);
+    void injectDataView(TradeviewDataFragment2 tradeviewDataFragment);
 }

@@ -43,10 +43,10 @@ class TradeviewDataFragment : DataViewFragmentBase() {
     private fun onBackClick(view: View) {
         // Runs only when a fragment occupies lTradeviewDataContainer. Otherwise only g1 runs.
         parentFragmentManager.findFragmentById(R.id.lTradeviewDataContainer)?.let { tradeviewLastTradesFragment ->
-            parentFragmentManager.beginTransaction().q(tradeviewLastTradesFragment).i()
+            parentFragmentManager.beginTransaction().remove(tradeviewLastTradesFragment).commit()
         }
 
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun setupToolbar() {

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.TradeviewFullscreenBinding
+import app.databinding.TradeViewFullscreenBinding as TradeviewFullscreenBinding
 import app.error.UseCaseError
 import javax.inject.Inject
 import app.common.lce.LceRenderer
@@ -235,7 +235,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
     /**
      * Each state emission creates a new renderer, and the init block renders that state at once.
      */
-    inner class LceStateRenderer(lce: LceState) : LceRenderer() {
+    inner class LceStateRenderer(lce: LceState<Any?>) : LceRenderer<Any?>() {
         init {
             render(lce)
         }

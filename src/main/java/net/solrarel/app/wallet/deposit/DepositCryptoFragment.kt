@@ -14,9 +14,9 @@ import AnalyticsEvent
 import AnalyticsParam
 
 import core.app.common.currency.normalizeCode
-import core.app.common.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.app.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import core.app.data.settings.SettingsHelper
 
 import dagger.android.support.AndroidSupportInjection
@@ -37,10 +37,10 @@ import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeLce
 import net.solrarel.common.extensions.observeLock
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 import net.solrarel.common.helpers.ExternalLinkOpener
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.models.DepositCryptoPayload
+import net.solrarel.common.deposit.crypto.DepositCryptoPayload
 import net.solrarel.common.ui.base.ToolbarHelper
 import net.solrarel.data.model.local.CurrencyCode
 
@@ -155,7 +155,7 @@ class DepositCryptoFragment : ToolbarHelper() {
     inner class WalletLceObserver(lce: LceState<DepositCryptoData>) : LceSubscriber<DepositCryptoData>() {
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onError(error: LceError) {

@@ -19,7 +19,7 @@ import net.solrarel.app.helpers.ShareHelper
 import net.solrarel.app.utils.showToast
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 import net.solrarel.common.viewmodel.factory.ViewModelFactory
 
 class DepositQrCodeDialog : DialogFragment() {
@@ -31,7 +31,7 @@ class DepositQrCodeDialog : DialogFragment() {
 
     private val copyAddressListener = View.OnClickListener {
         // Copies the text currently shown in tvAddress, not the argument directly.
-        ClipboardHelper.copy(
+        ClipboardHelper.copyToClipboard(
             requireContext(),
             getString(R.string.address),
             requireView().findViewById<AppCompatTextView>(R.id.tvAddress).text.toString()

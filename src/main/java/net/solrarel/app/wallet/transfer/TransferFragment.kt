@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import java.math.BigDecimal
-import mobile.arch.common.lce.error.LceError
+import app.error.UseCaseError as LceError
 import mobile.arch.common.lce.result.LceResult
 import mobile.arch.common.lce.result.LceResultSubscriber
 import app.common.lce.LceState
-import mobile.arch.common.lce.result.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.app.dialog.DialogCallback
 import net.solrarel.app.dialog.MessageDialog
@@ -31,12 +31,12 @@ import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.extensions.observeValue
 import net.solrarel.common.extensions.putPayloadArgument
-import net.solrarel.common.helpers.AmountFormatter
+import app.input.AmountFormatter
 import net.solrarel.common.ui.base.ToolbarHelper
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.DismissibleSpinner
 import net.solrarel.common.widgets.dropdown.DropdownField
-import net.solrarel.common.widgets.dropdown.DropdownItem
+import net.solrarel.app.widgets.dropdown.DropdownItem
 import net.solrarel.common.widgets.input.InputFieldMessage
 import net.solrarel.data.model.remote.BalanceAccount
 import net.solrarel.data.model.remote.Currency
@@ -380,7 +380,7 @@ class TransferFragment : ToolbarHelper() {
     inner class TransferLceObserver(state: LceState<TransferState>) : LceSubscriber<TransferState>() {
 
         init {
-            subscribe(state)
+            handle(state)
         }
 
         override fun onEmpty(empty: Boolean) {

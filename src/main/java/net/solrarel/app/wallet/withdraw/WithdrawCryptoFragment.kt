@@ -35,8 +35,8 @@ import net.solrarel.app.widgets.layout.input.amount.InputAmount
 import net.solrarel.common.extensions.close
 import net.solrarel.common.extensions.observeValue
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.AmountFormatter
-import net.solrarel.common.models.WithdrawCryptoPayload
+import app.input.AmountFormatter
+import net.solrarel.app.withdrawal.crypto.WithdrawCryptoPayload
 import net.solrarel.common.ui.base.ToolbarHelper
 import net.solrarel.common.widgets.input.InputField
 

@@ -15,7 +15,7 @@ class InputFieldPinItem(context: Context, attrs: AttributeSet) :
     override fun onTextContextMenuItem(id: Int): Boolean {
         return super.onTextContextMenuItem(id).also {
             if (id == android.R.id.paste) {
-                onPasteListener?.invoke(ClipboardHelper.getText(context))
+                onPasteListener?.invoke(ClipboardHelper.getClipboardText(context))
             }
         }
     }

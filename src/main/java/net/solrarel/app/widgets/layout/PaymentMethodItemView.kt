@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.PaymentMethodItemBinding
-import model.PaymentMethodTag
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import app.util.ViewVisibility

@@ -1,8 +1,8 @@
 package net.solrarel.app.withdrawal.beneficiary
 
 import bankcountry.BankCountryItem
-import countrysearch.CountrySearchRequest
-import countrysearch.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 import net.solrarel.app.NavigationController
 import net.solrarel.app.search.SearchEventHandler
 import net.solrarel.app.withdrawal.addexchange.AddExchangeFragment
@@ -46,7 +46,7 @@ class BeneficiaryInformationActions(
     override fun selectAccountType(event: GenericSearch) {
         rootNavigationController.showSearch(
             CountrySearchRequest(
-                countries = event.countries,
+                items = event.countries,
                 hideRelevant = event.hideRelevant,
             ),
             object : SearchEventHandler {

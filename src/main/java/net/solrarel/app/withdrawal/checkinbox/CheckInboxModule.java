@@ -1,6 +1,6 @@
 package net.solrarel.app.withdrawal.checkinbox;
 
-import environment.EnvironmentProvider;
+import app.providers.EnvironmentProvider;
 import app.core.CrashLogger;
 import dagger.MembersInjector;
 

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.core.CrashLogger
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CheckInboxBinding
-import environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 import app.error.UseCaseError
 import javax.inject.Inject
 import app.common.lce.LceRenderer

@@ -113,7 +113,7 @@ class WithdrawalConfirmScaViewModel(
     }
 
     fun dismiss(){
-        _event.postValue(ShowPinAuthorizeEvent)
+        _event.postValue(ShowPinAuthorizeEvent.INSTANCE)
     }
 
     fun fetchWithdrawalInfo() {

@@ -482,7 +482,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         }
     }
 
-    inner class ResetObserver(lce: LceState) : LceRenderer() {
+    inner class ResetObserver(lce: LceState<Any?>) : LceRenderer<Any?>() {
         init {
             render(lce)
         }
@@ -512,7 +512,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         }
     }
 
-    inner class StateObserver(lce: LceState) : LceRenderer() {
+    inner class StateObserver(lce: LceState<Any?>) : LceRenderer<Any?>() {
         init {
             render(lce)
         }
@@ -560,7 +560,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         }
     }
 
-    inner class DataObserver(lce: LceState) : LceRenderer() {
+    inner class DataObserver(lce: LceState<Any?>) : LceRenderer<Any?>() {
         init {
             render(lce)
         }

@@ -9,7 +9,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
 import app.util.CurrencyFormatter
-import bd.DecimalMath
+import app.util.DecimalMath
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -84,8 +84,8 @@ class WithdrawCryptoViewModel(
         currency = payload.currency
 
         withdrawalAmountDisposable = amountSubject
-            .q(AMOUNT_THROTTLE_MS, TimeUnit.MILLISECONDS)
-            .s0(AndroidSchedulers.mainThread())
+            .debounce(AMOUNT_THROTTLE_MS, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data: WithdrawalAmountData ->
                     val amountType = if (data.isPercentage) AmountType.GROSS else AmountType.NET

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.WithdrawalConfirmCryptoBinding
+import app.databinding.WithdrawalConfirmCryptoBinding
 import app.error.UseCaseError
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
@@ -88,7 +88,7 @@ class WithdrawalConfirmCryptoFragment : HiltWithdrawalConfirmCryptoFragment() {
     /**
      * Inner, so rendering can reach the fragment's binding.
      */
-    inner class WithdrawalConfirmLceObserver(lce: LceState) : LceRenderer<WithdrawalConfirmCryptoState>() {
+    inner class WithdrawalConfirmLceObserver(lce: LceState<WithdrawalConfirmCryptoState>) : LceRenderer<WithdrawalConfirmCryptoState>() {
         init {
             render(lce)
         }

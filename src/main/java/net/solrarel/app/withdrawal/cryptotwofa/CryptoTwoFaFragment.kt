@@ -105,7 +105,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
     }
 
     private fun onPasteClick(view: View) {
-        val code = ClipboardHelper.readText(requireContext())
+        val code = ClipboardHelper.getClipboardText(requireContext())
         // When the clipboard holds no text, the paste is ignored.
         code?.let {
             viewModel.completeCode(code)
@@ -197,31 +197,31 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
     private fun renderEvent(event: Withdrawal2FaCryptoEvent) {
         Timber.e("[app] withdrawal2faCrypto renderEvent:$event")
         when (event) {
-            is Withdrawal2FaEventAdd -> {
+            is DigitAdded -> {
                 Timber.e("[app] withdrawal2faCrypto Withdrawal2FaEventAdd")
                 binding.l2FaCode.addDigit(event.digit)
             }
 
-            is Withdrawal2FaEventCompleted -> {
+            is CodeCompleted -> {
                 binding.l2FaCode.setPin(event.code)
             }
 
-            Withdrawal2FaEventRemove -> {
+            RemoveEvent.INSTANCE -> {
                 binding.l2FaCode.removeLastDigit()
             }
 
-            Withdrawal2FaEventClear -> {
+            ClearEvent.INSTANCE -> {
                 binding.l2FaCode.clearPin()
             }
 
-            is Withdrawal2FaEventSubmit -> {
+            is SubmitCode -> {
                 // The code is handed over before leaving, while this fragment is still on the back
                 // stack; with no listener the screen still closes.
                 listener?.onCodeReady(event.code)
                 popBackStack()
             }
 
-            is Withdrawal2FaEventReset -> {
+            is ResetEvent -> {
                 rootNavigationController.navigateToTwoFaReset(event.payload)
             }
         }

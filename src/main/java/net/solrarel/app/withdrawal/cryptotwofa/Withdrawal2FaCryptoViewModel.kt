@@ -3,10 +3,10 @@ package net.solrarel.app.withdrawal.cryptotwofa
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import af.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import app.links.AppLinks
 import app.common.lce.LceState
-import logging.Timber
+import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.common.webview.MobileWebViewPayload
 import app.files.ScreenContext
@@ -56,7 +56,7 @@ class Withdrawal2FaCryptoViewModel(
 
     fun addDigit(value: String) {
         // Only the code length is logged, never the code itself
-        Timber.e("[app] withdraw2fa onTwoFaValueAdd:${state.value?.data?.twoFaCode?.length}")
+        Timber2.error(null, "[app] withdraw2fa onTwoFaValueAdd:${state.value?.data?.twoFaCode?.length}")
         state.value?.data?.let { data ->
             if (data.twoFaCode.length < 6) {
                 val newCode = data.twoFaCode + value
@@ -81,7 +81,7 @@ class Withdrawal2FaCryptoViewModel(
                 confirmEnabled = false
             )
             _state.value = LceState(isLoading = false, data = newState)
-            _event.postValue(ClearEvent)
+            _event.postValue(ClearEvent.INSTANCE)
         }
     }
 
@@ -108,7 +108,7 @@ class Withdrawal2FaCryptoViewModel(
                 confirmEnabled = newCode.length == 6
             )
             _state.value = LceState(isLoading = false, data = newState)
-            _event.postValue(RemoveEvent)
+            _event.postValue(RemoveEvent.INSTANCE)
         }
     }
 }

@@ -6,7 +6,7 @@ import net.solrarel.data.model.remote.Currency
 /**
  * Delivers the currency, its amount bounds and starting amount together as one event.
  */
-data class WithdrawalEventInitCurrency(
+data class InitCurrency(
     val currency: Currency,
     val maxAmount: BigDecimal,
     val minAmount: BigDecimal,

@@ -5,4 +5,4 @@ import net.solrarel.data.model.remote.UserCurrency
 /**
  * Event carrying the currencies to list in the currency picker.
  */
-data class WithdrawalEventShowCurrenciesPicker(val currencies: List<UserCurrency>) : WithdrawalEvent()
+data class ShowCurrenciesPickerEvent(val currencies: List<UserCurrency>) : WithdrawalEvent()

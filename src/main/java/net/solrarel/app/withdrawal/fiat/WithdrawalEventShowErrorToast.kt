@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.fiat
 /**
  * Event carrying an error message and whether the amount animation is enabled.
  */
-data class WithdrawalEventShowErrorToast(val error: String, val enableAmountAnimation: Boolean) : WithdrawalEvent()
+data class ShowErrorToastEvent(val error: String, val enableAmountAnimation: Boolean) : WithdrawalEvent()

@@ -7,7 +7,7 @@ import net.solrarel.data.model.remote.bankaccount.BankAccount
 /**
  * Event carrying the currency pair, amount and bank account for the overview.
  */
-data class WithdrawalEventShowOverview(
+data class ShowOverviewEvent(
     val fromCurrency: String,
     val toCurrency: String,
     val amount: BigDecimal,

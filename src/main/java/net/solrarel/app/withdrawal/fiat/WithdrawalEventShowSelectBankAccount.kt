@@ -5,7 +5,7 @@ import net.solrarel.commondomain.model.PaymentMethodLocalType
 /**
  * Event carrying the currency pair, bank account id and payment method type.
  */
-data class WithdrawalEventShowSelectBankAccount(
+data class ShowSelectBankAccountEvent(
     val fromCurrency: String,
     val toCurrency: String,
     val bankAccountId: String,

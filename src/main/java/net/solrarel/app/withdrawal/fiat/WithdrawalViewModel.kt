@@ -299,9 +299,9 @@ internal class WithdrawalViewModel(
     fun emitWithdrawalConfirmation() {
         _event.postValue(
             ShowSelectBankAccountEvent(
-                currencyCode = currency.code,
-                toCurrencyCode = toCurrencyCode,
-                selectedBankAccountId = selectedBankAccount!!.id,
+                fromCurrency = currency.code,
+                toCurrency = toCurrencyCode,
+                bankAccountId = selectedBankAccount!!.id,
                 paymentMethodLocalType = paymentMethodLocalType,
             ),
         )

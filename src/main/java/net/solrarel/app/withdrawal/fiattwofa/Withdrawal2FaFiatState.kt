@@ -3,9 +3,9 @@ package net.solrarel.app.withdrawal.fiattwofa
 /**
  * Holds the entered 2FA code, its error text and whether confirming is allowed.
  */
-data class Withdrawal2FaFiatState(
+data class FiatTwoFaState(
     val currencyCode: String,
     val twoFaCode: String,
     val twoFaError: String,
-    val confirmEnabled: Boolean,
+    val isConfirmEnabled: Boolean,
 )

@@ -28,7 +28,7 @@ import app.util.ClipboardHelper
 import app.util.KeyboardHelper
 
 @AndroidEntryPoint
-class Withdrawal2FaFragment : Hilt_Withdrawal2FaFragment() {
+class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
 
     private lateinit var binding: Withdrawal2faFiatBinding
     private val viewModel: Withdrawal2FaViewModel by viewModels()
@@ -84,7 +84,7 @@ class Withdrawal2FaFragment : Hilt_Withdrawal2FaFragment() {
 
     private fun onPasteClick(view: View) {
         // A null clipboard read leaves the current input unchanged.
-        ClipboardHelper.readClipboard(requireContext())?.let {
+        ClipboardHelper.getClipboardText(requireContext())?.let {
             viewModel.completeTwoFaCode(it)
         }
     }
@@ -133,7 +133,7 @@ class Withdrawal2FaFragment : Hilt_Withdrawal2FaFragment() {
      * A new observer is built for each state emission and renders it at once from init. It keeps
      * no state of its own.
      */
-    inner class ResultObserver(lce: LceState) : LceRenderer() {
+    inner class ResultObserver(lce: LceState<Any>) : LceRenderer<Any>() {
         init {
             this.render(lce)
         }
@@ -167,26 +167,26 @@ class Withdrawal2FaFragment : Hilt_Withdrawal2FaFragment() {
     private fun renderEvent(event: Withdrawal2FaEvent) {
         Timber2.info("[app] withdraw2fa renderEvent:${event}")
         when (event) {
-            is Withdrawal2FaEventSuccess -> {
+            is SuccessEvent -> {
                 // The listener gets the request before the screen is popped.
                 listener?.onAuthorizationRequest(event.authorizationRequest)
                 popBackStack()
             }
-            is Withdrawal2FaEventAdd -> {
+            is AddCodeEvent -> {
                 Timber2.info("[app] withdraw2fa Withdrawal2FaEventAdd")
                 binding.l2FaCode.addDigit(event.code)
             }
 
-            is Withdrawal2FaEventSetPin -> {
+            is SetPinEvent -> {
                 binding.l2FaCode.setPin(event.pin)
             }
-            Withdrawal2FaEventRemove -> binding.l2FaCode.removeLastDigit()
-            Withdrawal2FaEventClear -> binding.l2FaCode.clearDigits()
-            is Withdrawal2FaEventResetTwoFa -> {
+            RemoveEvent.INSTANCE -> binding.l2FaCode.removeLastDigit()
+            ClearEvent.INSTANCE -> binding.l2FaCode.clearDigits()
+            is ResetEvent -> {
                 navigationController.navigateToResetTwoFa(event.payload)
             }
 
-            is Withdrawal2FaEventError -> {
+            is ErrorEvent -> {
                 // A failed attempt clears the entered digits before the message is shown.
                 binding.l2FaCode.clearDigits()
                 requireView().makeSnackbar(event.message, 0)

@@ -8,7 +8,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
 import app.links.AppLinks
-import app.theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import net.solrarel.app.base.BaseViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import logging.Timber2
@@ -120,7 +120,7 @@ class Withdrawal2FaViewModel(
                     isConfirmEnabled = false
                 )
             _state.value = LceState(isLoading = false, data = nextState)
-            _event.postValue(ClearEvent)
+            _event.postValue(ClearEvent.INSTANCE)
         }
     }
 
@@ -150,7 +150,7 @@ class Withdrawal2FaViewModel(
                     isConfirmEnabled = nextValue.length == 6
                 )
             _state.value = LceState(isLoading = false, data = nextState)
-            _event.postValue(RemoveEvent)
+            _event.postValue(RemoveEvent.INSTANCE)
         }
     }
 

@@ -241,11 +241,11 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
                 }
             }
 
-            OverviewInitialState -> {
+            OverviewInitialState.INSTANCE -> {
                 navigateBack()
             }
 
-            OverviewRetryState -> {
+            OverviewRetryState.INSTANCE -> {
                 val dialog = PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
                         messageType = MessageType.ERROR,

@@ -99,7 +99,7 @@ class WithdrawOverviewViewModel(
                 paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
             )
         )
-        _event.value = OverviewInitialState
+        _event.value = OverviewInitialState.INSTANCE
     }
 
     /**
@@ -269,7 +269,7 @@ class WithdrawOverviewViewModel(
                         AuthorizationRequestOutcomeType.REJECTED -> {
                             // Final outcomes all lead to the retry state rather than an error
                             // message.
-                            _event.postValue(OverviewRetryState)
+                            _event.postValue(OverviewRetryState.INSTANCE)
                         }
                         else -> {
                             _event.postValue(

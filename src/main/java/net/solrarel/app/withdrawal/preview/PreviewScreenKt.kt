@@ -45,7 +45,7 @@ fun PreviewScreen(
     viewModel.event.observe(owner) { event ->
         when (event) {
             // Only PreviewInitialState opens the 2FA screen. Every other event is ignored here.
-            PreviewInitialState -> {
+            PreviewInitialState.INSTANCE -> {
                 rootNavigationController.navigateToCryptoTwoFa(
                     Withdrawal2FaCryptoPayload(),
                     object : CryptoTwoFaFragment.CodeListener {

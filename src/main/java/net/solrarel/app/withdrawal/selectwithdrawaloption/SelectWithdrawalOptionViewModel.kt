@@ -95,17 +95,17 @@ class SelectWithdrawalOptionViewModel(
 
             PaymentMethodLocalType.ACH -> {
                 if (canAddNewAccount) {
-                    _event.postValue(SelectWithdrawalOptionLoadingState)
+                    _event.postValue(SelectWithdrawalOptionLoadingState.INSTANCE)
                 } else {
-                    _event.postValue(SelectWithdrawalOptionInitialState)
+                    _event.postValue(SelectWithdrawalOptionInitialState.INSTANCE)
                 }
             }
 
             PaymentMethodLocalType.BANK_TRANSFER -> {
                 _event.postValue(
                     ShowAddBankTransfer(
-                        currencyCodeFrom = toCurrencyCode,
-                        currencyCodeTo = fromCurrencyCode
+                        fromCurrencyCode = toCurrencyCode,
+                        toCurrencyCode = fromCurrencyCode
                     )
                 )
             }
@@ -307,7 +307,7 @@ class SelectWithdrawalOptionViewModel(
                 _event.postValue(
                     WithdrawalOptionSelected(
                         bankAccount = it,
-                        transferTypeName = null
+                        transferTypeDisplay = null
                     )
                 )
             }
@@ -316,7 +316,7 @@ class SelectWithdrawalOptionViewModel(
                 _event.postValue(
                     WithdrawalOptionSelected(
                         bankAccount = it,
-                        transferTypeName = item.transferTypeName
+                        transferTypeDisplay = item.transferTypeName
                     )
                 )
             }

@@ -6,7 +6,7 @@ import app.common.SingleLiveEvent
 import app.error.UseCaseError
 import app.common.lce.LceState
 import net.solrarel.app.R
-import net.solrarel.app.paymentmethod.adapter.WithdrawalDepositMethodItem
+import net.solrarel.app.paymentmethod.adapter.WithdrawDepositMethodItem
 import net.solrarel.appdomain.useCase.GetPaymentOptions
 import net.solrarel.commondomain.model.PaymentMethodLocalType
 import net.solrarel.commondomain.model.PaymentMethodRequestType
@@ -47,7 +47,7 @@ class WithdrawalMethodViewModel(
         _state.value = LceState(true, initialState)
     }
 
-    fun onPaymentMethodSelected(item: WithdrawalDepositMethodItem) {
+    fun onPaymentMethodSelected(item: WithdrawDepositMethodItem) {
         // Ignores the tap when there is no state or the state has no data, such as after an error.
         val state = _state.value ?: return
         state.data ?: return
@@ -109,7 +109,7 @@ class WithdrawalMethodViewModel(
                 return
             }
 
-            val paymentMethods = mutableListOf<WithdrawalDepositMethodItem>()
+            val paymentMethods = mutableListOf<WithdrawDepositMethodItem>()
 
             // Case-insensitive match against "US" picks the wire label; every other country,
             // including an empty code, gets the international label.
@@ -122,7 +122,7 @@ class WithdrawalMethodViewModel(
             // Tier limit tags appear only for tier-level-one users; otherwise the tag is an empty
             // string.
             val sepaVisible = response.isTierLevelOne
-            val tierItems: MutableList<WithdrawalDepositMethodItem> = mutableListOf()
+            val tierItems: MutableList<WithdrawDepositMethodItem> = mutableListOf()
             // Items keep the response order; types other than bank transfer, ACH and credit card
             // are dropped.
             response.paymentTypes.forEach {
@@ -143,13 +143,13 @@ class WithdrawalMethodViewModel(
                             ""
                         }
                         tierItems.add(
-                            WithdrawalDepositMethodItem(
+                            WithdrawDepositMethodItem(
                                 type = PaymentMethodLocalType.BANK_TRANSFER,
-                                Label = bankTransferLabel,
-                                optionLabel = "wire_transfer_option_label",
+                                title = bankTransferLabel,
+                                titleAccessId = "wire_transfer_option_label",
                                 description = resourceProvider.getString(R.string.withdraw_message_international),
-                                descriptionLabel = "wire_transfer_description_label",
-                                restrictionTag = restrictionTag,
+                                descriptionAccessId = "wire_transfer_description_label",
+                                limit = restrictionTag,
                                 duration = resourceProvider.getString(R.string.withdraw_duration_international),
                                 phoneNumberRequired = it.isPhoneNumberRequired,
                                 isEnabled = true,
@@ -171,13 +171,13 @@ class WithdrawalMethodViewModel(
                             ""
                         }
                         tierItems.add(
-                            WithdrawalDepositMethodItem(
+                            WithdrawDepositMethodItem(
                                 type = PaymentMethodLocalType.ACH,
-                                Label = resourceProvider.getString(R.string.withdraw_type_ach),
-                                optionLabel = "bank_transfer_ach_option_label",
+                                title = resourceProvider.getString(R.string.withdraw_type_ach),
+                                titleAccessId = "bank_transfer_ach_option_label",
                                 description = resourceProvider.getString(R.string.withdraw_message_ach),
-                                descriptionLabel = "bank_transfer_ach_description_label",
-                                restrictionTag = restrictionTag,
+                                descriptionAccessId = "bank_transfer_ach_description_label",
+                                limit = restrictionTag,
                                 duration = resourceProvider.getString(R.string.withdraw_duration_ach),
                                 phoneNumberRequired = it.isPhoneNumberRequired,
                                 isEnabled = true,
@@ -186,11 +186,11 @@ class WithdrawalMethodViewModel(
                     }
                     PaymentMethodLocalType.CREDIT_CARD -> {
                         tierItems.add(
-                            WithdrawalDepositMethodItem(
+                            WithdrawDepositMethodItem(
                                 type = PaymentMethodLocalType.CREDIT_CARD,
-                                Label = resourceProvider.getString(R.string.withdraw_type_credit_card),
+                                title = resourceProvider.getString(R.string.withdraw_type_credit_card),
                                 description = resourceProvider.getString(R.string.withdraw_message_credit_card),
-                                restrictionTag = "",
+                                limit = "",
                                 duration = resourceProvider.getString(R.string.withdraw_duration_credit_card),
                                 phoneNumberRequired = it.isPhoneNumberRequired,
                                 isEnabled = true,

@@ -1,11 +1,11 @@
 package net.solrarel.common.deposit.fiat
 
-import af.AppTypeProvider
+import app.providers.AppTypeProvider
 import id.DefaultResourceKey
 import id.ResourceMapper
 import net.solrarel.data.model.local.CurrencyCode
 import app.files.ResourceProvider
-import ve.AppType
+import net.solrarel.data.di.interceptors.AppType
 
 class ConvertDisclaimerProvider(
     private val resourceMediator: ResourceMapper,

@@ -39,10 +39,10 @@ import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
 import app.files.ScreenContext
 import retrofit2.HttpException
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 import app.util.CurrencyFormatter
 import app.util.ImageUtils
-import util.PermissionChecker
+import app.util.PermissionChecker
 
 class DepositFiatBankAccountViewModel(
     private val createBankAccountCompanyItems: BankAccountInfoUseCase,

@@ -1,6 +1,6 @@
 package net.solrarel.common.deposit.fiat
 
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * A FiatDepositAction whose items and title have no defaults, so both must be given.

@@ -7,7 +7,7 @@ import android.text.style.RelativeSizeSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apptype.AppType
+import net.solrarel.data.di.interceptors.AppType
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
@@ -38,7 +38,7 @@ import net.solrarel.data.useCase.api.staking.EarnOptIn
 import net.solrarel.data.useCase.api.staking.EarnOptOut
 import net.solrarel.data.useCase.api.staking.GetEarnHistory
 import org.joda.time.DateTime
-import provider.AppTypeProvider
+import app.providers.AppTypeProvider
 import app.files.ScreenContext
 import timber.log.Timber
 import app.analytics.AnalyticsEvent2

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apptype.AppTypeProvider
+import app.providers.AppTypeProvider
 import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent
 import app.util.CurrencyFormatter

@@ -28,20 +28,20 @@ import net.solrarel.common.extensions.onAnimationState
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.fragments.ach.methodslist.PaymentMethodsListFragment
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.navigation.NavigationController
+import net.solrarel.app.NavigationController
 import net.solrarel.common.navigation.PlaidNavigationController
 import net.solrarel.common.refresh.Refresh
-import net.solrarel.common.refresh.RefreshCommonViewModel
-import net.solrarel.common.refresh.RefreshEvent
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
-import net.solrarel.common.widgets.keyboard.KeyboardNumericViewModel
+import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.widgets.keyboard.KeyboardState
-import net.solrarel.data.model.remote.PaymentMethod
+import net.solrarel.data.model.remote.payment.PaymentMethod
 import shared.core.data.format.formatCurrency
-import shared.core.data.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import shared.core.data.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 
 class AchDepositFragment : BaseFragment2() {
 
@@ -289,7 +289,7 @@ class AchDepositFragment : BaseFragment2() {
     inner class AchDepositObserver(lce: LceState<AchDepositData>) :
         LceSubscriber<AchDepositData>() {
         init {
-            bind(lce)
+            handle(lce)
         }
 
         override fun onEmpty(isEmpty: Boolean) {

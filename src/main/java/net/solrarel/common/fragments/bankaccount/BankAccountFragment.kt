@@ -23,7 +23,7 @@ import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putExtra
 import net.solrarel.common.fragments.waitingfunds.WaitingForFundsPayload
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.navigation.NavigationController
+import net.solrarel.app.NavigationController
 import net.solrarel.common.ui.base.ToolbarHelper
 import net.solrarel.common.widgets.BankAccountInfoCellView
 

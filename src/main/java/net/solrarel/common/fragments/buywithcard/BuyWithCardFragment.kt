@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.core.ui.theme.DarkThemeProvider
+import app.providers.DarkThemeProvider
 import com.bumptech.glide.Glide
 import javax.inject.Inject
 import net.solrarel.app.R
@@ -28,8 +28,8 @@ import net.solrarel.common.fragments.deposit.depositmethod.DepositMethodArgs
 import net.solrarel.common.helpers.ToolbarIconHelper
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.NavigationController2
-import net.solrarel.common.refresh.RefreshCommonViewModel
-import net.solrarel.common.ui.base.BaseFragment
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.common.verification.VerificationStatusParser
 import net.solrarel.common.webview.CookieLoadEvent
 import net.solrarel.common.webview.MobileWebViewClient
@@ -84,7 +84,7 @@ class BuyWithCardFragment : BaseFragment(), WebViewHost {
             val baseUrl = RestApiParams.baseUrl
             val path = it.path()
             // A null theme answer is treated as light mode.
-            val darkMode = darkThemeProvider.isDarkTheme() ?: false
+            val darkMode = darkThemeProvider.isDarkThemeEnabled() ?: false
             val url = VerificationStatusParser.buildUrl(baseUrl, path, darkMode)
             webViewViewModel.load(WebViewRequest(url = url))
         }

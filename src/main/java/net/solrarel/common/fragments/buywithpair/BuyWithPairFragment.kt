@@ -12,9 +12,9 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_buy_with_pair.*
-import lib.app.core.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lib.app.core.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.goBack
 import net.solrarel.common.extensions.observeLce
@@ -25,7 +25,7 @@ import net.solrarel.common.fragments.trade.TradeNavigationRequest
 import net.solrarel.common.navigation.TradeNavigationController
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.data.model.local.enums.TradeType
-import net.solrarel.data.model.remote.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentMethodType
 import timber.log.Timber
 
 class BuyWithPairFragment : BaseFragment2() {
@@ -131,7 +131,7 @@ class BuyWithPairFragment : BaseFragment2() {
     inner class LceObserver(lce: LceState<BuyWithPairContent>) :
         LceSubscriber<BuyWithPairContent>() {
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         /**

@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import core.android.common.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.android.common.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -36,14 +36,14 @@ import net.solrarel.common.fragments.deposit.currencypicker.CurrencySelectedList
 import net.solrarel.common.fragments.deposit.selectcountry.CountrySelectListener
 import net.solrarel.common.fragments.deposit.selectcountry.SelectableCountry
 import net.solrarel.common.fragments.selectfunds.DepositSelectFundsListener
-import net.solrarel.common.fragments.selectfunds.DepositSelectFundsPayload
+import net.solrarel.app.selectfunds.DepositSelectFundsPayload
 import net.solrarel.common.fragments.selectfunds.SelectFundsItem
 import net.solrarel.common.fragments.waitingfunds.WaitingForFundsPayload
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.NavigationController2
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
-import net.solrarel.common.widgets.keyboard.KeyboardNumericViewModel
+import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.widgets.keyboard.KeyboardState
 import net.solrarel.data.model.remote.UserCountry
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency

@@ -17,9 +17,9 @@ import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_simple_trade.*
 import kotlinx.android.synthetic.main.fragment_simple_trade.view.*
-import mobile.app.common.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.common.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.extensions.popBack
@@ -27,15 +27,15 @@ import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.fragments.paymentmethod.PaymentMethodFragment
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.TradeNavigationController
-import net.solrarel.common.refresh.RefreshCommonViewModel
-import net.solrarel.common.refresh.RefreshEvent
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.common.refresh.RefreshTriggered
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.filter.FilterItemListener
-import net.solrarel.common.widgets.filter.FilterSubItem
+import net.solrarel.commondomain.model.FilterSubItem
 import net.solrarel.common.widgets.filter.FilterSubSectionStretch
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
-import net.solrarel.data.model.remote.PaymentMethod
+import net.solrarel.data.model.remote.payment.PaymentMethod
 
 class SimpleTradeFragment : BaseFragment2(), CurrencyPicker.TradeActions {
 
@@ -62,7 +62,7 @@ class SimpleTradeFragment : BaseFragment2(), CurrencyPicker.TradeActions {
         LceSubscriber<TradeViewState>() {
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onError(error: LceError) {

@@ -32,8 +32,8 @@ import net.solrarel.common.extensions.setArgument
 import net.solrarel.common.helpers.ExternalLinkOpener
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.TradeNavigationController
-import net.solrarel.common.text.SpannableBuilder
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import app.common.SpannableBuilder
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 
 class SimpleTradeOverviewFragment : BaseFragment2() {
 

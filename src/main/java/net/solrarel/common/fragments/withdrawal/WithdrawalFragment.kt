@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 
 import core.app.common.util.toDisplayCurrency
-import core.app.common.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.app.common.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 
 import java.io.Serializable
 import java.math.BigDecimal
@@ -38,22 +38,22 @@ import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.fragments.deposit.CurrencyPickerArgs
 import net.solrarel.common.fragments.deposit.CurrencyPickerDialog
-import net.solrarel.common.fragments.withdrawal.bankaccount.addbankaccount.AddBankAccountPayload
-import net.solrarel.common.fragments.withdrawal.overview.WithdrawOverviewPayload
-import net.solrarel.common.fragments.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment
-import net.solrarel.common.fragments.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionPayload
-import net.solrarel.common.helpers.AmountFormatter
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountPayload
+import net.solrarel.app.withdrawal.overview.WithdrawOverviewPayload
+import net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment
+import net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionPayload
+import app.input.AmountFormatter
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.navigation.NavigationController3
 import net.solrarel.common.navigation.PlaidNavigationController
 import net.solrarel.common.refresh.CommonErrorEvent
-import net.solrarel.common.refresh.RefreshCommonViewModel
-import net.solrarel.common.refresh.RefreshEvent
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
-import net.solrarel.common.widgets.keyboard.KeyboardNumericViewModel
+import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.widgets.keyboard.KeyboardState
-import net.solrarel.data.model.remote.PaymentMethod
+import net.solrarel.data.model.remote.payment.PaymentMethod
 import net.solrarel.data.model.remote.UserCurrency
 import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency

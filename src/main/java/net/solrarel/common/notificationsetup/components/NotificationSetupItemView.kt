@@ -22,7 +22,7 @@ import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.listTitle
 import net.solrarel.common.ui.theme.listDescription
-import model.NotificationSetupItem
+import app.notification.NotificationSetupItem
 
 /**
  * Title, subtitle and text are string resource ids, resolved here.

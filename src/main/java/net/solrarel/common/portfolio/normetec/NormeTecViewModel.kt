@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import callbacks.CallbackResult
-import callbacks.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import normetec.NormeTecAssetItem
 import normetec.NormeTecCurrencyItem
 import app.common.SingleLiveEvent

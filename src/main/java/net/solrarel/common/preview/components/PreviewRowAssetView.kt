@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import net.solrarel.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.preview.models.PreviewRowAssetItem
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.staticCompositionLocalOf
-import apptype.AppType
+import net.solrarel.data.di.interceptors.AppType
 import app.ui.theme.ComponentStyles
 import app.ui.theme.CoreTokens
 import app.ui.theme.GlobalColors

@@ -47,7 +47,7 @@ val Typography.normal: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -114,7 +114,7 @@ val Typography.genericSearchTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -125,7 +125,7 @@ val Typography.genericSearchSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -139,7 +139,7 @@ val Typography.dialogTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 20.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 25.sp
@@ -150,7 +150,7 @@ val Typography.listTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
 	)
@@ -160,7 +160,7 @@ val Typography.listDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
 	)
@@ -170,7 +170,7 @@ val Typography.dialogSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -181,7 +181,7 @@ val Typography.staticTextFieldValue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -211,7 +211,7 @@ val Typography.depositQrCodeTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -222,7 +222,7 @@ val Typography.depositQrCodeDownloadDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.components.field.text.disabled,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 15.sp
@@ -233,7 +233,7 @@ val Typography.depositQrCodeOrDivider: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.base.neutral.muted,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -244,7 +244,7 @@ val Typography.depositWalletTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -259,7 +259,7 @@ val Typography.depositFiatCurrencyCode: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 24.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 30.sp
@@ -270,7 +270,7 @@ val Typography.depositFiatAmountValue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 24.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 30.sp
@@ -281,7 +281,7 @@ val Typography.depositFiatWarning: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.warning,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -292,7 +292,7 @@ val Typography.depositFiatError: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.error,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -313,7 +313,7 @@ val Typography.checkboxTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -323,7 +323,7 @@ val Typography.checkboxSubTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -333,7 +333,7 @@ val Typography.emptySearchTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -344,7 +344,7 @@ val Typography.emptySearchSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -359,7 +359,7 @@ val Typography.previewDetail: TextStyle
 	@Composable
 	get() = previewSectionTitle.copy(
 	fontSize = 16.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	lineHeight = 24.sp
 	)
 
@@ -368,7 +368,7 @@ val Typography.previewDetailDark: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -389,7 +389,7 @@ val Typography.previewSectionTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -400,7 +400,7 @@ val Typography.bannerBigTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -411,7 +411,7 @@ val Typography.bannerMessage: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -422,7 +422,7 @@ val Typography.bannerText: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 17.sp
@@ -433,7 +433,7 @@ val Typography.walletAddressLink: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.components.button.content.link.active,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -444,7 +444,7 @@ val Typography.riskDisclaimerHeader: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -454,7 +454,7 @@ val Typography.whatsNewSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 18.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -464,7 +464,7 @@ val Typography.whatsNewDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily
 	)
@@ -478,7 +478,7 @@ val Typography.promoTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 30.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = GtSectraFontFamily,
 	lineHeight = 37.sp
@@ -489,7 +489,7 @@ val Typography.promoDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	)
@@ -499,7 +499,7 @@ val Typography.assetAutoStakingTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -510,7 +510,7 @@ val Typography.assetAutoStakingDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -522,7 +522,7 @@ val Typography.selectAssetHeader: TextStyle
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 18.sp,
 	fontFamily = JakartaFontFamily,
-	fontWeight = FontWeight.j(),
+	fontWeight = FontWeight.Bold,
 	fontStyle = FontStyle.Normal,
 	lineHeight = 28.sp
 	)
@@ -545,7 +545,7 @@ val Typography.title: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 36.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontStyle = FontStyle.Normal,
 	fontFamily = GtSectraFontFamily,
 	lineHeight = 36.sp
@@ -556,7 +556,7 @@ val Typography.assetSmallItemTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -567,7 +567,7 @@ val Typography.assetSmallItemSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 16.sp
@@ -578,7 +578,7 @@ val Typography.assetSmallItemSubvalue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.asset.subvalue,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 16.sp
@@ -589,7 +589,7 @@ val Typography.assetSmallItemValue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -604,7 +604,7 @@ val Typography.beneficiarySelectorTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.selector.title,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	lineHeight = 20.sp
 	)
@@ -618,7 +618,7 @@ val Typography.beneficiarySelectOption: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.components.dropdown.option.label.base,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	lineHeight = 20.sp
 	)
@@ -628,7 +628,7 @@ val Typography.smallBalanceCurrencyName: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.disabled,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -639,7 +639,7 @@ val Typography.tabItem: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -663,7 +663,7 @@ val Typography.bankInfoNote: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -674,7 +674,7 @@ val Typography.bankInfoMessage: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
@@ -685,7 +685,7 @@ val Typography.accountStatusDisclaimer: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 16.sp
@@ -696,7 +696,7 @@ val Typography.accountVerificationLevel: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 18.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 22.sp
 	)
@@ -706,7 +706,7 @@ val Typography.accountStatusLevel: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 24.sp,
-	fontWeight = FontWeight.j(),
+	fontWeight = FontWeight.Bold,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 30.sp
 	)
@@ -716,7 +716,7 @@ val Typography.accountStatusDescription: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
 	)
@@ -726,7 +726,7 @@ val Typography.accountStatusListItemTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -740,7 +740,7 @@ val Typography.accountStatusListItemItemSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 16.sp
@@ -751,7 +751,7 @@ val Typography.accountStatusListItemSubvalue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 16.sp
@@ -762,7 +762,7 @@ val Typography.accountStatusListItemValue: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -773,7 +773,7 @@ val Typography.keyboardNumber: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 24.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 30.sp
@@ -784,7 +784,7 @@ val Typography.addPaymentMethodTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
@@ -795,7 +795,7 @@ val Typography.addPaymentMethodSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 12.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 18.sp
@@ -806,7 +806,7 @@ val Typography.genericFullscreenLayoutInfo: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.tertiary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
 	)
@@ -820,7 +820,7 @@ val Typography.genericFullscreenLayoutTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 30.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontFamily = GtSectraFontFamily,
 	lineHeight = 38.sp
 	)
@@ -830,7 +830,7 @@ val Typography.genericFullscreenLayoutSubtitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.secondary,
 	fontSize = 14.sp,
-	fontWeight = FontWeight.f(),
+	fontWeight = FontWeight.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 20.sp
 	)
@@ -840,7 +840,7 @@ val Typography.genericFullscreenLayoutSubtitleMedium: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 16.sp,
-	fontWeight = FontWeight.i(),
+	fontWeight = FontWeight.Medium,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 24.sp
 	)
@@ -850,7 +850,7 @@ val Typography.headerListTitle: TextStyle
 	get() = TextStyle(
 	color = AppTheme.colors.semantic.text.primary,
 	fontSize = 18.sp,
-	fontWeight = FontWeight.g(),
+	fontWeight = FontWeight.SemiBold,
 	fontStyle = FontStyle.Normal,
 	fontFamily = JakartaFontFamily,
 	lineHeight = 22.sp

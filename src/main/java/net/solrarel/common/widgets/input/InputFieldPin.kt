@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import kotlinx.android.synthetic.main.layout_input_field_pin.view.*
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.widgets.watchers.TextChangeWatcher
 

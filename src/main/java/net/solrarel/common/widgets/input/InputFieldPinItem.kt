@@ -3,7 +3,7 @@ package net.solrarel.common.widgets.input
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 
 /**
  * Only the XML-inflation constructor exists, so items must come from layout inflation.
@@ -25,7 +25,7 @@ class InputFieldPinItem(
         val result = super.onTextContextMenuItem(id)
 
         if (id == android.R.id.paste) {
-            _onPasteListener?.invoke(ClipboardHelper.getText(context))
+            _onPasteListener?.invoke(ClipboardHelper.getClipboardText(context))
         }
 
         return result

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import kotlinx.android.synthetic.main.layout_pin_indicators.view.lIndicatorsContainer
 import net.solrarel.app.R.dimen as DimenIds
 import net.solrarel.app.R.drawable as DrawableIds
+import net.solrarel.app.R.id as ViewIds
 import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.app.R.styleable as ResStyleables
 
@@ -23,6 +23,9 @@ class PinIndicators @JvmOverloads constructor(
     private var pinSpacing: Int = 0
     private var pinSize: Int = 0
     private var pinBackground = -1
+
+    private val lIndicatorsContainer: LinearLayout
+        get() = findViewById(ViewIds.lIndicatorsContainer)
 
     init {
         applyAttributes(attrs, defStyleAttr, 0)

@@ -36,7 +36,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 import app.files.ScreenContext
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * Drives the beneficiary form. Every entered or picked value sits in valuesMap under its field id,

@@ -1,6 +1,6 @@
 package net.solrarel.common.withdraw.beneficiary
 
-import search.SearchItem
+import net.solrarel.app.search.SearchItem
 
 /**
  * The private id still takes part in equals, hashCode and toString.

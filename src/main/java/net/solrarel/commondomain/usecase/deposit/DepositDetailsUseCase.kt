@@ -4,7 +4,7 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.commondomain.model.DepositCryptoGuard
 import net.solrarel.commondomain.usecase.GetAssetStakingInfo
-import net.solrarel.commondomain.usecase.GetCryptoWalletNetworkUseCase
+import net.solrarel.commondomain.usecase.GetWalletNetworksUseCase
 import net.solrarel.data.extensions.findEnabledFeatureData
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.WalletNetwork
@@ -17,7 +17,7 @@ import net.solrarel.data.useCase.api.GetUserInfoUseCase
 
 class DepositDetailsUseCase(
     private val getCurrencies: FetchWithRefreshFlag,
-    private val getCryptoNetwork: GetCryptoWalletNetworkUseCase,
+    private val getCryptoNetwork: GetWalletNetworksUseCase,
     private val getUserInfo: GetUserInfoUseCase,
     private val getFeatureStatus: GetFeatureStatuses,
     private val getAutoStakingDisclaimerInfo: GetAssetStakingInfo
@@ -37,7 +37,7 @@ class DepositDetailsUseCase(
                 params = FetchWithRefreshFlag.FetchWithRefreshFlagParams(refresh = params.refresh)
             ),
             getCryptoNetwork.fetchWalletNetworks(
-                params = GetCryptoWalletNetworkUseCase.CryptoWalletNetworkParams(
+                params = GetWalletNetworksUseCase.WalletNetworksParams(
                     currencyCode = params.currencyCode,
                     network = params.network,
                 )

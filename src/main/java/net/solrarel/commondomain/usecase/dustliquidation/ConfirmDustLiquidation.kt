@@ -2,14 +2,14 @@ package net.solrarel.commondomain.usecase.dustliquidation
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationConfirm
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationConfirmBody
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationConfirmWrapper
 
 class ConfirmDustLiquidation(
-    private val appRepository: BitstampApi
-) : SingleUseCase() {
+    private val appRepository: AppRepository
+) : SingleUseCase<ConfirmDustLiquidation.ConfirmParams, ConfirmDustLiquidation.ConfirmResult>() {
 
     /**
      * The request id goes into the call and the selected currency ids into the body; the reply's
@@ -29,8 +29,8 @@ class ConfirmDustLiquidation(
      * Anything other than ConfirmParams makes this cast throw ClassCastException before any
      * request is built.
      */
-    override fun createSingle(params: Any): Single<ConfirmResult> =
-        confirm(params as ConfirmParams)
+    override fun createSingle(params: ConfirmParams): Single<ConfirmResult> =
+        confirm(params)
 
     data class ConfirmParams(
         val dustRequestId: String,

@@ -2,13 +2,13 @@ package net.solrarel.commondomain.usecase.dustliquidation
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationCurrency
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationCurrenciesWrapper
 
 class LoadDustLiquidationCurrencies(
-    private val appRepository: BitstampApi
-) : SingleUseCase() {
+    private val appRepository: AppRepository
+) : SingleUseCase<Unit, LoadDustLiquidationCurrencies.CurrenciesResult>() {
 
     /**
      * One request with no arguments; the wrapper's data is copied into the result without
@@ -22,8 +22,8 @@ class LoadDustLiquidationCurrencies(
     /**
      * Only Unit is accepted; any other value makes this cast throw ClassCastException.
      */
-    override fun createSingle(params: Any): Single<CurrenciesResult> =
-        load(params as Unit)
+    override fun createSingle(params: Unit): Single<CurrenciesResult> =
+        load(params)
 
     data class CurrenciesResult(
         val data: DustLiquidationCurrency

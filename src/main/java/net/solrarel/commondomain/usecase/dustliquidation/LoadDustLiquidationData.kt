@@ -15,7 +15,7 @@ class LoadDustLiquidationData(
     private val getCurrencies: FetchWithRefreshFlag,
     private val getUserInfo: GetUserInfoUseCase,
     private val getDustLiquidationCurrencies: LoadDustLiquidationCurrencies
-) : SingleUseCase() {
+) : SingleUseCase<LoadDustLiquidationData.LoadParams, LoadDustLiquidationData.LoadResult>() {
 
     fun load(params: LoadParams): Single<LoadResult> {
         // The refresh flag is true here. zip subscribes to both Singles only after user info has
@@ -27,8 +27,8 @@ class LoadDustLiquidationData(
             .flatMap(ZipWithUserCurrency(params, currenciesSingle, dustLiquidationCurrenciesSingle)::resolveCurrencies)
     }
 
-    override fun createSingle(params: Any): Single<LoadResult> {
-        return load(params as LoadParams)
+    override fun createSingle(params: LoadParams): Single<LoadResult> {
+        return load(params)
     }
 
     data class LoadParams(

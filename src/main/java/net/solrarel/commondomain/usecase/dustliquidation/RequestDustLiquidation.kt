@@ -2,14 +2,14 @@ package net.solrarel.commondomain.usecase.dustliquidation
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidation
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationRequestBody
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationWrapper
 
 class RequestDustLiquidation(
-    private val appRepository: BitstampApi
-) : SingleUseCase() {
+    private val appRepository: AppRepository
+) : SingleUseCase<RequestDustLiquidation.RequestParams, RequestDustLiquidation.RequestResult>() {
 
     /**
      * Only the target currency is sent; the reply's data is passed on as is.
@@ -26,8 +26,8 @@ class RequestDustLiquidation(
     /**
      * Anything other than RequestParams makes this cast throw ClassCastException.
      */
-    override fun createSingle(params: Any): Single<RequestResult> =
-        request(params as RequestParams)
+    override fun createSingle(params: RequestParams): Single<RequestResult> =
+        request(params)
 
     data class RequestParams(
         val targetCurrency: String

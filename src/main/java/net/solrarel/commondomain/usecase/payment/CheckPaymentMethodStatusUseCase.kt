@@ -2,7 +2,7 @@ package net.solrarel.commondomain.usecase.payment
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.extensions.StateMarker
 import net.solrarel.data.extensions.repeatWithDelayStrategy
 import net.solrarel.data.model.remote.payment.PaymentMethodStatus
@@ -14,14 +14,14 @@ import app.error.SingleUseCase
 import java.util.concurrent.TimeUnit
 
 class CheckPaymentMethodStatusUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<CheckPaymentMethodStatusUseCase.Params>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<CheckPaymentMethodStatusUseCase.PaymentMethodParams, CheckPaymentMethodStatusUseCase.Result>() {
     companion object {
         const val DELAY_TIME_IN_SECONDS = 1L
         const val RETRY_COUNT = 15
     }
 
-    data class Params(
+    data class PaymentMethodParams(
         val paymentMethodId: String,
     )
 
@@ -30,22 +30,22 @@ class CheckPaymentMethodStatusUseCase(
         val error: String?,
     )
 
-    override fun createSingle(params: Params): Single<Result> =
+    override fun createSingle(params: PaymentMethodParams): Single<Result> =
         checkPaymentMethodStatus(params)
 
     /**
      * Polls the payment method until its status is finalized (or the retries run out)
      * and maps the last response to a [Result].
      */
-    fun checkPaymentMethodStatus(params: Params) =
+    fun checkPaymentMethodStatus(params: PaymentMethodParams) =
         appRepository.getPaymentMethod(params.paymentMethodId)
             .toFlowable()
             .repeatWithDelayStrategy(
-                retryCount = RETRY_COUNT,
+                repeat = RETRY_COUNT,
                 delay = DELAY_TIME_IN_SECONDS,
-                delayTimeUnit = TimeUnit.SECONDS,
-                stateMarker = StateMarker.Default,
-                completionCondition = IsFinalizedPredicate,
+                delayUnit = TimeUnit.SECONDS,
+                delayStrategy = StateMarker.Default,
+                stopCondition = IsFinalizedPredicate,
             )
             .map(StatusResultMapper)
             .singleOrError()

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.payment.PaymentRequest
@@ -16,10 +16,10 @@ import retrofit2.Response
 import app.error.SingleUseCase
 
 class CreatePaymentRequestUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<CreatePaymentRequestUseCase.Params>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<CreatePaymentRequestUseCase.CreatePaymentParams, CreatePaymentRequestUseCase.CreatePaymentResult>() {
 
-    data class Params(
+    data class CreatePaymentParams(
         val amount: BigDecimal,
         val currency: String,
         val counterCurrency: String? = null,
@@ -43,18 +43,18 @@ class CreatePaymentRequestUseCase(
     /**
      * paymentRequest is always null on failure.
      */
-    data class Result(
+    data class CreatePaymentResult(
         val paymentRequest: PaymentRequest?,
         val responseType: PaymentResponseType,
         val error: String? = null,
     )
 
-    override fun createSingle(params: Params): Single<Result> =
+    override fun createSingle(params: CreatePaymentParams): Single<CreatePaymentResult> =
         createPaymentRequest(params)
 
     fun createPaymentRequest(
-        params: Params,
-    ): Single<Result> =
+        params: CreatePaymentParams,
+    ): Single<CreatePaymentResult> =
         appRepository.createPaymentRequest(
             CreatePaymentRequestBody(
                 type = params.paymentMethodType,
@@ -67,10 +67,10 @@ class CreatePaymentRequestUseCase(
             ),
         ).map(CreatePaymentResponseMapper)
 
-    private object CreatePaymentResponseMapper : Function<Response<*>, Result> {
-        override fun apply(response: Response<*>): Result = with(response) {
+    private object CreatePaymentResponseMapper : Function<Response<*>, CreatePaymentResult> {
+        override fun apply(response: Response<*>): CreatePaymentResult = with(response) {
             if (this.isSuccessful) {
-                Result(
+                CreatePaymentResult(
                     paymentRequest = (body()!! as PaymentRequestWrapper).paymentRequest,
                     responseType = PaymentResponseType.SUCCESS
                 )
@@ -84,7 +84,7 @@ class CreatePaymentRequestUseCase(
                 } catch (e: Exception) {
                     // An unparsable error body is reported as OTHER without a message
                 }
-                Result(
+                CreatePaymentResult(
                     paymentRequest = null,
                     responseType = when (errorResponse?.code) {
                         PaymentResponseType.PLAID_CONNECTIVITY_ISSUE.value -> {

@@ -6,9 +6,9 @@ import net.solrarel.data.model.remote.payment.PaymentMethod
 /**
  * Wraps the list unchanged, with no filtering or reordering.
  */
-internal object PaymentMethodsMapper : Function<List<PaymentMethod>, PaymentMethodsUseCase.Result> {
+internal object PaymentMethodsMapper : Function<List<PaymentMethod>, PaymentMethodsUseCase.PaymentMethodsResult> {
 
-    override fun apply(t: List<PaymentMethod>): PaymentMethodsUseCase.Result {
-        return PaymentMethodsUseCase.Result(t)
+    override fun apply(t: List<PaymentMethod>): PaymentMethodsUseCase.PaymentMethodsResult {
+        return PaymentMethodsUseCase.PaymentMethodsResult(t)
     }
 }

@@ -14,24 +14,24 @@ import net.solrarel.data.model.remote.payment.PaymentMethodType
  */
 class PaymentMethodsUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<PaymentMethodsUseCase.PaymentMethodsParams, PaymentMethodsUseCase.PaymentMethodsResult>() {
 
-    data class Params(
+    data class PaymentMethodsParams(
         val paymentFlow: PaymentMethodFlow,
         val counterCurrency: String? = null,
         val paymentType: PaymentMethodType? = null,
     )
 
-    data class Result(
+    data class PaymentMethodsResult(
         val paymentMethods: List<PaymentMethod>,
     )
 
     /**
      * Input must be Params; any other type throws ClassCastException.
      */
-    override fun createSingle(input: Any): Single<*> = loadPaymentMethods(input as Params)
+    override fun createSingle(input: PaymentMethodsParams): Single<PaymentMethodsResult> = loadPaymentMethods(input)
 
-    fun loadPaymentMethods(params: Params): Single<Result> =
+    fun loadPaymentMethods(params: PaymentMethodsParams): Single<PaymentMethodsResult> =
         with(params) {
             /**
              * Locale.ROOT upper-cases "eur" to "EUR" on any device locale; null type and currency

@@ -16,25 +16,25 @@ import net.solrarel.data.useCase.api.GetPaymentTypes
 class PaymentScreenCombiner(
     private val paymentTypesResult: GetPaymentTypes.Result,
     private val googlePayPaymentType: GooglePayPaymentType?,
-    private val params: PaymentScreenUseCase.Params,
+    private val params: PaymentScreenUseCase.SelectedPaymentParams,
 ) : Function3<
-        PaymentMethodsUseCase.Result,
+        PaymentMethodsUseCase.PaymentMethodsResult,
         UserInfo,
         GooglePayAvailabilityUseCase.IsReadyToPayResult,
-        PaymentScreenUseCase.Result
+        PaymentScreenUseCase.PaymentScreenState
         > {
 
     override fun apply(
-        paymentMethodsResult: PaymentMethodsUseCase.Result,
+        paymentMethodsResult: PaymentMethodsUseCase.PaymentMethodsResult,
         userInfo: UserInfo,
         isGooglePaySupported: GooglePayAvailabilityUseCase.IsReadyToPayResult,
-    ): PaymentScreenUseCase.Result = combine(paymentMethodsResult, userInfo, isGooglePaySupported)
+    ): PaymentScreenUseCase.PaymentScreenState = combine(paymentMethodsResult, userInfo, isGooglePaySupported)
 
     private fun combine(
-        paymentMethodsResult: PaymentMethodsUseCase.Result,
+        paymentMethodsResult: PaymentMethodsUseCase.PaymentMethodsResult,
         userInfo: UserInfo,
         isGooglePaySupported: GooglePayAvailabilityUseCase.IsReadyToPayResult,
-    ): PaymentScreenUseCase.Result {
+    ): PaymentScreenUseCase.PaymentScreenState {
         // Only the first CREDIT_CARD entry counts; if it is not a CardPaymentType the cast gives
         // null.
         val cardPaymentType = paymentTypesResult.paymentTypes.firstOrNull {
@@ -46,7 +46,7 @@ class PaymentScreenCombiner(
 
         // A missing type or missing limits gives 0 removal slots. Google Pay counts as supported
         // only when the server lists a Google Pay type and the device reports readiness.
-        return PaymentScreenUseCase.Result(
+        return PaymentScreenUseCase.PaymentScreenState(
             paymentMethodsResult.paymentMethods,
             paymentTypesResult.paymentTypes,
             cardPaymentType?.limits?.accountRemovalsLeft ?: 0,
@@ -54,7 +54,7 @@ class PaymentScreenCombiner(
             params.selectedPaymentType,
             params.selectedPaymentTypeId,
             userInfo,
-            googlePayPaymentType != null && isGooglePaySupported.isGooglePayAvailable()
+            googlePayPaymentType != null && isGooglePaySupported.isGooglePayAvailable
         )
     }
 }

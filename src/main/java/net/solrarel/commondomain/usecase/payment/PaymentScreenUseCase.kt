@@ -22,9 +22,9 @@ class PaymentScreenUseCase(
     private val getUserInfo: GetUserInfoUseCase,
     private val getPaymentTypes: GetPaymentTypes,
     private val getGooglePayStatus: GooglePayAvailabilityUseCase,
-) : SingleUseCase() {
+) : SingleUseCase<PaymentScreenUseCase.SelectedPaymentParams, PaymentScreenUseCase.PaymentScreenState>() {
 
-    data class Result(
+    data class PaymentScreenState(
         val paymentMethods: List<PaymentMethod>,
         val paymentTypes: List<PaymentType>,
         val cardRemovalSlotsLeft: Int,
@@ -35,7 +35,7 @@ class PaymentScreenUseCase(
         val isGooglePaySupported: Boolean,
     )
 
-    data class Params(
+    data class SelectedPaymentParams(
         val selectedPaymentType: SelectedPaymentType,
         val selectedPaymentTypeId: String?,
     )
@@ -43,10 +43,10 @@ class PaymentScreenUseCase(
     /**
      * Input must be Params; any other type throws ClassCastException.
      */
-    override fun createSingle(input: Any): Single<*> = loadPaymentState(input as Params)
+    override fun createSingle(input: SelectedPaymentParams): Single<PaymentScreenState> = loadPaymentState(input)
 
-    fun loadPaymentState(selectedPaymentTypeParams: Params): Single<Result> {
-        val paymentMethodsSingle = getPaymentMethods.loadPaymentMethods(PaymentMethodsUseCase.Params(PaymentMethodFlow.DIRECT))
+    fun loadPaymentState(selectedPaymentTypeParams: SelectedPaymentParams): Single<PaymentScreenState> {
+        val paymentMethodsSingle = getPaymentMethods.loadPaymentMethods(PaymentMethodsUseCase.PaymentMethodsParams(PaymentMethodFlow.DIRECT))
         val paymentTypesSingle = getPaymentTypes.fetchPaymentTypes(GetPaymentTypes.Params(PaymentMethodFlow.DIRECT))
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
 

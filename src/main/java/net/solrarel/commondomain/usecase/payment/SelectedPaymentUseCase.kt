@@ -14,9 +14,9 @@ class SelectedPaymentUseCase(
     private val payPalProvider: NameStore,
     private val creditCardProvider: TextStore,
     private val selectedTradePaymentMethodProvider: PaymentTypeStore,
-) : SingleUseCase() {
+) : SingleUseCase<Unit, SelectedPaymentUseCase.SelectedPaymentResult>() {
 
-    data class Result(
+    data class SelectedPaymentResult(
         val paymentType: SelectedPaymentType,
         val id: String? = null,
     )
@@ -24,9 +24,9 @@ class SelectedPaymentUseCase(
     /**
      * Input must be Unit.
      */
-    override fun createSingle(input: Any): Single<*> = loadSelectedPayment(input as Unit)
+    override fun createSingle(input: Unit): Single<SelectedPaymentResult> = loadSelectedPayment(input)
 
-    fun loadSelectedPayment(params: Unit): Single<Result> {
+    fun loadSelectedPayment(params: Unit): Single<SelectedPaymentResult> {
         /**
          * fromCallable delays the store reads until subscription and turns a thrown exception into
          * an error of the Single.
@@ -34,20 +34,20 @@ class SelectedPaymentUseCase(
         return Single.fromCallable { fetchSelectedPaymentType() }
     }
 
-    private fun fetchSelectedPaymentType(): Result {
+    private fun fetchSelectedPaymentType(): SelectedPaymentResult {
         val paymentType = selectedTradePaymentMethodProvider.getPaymentType()
         // Only card and PayPal carry an id, read from different stores; every other type returns a
         // null id.
         return when (paymentType) {
-            SelectedPaymentType.CREDIT_CARD -> Result(
+            SelectedPaymentType.CREDIT_CARD -> SelectedPaymentResult(
                 paymentType = paymentType,
                 id = creditCardProvider.getTextValue()
             )
-            SelectedPaymentType.PAYPAL -> Result(
+            SelectedPaymentType.PAYPAL -> SelectedPaymentResult(
                 paymentType = paymentType,
                 id = payPalProvider.getName()
             )
-            else -> Result(paymentType = paymentType)
+            else -> SelectedPaymentResult(paymentType = paymentType)
         }
     }
 }

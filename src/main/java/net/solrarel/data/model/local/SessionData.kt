@@ -1,11 +1,17 @@
 package net.solrarel.data.model.local
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.Gson
 import net.solrarel.data.model.remote.Session
 
+@Entity(tableName = "Session")
 data class SessionData(
+    @PrimaryKey
     val id: Int = 0,
     val sessionModel: String? = null,
+    @ColumnInfo(name = "created_at")
     val createdAt: Long
 ) {
 

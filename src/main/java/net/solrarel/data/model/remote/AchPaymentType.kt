@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote
 
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+
 import android.os.Parcel
 import android.os.Parcelable
 

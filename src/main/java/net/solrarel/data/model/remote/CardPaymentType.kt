@@ -1,9 +1,11 @@
 package net.solrarel.data.model.remote
 
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import m.a.c.o.d
+import net.solrarel.data.extensions.toLowerEnglish
 
 data class CardPaymentType(
 
@@ -67,5 +69,5 @@ data class CardPaymentType(
     }
 
     // Pairs come as "XXX/YYY"; the slash is dropped before mapping each one
-    fun getPairs() = _pairs?.map { d.a(it.replace("/", "")) }
+    fun getPairs() = _pairs?.map { it.replace("/", "").toLowerEnglish() }
 }

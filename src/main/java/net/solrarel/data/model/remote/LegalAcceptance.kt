@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -22,7 +24,7 @@ public data class LegalAcceptance(
             writeString(imageLink)
             writeString(body)
             // Links go as a count, then each link inline with no type tag, so the reader must use
-            // LegalAcceptanceLink.CREATOR directly.
+            // parcelableCreator<LegalAcceptanceLink>() directly.
             writeInt(links.size)
             links.forEach { it.writeToParcel(this, flags) }
         }
@@ -48,7 +50,7 @@ public data class LegalAcceptance(
                     // follow body, and 0 gives an empty list.
                     val linksList = ArrayList<LegalAcceptanceLink>(linksSize)
                     for (i in 0 until linksSize) {
-                        linksList.add(LegalAcceptanceLink.CREATOR.createFromParcel(parcel))
+                        linksList.add(parcelableCreator<LegalAcceptanceLink>().createFromParcel(parcel))
                     }
 
                     return LegalAcceptance(

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote
 
+import net.solrarel.data.model.remote.payment.PaymentMethod
+
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,5 +1,9 @@
 package net.solrarel.data.model.remote
 
+import net.solrarel.data.model.remote.payment.PaymentMethodStatus
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentMethodProvider
+
 import com.google.gson.annotations.SerializedName
 
 /**

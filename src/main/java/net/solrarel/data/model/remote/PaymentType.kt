@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote
 
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+
 /**
  * Abstract, so Gson cannot build it from JSON without a registered adapter.
  */

@@ -31,7 +31,7 @@ data class UserComplianceCountry(
     @Suppress("unused", "PropertyName")
     companion object {
 
-        @JvmField val CREATOR = object : Parcelable.Creator<UserComplianceCountry> {
+        @JvmField val CREATOR: Parcelable.Creator<UserComplianceCountry> = object : Parcelable.Creator<UserComplianceCountry> {
             override fun createFromParcel(parcel: Parcel): UserComplianceCountry {
                 val name = parcel.readString()!!
                 val value = parcel.readString()!!

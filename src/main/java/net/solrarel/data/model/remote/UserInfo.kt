@@ -139,7 +139,7 @@ data class UserInfo(
     // code leaves just the number.
     val phoneNumberWithCallingCode: String
         get() = listOfNotNull(
-            countryCallingCode.prefixIfPresent("+"),
+            prefixIfPresent(countryCallingCode, "+"),
             phoneNumber
         )
             .filter { it.isNullOrBlank().not() }

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -15,7 +17,7 @@ data class UserInfoWrapper(
 
     /**
      * Adds nothing beyond UserInfo's own data, so the read side must go straight through
-     * UserInfo.CREATOR.
+     * parcelableCreator<UserInfo>().
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
@@ -25,7 +27,7 @@ data class UserInfoWrapper(
 
     companion object CREATOR : Parcelable.Creator<UserInfoWrapper> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
-            UserInfoWrapper(UserInfo.CREATOR.createFromParcel(parcel))
+            UserInfoWrapper(parcelableCreator<UserInfo>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int) = arrayOfNulls<UserInfoWrapper>(size)

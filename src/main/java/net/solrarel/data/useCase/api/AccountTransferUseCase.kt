@@ -1,13 +1,13 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 import java.math.BigDecimal
 
 class AccountTransferUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<AccountTransferUseCase.Params>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     /**
      * Params must be an AccountTransferUseCase.Params; any other type throws ClassCastException.
      */

@@ -3,12 +3,12 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.bankaccount.BankAccount
 
 class AddBankAccountUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * The bank account is created by passing the raw key-value map to updateSettings. The returned

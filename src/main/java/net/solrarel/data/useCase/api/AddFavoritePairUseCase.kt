@@ -2,13 +2,13 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.tradingpair.FavoritePair
 import net.solrarel.data.model.remote.tradingpair.FavoritePairBody
 
 class AddFavoritePairUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * After the add, trading pairs are reloaded with true before the add response is emitted. The

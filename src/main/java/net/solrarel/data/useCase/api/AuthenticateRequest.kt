@@ -3,21 +3,23 @@ package net.solrarel.data.useCase.api
 import com.google.gson.Gson
 import app.net2.DeviceInfoProvider
 import logging.Timber2
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.SessionData
 import net.solrarel.data.model.remote.Session
 import net.solrarel.data.source.remote.api.params.DeviceParams
 import okhttp3.Request
-import provider.UuidProvider
+import app.providers.UuidProvider
 import app.error.UseCase
 
 /**
  * Decides per request whether to attach the stored access token or refresh it first; repository
  * calls block the calling thread.
  */
-class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase() {
+class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase<AuthenticateRequest.AuthenticateRequestParams, AuthenticateRequest.AuthenticateRequestResult>() {
+
+    override fun execute(params: AuthenticateRequestParams): AuthenticateRequestResult = authorize(params)
     data class AuthenticateRequestParams(
-        val appRepository: BitstampApi,
+        val appRepository: AppRepository,
         val request: Request,
         val currentTimeInMillis: Long,
     ) {
@@ -41,7 +43,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase() {
     }
 
     private fun refreshToken(
-        appRepository: BitstampApi,
+        appRepository: AppRepository,
         request: Request,
         session: Session,
         currentTimeInMillis: Long
@@ -108,7 +110,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase() {
 
         // Throws ClassCastException if the stored session is not SessionData.
         val sessionData = appRepository.getSession().blockingGet() as SessionData
-        val session = sessionData.sessionToken
+        val session = sessionData.getSessionToken()
 
         val newHeaderValue = buildAuthHeader(session)
         val authHeaderValue = request.header("Authorization")

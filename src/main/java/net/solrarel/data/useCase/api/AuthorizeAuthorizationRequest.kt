@@ -2,7 +2,7 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizeAuthorizationRequestBody
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper

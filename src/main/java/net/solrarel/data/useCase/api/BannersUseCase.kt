@@ -2,14 +2,14 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Banner
 import retrofit2.HttpException
 import app.error.SingleUseCase
 
 class BannersUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<BannersUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     override fun createSingle(params: Any): Single<Result> {
         return fetchBanners(params as Params)
     }

@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.math.BigDecimal
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.trade.request.AmountType
 import net.solrarel.data.model.remote.trade.request.FeeCalculationRequest
 import net.solrarel.data.model.remote.trade.response.FeeCalculationResponse

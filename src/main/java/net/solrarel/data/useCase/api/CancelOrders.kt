@@ -1,13 +1,13 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.trade.request.UpdateOrderAction
 import net.solrarel.data.model.remote.trade.request.UpdateOrdersBody
 
 class CancelOrders(
-    private val appRepository: BitstampApi,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     override fun createSingle(params: Any?) = cancelOrders(params as CancelOrdersParams)
 

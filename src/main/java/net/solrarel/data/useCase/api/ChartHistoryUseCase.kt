@@ -1,9 +1,9 @@
 package net.solrarel.data.useCase.api
 
-import dateformat.formatDateTime
+import app.net2.DateTimeUtils.formatDateTime
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.enums.ChartIntervalType
 import net.solrarel.data.model.remote.CurrentCandle
 import net.solrarel.data.model.remote.PriceHistory
@@ -12,8 +12,8 @@ import org.joda.time.DateTimeZone
 import app.error.SingleUseCase
 
 class ChartHistoryUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<ChartHistoryUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     /**
      * Params must be a ChartHistoryUseCase.Params; any other type throws ClassCastException.
      */

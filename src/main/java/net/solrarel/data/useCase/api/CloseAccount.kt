@@ -1,12 +1,12 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.closeaccount.CloseAccountBody
 
 class CloseAccount(
-    private val repository: BitstampApi,
-) : SingleUseCase() {
+    private val repository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Params must be CloseAccountParams, or the cast throws.

@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizationRequestBody
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper

@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.OrderSubType
 import net.solrarel.data.model.remote.OrderType
 import net.solrarel.data.model.remote.trade.request.CreateOrderBody
@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * Builds the order request for the API. Amount, prices and pair are not validated here and pass
  * straight through.
  */
-class CreateOrderUseCase(private val appRepository: BitstampApi) : SingleUseCase<CreateOrderUseCase.CreateOrderParams>() {
+class CreateOrderUseCase(private val appRepository: AppRepository) : SingleUseCase<CreateOrderUseCase.CreateOrderParams, Any>() {
     /**
      * price, limitPrice and trailing default to null for order kinds that don't use them.
      */
@@ -38,11 +38,11 @@ class CreateOrderUseCase(private val appRepository: BitstampApi) : SingleUseCase
             CreateOrderBody(
                 account = params.account,
                 amount = params.amount,
-                market = params.pair,
+                pair = params.pair,
                 subtype = params.subType,
                 type = params.type,
                 price = params.price,
-                limit_price = params.limitPrice,
+                limitPrice = params.limitPrice,
                 trailing = params.trailing
             )
         )

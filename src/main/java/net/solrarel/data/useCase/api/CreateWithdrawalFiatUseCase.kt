@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.request.CreateWithdrawalBody
 import net.solrarel.data.model.remote.response.ApiError
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalFiat
@@ -13,7 +13,7 @@ import net.solrarel.data.model.remote.withdrawal.response.WithdrawalFiatWrapper
 import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
-class CreateWithdrawalFiatUseCase(private val appRepository: BitstampApi) : SingleUseCase() {
+class CreateWithdrawalFiatUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     /**
      * Throws ClassCastException unless paramsAny is Params.

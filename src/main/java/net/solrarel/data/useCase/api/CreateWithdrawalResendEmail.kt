@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.withdrawal.request.WithdrawalResendEmailBody
 import retrofit2.Response
 
@@ -12,7 +12,7 @@ import retrofit2.Response
  */
 data class CreateWithdrawalResendEmail(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     fun resendEmail(params: Params): Single<Result> =
 		appRepository.resendWithdrawalEmail(params.withdrawalId, params.body)

@@ -3,10 +3,10 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.BalancesData
 
-class FetchBalancesUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+class FetchBalancesUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<Result> {
         // Throws ClassCastException unless a Params is passed; doExecute is the typed entry point.

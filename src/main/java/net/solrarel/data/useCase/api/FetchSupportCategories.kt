@@ -3,11 +3,11 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.SupportCategoriesWrapper
 
 class FetchSupportCategories(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<Unit, List<Any>>() {
 
     /**

@@ -2,11 +2,11 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
 
 class FetchVerifiedUserData(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getUserInfo: GetUserInfoUseCase
 ) : SingleUseCase<Unit, Any>() {
 

@@ -2,14 +2,14 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.request.FileResultBody
 import retrofit2.Response
 import app.error.SingleUseCase
 
 class FileUploadUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<FileUploadUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     override fun createSingle(params: Any): Single<Result> {
         return uploadFile(params as Params)
     }

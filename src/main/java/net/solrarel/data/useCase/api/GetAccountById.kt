@@ -1,10 +1,10 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
-class GetAccountById(private val appRepository: BitstampApi) : SingleUseCase() {
+class GetAccountById(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {

@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.AccountsAndBalances
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
 import net.solrarel.data.model.remote.account.response.Account
@@ -31,12 +31,12 @@ class GetAccountsAndBalances(
                     // fails.
                     Single.zip(
                         getTotalBalances.doExecute(
-                            FetchBalancesUseCase.FetchBalancesParams(
+                            FetchBalancesUseCase.Params(
                                 params.counter,
                                 true
                             )
                         ),
-                        appRepository.getAccounts(),
+                        appRepository.getSubAccounts(false),
                         AccountsAndBalancesCombiner
                     )
                 } else {
@@ -52,17 +52,17 @@ class GetAccountsAndBalances(
         val counter: String?
     )
 
-    object AccountsAndBalancesCombiner: BiFunction<FetchBalancesUseCase.FetchBalancesResult, List<Account>, AccountsAndBalances> {
+    object AccountsAndBalancesCombiner: BiFunction<FetchBalancesUseCase.Result, List<Account>, AccountsAndBalances> {
 
         override fun apply(
-            balancesResult: FetchBalancesUseCase.FetchBalancesResult,
+            balancesResult: FetchBalancesUseCase.Result,
             accounts: List<Account>
         ): AccountsAndBalances {
             return combine(balancesResult, accounts)
         }
 
         private fun combine(
-            balancesResult: FetchBalancesUseCase.FetchBalancesResult,
+            balancesResult: FetchBalancesUseCase.Result,
             accounts: List<Account>
         ): AccountsAndBalances {
             val allAccounts = mutableListOf<Account>().apply {

@@ -1,16 +1,16 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
 import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
 import app.error.SingleUseCase
 
 class GetAccountsWithMain(
-    private val appRepository: BitstampApi,
-    private val getUserInfo: GetUserInfo,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+    private val getUserInfo: GetUserInfoUseCase,
+) : SingleUseCase<Any, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {
@@ -20,7 +20,7 @@ class GetAccountsWithMain(
     fun getAccounts(params: GetAccountsParams): Single<*> {
         // Sub-accounts load only for VERIFIED users; any other status emits an empty list, without
         // even the main account.
-        return getUserInfo.fetchUserInfo(GetUserInfo.GetUserInfoParams())
+        return getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
             .flatMap { user ->
                 if (user.userInfoVerificationStatus == UserInfoVerificationStatus.VERIFIED) {
                     appRepository.getSubAccounts(params.refresh)

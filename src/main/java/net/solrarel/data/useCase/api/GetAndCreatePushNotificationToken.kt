@@ -37,7 +37,7 @@ class GetAndCreatePushNotificationToken(
         // Only GOOGLE and HUAWEI fetch a token; any other platform fails the Single and
         // registration never runs.
         val deviceTokenSingle = when (devicePlatform) {
-            PushProviderOption.GOOGLE, PushProviderOption.HUAWEI -> fetchDeviceToken(appContext.context)
+            PushProviderOption.GOOGLE, PushProviderOption.HUAWEI -> fetchDeviceToken(appContext.getContext())
             else -> Single.error(Exception("Unknown platform"))
         }
         // onErrorReturn covers only registration, so token-fetch and platform errors still arrive

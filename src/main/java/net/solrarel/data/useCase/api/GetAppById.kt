@@ -1,11 +1,11 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 class GetAppById(
-    private val appRepository: BitstampApi,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Params must be AppByIdParams, or the cast throws.

@@ -1,19 +1,20 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.withdrawal.response.WalletsWrapper
 import app.error.SingleUseCase
 
 class GetAppSettings(
     private val appRepository: AppRepository
-) : SingleUseCase<Unit, Settings>() {
+) : SingleUseCase<Unit, WalletsWrapper>() {
 
     /**
      * Takes no input. The repository's Single is returned unmapped.
      */
-    override fun createSingle(params: Unit): Single<Settings> = fetchAppSettings(params)
+    override fun createSingle(params: Unit): Single<WalletsWrapper> = fetchAppSettings(params)
 
-    private fun fetchAppSettings(params: Unit): Single<Settings> {
+    private fun fetchAppSettings(params: Unit): Single<WalletsWrapper> {
         return appRepository.getUserInfo2()
     }
 }

@@ -2,7 +2,7 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper
 import net.solrarel.data.model.remote.response.ApiError
@@ -10,8 +10,8 @@ import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
 class GetAuthorizationRequest(
-    private val appRepository: BitstampApi,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Any params other than AuthorizationRequestParams throw ClassCastException here, before a

@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.api
 
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
 /**
@@ -8,7 +8,7 @@ import app.error.SingleUseCase
  */
 class GetAuthorizationRequest2 (
         private val appRepository: AppRepository,
-) : SingleUseCase<GetAuthorizationRequest2.Params>() {
+) : SingleUseCase<GetAuthorizationRequest2.Params, Any>() {
 
 
     override fun createSingle(params: Params) = fetchAuthorizationRequest(

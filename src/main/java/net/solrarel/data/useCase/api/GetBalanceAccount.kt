@@ -1,8 +1,8 @@
 package net.solrarel.data.useCase.api
 
-import account.AccountProvider
+import app.providers.AccountProvider
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.BalanceAccount
 import net.solrarel.data.model.remote.account.response.AccountType
 import timber.log.Timber
@@ -12,7 +12,7 @@ class GetBalanceAccount (
     private val appRepository: AppRepository,
     private val getAccounts: GetAccountsWithMain,
     private val accountProvider: AccountProvider
-) : SingleUseCase<GetBalanceAccount.Params>() {
+) : SingleUseCase<GetBalanceAccount.Params, Any>() {
 
     override fun createSingle(params: Params) =
         fetchBalanceAccount(params)
@@ -35,7 +35,7 @@ class GetBalanceAccount (
                 if (balanceAccount == null) {
                     // Requested account is missing: switch to the main account and reload the accounts
                     val mainAccount = findAccount(AccountType.MAIN.value, accountsBalances)
-                    accountProvider.setCurrentAccount(AccountType.MAIN.value)
+                    accountProvider.selectedAccount = AccountType.MAIN.value
                     // The reloaded accounts are not used; the reload only has to succeed before
                     // the main account is emitted.
                     getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams(true))

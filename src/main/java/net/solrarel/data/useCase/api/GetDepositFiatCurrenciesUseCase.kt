@@ -3,12 +3,12 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
 
 class GetDepositFiatCurrenciesUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Only one page is fetched. With the defaults that is page 1 with perPage 100.

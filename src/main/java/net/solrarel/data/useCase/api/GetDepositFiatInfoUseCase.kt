@@ -3,12 +3,12 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.deposit.response.DepositFiatInfo
 import net.solrarel.data.model.remote.deposit.response.DepositFiatInfoWrapper
 import retrofit2.Response
 
-class GetDepositFiatInfoUseCase (private val appRepository: AppRepository) : SingleUseCase() {
+class GetDepositFiatInfoUseCase (private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<Result> {
         return doExecute(params as Params)

@@ -3,11 +3,11 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.deposit.response.DepositFiatLimit
 import net.solrarel.data.model.remote.deposit.response.DepositFiatLimitWrapper
 
-class GetDepositFiatLimitUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+class GetDepositFiatLimitUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<Result> {
         // Only Unit is accepted; any other argument throws ClassCastException.

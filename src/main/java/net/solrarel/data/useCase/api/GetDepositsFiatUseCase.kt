@@ -2,12 +2,12 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.deposit.response.DepositFiat
 import net.solrarel.data.model.remote.deposit.response.DepositFiatListWrapper
 import net.solrarel.data.model.remote.deposit.response.DepositStatus
 
-class GetDepositsFiatUseCase(private val appRepository: BitstampApi) : SingleUseCase() {
+class GetDepositsFiatUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as Params)
 

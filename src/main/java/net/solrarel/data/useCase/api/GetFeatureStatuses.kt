@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import logging.Timber2
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.featurestatus.FeatureStatus
 import retrofit2.HttpException
 import app.error.SingleUseCase

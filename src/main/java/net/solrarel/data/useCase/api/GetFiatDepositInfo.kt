@@ -17,15 +17,15 @@ class GetFiatDepositInfo(
      * details for one of them.
      */
     override fun createSingle(params: Params): Single<Result> =
-        getDepositsFiat.execute(GetDepositsFiatUseCase.GetDepositsFiatParams(
+        getDepositsFiat.execute(GetDepositsFiatUseCase.Params(
             status = DepositStatus.IN_PROCESS
         ))
             .flatMap {
                 // With no in-process deposits this emits a Result with null data rather than an
                 // error. Otherwise only the first listed deposit is looked up.
                 if (it.data.isEmpty()) Single.fromCallable { Result(null) }
-                    else getDepositFiatInfo.doExecute(GetDepositFiatInfoUseCase.DepositFiatInfoParams(
-                        depositId = it.data[0].id
+                    else getDepositFiatInfo.doExecute(GetDepositFiatInfoUseCase.Params(
+                        id = it.data[0].id
                     ))
                         .flatMap(DepositInfoMapper)
             }
@@ -39,11 +39,11 @@ class GetFiatDepositInfo(
      * Rewraps the info use case's data into this use case's Result.
      */
     object DepositInfoMapper :
-        Function<GetDepositFiatInfoUseCase.DepositFiatInfoResult, SingleSource<Result>> {
-        override fun apply(deposit: GetDepositFiatInfoUseCase.DepositFiatInfoResult): SingleSource<Result> =
+        Function<GetDepositFiatInfoUseCase.Result, SingleSource<Result>> {
+        override fun apply(deposit: GetDepositFiatInfoUseCase.Result): SingleSource<Result> =
             Single.fromCallable { deposit.toResult() }
 
-        private fun GetDepositFiatInfoUseCase.DepositFiatInfoResult.toResult() =
+        private fun GetDepositFiatInfoUseCase.Result.toResult() =
             Result(data)
     }
 }

@@ -2,12 +2,12 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.GiveawayCampaign
 
 class GetGiveawayCampaign(
-    private val appRepository: BitstampApi,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Params must be GiveawayCampaignParams, or the cast throws.

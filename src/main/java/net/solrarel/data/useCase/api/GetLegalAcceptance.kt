@@ -3,13 +3,13 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.ApiResult
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.LegalAcceptance
 import net.solrarel.data.model.remote.LegalAcceptanceWrapper
 
 class GetLegalAcceptance(
-    private val appRepository: BitstampApi,
-) : SingleUseCase() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Only Unit is accepted as params; anything else throws on the cast.
@@ -24,13 +24,13 @@ class GetLegalAcceptance(
         val legalAcceptance: LegalAcceptance?,
     )
 
-    object LegalAcceptanceMapper : Function<ApiResult<LegalAcceptanceWrapper>, LegalAcceptanceResult> {
+    object LegalAcceptanceMapper : Function<ApiResult, LegalAcceptanceResult> {
         // Every result maps to a value, so an API error never becomes a Single error here.
-        override fun apply(t: ApiResult<LegalAcceptanceWrapper>) =
+        override fun apply(t: ApiResult) =
             when (t) {
                 is ApiResult.ApiSuccess -> LegalAcceptanceResult(
                     isSuccess = true,
-                    legalAcceptance = t.result.data.first()
+                    legalAcceptance = (t.result as LegalAcceptanceWrapper).data.first()
                 )
                 is ApiResult.ApiError2 -> LegalAcceptanceResult(isSuccess = false, legalAcceptance = null)
             }

@@ -3,12 +3,12 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.LegalAcceptance
 
-class GetLegalAcceptanceUseCase(private val appRepository: BitstampApi,
+class GetLegalAcceptanceUseCase(private val appRepository: AppRepository,
                                 private val getLegalAcceptance: GetLegalAcceptance)
-    : SingleUseCase() {
+    : SingleUseCase<Any, Any>() {
 
     /**
      * Throws ClassCastException unless paramsAny is Params.

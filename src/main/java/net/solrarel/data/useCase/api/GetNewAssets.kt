@@ -1,11 +1,11 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.NewAssets
 import app.error.SingleUseCase
 
-class GetNewAssets(private val appRepository: BitstampApi) : SingleUseCase() {
+class GetNewAssets(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {

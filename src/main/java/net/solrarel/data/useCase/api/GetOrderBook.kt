@@ -1,11 +1,11 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 
 class GetOrderBook(
     private val appRepository: AppRepository
-) : SingleUseCase<String, String>() {
+) : SingleUseCase<String, Any>() {
 
     /**
      * The string is handed to the repository unchanged, and the raw string response comes back

@@ -1,11 +1,11 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 class GetOrdersUseCase(
-    private val appRepository: BitstampApi
-) : SingleUseCase<GetOrdersUseCase.GetOrdersParams>() {
+    private val appRepository: AppRepository
+) : SingleUseCase<GetOrdersUseCase.GetOrdersParams, Any>() {
 
     data class GetOrdersParams(var page: Int?, var perPage: Int?, val account: String?, val tradingPair: String?)
 

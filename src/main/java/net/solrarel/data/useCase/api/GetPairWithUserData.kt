@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import retrofit2.Response
 import app.error.SingleUseCase
 

@@ -2,7 +2,7 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.payment.PaymentCredentials
 import net.solrarel.data.model.remote.payment.PaymentCredentialsWrapper
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
@@ -15,8 +15,8 @@ import retrofit2.Response
  * responseType.
  */
 class GetPaymentCredentialsUseCase(
-    private val appRepository: BitstampApi
-) : SingleUseCase<GetPaymentCredentialsUseCase.PaymentCredentialsParams>() {
+    private val appRepository: AppRepository
+) : SingleUseCase<GetPaymentCredentialsUseCase.PaymentCredentialsParams, Any>() {
 
     data class PaymentCredentialsParams(
         val paymentFlow: PaymentMethodFlow,

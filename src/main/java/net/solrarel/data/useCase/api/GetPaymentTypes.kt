@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.payment.PaymentType
@@ -10,7 +10,7 @@ import app.error.SingleUseCase
 
 class GetPaymentTypes (
     private val appRepository: AppRepository,
-) : SingleUseCase<GetPaymentTypes.Params>() {
+) : SingleUseCase<GetPaymentTypes.Params, Any>() {
 
     override fun createSingle(params: GetPaymentTypes.Params) =
         fetchPaymentTypes(

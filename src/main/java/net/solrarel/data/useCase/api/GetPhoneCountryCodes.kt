@@ -1,11 +1,11 @@
 package net.solrarel.data.useCase.api
 
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
 class GetPhoneCountryCodes (
     private val appRepository: AppRepository,
-) : SingleUseCase<Unit>() {
+) : SingleUseCase<Unit, Any>() {
 
     /**
      * Takes no input; the Unit params are passed along but never used.

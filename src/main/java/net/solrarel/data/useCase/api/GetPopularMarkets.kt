@@ -1,10 +1,10 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
-class GetPopularMarkets(private val appRepository: BitstampApi) : SingleUseCase() {
+class GetPopularMarkets(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {

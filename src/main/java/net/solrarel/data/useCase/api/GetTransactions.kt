@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.TransactionIntervalType
 
 /**
@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.TransactionIntervalType
  */
 class GetTransactions(
     private val appRepository: AppRepository,
-) : SingleUseCase<GetTransactions.Params>() {
+) : SingleUseCase<GetTransactions.Params, Any>() {
 
     override fun createSingle(params: Params) = fetchTransactions(params)
 

@@ -2,11 +2,11 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.TransferType
 
 @Suppress("UNUSED_PARAMETER")
-class GetTransferTypesUseCase(private val appRepository: BitstampApi) : SingleUseCase() {
+class GetTransferTypesUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     /**
      * Callers must pass Unit, and anything else throws ClassCastException. The argument is

@@ -2,16 +2,16 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.UserInfo
-import provider.PushNotificationsProvider
-import provider.UserInfoProvider
+import app.providers.PushNotificationsProvider
+import app.providers.UserInfoProvider
 
 class GetUserInfoUseCase(
     private val appRepository: AppRepository,
     private val userInfoProvider: UserInfoProvider,
     private val pushNotificationsProvider: PushNotificationsProvider,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * For each response, the cached username, first name and push settings are overwritten before
@@ -20,15 +20,13 @@ class GetUserInfoUseCase(
     fun fetchUserInfo(params: Params): Single<UserInfo> =
         appRepository.getAccounts(params.refresh).map {
             with(it) {
-                userInfoProvider.updateUsername(username)
-                userInfoProvider.updateFirstName(firstName)
+                userInfoProvider.setUserName(username)
+                userInfoProvider.setUserFirstName(firstName)
 
                 // The enabled state and the stored setting both take the same server flag, so they
                 // stay in step.
-                pushNotificationsProvider.enablePushNotifications(isPushNotificationsSettingEnabled)
-                pushNotificationsProvider.setPushNotificationsSetting(
-                    isPushNotificationsSettingEnabled
-                )
+                pushNotificationsProvider.isPushNotificationsEnabled = isPushNotificationsSettingEnabled
+                pushNotificationsProvider.isPushNotificationsSettingsEnabled = isPushNotificationsSettingEnabled
             }
             it
         }

@@ -3,13 +3,13 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.UserTransaction
 import net.solrarel.data.model.remote.UserTransactionWrapper
 
 class GetUserTransactionUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Looks up one transaction by id and emits only the inner UserTransaction. Repository errors

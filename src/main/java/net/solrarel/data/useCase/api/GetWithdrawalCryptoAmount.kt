@@ -3,16 +3,16 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.AmountType
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCryptoAmount
 import java.math.BigDecimal
 
 data class GetWithdrawalCryptoAmount(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getCurrencies: FetchWithRefreshFlag,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Params must be WithdrawalCryptoAmountParams, or the cast throws.
@@ -26,7 +26,7 @@ data class GetWithdrawalCryptoAmount(
         val currencyCode = params.currencyCode
 
         // Currencies are fetched with default flags on every call, alongside the amount request.
-        val currencies = getCurrencies.fetchCurrencies(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
+        val currencies = getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
 
         // An empty chain currency is sent as none.
         val chainCurrency = params.chainCurrency?.takeIf { it.isNotEmpty() }

@@ -2,15 +2,15 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.WithdrawalRequest
 import app.error.SingleUseCase
 
 /**
- * Wraps BitstampApi.getPriceEstimate; equals and hashCode generated for this data class compare
+ * Wraps AppRepository.getPriceEstimate; equals and hashCode generated for this data class compare
  * only appRepository.
  */
-data class GetWithdrawalFiat(private val appRepository: BitstampApi) : SingleUseCase() {
+data class GetWithdrawalFiat(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {

@@ -2,13 +2,13 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalFiat
 
 class GetWithdrawalFiatUseCase(
     val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     /**
      * Currencies are loaded only after a successful account response. On failure, Result holds

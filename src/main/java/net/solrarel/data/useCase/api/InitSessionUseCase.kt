@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.api
 
-import provider.AccountProvider
-import provider.UuidProvider
+import app.providers.AccountProvider
+import app.providers.UuidProvider
 import app.error.SingleUseCase
 import app.net2.DeviceInfoProvider
 import io.reactivex.rxjava3.core.Single
@@ -12,7 +12,7 @@ class InitSessionUseCase(
     private val getSession: LoginWithAuthCode,
     private val uuidProvider: UuidProvider,
     private val selectedAccountProvider: AccountProvider
-) : SingleUseCase<Unit>() {
+) : SingleUseCase<Unit, Any>() {
 
     data class SessionResult(val session: SessionData)
 
@@ -30,10 +30,10 @@ class InitSessionUseCase(
         )
     ).also {
         // Fall back to the main account when none is selected yet
-        if (selectedAccountProvider.getSelectedAccount().isEmpty()) {
+        if (selectedAccountProvider.selectedAccount.isEmpty()) {
             // This runs when fetchSession is called, not on subscription, so the default is set
             // even if login later fails or is never subscribed.
-            selectedAccountProvider.setSelectedAccount(AccountType.MAIN.value)
+            selectedAccountProvider.selectedAccount = AccountType.MAIN.value
         }
     }.map { SessionResult(it) }
 }

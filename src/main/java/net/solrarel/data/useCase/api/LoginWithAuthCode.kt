@@ -1,24 +1,26 @@
 package net.solrarel.data.useCase.api
 
-import cookies.CookiesProvider
+import app.providers.CookiesProvider
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.SessionData
 import net.solrarel.data.source.remote.api.params.DeviceParams
 
 class LoginWithAuthCode(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val cookiesProvider: CookiesProvider,
-) : SingleUseCase<LoginWithAuthCode.Params, SessionData>() {
+) : SingleUseCase<LoginWithAuthCode.LoginParams, SessionData>() {
 
-    data class Params(
+    data class LoginParams(
         val code: String? = null,
         val codeVerifier: String? = null,
         val deviceParams: DeviceParams? = null
     )
 
-    override fun createSingle(params: Params): Single<SessionData> = appRepository.registerDevice(
+    fun loginWithCode(params: LoginParams): Single<SessionData> = createSingle(params)
+
+    override fun createSingle(params: LoginParams): Single<SessionData> = appRepository.registerDevice(
         code = params.code,
         codeChallenge = params.codeVerifier,
         deviceParams = params.deviceParams

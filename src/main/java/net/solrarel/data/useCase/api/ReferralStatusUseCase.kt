@@ -2,12 +2,12 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 
 class ReferralStatusUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<ReferralStatusUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     override fun createSingle(params: Any): Single<Result> {
         // Params must be Unit; any other value throws ClassCastException.
         return fetchReferralStatus(params as Unit)

@@ -2,7 +2,7 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.referral.Referral
 import net.solrarel.data.model.remote.referral.ReferralWrapper
@@ -10,8 +10,8 @@ import retrofit2.Response
 import app.error.SingleUseCase
 
 class ReferralsUseCase(
-    private val appRepository: BitstampApi,
-) : SingleUseCase<ReferralsUseCase.Result>() {
+    private val appRepository: AppRepository,
+) : SingleUseCase<Any, Any>() {
     override fun createSingle(params: Any): Single<Result> {
         return fetchReferrals(params as Unit)
     }

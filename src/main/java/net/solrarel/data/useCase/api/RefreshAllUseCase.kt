@@ -2,9 +2,9 @@ package net.solrarel.data.useCase.api
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 
-class RefreshAllUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+class RefreshAllUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<*> {
         // Only Unit is accepted; any other argument throws ClassCastException at this cast.

@@ -1,12 +1,12 @@
 package net.solrarel.data.useCase.api
 
-import provider.PushNotificationsProvider
-import provider.UuidProvider
+import app.providers.PushNotificationsProvider
+import app.providers.UuidProvider
 import app.error.SingleUseCase
 import app.net2.DeviceInfoProvider
 import io.reactivex.rxjava3.core.Single
 import timber.log.Timber
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.notifications.PushNotificationBody
 import net.solrarel.data.useCase.domain.AppDataUseCase
 import net.solrarel.data.useCase.domain.PushProvider
@@ -16,11 +16,11 @@ import net.solrarel.data.useCase.domain.PushProvider
  * saved one.
  */
 class RegisterPushTokenUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val isUserLoggedIn: AppDataUseCase,
     private val pushNotificationsProvider: PushNotificationsProvider,
     private val uuidProvider: UuidProvider,
-) : SingleUseCase<RegisterPushTokenUseCase.RegisterPushTokenParams>() {
+) : SingleUseCase<RegisterPushTokenUseCase.RegisterPushTokenParams, Any>() {
     data class RegisterPushTokenParams(
         val deviceToken: String,
         val devicePlatform: PushProvider,
@@ -40,11 +40,11 @@ class RegisterPushTokenUseCase(
          * subscribes to it.
          */
         val isLoggedIn = isUserLoggedIn.loadAppData(Unit)
-        val savedPushNotificationToken = pushNotificationsProvider.savedToken()
+        val savedPushNotificationToken = pushNotificationsProvider.pushNotificationToken
         /**
          * Both provider checks must pass for push to count as enabled.
          */
-        val isPushEnabled = pushNotificationsProvider.isPushNotificationsEnabled() && pushNotificationsProvider.isNotificationsAllowed()
+        val isPushEnabled = pushNotificationsProvider.isPushNotificationsEnabled && pushNotificationsProvider.isPushNotificationsSettingsEnabled
 
         Timber.e("[app] notification create savedPushNotificationToken:$savedPushNotificationToken isPushEnabled:$isPushEnabled deviceToken:${params.deviceToken}")
 
@@ -66,7 +66,7 @@ class RegisterPushTokenUseCase(
                                     Timber.e("[app] notification create token:${params.deviceToken}")
                                     // The token is stored only after a successful response, so a
                                     // failed attempt is retried on the next call.
-                                    pushNotificationsProvider.saveToken(params.deviceToken)
+                                    pushNotificationsProvider.pushNotificationToken = params.deviceToken
                                 }
                                 RegisterPushTokenResult(it.isSuccessful)
                             }

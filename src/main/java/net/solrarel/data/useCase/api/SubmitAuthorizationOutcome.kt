@@ -1,12 +1,12 @@
 package net.solrarel.data.useCase.api
 
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestOutcomeType
 import app.error.SingleUseCase
 
 class SubmitAuthorizationOutcome (
         private val appRepository: AppRepository,
-) : SingleUseCase<SubmitAuthorizationOutcome.Params>() {
+) : SingleUseCase<SubmitAuthorizationOutcome.Params, Any>() {
 
     override fun createSingle(params: Params) =
             submitOutcome(params)

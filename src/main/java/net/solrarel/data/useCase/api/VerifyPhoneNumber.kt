@@ -4,12 +4,12 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationBody
 import retrofit2.Response
 
 class VerifyPhoneNumber(
-    private val appRepository: BitstampApi
+    private val appRepository: AppRepository
 ) : SingleUseCase<VerifyPhoneNumber.Params, VerifyPhoneNumber.Result>() {
 
     data class Params(val body: UserPhoneNumberVerificationBody)

@@ -4,11 +4,11 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationCodeBody
 import retrofit2.Response
 
-class VerifyPhoneNumberUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+class VerifyPhoneNumberUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<Result> {
         // Any argument other than Params fails here with ClassCastException.

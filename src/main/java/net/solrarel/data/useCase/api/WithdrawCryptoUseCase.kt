@@ -3,7 +3,7 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.response.ApiError
 import net.solrarel.data.model.remote.withdrawal.request.BeneficiaryInfoData
 import net.solrarel.data.model.remote.withdrawal.request.WithdrawalCryptoBody
@@ -11,7 +11,7 @@ import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCrypto
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCryptoWrapper
 import retrofit2.Response
 
-class WithdrawCryptoUseCase(private val appRepository: AppRepository) : SingleUseCase() {
+class WithdrawCryptoUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     override fun createSingle(params: Any): Single<Result> {
         return doExecute(params as Params)

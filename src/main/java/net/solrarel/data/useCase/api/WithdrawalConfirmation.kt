@@ -1,14 +1,14 @@
 package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCryptoConfirmation
 import app.error.SingleUseCase
 
 class WithdrawalConfirmation(
     val appRepository: AppRepository
-) : SingleUseCase<WithdrawalConfirmation.Params>() {
+) : SingleUseCase<WithdrawalConfirmation.Params, Any>() {
     override fun createSingle(params: Params): Single<Result> {
         return fetchWithdrawalConfirmation(params)
     }

@@ -6,7 +6,10 @@ import logging.Timber2
 import net.solrarel.data.extensions.appendIfNotBlank
 import net.solrarel.data.extensions.removeWhitespace
 
-class AuthCodeUseCase : UseCase() {
+class AuthCodeUseCase : UseCase<AuthCodeUseCase.AuthCodeParams, AuthCodeUseCase.AuthCodeResult>() {
+
+    override fun execute(params: AuthCodeParams): AuthCodeResult = generateAuthCode(params)
+
 
     data class AuthCodeResult(val code: String) {
         override fun toString(): String = "Result(code=$code)"
@@ -62,7 +65,7 @@ class AuthCodeUseCase : UseCase() {
         val authCode = buildAuthCode(params)
         // The access token's UTF-8 bytes go to HmacSigner.sign along with the built string, and
         // the result is hex-encoded.
-        val token = HmacSigner.sign(params.accessToken.encodeToByteArray(), authCode).toHex()
+        val token = HmacSigner.hmacSha256(params.accessToken.encodeToByteArray(), authCode).toHex()
         return AuthCodeResult(token)
     }
 

@@ -1,18 +1,18 @@
 package net.solrarel.data.useCase.domain
 
-import provider.AppTypeProvider
-import provider.SelectedCounterCurrencyProvider
+import app.providers.AppTypeProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
-import repository.LocalProfileCurrencyRepository
+import app.providers.LocalProfileCurrencyRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import model.AppType
+import net.solrarel.data.di.interceptors.AppType
 
 class CounterCurrencyUseCase(
     private val appTypeProvider: AppTypeProvider,
     private val localProfileCurrencyRepository: LocalProfileCurrencyRepository,
     private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider,
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     data class CounterCurrencyResult(val currency: String) {
         override fun toString(): String = "Result(currency=$currency)"
@@ -28,7 +28,7 @@ class CounterCurrencyUseCase(
             // gets that one value.
             AppType.ADVANCED -> Single.just(
                 CounterCurrencyResult(
-                    currency = selectedCounterCurrencyProvider.counterCurrency
+                    currency = selectedCounterCurrencyProvider.currencyCode
                 )
             )
             // For SIMPLE the stored profile currency is wrapped, and its errors pass through

@@ -1,14 +1,14 @@
 package net.solrarel.data.useCase.domain
 
 import app.net2.DeviceInfoProvider
-import errors.ApiException
+import app.error.ApiException
 import io.reactivex.rxjava3.core.Single
 import java.net.UnknownHostException
-import logout.LogoutHandler
+import app.providers.LogoutHandler
 import net.solrarel.data.AppRepository
 import net.solrarel.data.source.local.storage.LocalDataStoreRepository
 import net.solrarel.data.useCase.api.LoginWithAuthCode
-import providers.PushNotificationsProvider
+import app.providers.PushNotificationsProvider
 import providers.SettingsCommonProvider
 import providers.TokenExpiredProvider
 import app.error.SingleUseCase
@@ -82,7 +82,7 @@ class LogoutUseCase(
 
     private fun logoutLocally(): Result {
         tokenExpiredProvider.setTokenExpired(true)
-        pushNotificationsProvider.setToken("")
+        pushNotificationsProvider.pushNotificationToken = ""
         appRepository.deleteSession()
         logoutHandler.logout()
         return Result(true)

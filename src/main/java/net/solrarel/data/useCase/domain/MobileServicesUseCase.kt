@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.domain
 
 import android.content.Context
-import debug.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 import net.solrarel.data.platform.GooglePlayChecker
 import app.error.ActionUseCase
 
@@ -12,14 +12,16 @@ class MobileServicesUseCase(
 
     private val googlePlayChecker = GooglePlayChecker()
 
+    override fun execute(params: Unit): PushProviderOption = detectMobileServices(params)
+
     /**
      * With the debug override on, the device is not checked. Google wins if both are forced, and
      * neither forced gives NONE.
      */
     fun detectMobileServices(params: Unit): PushProviderOption =
-        if (debugDeviceSettingsProvider.isOverrideEnabled()) {
-            val isGoogleForced = debugDeviceSettingsProvider.isGoogleServicesForced()
-            val isHuaweiForced = debugDeviceSettingsProvider.isHuaweiServicesForced()
+        if (debugDeviceSettingsProvider.isDebugPlatformOverrideEnabled) {
+            val isGoogleForced = debugDeviceSettingsProvider.isDebugGoogleOverride
+            val isHuaweiForced = debugDeviceSettingsProvider.isDebugHuaweiOverride
             when {
                 isGoogleForced -> PushProviderOption.GOOGLE
                 isHuaweiForced -> PushProviderOption.HUAWEI

@@ -4,7 +4,10 @@ import app.error.UseCase
 import net.solrarel.data.sha256Base64
 import java.security.SecureRandom
 
-class PkceCodeUseCase : UseCase() {
+class PkceCodeUseCase : UseCase<Unit, PkceCodeUseCase.PkceCodes>() {
+
+    override fun execute(params: Unit): PkceCodes = generatePkce(params)
+
 
     data class PkceCodes(
         val codeChallenge: String,
@@ -16,7 +19,7 @@ class PkceCodeUseCase : UseCase() {
 
     fun generatePkce(params: Unit): PkceCodes {
         val codeVerifier = generateSecret()
-        val codeChallenge = sha256Base64(codeVerifier)
+        val codeChallenge = codeVerifier.sha256Base64()
         return PkceCodes(codeChallenge = codeChallenge, codeVerifier = codeVerifier)
     }
 

@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.domain
 
 import net.solrarel.data.model.local.enums.ChartType
-import providers.SelectedChartTypeProvider
+import app.providers.SelectedChartTypeProvider
 import app.error.UseCase
 
 class SelectedChartTypeUseCase(
@@ -11,5 +11,7 @@ class SelectedChartTypeUseCase(
     /**
      * Read from the provider on every call. Nothing is cached here.
      */
+    override fun execute(params: Unit): ChartType = getChartType(params)
+
     fun getChartType(params: Unit): ChartType = selectedChartTypeProvider.getSelectedChartType()
 }

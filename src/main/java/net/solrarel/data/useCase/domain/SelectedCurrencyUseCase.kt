@@ -8,7 +8,7 @@ import net.solrarel.data.model.local.CurrencyCode
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.CurrencyType
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import providers.SelectedCounterCurrencyProvider
+import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
 
 /**
@@ -31,7 +31,7 @@ class SelectedCurrencyUseCase(
             val selectedCurrencyCode = if (params.forceLocalCurrency) {
                 ""
             } else {
-                selectedCounterCurrencyProvider.getSelectedCurrencyCode()
+                selectedCounterCurrencyProvider.currencyCode
             }
             // The lookup and the Result both use this filtered list, so a code outside it, such as
             // a non-depositable fiat, is never selected.

@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.domain
 
-import providers.SelectedIndicatorsProvider
+import app.providers.SelectedIndicatorsProvider
 import app.error.UseCase
 
 class SelectedIndicatorsUseCase(
@@ -10,5 +10,7 @@ class SelectedIndicatorsUseCase(
     /**
      * Elements are untyped (List<*>), so callers must cast them.
      */
+    override fun execute(params: Unit): List<*> = getIndicators(params)
+
     fun getIndicators(params: Unit): List<*> = selectedIndicatorsProvider.getSelectedIndicators()
 }

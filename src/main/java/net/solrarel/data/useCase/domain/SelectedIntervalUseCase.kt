@@ -1,7 +1,7 @@
 package net.solrarel.data.useCase.domain
 
 import net.solrarel.data.model.local.enums.ChartIntervalType
-import providers.SelectedIntervalProvider
+import app.providers.SelectedIntervalProvider
 import app.error.UseCase
 
 class SelectedIntervalUseCase(
@@ -11,5 +11,7 @@ class SelectedIntervalUseCase(
     /**
      * Read from the provider on every call. Nothing is cached here.
      */
+    override fun execute(params: Unit): ChartIntervalType = getInterval(params)
+
     fun getInterval(params: Unit): ChartIntervalType = selectedIntervalProvider.getSelectedInterval()
 }

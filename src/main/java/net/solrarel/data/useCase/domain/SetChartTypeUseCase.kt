@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.domain
 
-import af.SelectedChartTypeProvider
+import app.providers.SelectedChartTypeProvider
 import app.error.UseCase
 import net.solrarel.data.model.local.enums.ChartType
 

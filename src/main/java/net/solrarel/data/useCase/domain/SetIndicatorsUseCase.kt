@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.domain
 
-import af.SelectedIndicatorsProvider
+import app.providers.SelectedIndicatorsProvider
 import app.error.UseCase
 
 class SetIndicatorsUseCase(

@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.domain
 
-import af.SelectedIntervalProvider
+import app.providers.SelectedIntervalProvider
 import app.error.UseCase
 import net.solrarel.data.model.local.enums.ChartIntervalType
 

@@ -11,19 +11,19 @@ class ShouldShowPromoUseCase(
     override fun execute(params: Unit): Result {
         val promoStartDate = DateTime
             .now(DateTimeZone.UTC)
-            .Y()
-            .U(6)
-            .X(11)
-            .Z(2023)
+            .withTimeAtStartOfDay()
+            .withDayOfMonth(6)
+            .withMonthOfYear(11)
+            .withYear(2023)
         val promoEndDate = DateTime
             .now(DateTimeZone.UTC)
-            .Y()
-            .U(1)
-            .X(1)
-            .Z(2024)
+            .withTimeAtStartOfDay()
+            .withDayOfMonth(1)
+            .withMonthOfYear(1)
+            .withYear(2024)
         // Both bounds are checked against the same current instant
         val now = DateTime.now(DateTimeZone.UTC)
-        val isDateInRange = now.l(promoStartDate) && now.f(promoEndDate)
+        val isDateInRange = now.isAfter(promoStartDate) && now.isBefore(promoEndDate)
         val isGooglePlayStoreAvailable = getDeviceServicePlatform.execute(Unit) == PushProviderOption.GOOGLE
         return Result(isDateInRange && isGooglePlayStoreAvailable)
     }

@@ -12,8 +12,8 @@ import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.ClipboardHelper
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.ClipboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 
@@ -33,7 +33,7 @@ class ChallengeFragment : OnboardingBaseFragment() {
 
     private val pasteClickListener =
         View.OnClickListener {
-            ClipboardHelper.getClipText(requireContext())?.let {
+            ClipboardHelper.getClipboardText(requireContext())?.let {
                 // Empty clipboard text is ignored so an already typed code is not wiped.
                 if (it.isNotEmpty()) {
                     lActivationCode.text = it

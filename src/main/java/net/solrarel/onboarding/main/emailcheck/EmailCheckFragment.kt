@@ -9,10 +9,10 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import app.core.CrashLogger
-import app.core.common.environment.EnvironmentProvider
-import app.core.common.lce.errors.LceError
+import app.providers.EnvironmentProvider
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import app.core.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import java.io.Serializable
 import javax.inject.Inject
 import kotlin.reflect.full.isSubclassOf
@@ -127,7 +127,7 @@ class EmailCheckFragment : OnboardingBaseFragment() {
     inner class ResendSubscriber(lce: LceState<ResendActivation>) :
         LceSubscriber<ResendActivation>() {
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onError(error: LceError) {

@@ -17,7 +17,7 @@ import net.solrarel.common.extensions.observeEvent
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.media.BaseMediaFragment
 import net.solrarel.common.models.FeatureStatusPayload
-import net.solrarel.common.refresh.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.webview.CookieLoadEvent
 import net.solrarel.common.webview.WebViewEvent
 import net.solrarel.common.webview.WebViewModel

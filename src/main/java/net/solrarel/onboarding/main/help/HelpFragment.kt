@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import net.solrarel.common.helpers.AnimationHelper
+import net.solrarel.app.helpers.AnimationHelper
 import net.solrarel.onboarding.AnimIds
 import net.solrarel.onboarding.IntegerIds
 import net.solrarel.app.R.layout as LayoutIds

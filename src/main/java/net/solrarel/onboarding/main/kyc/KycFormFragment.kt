@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import net.solrarel.common.extensions.observeNotNull
 import net.solrarel.common.ui.base.ToolbarHelper
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.app.R.string as StringIds
 import net.solrarel.app.R.id as ViewIds

@@ -9,17 +9,17 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
-import mobile.android.core.environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 import app.core.CrashLogger
-import mobile.android.core.ui.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.android.core.ui.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.errors.ErrorHandler
 import net.solrarel.common.extensions.dismissKeyboard
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.helpers.ExternalLinkOpener
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.helpers.RecaptchaTokenHelper
 import net.solrarel.common.widgets.input.InputSimpleField
 import net.solrarel.data.source.remote.api.RestApiParams
@@ -76,7 +76,7 @@ class LoginFragment : OnboardingBaseFragment() {
      */
     inner class LceObserver(lce: LceState<LoginUiState>) : LceSubscriber<LoginUiState>() {
         init {
-            consume(lce)
+            handle(lce)
         }
 
         override fun onEmpty(empty: Boolean) {

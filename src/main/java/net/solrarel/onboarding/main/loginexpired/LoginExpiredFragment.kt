@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_login_expired.*
-import mobile.app.core.environment.EnvironmentProvider
+import app.providers.EnvironmentProvider
 import app.core.CrashLogger
-import mobile.app.core.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.errors.ErrorPresenter
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.helpers.ExternalLinkOpener
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.helpers.RecaptchaHelper
 import net.solrarel.data.source.remote.api.RestApiParams
 import net.solrarel.onboarding.Navigator
@@ -132,7 +132,7 @@ class LoginExpiredFragment : OnboardingBaseFragment() {
     inner class LoginLceSubscriber(lce: LceState<SettingsViewModel>) : LceSubscriber<SettingsViewModel>() {
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onEmpty(empty: Boolean) {

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
-import lce.android.core.view.model.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lce.android.core.view.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observe
-import net.solrarel.common.helpers.ClipboardHelper
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.ClipboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.navigation.OnboardingHost
 import net.solrarel.common.navigation.ResetTwoFaNavigationController
 import net.solrarel.common.widgets.input.InputFieldPin
@@ -87,7 +87,7 @@ class LoginTwoFaFragment : OnboardingBaseFragment() {
 
     private val pasteClickListener = View.OnClickListener {
 
-        val clipboardText = ClipboardHelper.getText(requireContext())
+        val clipboardText = ClipboardHelper.getClipboardText(requireContext())
 
         // Only a six-digit numeric clipboard value is taken as the code
         if (!clipboardText.isNullOrEmpty() && clipboardText.length == 6) {

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_set_password.*
-import mobile.arch.core.data.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.arch.core.data.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.common.app.OnboardingHost
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.widgets.validation.RequirementsValidator
 import net.solrarel.onboarding.Navigator
 import net.solrarel.app.R
@@ -207,7 +207,7 @@ class PasswordSetFragment : OnboardingBaseFragment() {
         init {
             // Each new state is handled on construction, so one observer instance is made per
             // emission.
-            subscribe(state)
+            handle(state)
         }
 
         override fun onEmpty(empty: Boolean) {

@@ -15,17 +15,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import core.app.common.environment.EnvironmentProvider
-import core.app.common.lce.errors.LceError
+import app.providers.EnvironmentProvider
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.app.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import app.core.CrashLogger
 import javax.inject.Inject
 import net.solrarel.common.errors.ErrorHandler
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.helpers.CaptchaHelper
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.parsers.VerificationStatusParser
 import net.solrarel.common.widgets.ColoredUrlSpan
 import net.solrarel.common.widgets.input.InputSimpleField
@@ -34,7 +34,7 @@ import net.solrarel.onboarding.Navigator
 import net.solrarel.app.R
 import net.solrarel.onboarding.base.OnboardingBaseFragment
 import net.solrarel.onboarding.base.setupToolbar
-import net.solrarel.onboarding.main.emailcheck.EmailCheckPayload
+import net.solrarel.onboarding.emailcheck.EmailCheckPayload
 import timber.log.Timber
 
 class RegisterFragment : OnboardingBaseFragment() {
@@ -267,7 +267,7 @@ class RegisterFragment : OnboardingBaseFragment() {
          * soon as the observer is built.
          */
         init {
-            subscribe(lce)
+            handle(lce)
         }
     }
 

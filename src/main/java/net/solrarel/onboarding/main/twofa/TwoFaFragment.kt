@@ -15,10 +15,10 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import net.solrarel.common.extensions.observeWith
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 import net.solrarel.common.helpers.ExternalLinkOpener
 import net.solrarel.common.ui.base.ToolbarHelper
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.app.R.string as StringIds
 import net.solrarel.app.R.id as ViewIds

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.media.BaseMediaFragment
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.app.R.string as StringIds
 import net.solrarel.app.R.id as ViewIds

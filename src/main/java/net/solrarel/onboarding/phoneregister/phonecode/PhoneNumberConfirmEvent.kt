@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.phoneregister.phonecode
 
 /**
- * Sealed, so its subtypes sit in this package and a when over them can be exhaustive.
+ * Abstract rather than sealed: its Java subclasses cannot extend a Kotlin sealed class.
  */
-internal sealed class PhoneNumberConfirmEvent
+internal abstract class PhoneNumberConfirmEvent

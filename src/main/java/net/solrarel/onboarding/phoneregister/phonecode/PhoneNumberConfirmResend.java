@@ -7,6 +7,6 @@ public final class PhoneNumberConfirmResend extends PhoneNumberConfirmEvent {
   public static final PhoneNumberConfirmResend INSTANCE = new PhoneNumberConfirmResend();
 
   private PhoneNumberConfirmResend() {
-    super(null);
+    super();
   }
 }

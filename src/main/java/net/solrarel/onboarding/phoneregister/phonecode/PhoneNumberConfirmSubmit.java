@@ -7,6 +7,6 @@ public final class PhoneNumberConfirmSubmit extends PhoneNumberConfirmEvent {
   public static final PhoneNumberConfirmSubmit INSTANCE = new PhoneNumberConfirmSubmit();
 
   private PhoneNumberConfirmSubmit() {
-    super(null);
+    super();
   }
 }

@@ -64,9 +64,9 @@ internal class PhoneNumberConfirmViewModel(
        _state.value?.data?.let {
           createUserPhoneNumberVerificationCode.subscribeSingle(
              observer = SendCodeObserver(),
-             params = VerifyPhoneNumberUseCase.VerifyPhoneNumberParams(
+             params = VerifyPhoneNumberUseCase.Params(
                 body = UserPhoneNumberVerificationCodeBody(
-                   code = it.phoneVerificationCode
+                   confirmationCode = it.phoneVerificationCode
                 )
              ),
              scheduler = SchedulerTransformers.defaultSchedulers()
@@ -128,10 +128,10 @@ internal class PhoneNumberConfirmViewModel(
        _state.value?.data?.let {
           createUserPhoneNumberVerification.subscribeSingle(
              observer = ResendCodeObserver(),
-             params = VerifyPhoneNumber.VerifyPhoneNumberParams(
+             params = VerifyPhoneNumber.Params(
                 body = UserPhoneNumberVerificationBody(
-                   phone = it.phoneNumber,
-                   phoneCodeId = it.phoneCountryCode
+                   number = it.phoneNumber,
+                   countryCallingCode = it.phoneCountryCode
                 )
              ),
              scheduler = SchedulerTransformers.defaultSchedulers()
@@ -139,7 +139,7 @@ internal class PhoneNumberConfirmViewModel(
        }
    }
 
-   inner class SendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumberUseCase.VerifyPhoneNumberResult>() {
+   inner class SendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumberUseCase.Result>() {
        // Called when the subscription starts.
        override fun onStart() {
            super.onStart()
@@ -152,20 +152,20 @@ internal class PhoneNumberConfirmViewModel(
 
        }
 
-       override fun onSuccess(response: VerifyPhoneNumberUseCase.VerifyPhoneNumberResult) {
+       override fun onSuccess(response: VerifyPhoneNumberUseCase.Result) {
            Timber.e("[app] withdrawalPhoneCode onSuccess response:$response")
 
-           var newState = if (response.response.f()) {
+           var newState = if (response.response.isSuccessful()) {
               if (_state.value?.data != null) {
                  // postValue delivers on a later main-thread pass, so observers see the isLoading
                  // false state before this event.
-                 _event.postValue(PhoneNumberConfirmSubmit)
+                 _event.postValue(PhoneNumberConfirmSubmit.INSTANCE)
               }
               _state.value?.data?.copy()
            } else {
               // If the error body cannot be parsed, the generic validation message is shown
               // instead.
-              val error = ApiError.parse(response.response.d()?.string())
+              val error = ApiError.parse(response.response.errorBody()?.string())
 
               _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(Strings.phone_verification_validation_error)))
               // A rejected code is cleared so the user re-enters all four digits.
@@ -188,15 +188,15 @@ internal class PhoneNumberConfirmViewModel(
               isLoading = false,
               data = null,
               error = UseCaseError(
-                 showMessage = "",
-                 throwable = e,
-                 data = Unit
+                 description = "",
+                 error = e,
+                 obj = Unit
               )
               )
        }
    }
 
-   inner class ResendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumber.VerifyPhoneNumberResult>() {
+   inner class ResendCodeObserver : io.reactivex.rxjava3.observers.DisposableSingleObserver<VerifyPhoneNumber.Result>() {
        // Called when the subscription starts.
        override fun onStart() {
            super.onStart()
@@ -208,15 +208,15 @@ internal class PhoneNumberConfirmViewModel(
 
        }
 
-       override fun onSuccess(response: VerifyPhoneNumber.VerifyPhoneNumberResult) {
+       override fun onSuccess(response: VerifyPhoneNumber.Result) {
            Timber.e("[app] withdrawalPhoneCode resend onSuccess response:$response")
 
-           if (response.response.f()) {
+           if (response.response.isSuccessful()) {
               if (_state.value?.data != null) {
-                 _event.postValue(PhoneNumberConfirmResend)
+                 _event.postValue(PhoneNumberConfirmResend.INSTANCE)
               }
            } else {
-              val error = ApiError.parse(response.response.d()?.string())
+              val error = ApiError.parse(response.response.errorBody()?.string())
               _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(Strings.phone_verification_validation_error)))
            }
 
@@ -235,15 +235,15 @@ internal class PhoneNumberConfirmViewModel(
               isLoading = false,
               data = null,
               error = UseCaseError(
-                 showMessage = "",
-                 throwable = e,
-                 data = Unit
+                 description = "",
+                 error = e,
+                 obj = Unit
               )
            )
        }
    }
 
-   override fun onAttach() {
+   fun onAttach() {
    }
 
    /**

@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.phoneregister.phonenumber
 
-import countrycodes.PhoneCountryCodeItem
+import net.solrarel.onboarding.phoneregister.phonenumber.PhoneCountryCodeItem
 import net.solrarel.data.model.remote.PhoneCountryCode
 
 /**

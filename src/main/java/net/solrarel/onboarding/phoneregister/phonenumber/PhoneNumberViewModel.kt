@@ -3,7 +3,7 @@ package net.solrarel.onboarding.phoneregister.phonenumber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import countrycodes.PhoneCountryCodeItem
+import net.solrarel.onboarding.phoneregister.phonenumber.PhoneCountryCodeItem
 import app.error.UseCaseError
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState
@@ -76,7 +76,7 @@ class PhoneNumberViewModel(
         _state.value?.data?.let { state ->
             createUserPhoneNumberVerification.subscribeSingle(
                 VerifyPhoneNumberObserver(),
-                VerifyPhoneNumber.VerifyPhoneNumberParams(
+                VerifyPhoneNumber.Params(
                     UserPhoneNumberVerificationBody(
                         state.phoneNumber,
                         state.phoneCountryCode
@@ -88,7 +88,7 @@ class PhoneNumberViewModel(
 
     fun showCountryCodes() {
         _state.value?.data?.let { currentState ->
-            _event.value = PhoneCountryCodesEvent(currentState.phoneCountryCodesItems)
+            _event.value = ShowCountryCodes(currentState.phoneCountryCodesItems)
         }
     }
 
@@ -171,7 +171,7 @@ class PhoneNumberViewModel(
     }
 
     inner class VerifyPhoneNumberObserver :
-        b_2<VerifyPhoneNumber.VerifyPhoneNumberResult>() {
+        b_2<VerifyPhoneNumber.Result>() {
 
         override fun onStart() {
             super.onStart()
@@ -179,7 +179,7 @@ class PhoneNumberViewModel(
             _state.value = LceState(true, _state.value?.data)
         }
 
-        override fun onSuccess(response: VerifyPhoneNumber.VerifyPhoneNumberResult) {
+        override fun onSuccess(response: VerifyPhoneNumber.Result) {
             Timber2.e("[app] withdrawalPhone verification onSuccess response:$response")
             if (response.response.isSuccessful()) {
                 _state.value?.data?.let { currentState ->

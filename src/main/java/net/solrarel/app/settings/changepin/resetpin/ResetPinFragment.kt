@@ -16,7 +16,7 @@ import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
 import timber.log.Timber
 
-class ResetPinFragment : HiltResetPinFragment() {
+class ResetPinFragment : Hilt_ResetPinFragment() {
 
     private lateinit var binding: ResetPinFragmentBinding
 
@@ -58,7 +58,7 @@ class ResetPinFragment : HiltResetPinFragment() {
         )
 
         // Back navigation pops this fragment off the stack.
-        setNavigationAction { popBackStack(this) }
+        setNavigationAction { popBackStack() }
         setNavigationDescription("back_button")
     }
 

@@ -9,7 +9,7 @@ import net.solrarel.common.settings.closeaccount.password.CloseAccountPasswordFr
 import net.solrarel.common.settings.closeaccount.password.CloseAccountPasswordListener
 
 @AndroidEntryPoint
-class CloseAccountPasswordFragment : HiltCloseAccountPasswordFragment() {
+class CloseAccountPasswordFragment : Hilt_CloseAccountPasswordFragment() {
 
     /**
      * Hilt fills this lateinit field at attach, before the listener below can call it.

@@ -12,7 +12,7 @@ import net.solrarel.common.settings.closeaccount.root.CloseAccountListener
 import net.solrarel.common.settings.closeaccount.root.CloseAccountScreen
 
 @AndroidEntryPoint
-class CloseAccountFragment : HiltCloseAccountFragment() {
+class CloseAccountFragment : Hilt_CloseAccountFragment() {
 
     /**
      * Both controllers are lateinit and filled by Hilt. The listeners read them only on user

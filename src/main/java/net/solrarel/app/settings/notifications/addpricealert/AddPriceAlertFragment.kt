@@ -176,7 +176,7 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
 
     private fun showEvent(event: AddPriceAlertEvent) {
         when (event) {
-            is AddPriceAlertAdded -> {
+            is PriceAlertAdded -> {
                 // This dialog cannot be dismissed, so its action is the only way out: it publishes
                 // the updated settings and then closes this screen.
                 PayloadBottomSheetDialog.newInstance(
@@ -196,7 +196,7 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
                 }.show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
-            is AddPriceAlertError -> {
+            is ErrorMessage -> {
                 // This dialog can be dismissed and has no action listener, so the user stays on
                 // this screen and can edit and resubmit.
                 PayloadBottomSheetDialog.newInstance(

@@ -69,19 +69,19 @@ class AddPriceAlertViewModel(
         tradingPair = payload.tradingPair
     }
 
-    fun getEvent(): LiveData<AddPriceAlertEvent> = _event
+    val event: LiveData<AddPriceAlertEvent> get() = _event
 
-    fun getState(): LiveData<LceState<AddPriceAlertState>?> = _state
+    val state: LiveData<LceState<AddPriceAlertState>?> get() = _state
 
     inner class TradingPairObserver :
-        DisposableSingleObserver<GetTickersAndCurrencies.TickersAndCurrencies>() {
+        DisposableSingleObserver<GetTickersAndCurrencies.Result>() {
 
         override fun onStart() {
             super.onStart()
             _state.value = LceState(isLoading = true, error = null)
         }
 
-        override fun onSuccess(result: GetTickersAndCurrencies.TickersAndCurrencies) {
+        override fun onSuccess(result: GetTickersAndCurrencies.Result) {
             val tradingPair = tradingPair
             val pageTitle = tradingPair.name
             val pageSubtitle = resourceProvider.getString(R.string.notifications_create_price_alert_subtitle)
@@ -102,7 +102,7 @@ class AddPriceAlertViewModel(
             if (ticker != null) {
                 this@AddPriceAlertViewModel.ticker = ticker
             } else {
-                _event.value = AddPriceAlertError(
+                _event.value = ErrorMessage(
                     resourceProvider.getString(R.string.trade_create_alert_error_title),
                     resourceProvider.getString(R.string.oops_something_went_wrong)
                 )
@@ -177,7 +177,7 @@ class AddPriceAlertViewModel(
                     error = null
                 )
             } else {
-                _event.value = AddPriceAlertError(
+                _event.value = ErrorMessage(
                     resourceProvider.getString(R.string.trade_create_alert_error_title),
                     resourceProvider.getString(R.string.oops_something_went_wrong)
                 )
@@ -391,7 +391,7 @@ class AddPriceAlertViewModel(
                 val wrapper = response.body() as NotificationSettingsWrapper?
 
                 wrapper?.let {
-                    _event.value = AddPriceAlertAdded(title, message, it.data)
+                    _event.value = PriceAlertAdded(title, message, it.data)
                 }
             } else {
                 val error = response.errorBody()?.string()
@@ -404,7 +404,7 @@ class AddPriceAlertViewModel(
                 }
                 val title = resourceProvider.getString(R.string.trade_create_alert_error_title)
 
-                _event.value = AddPriceAlertError(title, errorMessage)
+                _event.value = ErrorMessage(title, errorMessage)
             }
             // Loading ends on both success and error responses.
             _state.value = _state.value?.copy(

@@ -103,7 +103,7 @@ class PriceAlertsFragment : PriceAlertsFragmentBase() {
                 ),
                 listener = object : TradingPairSelectionListener {
                     override fun onTradingPairSelected(tradingPair: TradingPair) {
-                        parentFragmentManager.g1()
+                        parentFragmentManager.popBackStack()
                         analytics.track(
                             event = AnalyticsEvent.SelectAlertTradingPairEvent.create(tradingPair.pair)
                         )

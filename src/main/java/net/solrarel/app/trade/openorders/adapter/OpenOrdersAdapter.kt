@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoadingItemBinding
-import databinding.OpenOrderBinding
+import app.databinding.OpenOrderBinding
 import net.solrarel.app.R
 import net.solrarel.app.adapters.EndlessScrollAdapter
 import net.solrarel.common.extensions.setImageTint

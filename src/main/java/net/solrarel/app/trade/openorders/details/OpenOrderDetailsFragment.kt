@@ -130,7 +130,7 @@ class OpenOrderDetailsFragment : OpenOrderDetailsFragmentBase() {
         setToolbarTitleRes(R.string.open_order_details)
 
         setDefaultToolbar(requireContext())
-        setNavigationClickListener { parentFragmentManager.g1() }
+        setNavigationClickListener { parentFragmentManager.popBackStack() }
     }
 
     private fun setupRefresh() {
@@ -187,7 +187,7 @@ class OpenOrderDetailsFragment : OpenOrderDetailsFragmentBase() {
             is OpenOrderCancelledEvent -> {
                 listener?.onResult(event.orderId)
                 refreshCommonViewModel.postRefreshAccount()
-                parentFragmentManager.g1()
+                parentFragmentManager.popBackStack()
             }
         }
     }

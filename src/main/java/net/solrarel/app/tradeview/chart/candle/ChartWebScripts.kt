@@ -58,7 +58,7 @@ object ChartWebScripts {
     fun updateLastBar(webView: WebView, price: PriceHistory) {
         // The parentheses make the script read updateBar(...) with the serialized candle as its
         // one argument.
-        val parameter = "(${Gson().w(price)})"
+        val parameter = "(${Gson().toJson(price)})"
         timber.log.Timber.Forest.d("[app] tradeview updateLastBar params:%s", parameter)
         val javaScript =
             "javascript: updateBar$parameter"

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.processors.PublishProcessor as a_2
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import logging.Timber
+import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.CurrenciesWithSelectedPairUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -70,7 +70,7 @@ class TradeviewDepthChartViewModel(
         }
 
         override fun onError(e: Throwable) {
-            Timber.c(e)
+            Timber2.error(e)
         }
     }
 
@@ -85,7 +85,7 @@ class TradeviewDepthChartViewModel(
         }
 
         override fun onError(e: Throwable) {
-            Timber.c(e)
+            Timber2.error(e)
         }
     }
 
@@ -111,13 +111,13 @@ class TradeviewDepthChartViewModel(
         }
 
         override fun onError(e: Throwable) {
-            Timber.d(e, "[app] tradeview order book error")
+            Timber2.error(e, "[app] tradeview order book error")
         }
     }
 
     private object DepthChartErrorHandler : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            Timber.d(t, "[app] depth chart stream error")
+            Timber2.error(t, "[app] depth chart stream error")
         }
     }
 
@@ -235,9 +235,9 @@ class TradeviewDepthChartViewModel(
         // once, then every 15 seconds.
         periodicTickersDisposable?.dispose()
         periodicTickersDisposable = periodicTickers
-            .T0(Schedulers.io())
-            .s0(AndroidSchedulers.mainThread())
-            .P0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 getTickers.subscribeSingle(
                     TickersObserver(),
                     FetchWithRefreshOption.FetchWithRefreshOptionParams(),
@@ -332,7 +332,7 @@ class TradeviewDepthChartViewModel(
         asks = null
         bids = null
         val pair = toLowerEnglish("${tradingPair.base}${tradingPair.counter}")
-        Timber.e("[app] tradeview graph onTradingPairChange pair:$pair")
+        Timber2.error(null, "[app] tradeview graph onTradingPairChange pair:$pair")
         if (payload.isFullscreen) {
             startTickerPolling()
         }

@@ -24,16 +24,16 @@ import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.dialogs.AdaptiveDialog
 import net.solrarel.common.extensions.colorRes
 import net.solrarel.common.extensions.observeNonNull
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.managers.PinUnlockManager
 import net.solrarel.common.di.viewmodel.ViewModelFactory
 import net.solrarel.common.navigation.ResetTwoFaNavigationController
-import net.solrarel.common.refresh.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.input.InputFieldPin
 import net.solrarel.data.model.remote.ErrorMsgWithdrawal
 import net.solrarel.data.model.remote.withdrawal.response.WithdrawalWrapper
-import mobile.app.core.lce.error.LceError
+import app.error.UseCaseError as LceError
 import mobile.app.core.lce.event.LceEvent
 import mobile.app.core.lce.event.LceEventObserver
 import retrofit2.Response

@@ -38,8 +38,8 @@ import net.solrarel.commondomain.model.BankAccountFormFieldValidationError
 import net.solrarel.commondomain.model.BankAccountFormGenericValidationError
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
-import search.CountrySearchRequest
-import search.SearchItem
+import net.solrarel.app.search.CountrySearchRequest
+import net.solrarel.app.search.SearchItem
 import timber.log.Timber
 
 @AndroidEntryPoint

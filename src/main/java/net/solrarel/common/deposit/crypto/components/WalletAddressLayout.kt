@@ -91,7 +91,7 @@ internal fun WalletAddressLayout(
                             )
                             .clickable(
                                 onClick = {
-                                    ClipboardHelper.copy(context, value, value)
+                                    ClipboardHelper.copyToClipboard(context, value, value)
                                     onCopyClick?.invoke()
                                 },
                             )

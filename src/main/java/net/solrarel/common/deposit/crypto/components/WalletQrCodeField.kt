@@ -17,7 +17,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import kotlinx.coroutines.launch
 import net.solrarel.common.extensions.dpToPx
-import net.solrarel.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.glxn.qrgen.android.QRCode

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import net.solrarel.app.R.string as Strings
-import net.solrarel.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.FilledButtonStyles
@@ -74,7 +74,7 @@ internal fun WalletQrCodeLayout(
                 .testTag(testTag = "popup_positive_button")
                 .fillMaxWidth(),
             text = Strings.wallet_deposit_qr_code_dialog_action_share.toStringResource(),
-            style = FilledButtonStyles.primary,
+            style = FilledButtonStyles.primary(),
             onClick = {
                 onActionClick?.invoke()
             },
@@ -87,7 +87,7 @@ internal fun WalletQrCodeLayout(
                 .fillMaxWidth()
                 .testTag(testTag = "popup_negative_button"),
             text = Strings.close.toStringResource(),
-            style = OutlinedButtonStyles.secondary,
+            style = OutlinedButtonStyles.secondary(),
             onClick = {
                 onCloseClick?.invoke()
             },

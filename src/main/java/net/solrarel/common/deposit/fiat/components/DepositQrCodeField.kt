@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import net.solrarel.app.R
 import net.solrarel.common.extensions.appStringResource
 import net.solrarel.common.extensions.loadingPlaceholder
-import net.solrarel.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.ButtonContentType
 import net.solrarel.common.ui.components.button.OutlinedButtonStyles

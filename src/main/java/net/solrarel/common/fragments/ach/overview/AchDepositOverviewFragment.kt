@@ -26,9 +26,9 @@ import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.ExternalLinkOpener
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.text.SpannableBuilder
+import app.common.SpannableBuilder
 import net.solrarel.common.ui.base.BaseFragment2
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 
 class AchDepositOverviewFragment : BaseFragment2() {
 

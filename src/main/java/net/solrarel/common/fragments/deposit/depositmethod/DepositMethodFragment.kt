@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import common.core.presentation.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import common.core.presentation.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import javax.inject.Inject
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeScreen
@@ -19,7 +19,7 @@ import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.subscribe
 import net.solrarel.common.fragments.ach.AchArgs
 import net.solrarel.common.fragments.deposit.DepositPayload
-import net.solrarel.common.fragments.paymentmethod.list.PaymentMethodAdapter
+import net.solrarel.app.settings.paymentmethods.PaymentMethodAdapter
 import net.solrarel.common.fragments.paymentmethod.list.PaymentMethodItem
 import net.solrarel.common.fragments.phoneregister.phonenumber.PhoneNumberCallback
 import net.solrarel.common.navigation.CommonNavigationController

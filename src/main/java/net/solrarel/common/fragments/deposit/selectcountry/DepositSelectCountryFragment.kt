@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_deposit_select_country.*
-import mobile.android.core.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.android.core.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateUp
 import net.solrarel.common.extensions.observe
@@ -135,7 +135,7 @@ class DepositSelectCountryFragment : BaseFragment2() {
         }
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
     }
 }

@@ -17,9 +17,9 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 
-import base.android.core.viewmodel.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import base.android.core.viewmodel.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 
 import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack

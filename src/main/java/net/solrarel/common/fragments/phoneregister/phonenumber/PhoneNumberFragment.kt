@@ -18,7 +18,7 @@ import net.solrarel.common.fragments.phoneregister.phonecode.PhoneCodeListener
 import net.solrarel.common.fragments.phoneregister.phonecode.PhoneCodePayload
 import net.solrarel.common.navigation.CommonNavigationController
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
-import shared.core.data.model.error.LceError
+import app.error.UseCaseError as LceError
 import shared.core.data.model.lce.LceConsumer
 import app.common.lce.LceState
 

@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference
 
 import kotlinx.android.synthetic.main.fragment_pin_authorize.*
 
-import mobile.app.core.viewstate.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.viewstate.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
@@ -236,7 +236,7 @@ class PinAuthorizeFragment : BaseFragment2() {
             handle(lce)
         }
 
-        override fun onSuccess(data: PinAuthorizeData) {
+        override fun onContent(data: PinAuthorizeData) {
             // The extra key becomes the biometric trigger only when biometrics are available.
             // Otherwise it is hidden.
             if (data.biometricAvailable) {

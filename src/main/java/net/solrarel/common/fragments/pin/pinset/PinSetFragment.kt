@@ -14,14 +14,14 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_pin_set.*
 import net.solrarel.app.R
-import net.solrarel.common.base.fragments.BaseFragment
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.common.extensions.AnimationState
 import net.solrarel.common.extensions.addStateListener
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.helpers.HapticFeedbackHelper
 import net.solrarel.common.helpers.ViewHelper
-import net.solrarel.common.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
 
 class PinSetFragment : BaseFragment() {

@@ -23,19 +23,19 @@ import java.math.BigDecimal
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_pin_unlock.*
-import mobile.android.core.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.android.core.state.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.AmountFormatter
+import app.input.AmountFormatter
 import net.solrarel.common.helpers.HapticFeedbackHelper
 import net.solrarel.common.helpers.PinAnimationHelper
 import net.solrarel.common.helpers.ViewHelpers
-import net.solrarel.common.ui.base.BaseFragment
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.common.widgets.filter.FilterItemListener
-import net.solrarel.common.widgets.filter.FilterSubItem
+import net.solrarel.commondomain.model.FilterSubItem
 import net.solrarel.common.widgets.keyboard.KeyboardNumeric
 
 class PinUnlockFragment : BaseFragment() {
@@ -108,13 +108,13 @@ class PinUnlockFragment : BaseFragment() {
     inner class PinUnlockLceObserver(lce: LceState<PinUnlockUiModel>) : LceSubscriber<PinUnlockUiModel>() {
 
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onLoading(isLoading: Boolean) {
         }
 
-        override fun onData(data: PinUnlockUiModel) {
+        override fun onContent(data: PinUnlockUiModel) {
             // The filter row is only updated when filterSet is non-null and there is at least one
             // item. Otherwise it is left as it was.
             data.filterSet?.let {

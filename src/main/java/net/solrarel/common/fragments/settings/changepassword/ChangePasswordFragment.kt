@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import core.base.common.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.base.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import kotlinx.android.synthetic.main.fragment_settings_change_password.*
 import net.solrarel.app.R.drawable as DrawableIds
 import net.solrarel.app.R.layout as LayoutIds
@@ -56,7 +56,7 @@ class ChangePasswordFragment : BaseLceFragment() {
     inner class PasswordChangeObserver(changeState: LceState<ChangePasswordState>) : LceSubscriber<ChangePasswordState>() {
 
         init {
-            subscribe(changeState)
+            handle(changeState)
         }
 
         override fun onEmpty(empty: Boolean) {

@@ -13,7 +13,7 @@ import net.solrarel.data.model.remote.request.UserChangePasswordBody
 import net.solrarel.data.model.remote.response.ApiError
 import shared.domain.core.scheduler.SchedulerProvider
 import shared.domain.core.usecase.account.LogoutAccount
-import shared.domain.core.usecase.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
 import shared.domain.core.usecase.user.CreateUserChangePassword
 

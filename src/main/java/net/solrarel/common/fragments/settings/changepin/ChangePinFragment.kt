@@ -13,7 +13,7 @@ import net.solrarel.app.R.string as StringIds
 import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.finishFragment
 import net.solrarel.common.extensions.observeWith
-import net.solrarel.common.navigation.NavigationController
+import net.solrarel.app.NavigationController
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.CommonDialog
 import net.solrarel.common.widgets.input.InputFieldPin

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import mobile.app.common.lce.errors.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.common.lce.states.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.dialogs.ConfirmDialog
 import net.solrarel.common.extensions.navigateUp
@@ -21,10 +21,10 @@ import net.solrarel.common.fragments.settings.support.SupportRequest
 import net.solrarel.common.navigation.PaymentMethodNavigationController
 import net.solrarel.common.navigation.SettingsNavigationController
 import net.solrarel.common.ui.base.BaseFragment2
-import net.solrarel.common.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.viewmodels.RefreshErrorEvent
-import net.solrarel.common.viewmodels.RefreshEvent
-import net.solrarel.data.model.remote.PaymentMethod
+import net.solrarel.app.viewmodels.RefreshEvent
+import net.solrarel.data.model.remote.payment.PaymentMethod
 import timber.log.Timber
 
 class PaymentOptionsFragment : BaseFragment2() {

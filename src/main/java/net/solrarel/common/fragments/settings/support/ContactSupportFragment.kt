@@ -18,10 +18,10 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_settings_contact_support.*
-import mobile.app.core.files.FileAuthorityProvider
-import mobile.app.core.lce.errors.LceError
+import app.providers.FileAuthorityProvider
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.navigateBack
 import net.solrarel.common.extensions.observeChanges
@@ -33,7 +33,7 @@ import net.solrarel.common.providers.AttachmentFileProvider
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.CommonDialog
 import net.solrarel.common.widgets.DismissibleSpinner
-import net.solrarel.common.widgets.dropdown.DropdownItem
+import net.solrarel.app.widgets.dropdown.DropdownItem
 import org.joda.time.DateTime
 
 class ContactSupportFragment : BaseFragment2() {
@@ -260,7 +260,7 @@ class ContactSupportFragment : BaseFragment2() {
     inner class LceObserver(lce: LceState<SupportContent>) : LceSubscriber<SupportContent>() {
 
         init {
-            consume(lce)
+            handle(lce)
         }
 
         override fun onContent(data: SupportContent) {

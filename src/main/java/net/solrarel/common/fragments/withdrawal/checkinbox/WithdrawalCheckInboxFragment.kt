@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
-import mobile.app.core.environment.EnvironmentProvider
-import mobile.app.core.lce.error.LceError
+import app.providers.EnvironmentProvider
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import app.core.CrashLogger
 import net.solrarel.app.R.drawable as DrawableIds
 import net.solrarel.app.R.layout as LayoutIds
@@ -23,10 +23,10 @@ import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.errors.ErrorSnackbar
 import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.ClipboardHelper
+import app.util.ClipboardHelper
 import net.solrarel.common.helpers.RecaptchaHelper
 import net.solrarel.common.ui.base.BaseFragment2
-import net.solrarel.common.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import timber.log.Timber
 
 class WithdrawalCheckInboxFragment : BaseFragment2() {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import common.ui.core.state.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
 import common.ui.core.state.lce.LceSubscriberViewModel
 import java.io.Serializable

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import at.grabner.circleprogress.CircleProgressView
 import com.google.android.material.snackbar.Snackbar
-import core.app.common.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.app.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,11 +26,11 @@ import net.solrarel.app.R.id as ViewIds
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.fragments.pin.pinauthorize.PinAuthorizeListener
+import net.solrarel.app.pin.pinauthorize.PinAuthorizeListener
 import net.solrarel.common.navigation.CommonNavigationController
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.widgets.CommonDialog
-import net.solrarel.common.widgets.LabelValueView
+import net.solrarel.app.widgets.LabelValueView
 import timber.log.Timber
 
 class WithdrawalConfirmScaFragment : BaseFragment2() {

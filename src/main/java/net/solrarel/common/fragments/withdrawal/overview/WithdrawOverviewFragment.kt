@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
-import core.app.common.lce.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import core.app.common.lce.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf

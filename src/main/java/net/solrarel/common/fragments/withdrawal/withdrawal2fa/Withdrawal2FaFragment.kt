@@ -13,15 +13,15 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdrawal_2fa.*
-import mobile.architecture.core.viewmodel.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.architecture.core.viewmodel.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.ClipboardHelper
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.ClipboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.navigation.NavigationController3
 import net.solrarel.common.navigation.ResetTwoFaNavigationController
 import net.solrarel.common.ui.base.BaseFragment2
@@ -167,7 +167,7 @@ class Withdrawal2FaFragment : BaseFragment2() {
 
     private val pasteClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            val clipContent = ClipboardHelper.pasteText(requireContext())
+            val clipContent = ClipboardHelper.getClipboardText(requireContext())
             // An empty or non-text clipboard gives null, and the paste is then ignored.
             clipContent?.let {
                 viewModel.onPaste(it)

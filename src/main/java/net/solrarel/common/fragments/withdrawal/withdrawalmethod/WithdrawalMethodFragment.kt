@@ -14,15 +14,15 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.fragment_withdrawal_method.*
-import mobile.app.core.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import mobile.app.core.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.base.fragment.BaseFragment2
 import net.solrarel.common.extensions.addArgument
 import net.solrarel.common.extensions.closeScreen
 import net.solrarel.common.extensions.observeNotNull
-import net.solrarel.common.fragments.paymentmethod.adapter.PaymentMethodAdapter
+import net.solrarel.app.settings.paymentmethods.PaymentMethodAdapter
 import net.solrarel.common.fragments.paymentmethod.adapter.PaymentMethodItem
 import net.solrarel.common.fragments.phoneregister.phonenumber.PhoneNumberCallback
 import net.solrarel.common.fragments.withdrawal.WithdrawalDestination

@@ -6,13 +6,13 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * ERROR is the only entry, so getEntries always returns a list of exactly one.
  */
-public enum CloseAccountPasswordState2 {
+public enum CloseAccountPasswordDialogType {
 	ERROR,
 	;
 
-	private static final EnumEntries<CloseAccountPasswordState2> $ENTRIES = EnumEntriesKt.enumEntries(values());
+	private static final EnumEntries<CloseAccountPasswordDialogType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-	public static EnumEntries<CloseAccountPasswordState2> getEntries() {
+	public static EnumEntries<CloseAccountPasswordDialogType> getEntries() {
 		return $ENTRIES;
 	}
 }

@@ -6,12 +6,12 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * WARNING is the sole entry, so getEntries always returns exactly one element.
  */
-public enum CloseAccountState2 {
+public enum CloseAccountDialogType {
 	WARNING;
 
-	private static final EnumEntries<CloseAccountState2> $ENTRIES = EnumEntriesKt.enumEntries(values());
+	private static final EnumEntries<CloseAccountDialogType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-	public static EnumEntries<CloseAccountState2> getEntries() {
+	public static EnumEntries<CloseAccountDialogType> getEntries() {
 		return $ENTRIES;
 	}
 }

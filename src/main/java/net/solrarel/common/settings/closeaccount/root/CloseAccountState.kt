@@ -6,5 +6,5 @@ package net.solrarel.common.settings.closeaccount.root
 data class CloseAccountState(
     val isLoading: Boolean = false,
     val canCloseAccount: Boolean = false,
-    val dialogType: DialogType? = null,
+    val dialogType: CloseAccountDialogType? = null,
 )

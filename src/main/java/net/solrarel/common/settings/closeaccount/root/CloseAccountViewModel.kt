@@ -4,8 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import callback.CallbackResult
-import callback.ResultCallback
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper as ResultCallback
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.CloseAccountCheck

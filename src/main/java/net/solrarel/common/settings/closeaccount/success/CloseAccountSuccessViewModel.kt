@@ -4,8 +4,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import callback.CallbackResult
-import callback.CallbackWrapper
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.GetUserInfoUseCase

@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import model.SearchItem
+import net.solrarel.app.search.SearchItem
 import net.solrarel.common.extensions.IsNotNull
 import net.solrarel.common.extensions.IsTrue
 import net.solrarel.common.extensions.withOptionalTag

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package net.solrarel.common.ui.components.button
 
 import androidx.compose.foundation.border

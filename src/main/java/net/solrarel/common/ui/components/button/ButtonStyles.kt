@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.solrarel.common.ui.theme.AppTheme
+import net.solrarel.common.ui.theme.LinkSmallTextStyle
+import net.solrarel.common.ui.theme.LinkTextStyle
 import net.solrarel.common.ui.theme.RippleGreenTheme
 import net.solrarel.common.ui.theme.RippleRedTheme
 import net.solrarel.common.ui.theme.baseTextStyle
@@ -11,6 +13,37 @@ import net.solrarel.common.ui.theme.bodyTextStyle
 import net.solrarel.common.ui.theme.smallTextStyle
 
 object ButtonStyles {
+    @Composable
+    fun primary(): AppButtonStyle = Filled.Primary
+
+    @Composable
+    fun textLink(): AppButtonStyle = Link
+
+    /**
+     * Each access builds a new style from the current theme colors, so it must be read inside
+     * composition.
+     */
+    val Link: AppButtonStyle
+        @Composable get() = AppButtonStyle(
+            rippleTheme = RippleGreenTheme,
+            backgroundColor = AppTheme.colors.base.button.text.link.fill,
+            contentColor = AppTheme.colors.base.button.text.link.fill,
+            textColor = AppTheme.colors.base.button.text.link.content,
+            textStyle = LinkTextStyle,
+            iconTint = AppTheme.colors.base.icon.accent,
+            modifier = Modifier.height(ButtonHeightNormal),
+        )
+
+    /**
+     * Replaces Link's modifier outright rather than adding to it, so only the small height
+     * applies.
+     */
+    val LinkSmall: AppButtonStyle
+        @Composable get() = Link.copy(
+            textStyle = LinkSmallTextStyle,
+            modifier = Modifier.height(ButtonHeightSmall)
+        )
+
     abstract class Filled {
         companion object {
 
@@ -112,4 +145,26 @@ object ButtonStyles {
                     )
         }
     }
+}
+
+object FilledButtonStyles {
+    @Composable
+    fun primary(): AppButtonStyle = ButtonStyles.Filled.Primary
+
+    @Composable
+    fun destructive(): AppButtonStyle = ButtonStyles.Filled.Destructive
+
+    @Composable
+    fun defaultStyle(): AppButtonStyle = ButtonStyles.Filled.Primary
+}
+
+object OutlinedButtonStyles {
+    @Composable
+    fun primary(): AppButtonStyle = ButtonStyles.Outlined.Primary
+
+    @Composable
+    fun secondary(): AppButtonStyle = ButtonStyles.Outlined.Primary
+
+    @Composable
+    fun default(): AppButtonStyle = ButtonStyles.Outlined.Primary
 }

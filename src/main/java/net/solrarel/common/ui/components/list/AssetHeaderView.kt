@@ -27,10 +27,10 @@ fun AssetHeaderView(
         AppText(
             modifier = Modifier
                 .padding(
-                    horizontal = Dimens.DimensSpacing.getSpacing20(),
-                    vertical = Dimens.DimensSpacing.getSpacing12(),
+                    horizontal = Dimens.DimensSpacing.spacing20,
+                    vertical = Dimens.DimensSpacing.spacing12,
                 )
-                .shimmer(isLoading = isLoading, roundedCornerShape = RoundedCornerShape(Dimens.DimensSpacing.getSpacing40()))
+                .shimmer(isLoading = isLoading, roundedCornerShape = RoundedCornerShape(Dimens.DimensSpacing.spacing40))
                 .then(modifier),
             style = AppTheme.getTypography().getSelectAssetHeader(),
             text = title,

@@ -26,7 +26,7 @@ fun StaticTextFieldCopy(
         isLoading = isLoading,
         icon = DrawableResourceIds.ic_copy,
         onClick = {
-            ClipboardHelper.copy(context = context, label = value, payload = value)
+            ClipboardHelper.copyToClipboard(context = context, label = value, text = value)
             onCopyClick?.invoke()
         }
     )

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.assetdetails
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -49,8 +51,8 @@ data class Prices(
                 Hour.CREATOR.createFromParcel(parcel),
                 Month.CREATOR.createFromParcel(parcel),
                 Week.CREATOR.createFromParcel(parcel),
-                Year.CREATOR.createFromParcel(parcel),
-                Ytd.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Year>().createFromParcel(parcel),
+                parcelableCreator<Ytd>().createFromParcel(parcel)
             )
         }
 

@@ -134,3 +134,8 @@ data class BankAccount(
         val CREATOR: Parcelable.Creator<BankAccount> = Creator()
     }
 }
+
+/**
+ * Same string as BankAccountFilterType.ACH.type; keep the two in sync.
+ */
+const val ACH_BANK_ACCOUNT_TYPE = "ach"

@@ -23,7 +23,7 @@ data class DustLiquidation(
 ) : Parcelable {
     // The raw value is an offset applied to the current UTC time.
     val validUntil: Long
-        get() = DateTime.N(DateTimeZone.UTC).R(_validUntil).b()
+        get() = DateTime.now(DateTimeZone.UTC).plusSeconds(_validUntil).millis
 
     override fun describeContents(): Int = 0
 

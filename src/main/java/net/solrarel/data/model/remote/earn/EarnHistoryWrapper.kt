@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.earn
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,7 +30,7 @@ data class EarnHistoryWrapper(
 
     class Creator : Parcelable.Creator<EarnHistoryWrapper> {
         override fun createFromParcel(parcel: Parcel) = EarnHistoryWrapper(
-            pagination = Pagination.CREATOR.createFromParcel(parcel),
+            pagination = parcelableCreator<Pagination>().createFromParcel(parcel),
             data = parcel.readInt().let { count ->
                 ArrayList<EarnHistory>(count).apply {
                     repeat(count) {

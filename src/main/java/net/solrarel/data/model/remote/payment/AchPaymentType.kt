@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class AchPaymentType(
     @c_2("provider") private val provider: String,
-    @c_2("type") private val type: PaymentMethodType,
+    @c_2("type") override val type: PaymentMethodType,
     @c_2("limits") val limits: AchPaymentLimits,
     @c_2("requirements") val requirements: PaymentRequirements?,
     @c_2("pairs") private val _pairs: List<String>?
@@ -28,12 +28,7 @@ data class AchPaymentType(
     val canAddNewAccount: Boolean
         get() = limits.accountSlotsLeft > 0
 
-    override fun getType(): PaymentMethodType {
-        return type
-    }
-
     // Pairs without the "/" separator; empty when the field is absent.
-    override fun getSupportedPairs(): List<String> {
-        return _pairs?.map { it.replace("/", "").toLowerEnglish() } ?: listOf()
-    }
+    override val supportedPairs: List<String>
+        get() = _pairs?.map { it.replace("/", "").toLowerEnglish() } ?: listOf()
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Parcelize
 data class CardPaymentType(
     @c_2("provider") val provider: String,
-    @c_2("type") private val type: PaymentMethodType,
+    @c_2("type") override val type: PaymentMethodType,
     @c_2("limits") val limits: CardPaymentLimits,
     @c_2("fees") val fees: Fees,
     @c_2("pairs") private val _pairs: List<String>?,
@@ -31,13 +31,8 @@ data class CardPaymentType(
         return limits.paymentRequestsAvailable > 0
     }
 
-    override fun getType(): PaymentMethodType {
-        return type
-    }
-
     // Pairs without the "/" separator; empty when the field is absent.
-    override fun getSupportedPairs(): List<String> {
-        return _pairs?.map { it.replace("/", "").toLowerEnglish() } ?: listOf()
-    }
+    override val supportedPairs: List<String>
+        get() = _pairs?.map { it.replace("/", "").toLowerEnglish() } ?: listOf()
 
 }

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -67,12 +69,12 @@ data class GooglePayPaymentType constructor(
     class Creator : Parcelable.Creator<GooglePayPaymentType> {
         override fun createFromParcel(parcel: Parcel): GooglePayPaymentType = GooglePayPaymentType(
             Fees.CREATOR.createFromParcel(parcel),
-            CardPaymentLimits.CREATOR.createFromParcel(parcel),
+            parcelableCreator<CardPaymentLimits>().createFromParcel(parcel),
             parcel.readString()!!,
             Credentials.CREATOR.createFromParcel(parcel),
             PaymentMethodType.valueOf(parcel.readString()!!),
             parcel.createStringArrayList(),
-            ProviderInfo.CREATOR.createFromParcel(parcel)
+            parcelableCreator<ProviderInfo>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<GooglePayPaymentType?> = arrayOfNulls(size)

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.payment
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -62,7 +64,7 @@ data class PayPalPaymentType constructor(
     class Creator : Parcelable.Creator<PayPalPaymentType> {
         override fun createFromParcel(parcel: Parcel): PayPalPaymentType = PayPalPaymentType(
             Fees.CREATOR.createFromParcel(parcel),
-            CardPaymentLimits.CREATOR.createFromParcel(parcel),
+            parcelableCreator<CardPaymentLimits>().createFromParcel(parcel),
             parcel.readString()!!,
             Credentials.CREATOR.createFromParcel(parcel),
             PaymentMethodType.valueOf(parcel.readString()!!),

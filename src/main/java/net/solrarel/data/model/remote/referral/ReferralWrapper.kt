@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.referral
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -12,14 +14,14 @@ data class ReferralWrapper(
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Only the nested Referral's own data is written, with no header, so the Creator must read
-        // it straight back through Referral.CREATOR.
+        // it straight back through parcelableCreator<Referral>().
         data.writeToParcel(out, flags)
     }
 
     class Creator : Parcelable.Creator<ReferralWrapper> {
         override fun createFromParcel(parcel: Parcel): ReferralWrapper {
             return ReferralWrapper(
-                data = Referral.CREATOR.createFromParcel(parcel),
+                data = parcelableCreator<Referral>().createFromParcel(parcel),
             )
         }
 

@@ -46,3 +46,9 @@ data class SimpleTradingPair(
         )
     }
 }
+
+/**
+ * The pair id the app uses elsewhere: base and counter codes joined, lower case (e.g. "btcusd").
+ */
+private val SimpleAppPairsResponse.formatSimplePair: String
+    get() = (baseCurrency + counterCurrency).lowercase()

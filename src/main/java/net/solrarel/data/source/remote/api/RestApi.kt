@@ -168,7 +168,7 @@ import net.solrarel.data.source.remote.api.params.DeviceParams
 import net.solrarel.data.source.remote.api.params.RefreshTokenParams
 import net.solrarel.data.source.remote.api.params.RevokeTokenParams
 import net.solrarel.data.source.remote.api.params.TokenParams
-import net.solrarel.data.useCase.api.onboarding.ComplianceCountriesQueryParams
+import net.solrarel.data.useCase.api.onboarding.UserComplianceCountriesQueryParams
 import net.solrarel.data.useCase.api.usercountries.UserCountriesQueryParams
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -275,7 +275,7 @@ class RestApi(private val apiServiceProvider: ApiServiceProvider) {
      */
     fun revokeToken(token: String) =
         apiServiceProvider.apiService.revokeAuthToken(
-            RevokeTokenParams(refreshToken = token).params
+            RevokeTokenParams(token = token).params
         )
 
     fun getUserInfo() = apiServiceProvider.apiService.getUserInfo()
@@ -1003,7 +1003,7 @@ class RestApi(private val apiServiceProvider: ApiServiceProvider) {
     fun dismissBanner(id: String): Single<Response<Unit>> =
         apiServiceProvider.apiService.dismissBanner(RestApiParams.createPostHeaders(), id)
 
-    fun getUserComplianceCountries(queryParams: ComplianceCountriesQueryParams): Single<UserComplianceCountryWrapper> =
+    fun getUserComplianceCountries(queryParams: UserComplianceCountriesQueryParams): Single<UserComplianceCountryWrapper> =
         apiServiceProvider.apiService.getUserComplianceCountries(
             queryParams.listName,
             queryParams.countryName,

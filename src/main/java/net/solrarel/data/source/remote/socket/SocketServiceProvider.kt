@@ -1,10 +1,10 @@
 package net.solrarel.data.source.remote.socket
 
-import config.EnvironmentProvider
+import app.providers.EnvironmentProvider
 
 import com.google.gson.Gson
 
-import app.user.BitstampEnvironment
+import net.solrarel.data.config.Environment
 
 import net.solrarel.data.source.remote.socket.converter.WebSocketConverterFactory
 import net.solrarel.data.source.remote.socket.lib.RxWebsocket
@@ -22,7 +22,7 @@ class SocketServiceProvider(
 
     init {
         // The socket is built once here, for whichever environment is selected at construction.
-        val socketUrl = createSocketUrl(environment = selectedEnvironmentProvider.getSelectedEnvironment())
+        val socketUrl = createSocketUrl(environment = selectedEnvironmentProvider.getEnvironment())
         socket = RxWebsocket
             .Builder()
             .addConverterFactory(WebSocketConverterFactory.create(gson))
@@ -30,10 +30,10 @@ class SocketServiceProvider(
             .build(socketUrl)
     }
 
-    private fun createSocketUrl(environment: BitstampEnvironment): String {
+    private fun createSocketUrl(environment: Environment): String {
         return when (environment) {
             // Both production variants share one fixed socket host.
-            BitstampEnvironment.PRODUCTION, BitstampEnvironment.PRODUCTION_BACKOFFICE -> "wss://ws.exchange.example"
+            Environment.PRODUCTION -> "wss://ws.exchange.example"
             else -> "wss://" + environment.url
                 .replace("front", "ws")
                 .replace("back", "ws")
@@ -45,7 +45,7 @@ class SocketServiceProvider(
     /**
      * Assigns a new socket instance; anyone holding the previous reference keeps the old one.
      */
-    fun changeEnvironment(environment: BitstampEnvironment) {
+    fun changeEnvironment(environment: Environment) {
         val socketUrl = createSocketUrl(environment)
         socket = RxWebsocket.Builder()
             .addConverterFactory(WebSocketConverterFactory.create(gson))

@@ -1,15 +1,15 @@
 package net.solrarel.data.useCase.api.device
 
-import provider.UuidProvider
+import app.providers.UuidProvider
 import app.error.SingleUseCase
 import app.net2.DeviceInfoProvider
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
 
 class ClearDeviceSafetyCache(
     private val appRepository: AppRepository,
     private val uuidProvider: UuidProvider
-) : SingleUseCase<ClearDeviceSafetyCache.Params>() {
+) : SingleUseCase<ClearDeviceSafetyCache.Params, Any>() {
 
     override fun createSingle(params: Params) = clearCache(params)
 

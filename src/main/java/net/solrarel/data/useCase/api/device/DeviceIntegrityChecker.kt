@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.device.DeviceSafetyCompromised
 import net.solrarel.data.model.remote.device.DeviceSafetyNonce
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
-import debug.DebugDeviceSettingsProvider
+import app.providers.DebugDeviceSettingsProvider
 
 /**
  * Runs up to three steps: device safety status, then a nonce if the status is not compromised,
@@ -28,7 +28,7 @@ class DeviceIntegrityChecker(
      * Built once per checker and shares the same checkDeviceSafety and debug settings provider for
      * every check.
      */
-    private val platformChecker = net.solrarel.data.platform.PlatformIntegrityChecker(
+    private val platformChecker = net.solrarel.data.platform.GoogleDeviceIntegrityChecker(
         checkDeviceSafety,
         debugDeviceSettingsProvider
     )
@@ -54,7 +54,7 @@ class DeviceIntegrityChecker(
                 timber.log.Timber.Forest.d("[app] deviceIntegrity start Google")
                 getDeviceSafety.subscribeSingle(
                     SafetySubscriber(context, PushProviderOption.GOOGLE, callback),
-                    DeviceSafetyUseCase.DeviceSafetyParams(
+                    DeviceSafetyUseCase.Params(
                         DeviceIntegrityProvider.PLAY_INTEGRITY
                     ),
                     SchedulerTransformers.singleTransformer()
@@ -67,7 +67,7 @@ class DeviceIntegrityChecker(
                 timber.log.Timber.Forest.d("[app] deviceIntegrity start Huawei")
                 getDeviceSafety.subscribeSingle(
                     SafetySubscriber(context, PushProviderOption.HUAWEI, callback),
-                    DeviceSafetyUseCase.DeviceSafetyParams(
+                    DeviceSafetyUseCase.Params(
                         DeviceIntegrityProvider.SAFETY_NET
                     ),
                     SchedulerTransformers.singleTransformer()
@@ -193,7 +193,7 @@ class DeviceIntegrityChecker(
                             platform,
                             callback
                         ),
-                        DeviceNonceUseCase.DeviceNonceParams(
+                        DeviceNonceUseCase.Params(
                             when (platform) {
                                 PushProviderOption.GOOGLE -> DeviceIntegrityProvider.PLAY_INTEGRITY
                                 PushProviderOption.HUAWEI -> DeviceIntegrityProvider.SAFETY_NET

@@ -1,11 +1,12 @@
 package net.solrarel.data.useCase.api.device
 
-import identity.DeviceIdentity
+import app.net2.DeviceInfoProvider
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
+import net.solrarel.data.model.remote.device.DeviceSafetyNonce
 import app.error.SingleUseCase
-import util.UuidProvider
+import app.providers.UuidProvider
 
 /**
  * Fetches a nonce for the chosen integrity provider, tied to the same DeviceIdentity UUID lookup
@@ -15,18 +16,18 @@ class DeviceNonceUseCase(
     private val appRepository: AppRepository,
     private val uuidProvider: UuidProvider
 ) :
-    SingleUseCase<DeviceNonceUseCase.Params, SafetyNonceResponse>() {
+    SingleUseCase<DeviceNonceUseCase.Params, DeviceSafetyNonce>() {
 
-    override fun createSingle(params: Params): Single<SafetyNonceResponse> {
+    override fun createSingle(params: Params): Single<DeviceSafetyNonce> {
         return fetchDeviceSafetyNonce(params)
     }
 
     /**
      * The provider enum is unwrapped to its provider value before it reaches the repository.
      */
-    fun fetchDeviceSafetyNonce(params: Params): Single<SafetyNonceResponse> {
+    fun fetchDeviceSafetyNonce(params: Params): Single<DeviceSafetyNonce> {
         return appRepository.getDeviceSafetyNonce(
-            deviceId = DeviceIdentity.getDeviceUuid(uuidProvider),
+            deviceId = DeviceInfoProvider.getDeviceUuid(uuidProvider),
             provider = params.provider.provider
         )
     }

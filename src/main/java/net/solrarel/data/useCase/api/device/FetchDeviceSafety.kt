@@ -1,16 +1,16 @@
 package net.solrarel.data.useCase.api.device
 
-import provider.UuidProvider
+import app.providers.UuidProvider
 import app.error.SingleUseCase
 import app.net2.DeviceInfoProvider
-import net.solrarel.data.useCase.api.AppRepository
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
 import net.solrarel.data.model.remote.device.DeviceSafetyBody
 
 class FetchDeviceSafety(
     private val appRepository: AppRepository,
     private val uuidProvider: UuidProvider
-) : SingleUseCase<FetchDeviceSafety.Params>() {
+) : SingleUseCase<FetchDeviceSafety.Params, Any>() {
 
     override fun createSingle(params: Params) = fetchDeviceSafety(params)
 

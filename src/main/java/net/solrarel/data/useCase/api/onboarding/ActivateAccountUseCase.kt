@@ -29,7 +29,7 @@ class ActivateAccountUseCase(
                 val loginBody = LoginBody(
                     username = it.userId,
                     password = params.activateBody.password,
-                    captchaToken = params.captchaToken
+                    recaptchaResponse = params.captchaToken
                 )
                 createLogin.login(CreateLoginUseCase.Params(loginBody))
             }

@@ -5,7 +5,7 @@ import app.net2.DeviceInfoProvider
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.useCase.api.LoginWithAuthCode
 import net.solrarel.data.useCase.domain.PkceCodeUseCase
-import util.UuidProvider
+import app.providers.UuidProvider
 
 class AuthorizeUseCase(
     private val getAuthorizeCode: AuthorizeCodeUseCase,
@@ -26,16 +26,16 @@ class AuthorizeUseCase(
         val pkce = generatePkce.generatePkce(Unit)
 
         return getAuthorizeCode.fetchAuthorizeCode(
-            AuthorizeCodeUseCase.AuthorizeCodeParams(codeChallenge = pkce.codeChallenge),
+            AuthorizeCodeUseCase.Params(challenge = pkce.codeChallenge),
         ).flatMap { result ->
-            if (result.isSuccess) {
+            if (result.success) {
                 // Success requires a non-null, non-empty session model, not just a completed login
                 // call.
                 getSession.loginWithCode(
                     LoginWithAuthCode.LoginParams(
                         code = result.code,
                         codeVerifier = pkce.codeVerifier,
-                        deviceInfo = DeviceInfoProvider.deviceParams(uuidProvider),
+                        deviceParams = DeviceInfoProvider.deviceParams(uuidProvider),
                     ),
                 ).map { session ->
                     Result(success = !session.sessionModel.isNullOrEmpty())

@@ -2,10 +2,10 @@ package net.solrarel.data.useCase.api.onboarding
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 
 class EntityAffiliationUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
 ) : SingleUseCase<EntityAffiliationUseCase.Params, EntityAffiliationUseCase.Result>() {
 
     /**

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.Login2FaBody
 import app.error.SingleUseCase
+import retrofit2.Response
 
 /**
  * Passes the 2FA body straight through. Unlike CreateLoginUseCase, the repository's response is
@@ -11,13 +12,13 @@ import app.error.SingleUseCase
  */
 class Login2FaUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase<Login2FaUseCase.Params, Login2FaRespons>() {
+) : SingleUseCase<Login2FaUseCase.Params, Response<Void>>() {
 
-    override fun createSingle(params: Params): Single<Login2FaRespons> {
+    override fun createSingle(params: Params): Single<Response<Void>> {
         return login2Fa(params)
     }
 
-    fun login2Fa(params: Params): Single<Login2FaRespons> {
+    fun login2Fa(params: Params): Single<Response<Void>> {
         return appRepository.login2Fa(params.login2FaBody)
     }
 

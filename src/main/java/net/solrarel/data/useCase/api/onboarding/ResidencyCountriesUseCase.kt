@@ -2,11 +2,11 @@ package net.solrarel.data.useCase.api.onboarding
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.UserComplianceCountry
 
 class ResidencyCountriesUseCase(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
 ) : SingleUseCase<ResidencyCountriesUseCase.Params, ResidencyCountriesUseCase.Result>() {
 
     data class Params(

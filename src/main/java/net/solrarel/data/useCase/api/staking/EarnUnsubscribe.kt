@@ -3,15 +3,15 @@ package net.solrarel.data.useCase.api.staking
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.earn.EarnUnSubscribeBody
 import net.solrarel.data.model.remote.response.ApiError
 import okhttp3.ResponseBody
 import retrofit2.Response
 
 class EarnUnsubscribe(
-    private val appRepository: BitstampApi
-) : SingleUseCase() {
+    private val appRepository: AppRepository
+) : SingleUseCase<Any?, Any>() {
 
     override fun createSingle(params: Any?): Single<Result> {
         // A null or non-Params argument throws here, before the unsubscribe request is made.
@@ -30,8 +30,8 @@ class EarnUnsubscribe(
         val error: String? = null
     )
 
-    private object UnsubscribeResultMapper : Function<Response<ResponseBody>, Result> {
-        override fun apply(response: Response<ResponseBody>): Result = if (response.isSuccessful) {
+    private object UnsubscribeResultMapper : Function<Response<Unit>, Result> {
+        override fun apply(response: Response<Unit>): Result = if (response.isSuccessful) {
             Result(isSuccessful = true)
         } else {
             // A missing error body passes null to ApiError.parse; reading string() consumes the

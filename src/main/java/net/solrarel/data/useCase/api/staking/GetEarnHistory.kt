@@ -3,17 +3,17 @@ package net.solrarel.data.useCase.api.staking
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
-import net.solrarel.data.BitstampApi
+import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.earn.EarnHistory
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 import net.solrarel.data.useCase.domain.CounterCurrencyUseCase
 
 class GetEarnHistory(
-    private val appRepository: BitstampApi,
+    private val appRepository: AppRepository,
     private val getAppCurrency: CounterCurrencyUseCase,
     private val getCurrencies: FetchWithRefreshFlag
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     override fun createSingle(params: Any?): Single<Result> {
         val parameters = params as Params

@@ -8,7 +8,7 @@ import net.solrarel.data.model.remote.earn.EarnOptions
 
 class GetEarnOptionsUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     data class EarnOptionsParams(val currencyCode: String) {
         override fun toString(): String = "Params(currencyCode=$currencyCode)"

@@ -8,7 +8,7 @@ import net.solrarel.data.model.remote.UserCountry
 
 class GetUserCountriesUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase() {
+) : SingleUseCase<Any?, Any>() {
 
     data class UserCountriesParams(
         val sortByName: Boolean,

@@ -1,18 +1,19 @@
 package net.solrarel.mobile.data.source.remote
 
 import app.resources.ResourcesPlugin
-import engine.EngineFactory
 import io.ktor.client.HttpClient
-import io.ktor.client.config
+import io.ktor.client.engine.okhttp.OkHttp as EngineFactory
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
+import io.ktor.client.plugins.logging.DEFAULT
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
+import io.ktor.http.encodedPath
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 

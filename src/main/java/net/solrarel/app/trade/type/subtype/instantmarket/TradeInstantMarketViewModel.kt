@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import math.DecimalMath
+import app.util.DecimalMath
 import net.solrarel.app.quickbuy.QuickBuyPayload
 import net.solrarel.app.trade.type.subtype.BaseTradePresenter
 import net.solrarel.appdomain.model.TradeScreenSubType

@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import net.solrarel.common.core.components.AutoStakingDisclaimerView
 import net.solrarel.common.ui.theme.BitstampTheme
-import ve.AppType
+import net.solrarel.data.di.interceptors.AppType
 
 class OnContentLambda(
     private val fragment: TradeLimitStopFragment,

@@ -21,7 +21,7 @@ import net.solrarel.app.NavigationController
 import net.solrarel.app.R
 import net.solrarel.app.trade.type.TradeTypeFragment
 import net.solrarel.app.trade.type.subtype.TradeSubtypePayload
-import net.solrarel.app.ui.theme.AppTheme
+import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.app.viewmodels.AccountChange
 import net.solrarel.app.viewmodels.NetworkStateLiveData
 import net.solrarel.app.viewmodels.RefreshCommonEventRefresh
@@ -40,13 +40,13 @@ import net.solrarel.common.LiveMarketDataManager
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.showIf
-import payment.PaymentMethodTag
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 import timber.log.Timber
 import app.util.CurrencyFormatter
 import app.util.KeyboardHelper
 import util.UrlOpener
 import app.util.ViewVisibility
-import validation.ValidationError
+import app.validation.ValidationError
 import java.io.Serializable
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -435,8 +435,8 @@ class TradeLimitStopFragment :
         binding.lLowBalance.lCard.setTags(
             paymentMethodTags = listOf(
                 PaymentMethodTag(
-                    title = getString(R.string.trade_card_buy_duration),
-                    accessibilityId = "payment_tag_value_label",
+                    label = getString(R.string.trade_card_buy_duration),
+                    contentDescription = "payment_tag_value_label",
                 ),
             ),
         )
@@ -456,8 +456,8 @@ class TradeLimitStopFragment :
         binding.lLowBalance.lGooglePay.setTags(
             paymentMethodTags = listOf(
                 PaymentMethodTag(
-                    title = getString(R.string.trade_card_buy_duration),
-                    accessibilityId = "payment_tag_value_label",
+                    label = getString(R.string.trade_card_buy_duration),
+                    contentDescription = "payment_tag_value_label",
                 ),
             ),
         )
@@ -477,8 +477,8 @@ class TradeLimitStopFragment :
         binding.lLowBalance.lPayPal.setTags(
             paymentMethodTags = listOf(
                 PaymentMethodTag(
-                    title = getString(R.string.trade_card_buy_duration),
-                    accessibilityId = "payment_tag_value_label",
+                    label = getString(R.string.trade_card_buy_duration),
+                    contentDescription = "payment_tag_value_label",
                 ),
             ),
         )

@@ -2,9 +2,9 @@ package net.solrarel.app.trade.type.subtype.limitstop
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import callback.CallbackResult
-import callback.CallbackWrapper
-import decimal.DecimalMath
+import app.callbacks.CallbackResult
+import app.callbacks.CallbackWrapper
+import app.util.DecimalMath
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -420,9 +420,9 @@ class TradeLimitStopViewModel(
         // Loads tickers right away and then every 5 seconds
         periodicTickersDisposable = Observable
             .interval(0L, 5L, TimeUnit.SECONDS)
-            .T0(Schedulers.io())
-            .s0(AndroidSchedulers.mainThread())
-            .P0 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 getTickers.subscribeSingle(
                     observer = TickersObserver(),
                     params = GetTickersUseCase.GetTickersParams(),

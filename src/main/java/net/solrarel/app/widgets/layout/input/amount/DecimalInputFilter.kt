@@ -46,7 +46,7 @@ class DecimalInputFilter(
         val rightOriginalText = dest.toString().substring(dend)
 
         val result =
-            DigitNormalizer.normalizeDigits(
+            DigitNormalizer.INSTANCE.normalizeDigits(
                 leftOriginalText + newInputChar + rightOriginalText,
             )
 

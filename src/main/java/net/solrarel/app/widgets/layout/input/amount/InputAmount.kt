@@ -32,7 +32,7 @@ import net.solrarel.common.extensions.setAfterTextChangedListener
 import net.solrarel.data.extensions.roundDownToScale
 import app.util.CurrencyFormatter
 import app.util.ViewVisibility
-import validation.ValidationError
+import app.validation.ValidationError
 
 class InputAmount @JvmOverloads constructor(
     context: Context,

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_reset_pin.*
-import lib.common.core.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lib.common.core.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.closeSettings
 import net.solrarel.common.extensions.observe
@@ -68,7 +68,7 @@ class ResetPinFragment : BaseFragment2() {
     inner class ResetPinViewModelObserver(lce: LceState<ResetPinData>) :
         LceSubscriber<ResetPinData>() {
         init {
-            onState(lce)
+            handle(lce)
         }
 
         override fun onEmpty(isEmpty: Boolean) {
@@ -87,7 +87,7 @@ class ResetPinFragment : BaseFragment2() {
             setIsLoading(isLoading)
         }
 
-        override fun onData(data: ResetPinData) {
+        override fun onContent(data: ResetPinData) {
             view?.also {
                 // The message text comes from the view model's data and is shown longer than
                 // errors.

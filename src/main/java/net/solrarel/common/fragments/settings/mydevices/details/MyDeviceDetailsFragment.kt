@@ -11,9 +11,9 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import kotlinx.android.synthetic.main.my_device_details_fragment.*
-import lib.arch.core.view.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lib.arch.core.view.lce.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.navigateBack

@@ -19,22 +19,22 @@ import com.google.android.material.snackbar.Snackbar
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import lce.core.common.model.error.LceError
+import app.error.UseCaseError as LceError
 import app.common.lce.LceState
-import lce.core.common.model.state.LceSubscriber
+import app.common.lce.LceSubscriber
 import net.solrarel.app.R
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.helpers.KeyboardHelper
+import app.util.KeyboardHelper
 import net.solrarel.common.ui.base.BaseFragment2
 import net.solrarel.common.viewmodel.CloseSelectBankAccountViewModel
-import net.solrarel.common.viewmodel.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.CommonDialog
 import net.solrarel.common.widgets.DismissibleSpinner
 import net.solrarel.common.widgets.dropdown.DropdownField
-import net.solrarel.common.widgets.dropdown.DropdownItem
+import net.solrarel.app.widgets.dropdown.DropdownItem
 import net.solrarel.common.widgets.input.InputField
 import net.solrarel.commondomain.model.ErrorMessage
 import net.solrarel.commondomain.model.FieldErrors
@@ -75,7 +75,7 @@ class AddBankAccountFragment : BaseFragment2() {
      */
     inner class LceObserver(lce: LceState<AddBankAccountState>) : LceSubscriber<AddBankAccountState>() {
         init {
-            subscribe(lce)
+            handle(lce)
         }
 
         override fun onEmpty(isEmpty: Boolean) {

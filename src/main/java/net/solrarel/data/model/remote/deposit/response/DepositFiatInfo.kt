@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.deposit.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -43,9 +45,9 @@ data class DepositFiatInfo(
                     depositId = parcel.readString()!!,
                     fromAmount = parcel.readSerializable() as BigDecimal,
                     fromCurrency = parcel.readString(),
-                    moreBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { MoreBankFields.CREATOR.createFromParcel(parcel) }),
-                    preferredBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { PreferredBankFields.CREATOR.createFromParcel(parcel) }),
-                    qrData = if (parcel.readInt() == 0) null else QrData.CREATOR.createFromParcel(parcel),
+                    moreBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { parcelableCreator<MoreBankFields>().createFromParcel(parcel) }),
+                    preferredBankFields = if (parcel.readInt() == 0) null else ArrayList(List(parcel.readInt()) { parcelableCreator<PreferredBankFields>().createFromParcel(parcel) }),
+                    qrData = if (parcel.readInt() == 0) null else parcelableCreator<QrData>().createFromParcel(parcel),
                     reference = parcel.readString(),
                     toCurrency = parcel.readString(),
                 )

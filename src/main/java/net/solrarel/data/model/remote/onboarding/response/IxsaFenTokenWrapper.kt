@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.onboarding.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -24,9 +26,9 @@ data class IxsaFenTokenWrapper(
 
     class Creator : Parcelable.Creator<IxsaFenTokenWrapper> {
         override fun createFromParcel(parcel: Parcel): IxsaFenTokenWrapper {
-            // Reads back with IxsaFenToken.CREATOR because writeToParcel delegates straight to
+            // Reads back with parcelableCreator<IxsaFenToken>() because writeToParcel delegates straight to
             // data.
-            return IxsaFenTokenWrapper(IxsaFenToken.CREATOR.createFromParcel(parcel))
+            return IxsaFenTokenWrapper(parcelableCreator<IxsaFenToken>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<IxsaFenTokenWrapper?> {

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.tier.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -26,7 +28,7 @@ data class TierLimitVerifyWrapper(
             val list = mutableListOf<LimitVerifyResponse>()
             // Each element's reader must consume exactly what its writeToParcel wrote.
             repeat(count) {
-                list.add(LimitVerifyResponse.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<LimitVerifyResponse>().createFromParcel(parcel))
             }
             return TierLimitVerifyWrapper(list)
         }

@@ -1,9 +1,12 @@
 package net.solrarel.data.model.remote.tier.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.earn.Pagination
+import net.solrarel.data.model.remote.tier.TierTransactionType
 import com.google.gson.annotations.SerializedName as c_2
 
 @SuppressLint("ParcelCreator")
@@ -30,10 +33,10 @@ data class TierLimitWrapper(
             val count = parcel.readInt()
             val list = mutableListOf<LimitResponse>()
             repeat(count) {
-                list.add(LimitResponse.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<LimitResponse>().createFromParcel(parcel))
             }
             // Pagination is read after the loop, the same order it was written.
-            return TierLimitWrapper(list, Pagination.CREATOR.createFromParcel(parcel))
+            return TierLimitWrapper(list, parcelableCreator<Pagination>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<TierLimitWrapper?> {
@@ -41,3 +44,23 @@ data class TierLimitWrapper(
         }
     }
 }
+
+/**
+ * Gives the first matching entry's limit, and only for tier level one. Any other tier, or no entry
+ * of that type, yields null.
+ */
+fun List<LimitResponse>.getLimitByType(isTierLevelOne: Boolean, transactionType: TierTransactionType): Limit? =
+    if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { t -> t.limit }.firstOrNull() else null
+
+/**
+ * The same lookup for callers that pass the list as the first argument.
+ */
+fun getLimitByType(limits: List<LimitResponse>, isTierLevelOne: Boolean, transactionType: TierTransactionType): Limit? =
+    limits.getLimitByType(isTierLevelOne, transactionType)
+
+/**
+ * Gives false when the tier isn't level one or no entry matches. Otherwise the first matching
+ * entry's allowed flag decides.
+ */
+fun List<LimitResponse>.isLimitDisallowed(isTierLevelOne: Boolean, transactionType: TierTransactionType): Boolean =
+    (if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { t -> !t.allowed }.firstOrNull() else null) ?: false

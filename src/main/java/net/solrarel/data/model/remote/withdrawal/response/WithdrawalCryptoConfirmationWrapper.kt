@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.withdrawal.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -22,7 +24,7 @@ data class WithdrawalCryptoConfirmationWrapper(
 
     companion object CREATOR : Parcelable.Creator<WithdrawalCryptoConfirmationWrapper> {
         override fun createFromParcel(parcel: Parcel) = WithdrawalCryptoConfirmationWrapper(
-            WithdrawalCryptoConfirmation.CREATOR.createFromParcel(parcel)
+            parcelableCreator<WithdrawalCryptoConfirmation>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<WithdrawalCryptoConfirmationWrapper?> = arrayOfNulls(

@@ -1,5 +1,7 @@
 package net.solrarel.data.model.remote.withdrawal.response
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
@@ -16,13 +18,13 @@ data class WithdrawalCryptoWrapper(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The layout is only the inner object's fields, with nothing added, so the CREATOR below
-        // reads them back through WithdrawalCrypto.CREATOR.
+        // reads them back through parcelableCreator<WithdrawalCrypto>().
         withdrawal.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<WithdrawalCryptoWrapper> {
         override fun createFromParcel(parcel: Parcel) = WithdrawalCryptoWrapper(
-            WithdrawalCrypto.CREATOR.createFromParcel(parcel)
+            parcelableCreator<WithdrawalCrypto>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<WithdrawalCryptoWrapper?> = arrayOfNulls(size)

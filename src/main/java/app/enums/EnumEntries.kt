@@ -1,0 +1,3 @@
+package app.enums
+
+interface EnumEntries<E : Enum<E>> : List<E>

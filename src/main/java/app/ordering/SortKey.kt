@@ -1,0 +1,3 @@
+package app.ordering
+
+interface SortKey : Comparable<SortKey>

@@ -1,0 +1,16 @@
+package app.providers
+
+import net.solrarel.data.model.local.enums.ChartIntervalType
+import net.solrarel.data.model.local.enums.ChartStudyType
+import net.solrarel.data.model.local.enums.ChartType
+
+/** One facet of the app settings; app.prefs.PreferenceStore implements it. */
+interface ChartStore {
+    val chartIntervalType: ChartIntervalType
+
+    fun setChartInterval(chartIntervalType: ChartIntervalType)
+
+    var chartType: ChartType
+
+    var selectedIndicators: List<ChartStudyType>
+}

@@ -1,0 +1,4 @@
+package app.providers
+
+/** Marks the host that AppModule.provideAppHost hands out. */
+interface ConfigSource

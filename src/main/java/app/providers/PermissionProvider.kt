@@ -1,0 +1,4 @@
+package app.providers
+
+/** One facet of the app settings; app.prefs.PreferenceStore implements it. */
+interface PermissionProvider

@@ -1,0 +1,12 @@
+package app.providers
+
+/** One facet of the app settings; app.prefs.PreferenceStore implements it. */
+interface PinCodeStore {
+    val secret: String
+
+    var pinCode: String
+
+    fun getPinCodeAttempts(defaultPinCodeAttemts: Int): Int
+
+    fun setPinCodeAttempts(pinCodeAttempts: Int)
+}

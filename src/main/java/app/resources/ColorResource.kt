@@ -1,0 +1,5 @@
+package app.resources
+
+interface ColorResource<I : ImageResource> {
+    fun mapIcon(resource: I): Int
+}

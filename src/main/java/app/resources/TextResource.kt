@@ -1,0 +1,5 @@
+package app.resources
+
+interface TextResource<T : LocalizedResource> {
+    fun mapText(resource: T): Int
+}

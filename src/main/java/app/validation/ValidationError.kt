@@ -1,0 +1,8 @@
+package app.validation
+
+/**
+ * An input validation failure; message is what the field shows.
+ */
+data class ValidationError(
+    val message: String,
+)

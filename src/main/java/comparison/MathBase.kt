@@ -1,0 +1,3 @@
+package comparison
+
+abstract class MathBase

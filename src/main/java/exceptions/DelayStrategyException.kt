@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * Thrown by list adapters for an item type they have no view for.
+ */
+class DelayStrategyException : IllegalStateException()

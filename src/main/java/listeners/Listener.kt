@@ -1,0 +1,5 @@
+package listeners
+
+interface Listener {
+    fun onNotify()
+}

@@ -1,0 +1,3 @@
+package net.solrarel.app.ach.overview
+
+data class LaunchPlaidEvent(val token: String) : AchDepositEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.app.paymentmethod.add
+
+object AddSuccessEvent : AddPaymentMethodEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.app.pin.pinauthorize
+
+data class PinIndicatorsPulse(val position: Int) : PinAuthorizeSealed()

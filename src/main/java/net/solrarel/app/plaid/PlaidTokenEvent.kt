@@ -1,0 +1,3 @@
+package net.solrarel.app.plaid
+
+data class PlaidTokenEvent(val token: String) : PlaidEvent()

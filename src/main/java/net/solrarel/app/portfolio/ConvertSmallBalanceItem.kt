@@ -1,0 +1,3 @@
+package net.solrarel.app.portfolio
+
+data class ConvertSmallBalanceItem(val text: String) : PortfolioListItem()

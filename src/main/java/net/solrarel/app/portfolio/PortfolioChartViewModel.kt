@@ -1,0 +1,5 @@
+package net.solrarel.app.portfolio
+
+import androidx.lifecycle.ViewModel
+
+class PortfolioChartViewModel : ViewModel()

@@ -1,0 +1,3 @@
+package net.solrarel.app.quickbuy
+
+data class UnsupportedPairEvent(val message: String) : QuickBuyConstants()

@@ -1,0 +1,52 @@
+package net.solrarel.app.search;
+
+/**
+ * A row of the generic search list. The id and the selected flag are required; the other texts
+ * are null unless the item gives them.
+ */
+public abstract class SearchItem {
+
+    public abstract String getId();
+
+    public abstract boolean isSelected();
+
+    public String getTitle() {
+        return null;
+    }
+
+    public String getSubtitle() {
+        return null;
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    public String getCode() {
+        return null;
+    }
+
+    public String getLogoUrl() {
+        return null;
+    }
+
+    public String getLabel() {
+        return null;
+    }
+
+    public String getDisplayName() {
+        return null;
+    }
+
+    public boolean isPinned() {
+        return false;
+    }
+
+    public Integer getIconRes() {
+        return null;
+    }
+
+    public String getContentDescription() {
+        return null;
+    }
+}

@@ -1,0 +1,3 @@
+package net.solrarel.app.selectfunds
+
+data class DepositFundsContent(val funds: List<DepositFundItem>)

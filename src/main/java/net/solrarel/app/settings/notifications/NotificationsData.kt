@@ -1,0 +1,3 @@
+package net.solrarel.app.settings.notifications
+
+data class NotificationsData(val notificationItems: List<NotificationListItem>)

@@ -1,0 +1,3 @@
+package net.solrarel.app.settings.redeembonus
+
+data class RedeemBonusErrorEvent(val message: String) : RedeemBonusEvent()

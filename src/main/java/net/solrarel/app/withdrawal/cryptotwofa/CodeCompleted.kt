@@ -1,0 +1,3 @@
+package net.solrarel.app.withdrawal.cryptotwofa
+
+data class CodeCompleted(val code: String) : Withdrawal2FaCryptoEvent()

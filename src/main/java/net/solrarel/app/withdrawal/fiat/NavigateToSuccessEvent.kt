@@ -1,0 +1,3 @@
+package net.solrarel.app.withdrawal.fiat
+
+object NavigateToSuccessEvent : WithdrawalEvent()

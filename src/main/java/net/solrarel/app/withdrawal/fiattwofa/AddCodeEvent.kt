@@ -1,0 +1,3 @@
+package net.solrarel.app.withdrawal.fiattwofa
+
+data class AddCodeEvent(val code: String) : Withdrawal2FaEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.app.withdrawal.fiattwofa
+
+data class SetPinEvent(val pin: String) : Withdrawal2FaEvent()

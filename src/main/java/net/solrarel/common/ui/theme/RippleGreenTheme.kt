@@ -1,0 +1,27 @@
+@file:Suppress("DEPRECATION_ERROR")
+
+package net.solrarel.common.ui.theme
+
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material.ripple.RippleTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Custom ripple used in the app. Stateless singleton; both overrides read from the theme on every
+ * call.
+ */
+object RippleGreenTheme : RippleTheme {
+    /**
+     * Green reads rippleColor directly, while RippleRedTheme goes through ripple.color.
+     */
+    @Composable
+    override fun defaultColor(): Color = AppTheme.colors.global.green.rippleColor
+
+    /**
+     * Returns the same alpha instance as RippleRedTheme, so changing RippleAlphas changes both
+     * ripples.
+     */
+    @Composable
+    override fun rippleAlpha(): RippleAlpha = RippleAlphas.getBaseRippleAlpha()
+}

@@ -1,0 +1,6 @@
+package net.solrarel.data.model.local.enums
+
+enum class TradeType {
+    BUY,
+    SELL
+}

@@ -1,0 +1,11 @@
+package net.solrarel.data.model.remote.payment
+
+import com.google.gson.annotations.SerializedName
+
+data class PaymentMethodsWrapper(
+    @SerializedName("data") val data: Data
+) {
+    data class Data(
+        @SerializedName("paymentMethods") val paymentMethods: List<PaymentMethod>
+    )
+}

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.challenge
+
+data class ChallengeErrorEvent(val message: String) : ChallengeEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.challenge
+
+object ResendSuccessEvent : ChallengeEvent()

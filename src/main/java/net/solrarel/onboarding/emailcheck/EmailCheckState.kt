@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.emailcheck
+
+data class EmailCheckState(val email: String)

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.logintwofa
+
+object ClearPinEvent : LoginTwoFaEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.logintwofa
+
+data class CodeCompletedEvent(val code: String) : LoginTwoFaEvent()

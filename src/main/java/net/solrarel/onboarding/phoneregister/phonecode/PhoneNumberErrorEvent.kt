@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.phoneregister.phonecode
+
+internal data class PhoneNumberErrorEvent(val message: String) : PhoneNumberConfirmEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.pin
+
+data class PinConfirmErrorEvent(val indices: Int)

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.pin
+
+data class PinConfirmMismatchEvent(val indices: Int)

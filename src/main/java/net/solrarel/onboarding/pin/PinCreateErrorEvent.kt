@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.pin
+
+data class PinCreateErrorEvent(val indices: Int)

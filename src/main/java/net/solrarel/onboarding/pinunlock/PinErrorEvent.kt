@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.pinunlock
+
+data class PinErrorEvent(val message: String) : PinUnlockEffect()

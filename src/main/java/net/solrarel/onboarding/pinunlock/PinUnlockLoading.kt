@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.pinunlock
+
+data class PinUnlockLoading(val isLoading: Boolean) : PinUnlockEffect()

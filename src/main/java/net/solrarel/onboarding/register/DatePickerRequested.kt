@@ -1,0 +1,5 @@
+package net.solrarel.onboarding.register
+
+import java.util.Calendar
+
+data class DatePickerRequested(val calendar: Calendar) : RegisterEvent()

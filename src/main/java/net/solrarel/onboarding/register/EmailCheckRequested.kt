@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.register
+
+data class EmailCheckRequested(val email: String) : RegisterEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.register
+
+data class ErrorSheetEvent(val message: String) : RegisterEvent()

@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.selectcountry
+
+enum class SearchType {
+    COUNTRY,
+    STATE,
+}

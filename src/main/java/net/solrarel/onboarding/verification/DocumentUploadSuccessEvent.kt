@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.verification
+
+object DocumentUploadSuccessEvent : VerificationEvent()

@@ -1,0 +1,6 @@
+package net.solrarel.onboarding.verification
+
+enum class VerificationVersion {
+    V1,
+    V2,
+}
