@@ -20,7 +20,8 @@ def unzip_aars():
         if not name.endswith(".aar"):
             continue
         out = os.path.join(TARGET, "aars", name[:-4])
-        if os.path.isdir(out):
+        done = os.path.join(out, ".classes-extracted")
+        if os.path.exists(done):
             continue
         with zipfile.ZipFile(os.path.join(src, name)) as z:
             z.extractall(out)
@@ -31,8 +32,10 @@ def unzip_aars():
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if member.endswith(".class") and not member.startswith("META-INF/"):
+                        # classes, and the .kotlin_module files through which kotlinc finds top-level functions
+                        if member.endswith(".kotlin_module") or member.endswith(".class") and not member.startswith("META-INF/"):
                             z.extract(member, classes)
+        open(done, "w").close()
 
 
 def lay_live_sources(pending):
