@@ -13,14 +13,10 @@ data class BeneficiaryStateItem(
     /**
      * Code first, then name. For example, code "NY" and name "New York" give "NY New York".
      */
-    override val label: String
-        get() = "$code $name"
-    override val displayName: String
-        get() = name
-    override val id: String
-        get() = code
-    override val isSelected: Boolean
-        get() = isItemSelected
+    override fun getLabel(): String = "$code $name"
+    override fun getDisplayName(): String = name
+    override fun getId(): String = code
+    override fun isSelected(): Boolean = isItemSelected
 
     companion object {
         /**

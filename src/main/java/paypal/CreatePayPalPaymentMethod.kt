@@ -2,6 +2,7 @@ package paypal
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.ApiResult as CreatePaymentMethodResponse
 import net.solrarel.data.DataRepository
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType

@@ -2,6 +2,7 @@ package paypal
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
+import net.solrarel.data.ApiResult as PayPalTokenResult
 import net.solrarel.data.DataRepository
 import net.solrarel.data.model.remote.paypal.request.PayPalTokenBody
 
@@ -16,5 +17,5 @@ class RequestPayPalToken(private val repository: DataRepository) : SingleUseCase
         requestPayPalToken(params as Params)
 
     fun requestPayPalToken(params: Params): Single<PayPalTokenResult> =
-        repository.createPayPalToken(PayPalTokenBody(currencyCode = params.currencyCode))
+        repository.createPayPalToken(PayPalTokenBody(currency = params.currencyCode))
 }

@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Each value set is delivered at most once, and to only one observer.
  */
-class SingleLiveEvent<T> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val mPending = AtomicBoolean(false)
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             a_2.Forest.w("Multiple observers registered but only one will be notified of changes.")
         }

@@ -4,25 +4,20 @@ import java.util.List;
 
 import net.solrarel.commondomain.model.PendingEvent;
 
-public interface PendingEventStore {
+import app.providers.ConsentProvider;
+import app.providers.SelectedCounterCurrencyProvider;
+
+/**
+ * The analytics flags and the counter currency are read through the ConsentProvider and
+ * SelectedCounterCurrencyProvider facets that app.prefs.PreferenceStore implements.
+ */
+public interface PendingEventStore extends ConsentProvider, SelectedCounterCurrencyProvider {
     void addPendingEvent(PendingEvent pendingEvent);
 
     void clearEvents();
-
-    String getCurrencyCode();
 
     /**
      * Raw List: element type is unchecked, so callers cast each entry.
      */
     List getEvents();
-
-    boolean isLoading();
-
-    boolean isReady();
-
-    boolean isSubmitted();
-
-    boolean isVisible();
-
-    void setRefreshing(boolean refreshing);
 }

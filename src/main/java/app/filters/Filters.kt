@@ -10,51 +10,51 @@ import net.solrarel.data.model.remote.TradingPair
 
 class Filters(currencies: List<Currency>, tradingPairs: List<TradingPair>) {
     companion object {
-        val TIME = FilterItem(0, "time", R.string.transactions_interval_time, "popup_time_button")
-        val CURRENCY = FilterItem(1, "currency", R.string.transactions_interval_currency, "popup_currency_button")
-        val TYPE = FilterItem(2, "type", R.string.transactions_interval_type, "popup_type_button")
-        val INSTANT = FilterSubItem(param = "instant", value = R.string.instant)
-        val MARKET = FilterSubItem(param = "market", value = R.string.market)
-        val LIMIT = FilterSubItem(param = "limit", value = R.string.limit)
-        val STOP = FilterSubItem(param = "stop", value = R.string.stop)
-        val filtersTrading: List<FilterSubItem> = listOf(INSTANT, MARKET, LIMIT, STOP)
-        val CURRENCY_FAVORITES = FilterSubItem(
+        val time = FilterItem(0, "time", R.string.transactions_interval_time, "popup_time_button")
+        val currency = FilterItem(1, "currency", R.string.transactions_interval_currency, "popup_currency_button")
+        val type = FilterItem(2, "type", R.string.transactions_interval_type, "popup_type_button")
+        val instant = FilterSubItem(param = "instant", titleRes = R.string.instant)
+        val market = FilterSubItem(param = "market", titleRes = R.string.market)
+        val limit = FilterSubItem(param = "limit", titleRes = R.string.limit)
+        val stop = FilterSubItem(param = "stop", titleRes = R.string.stop)
+        val filtersTrading: List<FilterSubItem> = listOf(instant, market, limit, stop)
+        val currencyFavorites = FilterSubItem(
             param = "favorites",
-            filterIcon = R.drawable.ic_favorite,
-            filterColorInactive = R.color.favorite_inactive_color,
-            filterColorActive = R.color.favorite_active_color,
+            icon = R.drawable.ic_favorite,
+            iconColorDefault = R.color.favorite_inactive_color,
+            iconColorSelected = R.color.favorite_active_color,
             accessId = "favorite_filter_button"
         )
         /**
-         * CURRENCY_ALL, TIME_ALL and TYPE_ALL all use param "all", so param alone does not tell
+         * currencyAll, timeAll and typeAll all use param "all", so param alone does not tell
          * which group an item belongs to.
          */
-        val CURRENCY_ALL: FilterSubItem = FilterSubItem(param = "all", value = R.string.transactions_filter_type_all)
-        val CURRENCY_TOP_GAINERS = FilterSubItem(param = "top_gainers", value = R.string.markets_filter_top_gainers)
-        val CURRENCY_TOP_LOSERS = FilterSubItem(param = "top_losers", value = R.string.markets_filter_top_losers)
-        val CURRENCY_NEWLY_LISTED = FilterSubItem(param = "newly_listed", value = R.string.markets_filter_newly_listed)
-        val CURRENCY_POPULAR_ASSETS = FilterSubItem(param = "popular_assets", value = R.string.markets_filter_popular_assets)
-        val TIME_ALL: FilterSubItem = FilterSubItem(param = "all", value = R.string.transactions_filter_time_all)
-        val TIME_DAYS_7 = FilterSubItem(param = "days7", value = R.string.transactions_filter_time_days_7)
-        val TIME_MONTH_1 = FilterSubItem(param = "month1", value = R.string.transactions_filter_time_month_1)
-        val TIME_MONTH_3 = FilterSubItem(param = "month3", value = R.string.transactions_filter_time_month_3)
-        val TIME_CUSTOM = FilterSubItem(param = "custom", value = R.string.transactions_filter_time_custom)
-        val TYPE_ALL: FilterSubItem = FilterSubItem(param = "all", value = R.string.transactions_filter_type_all)
-        val TYPE_BUY = FilterSubItem(param = "buy", value = R.string.transactions_filter_type_buy)
-        val TYPE_SELL = FilterSubItem(param = "sell", value = R.string.transactions_filter_type_sell)
-        val TYPE_DEPOSIT = FilterSubItem(param = "deposit", value = R.string.transactions_filter_type_deposit)
-        val TYPE_WITHDRAWAL = FilterSubItem (param = "withdrawal", value = R.string.transactions_filter_type_withdrawal)
-        val TYPE_TRANSFER = FilterSubItem(param = "transfer", value = R.string.transactions_filter_type_transfer)
-        val TYPE_REFERRALS = FilterSubItem(param = "referral_reward", value = R.string.transactions_filter_reward)
-        val TYPE_EARN = FilterSubItem(param = "earn", value = R.string.transactions_filter_earn)
+        val currencyAll: FilterSubItem = FilterSubItem(param = "all", titleRes = R.string.transactions_filter_type_all)
+        val currencyTopGainers = FilterSubItem(param = "top_gainers", titleRes = R.string.markets_filter_top_gainers)
+        val currencyTopLosers = FilterSubItem(param = "top_losers", titleRes = R.string.markets_filter_top_losers)
+        val currencyNewlyListed = FilterSubItem(param = "newly_listed", titleRes = R.string.markets_filter_newly_listed)
+        val currencyPopularAssets = FilterSubItem(param = "popular_assets", titleRes = R.string.markets_filter_popular_assets)
+        val timeAll: FilterSubItem = FilterSubItem(param = "all", titleRes = R.string.transactions_filter_time_all)
+        val timeDays7 = FilterSubItem(param = "days7", titleRes = R.string.transactions_filter_time_days_7)
+        val timeMonth1 = FilterSubItem(param = "month1", titleRes = R.string.transactions_filter_time_month_1)
+        val timeMonth3 = FilterSubItem(param = "month3", titleRes = R.string.transactions_filter_time_month_3)
+        val timeCustom = FilterSubItem(param = "custom", titleRes = R.string.transactions_filter_time_custom)
+        val typeAll: FilterSubItem = FilterSubItem(param = "all", titleRes = R.string.transactions_filter_type_all)
+        val typeBuy = FilterSubItem(param = "buy", titleRes = R.string.transactions_filter_type_buy)
+        val typeSell = FilterSubItem(param = "sell", titleRes = R.string.transactions_filter_type_sell)
+        val typeDeposit = FilterSubItem(param = "deposit", titleRes = R.string.transactions_filter_type_deposit)
+        val typeWithdrawal = FilterSubItem (param = "withdrawal", titleRes = R.string.transactions_filter_type_withdrawal)
+        val typeTransfer = FilterSubItem(param = "transfer", titleRes = R.string.transactions_filter_type_transfer)
+        val typeReferrals = FilterSubItem(param = "referral_reward", titleRes = R.string.transactions_filter_reward)
+        val typeEarn = FilterSubItem(param = "earn", titleRes = R.string.transactions_filter_earn)
 
         /**
          * List order matches the FilterItem ordinals 0, 1, 2.
          */
-        val filters: ArrayList<FilterItem> = arrayListOf(TIME, CURRENCY, TYPE)
-        val filtersTime: List<FilterSubItem> = listOf(TIME_ALL, TIME_DAYS_7, TIME_MONTH_1, TIME_MONTH_3, TIME_CUSTOM)
+        val filters: ArrayList<FilterItem> = arrayListOf(time, currency, type)
+        val filtersTime: List<FilterSubItem> = listOf(timeAll, timeDays7, timeMonth1, timeMonth3, timeCustom)
         val filtersType: List<FilterSubItem> = listOf(
-            TYPE_ALL, TYPE_BUY, TYPE_SELL, TYPE_DEPOSIT, TYPE_WITHDRAWAL, TYPE_TRANSFER, TYPE_REFERRALS, TYPE_EARN
+            typeAll, typeBuy, typeSell, typeDeposit, typeWithdrawal, typeTransfer, typeReferrals, typeEarn
         )
     }
 
@@ -67,23 +67,23 @@ class Filters(currencies: List<Currency>, tradingPairs: List<TradingPair>) {
     init {
         // "all" comes first, then one entry per currency in input order. Duplicates are not
         // removed.
-        filtersCurrency.add(CURRENCY_ALL)
+        filtersCurrency.add(currencyAll)
         for (currencyItem in currencies) {
             val filterSubItemData = FilterSubItemData(currencyItem.code, currencyItem.getLogo(LogoSize.LARGE))
-            filtersCurrency.add(FilterSubItem(param = currencyItem.code, value = null, filterSubItemData = filterSubItemData))
+            filtersCurrency.add(FilterSubItem(param = currencyItem.code, titleRes = null, data = filterSubItemData))
         }
 
         // Crypto-only list. It is empty when no currency has type CRYPTO.
         for (currencyItem in currencies) {
             if (currencyItem.type == CurrencyType.CRYPTO) {
                 val filterSubItemData = FilterSubItemData(currencyItem.code, currencyItem.getLogo(LogoSize.LARGE))
-                filtersCryptoCurrency.add(FilterSubItem(param = currencyItem.code, value = null, filterSubItemData = filterSubItemData))
+                filtersCryptoCurrency.add(FilterSubItem(param = currencyItem.code, titleRes = null, data = filterSubItemData))
             }
         }
 
         // Favorites and "all" always lead this list, even when there are no trading pairs.
-        filtersCurrencyTradingPairs.add(CURRENCY_FAVORITES)
-        filtersCurrencyTradingPairs.add(CURRENCY_ALL)
+        filtersCurrencyTradingPairs.add(currencyFavorites)
+        filtersCurrencyTradingPairs.add(currencyAll)
         for (currencyItem in currencies) {
             val filterSubItemData = FilterSubItemData(currencyItem.code, currencyItem.getLogo(LogoSize.LARGE))
             val tradingPairsByCurrency: ArrayList<TradingPair> = ArrayList()
@@ -101,8 +101,8 @@ class Filters(currencies: List<Currency>, tradingPairs: List<TradingPair>) {
             if (tradingPairsByCurrency.isNotEmpty()) filtersCurrencyTradingPairs.add(
                 FilterSubItem(
                     param = currencyItem.code,
-                    value = null,
-                    filterSubItemData = filterSubItemData
+                    titleRes = null,
+                    data = filterSubItemData
                 )
             )
         }

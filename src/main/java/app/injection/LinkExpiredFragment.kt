@@ -47,7 +47,7 @@ class LinkExpiredFragment : BaseInjectedFragment() {
     }
 
     private fun onTryAgainClicked(it: View) {
-        parentFragmentManager.k1(0, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        parentFragmentManager.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // Country selection opens in lContainer with an empty payload, after the back-stack call
         // above.
         Navigator.showSelectCountry(parentFragmentManager, R.id.lContainer, SelectCountryPayload())
@@ -61,8 +61,8 @@ class LinkExpiredFragment : BaseInjectedFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The binding is attached straight into the base toolbar container (attachToParent =
         // true). That is why binding.root is not what this method returns.
-        binding = LinkExpiredFragmentBinding.inflate(layoutInflater, i0().lBaseToolbarFragmentContainer, true)
-        return e0().b()
+        binding = LinkExpiredFragmentBinding.inflate(layoutInflater, bindingBaseToolbar.lBaseToolbarFragmentContainer, true)
+        return bindingBase.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ abstract class FilterLabels {
          * Lower-cases the title and replaces only spaces, so "Top Gainers" gives
          * "top_gainers_filter_button".
          */
-        fun filterButtonLabel(title: String) = FILTER_BUTTON_PATTERN.format(title.lowercase().replace(" ", "_"))
+        fun accessIdFor(title: String) = FILTER_BUTTON_PATTERN.format(title.lowercase().replace(" ", "_"))
 
         const val FILTERS_GROUP = "filters_group"
 

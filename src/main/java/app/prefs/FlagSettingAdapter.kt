@@ -1,17 +1,17 @@
 package app.prefs
 
 import app.contracts.FlagSingleProvider
-import app.store.FlagSettingProvider
+import net.solrarel.app.FlagStore
 import io.reactivex.rxjava3.core.Single
 
-class FlagSettingAdapter(private val provider: FlagSettingProvider) :
+class FlagSettingAdapter(private val provider: FlagStore) :
     FlagSingleProvider {
     override fun loadCached(savedFlag: Boolean): Single<Boolean> {
-        provider.setFlag(savedFlag)
+        provider.setLendingWhatsNewShown(savedFlag)
         return Single.just(savedFlag)
     }
     /**
      * Read once at call time; resubscribing re-emits the same value.
      */
-    override fun loadRemote(): Single<Boolean> = Single.just(provider.getFlag())
+    override fun loadRemote(): Single<Boolean> = Single.just(provider.isLendingWhatsNewShown)
 }

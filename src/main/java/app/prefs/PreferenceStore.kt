@@ -1,6 +1,18 @@
 package app.prefs
 
 import app.providers.AccountProvider
+import app.providers.ChartIntervalProvider
+import app.providers.ChartSettingsProvider
+import app.providers.DebugSafetyProvider
+import app.providers.FavoritesOrderProvider
+import app.providers.FingerprintProvider
+import app.providers.LendingWhatsNewProvider
+import app.providers.NotificationSetupProvider
+import app.providers.PrivacyConsentProvider
+import app.providers.ProToSimplePromoProvider
+import app.providers.PromoShownProvider
+import app.providers.RefreshingProvider
+import app.providers.SelectedAccountProvider
 import app.providers.BadgeProvider
 import app.providers.BooleanStore
 import app.providers.ChartStore
@@ -98,14 +110,26 @@ class PreferenceStore(
     PromoStore,
     FirstSessionDateProvider,
     RateDialogStore,
-    BranchLinkStore {
+    BranchLinkStore,
+    PromoShownProvider,
+    NotificationSetupProvider,
+    LendingWhatsNewProvider,
+    PrivacyConsentProvider,
+    RefreshingProvider,
+    SelectedAccountProvider,
+    ChartSettingsProvider,
+    ChartIntervalProvider,
+    FingerprintProvider,
+    DebugSafetyProvider,
+    ProToSimplePromoProvider,
+    FavoritesOrderProvider {
     /**
-     * The initializer reads the `events` property, because the local of the same name is not in
+     * The initializer reads the stored events, because the local of the same name is not in
      * scope yet. The whole stored list is decoded, extended by one and written back, so each call
      * costs a full JSON round trip.
      */
     override fun addPendingEvent(event: PendingEvent) {
-        val events = events.toMutableList()
+        val events = getEvents().toMutableList()
         events.add(event)
         setAnalyticsPendingEvents(events)
     }
@@ -311,13 +335,13 @@ class PreferenceStore(
      * Stored under PREF_WIDGET_TICKER_INTERVAL. An absent key reads as ONE_DAY, and a stored name
      * unknown to PricePeriod makes valueOf throw.
      */
-    override var pricePeriod: PricePeriod
-        get() {
-            val stringValue = prefs.getString(PREF_WIDGET_TICKER_INTERVAL, PricePeriod.ONE_DAY.name)
-            return PricePeriod.valueOf(stringValue!!)
-        }
-        set(pricePeriod) =
-            PreferenceEditor.putValue(prefs, PREF_WIDGET_TICKER_INTERVAL, pricePeriod.name)
+    override fun getPricePeriod(): PricePeriod {
+        val stringValue = prefs.getString(PREF_WIDGET_TICKER_INTERVAL, PricePeriod.ONE_DAY.name)
+        return PricePeriod.valueOf(stringValue!!)
+    }
+
+    override fun setPricePeriod(pricePeriod: PricePeriod) =
+        PreferenceEditor.putValue(prefs, PREF_WIDGET_TICKER_INTERVAL, pricePeriod.name)
     override var isMarketingTrackingEnabled: Boolean
         get() {
             return prefs.getBoolean(
@@ -460,15 +484,14 @@ class PreferenceStore(
      * Written as the constant name and read back with valueOf. An absent key reads as NONE, and a
      * name that no longer exists in SelectedPaymentType makes the getter throw.
      */
-    override val selectedPaymentType: SelectedPaymentType
-        get() {
-            val type =
-                prefs.getString(
-                    PREF_SELECTED_PAYMENT_METHOD,
-                    toUpperEnglish(SelectedPaymentType.NONE.name),
-                )
-            return SelectedPaymentType.valueOf(type!!)
-        }
+    override fun getPaymentType(): SelectedPaymentType {
+        val type =
+            prefs.getString(
+                PREF_SELECTED_PAYMENT_METHOD,
+                SelectedPaymentType.NONE.name.toUpperEnglish(),
+            )
+        return SelectedPaymentType.valueOf(type!!)
+    }
 
     /**
      * Stores under the credit-card key. setName uses the PayPal key and setText the ACH bank key,
@@ -478,8 +501,7 @@ class PreferenceStore(
         PreferenceEditor.putValue(prefs, PREF_SELECTED_CREDIT_CARD, id)
     }
 
-    override val textValue: String?
-        get() = prefs.getString(PREF_SELECTED_CREDIT_CARD, null)
+    override fun getTextValue(): String? = prefs.getString(PREF_SELECTED_CREDIT_CARD, null)
 
     override fun clearText() {
         PreferenceEditor.removeValue(prefs, PREF_SELECTED_CREDIT_CARD)
@@ -489,8 +511,7 @@ class PreferenceStore(
         PreferenceEditor.putValue(prefs, PREF_SELECTED_PAYPAL, id)
     }
 
-    override val name: String?
-        get() = prefs.getString(PREF_SELECTED_PAYPAL, null)
+    override fun getName(): String? = prefs.getString(PREF_SELECTED_PAYPAL, null)
 
     override fun clearName() {
         PreferenceEditor.removeValue(prefs, PREF_SELECTED_PAYPAL)
@@ -500,8 +521,7 @@ class PreferenceStore(
         PreferenceEditor.putValue(prefs, PREF_SELECTED_ACH_BANK, id)
     }
 
-    override val text: String?
-        get() = prefs.getString(PREF_SELECTED_ACH_BANK, null)
+    override fun getText(): String? = prefs.getString(PREF_SELECTED_ACH_BANK, null)
 
     override fun setChartInterval(chartIntervalType: ChartIntervalType) {
         PreferenceEditor.putValue(prefs, PREF_SELECTED_INTERVAL, chartIntervalType.toString())
@@ -572,10 +592,10 @@ class PreferenceStore(
             // Both the setter and the getter pass the value through toUpperEnglish, so valueOf
             // sees the casing the setter wrote. A stored string that is not a TradeScreenSubType
             // constant makes valueOf throw.
-            return TradeScreenSubType.valueOf(toUpperEnglish(type))
+            return TradeScreenSubType.valueOf(type.toUpperEnglish())
         }
         set(type) {
-            PreferenceEditor.putValue(prefs, PREF_SELECTED_TRADE_BUY_TYPE, toUpperEnglish(type.toString()))
+            PreferenceEditor.putValue(prefs, PREF_SELECTED_TRADE_BUY_TYPE, type.toString().toUpperEnglish())
         }
     /**
      * Same scheme as tradeBuyType under its own key, so the buy and sell choices are kept apart.
@@ -587,10 +607,10 @@ class PreferenceStore(
                     PREF_SELECTED_TRADE_SELL_TYPE,
                     TradeScreenSubType.INSTANT.toString(),
                 ) ?: TradeScreenSubType.INSTANT.toString()
-            return TradeScreenSubType.valueOf(toUpperEnglish(type))
+            return TradeScreenSubType.valueOf(type.toUpperEnglish())
         }
         set(type) {
-            PreferenceEditor.putValue(prefs, PREF_SELECTED_TRADE_SELL_TYPE, toUpperEnglish(type.toString()))
+            PreferenceEditor.putValue(prefs, PREF_SELECTED_TRADE_SELL_TYPE, type.toString().toUpperEnglish())
         }
 
     /**
@@ -627,18 +647,17 @@ class PreferenceStore(
      * Null when nothing has been saved. Otherwise the JSON written by setBranchLinkData is decoded
      * into a new object on every read.
      */
-    override val branchLinkData: BranchLinkData?
-        get() {
-            val gson = Gson()
-            val json = prefs.getString(PREF_BRANCH_LINK_DATA, null)
-            if (json != null) {
-                return gson.fromJson(
-                    json,
-                    BranchLinkData::class.java,
-                )
-            }
-            return null
+    override fun getBranchLinkData(): BranchLinkData? {
+        val gson = Gson()
+        val json = prefs.getString(PREF_BRANCH_LINK_DATA, null)
+        if (json != null) {
+            return gson.fromJson(
+                json,
+                BranchLinkData::class.java,
+            )
         }
+        return null
+    }
 
     override fun setBranchLinkData(data: BranchLinkData) {
         val json = Gson().toJson(data)
@@ -742,22 +761,21 @@ class PreferenceStore(
     override val isLendingWhatsNewShown: Boolean
         get() = prefs.getBoolean(PREFERENCE_LENDING_2_2024_WHATS_NEW_SHOWN, false)
 
-    override val events: List<PendingEvent>
-        get() {
-            val gson = Gson()
-            val json = prefs.getString(PREF_ANALYTICS_PENDING_EVENTS, null) ?: return emptyList()
+    override fun getEvents(): List<PendingEvent> {
+        val gson = Gson()
+        val json = prefs.getString(PREF_ANALYTICS_PENDING_EVENTS, null) ?: return emptyList()
 
-            return gson.fromJson(
-                json,
-                object : TypeToken<List<PendingEvent>>() {}.type,
-            )
-        }
+        return gson.fromJson(
+            json,
+            object : TypeToken<List<PendingEvent>>() {}.type,
+        )
+    }
 
     /**
      * Replaces the stored list as a whole. An empty list is saved as an empty JSON array instead
      * of removing the key.
      */
-    override fun setAnalyticsPendingEvents(events: List<PendingEvent>) {
+    fun setAnalyticsPendingEvents(events: List<PendingEvent>) {
         val json = Gson().toJson(events)
         PreferenceEditor.putValue(prefs, PREF_ANALYTICS_PENDING_EVENTS, json)
     }

@@ -2,5 +2,7 @@ package app.providers
 
 /** The order of the favourite trading pairs on the dashboard. */
 interface FavoritesOrderProvider {
-    var favoritesOrder: List<String>
+    fun getFavoritesOrder(): List<String>
+
+    fun setFavoritesOrder(order: List<String>)
 }

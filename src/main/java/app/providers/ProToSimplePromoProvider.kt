@@ -2,7 +2,5 @@ package app.providers
 
 /** Whether the promo that moves users from the pro to the simple app was seen. */
 interface ProToSimplePromoProvider {
-    fun wasProToSimplePromoShown(): Boolean
-
-    fun markSeen(seen: Boolean)
+    var isProToSimplePromoShown: Boolean
 }

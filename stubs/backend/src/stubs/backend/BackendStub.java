@@ -25,7 +25,8 @@ public final class BackendStub implements AutoCloseable {
         new MarketRoutes(store).register(router);
         new AccountRoutes(store).register(router);
         funds.register(router);
-        new MiscRoutes(store).register(router);
+        new PaymentRoutes(store).register(router);
+        new MiscRoutes(store).register(router); // last: its CTA route matches any api/mobile/internal/<segment>
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest r) { return handle(r); }
@@ -104,7 +105,7 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
-    /** Another market participant trades: moves the ticker and is pushed on live_trades_<pair> (buy = taker bought). */
+    /** Another market participant trades: moves the ticker (pushed on live_trades_<pair>, buy = taker bought) and triggers stop orders it crosses. */
     public void marketTrade(String pair, String amount, String price, boolean buy) {
         synchronized (store) {
             Store.Pair p = store.pairOrFail(pair);
@@ -113,6 +114,7 @@ public final class BackendStub implements AutoCloseable {
             p.bid = px.subtract(spread.divide(BigDecimal.valueOf(2)));
             p.ask = p.bid.add(spread);
             store.feed.orderBook(p, "order_changed");
+            store.triggerStops(p);
         }
     }
 

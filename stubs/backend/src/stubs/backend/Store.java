@@ -68,7 +68,8 @@ public final class Store {
         public final Set<String> favorites = new LinkedHashSet<>();
         public final Map<String, String> subAccounts = new LinkedHashMap<>(); // id -> name
         public final Map<String, Map<String, Bal>> balances = new LinkedHashMap<>(); // account -> currency -> balance
-        public final Set<String> dismissedPrompts = new LinkedHashSet<>();
+        public final Set<String> dismissedPrompts = new LinkedHashSet<>(); // also "tw:<campaign>" and "legal:<document>"
+        public final Set<String> campaigns = new LinkedHashSet<>(); // trade & win campaigns opted in
         public final Map<Integer, Boolean> pushSettings = new TreeMap<>(); // content type -> enabled
         public final List<JsonObject> priceAlerts = new ArrayList<>();
         public final Map<String, BigDecimal> earning = new LinkedHashMap<>(); // currency -> staked/lent amount
@@ -170,11 +171,13 @@ public final class Store {
     final Map<String, Deposit> deposits = new LinkedHashMap<>();
     final Map<String, AuthRequest> authRequests = new LinkedHashMap<>();
     final Map<String, Map<String, String>> bankAccounts = new LinkedHashMap<>(); // id -> fields (incl. userId)
-    final Map<String, JsonObject> paymentMethods = new LinkedHashMap<>();
+    final Map<String, JsonObject> paymentMethods = new LinkedHashMap<>(), paymentRequests = new LinkedHashMap<>(); // by externalId, with "userId"
+    final Map<String, JsonObject> dustQuotes = new LinkedHashMap<>(), travelRule = new LinkedHashMap<>(); // by id, with "userId"
     final List<Mail> mails = new ArrayList<>();
     final List<PublicTrade> trades = new ArrayList<>();
     final List<String[]> events = new ArrayList<>(); // {userId, kind, detail}: records of requests with no other trace
     long clockOffset;
+    final long started = System.currentTimeMillis();
     private long seq = 1000;
     String baseUrl = "http://127.0.0.1/";
     LiveFeed feed;
@@ -368,7 +371,8 @@ public final class Store {
      * orders are for {@code amount} of the base currency, except stop buys which, like instant buys,
      * name the counter amount. Market and instant orders fill at once against the ticker; a limit
      * order that crosses the ticker fills at once as well, otherwise it rests (funds reserved) until
-     * cancelled. Stop orders are accepted and rest (funds reserved) until cancelled; they never trigger.
+     * cancelled. Stop orders rest (funds reserved) until the ticker crosses their stop price (see
+     * {@link #triggerStops}), then fill at the market.
      */
     Order place(User u, String account, String pairId, String type, String subtype, BigDecimal amount, BigDecimal price, BigDecimal limitPrice) {
         Pair p = pairOrFail(pairId);
@@ -484,6 +488,22 @@ public final class Store {
         p.high = p.high.max(price);
         p.low = p.low.min(price);
         if (feed != null) feed.trade(t);
+    }
+
+    /** After the ticker moved: stop buys whose stop price the last price reached (stop sells: fell to), fill at the ask (bid). */
+    void triggerStops(Pair p) {
+        for (Order o : new ArrayList<>(orders.values())) {
+            boolean buy = "buy".equals(o.type);
+            if (!o.pair.equals(p.id()) || !"stop".equals(o.subtype) || !"Open".equals(o.status) || p.last.compareTo(o.price) * (buy ? 1 : -1) < 0) continue;
+            User u = users.get(o.userId);
+            release(u, o.account, o.reservedCurrency, o.reserved);
+            o.reserved = BigDecimal.ZERO;
+            try {
+                fill(u, o, p, buy ? p.ask : p.bid, buy);
+            } catch (Http.Fail f) {
+                o.status = "Canceled";
+            }
+        }
     }
 
     void cancel(Order o) {

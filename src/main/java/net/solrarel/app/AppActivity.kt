@@ -100,7 +100,7 @@ class AppActivity : InjectedActivity(), ErrorListener {
     private fun openOnboarding() {
         // An expired token sends onboarding to the token-expired route and ignores the incoming
         // deep link.
-        val deepLink = if (settingsHelper.isTokenExpired()) "\$#/token/expired/" else intent.dataString
+        val deepLink = if (settingsHelper.isTokenExpired) "\$#/token/expired/" else intent.dataString
         val payload = OnboardingActivityPayload(deepLink)
         Navigator.navigateToOnboarding(this, payload)
     }

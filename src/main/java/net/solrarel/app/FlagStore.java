@@ -3,5 +3,5 @@ package net.solrarel.app;
 /**
  * Declares no members, and being abstract it cannot be instantiated.
  */
-public interface FlagStore {
+public interface FlagStore extends app.providers.PromoStore {
 }

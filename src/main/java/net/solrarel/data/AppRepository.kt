@@ -1,6 +1,7 @@
 package net.solrarel.data
 
 import com.google.gson.Gson
+import javax.inject.Provider
 import net.solrarel.data.model.remote.notifications.NotificationType
 import net.solrarel.data.model.remote.TransferType
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestOutcomeType
@@ -31,6 +32,7 @@ import net.solrarel.data.model.remote.dustliquidation.DustLiquidationConfirmBody
 import net.solrarel.data.model.remote.dustliquidation.DustLiquidationRequestBody
 import net.solrarel.data.model.remote.earn.EarnHistory
 import net.solrarel.data.model.remote.featurestatus.FeatureStatus
+import net.solrarel.data.model.remote.payment.PaymentMethod
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.travelrule.TravelRuleVasp
 import net.solrarel.data.source.local.dao.SessionDao
@@ -205,11 +207,15 @@ import retrofit2.Response
  * session table, or the websocket) and unwraps the response where callers take the content.
  */
 class AppRepository(
-    private val restApi: RestApi,
+    private val restApiProvider: Provider<RestApi>,
     private val sessionDao: SessionDao,
     private val socketServiceProvider: SocketServiceProvider,
     private val gson: Gson,
 ) {
+
+    // Read through a provider: the REST client's OkHttp interceptors themselves use this facade.
+    private val restApi: RestApi
+        get() = restApiProvider.get()
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> Single<List<*>>.typed(): Single<List<T>> = map { it as List<T> }
@@ -226,7 +232,7 @@ class AppRepository(
     /**
      * Emits whether a session is stored, i.e. whether a user is logged in.
      */
-    fun getMarkets(): Single<Any> = sessionDao.getSessionCount().map(PositiveIntToBooleanMapper)
+    fun getMarkets(): Single<Boolean> = sessionDao.getSessionCount().map(PositiveIntToBooleanMapper)
 
     /**
      * The facade keeps no cache of its own, so there is nothing to drop.
@@ -533,8 +539,8 @@ class AppRepository(
 
     fun getPaymentDetails(accountId: String) = restApi.removeBankAccount(accountId)
 
-    fun getPaymentMethods(paymentFlow: String, paymentType: String?, counterCurrency: String?) =
-        restApi.getPaymentMethods(paymentFlow, paymentType, counterCurrency)
+    fun getPaymentMethods(paymentFlow: String, paymentType: String?, counterCurrency: String?): Single<List<PaymentMethod>> =
+        restApi.getPaymentMethods(paymentFlow, paymentType, counterCurrency).map(PaymentMethodsMapper).typed()
 
     fun getPaymentMethod(id: String) = restApi.getPaymentMethod(id)
 

@@ -3,11 +3,11 @@ package net.solrarel.data
 import app.holders.ExpiringCache
 import io.reactivex.rxjava3.functions.Consumer
 
-class CachePutConsumer(private val cache: ExpiringCache<List<Any>>) : Consumer<List<Any>> {
+class CachePutConsumer(private val cache: ExpiringCache) : Consumer<List<Any>> {
     /**
      * Hands every received list to the cache; nothing is returned downstream.
      */
     override fun accept(it: List<Any>) {
-        cache.put(it)
+        cache.setValue(it)
     }
 }

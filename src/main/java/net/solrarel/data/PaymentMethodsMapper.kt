@@ -4,8 +4,8 @@ import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.model.remote.payment.PaymentMethodsWrapper
 
 /**
- * Reads two levels deep, first data and then its paymentMethods list.
+ * Reads the data list; the elements are untyped.
  */
 internal object PaymentMethodsMapper : Function<PaymentMethodsWrapper, List<*>> {
-    override fun apply(t: PaymentMethodsWrapper): List<*> = t.data.paymentMethods
+    override fun apply(t: PaymentMethodsWrapper): List<*> = t.data
 }

@@ -3,7 +3,7 @@ package net.solrarel.app.account
 /**
  * accountItems is handed to the adapter unchanged, in this order.
  */
-internal data class AccountsState(
+data class AccountsState(
     val counterCode: String,
     val accountItems: List<AccountItem>
 )

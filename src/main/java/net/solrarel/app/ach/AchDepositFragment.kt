@@ -336,14 +336,14 @@ class AchDepositFragment : AchDepositHiltFragment() {
             // state.
             binding.tvErrorLabel.text = data.achDepositError
             binding.bConfirm.text = data.actionButtonText
-            binding.bConfirm.isEnabled = data.isActionButtonEnabled
+            binding.bConfirm.isEnabled = data.actionButtonEnabled
             binding.lBank.root.setOnClickListener(onBankClickListener)
             binding.lBank.tvAccountType.text = data.bankName
             binding.lBank.tvInstitution.text = data.bankInstitution
             binding.lBank.tvMaskAccountNumber.text = data.bankMaskNumber
 
-            ViewVisibility.setVisible(binding.tvErrorLabel, data.isShowAchDepositError)
-            ViewVisibility.setInvisible(binding.lBank.root, data.hasAchDepositMethod())
+            ViewVisibility.setVisible(binding.tvErrorLabel, data.showAchDepositError)
+            ViewVisibility.setInvisible(binding.lBank.root, data.hasAchDepositMethod)
 
             // The logo is loaded only for a non-null URL. Otherwise the previously shown image is
             // left in place.
@@ -357,7 +357,7 @@ class AchDepositFragment : AchDepositHiltFragment() {
 
             binding.lTierLevelOneVerify.tvTierLevelOneInfo.text = data.tierLevelOneWarningText
 
-            ViewVisibility.setVisible(binding.lTierLevelOneVerify.root, data.isShowTierLevelOneWarning)
+            ViewVisibility.setVisible(binding.lTierLevelOneVerify.root, data.showTierLevelOneWarning)
         }
     }
 

@@ -182,7 +182,7 @@ internal class AchDepositViewModel(
             data = AchDepositState(
                 currencyCode = currencyCode,
                 bankName = "",
-                ischTransferLimitMessageAvailable = false,
+                isTierLevelOne = false,
                 achDepositError = "",
                 showAchDepositError = false,
                 maxDepositAmount = BigDecimal.ZERO,
@@ -190,8 +190,8 @@ internal class AchDepositViewModel(
                 maxMonthlyLimit = BigDecimal.ZERO,
                 maxDailyLimit = BigDecimal.ZERO,
                 tierLevelOneWarningText = "",
-                showTierLimitError = false,
-                isActionButtonEnabled = false,
+                showTierLevelOneWarning = false,
+                actionButtonEnabled = false,
                 actionButtonText = "",
                 paymentMethod = null,
                 hasAchDepositMethod = false,
@@ -263,7 +263,7 @@ internal class AchDepositViewModel(
         }
 
         val paramsWithActionButtonState = paramsData.copy(
-            isActionButtonEnabled = enableActionButton,
+            actionButtonEnabled = enableActionButton,
             showAchDepositError = showError,
         )
         // Always clears the loading flag, even if a request is still running.
@@ -374,7 +374,7 @@ internal class AchDepositViewModel(
                         val amount = lastAmount
                         val name = "${response.userInfo.firstName} ${response.userInfo.lastName}"
                         val payload = AchDepositOverviewPayload(
-                            name = name,
+                            userFirstAndLastName = name,
                             amount = amount,
                             currency = currency,
                             paymentMethod = paymentMethod,
@@ -417,7 +417,7 @@ internal class AchDepositViewModel(
                 response.paymentMethods.firstOrNull { it.externalId == depositEntryData.paymentMethod?.externalId }!!
             _event.value = ShowAchDepositOverview(
                 AchDepositOverviewPayload(
-                    name = userFullName,
+                    userFirstAndLastName = userFullName,
                     amount = amount,
                     currency = currency,
                     paymentMethod = paymentMethod,
@@ -465,7 +465,7 @@ internal class AchDepositViewModel(
                     ""
                 }
             val data = _state.value?.data
-                ?.copy(tierLevelOneWarningText = tierLevelOneWaringText, showTierLimitError = displayAchLimitWarning)
+                ?.copy(tierLevelOneWarningText = tierLevelOneWaringText, showTierLevelOneWarning = displayAchLimitWarning)
             _state.value = LceState(
                 isLoading = false,
                 data = data,

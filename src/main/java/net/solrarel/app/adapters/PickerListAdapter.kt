@@ -35,9 +35,9 @@ class PickerListAdapter(private val listener: ItemClickListener) :
 
             with(binding) {
                 // A disabled root ignores taps, so disabled items never reach the listener.
-                root.isEnabled = item.isEnabled
+                root.isEnabled = item.enabled
                 tvName.text = item.name
-                tvName.isEnabled = item.isEnabled
+                tvName.isEnabled = item.enabled
                 tvName.contentDescription = item.accessId
             }
         }

@@ -1,9 +1,9 @@
 package net.solrarel.app.bankaccount
 
 import net.solrarel.app.R
-import resource.DefaultResourceKey
-import resource.ResourceKey
-import resource.ResourceMapper
+import app.resources.DefaultResourceKey
+import app.resources.ResourceKey
+import app.resources.ResourceMapper
 
 class DepositMessageResolver : ResourceMapper<ResourceKey> {
 

@@ -49,7 +49,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
 		getBindingBaseToolbar().lToolbarLayout.lFirstItem.visibility = View.VISIBLE
 		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.contentDescription = accessibilityId
 		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.text = title
-		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.setTextColor(getColorCompat(context, colorRes))
+		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.setTextColor(requireContext().getColorCompat(colorRes))
 
 		// A null drawable id becomes 0, which leaves that side of the title without a drawable.
 		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.setCompoundDrawablesWithIntrinsicBounds(

@@ -3,8 +3,8 @@ package net.solrarel.app.base
 import androidx.lifecycle.ViewModel
 
 /**
- * Base of the screen view models. The lock hooks follow the PIN lock of the app; each is a no-op
- * here and the view models that care override it.
+ * Base of the screen view models. The hooks (PIN lock, dispose, reset) are no-ops here; the view
+ * models that care override them and call super.
  */
 abstract class BaseViewModel : ViewModel() {
 
@@ -21,4 +21,10 @@ abstract class BaseViewModel : ViewModel() {
     open fun onDispose() {}
 
     open fun disposeTickers() {}
+
+    open fun clearTickerPolling() {}
+
+    open fun release() {}
+
+    open fun onStop() {}
 }

@@ -27,7 +27,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
     lateinit var darkThemeProvider: DarkThemeProvider
 
     @Composable
-    abstract fun DialogContent()
+    abstract fun ScreenContent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,9 +49,9 @@ abstract class ComposeDialogFragment : DialogFragment() {
             // A null dark-theme value falls back to the light theme.
             BitstampTheme(
                 darkThemeProvider.isDarkThemeEnabled() ?: false,
-                appTypeProvider.getAppType(),
+                appTypeProvider.appType,
             ) {
-                DialogContent()
+                ScreenContent()
             }
         }
 

@@ -25,14 +25,14 @@ abstract class ComposeFragment : BaseInjectedFragment() {
     }
 
     @Composable
-    abstract fun FragmentContent()
+    abstract fun RenderContent()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The layout is attached straight into the base container, so the base root is what gets
         // returned, not binding.root.
-        val binding = FragmentComposeBinding.inflate(layoutInflater, baseBinding().lBaseFragmentContainer, true)
+        val binding = FragmentComposeBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
 
         val composeView = binding.composeView
 
@@ -40,13 +40,13 @@ abstract class ComposeFragment : BaseInjectedFragment() {
         composeView.setContent {
             BitstampTheme(
                 isDarkTheme = isDarkThemeEnabled(),
-                appType = appTypeProvider.getAppType(),
+                appType = appTypeProvider.appType,
             ) {
-                FragmentContent()
+                RenderContent()
             }
         }
 
-        return baseBinding().root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {

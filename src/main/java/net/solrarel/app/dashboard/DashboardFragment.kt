@@ -342,7 +342,7 @@ class DashboardFragment : DashboardHiltFragment() {
                 // fragment makes for PORTFOLIO in DisplayBalance pass through the same stream and
                 // are ignored here.
                 if (event.screenType == MainTab.DASHBOARD) {
-                    viewModel.setBalanceVisible(event.isVisible)
+                    viewModel.setBalanceVisible(event.visible)
                 }
             }
 
@@ -357,7 +357,7 @@ class DashboardFragment : DashboardHiltFragment() {
             is SelectedCurrencyChange -> viewModel.refresh()
 
             // Joining a trade-win campaign reloads the dashboard like a currency change does.
-            JoinedTradeWinCampaign -> viewModel.refresh()
+            JoinedTradeWinCampaign.INSTANCE -> viewModel.refresh()
         }
     }
 
@@ -416,7 +416,7 @@ class DashboardFragment : DashboardHiltFragment() {
     }
 
     private fun onQuickBuyClick(view: View) {
-        rootNavigationController.showBuyWithCard("Dashboard")
+        rootNavigationController.showBuyWithCard("Dashboard", false)
     }
 
     private fun onDepositClick(view: View) {
@@ -439,9 +439,9 @@ class DashboardFragment : DashboardHiltFragment() {
 
         // The dashboard layout is attached into the base fragment's container, and the base root
         // is returned, not binding.root.
-        binding = DashboardBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
+        binding = DashboardBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onPause() {

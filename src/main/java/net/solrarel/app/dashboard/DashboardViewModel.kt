@@ -24,7 +24,7 @@ import net.solrarel.app.dashboard.adapter.BalanceItem
 import net.solrarel.app.dashboard.adapter.BannerItems
 import net.solrarel.app.dashboard.adapter.DashboardItem
 import net.solrarel.app.dashboard.adapter.DashboardListItem
-import net.solrarel.app.dashboard.adapter.DashboardSectionItem
+import net.solrarel.app.dashboard.adapter.BannerItem as DashboardSectionItem
 import net.solrarel.app.dashboard.adapter.DefaultAdapterItem
 import net.solrarel.app.dashboard.adapter.EarnProductType
 import net.solrarel.app.dashboard.adapter.FavoriteHeaderItem
@@ -123,10 +123,10 @@ class DashboardViewModel(
             tradingPairs = listOf(),
             openOrderItemsAll = listOf(),
             userInfo = null,
-            currency = null,
+            defaultCurrency = null,
             tradeWinSectionItems = listOf(),
             showCta = false,
-            hasBalanceHistory = false,
+            showPortfolioChange = false,
             isPositiveBalanceChange = false,
             portfolioChange = "",
             balanceHistory = listOf(),
@@ -189,7 +189,7 @@ class DashboardViewModel(
         // The hidden placeholder replaces the balance text; with no balanceItem yet it stays null.
         val balance = if (visible) currentBalance else resourceProvider.getString(R.string.hidden_content)
         _state.value?.data?.let { dashboardState ->
-            val balanceItem = dashboardState.balanceItem?.copy(isVisible = visible, balance = balance)
+            val balanceItem = dashboardState.balanceItem?.copy(showBalance = visible, balance = balance)
             val updatedState = dashboardState.copy(balanceItem = balanceItem)
             _state.value = LceState(false, updatedState, null)
         }
@@ -210,7 +210,7 @@ class DashboardViewModel(
         val favoritesOrder = items.filterIsInstance<FavoriteItem>().map { it.tradingPair }.toMutableList()
         // The new order keeps only FavoriteItem pairs; header and placeholder entries are not
         // persisted.
-        favoritesOrderProvider.favoritesOrder = favoritesOrder
+        favoritesOrderProvider.setFavoritesOrder(favoritesOrder)
         // emit state
         _state.value = state.value?.copy(data = currentState?.copy(favoriteItems = items))
     }
@@ -308,12 +308,12 @@ class DashboardViewModel(
             // Banner order: verification item, then 2FA, then prompts; prompts are shown only to
             // verified users.
             if (result.userVerificationStatus == UserInfoVerificationStatus.UNVERIFIED) {
-                bannerItems.add(GetVerifiedItem)
+                bannerItems.add(GetVerifiedItem.INSTANCE)
             } else if (result.userVerificationStatus == UserInfoVerificationStatus.PENDING) {
-                bannerItems.add(PendingVerificationItem)
+                bannerItems.add(PendingVerificationItem.INSTANCE)
             }
             if (!result.hasEnabledTwoFa) {
-                bannerItems.add(SetTwoFaItem)
+                bannerItems.add(SetTwoFaItem.INSTANCE)
             }
             if (isUserVerified) {
                 result.banners?.forEach {
@@ -330,10 +330,10 @@ class DashboardViewModel(
             val isQuickBuySupported = result.isQuickBuySupported && isUserVerified && result.hasEnabledTwoFa
             // show quick buy item
             val balanceItem = BalanceItem(
-                isVisible = isBalanceVisible,
+                showBalance = isBalanceVisible,
                 balance = balance,
-                isQuickBuySupported = isQuickBuySupported,
-                isVerified = isUserVerified,
+                showQuickBuy = isQuickBuySupported,
+                isUserVerified = isUserVerified,
             )
             // The unmasked balance is kept so setBalanceVisible can restore it after it was
             // hidden.
@@ -395,9 +395,9 @@ class DashboardViewModel(
                     tradeWinSectionItems = tradeWinSectionItems,
                     userInfo = result.userInfo,
                     tradingPairs = result.tradingPairs,
-                    currency = result.defaultCurrency,
+                    defaultCurrency = result.defaultCurrency,
                     showCta = result.isZeroBalance && isUserVerified,
-                    hasBalanceHistory = hasBalanceHistory,
+                    showPortfolioChange = hasBalanceHistory,
                     isPositiveBalanceChange = isPositiveBalanceChange,
                     portfolioChange = balancePercentChange,
                     balanceHistory = balanceHistory,
@@ -412,18 +412,18 @@ class DashboardViewModel(
     }
 
     private fun makeFavoritesSection(result: DashboardUseCase.Result): List<FavoriteItemBase> {
-        val domainFavoritesOrderItems = favoritesOrderProvider.favoritesOrder.toMutableList()
+        val domainFavoritesOrderItems = favoritesOrderProvider.getFavoritesOrder().toMutableList()
         val listOfItems = mutableListOf<FavoriteItemBase>()
         // Prices for which FavoriteItem.create returns null are left out, so their pairs also drop
         // out of the stored order.
         val favoriteItems = result.favoritePrices.mapNotNull {
             FavoriteItem.create(
                 pricePeriod = selectedPricePeriodFilter,
-                favoritePrice = it,
+                price = it,
                 tickers = result.tickers,
                 tradingPairs = result.tradingPairs,
                 currencies = result.currencies,
-                false
+                animateGraph = false
             )
         }.associateBy { it.tradingPair }
         // trading pairs that are not in the stored order yet
@@ -435,7 +435,7 @@ class DashboardViewModel(
         // drop removed pairs
         domainFavoritesOrderItems.removeAll(numberOfOldItemsRemoved)
         // persist the updated order
-        favoritesOrderProvider.favoritesOrder = domainFavoritesOrderItems
+        favoritesOrderProvider.setFavoritesOrder(domainFavoritesOrderItems)
         // favorite items in the stored order
         val dashboardFavorites: MutableList<FavoriteItemBase> = domainFavoritesOrderItems.mapNotNull {
             favoriteItems[it]
@@ -458,9 +458,9 @@ class DashboardViewModel(
             )
             listOfItems.addAll(dashboardFavorites)
 
-            listOfItems.add(PlaceholderAdapterItem)
+            listOfItems.add(PlaceholderAdapterItem.INSTANCE)
         } else {
-            listOfItems.add(DefaultAdapterItem)
+            listOfItems.add(DefaultAdapterItem.INSTANCE)
         }
         return listOfItems
     }
@@ -484,7 +484,7 @@ class DashboardViewModel(
         if (tradeWinOverview.prompts.isNotEmpty()) {
             val dashboardPrompt = tradeWinOverview.prompts.first()
             listOfItems.add(
-                TradeWinHeaderItem(dashboardPrompt.name, fromCampaign = false, fromPrompt = true)
+                TradeWinHeaderItem(dashboardPrompt.name, showDisclaimer = false, showDismissPrompt = true)
             )
             listOfItems.add(
                 TradeWinCampaignEndItem(
@@ -497,7 +497,7 @@ class DashboardViewModel(
         } else if (tradeWinOverview.campaigns.isNotEmpty()) {
             val campaign = tradeWinOverview.campaigns.first()
             listOfItems.add(
-                TradeWinHeaderItem(campaign.name, fromCampaign = true, fromPrompt = false)
+                TradeWinHeaderItem(campaign.name, showDisclaimer = true, showDismissPrompt = false)
             )
             if (campaign.enrolled) {
                 val zone = DateTimeZone.getDefault()
@@ -526,9 +526,9 @@ class DashboardViewModel(
                     TradeWinItem(
                         id = campaign.externalId,
                         title = campaign.title,
-                        description = campaign.excerpt,
+                        subtitle = campaign.excerpt,
                         imageUrl = campaign.imageUrl,
-                        actionText = resourceProvider.getString((R.string.dashboard_trade_win_show_me_how_text))
+                        ctaTitle = resourceProvider.getString((R.string.dashboard_trade_win_show_me_how_text))
                     )
                 )
             }
@@ -557,10 +557,10 @@ class DashboardViewModel(
         val items = result.marketPrices.mapNotNull {
             GainersLosersItem.create(
                 tickers = result.tickers,
-                prices = it,
+                price = it,
                 tradingPairs = result.tradingPairs,
                 currencies = result.currencies,
-                counterCurrencySelected = result.selectedCounterCurrencyCode
+                selectedCounterCurrencyCode = result.selectedCounterCurrencyCode
             )
         }
         // Up to 5 gainers, largest priceChange first.
@@ -624,7 +624,7 @@ class DashboardViewModel(
                     type = EarnProductType.REFERRAL,
                     title = resourceProvider.getString(R.string.banner_referral_title),
                     subtitle = result.referral?.mobileSubtitle ?: "",
-                    referral = result.referral,
+                    attachedObject = result.referral,
                     icon = R.drawable.ic_referral_bwg,
                     backgroundColor = R.color.success_800
                 )
@@ -665,13 +665,13 @@ class DashboardViewModel(
                 0,
                 OpenOrderHeaderItem(
                     title = resourceProvider.getString(R.string.dashboard_orders_title),
-                    buttonText = resourceProvider.getString(R.string.dashboard_header_show_all),
-                    itemCount = itemSize,
-                    showButton = openOrderItems.size > 3
+                    action = resourceProvider.getString(R.string.dashboard_header_show_all),
+                    openOrdersLabel = itemSize,
+                    showAction = openOrderItems.size > 3
                 ),
             )
             // add last item - spacer
-            result.add(OpenOrderSpaceItem)
+            result.add(OpenOrderSpaceItem.INSTANCE)
             result
         }
     }
@@ -870,7 +870,7 @@ class DashboardViewModel(
             if (!isRemoved && isLessThanMultiFavoriteThreshold) {
                 _state.value = _state.value?.copy(
                     data = _state.value?.data?.copy(
-                        favoriteItems = listOf(DefaultAdapterItem)
+                        favoriteItems = listOf(DefaultAdapterItem.INSTANCE)
                     )
                 )
             }

@@ -69,24 +69,24 @@ class DepositFiatFragment : BaseInjectedFragment(), SelectFundsEventInjector {
         // onBack pops only this fragment, while bank account selection clears the back stack
         // instead.
         DepositFiatScreen(
-            onBack = { popBackStack() },
-            onClose = { navigationController.onBack() },
-            onFundSelected = { currencyCode ->
+            onClose = { popBackStack() },
+            onShowTierStatus = { navigationController.onBack() },
+            onDepositSelectFunds = { currencyCode ->
                 navigationController.onFundsSelected(
-                    payload = DepositSelectFundsPayload(
+                    DepositSelectFundsPayload(
                         currencyCode = currencyCode,
                     ),
-                    eventInjector = this,
+                    this,
                 )
             },
-            onSelectBankAccount = { data, userBankCountryCode ->
+            onSuccess = { data, userBankCountryCode ->
                 navigationController.onBankAccountSelected(
-                    payload = BankAccountPayload(
-                        data = data,
-                        isInnerPage = true,
+                    BankAccountPayload(
+                        deposit = data,
+                        fromDepositScreen = true,
                         userBankCountryCode = userBankCountryCode,
                     ),
-                    clearStack = true,
+                    true,
                 )
             },
         )

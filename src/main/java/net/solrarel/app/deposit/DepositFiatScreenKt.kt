@@ -37,7 +37,8 @@ import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.getDepositFiatError
 import net.solrarel.app.deposit.components.DepositFiatAmountValue
-import net.solrarel.app.deposit.components.PaymentMethodItem
+import net.solrarel.app.deposit.components.DepositFiatPaymentMethodItemView
+import net.solrarel.data.model.remote.deposit.response.DepositFiatInfo
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,7 +46,7 @@ fun DepositFiatScreen(
     onClose: () -> Unit,
     onShowTierStatus: () -> Unit,
     onDepositSelectFunds: (String) -> Unit,
-    onSuccess: (reference: String, currencyCode: String) -> Unit,
+    onSuccess: (data: DepositFiatInfo, userBankCountryCode: String) -> Unit,
     keyboardViewModel: KeyboardNumericViewModel = viewModel(),
     viewModel: DepositFiatViewModel = viewModel(),
 ) {
@@ -139,12 +140,12 @@ fun DepositFiatScreen(
                 },
                 bottomContent = {
                     Column {
-                        PaymentMethodItem(
+                        DepositFiatPaymentMethodItemView(
                             isLoading = state?.isLoading == true,
                             title = state?.data?.walletTitle.orEmpty(),
                             subtitle = state?.data?.walletBalanceText.orEmpty(),
                             iconUrl = state?.data?.walletIconUrl,
-                            onClick = { viewModel.onDetailsClicked() },
+                            onChangePaymentMethod = { viewModel.onDetailsClicked() },
                         )
                         // The button is enabled only when the data explicitly sets
                         // enableConfirmButton to true.

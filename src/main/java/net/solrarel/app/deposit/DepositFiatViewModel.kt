@@ -166,8 +166,8 @@ class DepositFiatViewModel(
         _event.postValue(
             DepositFiatEventInitCurrency(
                 currency = currency,
-                minDeposit = minDepositAmount,
-                maxDeposit = maxDepositAmount,
+                minAmount = minDepositAmount,
+                maxAmount = maxDepositAmount,
             ),
         )
     }
@@ -442,8 +442,8 @@ class DepositFiatViewModel(
                 )
                 TierLevelOneLimitDialog(
                     resourceProvider,
-                    description = depositLimitError,
-                    actionButtonLabel = descriptionString,
+                    title = depositLimitError,
+                    actionButton = descriptionString,
                 )
             } else {
                 null
@@ -613,7 +613,7 @@ class DepositFiatViewModel(
             _event.postValue(
                 DepositFiatEventSuccess(
                     data = params.data,
-                    userBankCountry = params.userBankCountryCode,
+                    userBankCountryCode = params.userBankCountryCode,
                 ),
             )
         }

@@ -17,8 +17,7 @@ class EarnStringResolver(private val resourceProvider: ScreenContext) : EarnReso
      * Read from resourceProvider on every access and never stored, so it always reflects that
      * provider's current context.
      */
-    override val context: Context
-        get() = resourceProvider.context
+    override fun getContext(): Context = resourceProvider.context
 
     override fun getLabel(earnString: EarnLabel): String {
         // This when is an expression with no else branch, so a new EarnLabel constant will not

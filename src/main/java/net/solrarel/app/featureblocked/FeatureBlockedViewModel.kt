@@ -74,13 +74,13 @@ class FeatureBlockedViewModel(
             }
             // The call to action is visible only when both its link and text are present.
             FeatureBlockedItem(
-                tagBackground = tagBackground,
-                tagTextColor = R.color.error_800,
-                tagText = tag,
+                bgStatusResId = tagBackground,
+                statusTextColorsResId = R.color.error_800,
+                status = tag,
                 title = it.title,
-                description = it.description,
-                ctaVisible = it.ctaLink != null && it.ctaText != null,
-                featureBlockedKey = featureStatus.type,
+                message = it.description,
+                showCta = it.ctaLink != null && it.ctaText != null,
+                type = featureStatus.type,
                 ctaLink = resolveUrl(it.ctaLink),
                 ctaText = it.ctaText,
             )
@@ -89,7 +89,7 @@ class FeatureBlockedViewModel(
         _state.value = LceState(
             isLoading = false,
             data = FeatureBlockedState(
-                summary = summary,
+                title = summary,
                 description = description,
                 items = items,
             ),

@@ -52,14 +52,14 @@ class LegalAcceptanceViewModel(
         )
     }
 
-    inner class AckObserver : b_2<GetLegalAcceptanceUseCase.LegalAcceptanceState>() {
+    inner class AckObserver : b_2<GetLegalAcceptanceUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             // If no state was set yet, ?.copy keeps the value null rather than creating one.
             _state.value = _state.value?.copy(isLoading = true)
         }
 
-        override fun onSuccess(result: GetLegalAcceptanceUseCase.LegalAcceptanceState) =
+        override fun onSuccess(result: GetLegalAcceptanceUseCase.Result) =
             handleResult(result)
 
         /**
@@ -69,7 +69,7 @@ class LegalAcceptanceViewModel(
             _state.value = _state.value?.copy(isLoading = false)
         }
 
-        private fun handleResult(result: GetLegalAcceptanceUseCase.LegalAcceptanceState) {
+        private fun handleResult(result: GetLegalAcceptanceUseCase.Result) {
             // Success with no further acceptance closes the dialog via the event; success with one
             // replaces the current document and re-renders it.
             if (result.isSuccess) {

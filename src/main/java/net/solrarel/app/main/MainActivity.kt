@@ -60,10 +60,10 @@ import net.solrarel.app.quickbuy.webview.QuickBuyWebViewFragment
 import net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragment
 import net.solrarel.app.updateapp.UpdateAppFragment
 import net.solrarel.app.updateapp.UpdateAppPayload
-import net.solrarel.app.viewmodels.RefreshCommonEvent
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.viewmodels.ShowInfoDialog
-import net.solrarel.app.viewmodels.ShowPortfolioTab
+import net.solrarel.app.viewmodels.ShowPortfolio
 import net.solrarel.app.viewmodels.UpdateWidgets
 import net.solrarel.app.viewmodels.UserDataChanged
 import net.solrarel.app.webview.MobileWebViewDialogFragment
@@ -119,11 +119,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         // Updates and prompts start only for an unlocked app; while locked they wait for the
         // session callbacks below.
-        if (!appLockState.isLocked) {
+        if (!unlockManager.isLocked()) {
             onSessionStarted()
         }
 
-        refreshCommonViewModel.events.observeNotNull(this) { event ->
+        refreshCommonViewModel.eventStream.observeNotNull(this) { event ->
             handleRefreshEvent(event)
         }
 
@@ -351,11 +351,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         }
     }
 
-    private fun handleRefreshEvent(event: RefreshCommonEvent) {
+    private fun handleRefreshEvent(event: RefreshEvent) {
         when (event) {
             is UpdateWidgets -> TickerWidgetProvider.updateWidgets(applicationContext, appTickerWidgetProvider)
             is UserDataChanged -> viewModel.invalidateAppCache()
-            is ShowPortfolioTab -> mainActivityNavigation.onItemSelected(Destination.PORTFOLIO)
+            is ShowPortfolio -> mainActivityNavigation.onItemSelected(Destination.PORTFOLIO)
             is ShowInfoDialog -> InfoDialogFragment().showDialog(supportFragmentManager)
         }
     }
@@ -444,7 +444,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
      * tab's fragment is asked, and only an unconsumed press shows the exit dialog.
      */
     private fun handleBackPressed() {
-        if (appLockState.isLocked) {
+        if (unlockManager.isLocked()) {
             finish()
             return
         }
@@ -495,10 +495,10 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             val currentTab = binding.tlTabs.getTabAt(binding.tlTabs.selectedTabPosition)
             val fragment = when (val tag = currentTab?.tag) {
                 is Destination -> when (tag) {
-                    Destination.DASHBOARD -> adapter.dashboardFragment
-                    Destination.MARKETS -> adapter.marketsFragment
-                    Destination.PORTFOLIO -> adapter.portfolioFragment
-                    Destination.SETTINGS -> adapter.settingsFragment
+                    Destination.DASHBOARD -> adapter.getDashboardFragment()
+                    Destination.MARKETS -> adapter.getMarketsFragment()
+                    Destination.PORTFOLIO -> adapter.getPortfolioFragment()
+                    Destination.SETTINGS -> adapter.getSettingsFragment()
                     else -> throw IllegalStateException()
                 }
                 else -> null
@@ -1031,22 +1031,22 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
      * Only a successful state changes the sheet, showing or hiding the quick buy and earn rows;
      * loading, error and refresh states are ignored.
      */
-    inner class BottomSheetRenderer(lce: LceState<MainViewState>) : LceRenderer<MainViewState>() {
+    inner class BottomSheetRenderer(lce: LceState<MainState>) : LceRenderer<MainState>() {
 
         init {
             render(lce)
         }
 
-        override fun onSuccess(data: MainViewState) {
+        override fun onSuccess(data: MainState) {
             val lBottomSheetParent = binding.lBottomSheetParent
-            ViewVisibility.setVisible(lBottomSheetParent.bgQuickBuy, data.isQuickBuyEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.btnQuickBuy, data.isQuickBuyEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.tvQuickBuyTitle, data.isQuickBuyEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.tvQuickBuySubtitle, data.isQuickBuyEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.bgEarn, data.isEarnEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.btnEarn, data.isEarnEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.tvEarnTitle, data.isEarnEnabled)
-            ViewVisibility.setVisible(lBottomSheetParent.tvEarnSubtitle, data.isEarnEnabled)
+            ViewVisibility.setVisible(lBottomSheetParent.bgQuickBuy, data.showQuickBuyAction)
+            ViewVisibility.setVisible(lBottomSheetParent.btnQuickBuy, data.showQuickBuyAction)
+            ViewVisibility.setVisible(lBottomSheetParent.tvQuickBuyTitle, data.showQuickBuyAction)
+            ViewVisibility.setVisible(lBottomSheetParent.tvQuickBuySubtitle, data.showQuickBuyAction)
+            ViewVisibility.setVisible(lBottomSheetParent.bgEarn, data.showEarnAction)
+            ViewVisibility.setVisible(lBottomSheetParent.btnEarn, data.showEarnAction)
+            ViewVisibility.setVisible(lBottomSheetParent.tvEarnTitle, data.showEarnAction)
+            ViewVisibility.setVisible(lBottomSheetParent.tvEarnSubtitle, data.showEarnAction)
         }
 
         override fun onLoading(isLoading: Boolean) {}

@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import java.lang.ref.WeakReference
 import net.solrarel.app.MainTab
 import net.solrarel.app.dashboard.DashboardFragment
-import net.solrarel.app.markets.MainMarketsFragment
+import net.solrarel.app.markets.MarketsFragment as MainMarketsFragment
 import net.solrarel.app.portfolio.PortfolioFragment
 import net.solrarel.app.settings.SettingsFragment
 import net.solrarel.app.settings.SettingsPayload

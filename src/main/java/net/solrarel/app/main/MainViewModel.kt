@@ -54,7 +54,7 @@ import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.domain.ShouldShowPromoUseCase
 import app.prefs.PreferenceStore
 import app.providers.PinBiometricProvider
-import providers.PromoProvider
+import app.providers.PromoStore as PromoProvider
 import app.providers.SelectedCounterCurrencyProvider
 import app.files.ScreenContext
 
@@ -135,9 +135,9 @@ class MainViewModel(
      * with the campaign. The result callback is empty, so success and failure are ignored.
      */
     fun acceptAllConsents() {
-        settingsHelper.privacyConsent = false
-        settingsHelper.marketingTrackingEnabled = true
-        settingsHelper.analyticsTrackingEnabled = true
+        settingsHelper.setPrivacyConsent(false)
+        settingsHelper.isMarketingTrackingEnabled = true
+        settingsHelper.isAnalyticsTrackingEnabled = true
         analytics.identifyUser()
         val branchLinkData = branchLinkDataProvider.branchLinkData
         branchLinkDataProvider.onBranchLinkCleared()
@@ -152,7 +152,7 @@ class MainViewModel(
     }
 
     fun emitEmptyEvent() {
-        _event.value = ShowActionsEvent
+        _event.value = ShowActionsEvent.INSTANCE
     }
 
     fun checkTradingPair(pair: String) {
@@ -168,13 +168,13 @@ class MainViewModel(
      * Marketing consent covers Branch, and analytics consent covers the other four providers.
      */
     fun updateConsents(isAnalyticsEnabled: Boolean, isMarketingEnabled: Boolean) {
-        settingsHelper.marketingTrackingEnabled = isMarketingEnabled
+        settingsHelper.isMarketingTrackingEnabled = isMarketingEnabled
         if (isMarketingEnabled) {
             analytics.enableTracking(
                 listOf(AnalyticsProvider.BRANCH)
             )
         }
-        settingsHelper.analyticsTrackingEnabled = isAnalyticsEnabled
+        settingsHelper.isAnalyticsTrackingEnabled = isAnalyticsEnabled
         if (isAnalyticsEnabled) {
             analytics.enableTracking(
                 listOf(
@@ -196,7 +196,7 @@ class MainViewModel(
             ),
             SchedulerTransformers.singleSchedulers()
         )
-        settingsHelper.privacyConsent = false
+        settingsHelper.setPrivacyConsent(false)
     }
 
     /**
@@ -306,8 +306,8 @@ class MainViewModel(
      */
     fun setBiometricEnabled(useBiometric: Boolean) {
         biometricProvider.isFingerprintEnabled = useBiometric
-        biometricProvider.isBiometricSetupShown = false
-        _event.value = BiometricSettingSetEvent
+        biometricProvider.setBiometricSetupShown(false)
+        _event.value = BiometricSettingSetEvent.INSTANCE
     }
 
     fun checkBiometricPrompt() {
@@ -315,7 +315,7 @@ class MainViewModel(
         // All three must hold: the device supports authentication, setup is still pending, and
         // biometrics are not enabled yet.
         if (BiometricHelper.isAuthenticationSupported(currentContext) && biometricProvider.isBiometricSetupShown && !biometricProvider.isFingerprintEnabled) {
-            _event.value = ShowBiometricDialogEvent
+            _event.value = ShowBiometricDialogEvent.INSTANCE
         }
     }
 
@@ -352,8 +352,8 @@ class MainViewModel(
             _event.value = ShowCurrencyPicker(
                 CurrencyPickerPayload(
                     source = CENTRAL_BUTTON_MENU_SOURCE,
-                    title = resourceProvider.getString(R.string.currency_picker_deposit_title),
-                    pickerType = CurrencyPickerType.DEPOSIT
+                    toolbarTitle = resourceProvider.getString(R.string.currency_picker_deposit_title),
+                    currencyPickerType = CurrencyPickerType.DEPOSIT
                 ),
                 object : CurrencyPickerFragment.CurrencySelectionListener {
                     override fun onCurrencySelected(currencyCode: String) {
@@ -372,7 +372,7 @@ class MainViewModel(
                                 currency.type == CurrencyType.FIAT -> {
                                     _event.value = ShowDepositMethod(
                                         DepositMethodPayload(
-                                            netCurrency = currencyCode,
+                                            currencyCode = currencyCode,
                                             source = source,
                                         )
                                     )
@@ -418,7 +418,7 @@ class MainViewModel(
             currency?.type == CurrencyType.FIAT -> {
                 _event.value = ShowDepositMethod(
                     DepositMethodPayload(
-                        netCurrency = currencyCode,
+                        currencyCode = currencyCode,
                         source = source,
                     )
                 )
@@ -444,7 +444,7 @@ class MainViewModel(
         if (isTierLevelOne) {
             _event.value = ShowTierVerifyIdDialog(
                 title = resourceProvider.getString(R.string.earn_tier_one_dialog_title),
-                description = resourceProvider.getString(R.string.earn_tier_one_dialog_description)
+                message = resourceProvider.getString(R.string.earn_tier_one_dialog_description)
             )
         } else {
             analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Earn"))
@@ -477,8 +477,8 @@ class MainViewModel(
             _event.value = ShowCurrencyPicker(
                 CurrencyPickerPayload(
                     source = CENTRAL_BUTTON_MENU_SOURCE,
-                    title = resourceProvider.getString(R.string.currency_picker_withdraw_title),
-                    pickerType = CurrencyPickerType.WITHDRAW
+                    toolbarTitle = resourceProvider.getString(R.string.currency_picker_withdraw_title),
+                    currencyPickerType = CurrencyPickerType.WITHDRAW
                 ),
                 object : CurrencyPickerFragment.CurrencySelectionListener {
                     override fun onCurrencySelected(currencyCode: String) {
@@ -488,8 +488,8 @@ class MainViewModel(
                             currency?.type == CurrencyType.CRYPTO -> {
                                 showCryptoWithdrawal(
                                     WithdrawCryptoPayload(
-                                        source = CENTRAL_BUTTON_MENU_SOURCE,
-                                        selectedCurrency = currency
+                                        screenSource = CENTRAL_BUTTON_MENU_SOURCE,
+                                        currency = currency
                                     )
                                 )
                             }
@@ -498,7 +498,7 @@ class MainViewModel(
                                 _event.value = ShowWithdrawalMethod(
                                     WithdrawalMethodPayload(
                                         source = CENTRAL_BUTTON_MENU_SOURCE,
-                                        selectedCurrency = currency
+                                        currency = currency
                                     )
                                 )
                             }
@@ -528,8 +528,8 @@ class MainViewModel(
             currency?.type == CurrencyType.CRYPTO -> {
                 showCryptoWithdrawal(
                     WithdrawCryptoPayload(
-                        source = CENTRAL_BUTTON_MENU_SOURCE,
-                        selectedCurrency = currency
+                        screenSource = CENTRAL_BUTTON_MENU_SOURCE,
+                        currency = currency
                     )
                 )
             }
@@ -538,7 +538,7 @@ class MainViewModel(
                 _event.value = ShowWithdrawalMethod(
                     WithdrawalMethodPayload(
                         source = CENTRAL_BUTTON_MENU_SOURCE,
-                        selectedCurrency = currency
+                        currency = currency
                     )
                 )
             }
@@ -552,17 +552,17 @@ class MainViewModel(
     private fun canProceedWithVerification(): Boolean {
         return when {
             verificationStatus == UserInfoVerificationStatus.UNVERIFIED -> {
-                _event.value = ShowStartVerificationScreenEvent
+                _event.value = ShowStartVerificationScreenEvent.INSTANCE
                 false
             }
 
             verificationStatus == UserInfoVerificationStatus.PENDING -> {
-                _event.value = ShowPendingVerificationScreenEvent
+                _event.value = ShowPendingVerificationScreenEvent.INSTANCE
                 false
             }
 
             !hasEnabledTwoFa -> {
-                _event.value = ShowSecureAccountEvent
+                _event.value = ShowSecureAccountEvent.INSTANCE
                 false
             }
 
@@ -575,7 +575,7 @@ class MainViewModel(
         if (isTierOne) {
             _event.value = ShowTierVerifyIdDialog(
                 title = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_title),
-                description = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_description)
+                message = resourceProvider.getString(R.string.withdraw_crypto_tier_one_dialog_description)
             )
         } else {
             _event.value = ShowCryptoWithdrawal(payload)
@@ -591,8 +591,8 @@ class MainViewModel(
         _event.value = ShowCurrencyPicker(
             CurrencyPickerPayload(
                 source = CENTRAL_BUTTON_MENU_SOURCE,
-                title = resourceProvider.getString(R.string.currency_picker_buy_with_card_title),
-                pickerType = CurrencyPickerType.QUICK_BUY
+                toolbarTitle = resourceProvider.getString(R.string.currency_picker_buy_with_card_title),
+                currencyPickerType = CurrencyPickerType.QUICK_BUY
             ),
             object : CurrencyPickerFragment.CurrencySelectionListener {
                 override fun onCurrencySelected(currencyCode: String) {
@@ -641,11 +641,11 @@ class MainViewModel(
             // too.
             val updatedMainState = _state.value?.data?.copy(
                 selectedCurrency = result.selectedCurrency,
-                isQuickBuySupported = result.isQuickBuySupported,
-                isEarnSupported = result.earnEnabled,
-                isAcademySupported = true,
-                isDeFiSupported = true,
-                isNftSupported = true,
+                showQuickBuyAction = result.isQuickBuySupported,
+                showEarnAction = result.earnEnabled,
+                showTradeAction = true,
+                showWithdrawAction = true,
+                showDepositAction = true,
                 isManagedUser = result.isManagedUser
             )
 
@@ -681,18 +681,18 @@ class MainViewModel(
                 ) && !result.showWhatsNew && !shouldShowPromo && !showLegalAcceptance && !isMandatoryUpdate
 
             _event.value = ShowPrompts(
-                showNotificationPermission = result.showNotificationPermission,
+                showNotificationSetup = result.showNotificationPermission,
                 showMandatoryUpdate = isMandatoryUpdate,
-                showOptionalUpdate = !isMandatoryUpdate,
+                dismissMandatoryUpdate = !isMandatoryUpdate,
                 appVersionInfo = result.appVersionInfo,
-                isFirstTime = settingsHelper.isReady,
+                showPrivacy = settingsHelper.hasPrivacyConsent,
                 showWhatsNew = result.showWhatsNew,
                 showNewAssets = showNewAssets,
                 newAssets = result.newAssets.assets,
                 showLegalAcceptance = showLegalAcceptance,
                 legalAcceptance = result.legalAcceptance,
-                showSimpleAppPromotion = shouldShowPromo,
-                showRateAppPrompt = canShowRatePrompt,
+                showSimpleAppPromo = shouldShowPromo,
+                showRateAppDialog = canShowRatePrompt,
                 showProToSimplePromo = result.showProToSimplePromo,
                 proToSimplePromoEndDate = result.proToSimplePromoEndDate
             )
@@ -770,21 +770,21 @@ class MainViewModel(
                 // has no fragment of its own.
                 if (userInfo.isManagedUser) {
                     _event.value = SetupBottomBar(
-                        bottomBarMenuItems = listOf(MainTab.PORTFOLIO, MainTab.SETTINGS),
-                        defaultMenuItem = MainTab.PORTFOLIO,
-                        fragmentMenuItems = listOf(MainTab.PORTFOLIO, MainTab.SETTINGS)
+                        tabs = listOf(MainTab.PORTFOLIO, MainTab.SETTINGS),
+                        selectedTab = MainTab.PORTFOLIO,
+                        adapterItems = listOf(MainTab.PORTFOLIO, MainTab.SETTINGS)
                     )
                 } else {
                     _event.value = SetupBottomBar(
-                        bottomBarMenuItems = listOf(
+                        tabs = listOf(
                             MainTab.DASHBOARD,
                             MainTab.MARKETS,
                             MainTab.ACTION,
                             MainTab.PORTFOLIO,
                             MainTab.SETTINGS
                         ),
-                        defaultMenuItem = MainTab.DASHBOARD,
-                        fragmentMenuItems = listOf(
+                        selectedTab = MainTab.DASHBOARD,
+                        adapterItems = listOf(
                             MainTab.DASHBOARD,
                             MainTab.MARKETS,
                             MainTab.PORTFOLIO,

@@ -12,7 +12,7 @@ class MainMarketViewModel(
      */
     val selectedScreen: Int get() = marketsSelectedScreenProvider.marketsSelectedScreen
 
-    override fun onScreenResumed() {
+    fun onScreenResumed() {
         // do nothing
     }
 

@@ -118,8 +118,8 @@ class MarketsFragment : HiltMarketsFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflates into the base container and returns the base root, not binding.root.
-        binding = MarketsBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
-        return bindingBase.root
+        binding = MarketsBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onDestroyView() {

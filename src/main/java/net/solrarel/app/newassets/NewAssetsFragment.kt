@@ -17,7 +17,7 @@ class NewAssetsFragment : BaseNewAssetsFragment() {
     @Composable
     override fun ScreenContent() {
         NewAssetsScreen(
-            callbacks = object : NewAssetsCallbacks {
+            newAssetsNavController = object : NewAssetsCallbacks {
                 // True switches to the markets tab first; the screen is closed in either case.
                 override fun onLoadingChanged(isLoading: Boolean) {
                     if (isLoading) {

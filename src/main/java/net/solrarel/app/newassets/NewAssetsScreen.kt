@@ -83,8 +83,8 @@ fun NewAssetsScreen(
                         // First list item, so the risk disclaimer always sits above the title and
                         // the asset list.
                         NewAssetRiskDisclaimerView(
-                            showRiskWarning = state.value.showRiskWarning,
-                            riskWarningUrl = state.value.riskWarningUrl,
+                            isVisible = state.value.showRiskWarning,
+                            url = state.value.riskWarningUrl,
                         )
                     }
                     item {

@@ -24,26 +24,26 @@ class NotificationSetupResourceMapper : ContentItem<ContentKey, ContentKeyBase> 
         // This when has no else branch, so it compiles only while every ContentKeyBase subtype is
         // listed. A new key fails the build until it is mapped here.
         return when (resource) {
-            TitleKey -> R.string.enable_notifications_title
-            DescriptionKey -> R.string.enable_notifications_description
-            EnableButtonKey -> R.string.enable_notifications_enable_button
-            SkipButtonKey -> R.string.enable_notifications_skip_button
+            TitleKey.INSTANCE -> R.string.enable_notifications_title
+            DescriptionKey.INSTANCE -> R.string.enable_notifications_description
+            EnableButtonKey.INSTANCE -> R.string.enable_notifications_enable_button
+            SkipButtonKey.INSTANCE -> R.string.enable_notifications_skip_button
             // The Notification1 keys map to the new-listing strings and the Notification2 keys to
             // the general notification strings.
-            Notification1TitleKey -> R.string.enable_notifications_new_listing_title
-            Notification1DescriptionKey -> R.string.enable_notifications_new_listing_description
-            Notification1TimeKey -> R.string.enable_notifications_new_listing_time
-            Notification2TitleKey -> R.string.enable_notifications_general_notification_title
-            Notification2DescriptionKey -> R.string.enable_notifications_general_notification_description
-            Notification2TimeKey -> R.string.enable_notifications_general_notification_time
+            Notification1TitleKey.INSTANCE -> R.string.enable_notifications_new_listing_title
+            Notification1DescriptionKey.INSTANCE -> R.string.enable_notifications_new_listing_description
+            Notification1TimeKey.INSTANCE -> R.string.enable_notifications_new_listing_time
+            Notification2TitleKey.INSTANCE -> R.string.enable_notifications_general_notification_title
+            Notification2DescriptionKey.INSTANCE -> R.string.enable_notifications_general_notification_description
+            Notification2TimeKey.INSTANCE -> R.string.enable_notifications_general_notification_time
         }
     }
 
     override fun mapIcon(resource: ContentKey): Int {
         // Only FirstMarkerKey gets its own icon. The second and third markers share one drawable.
         return when (resource) {
-            FirstMarkerKey -> R.drawable.ic_x
-            SecondMarkerKey, ThirdMarkerKey -> R.drawable.ic_logo_white
+            FirstMarkerKey.INSTANCE -> R.drawable.ic_x
+            SecondMarkerKey.INSTANCE, ThirdMarkerKey.INSTANCE -> R.drawable.ic_logo_white
         }
     }
 }

@@ -192,6 +192,7 @@ class PayPalFragment : HiltPaypalFragment() {
                         }
                         dialog.show(parentFragmentManager, "bottom_sheet_dialog")
                     }
+                    else -> {}
                 }
             }
 

@@ -31,11 +31,11 @@ class PlaidLinkFragment constructor() : PlaidBaseFragment() {
 
     interface PlaidListener {
         /**
-         * Only onFailed must be implemented; onSuccess and onError default to doing nothing.
+         * Each callback defaults to doing nothing.
          */
         fun onSuccess(paymentMethod: PaymentMethod) {}
 
-        fun onFailed()
+        fun onFailed() {}
 
         fun onError() {}
     }

@@ -50,23 +50,23 @@ data class PortfolioData(
 
             val balanceFormatted = CurrencyFormatter.formatCurrency(
                 amount = totalBalance,
-                currencySymbol = counterCurrency?.currencySymbol,
-                decimals = counterCurrency?.decimals,
-                includeDecimals = true
+                currencyCode = counterCurrency?.currencySymbol,
+                explicitDecimalCount = counterCurrency?.decimals,
+                showSymbol = true
             )
 
             val balanceChangeFormatted = CurrencyFormatter.formatCurrency(
                 amount = balanceChange,
-                currencySymbol = counterCurrency?.currencySymbol,
-                decimals = counterCurrency?.decimals,
-                includeDecimals = true
+                currencyCode = counterCurrency?.currencySymbol,
+                explicitDecimalCount = counterCurrency?.decimals,
+                showSymbol = true
             )
 
             val percentageFormatted = CurrencyFormatter.formatCurrency(
                 amount = percentage,
-                currencySymbol = null,
-                includeDecimals = false,
-                decimals = 2
+                currencyCode = null,
+                showSymbol = false,
+                explicitDecimalCount = 2
             )
 
             val sign = if (isPositiveBalanceChange) "+" else ""

@@ -410,6 +410,7 @@ class PortfolioFragment :
                     viewModel.postBalanceVisibility(event.isVisible)
                 }
             }
+            else -> {}
         }
     }
 

@@ -1,6 +1,6 @@
 package net.solrarel.app.portfolio
 
-import af.SmallBalancesProvider
+import app.providers.BooleanStore as SmallBalancesProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.github.mikephil.charting.data.Entry
@@ -204,7 +204,7 @@ class PortfolioViewModel(
         // treated as off, and that is what the crypto header reports.
         val isHideSmallBalances =
             if (isSmallBalancesExists) {
-                smallBalancesProvider.isHideSmallBalances()
+                smallBalancesProvider.isHideSmallBalances
             } else {
                 false
             }
@@ -331,7 +331,7 @@ class PortfolioViewModel(
         if (items.isNotEmpty() && showRiskDisclaimer) {
             items.add(
                 RiskItem(
-                    url = riskDisclaimerUrl,
+                    riskDisclaimerUrl = riskDisclaimerUrl,
                 ),
             )
         }
@@ -344,14 +344,14 @@ class PortfolioViewModel(
      * when history is non-empty.
      */
     fun refreshCurrentItems(visible: Boolean) {
-        currentItems = currentItems.map { item -> if (item is PortfolioItem) item.copy(isShowBalance = visible) else item }
+        currentItems = currentItems.map { item -> if (item is PortfolioItem) item.copy(showBalance = visible) else item }
         _state.value =
             LceState(
                 false,
                 _state.value?.data?.let {
                     it.copy(
                         items = currentItems,
-                        isShowBalance = visible,
+                        showBalance = visible,
                         isShowBalanceChange = !it.isEmptyHistory && visible,
                     )
                 },
@@ -388,7 +388,7 @@ class PortfolioViewModel(
     fun toggleSmallBalances() {
         selectedCounterCurrency?.let {
             smallBalancesProvider.setHideSmallBalances(
-                !smallBalancesProvider.isHideSmallBalances(),
+                !smallBalancesProvider.isHideSmallBalances,
             )
             val currentBalances =
                 if (accountId == AccountType.TOTAL.value) {
@@ -445,7 +445,7 @@ class PortfolioViewModel(
                     it.copy(
                         balance = changeEntity.balance,
                         balanceChange = changeEntity.balanceChange,
-                        isBalanceChangePositive = changeEntity.isPositiveBalanceChange,
+                        isPositiveBalanceChange = changeEntity.isPositiveBalanceChange,
                     )
                 } else {
                     it
@@ -883,10 +883,10 @@ class PortfolioViewModel(
                     _state.value?.data?.copy(
                         items = currentItems,
                         accountItems = data.accountItems,
-                        isShowBalance = isBalanceVisible,
+                        showBalance = isBalanceVisible,
                         isPositiveBalanceChange = data.isPositiveBalanceChange,
-                        chartEntries = data.chartEntries,
-                        isEmptyHistory = data.isEmptyHistory,
+                        chartData = data.chartEntries,
+                        isEmptyChart = data.isEmptyHistory,
                         isShowBalanceChange = !data.isEmptyHistory && isBalanceVisible,
                     ),
                 )

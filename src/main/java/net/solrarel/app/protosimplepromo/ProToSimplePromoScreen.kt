@@ -30,7 +30,7 @@ fun ProToSimplePromoScreen(
         viewModel.events.observe(lifecycleOwner) { event ->
             when (event) {
                 is CloseScreen -> navController.onCloseScreen()
-                OpenPlayStore -> context.openPlayStore("net.solrarel.appgo")
+                OpenPlayStore.INSTANCE -> context.openPlayStore("net.solrarel.appgo")
                 else -> {}
             }
         }

@@ -51,7 +51,7 @@ class ProToSimplePromoViewModel(
     private fun applyPayload(payload: ProToSimplePromoPayload) {
         // A payload with a test user closes the screen right away
         payload.testUser?.run {
-            _event.value = CloseScreen
+            _event.value = CloseScreen.INSTANCE
         }
 
         // This still runs for a test user, after CloseScreen has been set.
@@ -84,21 +84,21 @@ class ProToSimplePromoViewModel(
      * goes out. If it throws, no event follows.
      */
     private fun markSeenThen(onSuccess: () -> Unit) {
-        proToSimplePromoProvider.markSeen(true)
+        proToSimplePromoProvider.isProToSimplePromoShown = true
         onSuccess()
     }
 
     fun onDownloadClicked() {
         trackDismissed()
         markSeenThen {
-            _event.value = OpenPlayStore
+            _event.value = OpenPlayStore.INSTANCE
         }
     }
 
     fun onDismissClicked() {
         trackConfirmed()
         markSeenThen {
-            _event.value = CloseScreen
+            _event.value = CloseScreen.INSTANCE
         }
     }
 }

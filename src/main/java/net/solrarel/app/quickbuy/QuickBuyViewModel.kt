@@ -282,17 +282,17 @@ class QuickBuyViewModel(
                         fiatCurrency = data.baseCurrency,
                         tradingPair = tradingPair,
                         price = lastTickerPrice,
-                        paymentMethodExists = data.paymentMethod != null,
-                        title = data.paymentMethod?.details?.brand?.value?.capitalizeFirst(),
-                        subtitle = null,
-                        mask = data.paymentMethod?.details?.mask,
-                        externalId = data.paymentMethod?.externalId,
-                        selectedPaymentType = SelectedPaymentType.CREDIT_CARD,
-                        fee = data.fee,
-                        serviceFee = data.serviceFee,
+                        showPaymentMethodDetails = data.paymentMethod != null,
+                        paymentMethodTitle = data.paymentMethod?.details?.brand?.value?.capitalizeFirst(),
+                        paymentMethodDescription = null,
+                        paymentMethodMask = data.paymentMethod?.details?.mask,
+                        paymentMethodId = data.paymentMethod?.externalId,
+                        paymentMethodType = SelectedPaymentType.CREDIT_CARD,
+                        tradingFee = data.fee,
+                        instantServiceFee = data.serviceFee,
                         provider = data.cardPaymentType?.provider,
                         providerInfo = data.cardPaymentType?.providerInfo,
-                        resourceId = _data.value?.data?.cardIconResourcedId
+                        paymentMethodIconResId = _data.value?.data?.cardIconResourcedId
                     )
                 }
                 SelectedPaymentType.PAYPAL -> {
@@ -303,14 +303,14 @@ class QuickBuyViewModel(
                         fiatCurrency = data.baseCurrency,
                         tradingPair = tradingPair,
                         price = lastTickerPrice,
-                        title = resourceProvider.getString(R.string.payment_method_paypal),
-                        subtitle = "",
-                        mask = data.paymentMethod?.details?.mask,
+                        paymentMethodTitle = resourceProvider.getString(R.string.payment_method_paypal),
+                        paymentMethodDescription = "",
+                        paymentMethodMask = data.paymentMethod?.details?.mask,
                         imageUrl = data.counterCurrency.getLogo(LogoSize.LARGE),
-                        selectedPaymentType = SelectedPaymentType.PAYPAL,
-                        fee = data.fee,
-                        serviceFee = data.serviceFee,
-                        resourceId = R.drawable.ic_paypal
+                        paymentMethodType = SelectedPaymentType.PAYPAL,
+                        tradingFee = data.fee,
+                        instantServiceFee = data.serviceFee,
+                        paymentMethodIconResId = R.drawable.ic_paypal
                     )
                 }
                 SelectedPaymentType.GOOGLE_PAY -> {
@@ -321,14 +321,14 @@ class QuickBuyViewModel(
                         fiatCurrency = data.baseCurrency,
                         tradingPair = tradingPair,
                         price = lastTickerPrice,
-                        title = resourceProvider.getString(R.string.payment_method_google_pay),
-                        subtitle = "",
+                        paymentMethodTitle = resourceProvider.getString(R.string.payment_method_google_pay),
+                        paymentMethodDescription = "",
                         imageUrl = data.counterCurrency.getLogo(LogoSize.LARGE),
                         googlePayPaymentType = data.googlePayPaymentType,
-                        selectedPaymentType = SelectedPaymentType.GOOGLE_PAY,
-                        fee = data.fee,
-                        serviceFee = data.serviceFee,
-                        resourceId = R.drawable.ic_google_pay,
+                        paymentMethodType = SelectedPaymentType.GOOGLE_PAY,
+                        tradingFee = data.fee,
+                        instantServiceFee = data.serviceFee,
+                        paymentMethodIconResId = R.drawable.ic_google_pay,
                         provider = data.googlePayPaymentType?.provider,
                         providerInfo = data.googlePayPaymentType?.providerInfo
                     )
@@ -339,7 +339,7 @@ class QuickBuyViewModel(
         if (previewPayload != null) {
             analytics.identifyUser(
                 AnalyticsEvent3.DirectCryptoPurchaseAmountEvent.create(
-                    paymentMethod = previewPayload.selectedPaymentType,
+                    paymentMethod = previewPayload.paymentMethodType,
                     areAssetsSwitched = areBaseAndCounterReversed,
                     amountToSpend = previewPayload.amountToSpend,
                     fiatCurrency = previewPayload.fiatCurrency.code,
@@ -356,7 +356,7 @@ class QuickBuyViewModel(
         when {
             lastAmountInput.isEmpty() -> {
                 _valueData.value = _valueData.value?.copy(
-                    isCardMaxVisible = false,
+                    enableTradeButton = false,
                     showErrorLabel = false,
                     errorMessage = null
                 )
@@ -377,7 +377,7 @@ class QuickBuyViewModel(
             data.paymentMethod == null &&
                 data.selectedPaymentType != SelectedPaymentType.GOOGLE_PAY -> {
                 _valueData.value = _valueData.value?.copy(
-                    isCardMaxVisible = false,
+                    enableTradeButton = false,
                     showErrorLabel = false
                 )
                 return
@@ -456,7 +456,7 @@ class QuickBuyViewModel(
                 stripTrailingZeroes = true
             )
             _valueData.value = _valueData.value?.copy(
-                isCardMaxVisible = false,
+                enableTradeButton = false,
                 showErrorLabel = true,
                 errorMessage = errorString.format(availableLimit)
             )
@@ -473,7 +473,7 @@ class QuickBuyViewModel(
                 stripTrailingZeroes = true
             )
             _valueData.value = _valueData.value?.copy(
-                isCardMaxVisible = false,
+                enableTradeButton = false,
                 showErrorLabel = true,
                 errorMessage = errorString.format(availableLimit)
             )
@@ -499,7 +499,7 @@ class QuickBuyViewModel(
                 minimumOrderString
             )
             _valueData.value = _valueData.value?.copy(
-                isCardMaxVisible = false,
+                enableTradeButton = false,
                 showErrorLabel = true,
                 errorMessage = errorString
             )
@@ -530,8 +530,8 @@ class QuickBuyViewModel(
         _event.postValue(
             ShowAddPaymentMethodEvent(
                 payload = AddPaymentMethodPayload(
-                    baseCode = data.baseCode,
-                    cryptoCode = data.counterCode
+                    fiatCurrencyCode = data.baseCode,
+                    cryptoCurrencyCode = data.counterCode
                 )
             )
         )
@@ -545,11 +545,11 @@ class QuickBuyViewModel(
         _event.postValue(
             ShowSelectPaymentMethodEvent(
                 payload = SelectPaymentMethodPayload(
-                    baseCurrencyCode = values.baseCode,
-                    counterCurrencyCode = values.counterCode,
+                    fiatCurrencyCode = values.baseCode,
+                    cryptoCurrencyCode = values.counterCode,
                     paymentMethodType = paymentMethodType,
-                    selectedPaymentMethod = data.selectedPaymentType,
-                    selectedPaymentMethodId = data.selectedPaymentMethodId
+                    selectedPaymentType = data.selectedPaymentType,
+                    selectedPaymentTypeId = data.selectedPaymentMethodId
                 )
             )
         )
@@ -791,14 +791,14 @@ class QuickBuyViewModel(
         }
         _valueData.value = QuickBuyValueState(
             baseCode = newInputCode.toUpperEnglish(),
-            baseString = displayInput,
+            baseAmount = displayInput,
             counterCode = counterSymbol.toUpperEnglish(),
-            counterString = counterText,
-            isCardMaxVisible = showMax,
-            textHintResourceId = showTextHint,
-            highlightCounter = highlightCounter,
-            highlightBase = highlightBase,
-            showAutomaticTransfer = showSwitch,
+            counterAmount = counterText,
+            enableTradeButton = showMax,
+            baseAmountColorResId = showTextHint,
+            showApproximateCounterLabel = highlightCounter,
+            showApproximateBaseLabel = highlightBase,
+            enableBaseCurrencySwitch = showSwitch,
             showErrorLabel = false,
         )
         // Validation runs after the state above is written, because it copies that state and may
@@ -1095,13 +1095,13 @@ class QuickBuyViewModel(
             // next ticker tick redraws them when lastBaseAmount is non-zero.
             _valueData.value = QuickBuyValueState(
                 baseCode = baseCode!!.uppercase(Locale.ROOT),
-                baseString = "0",
+                baseAmount = "0",
                 counterCode = counterCode!!.uppercase(Locale.ROOT),
-                counterString = "0",
-                textHintResourceId = R.color.secondary_text,
-                highlightCounter = false,
-                highlightBase = false,
-                showAutomaticTransfer = showSwitch,
+                counterAmount = "0",
+                baseAmountColorResId = R.color.secondary_text,
+                showApproximateCounterLabel = false,
+                showApproximateBaseLabel = false,
+                enableBaseCurrencySwitch = showSwitch,
             )
             // A preset amount goes through appendDigit as one string, so it passes the same input
             // filter as typed digits. Zero or negative presets are ignored.

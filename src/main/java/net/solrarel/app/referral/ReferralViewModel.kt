@@ -71,29 +71,29 @@ class ReferralViewModel(
 
         this.payload = payload
         val initState = ReferralState(
-            topTabsBlock = false,
-            invitesGreen = false,
-            greenRewardInfo = false,
-            inviteFriend = false,
-            showAllButton = false,
-            showTerms = false,
-            tradingBonusVisibility = false,
-            referralLink = "",
+            showScreen = false,
+            showHeader = false,
+            showData = false,
+            showLink = false,
+            showInfo = false,
+            showExpiredWithData = false,
+            showTradingBonus = false,
+            link = "",
             title = "",
             subtitle = "",
-            errorIcon = 0,
-            bonusInfoText = "",
-            termsValidText = "",
-            termsValidUntil = false,
-            earnedText = "",
-            tradingText = "",
-            numberOfReferralsText = resourceProvider.getFormattedString(
+            icon = 0,
+            bonusDescription = "",
+            referralValidUntil = "",
+            showValidUntil = false,
+            earnedBonus = "",
+            tradingBonus = "",
+            totalReferredUsers = resourceProvider.getFormattedString(
                 R.string.refer_number_of_referrals, "0"
             ),
-            dataList = emptyList(),
-            termsLink = "",
-            faqLink = "",
-            showAllBtnEnabled = true,
+            referralsByMonth = emptyList(),
+            referralTermsLink = "",
+            referralInfoLink = "",
+            isCampaignValid = true,
             referral = null,
         )
         // Publishes the blank state with a zero referral count so the screen has something to show
@@ -160,33 +160,33 @@ class ReferralViewModel(
 
                 val formattedDate = dateFormatOutput.format(date)
                 val formattedAmount = CurrencyFormatter.formatCurrency(
-                    value = item.amount,
-                    currencySymbol = referral.currencyCode,
-                    maxDecimals = 2,
-                    isFiat = true,
+                    amount = item.amount,
+                    currencyCode = referral.currencyCode,
+                    explicitDecimalCount = 2,
+                    showSymbol = true,
                 )
 
                 val rItem = ReferralByMonthItem(
                     month = formattedDate,
-                    referralsCount = item.count,
-                    referralsEarned = formattedAmount,
-                    tradingBonus = item.tradingBonus
+                    users = item.count,
+                    reward = formattedAmount,
+                    showTradingBonusLabel = item.tradingBonus
                 )
 
                 dataList.add(rItem)
             }
 
             val formattedReferralEarned = CurrencyFormatter.formatCurrency(
-                value = referral.summary.earned,
-                currencySymbol = referral.currencyCode,
-                maxDecimals = 2,
-                isFiat = true
+                amount = referral.summary.earned,
+                currencyCode = referral.currencyCode,
+                explicitDecimalCount = 2,
+                showSymbol = true
             )
             val formattedTradingBonus = CurrencyFormatter.formatCurrency(
-                value = referral.summary.tradingBonus.available,
-                currencySymbol = referral.currencyCode,
-                maxDecimals = 2,
-                isFiat = true
+                amount = referral.summary.tradingBonus.available,
+                currencyCode = referral.currencyCode,
+                explicitDecimalCount = 2,
+                showSymbol = true
             )
 
             // Inserted after the loop so the header sits at index 0, ahead of every month row.
@@ -248,10 +248,10 @@ class ReferralViewModel(
             currency?.let {
                 val bonus = BigDecimal(referral.policy.bonus)
                 referRewardAmount = CurrencyFormatter.formatCurrency(
-                    value = bonus,
-                    currencySymbol = currency.currencySymbol,
-                    maxDecimals = currency.decimals ,
-                    isFiat = true
+                    amount = bonus,
+                    currencyCode = currency.currencySymbol,
+                    explicitDecimalCount = currency.decimals ,
+                    showSymbol = true
                 )
             }
 
@@ -260,32 +260,32 @@ class ReferralViewModel(
             val data = _state.value?.data
             val currentState = data?.copy(
                 //summary block
-                topTabsBlock = true,
+                showScreen = true,
                 //invites and reward block
-                invitesGreen = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED),
+                showHeader = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED),
                 //termsBlock
-                greenRewardInfo = (resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA || resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED_WITH_DATA),
-                inviteFriend = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA),
-                showAllButton = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA),
+                showData = (resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA || resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED_WITH_DATA),
+                showLink = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA),
+                showInfo = (resolveStatus == ReferralStatus.CAMPAIGN_VALID || resolveStatus == ReferralStatus.CAMPAIGN_VALID_WITH_DATA),
 
-                showTerms = (resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED_WITH_DATA),
+                showExpiredWithData = (resolveStatus == ReferralStatus.CAMPAIGN_EXPIRED_WITH_DATA),
 
-                referralLink = referral.referralUrl,
-                title = title, subtitle = subtitle, errorIcon = headerIcon,
-                bonusInfoText = referral.bonusDescriptionText,
-                termsValidText = termsValidUntil,
-                termsValidUntil = referral.campaignEndTimestamp != null,
-                earnedText = formattedReferralEarned,
-                tradingText = formattedTradingBonus,
-                numberOfReferralsText = resourceProvider.getFormattedString(
+                link = referral.referralUrl,
+                title = title, subtitle = subtitle, icon = headerIcon,
+                bonusDescription = referral.bonusDescriptionText,
+                referralValidUntil = termsValidUntil,
+                showValidUntil = referral.campaignEndTimestamp != null,
+                earnedBonus = formattedReferralEarned,
+                tradingBonus = formattedTradingBonus,
+                totalReferredUsers = resourceProvider.getFormattedString(
                     R.string.refer_number_of_referrals, totalUsers
                 ),
-                dataList = dataList,
-                termsLink = referral.termsUrl,
-                faqLink = referral.faqUrl,
+                referralsByMonth = dataList,
+                referralTermsLink = referral.termsUrl,
+                referralInfoLink = referral.faqUrl,
                 referral = referral,
-                showAllBtnEnabled = isCampaignActive,
-                tradingBonusVisibility = showTradingBonus
+                isCampaignValid = isCampaignActive,
+                showTradingBonus = showTradingBonus
             )
 
             _state.value =

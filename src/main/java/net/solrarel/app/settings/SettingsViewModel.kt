@@ -234,7 +234,7 @@ class SettingsViewModel(
         requestSettings()
     }
 
-    override fun refreshSettings() {
+    fun refreshSettings() {
         requestSettings()
     }
 
@@ -244,7 +244,7 @@ class SettingsViewModel(
         // and false, so the first toggle always saves.
         if (isEnabled != currentDarkThemeState) {
             darkThemeProvider.setDarkThemeEnabled(isEnabled)
-            _event.postValue(ThemeChangeEvent(darkThemeEnabled = isEnabled))
+            _event.postValue(ThemeChangeEvent(isEnabled))
         }
     }
 

@@ -39,7 +39,7 @@ class TradeViewModel(
             isLoading = true,
             data = TradeState(
                 userVerificationStatus = UserInfoVerificationStatus.VERIFIED,
-                hasSubAccounts = false,
+                showSubAccounts = false,
                 selectedTradingPair = null,
                 userInfo = null,
                 selectedAccountId = null,
@@ -129,7 +129,7 @@ class TradeViewModel(
                 isLoading = false,
                 data = _state.value?.data?.copy(
                     userVerificationStatus = userInfo.userInfoVerificationStatus,
-                    hasSubAccounts = result.subAccounts.isNotEmpty(),
+                    showSubAccounts = result.subAccounts.isNotEmpty(),
                     selectedTradingPair = result.selectedTradingPair,
                     userInfo = result.userInfo,
                     selectedAccountId = result.selectedAccountId,

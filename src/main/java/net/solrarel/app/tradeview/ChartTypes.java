@@ -4,15 +4,15 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import net.solrarel.data.model.local.enums.ChartType;
+import app.navigation.ChartType2;
 
 public abstract class ChartTypes {
     /**
      * Order is CANDLE then DEPTH; built once and shared by every caller.
      */
-    private static final List<ChartType> ITEMS = CollectionsKt.listOf(new ChartType[]{ChartType.CANDLE, ChartType.DEPTH});
+    private static final List<ChartType2> ITEMS = CollectionsKt.listOf(new ChartType2[]{ChartType2.CANDLE, ChartType2.DEPTH});
 
-    public static final List getItems() {
+    public static final List<ChartType2> getItems() {
         return ITEMS;
     }
 

@@ -26,7 +26,7 @@ import app.navigation.Navigator
 import net.solrarel.app.NavigationController
 import net.solrarel.app.R
 import net.solrarel.app.trade.TradePayload
-import net.solrarel.app.tradeview.data.TradeviewDataPagerAdapter
+import net.solrarel.app.tradeview.data.TradeviewPagerAdapter as TradeviewDataPagerAdapter
 import net.solrarel.app.tradingpairs.TradingPairsMode
 import net.solrarel.app.tradingpairs.TradingPairsPayload
 import net.solrarel.app.viewmodels.NetworkStateLiveData
@@ -190,7 +190,7 @@ class TradeviewFragment :
         )
         // The tradeview layout is attached inside the base layout, so the base root is returned as
         // the fragment's view.
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     /**
@@ -394,7 +394,7 @@ class TradeviewFragment :
 
             chartPagerAdapter.candleChartFragment?.updateTradingPair(tradingPair)
 
-            dataPagerAdapter.tradesFragment?.selectTradingPair(tradingPair)
+            dataPagerAdapter.getTradesFragment()?.selectTradingPair(tradingPair)
 
             viewModel.refreshDefaults(
                 notify = true,
@@ -418,7 +418,7 @@ class TradeviewFragment :
             is OpenFullscreenEvent -> openFullscreen(event.payload)
             is OpenChartEvent -> openChartTab(event.index)
             // RefreshDashboard is matched by equality, not by type.
-            RefreshDashboard -> refreshData()
+            RefreshDashboard.INSTANCE -> refreshData()
             is ShowAutoStakingDialog -> showAutoStakingMsgIfAvailable(event)
             is OpenUrlEvent -> openUrl(event.url)
         }

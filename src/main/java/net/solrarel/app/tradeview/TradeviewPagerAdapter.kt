@@ -21,9 +21,9 @@ class TradeviewPagerAdapter(
     private var depthChartFragmentReference: WeakReference<TradeviewDepthChartFragment>? = null
 
     override fun createFragment(position: Int): Fragment {
-        // Pages are indexed by ChartTypes.items, and getItemCount uses the same list, so positions
+        // Pages are indexed by ChartTypes.getItems(), and getItemCount uses the same list, so positions
         // stay in range.
-        return when (ChartTypes.items[position]) {
+        return when (ChartTypes.getItems()[position]) {
             ChartType2.CANDLE -> {
                 // Only the candle chart receives the listener.
                 TradeviewCandleChartFragment.newInstance(TradeviewCandleChartPayload(false), listener).apply {
@@ -38,7 +38,7 @@ class TradeviewPagerAdapter(
         }
     }
 
-    override fun getItemCount(): Int = ChartTypes.items.size
+    override fun getItemCount(): Int = ChartTypes.getItems().size
 
     fun getCandleChartFragment(): TradeviewCandleChartFragment? {
         return candleChartFragmentReference?.get()

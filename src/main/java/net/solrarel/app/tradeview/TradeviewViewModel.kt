@@ -160,7 +160,7 @@ class TradeviewViewModel(
      * skipped.
      */
     private fun updateFavoriteState(isFavorite: Boolean) {
-        _event.postValue(RefreshDashboard)
+        _event.postValue(RefreshDashboard.INSTANCE)
 
         val currentState = _state.value?.data ?: return
 
@@ -206,7 +206,7 @@ class TradeviewViewModel(
             }
     }
 
-    override fun onStart() {
+    fun onStart() {
         loadTradeview(onTradingPairChange = true)
         startPeriodicRefresh()
     }
@@ -344,8 +344,8 @@ class TradeviewViewModel(
             _state.value = LceState(
                 isLoading = false,
                 data = TradeviewState(
-                    currencyPair = currencyPairTitle,
-                    currencyTitle = currentTitle,
+                    toolbarTradingPairTitle = currencyPairTitle,
+                    toolbarTitle = currentTitle,
                     highPrice = priceData.highPrice,
                     lowPrice = priceData.lowPrice,
                     volume = priceData.volume,
@@ -353,8 +353,8 @@ class TradeviewViewModel(
                     priceChange = priceData.priceChangeWithIndicator.second,
                     priceChangeColorResId = priceChangeColor,
                     selectedTradingPair = result.tradingPair,
-                    isVaspWarningEnabled = result.settings.showVaspInvestmentRiskWarning,
-                    vaspWarningUrl = result.settings.vaspInvestmentRiskWarningUrl ?: "",
+                    showRiskDisclaimer = result.settings.showVaspInvestmentRiskWarning,
+                    riskDisclaimerUrl = result.settings.vaspInvestmentRiskWarningUrl ?: "",
                 )
             )
 

@@ -141,7 +141,7 @@ class TradeWinFragment : BaseFragment() {
 
     private fun handleEvent(event: TradeWinEvent) {
         when (event) {
-            TradeWinRoute -> {
+            TradeWinRoute.INSTANCE -> {
                 // Runs before leaving the screen, while the shared activity-scoped view model is
                 // still reachable from here.
                 refreshCommonViewModel.clearEvent()

@@ -58,7 +58,7 @@ class TradeWinViewModel(
             when (response.responseType) {
 
                 ResponseType.SUCCESS -> {
-                    _event.value = TradeWinRoute
+                    _event.value = TradeWinRoute.INSTANCE
                 }
 
                 // Shows the error text from the response. When that text is null, no event is

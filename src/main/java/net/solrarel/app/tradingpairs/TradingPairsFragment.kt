@@ -158,11 +158,11 @@ class TradingPairsFragment : HiltTradingPairsFragment() {
             Timber2.e("[app] tradingPairs onContent data:${data}")
 
             when (data.screenState) {
-                TradingPairsListRoute -> {
+                TradingPairsListRoute.INSTANCE -> {
                     ViewVisibility.setVisible(binding.lContainer, false)
                 }
 
-                TradingPairsHomeRoute -> {
+                TradingPairsHomeRoute.INSTANCE -> {
                     ViewVisibility.setVisible(binding.lContainer, true)
                     ViewVisibility.setVisible(binding.rvTradingPairs, true)
                     ViewVisibility.setVisible(binding.lEmptyScreen, false)

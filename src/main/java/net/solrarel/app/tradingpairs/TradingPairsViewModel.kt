@@ -56,7 +56,7 @@ class TradingPairsViewModel(
             isLoading = true,
             data = TradingPairsState(
                 filters = filters,
-                selectedFilter = Filters.currencyAll,
+                selectedFilterSubItem = Filters.currencyAll,
                 items = emptyList(),
                 screenState = ScreenStateInitial
             )
@@ -240,7 +240,7 @@ class TradingPairsViewModel(
             // If there is no state or data yet, nothing is copied and the value stays null.
             _state.value = _state.value?.let { state ->
                 val updatedData = (state.data as TradingPairsState?)?.copy(
-                    selectedFilter = filterSubItem,
+                    selectedFilterSubItem = filterSubItem,
                     items = updatedItems,
                     screenState = screenState
                 )
@@ -267,7 +267,7 @@ class TradingPairsViewModel(
             // Clearing the query resets the filter to All and emits the selector route.
             if (value.isEmpty()) {
                 selectFilter(Filters.currencyAll)
-                _event.value = TradingPairsSelectorRoute
+                _event.value = TradingPairsSelectorRoute.INSTANCE
             } else {
                 // A match on base or counter code, base name, or the pair's name or symbol is
                 // enough, ignoring case.
@@ -305,7 +305,7 @@ class TradingPairsViewModel(
                 _state.value = LceState(
                     isLoading = false,
                     data = (_state.value?.data as TradingPairsState?)?.copy(
-                        selectedFilter = Filters.currencyAll,
+                        selectedFilterSubItem = Filters.currencyAll,
                         items = itemsWithHeaders,
                         screenState = screenState
                     )
@@ -332,7 +332,7 @@ class TradingPairsViewModel(
                             SchedulerTransformers.singleSchedulers()
                         )
                     } else {
-                        _event.value = TradingPairsPickerRoute
+                        _event.value = TradingPairsPickerRoute.INSTANCE
                     }
                 }
 
@@ -413,9 +413,9 @@ class TradingPairsViewModel(
                 isLoading = false,
                 data = null,
                 error = UseCaseError(
-                    data = Unit,
-                    throwable = e,
-                    message = ""
+                    obj = Unit,
+                    error = e,
+                    description = ""
                 )
             )
         }

@@ -167,7 +167,7 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
                 binding.bReceipt.setOnClickListener {
                     navigationController.onReceiptReady(
                         ReceiptPayload(
-                            url = url,
+                            receiptUrl = url,
                             transactionId = transaction.id
                         )
                     )

@@ -59,7 +59,7 @@ class TransactionViewModel(
                 showTotal = false,
                 totalText = "",
                 totalLabelText = "",
-                dateText = "",
+                dateTimeText = "",
                 showPrice = false,
                 priceText = "",
                 showFee = false,
@@ -144,9 +144,9 @@ class TransactionViewModel(
             val counterDecimals = counterCurrency?.decimals
 
             val amountText = CurrencyFormatter.formatCurrency(
-                value = transaction.amount,
-                symbol = currencySymbol,
-                decimals = baseDecimals,
+                amount = transaction.amount,
+                currencyCode = currencySymbol,
+                explicitDecimalCount = baseDecimals,
                 true,
             )
 
@@ -162,9 +162,9 @@ class TransactionViewModel(
             try {
                 val totalValue = transaction.value
                 totalText = CurrencyFormatter.formatCurrency(
-                    value = BigDecimal(totalValue),
-                    symbol = counterCurrencySymbol,
-                    decimals = counterDecimals,
+                    amount = BigDecimal(totalValue),
+                    currencyCode = counterCurrencySymbol,
+                    explicitDecimalCount = counterDecimals,
                     true,
                 )
                 totalLabelText =
@@ -183,15 +183,15 @@ class TransactionViewModel(
                 showTotal = false
             }
             val priceText = CurrencyFormatter.formatCurrency(
-                value = transaction.executionPrice,
-                symbol = counterCurrencySymbol,
-                decimals = pair?.counterDecimals,
+                amount = transaction.executionPrice,
+                currencyCode = counterCurrencySymbol,
+                explicitDecimalCount = pair?.counterDecimals,
                 true,
             )
             val feeText = CurrencyFormatter.formatCurrency(
-                value = transaction.fee,
-                symbol = counterCurrencySymbol,
-                decimals = counterCurrency?.tradingFeeDecimals,
+                amount = transaction.fee,
+                currencyCode = counterCurrencySymbol,
+                explicitDecimalCount = counterCurrency?.tradingFeeDecimals,
                 true,
             )
             // Copying from the current data keeps the transactionId set by initialize.
@@ -208,7 +208,7 @@ class TransactionViewModel(
                     showTotal = showTotal,
                     totalText = totalText,
                     totalLabelText = totalLabelText,
-                    dateText = dateText,
+                    dateTimeText = dateText,
                     showPrice = transaction.executionPrice != null,
                     priceText = priceText,
                     showFee = transaction.fee != null,

@@ -175,9 +175,9 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
             layoutManager = manager
             addOnScrollListener(object : EndlessScrollListener(manager, 100) {
 
-                override fun isLoading(): Boolean = viewModel.isLastPage()
+                override fun isLoading(): Boolean = viewModel.isLastPage
 
-                override fun isLastPage(): Boolean = viewModel.isLoading()
+                override fun isLastPage(): Boolean = viewModel.isLoading
 
                 override fun loadNextPage() {
                     viewModel.loadTransactions(false, false)

@@ -54,7 +54,7 @@ class TransactionsViewModel(
     val states: LiveData<LceState<TransactionsState>> get() = _state
 
     fun selectCurrentPair() {
-        val currencyCode = settingsProvider.getCurrencyCode()
+        val currencyCode = settingsProvider.currencyCode
         // The pair code is the currency followed by the stored currency code, compared
         // case-insensitively, so "btc" + "usd" matches "BTCUSD". With no match the event carries
         // null.
@@ -80,7 +80,7 @@ class TransactionsViewModel(
                 items = emptyList(),
                 filters = null,
                 areTransactionsEmpty = false,
-                isTimeCustomHidden = filterItem == Filters.time && filterSubItem.param == Filters.timeCustom.param)
+                hideCustomFilter = filterItem == Filters.time && filterSubItem.param == Filters.timeCustom.param)
         // If no state has been set yet, this stays null. The whole data object is replaced, so the
         // loaded items are cleared.
         _state.value = _state.value?.copy(data = transactionsState)
@@ -137,7 +137,7 @@ class TransactionsViewModel(
                 items = emptyList(),
                 filters = null,
                 areTransactionsEmpty = false,
-                isTimeCustomHidden = true)
+                hideCustomFilter = true)
         _state.value = LceState(
                 isLoading = true,
                 data = transactionsState)
@@ -152,7 +152,7 @@ class TransactionsViewModel(
 
             val lce = _state.value
             // Shows a loading item below the items already listed
-            val itemsWithLoading = lce?.data?.items?.takeIf { it.isNotEmpty() }?.plus(LoadingItem)
+            val itemsWithLoading = lce?.data?.items?.takeIf { it.isNotEmpty() }?.plus(LoadingItem.INSTANCE)
                     ?: emptyList()
 
             _state.value = lce?.copy(isLoading = true, data = lce.data?.copy(items = itemsWithLoading))

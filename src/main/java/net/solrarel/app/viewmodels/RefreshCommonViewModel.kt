@@ -59,7 +59,7 @@ class RefreshCommonViewModel(
     }
 
     fun postClearEvent() {
-        _event.postValue(JoinedTradeWinCampaign)
+        _event.postValue(JoinedTradeWinCampaign.INSTANCE)
     }
 
     fun selectTradingPair(tradingPair: TradingPair, source: String? = null) {
@@ -73,7 +73,7 @@ class RefreshCommonViewModel(
     }
 
     fun postResetEvent() {
-        _event.postValue(ShowPortfolio)
+        _event.postValue(ShowPortfolio.INSTANCE)
     }
 
     fun scheduleRefresh(seconds: Long) {
@@ -84,7 +84,7 @@ class RefreshCommonViewModel(
         // and is added only afterwards. It is therefore not among the disposables passed in.
         val disposable = observable.compose(SchedulerTransformers.observableSchedulers())
             .subscribe {
-                _event.postValue(RefreshCommonEventShowRateDialog)
+                _event.postValue(RefreshCommonEventShowRateDialog.INSTANCE)
             }
         // scheduleLoading and scheduleAccountRefresh pass this same composite, so a call to any of
         // the three affects emissions still pending from the others.
@@ -136,11 +136,11 @@ class RefreshCommonViewModel(
     }
 
     fun postFavoritesReset() {
-        _event.postValue(RefreshDevices)
+        _event.postValue(RefreshDevices.INSTANCE)
     }
 
     fun postRefreshPrices() {
-        _event.postValue(RefreshEarn)
+        _event.postValue(RefreshEarn.INSTANCE)
     }
 
     fun postRefreshAccount() {

@@ -30,7 +30,7 @@ class PasswordRequirementContainerView @JvmOverloads constructor(
             // Each row starts unmet until setPasswordValue checks it.
             setValid(false)
             setCheckMarkAccessId(accessId)
-            setValidator(requirement.validator)
+            validator = requirement.validator
             // Bottom padding spaces the stacked rows.
             setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.padding_small))
         }

@@ -88,7 +88,7 @@ class PayloadBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         payload?.let {
-            dialog?.setCancelable(it.isCancelable())
+            dialog?.setCancelable(it.isCancelable)
 
             it.getIcon()?.let { icon ->
                 binding.ivIcon.setImageResource(icon)

@@ -80,7 +80,7 @@ class AccountOverviewUseCase2(
             GetBalanceAccount.Params(
                 selectedCounterCurrencyProvider.currencyCode,
                 accountProvider.selectedAccount,
-                refresh = params.refreshBalances,
+                forceRefreshBalances = params.refreshBalances,
             ),
         )
         val tickersSingle = getTickers.fetch(FetchWithRefreshOption.FetchWithRefreshOptionParams())

@@ -30,8 +30,8 @@ class AccountsBalancesUseCase(
 			getAccounts.getAccounts(GetAccountsWithMain.GetAccountsParams()),
 			getBalancesForAccountId.fetchBalanceAccount(
 				GetBalanceAccount.Params(
-					currencyCode = currencyCode,
-					accountKey = params.accountId
+					counter = currencyCode,
+					accountId = params.accountId
 				)
 			)
 		) { c, t ->

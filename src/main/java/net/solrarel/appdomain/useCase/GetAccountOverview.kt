@@ -132,7 +132,7 @@ public class GetAccountOverview(
         val authorizationRequestsRequest = getAuthorizationRequests(SubmitAuthorizationOutcome.Params())
 
         val earnOptionsRequest = getEarnOptions(
-            GetEarnOptionsUseCase.Params(counterCurrencyCode),
+            GetEarnOptionsUseCase.EarnOptionsParams(counterCurrencyCode),
         )
 
         // Calls run in this order: user info, then currencies, then BUY payment options, then the
@@ -158,7 +158,7 @@ public class GetAccountOverview(
                     getGooglePayStatus(
                         GooglePayAvailabilityUseCase.IsReadyToPayParams(
                             allowedCardAuthMethods = googlePayPaymentType?.credentials?.allowedCardAuthMethods.orEmpty(),
-                            allowedCardNetworks = googlePayPaymentType?.credentials?.supportedCardNetworks.orEmpty(),
+                            supportedCardNetworks = googlePayPaymentType?.credentials?.supportedCardNetworks.orEmpty(),
                         ),
                     ).flatMap { isGooglePaySupportedResult ->
                         Single.zip(

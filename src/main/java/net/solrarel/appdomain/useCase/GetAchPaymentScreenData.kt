@@ -50,7 +50,7 @@ class GetAchPaymentScreenData(
         )
     }
 
-    override fun buildSingle(param: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> = load(param)
+    override fun createSingle(param: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> = load(param)
 
     /**
      * paymentMethodLimit and paymentMethod are null when no matching ACH payment type or method

@@ -50,7 +50,7 @@ class GetPaymentScreenData(
     /**
      * Delegates to load, so both entry points build the same Single.
      */
-    override fun buildSingle(param: GetPaymentScreenParams): Single<PaymentScreenResult> = load(param)
+    override fun createSingle(param: GetPaymentScreenParams): Single<PaymentScreenResult> = load(param)
 
     data class PaymentScreenResult(
         val canAddNewAccount: Boolean,

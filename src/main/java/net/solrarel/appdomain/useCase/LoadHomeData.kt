@@ -76,7 +76,7 @@ class LoadHomeData(
      * params is Unit and is ignored. Every source below is built from default params.
      */
     override fun createSingle(params: Unit): Single<Result> {
-        val tradingPairsSingle = getTradingPairs.fetchTradingPairs(RefreshableFetchUseCase.Params())
+        val tradingPairsSingle = getTradingPairs.doExecute(RefreshableFetchUseCase.Params())
         val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.Params())
         val getDefaultCurrencySingle = getDefaultCurrency.execute(SelectedCurrencyUseCase.Params())
         val appVersionSingle = getAppVersionInfo.execute(Unit)
@@ -86,8 +86,8 @@ class LoadHomeData(
          */
         val getGooglePaySingle = getSupportedPaymentTypesByRequestType.execute(
             GetPaymentOptions.Params(
-                currency = selectedCounterCurrencyProvider.currencyCode,
-                paymentMethodRequestType = PaymentMethodRequestType.BUY,
+                currencyCode = selectedCounterCurrencyProvider.currencyCode,
+                requestType = PaymentMethodRequestType.BUY,
             )
         )
         val getUserInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
@@ -107,7 +107,7 @@ class LoadHomeData(
             val googlePayStatusSingle = getGooglePayStatus.checkAvailability(
                 GooglePayAvailabilityUseCase.IsReadyToPayParams(
                     allowedCardAuthMethods = googlePayGooglePayPaymentType?.credentials?.allowedCardAuthMethods ?: emptyList(),
-                    allowedCardNetworks = googlePayGooglePayPaymentType?.credentials?.supportedCardNetworks ?: emptyList(),
+                    supportedCardNetworks = googlePayGooglePayPaymentType?.credentials?.supportedCardNetworks ?: emptyList(),
                 )
             )
 

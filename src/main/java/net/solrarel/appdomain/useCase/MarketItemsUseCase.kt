@@ -2,7 +2,7 @@ package net.solrarel.appdomain.useCase
 
 import app.error.SingleUseCase
 import app.util.CurrencyFormatter
-import app.util.PriceChangeFormatter
+import app.util.computeChange
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
@@ -308,26 +308,26 @@ class MarketItemsUseCase(
                         price = price
                     )
                 val priceChange =
-                    PriceChangeFormatter.computeChange(tickerLast.toDouble(), tickerOpen.toDouble())
+                    computeChange(tickerLast.toDouble(), tickerOpen.toDouble())
                 marketItemBase.add(
                     MarketItemModel(
-                        history = closePrices.normalize()
+                        priceHistory = closePrices.normalize()
                             .mapIndexed { index, value ->
-                                PriceHistory(index, value.toFloat())
+                                PriceHistory(index.toFloat(), value.toFloat())
                             },
-                        currentPrice = currencyFormatted,
-                        priceChange = priceChange.priceChangeText,
-                        priceChangePercentage = priceChange.priceChange.toString()
+                        price = currencyFormatted,
+                        priceChangeText = priceChange.priceChangeText,
+                        priceChange = priceChange.priceChange.toString()
                             .let { priceChangeStr -> BigDecimal(priceChangeStr) },
-                        priceChangePositive = priceChange.isPositiveChange,
+                        isPositiveChange = priceChange.isPositiveChange,
                         currencyCode = currency.code,
                         currencyName = currency.name,
-                        currencyLogoUrl = currency.getLogo(LogoSize.LARGE),
-                        currencyPair = tradingPair.pair,
-                        isFavourite = tradingPair.isFavorite,
-                        counter = tradingPair.counter,
+                        currencyLogo = currency.getLogo(LogoSize.LARGE),
+                        tradingPair = tradingPair.pair,
+                        isFavorite = tradingPair.isFavorite,
+                        counterCode = tradingPair.counter,
                         tradingPairName = tradingPair.name,
-                        base = tradingPair.base
+                        tradingPairBase = tradingPair.base
                     )
                 )
             }

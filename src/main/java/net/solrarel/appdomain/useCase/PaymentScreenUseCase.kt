@@ -28,7 +28,7 @@ class PaymentScreenUseCase(
     private val getBankAccounts: BankAccountListUseCase,
     private val getTransferTypes: GetTransferTypesUseCase,
     private val getPaymentTypes: GetPaymentTypes
-) : SingleUseCase<Unit, PaymentScreenResult>() {
+) : SingleUseCase<Unit, PaymentScreenUseCase.PaymentScreenResult>() {
 
     data class PaymentScreenResult(
         val paymentMethods: List<PaymentMethod>,

@@ -31,19 +31,19 @@ import net.solrarel.data.useCase.api.GetPaymentTypes
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
-import provider.CreditCardProvider
-import provider.PayPalPaymentIdProvider
-import provider.PaymentTypeProvider
+import app.contracts.NameStore
+import app.contracts.PaymentTypeStore
+import app.contracts.TextStore
 
 class TradePaymentDataUseCase(
     private val appRepository: AppRepository,
     private val getPaymentMethods: PaymentMethodsUseCase,
     private val getPaymentTypes: GetPaymentTypes,
-    private val selectedTradePaymentMethodProvider: PaymentTypeProvider,
+    private val selectedTradePaymentMethodProvider: PaymentTypeStore,
     private val getBalancesForAccountId: GetBalanceAccount,
     private val getTickers: FetchWithRefreshOption,
-    private val creditCardProvider: CreditCardProvider,
-    private val payPalProvider: PayPalPaymentIdProvider,
+    private val creditCardProvider: TextStore,
+    private val payPalProvider: NameStore,
     private val getUserInfo: GetUserInfoUseCase,
     private val getTradingPairs: RefreshableFetchUseCase,
     private val getGooglePayStatus: GooglePayAvailabilityUseCase,
@@ -197,7 +197,7 @@ class TradePaymentDataUseCase(
             // PayPal method in the list is used, and if there is none the result is null.
             val payPalPaymentMethod = paymentMethodsResult.paymentMethods.firstOrNull { it.externalId == payPalId }
                 ?: paymentMethodsResult.paymentMethods.firstOrNull { it.paymentType == PaymentMethodType.PAY_PAL }
-            val cardId = creditCardProvider.getText()
+            val cardId = creditCardProvider.getTextValue()
             // This uses the same matching as PayPal: the stored card id first, then the first
             // credit card method.
             val cardPaymentMethod = paymentMethodsResult.paymentMethods.firstOrNull { it.externalId == cardId }

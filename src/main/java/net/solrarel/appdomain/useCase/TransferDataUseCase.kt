@@ -39,7 +39,7 @@ class TransferDataUseCase(
 				counter = null
 			)
 				.map(TransactionsMapper::toTransactions)
-		) { c, t, x -> TransferData(c, t, x, settingsProvider.getCurrencyCode()) }
+		) { c, t, x -> TransferData(c, t, x, settingsProvider.currencyCode) }
 
 	private object TransactionsMapper {
 		fun toTransactions(it: UserTransactionsWrapper): List<UserTransaction> =

@@ -36,12 +36,12 @@ class WithdrawalDetailsUseCase(
 		Single.zip(
 			getBalancesForAccountId.fetchBalanceAccount(
 				GetBalanceAccount.Params(
-					currencyCode = settingsProvider.getCurrencyCode(),
-					accountKey = AccountType.MAIN.value
+					counter = settingsProvider.currencyCode,
+					accountId = AccountType.MAIN.value
 				)
 			),
 			getWithdrawalCryptoAmount.fetchWithdrawalCryptoAmount(
-				GetWithdrawalCryptoAmount.Params(
+				GetWithdrawalCryptoAmount.WithdrawalCryptoAmountParams(
 					amount = BigDecimal.ZERO,
 					amountType = AmountType.GROSS,
 					currencyCode = params.currencyCode,
@@ -64,7 +64,7 @@ class WithdrawalDetailsUseCase(
 		 */
 		fun combine(
 			balancesResult: GetBalanceAccount.Result,
-			amountResult: GetWithdrawalCryptoAmount.Result,
+			amountResult: GetWithdrawalCryptoAmount.WithdrawalCryptoAmountResult,
 			walletNetworkResult: LoadWalletInfoUseCase.WalletInfo,
 		): WithdrawalDetails =
 			WithdrawalDetails(

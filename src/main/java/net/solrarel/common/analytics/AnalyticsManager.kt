@@ -37,20 +37,20 @@ class AnalyticsManager(
             }
             else -> {}
         }
-        if (!settings.isLoading) {
+        if (!settings.isAnalyticsTrackingEnabled) {
             setCollectionEnabled(false)
         }
     }
 
     fun trackEvent(eventName: String, params: Map<String, String?>?, force: Boolean) {
-        if (settings.isSubmitted || force) {
+        if (settings.isAnalyticsEnabled || force) {
             val bundle = Bundle()
             params?.forEach { (key, value) ->
                 bundle.putString(key, value)
             }
-            if (!settings.isLoading && settings.isReady) {
+            if (!settings.isAnalyticsTrackingEnabled && settings.hasPrivacyConsent) {
                 pendingEvents.add(eventName to bundle)
-            } else if (settings.isLoading) {
+            } else if (settings.isAnalyticsTrackingEnabled) {
                 logEvent(eventName, bundle)
             }
         }

@@ -47,7 +47,7 @@ class FirebaseAnalyticsTracker(
             }
             else -> {}
         }
-        if (!settings.isLoading) {
+        if (!settings.isAnalyticsTrackingEnabled) {
             firebaseAnalytics?.setAnalyticsCollectionEnabled(false)
         }
     }
@@ -55,12 +55,12 @@ class FirebaseAnalyticsTracker(
     fun trackEvent(eventName: String, params: Map<String, String?>?, force: Boolean) {
         // An event is dropped unless the store is submitted or force is set. It is queued when
         // ready and not loading, sent at once while loading, and dropped otherwise.
-        if (settings.isSubmitted || force) {
-            if (!settings.isLoading && settings.isReady) {
+        if (settings.isAnalyticsEnabled || force) {
+            if (!settings.isAnalyticsTrackingEnabled && settings.hasPrivacyConsent) {
                 // The store keeps the map as given, null values included.
                 @Suppress("UNCHECKED_CAST")
                 settings.addPendingEvent(PendingEvent(eventName, params as Map<String, String>?))
-            } else if (settings.isLoading) {
+            } else if (settings.isAnalyticsTrackingEnabled) {
                 logEvent(eventName, params)
             }
         }

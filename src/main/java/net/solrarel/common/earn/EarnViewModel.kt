@@ -119,7 +119,7 @@ internal class EarnViewModel(
         )
     }
 
-    override fun loadEarnData() {
+    fun loadEarnData() {
         getEarnModel.dispose()
         getEarnModel.execute(EarnDataObserver(), Unit, SchedulerTransformers.defaultTransformer())
     }

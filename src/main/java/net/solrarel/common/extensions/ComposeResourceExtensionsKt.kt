@@ -34,6 +34,11 @@ fun Modifier.accessId(id: String): Modifier = testTag(id)
 fun Modifier.withTestTag(tag: String): Modifier = testTag(tag)
 
 /**
+ * A null tag leaves the modifier unchanged.
+ */
+fun Modifier.setTestTag(tag: String?): Modifier = if (tag != null) testTag(tag) else this
+
+/**
  * Applies modifier only when condition is true.
  */
 fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =

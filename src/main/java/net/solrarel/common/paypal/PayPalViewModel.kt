@@ -170,7 +170,7 @@ class PayPalViewModel(
 
     private fun createAccount(body: PayPalProviderBody) {
         // This when is exhaustive over AppType, so a new app type needs a flow mapping here.
-        val flow = when (appTypeProvider.getAppType()) {
+        val flow = when (appTypeProvider.appType) {
             AppType.SIMPLE -> PaymentMethodFlow.SIMPLE
             AppType.ADVANCED -> PaymentMethodFlow.DIRECT
         }

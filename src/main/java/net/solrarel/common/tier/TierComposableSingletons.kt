@@ -9,7 +9,7 @@ import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getAccountStatusDescription
+import net.solrarel.common.ui.theme.accountStatusDescription
 
 /**
  * The receiver is AnimatedVisibilityScope, so this content only runs inside an animated-visibility
@@ -27,7 +27,7 @@ internal object TierComposableSingletons {
                     end = Dimens.Spacing.spacing20,
                     bottom = Dimens.Spacing.spacing40,
                 ),
-                style = getAccountStatusDescription(AppTheme.typography),
+                style = AppTheme.typography.accountStatusDescription,
             )
         }
 

@@ -44,16 +44,16 @@ class BankAccountInfoUseCase(
             params.preferredBankFields?.forEach {
                 add(
                     BankAccountInfoItem(
-                        label = it.label,
-                        value = it.value,
-                        sectionLabelTranslationKey = when (it.id) {
+                        title = it.label,
+                        data = it.value,
+                        dataAccessId = when (it.id) {
                             "iban" -> "company_bank_account_number_value_label"
                             "bic" -> "company_bic_value_label"
                             "account_number" -> "company_account_number_value_label"
                             "sort_code" -> "company_sort_code_value_label"
                             else -> null
                         },
-                        isBank = true
+                        isPreferred = true
                     )
                 )
             }
@@ -63,14 +63,14 @@ class BankAccountInfoUseCase(
             params.moreBankFields?.forEach {
                 add(
                     BankAccountInfoItem(
-                        label = it.label,
-                        value = it.value,
-                        sectionLabelTranslationKey = when (it.id) {
+                        title = it.label,
+                        data = it.value,
+                        dataAccessId = when (it.id) {
                             "bic" -> "company_bic_value_label"
                             "iban" -> "company_bank_account_number_value_label"
                             else -> null
                         },
-                        isBank = true
+                        isPreferred = true
                     )
                 )
             }
@@ -84,10 +84,10 @@ class BankAccountInfoUseCase(
                 add(
                     ownerValue?.let {
                         BankAccountInfoItem(
-                            label = params.strings.owner,
-                            value = it,
-                            sectionLabelTranslationKey = "company_account_owner_value_label",
-                            isBank = false
+                            title = params.strings.owner,
+                            data = it,
+                            dataAccessId = "company_account_owner_value_label",
+                            isPreferred = false
                         )
                     }
                 )
@@ -95,20 +95,20 @@ class BankAccountInfoUseCase(
                 add(
                     company.street?.let {
                         BankAccountInfoItem(
-                            label = params.strings.bankStreetAddress,
-                            value = it,
-                            sectionLabelTranslationKey = "company_street_address_value_label",
-                            isBank = false
+                            title = params.strings.bankStreetAddress,
+                            data = it,
+                            dataAccessId = "company_street_address_value_label",
+                            isPreferred = false
                         )
                     }
                 )
                 add(
                     company.cityAndPostalCode?.let {
                         BankAccountInfoItem(
-                            label = params.strings.bankCity,
-                            value = it,
-                            sectionLabelTranslationKey = "company_city_value_label",
-                            isBank = false
+                            title = params.strings.bankCity,
+                            data = it,
+                            dataAccessId = "company_city_value_label",
+                            isPreferred = false
                         )
 
                     }
@@ -117,7 +117,7 @@ class BankAccountInfoUseCase(
                 add(
                     company.country?.let {
                         // The country label depends on the device's mobile services platform.
-                        val countryName = when (getDeviceServicePlatform(Unit)) {
+                        val countryName = when (getDeviceServicePlatform.detectMobileServices(Unit)) {
                             // Any platform other than these two gives an empty label, but the
                             // country item is still added.
                             PushProviderOption.HUAWEI -> {
@@ -132,10 +132,10 @@ class BankAccountInfoUseCase(
                         }
 
                         BankAccountInfoItem(
-                            label = countryName,
-                            value = it,
-                            sectionLabelTranslationKey = "company_country_value_label",
-                            isBank = false
+                            title = countryName,
+                            data = it,
+                            dataAccessId = "company_country_value_label",
+                            isPreferred = false
                         )
                     }
                 )

@@ -63,12 +63,12 @@ class EarnEntryDetailsUseCase(
                 termType = params.termType,
             )
         val currencies = getCurrencies.fetch(FetchWithRefreshFlag.Params())
-        val earnOptions = getEarnOptions.fetchEarnOptions(GetEarnOptionsUseCase.Params(params.currencyCode))
+        val earnOptions = getEarnOptions.fetchEarnOptions(GetEarnOptionsUseCase.EarnOptionsParams(params.currencyCode))
         val balances = getBalancesForAccountId
             .fetchBalanceAccount(
                 GetBalanceAccount.Params(
-                    fields = AccountType.MAIN.value,
-                    bypassCache = true
+                    accountId = AccountType.MAIN.value,
+                    forceRefreshBalances = true
                 )
             )
         // Only the Single picked here is subscribed through the zip, so ADD reads the main account
@@ -96,13 +96,13 @@ class EarnEntryDetailsUseCase(
     }
 
     private class EntryDetailsZipper(private val params: EarnEntryParams) :
-        Function5<List<Currency>, GetEarnOptionsUseCase.Result, BigDecimal, List<Ticker>, CounterCurrencyUseCase.Result, EarnEntryResult> {
+        Function5<List<Currency>, GetEarnOptionsUseCase.EarnOptionsResult, BigDecimal, List<Ticker>, CounterCurrencyUseCase.CounterCurrencyResult, EarnEntryResult> {
         override fun apply(
             currencies: List<Currency>,
-            earnOptionsResult: GetEarnOptionsUseCase.Result,
+            earnOptionsResult: GetEarnOptionsUseCase.EarnOptionsResult,
             amount: BigDecimal,
             tickers: List<Ticker>,
-            appCurrency: CounterCurrencyUseCase.Result
+            appCurrency: CounterCurrencyUseCase.CounterCurrencyResult
         ): EarnEntryResult {
             val earnOptions = earnOptionsResult.earnOptions.options
             // Throws if no option matches both currency and earn type; inside the zip function

@@ -5,14 +5,13 @@ import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.model.local.CurrencyCode
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import net.solrarel.data.useCase.api.FetchWithRefreshFlag.FetchWithRefreshFlagParams
 
 class GetAvailableCurrencies(
     private val getCurrencies: FetchWithRefreshFlag,
 ) : SingleUseCase<GetAvailableCurrencies.CurrencyFilterParams, GetAvailableCurrencies.AvailableCurrencies>() {
     public override fun createSingle(params: CurrencyFilterParams): Single<AvailableCurrencies> =
         getCurrencies
-            .fetch(FetchWithRefreshFlagParams())
+            .fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
             .map {
                 AvailableCurrencies(filterCurrencies(params.showBtcCurrencySwitch, it))
             }

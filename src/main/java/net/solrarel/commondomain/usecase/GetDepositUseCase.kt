@@ -12,7 +12,6 @@ import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
 import net.solrarel.data.model.remote.deposit.response.DepositFiatInfo
 import net.solrarel.data.model.remote.deposit.response.DepositFiatLimit
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import net.solrarel.data.useCase.api.FetchWithRefreshFlag.FetchWithRefreshFlagParams
 import net.solrarel.data.useCase.api.GetBalanceAccount
 import net.solrarel.data.useCase.api.GetDepositFiatCurrenciesUseCase
 import net.solrarel.data.useCase.api.GetDepositFiatLimitUseCase
@@ -64,7 +63,7 @@ class DepositFiatInfoUseCase(
         loadDepositFiatInfo(params)
 
     private fun zipDepositData(params: Params): Single<Result> {
-        val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlagParams())
+        val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
         val depositFiatCurrencies =
             getDepositsFiatCurrencies.fetchDepositFiatCurrencies(GetDepositFiatCurrenciesUseCase.Params())
         val depositFiatCountries =
@@ -78,7 +77,7 @@ class DepositFiatInfoUseCase(
          */
         val balance = getBalancesForAccountId.fetchBalanceAccount(
             GetBalanceAccount.Params(
-                currencyCode = params.walletCurrencyCode,
+                counter = params.walletCurrencyCode,
                 accountId = AccountType.MAIN.value,
             )
         )

@@ -1,6 +1,6 @@
 package net.solrarel.commondomain.usecase
 
-import company.CompanyEntityCurrency
+import app.captcha.CaptchaCurrencyMapper
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -47,7 +47,7 @@ class GetDustLiquidationQuotes(
         @Throws(Throwable::class)
         override fun apply(userInfoResult: UserInfo): SingleSource<QuotesResult> {
             // Falls back to the company entity's currency when no currency was selected
-            var accountCurrency = CompanyEntityCurrency.defaultCurrencyCode(userInfoResult.companyEntity)
+            var accountCurrency = CaptchaCurrencyMapper.currencyForUserType(userInfoResult.companyEntity)
             val uiSelectedCurrencyCode = params.selectedCurrencyCode
             if (uiSelectedCurrencyCode != null) {
                 accountCurrency = uiSelectedCurrencyCode

@@ -26,7 +26,7 @@ class GetProToSimplePromo(
          * subscribed. A reused Single keeps these values.
          */
         val wasProToSimplePromoShown =
-            proToSimplePromoProvider.wasProToSimplePromoShown()
+            proToSimplePromoProvider.isProToSimplePromoShown
         val isGoogle =
             getDeviceServicePlatform.detectMobileServices(Unit) == PushProviderOption.GOOGLE
         return userInfoSource

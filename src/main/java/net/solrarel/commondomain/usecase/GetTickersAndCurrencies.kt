@@ -7,9 +7,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.Ticker
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
-import net.solrarel.data.useCase.api.FetchWithRefreshFlag.FetchWithRefreshFlagParams
 import net.solrarel.data.useCase.api.FetchWithRefreshOption
-import net.solrarel.data.useCase.api.FetchWithRefreshOption.FetchWithRefreshOptionParams
 
 class GetTickersAndCurrencies(
     private val getCurrencies: FetchWithRefreshFlag,
@@ -21,8 +19,8 @@ class GetTickersAndCurrencies(
      */
     public override fun createSingle(params: TickersParams): Single<Result> =
         Single.zip(
-            getTickersV2.fetch(FetchWithRefreshOptionParams()),
-            getCurrencies.fetch(FetchWithRefreshFlagParams()),
+            getTickersV2.fetch(FetchWithRefreshOption.FetchWithRefreshOptionParams()),
+            getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
             BiFunction { tickers: List<Ticker>, currencies: List<Currency> ->
                 Result(tickers = tickers, currencies = currencies)
             }

@@ -94,8 +94,8 @@ class MarketOverviewUseCase2(
             val prices = appRepository.getPrices(
                 step = step,
                 pairs = filteredPairs,
-                startTime = startTime,
-                endTime = endTime
+                start = startTime,
+                end = endTime
             )
 
             return ResultFirst(currencies, tradingPairs, filteredPairs, prices)

@@ -92,15 +92,15 @@ class PinVerificationUseCase(
             }
             .doOnSuccess { result ->
                 // After a successful PIN entry, a set biometric key is removed and biometrics are disabled
-                if (result.isSuccess && canAuthenticate() && securityManager.isBiometricKeySet()) {
+                if (result.isSuccess && canAuthenticate() && securityManager.isBiometricKeyInvalidated()) {
                     // The flag is disabled first, then the key is dropped. An exception from
                     // either of these two calls turns the success into an error.
                     pinBiometricProvider.isFingerprintEnabled = false
-                    securityManager.removeBiometricKey()
+                    securityManager.deleteBiometricKey()
                     // A failing reset is only logged, so the verified result still reaches the
                     // caller.
                     try {
-                        securityManager.resetSecurity()
+                        securityManager.createBiometricKey()
                     } catch (e: Exception) {
                         Timber2.error(e)
                     }
@@ -109,8 +109,8 @@ class PinVerificationUseCase(
     }
 
     private object PinVerifyResultMapper :
-        Function<VerifyPinCodeUseCase.VerifyPinCodeResponse, PinVerifyResult> {
-        override fun apply(response: VerifyPinCodeUseCase.VerifyPinCodeResponse): PinVerifyResult {
+        Function<VerifyPinCodeUseCase.Result, PinVerifyResult> {
+        override fun apply(response: VerifyPinCodeUseCase.Result): PinVerifyResult {
             return toPinResult(response)
         }
 
@@ -118,7 +118,7 @@ class PinVerificationUseCase(
          * The when has no else branch, so it must cover every PinCodeState. A new state needs a
          * mapping here.
          */
-        private fun toPinResult(result: VerifyPinCodeUseCase.VerifyPinCodeResponse): PinVerifyResult =
+        private fun toPinResult(result: VerifyPinCodeUseCase.Result): PinVerifyResult =
             when (result.result.state) {
                 is VerifyPinCodeUseCase.PinCodeState.PinCodeStateCorrect -> PinVerifyResult(isSuccess = true)
                 is VerifyPinCodeUseCase.PinCodeState.PinCodeStateIncorrect -> PinVerifyResult(

@@ -57,9 +57,9 @@ class TravelRulePreviewUseCase(
                     val request = TravelRuleWithdrawalRequest(
                         address = params.address,
                         amount = params.amount.toPlainString(),
-                        currency = params.currencyCode,
-                        tag = params.tagValue,
-                        chain = params.chainCurrency
+                        currencyCode = params.currencyCode,
+                        destinationTag = params.tagValue,
+                        chainCurrency = params.chainCurrency
                     )
                     // Any error from the address book, the submission or polling falls back to the
                     // plain preview state. Errors from fetching user info are not covered by this
@@ -95,8 +95,8 @@ class TravelRulePreviewUseCase(
                                                     // the same submitted request.
                                                     val needsMoreInfoState =
                                                         TravelRuleState.NeedsMoreInfo(
-                                                            requestUuid = withdrawalResponse.requestUuid,
-                                                            travelRule = travelRuleData,
+                                                            uuid = withdrawalResponse.requestUuid,
+                                                            data = travelRuleData,
                                                             address = params.address,
                                                             addressLabel = params.addressLabel,
                                                             tagName = params.tagName,

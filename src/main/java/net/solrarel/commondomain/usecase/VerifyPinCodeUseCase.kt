@@ -12,7 +12,7 @@ class VerifyPinCodeUseCase(
     override fun createSingle(params: VerifyPinCodeParams): Single<Result> =
         verifyPinCode(params)
 
-    private fun verifyPinCode(params: VerifyPinCodeParams): Single<Result> {
+    fun verifyPinCode(params: VerifyPinCodeParams): Single<Result> {
         // Stores the default attempt count again and emits it
         fun fetchCurrentAttemptCount(): Single<Int> =
             pinCodeStore.getAttemptCount().let { defaultValue ->
@@ -30,7 +30,7 @@ class VerifyPinCodeUseCase(
         // leaves it untouched.
         return pinCodeStore.fetchEncryptedPinCode()
             .flatMap { encryptedPinCode ->
-                when (securityManager.decryptPinCode(encryptedPinCode) == params.pinCode) {
+                when (securityManager.decrypt(encryptedPinCode) == params.pinCode) {
                     // A correct pin resets the stored count, so earlier misses no longer lead
                     // toward blocking.
                     true -> fetchCurrentAttemptCount().map {

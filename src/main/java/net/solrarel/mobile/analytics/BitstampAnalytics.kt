@@ -1,7 +1,7 @@
 package net.solrarel.mobile.analytics
 
 import app.analytics2.BitstampAnalyticsRequest
-import repository.AnalyticsRepository
+import net.solrarel.mobile.data.repository.AnalyticsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -83,8 +83,8 @@ class EmailCheckViewModel(
         createResendActivation.subscribeSingle(
             ResendObserver(),
             ResendActivationUseCase.Params(
-                body = ResendActivationBody(
-                    token = recaptcha,
+                resendActivationBody = ResendActivationBody(
+                    recaptchaResponse = recaptcha,
                     email = state.value?.data?.email ?: ""
                 )
             ),
@@ -109,7 +109,7 @@ class EmailCheckViewModel(
                 isLoading = false,
                 data = _state.value?.data
             )
-            if (result.isSuccess) {
+            if (result.success) {
                 _event.postValue(EmailCheckEventResponse(resourceProvider.getString(StringRes.onboarding_email_resent)))
             } else {
                 // Prefer the server's message; use the generic text when it sends none.

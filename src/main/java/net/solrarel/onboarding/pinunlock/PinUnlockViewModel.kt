@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.providers.DarkThemeProvider
 import app.providers.PinBiometricProvider
 import app.providers.SelectedCounterCurrencyProvider
-import providers.SelectedCryptoCurrencyProvider
+import app.providers.SelectedTradingPairProvider as SelectedCryptoCurrencyProvider
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
@@ -63,14 +63,14 @@ class PinUnlockViewModel(
         _state.value = LceState(false, PinUnlockState(
             pin = "",
             hasBiometric = false,
-            selectedCurrency = selectedCryptoCurrencyProvider.selectedCode(),
-            currencyOverview = null,
+            selectedCryptoCurrency = selectedCryptoCurrencyProvider.selectedCryptoCurrency,
+            result = null,
             items = arrayListOf(),
             selectedItem = null,
-            isDarkThemeEnabled = darkThemeProvider.isDarkThemeEnabled() ?: false,
-            isBlocked = false,
-            errorMessage = null,
-            isSubmitting = false,
+            showDarkOverlay = darkThemeProvider.isDarkThemeEnabled() ?: false,
+            showErrorDialog = false,
+            error = null,
+            showProgressBar = false,
         ), null)
     }
 
@@ -172,15 +172,15 @@ class PinUnlockViewModel(
     }
 
     fun selectCryptoCurrency(filterSubItem: FilterSubItem) {
-        this.selectedCryptoCurrencyProvider.setSelectedCode(filterSubItem.param)
+        this.selectedCryptoCurrencyProvider.selectedCryptoCurrency = filterSubItem.param
 
         val items = state.value?.data?.items
         val selectedItem = items?.firstOrNull {
-            it.code2.equals(filterSubItem.param, true)
+            it.code.equals(filterSubItem.param, true)
         }
 
         val currentState = state.value?.data
-        lastPriceForSelectedCurrency = selectedItem?.price
+        lastPriceForSelectedCurrency = selectedItem?.currencyPrice
 
         _state.value = LceState(
             false,
@@ -302,7 +302,7 @@ class PinUnlockViewModel(
                 VerifyPinObserver(pinUnlockState),
                 PinVerificationUseCase.PinVerifyParams(
                     pin = pinUnlockState.pin,
-                    savePinToDevice = true,
+                    saveLocalPin = true,
                 ),
                 SchedulerTransformers.ioToMain()
             )
@@ -318,12 +318,12 @@ class PinUnlockViewModel(
                 val items = arrayListOf<CurrencyItem>()
                 var selectedItem: CurrencyItem? = null
 
-                selectedCurrency = selectedCryptoCurrencyProvider.selectedCode()
+                selectedCurrency = selectedCryptoCurrencyProvider.selectedCryptoCurrency
 
                 // Fall back to the first ticker when the stored currency is not offered anymore.
                 if (result.tickers.none { it.code3.equals(selectedCurrency, true) }) {
                     if (result.tickers.isNotEmpty()) {
-                        selectedCryptoCurrencyProvider.setSelectedCode(result.tickers[0].code3)
+                        selectedCryptoCurrencyProvider.selectedCryptoCurrency = result.tickers[0].code3
                         selectedCurrency = result.tickers[0].code3
                     }
                 }
@@ -343,37 +343,37 @@ class PinUnlockViewModel(
 
                     items.add(
                         CurrencyItem(
-                            data = FilterSubItem(
+                            filterSubItem = FilterSubItem(
                                 param = ticker.code3,
                                 data = FilterSubItemData(ticker.code3),
                                 label = LockScreenLabels.labelFor(ticker.code3),
                             ),
                             name = ticker.name,
                             code = ticker.code3,
-                            counterCurrencySymbol = result.symbol,
-                            currencyPrice = currencyPrice,
-                            price = ticker.price,
-                            decimals = ticker.decimals,
-                            counterCurrencyCode = result.code2,
+                            currencySymbol = result.symbol,
+                            prevCurrencyPrice = currencyPrice,
+                            currencyPrice = ticker.price,
+                            currencyDecimals = ticker.decimals,
+                            currencyCode = result.code2,
                         )
                     )
                 }
 
                 selectedItem = items.firstOrNull { item ->
-                    item.code2.equals(selectedCurrency, true)
+                    item.code.equals(selectedCurrency, true)
                 }
 
                 if (selectedItem == null) {
                     selectedItem = items.firstOrNull {
-                        it.code2.equals(items[0].code2, true)
+                        it.code.equals(items[0].code, true)
                     }
                 }
 
-                lastPriceForSelectedCurrency = selectedItem?.price
+                lastPriceForSelectedCurrency = selectedItem?.currencyPrice
 
                 val newState = model.copy(
                     hasBiometric = isBiometricUnlockReady() && result.hasLocalPinCode,
-                    currencyOverview = result,
+                    result = result,
                     items = items,
                     selectedItem = selectedItem
                 )
@@ -392,7 +392,7 @@ class PinUnlockViewModel(
     ) : b_2<PinVerificationUseCase.PinVerifyResult>() {
         override fun onStart() {
             super.onStart()
-            _state.value = LceState(false, startState.copy(isSubmitting = true), null)
+            _state.value = LceState(false, startState.copy(showProgressBar = true), null)
             _event.value = PinUnlockLogout.INSTANCE
         }
 
@@ -402,7 +402,7 @@ class PinUnlockViewModel(
                 response.attemptsLeft
             )
 
-            _state.value = LceState(false, startState.copy(pin = "", isSubmitting = false), null)
+            _state.value = LceState(false, startState.copy(pin = "", showProgressBar = false), null)
 
             if (response.isSuccess) {
                 unlockWith(UnlockType.PIN)
@@ -410,7 +410,7 @@ class PinUnlockViewModel(
                 _state.value = LceState(
                     false,
                     startState.copy(
-                        isBlocked = true, errorMessage = errorMessage
+                        showErrorDialog = true, error = errorMessage
                     ),
                     null
                 )
@@ -446,7 +446,7 @@ class PinUnlockViewModel(
 
             _state.value?.data?.let { pinUnlockState ->
                 val nextState = pinUnlockState.copy(
-                    isSubmitting = false,
+                    showProgressBar = false,
                 )
 
                 _state.value = LceState(false, nextState, null)

@@ -209,19 +209,19 @@ class RegisterViewModel(
                 // affiliateId from an affiliate-partner link is sent as referralCode, while
                 // campaignCode and campaignType come from a referral or marketing link.
                 val registerBody = RegisterBody(
-                    recaptcha = recaptcha,
+                    recaptchaResponse = recaptcha,
                     firstName = state.name,
                     lastName = state.surname,
                     email = state.email,
                     campaignCode = state.campaignCode,
                     campaignType = state.campaignType,
-                    referralCode = state.affiliateId,
-                    countryIsoCode = state.countryCode,
-                    countryStateIsoCode = state.countryStateCode?.takeIf { it.isNotEmpty() },
+                    affiliateId = state.affiliateId,
+                    countryCode = state.countryCode,
+                    countryStateCode = state.countryStateCode?.takeIf { it.isNotEmpty() },
                     dateOfBirth = state.dateOfBirthValue,
                     marketingConsent = state.marketingConsent,
-                    noBranchLinkData = payload.branchLinkData == null,
-                    advertisingId = response.id,
+                    organic = payload.branchLinkData == null,
+                    deviceId = response.id,
                 )
                 // These events fire when the request is sent, before the server answers;
                 // completion events are sent from RegisterObserver.
@@ -252,7 +252,7 @@ class RegisterViewModel(
                 _state.value = LceState(
                     false,
                     state.copy(
-                        dialogType = DialogType.INIT,
+                        screenState = RegisterScreenState.INIT,
                         campaignCode = branchDeepLinkData.referralCode,
                         campaignType = branchDeepLinkData.type,
                     ),
@@ -263,7 +263,7 @@ class RegisterViewModel(
                 _state.value = LceState(
                     false,
                     state.copy(
-                        dialogType = DialogType.INIT,
+                        screenState = RegisterScreenState.INIT,
                         campaignCode = branchDeepLinkData.marketingCampaignCode,
                         campaignType = branchDeepLinkData.type,
                     ),
@@ -276,7 +276,7 @@ class RegisterViewModel(
                 _state.value = LceState(
                     false,
                     state.copy(
-                        dialogType = DialogType.REGISTER,
+                        screenState = RegisterScreenState.REGISTER,
                         affiliateId = branchDeepLinkData.clickId,
                     ),
                     null
@@ -358,7 +358,7 @@ class RegisterViewModel(
             // Marketing consent is hidden when isIncUser(entity) is true. Field values start empty
             // and enableRegistration false until the setters run.
             return RegisterState(
-                dialogType = DialogType.REGISTER,
+                screenState = RegisterScreenState.REGISTER,
                 // Registration Data
                 countryCode = payload.countryCode,
                 countryStateCode = payload.countryStateCode,
@@ -388,7 +388,7 @@ class RegisterViewModel(
                 dateOfBirthValue = "",
                 marketingText = localizationMarketing,
                 marketingLink = localizationMarketingLink,
-                marketingVisible = !isIncUser(entity),
+                showMarketingConsent = !isIncUser(entity),
                 additionalTerms = localizationAdditionalTerms,
                 termsOfUseLink = localizationTerms,
                 privacyPolicyLink = localizationPrivacyPolicy,
@@ -429,7 +429,7 @@ class RegisterViewModel(
 
         override fun onSuccess(result: ReferralStatusUseCase.Result) {
             Timber.e("[app] onboarding register referralStatus onSuccess response:%s", result)
-            var state = _state.value?.data?.copy(dialogType = DialogType.REFERRAL_CODE, referralStatus = result.data)
+            var state = _state.value?.data?.copy(screenState = RegisterScreenState.REFERRAL_CODE, referralStatus = result.data)
             // A disabled referral program drops the campaign taken from the deep link
             if (result.data.enabled == false) {
                 state = state?.copy(campaignCode = null, campaignType = null)
@@ -443,7 +443,7 @@ class RegisterViewModel(
          */
         override fun onError(e: Throwable) {
             val state = _state.value?.data?.copy(
-                dialogType = DialogType.REGISTER,
+                screenState = RegisterScreenState.REGISTER,
                 campaignCode = null,
                 campaignType = null,
                 referralStatus = null,
@@ -462,7 +462,7 @@ class RegisterViewModel(
 
         override fun onSuccess(response: GetGiveawayCampaign.GiveawayCampaignResult) {
             Timber.e("[app] onboarding register giveawayCampaign onSuccess response:%s", response)
-            val state = _state.value?.data?.copy(dialogType = DialogType.GIVEAWAY_CAMPAIGN, giveawayCampaign = response.data)
+            val state = _state.value?.data?.copy(screenState = RegisterScreenState.GIVEAWAY_CAMPAIGN, giveawayCampaign = response.data)
             _state.value = LceState(false, state, null)
         }
 
@@ -472,7 +472,7 @@ class RegisterViewModel(
          */
         override fun onError(e: Throwable) {
             val state = _state.value?.data?.copy(
-                dialogType = DialogType.REGISTER,
+                screenState = RegisterScreenState.REGISTER,
                 campaignCode = null,
                 campaignType = null,
                 giveawayCampaign = null,

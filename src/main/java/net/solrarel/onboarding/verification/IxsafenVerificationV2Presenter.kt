@@ -56,9 +56,9 @@ class IxsafenVerificationV2Presenter(
                         doc.front?.id?.let { fid ->
                             docDataList.add(
                                 VerificationDocumentDataV2(
-                                    type = vt.typeV2,
+                                    documentType = vt.typeV2,
                                     side = VerificationDocumentSide.FRONT,
-                                    id = fid
+                                    uuid = fid
                                 )
                             )
                         }
@@ -67,9 +67,9 @@ class IxsafenVerificationV2Presenter(
                         doc.back?.id?.let { bid ->
                             docDataList.add(
                                 VerificationDocumentDataV2(
-                                    type = vt.typeV2,
+                                    documentType = vt.typeV2,
                                     side = VerificationDocumentSide.BACK,
-                                    id = bid
+                                    uuid = bid
                                 )
                             )
                         }
@@ -85,9 +85,9 @@ class IxsafenVerificationV2Presenter(
                     // from a document front.
                     docDataList.add(
                         VerificationDocumentDataV2(
-                            type = it.type,
+                            documentType = it.type,
                             side = VerificationDocumentSide.FRONT,
-                            id = face.id
+                            uuid = face.id
                         )
                     )
                 }

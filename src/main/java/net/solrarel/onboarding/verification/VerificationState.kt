@@ -3,7 +3,7 @@ package net.solrarel.onboarding.verification
 /**
  * Being a data class, each state change goes through copy(), leaving earlier instances unchanged.
  */
-internal data class VerificationState(
+data class VerificationState(
     val verificationVersion: VerificationVersion?,
     val verificationId: String?,
     val url: String,

@@ -47,7 +47,7 @@ class RegisterUseCase(
                     Single.fromCallable<RegisterResult> {
                         if (it.isSuccessful) {
                             // The refreshing flag is set only after a successful registration.
-                            settingsProvider.setRefreshing(true)
+                            settingsProvider.setAnalyticsEnabled(true)
 
                             RegisterResult(isSuccessful = true)
                         } else {

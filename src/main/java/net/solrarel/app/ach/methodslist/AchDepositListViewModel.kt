@@ -13,6 +13,7 @@ import net.solrarel.common.extensions.mask
 import net.solrarel.commondomain.model.PaymentMethodAchBankAccountItem
 import net.solrarel.commondomain.model.PaymentMethodAddItem
 import net.solrarel.commondomain.model.PaymentMethodHeaderItem
+import net.solrarel.commondomain.model.PaymentMethodAdapterItem
 import net.solrarel.commondomain.usecase.SaveAchBankUseCase
 import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
@@ -53,9 +54,9 @@ class AchDepositListViewModel(
                 data =
                     AchDepositListState(
                         currencyCode = payload.currencyCode,
-                        isAchProviderAvailable = false,
-                        paymentMethods = emptyList(),
-                        selectedPaymentMethod = null,
+                        enableAddAction = false,
+                        paymentOptions = emptyList(),
+                        selectedAchBankAccount = null,
                         canAddNewAccount = false,
                     ),
             )
@@ -157,13 +158,13 @@ class AchDepositListViewModel(
                 )
             val newState =
                 _state.value?.data?.copy(
-                    isAchProviderAvailable = true,
-                    paymentMethods =
-                        mutableListOf<AdapterItem>(header).apply {
+                    enableAddAction = true,
+                    paymentOptions =
+                        mutableListOf<PaymentMethodAdapterItem>(header).apply {
                             addAll(items)
                             add(add)
                         },
-                    selectedPaymentMethod = response.selectedPaymentTypeId,
+                    selectedAchBankAccount = response.selectedPaymentTypeId,
                     canAddNewAccount = response.canAddNewAccount,
                 )
             _state.value = LceState(false, newState)

@@ -109,13 +109,13 @@ class AchDepositOverviewViewModel(
         // termsUrl starts empty and is filled in by UserInfoObserver.
         _state.value = AchDepositOverviewState(
             userFirstAndLastName = data.userFirstAndLastName,
-            bankTransactionTime = date,
-            institution = data.paymentMethod.details.institution,
-            achBankName = data.paymentMethod.details.name,
-            currencySymbol = null,
-            accountMask = data.paymentMethod.details.mask,
-            iconResId = R.drawable.ic_ach,
-            depositAmount = amountFormatted,
+            currentDateAndTime = date,
+            paymentMethodName = data.paymentMethod.details.institution,
+            paymentMethodDescription = data.paymentMethod.details.name,
+            paymentMethodIconUrl = null,
+            paymentMethodMask = data.paymentMethod.details.mask,
+            paymentMethodIconResId = R.drawable.ic_ach,
+            total = amountFormatted,
             termsUrl = "",
         )
     }

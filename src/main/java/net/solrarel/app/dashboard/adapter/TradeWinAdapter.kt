@@ -24,7 +24,7 @@ import app.util.ViewVisibility
 class TradeWinAdapter(
     private val listener: TradeWinListener,
 ) : ListAdapter<DashboardSealedBase, TradeWinAdapter.TradeWinViewHolder>(
-    tradeWinDiff
+    TradeWinItemCallbacks.tradeWinDiff
 ) {
 
     /**

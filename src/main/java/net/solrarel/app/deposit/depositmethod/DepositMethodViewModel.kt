@@ -138,14 +138,14 @@ class DepositMethodViewModel(
                         WithdrawDepositMethodItem(
                             type = PaymentMethodLocalType.BANK_TRANSFER,
                             title = bankWireDepositTitle,
-                            option = "wire_transfer_option_label",
+                            titleAccessId = "wire_transfer_option_label",
                             description = resourceProvider.getString(R.string.deposit_message_bank_transfer_international),
-                            descriptionLabel = "wire_transfer_description_label",
-                            limitInfo = limitInformation,
-                            limitLabel = "wire_transfer_limit_label",
+                            descriptionAccessId = "wire_transfer_description_label",
+                            limit = limitInformation,
+                            limitAccessId = "wire_transfer_limit_label",
                             duration = resourceProvider.getString(R.string.deposit_duration_bank_transfer_international),
                             phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
-                            isActive = true,
+                            isEnabled = true,
                         )
                     }
 
@@ -224,14 +224,14 @@ class DepositMethodViewModel(
                         WithdrawDepositMethodItem(
                             type = PaymentMethodLocalType.ACH,
                             title = resourceProvider.getString(R.string.deposit_type_ach),
-                            option = "bank_transfer_ach_option_label",
+                            titleAccessId = "bank_transfer_ach_option_label",
                             description = cantDepositText,
-                            descriptionLabel = "bank_transfer_ach_description_label",
-                            limitInfo = achSubtitle,
-                            limitLabel = "bank_transfer_ach_limit_label",
+                            descriptionAccessId = "bank_transfer_ach_description_label",
+                            limit = achSubtitle,
+                            limitAccessId = "bank_transfer_ach_limit_label",
                             duration = resourceProvider.getString(R.string.deposit_duration_ach),
                             phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
-                            isActive = isLimitAvailable,
+                            isEnabled = isLimitAvailable,
                         )
                     }
 
@@ -240,10 +240,10 @@ class DepositMethodViewModel(
                             type = PaymentMethodLocalType.CREDIT_CARD,
                             title = resourceProvider.getString(R.string.deposit_type_credit_card),
                             description = resourceProvider.getString(R.string.deposit_message_credit_card),
-                            limitInfo = "",
+                            limit = "",
                             duration = resourceProvider.getString(R.string.deposit_duration_credit_card),
                             phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
-                            isActive = true,
+                            isEnabled = true,
                         )
                     }
 

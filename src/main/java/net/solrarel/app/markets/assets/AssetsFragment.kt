@@ -167,7 +167,7 @@ class AssetsFragment : HiltAssetsFragment() {
         when (event) {
             // Routing back to this screen clears the sub-filter chip selection. Other events are
             // ignored.
-            AssetsRoute -> {
+            AssetsRoute.INSTANCE -> {
                 binding.lFilterSubSection.clearSelection()
             }
             else -> { }
@@ -295,7 +295,7 @@ class AssetsFragment : HiltAssetsFragment() {
             bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onPause() {

@@ -139,12 +139,12 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 }
             }
             assets.add(AssetItem(
-                history = closes.normalize().mapIndexed { index, value -> Entry(index.toFloat(), value.toFloat()) },
-                animate = animateGraph,
-                lastPrice = last,
+                priceHistory = closes.normalize().mapIndexed { index, value -> Entry(index.toFloat(), value.toFloat()) },
+                animateGraph = animateGraph,
+                price = last,
                 priceChangeText = priceChange.priceChangeText,
                 priceChange = priceChange.priceChange.toBigDecimal(),
-                priceChangePositive = priceChange.isPositiveChange,
+                isPositiveChange = priceChange.isPositiveChange,
                 currencyCode = currency.code,
                 currencyName = currency.name,
                 currencyLogo = currency.getLogo(LogoSize.LARGE),
@@ -253,7 +253,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
             }
         }
         // This is emitted on every call, even when there is no state yet.
-        _event.value = AssetsRoute
+        _event.value = AssetsRoute.INSTANCE
     }
 
     fun onResume() {

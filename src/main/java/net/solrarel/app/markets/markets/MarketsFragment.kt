@@ -222,7 +222,7 @@ class MarketsFragment : HiltMarketsListFragment() {
             bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onPause() {
@@ -278,7 +278,7 @@ class MarketsFragment : HiltMarketsListFragment() {
     private fun renderMarketsEvent(event: MarketsEvent) {
         Timber.e("[app] markets renderEvent event:${event.javaClass}")
         when (event) {
-            MarketsListRoute -> {
+            MarketsListRoute.INSTANCE -> {
                 binding.lFilterSubSection.clearSelection()
             }
         }

@@ -176,7 +176,7 @@ class MarketsViewModel(
         }
 
         // Emitted even when state data is null.
-        _event.value = MarketsListRoute
+        _event.value = MarketsListRoute.INSTANCE
     }
 
     fun resetFilter() {

@@ -10,7 +10,7 @@ import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens
-import styles.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 import styles.TextStyle
 
 @Composable

@@ -90,13 +90,12 @@ class AddPaymentMethodViewModel(
                     // is zero.
                     _event.value = QuickBuyWebViewEvent(
                         payload = QuickBuyWebViewPayload(
-                            mode = QuickBuyMode.ADD_CARD,
-                            orderId = null,
-                            fiatCurrencySymbol = payload.fiatCurrencyCode,
-                            cryptoCurrencySymbol = payload.cryptoCurrencyCode,
-                            fiatAmount = BigDecimal.ZERO,
-                            paymentType = PaymentMethodType.CREDIT_CARD,
-                            callbackUrl = null,
+                            action = QuickBuyMode.ADD_CARD,
+                            paymentMethodId = null,
+                            fiatCurrencyCode = payload.fiatCurrencyCode,
+                            cryptoCurrencyCode = payload.cryptoCurrencyCode,
+                            amount = BigDecimal.ZERO,
+                            paymentMethodType = PaymentMethodType.CREDIT_CARD,
                         )
                     )
                 }
@@ -134,7 +133,7 @@ class AddPaymentMethodViewModel(
             super.onStart()
             // If no state has been set yet, the loading flag is skipped rather than creating a
             // state.
-            _data.value = _data.value?.copy(loading = true)
+            _data.value = _data.value?.copy(isLoading = true)
         }
 
         override fun onSuccess(result: GetPaymentTypes.Result) {

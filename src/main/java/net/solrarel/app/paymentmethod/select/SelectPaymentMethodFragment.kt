@@ -66,6 +66,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
             when (item) {
                 is PaymentMethodCardItem -> viewModel.onRemoveCardClicked(item)
                 is PaymentMethodPayPalItem -> viewModel.onRemovePayPalClicked(item)
+                else -> {}
             }
         }
 
@@ -100,6 +101,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
                 is PaymentMethodAchBankAccountItem -> {}
 
                 is PaymentMethodAddItem -> viewModel.onAddPaymentMethodClicked()
+                else -> {}
             }
         }
     }
@@ -154,6 +156,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
                     when (val item = event.item) {
                         is PaymentMethodCardItem -> viewModel.onDeleteCardClicked(item)
                         is PaymentMethodPayPalItem -> viewModel.onDeletePayPalClicked(item)
+                        else -> {}
                     }
                 }
 
@@ -206,6 +209,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
             is PaymentMethodAdded -> {
                 viewModel.onRetry()
             }
+            else -> {}
         }
     }
 

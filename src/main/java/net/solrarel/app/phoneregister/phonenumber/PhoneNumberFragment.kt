@@ -131,11 +131,11 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
         when (event) {
             is PhoneNumberSuccess -> {
                 commonNavigationController.onPhoneCodeConfirmed(
-                    payload = PhoneNumberConfirmPayload(
+                    PhoneNumberConfirmPayload(
                         phoneCountryCode = event.phoneCountryCode,
                         phoneNumber = event.phoneNumber
                     ),
-                    listener = object : PhoneNumberConfirmListener {
+                    object : PhoneNumberConfirmListener {
                         override fun onAction() {
                             // Calls nothing if the listener is null, whether it was never set or
                             // has already been cleared.
@@ -161,13 +161,13 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
             }
             is ShowCountryCodes -> {
                 commonNavigationController.onSearchResult(
-                    request = CountrySearchRequest(
+                    CountrySearchRequest(
                         title = resources.getString(R.string.search_list_title),
                         titleAccessId = resources.getString(R.string.search_list_title),
                         searchAccessId = "search_input",
                         items = event.countryCodes
                     ),
-                    eventHandler = object : SearchEventHandler {
+                    object : SearchEventHandler {
                         override fun onEvent(item: SearchItem, closeCallback: () -> Unit) {
                             // The search screen is closed before the selection is applied.
                             closeCallback()

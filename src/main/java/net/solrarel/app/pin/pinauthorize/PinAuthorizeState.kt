@@ -3,7 +3,7 @@ package net.solrarel.app.pin.pinauthorize
 /**
  * Only hasBiometric is read here. It decides whether the keypad shows the biometric key.
  */
-internal data class PinAuthorizeState(
+data class PinAuthorizeState(
     var pin: String,
     var hasBiometric: Boolean
 )

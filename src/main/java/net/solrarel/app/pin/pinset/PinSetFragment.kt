@@ -43,7 +43,7 @@ import net.solrarel.onboarding.pin.PinUnlockOnLoading
 import timber.log.Timber
 import app.util.ViewVisibility
 
-internal class PinSetFragment : PinSetBaseFragment() {
+class PinSetFragment : PinSetBaseFragment() {
 
     private lateinit var binding: PinSetBinding
 

@@ -216,6 +216,7 @@ class PortfolioDetailsFragment :
             is RefreshCommonEventRefreshBalances -> viewModel.reload()
             is RefreshCommonEventRefreshPendingWithdrawals -> viewModel.reload()
             is SelectedCurrencyChange -> viewModel.reload()
+            else -> {}
         }
     }
 

@@ -57,8 +57,8 @@ class PortfolioDetailsViewModel(
         _state.value = LceState(
             isLoading = false,
             data = _state.value?.data?.copy(
-                transactionState = state,
-                showBanner = state.items.isEmpty(),
+                transactionsState = state,
+                showEmptyTransactions = state.items.isEmpty(),
             )
         )
     }
@@ -105,23 +105,23 @@ class PortfolioDetailsViewModel(
         // them.
         _state.value = LceState(
             data = PortfolioDetailsState(
-                transactionState = transactionsState,
+                transactionsState = transactionsState,
                 title = payload.title,
-                currencyCode = payload.currencyCode,
-                balanceCryptoFormatted = balanceCode,
-                balanceCounterFormatted = counterBalanceCode,
-                showBalanceCounter = false,
-                showTradeFunds = false,
-                canOpenTransfer = false,
-                canOpenDeposit = false,
-                canOpenWithdraw = false,
-                canOpenTradingPairs = false,
-                showEarningsBanner = false,
+                baseCurrencyCode = payload.currencyCode,
+                balance = balanceCode,
+                counterBalance = counterBalanceCode,
+                showCounterBalance = false,
+                showTrade = false,
+                showTransfer = false,
+                showDeposit = false,
+                showWithdraw = false,
+                showEarn = false,
+                showEarnBanner = false,
                 defaultCurrency = null,
-                defaultCurrencyLogo = null,
-                earningsRate = null,
-                annualReward = null,
-                earnBalanceFormatted = null,
+                iconUrl = null,
+                stakeTitle = null,
+                stakeSubtitle = null,
+                earningBalance = null,
             ),
             isLoading = true
         )
@@ -281,20 +281,20 @@ class PortfolioDetailsViewModel(
             _state.value = _state.value?.copy(
                 isLoading = false,
                 data = _state.value?.data?.copy(
-                    balanceCounterFormatted = counterBalanceCode,
-                    balanceCryptoFormatted = balanceCode,
-                    showBalanceCounter = showCounterBalance,
+                    counterBalance = counterBalanceCode,
+                    balance = balanceCode,
+                    showCounterBalance = showCounterBalance,
                     defaultCurrency = response.defaultCurrency,
-                    defaultCurrencyLogo = response.earnCurrencyIconUrl,
-                    earningsRate = stakingApr,
-                    annualReward = interestRate,
-                    canOpenTransfer = canOpenTransfer,
-                    canOpenDeposit = canOpenDeposit,
-                    canOpenWithdraw = canOpenWithdrawal,
-                    canOpenTradingPairs = canEarn,
-                    showEarningsBanner = showEarningsBanner,
-                    showTradeFunds = showTradeFunds,
-                    earnBalanceFormatted = earnBalanceFormatted,
+                    iconUrl = response.earnCurrencyIconUrl,
+                    stakeTitle = stakingApr,
+                    stakeSubtitle = interestRate,
+                    showTransfer = canOpenTransfer,
+                    showDeposit = canOpenDeposit,
+                    showWithdraw = canOpenWithdrawal,
+                    showEarn = canEarn,
+                    showEarnBanner = showEarningsBanner,
+                    showTrade = showTradeFunds,
+                    earningBalance = earnBalanceFormatted,
                 ),
             )
         }

@@ -44,7 +44,7 @@ class TransferViewModel(
     fun isMainAccount(item: DropdownItem): Boolean {
         // The id is compared to the main account value ignoring case. Items that are not accounts
         // are never main.
-        if (item.data is TransferDropdownData.AccountItem) return (item.data as TransferDropdownData.AccountItem).account.id.equals(AccountType.MAIN.value, true)
+        if (item.data is WalletTransferFragment.AccountItem) return (item.data as WalletTransferFragment.AccountItem).account.id.equals(AccountType.MAIN.value, true)
         return false
     }
 

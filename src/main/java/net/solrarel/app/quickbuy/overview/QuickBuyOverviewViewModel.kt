@@ -140,7 +140,7 @@ class QuickBuyOverviewViewModel(
 
     val isPurchaseCompleted get() = purchaseCompleted
 
-    override fun startPeriodicRefresh() {
+    fun startPeriodicRefresh() {
         periodicTickersDisposable?.dispose()
         // interval(0, 5 s) fires at once and then every five seconds. Any earlier poll is disposed
         // first, so calling this again never leaves two polls running.
@@ -361,8 +361,8 @@ class QuickBuyOverviewViewModel(
             // amount. copy on a null state does nothing, so ticker results that arrive before
             // updateOverview are dropped.
             _state.value = _state.value?.copy(
-                    totalValue = totalValue,
-                    priceValue = priceValue
+                    totalAmount = totalValue,
+                    price = priceValue
             )
         }
     }
@@ -385,8 +385,8 @@ class QuickBuyOverviewViewModel(
         } ?: resourceProvider.getString(R.string.buy_sell_overview_address)
         // Like the ticker update, this is ignored while state is still null.
         _state.value = _state.value?.copy(
-                termsOfUseUrl = termsUrl,
-                address = baseAddress,
+                termsUrl = termsUrl,
+                companyAddress = baseAddress,
                 isUsNyState = result.userInfo.isUsNyState,
                 isCheckingShowRatePromptFirstBuy = result.showRatePromptFirstBuy,
         )
@@ -421,12 +421,12 @@ class QuickBuyOverviewViewModel(
         // postValue lets failures be reported from any thread; delivery happens later on the main
         // thread.
         _completedState.postValue(QuickBuyCompletedState(
-                success = false,
+                isSuccess = false,
                 title = title,
-                icon = R.drawable.ic_error_old,
+                iconResId = R.drawable.ic_error_old,
                 subtitle = subtitle,
                 description = description,
-                buttonTitle = resourceProvider.getString(R.string.buy_sell_completed_fail_cta),
+                ctaButtonTitle = resourceProvider.getString(R.string.buy_sell_completed_fail_cta),
                 showSecondaryButton = false,
         ))
     }

@@ -213,7 +213,7 @@ class QuickBuyWebViewViewModel(
         }
     }
 
-    override fun onCleanup() {
+    fun onCleanup() {
         /* no-op */
     }
 

@@ -89,7 +89,7 @@ class RedeemBonusViewModel(
         }
     }
 
-    override fun reloadBalance() {
+    fun reloadBalance() {
         // The balance is fetched only here, never from init.
         fetchBalance()
     }

@@ -61,7 +61,7 @@ class ContactSupportViewModel(
     /**
      * Retrying keeps the user's current positions and description.
      */
-    override fun retryCategories() {
+    fun retryCategories() {
         fetchCategories(false)
     }
 

@@ -80,7 +80,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
                 // Builds a copy with a LoadingItem placeholder at the end and submits that copy,
                 // leaving currentList itself unchanged, so the adapter sees a new list.
                 adapter.currentList.toMutableList().apply {
-                    add(LoadingItem)
+                    add(LoadingItem.INSTANCE)
                 }
                     .also {
                         adapter.submitList(it)
@@ -190,10 +190,10 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
             is OpenOrdersContent -> {
                 refreshCommonViewModel.postRefreshAccount()
             }
-            OpenOrdersLoading -> {
+            OpenOrdersLoading.INSTANCE -> {
                 adapter.setEndReached(true)
             }
-            OpenOrdersEmpty -> {
+            OpenOrdersEmpty.INSTANCE -> {
                 adapter.setLoading(false)
             }
         }

@@ -119,9 +119,9 @@ class OpenOrdersViewModel(
                 // The event reflects only the rows in this response. An empty later page emits
                 // OpenOrdersEmpty even while earlier rows remain in the list.
                 if(uiOrders.isEmpty()) {
-                    _event.value = OpenOrdersEmpty
+                    _event.value = OpenOrdersEmpty.INSTANCE
                 } else {
-                    _event.value = OpenOrdersContent
+                    _event.value = OpenOrdersContent.INSTANCE
                 }
 
                 // EMPTY versus HAS_DATA is judged on the whole list, not just this page.

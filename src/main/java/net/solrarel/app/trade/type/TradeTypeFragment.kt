@@ -1,5 +1,6 @@
 package net.solrarel.app.trade.type
 
+import net.solrarel.app.trade.type.TradeScreenTypeParcel as TradeTypePayload
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

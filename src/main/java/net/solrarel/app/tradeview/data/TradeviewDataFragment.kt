@@ -92,7 +92,7 @@ class TradeviewDataFragment : DataViewFragmentBase() {
         // bindingBaseToolbar and bindingBase come from super.onCreateView, so that call must come
         // first.
         binding = TradeviewDataAllFragmentBinding.inflate(layoutInflater, bindingBaseToolbar.lBaseToolbarFragmentContainer, true)
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

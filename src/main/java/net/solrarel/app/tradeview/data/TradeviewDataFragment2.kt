@@ -143,7 +143,7 @@ class TradeviewDataFragment2 : DataFragmentBase(), OnOrderBookShowAllListener, O
     private fun dispatchTradeEvent(event: TradeviewDataBase) {
         // Events of any other TradeviewDataBase subtype are ignored.
         when (event) {
-            is TradeviewDataEvent -> rootNavigationController.navigate(event.destination)
+            is TradeviewDataEvent -> rootNavigationController.showTradeview(event.destination)
         }
     }
 

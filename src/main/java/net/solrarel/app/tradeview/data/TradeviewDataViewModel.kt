@@ -81,14 +81,14 @@ class TradeviewDataViewModel(
                 // The placeholder goes first, so on SMALL take(10) keeps it plus 9 rows. For
                 // example, 25 levels give 26 items, then 10, then 11 once OrderBookContentItem is
                 // appended.
-                var items = listOf(OrderBookPlaceholder) + orderBook.map {
+                var items = listOf(OrderBookPlaceholder.INSTANCE) + orderBook.map {
                     val ask = CurrencyFormatter.formatCurrency(it.ask, null, tradingPair.counterDecimals, false, false)
                     val bid = CurrencyFormatter.formatCurrency(it.bid, null, tradingPair.counterDecimals, false, false)
                     OrderBookRow(it.amountBid?.toPlainString() ?: "", bid, it.amountAsk?.toPlainString() ?: "", ask)
                 }
 
                 if (screenSize == ChartSize.SMALL) {
-                    items = items.take(10) + OrderBookContentItem
+                    items = items.take(10) + OrderBookContentItem.INSTANCE
                 }
 
                 // An empty order book publishes nothing, so the previous rows stay on screen.
@@ -118,10 +118,10 @@ class TradeviewDataViewModel(
                     items = listOf(LiveTradeItem(trade.id!!, trade.amountString!!, pprice, ttime, trade.type!!)) + items
                     if (screenSize == ChartSize.SMALL) {
                         // SMALL keeps the newest 10 trades. On BIG the list is never trimmed.
-                        items = items.take(10) + LiveTradesPlaceholder
+                        items = items.take(10) + LiveTradesPlaceholder.INSTANCE
                     }
 
-                    _tradesState.value = TradeviewDataTradesState(listOf(LiveTradesContentItem) + items, screenSize == ChartSize.BIG)
+                    _tradesState.value = TradeviewDataTradesState(listOf(LiveTradesContentItem.INSTANCE) + items, screenSize == ChartSize.BIG)
                 }
             }
         }

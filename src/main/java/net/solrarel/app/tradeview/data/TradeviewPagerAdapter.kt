@@ -6,7 +6,7 @@ import app.navigation.TradesTab
 import java.lang.ref.WeakReference
 
 /**
- * Only the tabs in TradeDataTypes.items are pages, so the position passed in here is always a
+ * Only the tabs in TradeDataTypes.getItems() are pages, so the position passed in here is always a
  * valid index into that list.
  */
 class TradeviewPagerAdapter(fragment: Fragment, private val pair: String) : FragmentStateAdapter(fragment) {
@@ -19,7 +19,7 @@ class TradeviewPagerAdapter(fragment: Fragment, private val pair: String) : Frag
     private var tradesFragmentReference: WeakReference<TradeviewDataFragment2>? = null
 
     override fun createFragment(position: Int): Fragment {
-        return when (TradeDataTypes.items[position]) {
+        return when (TradeDataTypes.getItems()[position]) {
             TradesTab.ORDER_BOOK -> TradeviewDataFragment2.newInstance(TradeviewDataPayload(ChartDataType.ORDER_BOOK, ChartSize.SMALL, pair)).also {
                 orderBookFragmentReference = WeakReference(it)
             }
@@ -37,5 +37,5 @@ class TradeviewPagerAdapter(fragment: Fragment, private val pair: String) : Frag
     /**
      * Must stay equal to the list that createFragment indexes.
      */
-    override fun getItemCount(): Int = TradeDataTypes.items.size
+    override fun getItemCount(): Int = TradeDataTypes.getItems().size
 }

@@ -50,7 +50,7 @@ internal class IndicatorsFragment : IndicatorsFragmentBase(), IndicatorSelection
                 true,
             )
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,7 +65,7 @@ data class TransactionItem(
                 // A value that cannot be parsed as a decimal leaves the value text empty instead
                 // of failing the whole row.
                 try {
-                    val value = userTransaction.value.toBigDecimal()
+                    val value = userTransaction.value.orEmpty().toBigDecimal()
                     CurrencyFormatter.formatCurrency(value, counterCurrencySymbol, counterCurrencyDecimals, true)
                 } catch (e: Exception) {
                     ""

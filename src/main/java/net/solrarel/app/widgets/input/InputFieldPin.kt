@@ -193,7 +193,7 @@ class InputFieldPin @JvmOverloads constructor(
                 titleColor =
                     getColor(
                         3,
-                        getColorCompat(context, R.color.primary_text)
+                        context.getColorCompat(R.color.primary_text)
                     )
                 backgroundDrawable = getResourceId(0, -1)
                 backgroundFocusDrawable =

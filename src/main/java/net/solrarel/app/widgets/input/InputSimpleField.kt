@@ -129,7 +129,7 @@ class InputSimpleField @JvmOverloads constructor(
         if (inputIcon != 0) {
             setInputIcon(inputIcon)
         }
-        binding.etInputField.setAfterTextChangedListener { onTextChangeListener?.invoke(it) }
+        binding.etInputField.setAfterTextChangedListener { onTextChangeListener?.invoke(it.orEmpty()) }
     }
 
     fun getText(): String {
@@ -162,7 +162,7 @@ class InputSimpleField @JvmOverloads constructor(
                 context.getColor(R.color.secondary_text)
             )
         )
-        binding.lInputLayout.endIconTintList = colorStateList
+        binding.lInputLayout.setEndIconTintList(colorStateList)
         binding.etInputField.inputType =
             InputType.TYPE_TEXT_VARIATION_PASSWORD or
                 // Asks the keyboard not to offer suggestions for the typed text.
@@ -172,7 +172,7 @@ class InputSimpleField @JvmOverloads constructor(
 
     fun validateField(accessId: String?) {
         // With no validator set, the field counts as invalid and errorText is shown.
-        if (validator != null && validator!!.isValid()) {
+        if (validator != null && validator!!.isValid) {
             // An empty string hides the error row and clears its content description.
             showError("")
         } else {
@@ -185,7 +185,7 @@ class InputSimpleField @JvmOverloads constructor(
     }
 
     fun setFrameClickListener(listener: OnClickListener) {
-        show(binding.lFrame)
+        binding.lFrame.show()
         binding.lFrame.setOnClickListener(listener)
     }
 

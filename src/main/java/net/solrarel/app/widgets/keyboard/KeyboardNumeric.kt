@@ -71,9 +71,9 @@ class KeyboardNumeric @JvmOverloads constructor(context: Context, attrs: Attribu
             // Positional indexes into `AppStyleables.KeyboardNumeric`. When the attribute is not
             // set, the theme text and background colours are used.
             keyColor = typedArray.getColor(
-                2, getColorCompat(context, R.color.primary_text))
+                2, context.getColorCompat(R.color.primary_text))
             keyboardColor = typedArray.getColor(
-                3, getColorCompat(context, R.color.background_primary))
+                3, context.getColorCompat(R.color.background_primary))
         } finally {
             // In `finally` so the TypedArray is recycled even if reading a colour throws.
             typedArray.recycle()

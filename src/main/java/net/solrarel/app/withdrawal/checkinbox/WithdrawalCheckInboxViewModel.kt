@@ -76,7 +76,7 @@ class WithdrawalCheckInboxViewModel(
         createWithdrawalResendEmail.subscribeSingle(ResendEmailObserver(), params, SchedulerTransformers.singleSchedulers())
     }
 
-    override fun reset() {}
+    fun reset() {}
 
     inner class ResendEmailObserver : b_2<ResendWithdrawalEmailUseCase.Result>() {
         // Called when the subscription starts

@@ -209,7 +209,7 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
         Timber2.e("[app] withdrawalConfirmSca renderEvent $event")
 
         when (event) {
-            is AuthorizationRequestEvent -> {
+            is InitCountdownEvent -> {
                 // Full challenge window in ms: both stamps are seconds, hence the * 1000. Example:
                 // challengeAt 100, challengeExpiresAt 400 gives 300,000 ms. A null expiry counts
                 // as 0.
@@ -296,7 +296,7 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
                     }
                 })
             }
-            is ShowErrorEvent -> {
+            is ShowError -> {
                 // A null error message shows nothing.
                 event.error?.let { requireView().makeSnackbar(it, Snackbar.LENGTH_LONG) }
             }

@@ -121,7 +121,7 @@ class WithdrawCryptoViewModel(
         if (address != this.address) {
             _amountState.value = _amountState.value?.copy(
                 data = _amountState.value?.data?.copy(
-                    hasWithdrawAmount = hasAmount,
+                    enableWithdrawal = hasAmount,
                 ),
             )
         }
@@ -187,7 +187,7 @@ class WithdrawCryptoViewModel(
     /**
      * Reloads the details but keeps the amount already entered.
      */
-    override fun reloadAmount() = loadWithdrawalAmount(lastAmount)
+    fun reloadAmount() = loadWithdrawalAmount(lastAmount)
 
     fun loadWithdrawalAmount(lastAmountValue: BigDecimal = BigDecimal.ZERO) {
         getCryptoWithdrawModel.subscribeSingle(
@@ -295,16 +295,16 @@ class WithdrawCryptoViewModel(
             _state.value = LceState(
                 isLoading = false,
                 data = WithdrawCryptoState(
-                    addressTitle = title,
-                    addressTags = currency.tags ?: emptyList(),
-                    lastAmount = lastAmountValue,
-                    available = available0WithoutFee,
-                    withdrawable = available,
-                    currencyCode = currency.code,
-                    currencyScale = tradeAccountScale,
-                    disclaimerMessage = result.withdrawalDisclaimer,
+                    withdrawAddressHint = title,
+                    currencyTags = currency.tags ?: emptyList(),
+                    lastAmountValue = lastAmountValue,
+                    formattedAvailable = available0WithoutFee,
+                    available = available,
+                    code = currency.code,
+                    decimals = tradeAccountScale,
+                    disclaimer = result.withdrawalDisclaimer,
                     isMultiNetworkSupport = result.isMultiNetworkSupport,
-                    networks = tags,
+                    networkItems = tags,
                     selectedNetworkPosition = networkPosition,
                 ),
             )
@@ -328,7 +328,7 @@ class WithdrawCryptoViewModel(
                 isLoading = false,
                 data = WithdrawNetworkState(
                     currencyTags = result.currencyTags,
-                    disclaimerMessage = result.withdrawalDisclaimer,
+                    disclaimer = result.withdrawalDisclaimer,
                 ),
             )
 
@@ -369,7 +369,7 @@ class WithdrawCryptoViewModel(
                             ),
                         )
                         _event.postValue(
-                            ShowBeneficiaryInformation(data = payload),
+                            ShowBeneficiaryInformation(payload = payload),
                         )
                     }
                 }
@@ -386,7 +386,7 @@ class WithdrawCryptoViewModel(
                                 state.tagName,
                                 state.tagValue,
                                 null,
-                                chainCurrencyCode = chainCurrencyCode,
+                                chainCurrency = chainCurrencyCode,
                             ),
                         ),
                     )
@@ -423,7 +423,7 @@ class WithdrawCryptoViewModel(
             val withdrawalMin = currency.minWithdrawalAmount ?: BigDecimal.ZERO
             // Zero until the details have loaded, which makes any positive amount exceed the
             // available balance.
-            val available = _state.value?.data?.withdrawable ?: BigDecimal.ZERO
+            val available = _state.value?.data?.available ?: BigDecimal.ZERO
             val scale = currency.withdrawalDecimals
             val errorType = buildAmountWarning(
                 currency = currency,
@@ -494,11 +494,11 @@ class WithdrawCryptoViewModel(
                 isLoading = false,
                 data = WithdrawAmountState(
                     errorType = errorType,
-                    hasWithdrawAmount = hasWithdrawAmount,
-                    withdrawNetAmount = result.amount.netAmount,
-                    withdrawGrossAmount = result.amount.grossAmount,
-                    minimumReceivedFormatted = minimumReceivedFormatted,
-                    feeFormatted = feeAmountFormatted,
+                    enableWithdrawal = hasWithdrawAmount,
+                    netAmount = result.amount.netAmount,
+                    grossAmount = result.amount.grossAmount,
+                    totalAmount = minimumReceivedFormatted,
+                    fee = feeAmountFormatted,
                     feeAmount = result.amount.feeAmount,
                     clearInput = lastAmount.roundDownToScale(scale) <= BigDecimal.ZERO,
                 ),

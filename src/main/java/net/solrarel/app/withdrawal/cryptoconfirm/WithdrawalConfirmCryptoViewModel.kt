@@ -44,11 +44,11 @@ class WithdrawalConfirmCryptoViewModel(
             false,
             WithdrawalConfirmCryptoState(
                 title = "",
-                titleTestTag = "",
-                errorMessage = "",
-                subTitle = "",
-                successIcon = 0,
-                shouldShowContent = false
+                titleAccessId = "",
+                message = "",
+                amount = "",
+                icon = 0,
+                iconVisible = false
             )
         )
     }
@@ -57,7 +57,7 @@ class WithdrawalConfirmCryptoViewModel(
         sendConfirmation()
     }
 
-    override fun confirmWithdrawal() {
+    fun confirmWithdrawal() {
         sendConfirmation()
     }
 
@@ -111,22 +111,22 @@ class WithdrawalConfirmCryptoViewModel(
                 _state.value = LceState(
                     false, _state.value?.data?.copy(
                         title = resourceProvider.getString(R.string.withdraw_result_success_title),
-                        titleTestTag = "withdrawal_success_title_label",
-                        errorMessage = resourceProvider.getString(R.string.withdraw_crypto_result_success_message),
-                        subTitle = formattedWithdrawAmount,
-                        successIcon = R.drawable.ic_withdrawal_success,
-                        shouldShowContent = true
+                        titleAccessId = "withdrawal_success_title_label",
+                        message = resourceProvider.getString(R.string.withdraw_crypto_result_success_message),
+                        amount = formattedWithdrawAmount,
+                        icon = R.drawable.ic_withdrawal_success,
+                        iconVisible = true
                     )
                 )
             } else {
                 _state.value = LceState(
                     false, _state.value?.data?.copy(
                         title = resourceProvider.getString(R.string.withdraw_result_error_title),
-                        titleTestTag = "withdrawal_error_title_label",
-                        errorMessage = resourceProvider.getString(R.string.withdraw_result_error_message),
-                        subTitle = resourceProvider.getString(R.string.withdraw_result_error_subtitle),
-                        successIcon = R.drawable.ic_withdrawal_fail,
-                        shouldShowContent = true
+                        titleAccessId = "withdrawal_error_title_label",
+                        message = resourceProvider.getString(R.string.withdraw_result_error_message),
+                        amount = resourceProvider.getString(R.string.withdraw_result_error_subtitle),
+                        icon = R.drawable.ic_withdrawal_fail,
+                        iconVisible = true
                     )
                 )
             }

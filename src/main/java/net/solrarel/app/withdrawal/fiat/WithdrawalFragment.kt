@@ -117,6 +117,7 @@ class WithdrawalFragment : BaseFragment() {
         // Only BankAccountAdded is acted on. Other RefreshEvent types are ignored.
         when (viewEvent) {
             is BankAccountAdded -> viewModel.onBankAccountSelected(viewEvent.bankAccount)
+            else -> {}
         }
     }
 
@@ -198,6 +199,7 @@ class WithdrawalFragment : BaseFragment() {
                 )
             )
             is SetKeyboardValueEvent -> keyboardNumericViewModel.changeAmount(event.amount)
+            else -> {}
         }
     }
 

@@ -104,7 +104,7 @@ internal class WithdrawalViewModel(
     /**
      * Every method other than BANK_TRANSFER goes through the ACH use case.
      */
-    override fun fetchWithdrawalModel() {
+    fun fetchWithdrawalModel() {
         if (paymentMethodLocalType == PaymentMethodLocalType.BANK_TRANSFER) {
             getBankTransferWithdrawalModel.subscribeSingle(
                 BankTransferObserver(),

@@ -202,7 +202,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
 
         // Without the argument the payload stays null and the view model is never initialized
         // here.
-        val withdrawal2FaPayload: Withdrawal2FaPayload? =
+        val withdrawal2FaPayload: Withdrawal2FaFiatPayload? =
             if (arguments?.containsKey(WITHDRAWAL_2FA_PAYLOAD) == true) {
                 arguments?.let { args ->
                     val parcelable: Parcelable? =
@@ -215,9 +215,9 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
                             @Suppress("DEPRECATION")
                             args.getParcelable(WITHDRAWAL_2FA_PAYLOAD)
                         }
-                    // The cast throws if the stored value is null or not a Withdrawal2FaPayload,
+                    // The cast throws if the stored value is null or not a Withdrawal2FaFiatPayload,
                     // so a present key must always carry this type.
-                    parcelable as Withdrawal2FaPayload
+                    parcelable as Withdrawal2FaFiatPayload
                 }
             } else {
                 null
@@ -282,7 +282,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
     companion object {
         private const val WITHDRAWAL_2FA_PAYLOAD = "withdrawal_2fa_payload"
 
-        fun newInstance(payload: Withdrawal2FaPayload, listener: FiatTwoFaListener): Withdrawal2FaFragment =
+        fun newInstance(payload: Withdrawal2FaFiatPayload, listener: FiatTwoFaListener): Withdrawal2FaFragment =
             Withdrawal2FaFragment().apply {
                 putArgument(WITHDRAWAL_2FA_PAYLOAD, payload)
                 this.listener = listener

@@ -154,7 +154,7 @@ class Withdrawal2FaViewModel(
         }
     }
 
-    override fun onResume() {
+    fun onResume() {
     }
 
     inner class AuthorizeRequestObserver :

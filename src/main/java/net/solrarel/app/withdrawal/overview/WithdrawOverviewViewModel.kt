@@ -54,7 +54,7 @@ class WithdrawOverviewViewModel(
     val event: LiveData<WithdrawOverviewEvent>
         get() = _event
 
-    override fun fetchWithdrawOverview() {
+    fun fetchWithdrawOverview() {
         val accountId = payload.bankAccount.id
         getWithdrawOverviewModel.subscribeSingle(
             useCaseObserver = WithdrawalOverviewObserver(),
@@ -217,16 +217,16 @@ class WithdrawOverviewViewModel(
             _state.value = LceState(
                 isLoading = false,
                 data = WithdrawOverviewState(
-                    amount = amount,
-                    fee = fee,
-                    token = conversion,
-                    showConversion = showConversion,
-                    bankAddress = userBankAddress.toString(),
-                    showBank = showBank,
-                    beneficiaryAddress = beneficiaryAddress.toString(),
-                    showBeneficiary = showBeneficiary,
-                    intermediaryAddress = intermediaryBankAddress.toString(),
-                    showIntermediary = intermediaryBankAddress.isNotBlank(),
+                    withdrawalAmount = amount,
+                    feeAmount = fee,
+                    receiveAmount = conversion,
+                    showConversionRateLabel = showConversion,
+                    bankInformation = userBankAddress.toString(),
+                    showBankInformation = showBank,
+                    personalInformation = beneficiaryAddress.toString(),
+                    showPersonalInformation = showBeneficiary,
+                    bankAccountInformation = intermediaryBankAddress.toString(),
+                    showBankAccountInformation = intermediaryBankAddress.isNotBlank(),
                     withdrawalRequest = response.request,
                     fiatWithdrawalBody = null
                 )
@@ -423,8 +423,8 @@ class WithdrawOverviewViewModel(
                                     payload = WithdrawalCheckInboxPayload(
                                         fromCurrency = payload.fromCurrency,
                                         toCurrency = payload.toCurrency,
-                                        fromAmount = payload.amount,
-                                        uiid = it.id
+                                        amount = payload.amount,
+                                        withdrawalId = it.id
                                     )
                                 )
                             )

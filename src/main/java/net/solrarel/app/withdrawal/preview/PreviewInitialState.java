@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Only INSTANCE exists; with no equals override, comparing against it is by identity.
  */
-public final class PreviewInitialState extends PreviewConstants {
+public final class PreviewInitialState extends PreviewNavigationEvent {
     public static final int $stable = 0;
 
     @NotNull public static final PreviewInitialState INSTANCE = new PreviewInitialState();

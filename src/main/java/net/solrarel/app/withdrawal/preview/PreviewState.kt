@@ -1,5 +1,6 @@
 package net.solrarel.app.withdrawal.preview
 
+import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import net.solrarel.common.preview.models.PreviewModels

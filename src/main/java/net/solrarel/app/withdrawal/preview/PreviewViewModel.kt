@@ -187,7 +187,7 @@ class PreviewViewModel(
 
         // postValue works from any thread and is delivered on the main thread. SingleLiveEvent
         // hands it to an observer only once, so the snackbar does not reappear on resubscription.
-        _event.postValue(OpenTwoFaAuth2Snackbar)
+        _event.postValue(PreviewInitialState.INSTANCE)
     }
 
     /**
@@ -235,13 +235,12 @@ class PreviewViewModel(
             Timber.e(t)
             _state.value = state.value.copy(
                 isLoading = false,
-                responseDialog = WithdrawErrorDialog(screenContext = resourceProvider),
+                responseDialog = WithdrawErrorDialog(resourceProvider = resourceProvider),
             )
         }
     }
 
-    override fun resetState() {
-        super.resetState()
+    fun resetState() {
         // Runs after the base reset, so a dialog left open is dropped as well.
         _state.value = state.value.copy(responseDialog = null)
     }
@@ -320,7 +319,7 @@ class PreviewViewModel(
                         _state.value = state.value.copy(
                             isLoading = false,
                             responseDialog = WithdrawSuccessDialog(
-                                screenContext = resourceProvider,
+                                resourceProvider = resourceProvider,
                                 title = if (data.sentEmail) {
                                     resourceProvider.getString(R.string.crypto_withdraw_success_email_title)
                                 } else {
@@ -341,14 +340,14 @@ class PreviewViewModel(
                     if (response.error == null) {
                         _state.value = state.value.copy(
                             isLoading = false,
-                            responseDialog = WithdrawErrorDialog(screenContext = resourceProvider),
+                            responseDialog = WithdrawErrorDialog(resourceProvider = resourceProvider),
                         )
                     } else {
                         _state.value = state.value.copy(
                             isLoading = false,
                             responseDialog = WithdrawErrorDialog(
-                                screenContext = resourceProvider,
-                                message = response.error,
+                                resourceProvider = resourceProvider,
+                                description = response.error,
                             ),
                         )
                     }
@@ -364,7 +363,7 @@ class PreviewViewModel(
             Timber.e(e)
             _state.value = state.value.copy(
                 isLoading = false,
-                responseDialog = WithdrawErrorDialog(screenContext = resourceProvider),
+                responseDialog = WithdrawErrorDialog(resourceProvider = resourceProvider),
             )
         }
     }

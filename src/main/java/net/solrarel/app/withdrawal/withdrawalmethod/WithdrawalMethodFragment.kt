@@ -138,9 +138,9 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
                             parentFragmentManager.popBackStack()
                             navigationController.onFiatWithdrawalReady(
                                 WithdrawalPayload(
-                                    currencyCode = event.source,
-                                    coinCurrency = event.currency,
-                                    paymentMethodIdItemId = event.type
+                                    source = event.source,
+                                    currency = event.currency,
+                                    paymentMethodLocalType = event.type
                                 )
                             )
                         }
@@ -151,9 +151,9 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
                     parentFragmentManager.popBackStack()
                     navigationController.onFiatWithdrawalReady(
                         WithdrawalPayload(
-                            currencyCode = event.source,
-                            coinCurrency = event.currency,
-                            paymentMethodIdItemId = event.type
+                            source = event.source,
+                            currency = event.currency,
+                            paymentMethodLocalType = event.type
                         )
                     )
                 }

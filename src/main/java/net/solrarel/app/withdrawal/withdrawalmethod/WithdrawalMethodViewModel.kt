@@ -65,7 +65,7 @@ class WithdrawalMethodViewModel(
         }
     }
 
-    override fun loadPaymentTypes() {
+    fun loadPaymentTypes() {
         requestPaymentTypes(payload.currency.code)
     }
 
@@ -205,7 +205,7 @@ class WithdrawalMethodViewModel(
             // Updates only while state holds data; after onError the data is null, so a later
             // success leaves the error state in place.
             if (_state.value?.data != null) {
-                _state.value = LceState(false, _state.value?.data?.copy(paymentMethods = paymentMethods))
+                _state.value = LceState(false, _state.value?.data?.copy(paymentMethodItems = paymentMethods))
             }
         }
 

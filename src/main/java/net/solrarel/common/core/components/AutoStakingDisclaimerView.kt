@@ -19,8 +19,8 @@ import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.text.LinkSpan
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getAssetAutoStakingDescription
-import net.solrarel.common.ui.theme.getAssetAutoStakingTitle
+import net.solrarel.common.ui.theme.assetAutoStakingDescription
+import net.solrarel.common.ui.theme.assetAutoStakingTitle
 
 @Composable
 fun AutoStakingDisclaimerView(
@@ -29,8 +29,8 @@ fun AutoStakingDisclaimerView(
     screenType: ComponentMode = ComponentMode.OTHER,
     currencyCode: String,
     earnApy: String? = null,
-    titleStyle: TextStyle = AppTheme.getTypography().getAssetAutoStakingTitle(),
-    descriptionStyle: TextStyle = AppTheme.getTypography().getAssetAutoStakingDescription(),
+    titleStyle: TextStyle = AppTheme.typography.assetAutoStakingTitle,
+    descriptionStyle: TextStyle = AppTheme.typography.assetAutoStakingDescription,
 ) {
     val context = LocalContext.current
     val resources = context.resources

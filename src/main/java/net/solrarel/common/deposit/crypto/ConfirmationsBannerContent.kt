@@ -14,7 +14,7 @@ import net.solrarel.common.ui.components.banner.BannerStyleAttributes
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getBannerMessage
+import net.solrarel.common.ui.theme.bannerMessage
 
 class ConfirmationsBannerContent(
     private val state: State<DepositCryptoState>
@@ -34,7 +34,7 @@ class ConfirmationsBannerContent(
                     .visibleIf(getState(state).isWarningVisible)
                     .testTagged("deposit_info_description_label"),
                 text = getState(state).description,
-                style = AppTheme.typography.getBannerMessage().copy(
+                style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
                 )
             )
@@ -52,7 +52,7 @@ class ConfirmationsBannerContent(
                     toStringResource(Strings.wallet_deposit_warning_general_confirmations),
                     getState(state).confirmations
                 ),
-                style = AppTheme.typography.getBannerMessage().copy(
+                style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
                 )
             )

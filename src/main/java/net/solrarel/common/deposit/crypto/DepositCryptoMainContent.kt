@@ -20,10 +20,10 @@ class DepositCryptoMainContent(
         // Column stacks its children top to bottom, so the additional warning always sits above
         // the Bech32 address section when both are present.
         Column {
-            IsNotEmpty(getState(state).additionalWarning) {
+            getState(state).additionalWarning.IsNotEmpty {
                 AdditionalDepositWarningContent(state)()
             }
-            IsNotEmpty(getState(state).bech32Address) {
+            getState(state).bech32Address.IsNotEmpty {
                 GenerateBech32AddressContent(state, context)()
             }
         }

@@ -15,7 +15,7 @@ import net.solrarel.common.ui.components.banner.BannerStyleAttributes
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getBannerMessage
+import net.solrarel.common.ui.theme.bannerMessage
 
 class TierInfoBannerContent(
     private val state: State<DepositCryptoState>,
@@ -36,7 +36,7 @@ class TierInfoBannerContent(
             AppText(
                 modifier = Modifier.visibleIf(getState(state).isWarningVisible),
                 text = toStringResource(Strings.withdraw_crypto_info_tier_message),
-                style = AppTheme.typography.getBannerMessage().copy(
+                style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
                 )
             )
@@ -50,7 +50,7 @@ class TierInfoBannerContent(
                     .clickable { viewModel.navigateBack() }
                     .visibleIf(getState(state).isWarningVisible),
                 text = toStringResource(Strings.withdraw_crypto_info_tier_action),
-                style = AppTheme.typography.getBannerMessage().copy(
+                style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor,
                     textDecoration = TextDecoration.Underline
                 )

@@ -1,14 +1,15 @@
 package net.solrarel.common.deposit.fiat
 
 import app.providers.AppTypeProvider
-import id.DefaultResourceKey
-import id.ResourceMapper
+import app.resources.DefaultResourceKey
+import app.resources.ResourceKey
+import app.resources.ResourceMapper
 import net.solrarel.data.model.local.CurrencyCode
 import app.files.ResourceProvider
 import net.solrarel.data.di.interceptors.AppType
 
 class ConvertDisclaimerProvider(
-    private val resourceMediator: ResourceMapper,
+    private val resourceMediator: ResourceMapper<ResourceKey>,
     private val resourceProvider: ResourceProvider,
     private val appTypeProvider: AppTypeProvider,
 ) {
@@ -28,7 +29,7 @@ class ConvertDisclaimerProvider(
      * base differs from the wallet currency, including when walletCurrency is null.
      */
     private fun shouldShowDisclaimer(baseCurrencyTicker: String, walletCurrency: String?): Boolean {
-        return when (appTypeProvider.getAppType()) {
+        return when (appTypeProvider.appType) {
             AppType.SIMPLE -> {
                 baseCurrencyTicker.equals(CurrencyCode.AUD.value, ignoreCase = true) ||
                     baseCurrencyTicker.equals(CurrencyCode.CHF.value, ignoreCase = true) ||
@@ -46,11 +47,11 @@ class ConvertDisclaimerProvider(
      */
     private fun formatDisclaimerText(transactionCurrency: String, walletCurrency: String?): String {
         val disclaimerTextTmpl = resourceProvider.getString(
-            resourceMediator.getStringRes(DefaultResourceKey),
+            resourceMediator.resolveMessage(DefaultResourceKey),
         )
         return String.format(
             disclaimerTextTmpl,
-            if (appTypeProvider.getAppType() == AppType.SIMPLE) {
+            if (appTypeProvider.appType == AppType.SIMPLE) {
                 transactionCurrency
             } else {
                 walletCurrency

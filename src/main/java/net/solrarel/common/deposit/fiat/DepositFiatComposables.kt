@@ -8,7 +8,7 @@ import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.banner.BannerStyle
 import net.solrarel.common.ui.components.text.StyledText
 import net.solrarel.common.ui.theme.AppTheme
-import net.solrarel.common.ui.theme.getBankInfoMessage
+import net.solrarel.common.ui.theme.bankInfoMessage
 
 internal object DepositFiatComposables {
     /**
@@ -19,7 +19,7 @@ internal object DepositFiatComposables {
         StyledText(
             modifier = Modifier.withTestTag("deposit_info_label"),
             text = R.string.deposit_bank_info_message.toStringResource(),
-            style = AppTheme.getTypography().getBankInfoMessage().copy(
+            style = AppTheme.typography.bankInfoMessage.copy(
                 color = BannerStyle.information().textColor,
             ),
         )

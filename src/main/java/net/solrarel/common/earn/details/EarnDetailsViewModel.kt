@@ -76,7 +76,7 @@ class EarnDetailsViewModel(
         Timber.e("[app] stakingEarn onRefresh")
         // A when used as an expression must cover every AppType, so adding one requires a branch
         // here.
-        val paymentFlow: PaymentMethodFlow = when (appTypeProvider.getAppType()) {
+        val paymentFlow: PaymentMethodFlow = when (appTypeProvider.appType) {
             AppType.SIMPLE -> PaymentMethodFlow.SIMPLE
             AppType.ADVANCED -> PaymentMethodFlow.DIRECT
         }

@@ -13,9 +13,9 @@ import net.solrarel.common.preview.models.PreviewRowAssetAmountItem
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getPreviewDetail
-import net.solrarel.common.ui.theme.getPreviewDetailDark
-import net.solrarel.common.ui.theme.getPreviewDetailLight
+import net.solrarel.common.ui.theme.previewDetail
+import net.solrarel.common.ui.theme.previewDetailDark
+import net.solrarel.common.ui.theme.previewDetailLight
 
 /**
  * One row of a preview list: the name sits at the start and the amount group at the end.
@@ -36,7 +36,7 @@ internal fun PreviewRowAssetAmountView(
     ) {
         AppText(
             text = data.getName(),
-            style = AppTheme.typography.getPreviewDetail(),
+            style = AppTheme.typography.previewDetail,
             maxLines = 1,
         )
         // Amount and fiat share an inner Row, so SpaceBetween treats them as one end-aligned
@@ -45,7 +45,7 @@ internal fun PreviewRowAssetAmountView(
             AppText(
                 modifier = Modifier.testTag(data.getLink()),
                 text = data.getAmount(),
-                style = AppTheme.typography.getPreviewDetailDark(),
+                style = AppTheme.typography.previewDetailDark,
                 maxLines = 1,
             )
             // The fiat text is left out entirely when it is empty.
@@ -53,7 +53,7 @@ internal fun PreviewRowAssetAmountView(
                 AppText(
                     modifier = Modifier,
                     text = data.getAmountFiat(),
-                    style = AppTheme.typography.getPreviewDetailLight(),
+                    style = AppTheme.typography.previewDetailLight,
                     maxLines = 1,
                 )
             }

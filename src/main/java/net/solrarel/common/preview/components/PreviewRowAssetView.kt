@@ -21,8 +21,8 @@ import net.solrarel.common.preview.models.PreviewRowAssetItem
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getPreviewDetail
-import net.solrarel.common.ui.theme.getPreviewDetailDark
+import net.solrarel.common.ui.theme.previewDetail
+import net.solrarel.common.ui.theme.previewDetailDark
 
 /**
  * Label at the start, and a circular logo followed by the title pushed to the end.
@@ -40,7 +40,7 @@ internal fun PreviewRowAssetView(
     ) {
         AppText(
             text = data.getSubTitle(),
-            style = AppTheme.typography.getPreviewDetail(),
+            style = AppTheme.typography.previewDetail,
         )
         // The weighted spacer takes all the width left over, which pushes the logo and title to
         // the right edge. Because of this, the Row needs no horizontalArrangement.
@@ -65,7 +65,7 @@ internal fun PreviewRowAssetView(
         AppText(
             modifier = Modifier.testTag(data.getTestTagSubTitle()),
             text = data.getTitle(),
-            style = AppTheme.typography.getPreviewDetailDark(),
+            style = AppTheme.typography.previewDetailDark,
         )
     }
 }

@@ -15,8 +15,8 @@ import net.solrarel.common.preview.models.PreviewRowBeneficiaryItem
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getPreviewDetail
-import net.solrarel.common.ui.theme.getPreviewDetailDark
+import net.solrarel.common.ui.theme.previewDetail
+import net.solrarel.common.ui.theme.previewDetailDark
 
 /**
  * Destination and wallet rows always show. The exchange row appears only when getExchange() is
@@ -33,11 +33,11 @@ internal fun PreviewRowBeneficiaryView(
         ) {
             AppText(
                 text = Strings.crypto_withdraw_preview_beneficiary_destination.toStringResource(),
-                style = AppTheme.typography.getPreviewDetail(),
+                style = AppTheme.typography.previewDetail,
             )
             AppText(
                 text = data.getDestinationWalletType(),
-                style = AppTheme.typography.getPreviewDetailDark(),
+                style = AppTheme.typography.previewDetailDark,
             )
         }
         // Rows are spaced by explicit spacers, not by padding, so every gap stays spacing8.
@@ -49,11 +49,11 @@ internal fun PreviewRowBeneficiaryView(
         ) {
             AppText(
                 text = Strings.crypto_withdraw_preview_beneficiary_wallet.toStringResource(),
-                style = AppTheme.typography.getPreviewDetail(),
+                style = AppTheme.typography.previewDetail,
             )
             AppText(
                 text = data.getBeneficiaryWalletName(),
-                style = AppTheme.typography.getPreviewDetailDark(),
+                style = AppTheme.typography.previewDetailDark,
             )
         }
         // The spacer sits inside the let block with its row. A null exchange therefore leaves no
@@ -67,7 +67,7 @@ internal fun PreviewRowBeneficiaryView(
             ) {
                 AppText(
                     text = Strings.crypto_withdraw_preview_beneficiary_exchange_title.toStringResource(),
-                    style = AppTheme.typography.getPreviewDetail(),
+                    style = AppTheme.typography.previewDetail,
                 )
 
                 // The start padding keeps at least labelValueSpacing between the label and a long
@@ -79,7 +79,7 @@ internal fun PreviewRowBeneficiaryView(
                                 Dimens.DimensSpacing.labelValueSpacing,
                         ),
                     text = it,
-                    style = AppTheme.typography.getPreviewDetailDark(),
+                    style = AppTheme.typography.previewDetailDark,
                 )
             }
         }

@@ -19,7 +19,7 @@ import net.solrarel.common.ui.components.checkbox.setBackgroundColor
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.AppTheme
-import net.solrarel.common.ui.theme.getPreviewSectionTitle
+import net.solrarel.common.ui.theme.previewSectionTitle
 
 /**
  * Renders one preview section: an optional title above a rounded surface card that holds the rows
@@ -45,7 +45,7 @@ internal fun PreviewSectionView(
                     modifier = Modifier
                         .padding(bottom = Dimens.DimensSpacing.spacing8)
                         .loading(isLoading),
-                    style = AppTheme.getTypography().getPreviewSectionTitle(),
+                    style = AppTheme.typography.previewSectionTitle,
                 )
             }
             // Clipping comes before the background so the colour is drawn within the rounded
@@ -54,7 +54,7 @@ internal fun PreviewSectionView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(Dimens.baseItemShape))
-                    .setBackgroundColor(AppTheme.getColors().background.surface.primary)
+                    .setBackgroundColor(AppTheme.colors.background.surface.primary)
                     .loading(isLoading),
             ) {
                 Column(

@@ -16,10 +16,10 @@ import net.solrarel.common.ui.components.common.HorizontalDivider
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getAccountStatusDescription
-import net.solrarel.common.ui.theme.getAccountStatusListItemSubvalue
-import net.solrarel.common.ui.theme.getAccountStatusListItemValue
-import net.solrarel.common.ui.theme.getAccountStatusListItemTitle
+import net.solrarel.common.ui.theme.accountStatusDescription
+import net.solrarel.common.ui.theme.accountStatusListItemSubvalue
+import net.solrarel.common.ui.theme.accountStatusListItemValue
+import net.solrarel.common.ui.theme.accountStatusListItemTitle
 import app.tier.TierLevelItem
 
 /**

@@ -33,7 +33,7 @@ import net.solrarel.common.ui.components.textfield.TextFieldStyles
 import net.solrarel.common.ui.components.topbar.AppBar
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getBannerMessage
+import net.solrarel.common.ui.theme.bannerMessage
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -79,7 +79,7 @@ fun AddExchangeScreen(
                         textSlot = {
                             AppText(
                                 text = Strings.crypto_withdraw_review_add_exchange_banner.toStringResource(),
-                                style = AppTheme.typography.getBannerMessage()
+                                style = AppTheme.typography.bannerMessage
                                     .copy(color = AppTheme.colors.text.banner.primary)
                             )
                         },

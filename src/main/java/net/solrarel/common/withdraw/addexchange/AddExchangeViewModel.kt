@@ -34,7 +34,7 @@ class AddExchangeViewModel(
         _state.value = _state.value.copy(exchangeName = text, isCtaEnabled = text.isNotEmpty())
     }
 
-    override fun initialize() {
+    fun initialize() {
         // no op
     }
 }

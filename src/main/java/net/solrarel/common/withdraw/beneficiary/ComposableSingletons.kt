@@ -13,7 +13,7 @@ import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getStaticTextFieldTitle
+import net.solrarel.common.ui.theme.staticTextFieldTitle
 
 /**
  * Holds a single lambda instance, and every Lambda_1 call hands out that same object.
@@ -25,7 +25,7 @@ object ComposableSingletons {
         AppText(
             toStringResource(Strings.beneficiary_information_disclaimer),
             Modifier.m(Dimens.DimensSpacing.spacing24, 0.dp, Dimens.DimensSpacing.spacing24, 0.dp),
-            style = getStaticTextFieldTitle(AppTheme.typography),
+            style = AppTheme.typography.staticTextFieldTitle,
             textAlign = TextAlign.Companion.a()
         )
 

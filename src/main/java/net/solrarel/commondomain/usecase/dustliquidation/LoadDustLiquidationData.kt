@@ -51,7 +51,7 @@ class LoadDustLiquidationData(
     ) {
 
         fun resolveCurrencies(userInfoResult: UserInfo): SingleSource<LoadResult> {
-            val companyCode = CaptchaCurrencyMapper.fromCompanyEntity(userInfoResult.companyEntity)
+            val companyCode = CaptchaCurrencyMapper.currencyForUserType(userInfoResult.companyEntity)
             // Without an explicit selection, the currency of the user's company entity is used
             val selectedCurrencyCode = params.selectedCurrencyCode ?: companyCode
 
@@ -90,7 +90,7 @@ class LoadDustLiquidationData(
                             DustLiquidationCurrencyItem(
                                 name = it.name,
                                 code = it.code,
-                                logo = it.getLogo(logoSize = LogoSize.LARGE)
+                                logoUrl = it.getLogo(logoSize = LogoSize.LARGE)
                             )
                         )
                     }

@@ -14,7 +14,7 @@ class GetAppSettings(
      */
     override fun createSingle(params: Unit): Single<WalletsWrapper> = fetchAppSettings(params)
 
-    private fun fetchAppSettings(params: Unit): Single<WalletsWrapper> {
+    fun fetchAppSettings(params: Unit): Single<WalletsWrapper> {
         return appRepository.getUserInfo2()
     }
 }

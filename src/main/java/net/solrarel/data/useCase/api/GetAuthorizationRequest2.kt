@@ -14,7 +14,7 @@ class GetAuthorizationRequest2 (
     override fun createSingle(params: Params) = fetchAuthorizationRequest(
             params = params)
 
-    private fun fetchAuthorizationRequest(params: Params) =
+    fun fetchAuthorizationRequest(params: Params) =
             appRepository.getAuthorizationRequest(
                     id = params.id)
 

@@ -17,7 +17,7 @@ class GetBalanceAccount (
     override fun createSingle(params: Params) =
         fetchBalanceAccount(params)
 
-    private fun fetchBalanceAccount(params: Params): Single<Result> =
+    fun fetchBalanceAccount(params: Params): Single<Result> =
         appRepository.getBalances2(
             balancesUrl = params.counter,
             withTotalBalances = params.groupCurrencies,

@@ -15,7 +15,7 @@ class GetFeatureStatuses(
     override fun createSingle(params: Params): Single<Result> =
         fetchFeatureStatuses(params)
 
-    private fun fetchFeatureStatuses(params: Params): Single<Result> {
+    fun fetchFeatureStatuses(params: Params): Single<Result> {
         return appRepository.getLiveOrders(params.refresh)
             .map(FeatureStatusMapper(params))
             .onErrorReturn { handleNotFound(it) }

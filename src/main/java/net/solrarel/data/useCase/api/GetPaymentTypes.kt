@@ -17,11 +17,11 @@ class GetPaymentTypes (
             params
         )
 
-    private fun fetchPaymentTypes(params: GetPaymentTypes.Params): Single<Result> {
+    fun fetchPaymentTypes(params: GetPaymentTypes.Params): Single<Result> {
 
         return appRepository.getPaymentTypes(
-            paymentFlow = params.paymentFlow.value,
-            paymentType = params.paymentType?.value
+            paymentFlow = params.paymentMethodFlow.value,
+            paymentType = params.paymentMethodType?.value
         )
             .map {
                 if (it.isSuccessful) {
@@ -37,8 +37,8 @@ class GetPaymentTypes (
     }
 
     data class Params (
-        val paymentFlow: PaymentMethodFlow,
-        val paymentType: PaymentMethodType? = null
+        val paymentMethodFlow: PaymentMethodFlow,
+        val paymentMethodType: PaymentMethodType? = null
     )
 
     data class Result (

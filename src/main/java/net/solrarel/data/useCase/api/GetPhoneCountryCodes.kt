@@ -15,7 +15,7 @@ class GetPhoneCountryCodes (
             params
         )
 
-    private fun fetchPhoneCountryCodes(params: Unit) =
+    fun fetchPhoneCountryCodes(params: Unit) =
         appRepository.getPhoneCountryCodes()
 
 }

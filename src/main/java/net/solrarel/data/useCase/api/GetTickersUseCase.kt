@@ -17,6 +17,8 @@ class GetTickersUseCase(
      */
     data class GetTickersParams(val retry: Boolean = false)
 
-    override fun createSingle(params: GetTickersParams): Single<List<Ticker>> =
+    override fun createSingle(params: GetTickersParams): Single<List<Ticker>> = fetch(params)
+
+    fun fetch(params: GetTickersParams): Single<List<Ticker>> =
         appRepository.getOpenOrders(params.retry)
 }

@@ -15,7 +15,7 @@ class GetUserTransactions(
         return fetchUserTransactions(params)
     }
 
-    private fun fetchUserTransactions(params: Params): Single<List<UserTransaction>> {
+    fun fetchUserTransactions(params: Params): Single<List<UserTransaction>> {
         // Every filter is nullable and passed through unchanged, by position. This order must
         // match the repository's parameter order.
         return appRepository.getUserTransactions(

@@ -56,9 +56,9 @@ class RegisterPushTokenUseCase(
                     true -> {
                         appRepository.registerPushNotification(
                             PushNotificationBody(
-                                deviceUuid = DeviceInfoProvider.deviceUuid(uuidProvider),
-                                platform = params.devicePlatform.value,
-                                token = params.deviceToken,
+                                deviceId = DeviceInfoProvider.getDeviceUuid(uuidProvider),
+                                devicePlatform = params.devicePlatform.value,
+                                deviceToken = params.deviceToken,
                             )
                         ).flatMap {
                             Single.fromCallable {

@@ -8,10 +8,10 @@ class AppDataUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Unit, Any>() {
 
-    override fun createSingle(params: Unit): Single<Any> = loadAppData(params)
+    override fun createSingle(params: Unit): Single<out Any> = loadAppData(params)
 
     /**
      * Emits the markets result unchanged, typed as Any. The Unit params are ignored.
      */
-    fun loadAppData(params: Unit): Single<Any> = appRepository.getMarkets()
+    fun loadAppData(params: Unit): Single<Boolean> = appRepository.getMarkets()
 }

@@ -9,8 +9,8 @@ import net.solrarel.data.AppRepository
 import net.solrarel.data.source.local.storage.LocalDataStoreRepository
 import net.solrarel.data.useCase.api.LoginWithAuthCode
 import app.providers.PushNotificationsProvider
-import providers.SettingsCommonProvider
-import providers.TokenExpiredProvider
+import app.providers.SessionProvider as SettingsCommonProvider
+import app.providers.SessionProvider as TokenExpiredProvider
 import app.error.SingleUseCase
 
 class LogoutUseCase(
@@ -43,7 +43,7 @@ class LogoutUseCase(
             // nothing cleared.
             getSession.loginWithCode(loginParams)
                 .flatMap { session ->
-                    session.sessionToken.accessToken?.let { token ->
+                    session.getSessionToken().accessToken?.let { token ->
                         appRepository.getPhoneVerification(token)
                             .flatMap { phoneVerificationResponse ->
                                 if (phoneVerificationResponse.isSuccessful) {
@@ -73,7 +73,7 @@ class LogoutUseCase(
     fun clearLocalDataAndLogout(): Single<Result> =
         localDataStoreRepository.clearDataStore()
             .flatMap {
-                settingsCommonProvider.clearSettings()
+                settingsCommonProvider.clearPreferences()
                 DeviceInfoProvider.clearDeviceUuid()
                 appRepository.deleteSession()
                 logoutHandler.logout()
@@ -81,7 +81,7 @@ class LogoutUseCase(
             }
 
     private fun logoutLocally(): Result {
-        tokenExpiredProvider.setTokenExpired(true)
+        tokenExpiredProvider.isTokenExpired = true
         pushNotificationsProvider.pushNotificationToken = ""
         appRepository.deleteSession()
         logoutHandler.logout()

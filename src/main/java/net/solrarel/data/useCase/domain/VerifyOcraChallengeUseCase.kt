@@ -1,6 +1,6 @@
 package net.solrarel.data.useCase.domain
 
-import af.PinSecretProvider
+import app.providers.PinCodeStore as PinSecretProvider
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
@@ -20,11 +20,11 @@ class VerifyOcraChallengeUseCase(
         appRepository.getOcraChallenge()
             .map { response ->
                 if (response.isSuccessful) {
-                    val pinSecret = pinSecretProvider.getPinSecret().toByteArray(Charsets.UTF_8)
+                    val pinSecret = pinSecretProvider.secret.toByteArray(Charsets.UTF_8)
                     // The params are padded with zeros before being passed as the key
                     val key = params + "00000000000000000000000000"
-                    val secret = securityManager.decrypt(pinSecret, key)
-                    val hotp = securityManager.generateOcraResponse(response.body()!!.data, secret, 8)
+                    val secret = securityManager.decryptRaw(pinSecret, key)
+                    val hotp = securityManager.generateOtp(response.body()!!.data, secret, 8)
                     Result(false, hotp, ResponseType.SUCCESS)
                 } else {
                     val errorBody = response.errorBody()?.string()

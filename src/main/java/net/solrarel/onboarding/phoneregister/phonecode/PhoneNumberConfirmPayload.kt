@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Phone parts passed into the confirmation screen.
  */
-internal data class PhoneNumberConfirmPayload(
+data class PhoneNumberConfirmPayload(
    val phoneCountryCode: String,
    val phoneNumber: String
 ): Parcelable {

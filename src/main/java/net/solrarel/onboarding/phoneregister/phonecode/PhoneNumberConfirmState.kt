@@ -3,7 +3,7 @@ package net.solrarel.onboarding.phoneregister.phonecode
 /**
  * phoneNumberConcatenated is formatted once in initialize, and copies carry it unchanged.
  */
-internal data class PhoneNumberConfirmState(
+data class PhoneNumberConfirmState(
    val phoneCountryCode: String,
    val phoneNumber: String,
    val phoneVerificationCode: String,

@@ -101,7 +101,7 @@ class PriceAlertsFragment : PriceAlertsFragmentBase() {
                     toolbarTitle = "Price Alert",
                     mode = TradingPairsMode.PICKER
                 ),
-                listener = object : TradingPairSelectionListener {
+                object : TradingPairSelectionListener {
                     override fun onTradingPairSelected(tradingPair: TradingPair) {
                         parentFragmentManager.popBackStack()
                         analytics.track(

@@ -61,7 +61,7 @@ class PriceAlertsViewModel(
         )
     }
 
-    override fun refreshPriceAlerts() {
+    fun refreshPriceAlerts() {
         getPriceAlertsModel.apply {
             subscribeSingle(
                 GetPriceAlertsObserver(),

@@ -3,4 +3,4 @@ package net.solrarel.app.trade.openorders.details
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-internal sealed class OpenOrderDetailsHolder
+sealed class OpenOrderDetailsHolder

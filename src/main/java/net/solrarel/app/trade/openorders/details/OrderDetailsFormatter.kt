@@ -51,16 +51,16 @@ abstract class OrderDetailsFormatter {
                 OrderType.BUY -> if (orderSubType == OrderSubType.LIMIT || isStopWithLimit) {
                     CurrencyFormatter.formatCurrency(
                         amount = amount,
-                        currencySymbol = currency?.currencySymbol,
-                        decimals = precision,
-                        withSpace = true,
+                        currencyCode = currency?.currencySymbol,
+                        explicitDecimalCount = precision,
+                        showSymbol = true,
                     )
                 } else {
                     CurrencyFormatter.formatCurrency(
                         amount = amount,
-                        currencySymbol = counterCurrency?.currencySymbol,
-                        decimals = precision,
-                        withSpace = true,
+                        currencyCode = counterCurrency?.currencySymbol,
+                        explicitDecimalCount = precision,
+                        showSymbol = true,
                     )
                 }
 

@@ -124,12 +124,12 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
             binding =
                 FragmentTradeviewCandleChartBinding.inflate(
                     layoutInflater,
-                    bindingBase.lBaseFragmentContainer,
+                    getBindingBase().lBaseFragmentContainer,
                     true
                 )
         } catch (_: Exception) {
         }
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {

@@ -164,7 +164,7 @@ class TradeviewCandleChartViewModel(
         indicatorsLiveData.value = indicators
     }
 
-    override fun onReady() {}
+    fun onReady() {}
 
     override fun onCleared() {
         super.onCleared()

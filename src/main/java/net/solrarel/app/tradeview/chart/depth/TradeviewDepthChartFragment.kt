@@ -1,5 +1,6 @@
 package net.solrarel.app.tradeview.chart.depth
 
+import net.solrarel.data.model.remote.OrderLive
 import android.content.Context
 import android.graphics.Canvas
 import android.os.Build
@@ -124,9 +125,9 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The layout is attached to the base container, so the base root is the view returned.
-        binding = DepthChartBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
+        binding = DepthChartBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {

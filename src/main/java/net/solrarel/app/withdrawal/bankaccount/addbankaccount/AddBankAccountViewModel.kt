@@ -99,7 +99,7 @@ class AddBankAccountViewModel(
         }
     }
 
-    override fun loadBankAccountModel() {
+    fun loadBankAccountModel() {
         getBankAccountModel.subscribeSingle(
             GetObserver(),
             BankAccountFormUseCase.BankFormParams(
@@ -365,7 +365,7 @@ class AddBankAccountViewModel(
                         }
                     _state.value =
                         _state.value?.copy(
-                            loading = false,
+                            isLoading = false,
                             error = UseCaseError("", throwable = e, error = formError),
                         )
                 } catch (ex: Exception) {
@@ -375,7 +375,7 @@ class AddBankAccountViewModel(
                         ?: resourcesProvider.getString(R.string.oops_something_went_wrong)
                     _state.value =
                         _state.value?.copy(
-                            loading = false,
+                            isLoading = false,
                             error = UseCaseError(
                                 errorMessage = message,
                                 throwable = e,

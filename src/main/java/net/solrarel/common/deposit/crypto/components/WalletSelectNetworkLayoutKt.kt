@@ -12,7 +12,7 @@ import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.textfield.DropdownTextField
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getStaticTextFieldWarning
+import net.solrarel.common.ui.theme.staticTextFieldWarning
 import net.solrarel.data.extensions.capitalizeFirst
 
 /**
@@ -43,7 +43,7 @@ fun WalletSelectNetworkLayout(
             modifier = Modifier
                 .loadingPlaceholder(isLoading)
                 .withTestTag("network_warning_label"),
-            style = AppTheme.getTypography().getStaticTextFieldWarning(),
+            style = AppTheme.typography.staticTextFieldWarning,
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing24))
     }

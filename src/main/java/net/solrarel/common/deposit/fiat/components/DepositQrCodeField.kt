@@ -25,9 +25,9 @@ import net.solrarel.common.ui.components.common.IconHolder
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDepositQrCodeDownloadDescription
-import net.solrarel.common.ui.theme.getDepositQrCodeOrDivider
-import net.solrarel.common.ui.theme.getDepositQrCodeTitle
+import net.solrarel.common.ui.theme.depositQrCodeDownloadDescription
+import net.solrarel.common.ui.theme.depositQrCodeOrDivider
+import net.solrarel.common.ui.theme.depositQrCodeTitle
 
 @Composable
 internal fun DepositQrCodeField(
@@ -45,7 +45,7 @@ internal fun DepositQrCodeField(
 
     AppText(
         text = appStringResource(R.string.deposit_qr_code_title),
-        style = AppTheme.typography.getDepositQrCodeTitle(),
+        style = AppTheme.typography.depositQrCodeTitle,
     )
 
     Spacer(modifier = Modifier.height(Dimens.Spacing.spacing24))
@@ -85,7 +85,7 @@ internal fun DepositQrCodeField(
             .padding(top = Dimens.Spacing.spacingSmall)
             .loadingPlaceholder(isLoading),
         text = appStringResource(R.string.deposit_qr_code_download_description),
-        style = AppTheme.typography.getDepositQrCodeDownloadDescription(),
+        style = AppTheme.typography.depositQrCodeDownloadDescription,
     )
 
     Spacer(modifier = Modifier.height(Dimens.Spacing.spacing24))
@@ -107,7 +107,7 @@ internal fun DepositQrCodeField(
                 .padding(horizontal = Dimens.Spacing.spacing24)
                 .loadingPlaceholder(isLoading),
             text = appStringResource(R.string.deposit_or),
-            style = AppTheme.typography.getDepositQrCodeOrDivider(),
+            style = AppTheme.typography.depositQrCodeOrDivider,
         )
         AppDivider(
             modifier = Modifier.weight(1f),
@@ -121,6 +121,6 @@ internal fun DepositQrCodeField(
     // after this field.
     AppText(
         text = appStringResource(R.string.deposit_bank_transfer_manually_title),
-        style = AppTheme.typography.getDepositQrCodeTitle(),
+        style = AppTheme.typography.depositQrCodeTitle,
     )
 }

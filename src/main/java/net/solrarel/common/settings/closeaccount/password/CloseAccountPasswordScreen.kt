@@ -30,7 +30,7 @@ import net.solrarel.common.ui.components.textfield.TextFieldStyles
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getGenericFullscreenLayoutTitle
+import net.solrarel.common.ui.theme.genericFullscreenLayoutTitle
 import app.files.AppFileProviderImpl
 
 /**
@@ -106,7 +106,7 @@ fun CloseAccountPasswordScreen(
             ) {
                 AppText(
                     text = resources.getString(R.string.close_account_password_title),
-                    style = AppTheme.typography.getGenericFullscreenLayoutTitle(),
+                    style = AppTheme.typography.genericFullscreenLayoutTitle,
                     modifier = Modifier.padding(bottom = Dimens.Spacing.large)
                 )
 
@@ -143,7 +143,7 @@ fun CloseAccountPasswordScreen(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !state.value.isLoading && state.value.isActionEnabled,
                     isLoading = state.value.isLoading,
-                    buttonStyle = FilledButtonStyles.primary(),
+                    style = FilledButtonStyles.primary(),
                     onClick = viewModel::submitCloseAccount
                 )
             }

@@ -16,7 +16,7 @@ import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import app.files.AppFileProviderImpl
 import style.AppTextStyle
-import style.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 
 /**
  * A thin entry point that relies on the default Hilt-provided view model.

@@ -13,7 +13,7 @@ import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.layout.GenericPadding
 import net.solrarel.common.ui.theme.Dimens
-import style.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 import style.TextStyle
 
 /**

@@ -43,17 +43,18 @@ fun AppButton(
     text: String,
     isEnabled: Boolean = true,
     isLoading: Boolean = false,
-    buttonStyle: AppButtonStyle = FilledButtonStyles.primary(),
+    style: AppButtonStyle = FilledButtonStyles.primary(),
     buttonType: ButtonContentType = ButtonContentType.TEXT,
     icon: PainterHolder = PainterHolder(),
     onClick: () -> Unit,
 ) {
     // Remembered so the press state survives recomposition instead of being replaced on each pass.
+    val buttonStyle = style
     val interactionSource = remember { MutableInteractionSource() }
     // Text color is picked here because AppButtonText gets an explicit color. So the Button's
     // contentColor and disabledContentColor do not decide the label color.
     val textColor = if (isEnabled) buttonStyle.textColor else buttonStyle.disabledTextColor
-    val strokeColor = if (isEnabled) buttonStyle.borderColor else buttonStyle.disabledBorderColor
+    val strokeColor = if (isEnabled) buttonStyle.stroke else buttonStyle.strokeDisabled
 
     // The ripple theme is provided only around this Button, so each style sets its own press
     // feedback without affecting siblings.
@@ -83,10 +84,10 @@ fun AppButton(
             enabled = isEnabled,
             shape = RoundedCornerShape(ButtonCorner),
             colors = ButtonDefaults.buttonColors(
-                containerColor = buttonStyle.containerColor,
+                containerColor = buttonStyle.backgroundColor,
                 contentColor = buttonStyle.contentColor,
-                disabledContainerColor = buttonStyle.disabledColor,
-                disabledContentColor = buttonStyle.disabledColor,
+                disabledContainerColor = buttonStyle.disabledContentColor,
+                disabledContentColor = buttonStyle.disabledContentColor,
             ),
             elevation = null,
             contentPadding = PaddingValues(

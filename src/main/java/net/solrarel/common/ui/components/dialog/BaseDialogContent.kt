@@ -6,7 +6,7 @@ import app.files.ScreenContext
 import net.solrarel.app.R.string as Strings
 
 /**
- * Maps dialog contents onto DialogParams. Subclasses must supply actionButtonLabel and title2.
+ * Maps dialog contents onto DialogParams.
  * Every other value comes from an open getter backed by a constructor argument, so a subclass can
  * replace it by overriding the getter rather than passing the argument.
  */
@@ -25,12 +25,8 @@ abstract class BaseDialogContent(
     private val _iconColor: Color? = null,
     private val _actionButtonType: DialogButtonStyle = DialogButtonStyle.FILLED_PRIMARY,
 ): DialogParams {
-    /**
-     * Abstract, so each subclass chooses where its button label comes from.
-     */
-    abstract val actionButtonLabel: String?
-
-    abstract val title2: String
+    open val actionButton: String?
+        get() = _actionButton
     /**
      * The accessibility ids default to fixed popup ids unless a subclass overrides them.
      */
@@ -56,16 +52,28 @@ abstract class BaseDialogContent(
         get() = _actionButtonType
 
     override val title: String?
+        get() = _title
+
+    override val titleTestTag: String
+        get() = titleAccessId
+
+    override val message: String?
         get() = description
 
-    override val message: String
-        get() = title2
-
-    override val primaryButtonText: String?
+    override val messageTestTag: String
         get() = descriptionAccessId
 
-    override val secondaryButtonText: String
+    override val primaryButtonText: String?
+        get() = actionButton
+
+    override val primaryButtonTestTag: String
         get() = actionButtonAccessId
+
+    override val secondaryButtonText: String?
+        get() = closeButton
+
+    override val secondaryButtonTestTag: String
+        get() = closeButtonAccessId
 
     override val messageStyle: AnnotatedString?
         get() = descriptionWithLink
@@ -74,7 +82,7 @@ abstract class BaseDialogContent(
         get() = actionButtonType
 
     override val linkText: String?
-        get() = closeButton
+        get() = null
 
     override val linkUrl: String?
         get() = closeButtonAccessId
@@ -89,5 +97,5 @@ abstract class BaseDialogContent(
         get() = icon
 
     override val testTag: String?
-        get() = actionButtonLabel
+        get() = actionButton
 }

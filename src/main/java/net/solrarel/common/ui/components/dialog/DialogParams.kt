@@ -1,22 +1,30 @@
-package net.solrarel.common.ui.components.dialog;
+package net.solrarel.common.ui.components.dialog
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 
-public interface DialogParams {
-    String getTitle();
-    String getMessage();
-    String getPrimaryButtonText();
-    String getSecondaryButtonText();
-    AnnotatedString getMessageStyle();
-    DialogButtonStyle getButtonStyle();
-    String getLinkText();
-    String getLinkUrl();
-    String getContentDescription();
-    Color getIconTint();
+/**
+ * What GenericResponseDialog shows: texts, their test tags, button style and icon.
+ */
+interface DialogParams {
+    val title: String?
+    val titleTestTag: String?
+    val message: String?
+    val messageTestTag: String?
+    val primaryButtonText: String?
+    val primaryButtonTestTag: String?
+    val secondaryButtonText: String?
+    val secondaryButtonTestTag: String?
+    val messageStyle: AnnotatedString?
+    val buttonStyle: DialogButtonStyle
+    val linkText: String?
+    val linkUrl: String?
+    val contentDescription: String?
+    val iconTint: Color?
+
     /**
-     * Boxed Integer rather than int, so an implementation can return null for no icon.
+     * null for no icon.
      */
-    Integer getIconRes();
-    String getTestTag();
+    val iconRes: Int?
+    val testTag: String?
 }

@@ -12,19 +12,21 @@ import net.solrarel.app.R.string as Strings
  * values are exposed by overriding its getters.
  */
 abstract class ErrorDialogContent(
-    private val _resourceProvider: ScreenContext,
-    private val _title: String = _resourceProvider.getString(Strings.dialog_error_title),
-    private val _description: String = _resourceProvider.getString(Strings.dialog_error_description),
-    private val _actionButton: String? = _resourceProvider.getString(Strings.dialog_done_action),
+    private val resourceProvider: ScreenContext,
+    private val _title: String = resourceProvider.getString(Strings.dialog_error_title),
+    private val _description: String = resourceProvider.getString(Strings.dialog_error_description),
+    private val _actionButton: String? = resourceProvider.getString(Strings.dialog_done_action),
     private val _closeButton: String? = null,
     private val _icon: Int? = DrawableResourceIds.ic_error,
     private val _iconColor: Color = ColorDefaults.error(),
     private val _titleAccessId: String = "popup_error_title_label",
-): BaseDialogContent(_resourceProvider) {
-    override val actionButtonLabel: String?
+): BaseDialogContent(resourceProvider) {
+    override val actionButton: String?
         get() = _actionButton
-    override val title2: String
+    override val title: String?
         get() = _title
+    override val description: String?
+        get() = _description
     override val titleAccessId: String
         get() = _titleAccessId
     override val icon: Int?

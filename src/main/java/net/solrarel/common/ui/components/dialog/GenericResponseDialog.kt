@@ -34,8 +34,8 @@ import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.text.AppTextClickable
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDialogSubtitle
-import net.solrarel.common.ui.theme.getDialogTitle
+import net.solrarel.common.ui.theme.dialogSubtitle
+import net.solrarel.common.ui.theme.dialogTitle
 
 /**
  * Renders nothing while show is false. Visibility is owned by the caller: no button or dismiss
@@ -119,10 +119,10 @@ fun GenericResponseDialog(
                                 )
                             }
 
-                            IsNotEmpty(response.title) {
+                            response.title?.IsNotEmpty {
                                 AppText(
-                                    text = response.title,
-                                    style = AppTheme.typography.getDialogTitle(),
+                                    text = response.title.orEmpty(),
+                                    style = AppTheme.typography.dialogTitle,
                                     textAlign = TextAlign.Start,
                                     modifier = Modifier
                                         .setTestTag(response.titleTestTag),
@@ -141,7 +141,7 @@ fun GenericResponseDialog(
                                     text = it,
                                     modifier = Modifier
                                         .setTestTag(response.messageTestTag),
-                                    style = AppTheme.typography.getDialogSubtitle(),
+                                    style = AppTheme.typography.dialogSubtitle,
                                     textAlign = TextAlign.Start,
                                 )
                             }
@@ -153,7 +153,7 @@ fun GenericResponseDialog(
                                 AppTextClickable(
                                     modifier = Modifier
                                         .setTestTag(response.messageTestTag),
-                                    style = AppTheme.typography.getDialogSubtitle(),
+                                    style = AppTheme.typography.dialogSubtitle,
                                     textAlign = TextAlign.Start,
                                     text = it,
                                     onClick = remember(onActionLinkClick) {

@@ -7,20 +7,23 @@ import net.solrarel.common.DrawableResourceIds
 import net.solrarel.app.R.string as Strings
 
 /**
- * Success dialogs default to the success title, icon and colour. title2 stays abstract, so
- * concrete subclasses must supply it.
+ * Success dialogs default to the success title, icon and colour.
  */
 abstract class SuccessDialogContent(
-    private val _resourceProvider: ScreenContext,
-    private val _title: String = _resourceProvider.getString(Strings.dialog_success_title),
+    private val resourceProvider: ScreenContext,
+    private val _title: String = resourceProvider.getString(Strings.dialog_success_title),
     private val _description: String? = null,
-    private val _actionButton: String = _resourceProvider.getString(Strings.dialog_done_action),
+    private val _actionButton: String = resourceProvider.getString(Strings.dialog_done_action),
     private val _icon: Int? = DrawableResourceIds.ic_success,
     private val _iconColor: Color = ColorDefaults.success(),
     private val _titleAccessId: String = "popup_success_title_label",
-): BaseDialogContent(_resourceProvider) {
-    override val actionButtonLabel: String
+): BaseDialogContent(resourceProvider) {
+    override val actionButton: String?
         get() = _actionButton
+    override val title: String?
+        get() = _title
+    override val description: String?
+        get() = _description
     override val titleAccessId: String
         get() = _titleAccessId
     override val icon: Int?

@@ -2,7 +2,7 @@ package net.solrarel.common.ui.components.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import styles.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 import styles.TextStyle
 
 /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import styles.ButtonStyle;
+import net.solrarel.common.ui.components.button.ButtonStyle;
 
 public interface ButtonLayout {
     List getItems();

@@ -1,6 +1,6 @@
 package net.solrarel.common.ui.components.layout
 
-import styles.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 
 /**
  * Collects buttons in call order; nothing here ever clears items.

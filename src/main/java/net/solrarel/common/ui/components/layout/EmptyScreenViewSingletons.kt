@@ -7,7 +7,7 @@ import androidx.compose.ui.text.style.TextAlign
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getEmptySearchSubtitle
+import net.solrarel.common.ui.theme.emptySearchSubtitle
 
 // Default subtitle content of the empty screen: centered text padded on the sides and top.
 internal val emptyScreenSubtitle: @Composable (String) -> Unit = {
@@ -18,7 +18,7 @@ internal val emptyScreenSubtitle: @Composable (String) -> Unit = {
             top = Dimens.Spacing.contentTop,
             end = Dimens.Spacing.contentHorizontal
         ),
-        style = AppTheme.typography.getEmptySearchSubtitle(),
+        style = AppTheme.typography.emptySearchSubtitle,
         textAlign = TextAlign.Center
     )
 }

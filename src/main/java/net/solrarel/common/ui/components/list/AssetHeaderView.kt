@@ -8,7 +8,7 @@ import net.solrarel.common.extensions.shimmer
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getSelectAssetHeader
+import net.solrarel.common.ui.theme.selectAssetHeader
 
 /**
  * Emits nothing when isVisible is false, so no space is kept for the header.
@@ -32,7 +32,7 @@ fun AssetHeaderView(
                 )
                 .shimmer(isLoading = isLoading, roundedCornerShape = RoundedCornerShape(Dimens.DimensSpacing.spacing40))
                 .then(modifier),
-            style = AppTheme.getTypography().getSelectAssetHeader(),
+            style = AppTheme.typography.selectAssetHeader,
             text = title,
         )
     }

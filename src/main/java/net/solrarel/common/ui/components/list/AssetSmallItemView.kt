@@ -26,10 +26,10 @@ import net.solrarel.common.extensions.testTagIfNotNull
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getAssetSmallItemSubtitle
-import net.solrarel.common.ui.theme.getAssetSmallItemSubvalue
-import net.solrarel.common.ui.theme.getAssetSmallItemTitle
-import net.solrarel.common.ui.theme.getAssetSmallItemValue
+import net.solrarel.common.ui.theme.assetSmallItemSubtitle
+import net.solrarel.common.ui.theme.assetSmallItemSubvalue
+import net.solrarel.common.ui.theme.assetSmallItemTitle
+import net.solrarel.common.ui.theme.assetSmallItemValue
 
 @Composable
 fun AssetSmallItemView(
@@ -93,7 +93,7 @@ fun AssetSmallItemView(
                             start.linkTo(centerGuideline)
                             top.linkTo(parent.top)
                         }.testTagIfNotNull(item.supportingText),
-                style = AppTheme.typography.getAssetSmallItemTitle(),
+                style = AppTheme.typography.assetSmallItemTitle,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -109,7 +109,7 @@ fun AssetSmallItemView(
                             end.linkTo(centerGuideline)
                             top.linkTo(parent.top)
                         }.testTagIfNotNull(item.leadingText),
-                style = AppTheme.typography.getAssetSmallItemSubtitle(),
+                style = AppTheme.typography.assetSmallItemSubtitle,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -126,7 +126,7 @@ fun AssetSmallItemView(
                                 start.linkTo(centerGuideline)
                                 bottom.linkTo(parent.bottom)
                             },
-                    style = AppTheme.typography.getAssetSmallItemValue(),
+                    style = AppTheme.typography.assetSmallItemValue,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -143,7 +143,7 @@ fun AssetSmallItemView(
                             bottom.linkTo(parent.bottom)
                         },
                     style =
-                        AppTheme.typography.getAssetSmallItemSubvalue().copy(
+                        AppTheme.typography.assetSmallItemSubvalue.copy(
                             color = item.getIconColor() ?: AppTheme.colors.content.text.primary,
                         ),
                     maxLines = 1,

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getTabItem
+import net.solrarel.common.ui.theme.tabItem
 
 @Suppress("LongParameterList")
 @Composable
@@ -75,7 +75,7 @@ internal fun TabItem(
             } else {
                 textColor
             },
-            style = AppTheme.typography.getTabItem(),
+            style = AppTheme.typography.tabItem,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )

@@ -1,5 +1,6 @@
 package net.solrarel.common.ui.components.text
 
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -72,4 +73,29 @@ fun SingleLineText(
     overflow: TextOverflow = TextOverflow.Ellipsis,
 ) {
     AppText(text = text, color = color, style = style, maxLines = maxLines, overflow = overflow)
+}
+
+/**
+ * AppText that calls onClick when tapped.
+ */
+@Composable
+fun AppTextClickable(
+    text: String,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+    textAlign: TextAlign? = null,
+    onClick: () -> Unit,
+) {
+    AppText(text = text, modifier = modifier.clickable(onClick = onClick), style = style, textAlign = textAlign)
+}
+
+@Composable
+fun AppTextClickable(
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
+    style: TextStyle = LocalTextStyle.current,
+    textAlign: TextAlign? = null,
+    onClick: () -> Unit,
+) {
+    AppText(text = text, modifier = modifier.clickable(onClick = onClick), style = style, textAlign = textAlign)
 }

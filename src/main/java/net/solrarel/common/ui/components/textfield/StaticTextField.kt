@@ -28,8 +28,8 @@ import net.solrarel.common.extensions.skeleton
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getStaticTextFieldTitle
-import net.solrarel.common.ui.theme.getStaticTextFieldValue
+import net.solrarel.common.ui.theme.staticTextFieldTitle
+import net.solrarel.common.ui.theme.staticTextFieldValue
 
 /**
  * While loading, the title and the value row are both covered by the skeleton. The action icon
@@ -58,7 +58,7 @@ fun StaticTextField(
         AppText(
             modifier = Modifier.skeleton(isLoading),
             text = if (isLoading) "dummy text for title" else title,
-            style = AppTheme.typography.getStaticTextFieldTitle(),
+            style = AppTheme.typography.staticTextFieldTitle,
         )
 
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing8))
@@ -92,7 +92,7 @@ fun StaticTextField(
                     .padding(end = Dimens.DimensSpacing.spacing8)
                     .accessId(valueAccessId),
                 text = value,
-                style = AppTheme.typography.getStaticTextFieldValue(),
+                style = AppTheme.typography.staticTextFieldValue,
             )
 
             // The icon shows whenever an icon is given. If onActionClick is null, a tap does

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import net.solrarel.common.ui.theme.AppTheme
-import net.solrarel.common.ui.theme.getJakartaFontFamily
+import net.solrarel.common.ui.theme.JakartaFontFamily
 
 /**
  * Never instantiated. It only groups the style presets, and it is visible only inside this module.
@@ -33,7 +33,7 @@ internal abstract class TextFieldStyles {
                     valueShadowBrush = AppTheme.colors.content.textField.main.quinary,
                     iconShadowBrush = AppTheme.colors.content.textField.shadow.tertiary,
                     modifiers = getBaseTextFieldModifier(),
-                    fontFamily = getJakartaFontFamily(),
+                    fontFamily = JakartaFontFamily,
                     fontWeight = FontWeight.W600,
                 )
 
@@ -59,7 +59,7 @@ internal abstract class TextFieldStyles {
                     valueShadowBrush = AppTheme.colors.content.dropdown.main.tertiary,
                     iconShadowBrush = AppTheme.colors.content.dropdown.main.tertiary,
                     modifiers = getBaseTextFieldModifier(),
-                    fontFamily = getJakartaFontFamily(),
+                    fontFamily = JakartaFontFamily,
                     fontWeight = FontWeight.W500,
                 )
     }

@@ -18,8 +18,8 @@ import net.solrarel.common.ui.components.button.AppIconButton
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getInfoSmall
-import net.solrarel.common.ui.theme.getTopBarMainTitle
+import net.solrarel.common.ui.theme.infoSmall
+import net.solrarel.common.ui.theme.topBarMainTitle
 
 /**
  * Centered top bar. A null or empty actions list leaves the actions slot empty, and actions are
@@ -30,9 +30,9 @@ fun AppTopBarMain(
     modifier: Modifier = Modifier,
     titleAccessId: String = "",
     titleText: String = "",
-    titleStyle: TextStyle = getTopBarMainTitle(AppTheme.typography),
+    titleStyle: TextStyle = AppTheme.typography.topBarMainTitle,
     subtitleText: String = "",
-    subtitleStyle: TextStyle = getInfoSmall(AppTheme.typography).copy(fontWeight = FontWeight.f()),
+    subtitleStyle: TextStyle = AppTheme.typography.infoSmall.copy(fontWeight = FontWeight.f()),
     backgroundColor: Color = AppTheme.colors.palette.background.surface,
     navigationIconColor: Color = AppTheme.colors.palette.content.primary,
     navigationIconBackgroundColor: Color = Color.d(),

@@ -16,7 +16,7 @@ import net.solrarel.common.ui.components.layout.GenericPadding
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens
 
-import styles.ButtonStyle
+import net.solrarel.common.ui.components.button.ButtonStyle
 import styles.TextStyle
 
 /**

@@ -27,8 +27,8 @@ import net.solrarel.common.ui.components.common.HorizontalDivider
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getBeneficiarySelectorTitle
-import net.solrarel.common.ui.theme.getBeneficiarySelectOption
+import net.solrarel.common.ui.theme.beneficiarySelectorTitle
+import net.solrarel.common.ui.theme.beneficiarySelectOption
 
 /**
  * Holds no selection state. The highlight comes only from each item's isSelected, so the caller
@@ -48,7 +48,7 @@ fun BeneficiarySelector(
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
         AppText(
             text = title,
-            style = AppTheme.typography.getBeneficiarySelectorTitle(),
+            style = AppTheme.typography.beneficiarySelectorTitle,
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
         when {
@@ -109,7 +109,7 @@ private fun BeneficiarySelectOption(
     ) {
         AppText(
             text = item.title,
-            style = AppTheme.typography.getBeneficiarySelectOption().copy(
+            style = AppTheme.typography.beneficiarySelectOption.copy(
                 color = if (item.isSelected) AppTheme.colors
                     .palette()
                     .surface().selectable().content().selected()

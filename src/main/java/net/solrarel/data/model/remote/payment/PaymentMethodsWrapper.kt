@@ -3,9 +3,5 @@ package net.solrarel.data.model.remote.payment
 import com.google.gson.annotations.SerializedName
 
 data class PaymentMethodsWrapper(
-    @SerializedName("data") val data: Data
-) {
-    data class Data(
-        @SerializedName("paymentMethods") val paymentMethods: List<PaymentMethod>
-    )
-}
+    @SerializedName("data") val data: List<PaymentMethod>
+)

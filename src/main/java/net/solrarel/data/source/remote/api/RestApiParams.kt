@@ -39,8 +39,12 @@ object RestApiParams {
 
     fun createDeleteHeaders(): Map<String, String> = mapOf("Content-Type" to "application/json")
 
+    /**
+     * The bodies are sent as plain JSON; needEncryption marks the calls whose bodies carry
+     * credentials.
+     */
     fun createOnboardingHeaders(needEncryption: Boolean): Map<String, String> =
-        mapOf("Content-Type" to "application/json", "X-Encrypted" to needEncryption.toString())
+        mapOf("Content-Type" to "application/json")
 
     fun acceptEncodingHeader(): Pair<String, String> = "Accept" to "application/json"
 

@@ -107,12 +107,12 @@ class TradeInstantMarketViewModel(
         this.result?.let { value ->
             val tradingPair = value.selectedTradingPair
             val quickBuyPayload = QuickBuyPayload(
-                tradingPairCode = tradingPair.pair,
-                tradingPairBase = tradingPair.base,
-                tradingPairCounter = tradingPair.counter,
+                pair = tradingPair.pair,
+                baseCode = tradingPair.base,
+                counterCode = tradingPair.counter,
                 amount = amount,
-                preferredPaymentMethod = paymentMethodType,
-                overridesSelectedMethod = overridesSelectedMethod
+                paymentMethodType = paymentMethodType,
+                overrideSelectedMethod = overridesSelectedMethod
             )
             _event.value = PriceAlertItem(quickBuyPayload)
         }
@@ -135,7 +135,7 @@ class TradeInstantMarketViewModel(
      * events are set directly.
      */
     override fun refreshData() {
-        _event.postValue(InstantMarketIdle)
+        _event.postValue(InstantMarketIdle.INSTANCE)
     }
 
     val event: LiveData<TradeEvent>
@@ -283,9 +283,9 @@ class TradeInstantMarketViewModel(
             timber.log.Timber.Forest.e(error)
             val errorResource =
                 UseCaseError(
-                    message = "",
-                    throwable = error,
-                    data = Unit
+                    description = "",
+                    error = error,
+                    obj = Unit
                 )
             // A load failure drops the previous data, unlike an order failure below.
             _state.value = LceState(isLoading = false, data = null, error = errorResource)
@@ -322,9 +322,9 @@ class TradeInstantMarketViewModel(
             timber.log.Timber.Forest.e(error)
             val errorResource =
                 UseCaseError(
-                    message = "",
-                    throwable = error,
-                    data = Unit
+                    description = "",
+                    error = error,
+                    obj = Unit
                 )
             // An order failure keeps the loaded data and only adds the error.
             _state.value =

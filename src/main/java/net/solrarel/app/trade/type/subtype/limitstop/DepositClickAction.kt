@@ -14,8 +14,8 @@ class DepositClickAction(
         if ((event as PortfolioDetailsState).currency.type != CurrencyType.CRYPTO) {
             fragment.navigationController.navigate(
                 DepositMethodPayload(
-                    code = event.currency.code,
-                    referrer = "Trade",
+                    currencyCode = event.currency.code,
+                    source = "Trade",
                 ),
             )
         }

@@ -152,9 +152,9 @@ class TradeLimitStopViewModel(
                         val grossFee: BigDecimal =
                             calculateGrossFee(
                                 params = FeeFromNetAmountCalculator.FeeFromNetAmountParams(
-                                    netAmount = amount,
+                                    amount = amount,
                                     fee = fee,
-                                    counter = tradingPair.counter
+                                    code = tradingPair.counter
                                 )
                             )
                         // For a buy stop, the calculator's gross fee is taken off the entered
@@ -460,9 +460,9 @@ class TradeLimitStopViewModel(
         val result: AccountOverviewUseCase2.AccountOverviewResult = result ?: return
         val pair = result.selectedTradingPair
         val payload = QuickBuyPayload(
-            currencyPair = pair.pair,
-            baseCurrency = pair.base,
-            counterCurrency = pair.counter,
+            pair = pair.pair,
+            baseCode = pair.base,
+            counterCode = pair.counter,
             paymentMethodType = paymentMethodType,
             overrideSelectedMethod = overrideSelectedMethod,
         )
@@ -492,7 +492,7 @@ class TradeLimitStopViewModel(
     override fun refreshData() {
         // postValue is used here, so this can be called from any thread. The event is delivered
         // later on the main thread.
-        _event.postValue(TradeTypeRefreshOpenOrdersEvent)
+        _event.postValue(TradeTypeRefreshOpenOrdersEvent.INSTANCE)
     }
 
     inner class PlaceOrderObserver(private val tradeScreenType: TradeScreenType) :

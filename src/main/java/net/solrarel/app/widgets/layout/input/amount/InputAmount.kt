@@ -371,7 +371,7 @@ class InputAmount @JvmOverloads constructor(
         // Text written by setAmountText skips parsing because notifyTextChange is false, then the
         // flag goes back to true for the next edit by the user.
         binding.etAmount.setAfterTextChangedListener {
-            setMetaColor(if (it.isEmpty()) R.color.secondary_text else R.color.primary_text)
+            setMetaColor(if (it.isNullOrEmpty()) R.color.secondary_text else R.color.primary_text)
             if (notifyTextChange) {
                 changeAmountText = false
                 val result = try {

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import net.solrarel.app.R;
+
+public final class AllReferralsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button bInviteFriends;
+
+  private AllReferralsBinding(@NonNull LinearLayout rootView, @NonNull Button bInviteFriends) {
+    this.rootView = rootView;
+    this.bInviteFriends = bInviteFriends;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AllReferralsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AllReferralsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_all_referrals, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AllReferralsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bInviteFriends;
+      Button bInviteFriends = ViewBindings.findChildViewById(rootView, id);
+      if (bInviteFriends == null) {
+        break missingId;
+      }
+
+      return new AllReferralsBinding((LinearLayout) rootView, bInviteFriends);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package app.resources
+
+/**
+ * The keys a ResourceMapper resolves.
+ */
+sealed class ResourceKey
+
+object DefaultResourceKey : ResourceKey()

@@ -1,0 +1,3 @@
+package net.solrarel.app.ach
+
+data class ErrorMessageEvent(val message: String) : AchDepositEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.app.ach.methodslist
+
+data class BankAccountSelectedEvent(val bankId: String?) : AchDepositListEvent()

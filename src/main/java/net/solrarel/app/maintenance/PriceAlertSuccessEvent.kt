@@ -1,0 +1,3 @@
+package net.solrarel.app.maintenance
+
+data class PriceAlertSuccessEvent(val message: String)
