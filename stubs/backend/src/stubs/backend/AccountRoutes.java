@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: sub-accounts, balances and balance history, orders (place,
-// list, get, cancel one or all), fee calculation, user transactions and transfers between accounts.
+// list, get, cancel one or all), fee calculation, user transactions, transfers between accounts
+// and dust conversion (small balances sold at the ticker).
 package stubs.backend;
 
 import static stubs.backend.Http.bad;
@@ -43,7 +44,14 @@ final class AccountRoutes {
         r.user("GET", "api/mobile/v1/user-transactions/{id}/", q -> data(s.txs.stream().filter(t -> t.userId.equals(q.user.id) && t.id.equals(q.p("id")))
                 .findFirst().map(this::tx).orElseThrow(() -> Http.notFound("Transaction"))));
         r.user("POST", "api/mobile/v1/transfer/", this::transfer);
+        // dust: crypto balances of the main account worth less than the seed's dust value, converted at the ticker
+        r.user("GET", "api/mobile/internal/users/me/dust-liquidation/currencies/", q -> data(o("currencies", dust(q.user).map(MarketRoutes::up).toList())));
+        r.user("POST", "api/mobile/internal/users/me/dust-liquidation/request/", this::dustQuote);
+        r.user("POST", "api/mobile/internal/users/me/dust-liquidation/request/{id}/confirm/", this::dustConfirm);
     }
+
+    /** A list with its pagination: {"data": [...], "pagination": {count, page, size}}. */
+    static Object listed(List<?> items) { return o("data", items, "pagination", o("count", items.size(), "page", 1, "size", items.size())); }
 
     static List<Object> page(Stream<Object> items, Http.Req q) {
         int page = q.q("page") == null ? 1 : Integer.parseInt(q.q("page")), per = q.q("per_page") == null ? 1000 : Integer.parseInt(q.q("per_page"));
@@ -165,6 +173,62 @@ final class AccountRoutes {
                 : amount;
         BigDecimal fee = "gross".equals(q.s("type")) ? amount.subtract(volume) : Store.pct(amount, p.taker, p.counterDecimals);
         return data(o("fee", fee, "orderVolume", volume));
+    }
+
+    // ---------------- dust ----------------
+
+    private Stream<String> dust(Store.User u) {
+        com.google.gson.JsonObject d = s.seed.getAsJsonObject("dust");
+        return u.balances.getOrDefault("main", Map.of()).entrySet().stream().filter(e -> s.currencies.get(e.getKey()).crypto()
+                && e.getValue().available().signum() > 0 && e.getValue().available().multiply(s.price(e.getKey(), Store.str(d, "currency"))).compareTo(d.get("maxValue").getAsBigDecimal()) < 0)
+                .map(Map.Entry::getKey);
+    }
+
+    /** A quote: each dust balance valued in the target currency at the ticker; it holds for the seed's dust validSeconds. */
+    private Object dustQuote(Http.Req q) {
+        Store.Currency target = s.currency(q.need("targetCurrency"));
+        List<Object> quotes = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (String cur : dust(q.user).filter(c -> !c.equals(target.code) && s.price(c, target.code).signum() > 0).toList()) {
+            BigDecimal available = q.user.bal("main", cur).available(), value = available.multiply(s.price(cur, target.code)).setScale(target.decimals, RoundingMode.DOWN);
+            total = total.add(value);
+            quotes.add(o("externalId", "dq-" + s.nextId(), "status", "NEW", "currency", up(cur), "available", available, "price", value));
+        }
+        if (quotes.isEmpty()) throw bad("no_dust", "You have no small balances to convert.");
+        int valid = s.seed.getAsJsonObject("dust").get("validSeconds").getAsInt();
+        com.google.gson.JsonObject quote = o("externalId", "dust-" + s.nextId(), "quotes", quotes, "receivingAmount", total, "targetCurrency", up(target.code), "validUntil", valid);
+        s.dustQuotes.put(Store.str(quote, "externalId"), o("userId", q.user.id, "expiresAt", s.now() + valid * 1000L, "quote", quote));
+        return data(quote);
+    }
+
+    /** Converts the selected quotes (currency codes or quote ids; none selected: all); a balance that shrank since the quote fails. */
+    private Object dustConfirm(Http.Req q) {
+        com.google.gson.JsonObject d = s.dustQuotes.get(q.p("id"));
+        if (d == null || !q.user.id.equals(Store.str(d, "userId"))) throw Http.notFound("Dust request");
+        if (d.get("expiresAt").getAsLong() < s.now()) throw bad("quote_expired", "The quote has expired. Request a new one.");
+        s.dustQuotes.remove(q.p("id"));
+        List<String> selected = q.json().has("selectedCurrencies") ? q.json().getAsJsonArray("selectedCurrencies").asList().stream().map(e -> e.getAsString().toUpperCase(Locale.ROOT)).toList() : List.of();
+        String target = Store.str(d.getAsJsonObject("quote"), "targetCurrency").toLowerCase(Locale.ROOT);
+        List<Object> done = new ArrayList<>(), failed = new ArrayList<>();
+        for (var e : d.getAsJsonObject("quote").getAsJsonArray("quotes")) {
+            com.google.gson.JsonObject x = e.getAsJsonObject().deepCopy();
+            String cur = Store.str(x, "currency").toLowerCase(Locale.ROOT);
+            if (!selected.isEmpty() && !selected.contains(up(cur)) && !selected.contains(Store.str(x, "externalId").toUpperCase(Locale.ROOT))) continue;
+            BigDecimal amount = x.get("available").getAsBigDecimal(), value = x.get("price").getAsBigDecimal();
+            Store.Bal from = q.user.bal("main", cur), to = q.user.bal("main", target);
+            boolean ok = from.available().compareTo(amount) >= 0;
+            x.addProperty("status", ok ? "COMPLETED" : "FAILED");
+            (ok ? done : failed).add(x);
+            if (!ok) continue;
+            from.total = from.total.subtract(amount);
+            to.total = to.total.add(value);
+            Store.Tx t = s.tx(q.user, "main", "sell", cur, amount.negate());
+            t.counter = target;
+            t.price = value.divide(amount, Store.MC);
+            t.fee = BigDecimal.ZERO;
+            t.value = value.toPlainString();
+        }
+        return data(o("status", failed.isEmpty() ? "COMPLETED" : done.isEmpty() ? "REJECTED" : "PARTIALLY_COMPLETED", "confirmedQuotes", done, "failedQuotes", failed));
     }
 
     // ---------------- transactions and transfers ----------------

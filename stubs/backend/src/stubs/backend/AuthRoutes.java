@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: OAuth2 (token, revoke, PKCE authorize, app-open), login, 2FA,
 // login challenges, registration and activation, user info, password, OCRA PIN check, phone
-// verification, devices and account closing.
+// verification, identity documents, devices and account closing.
 package stubs.backend;
 
 import static stubs.backend.Http.bad;
@@ -41,6 +41,18 @@ final class AuthRoutes {
         r.user("GET", "api/mobile/internal/users/me/deactivate/check/", q -> data(o("canBeDeactivated", canClose(q.user))));
         r.user("POST", "api/mobile/internal/users/me/deactivate/", this::close);
         r.act("POST", "api/mobile/internal/onboarding/tier-upgrade/", q -> q.user.tier = "tier_two");
+        // identity documents (ixsafen SDK): a token per verification (v1) or identification (v2), then the documents, then (v2) the scan
+        r.user("POST", "api/mobile/internal/verifications/{id}/ixsafen-web-sdk/", q -> idToken(q, "v1"));
+        r.user("POST", "api/mobile/internal/identifications/{id}/token/", q -> idToken(q, "v2"));
+        r.act("PATCH", "api/mobile/internal/verifications/{id}/", q -> idDocuments(q, "v1", q.json().has("document") || q.json().has("liveness")));
+        r.act("PATCH", "api/mobile/internal/identifications/{id}/documents/", q -> idDocuments(q, "v2", q.json().has("data")
+                && q.json().getAsJsonObject("data").has("documents") && q.json().getAsJsonObject("data").getAsJsonArray("documents").asList().stream()
+                .allMatch(e -> Store.str(e.getAsJsonObject(), "uuid") != null && Store.str(e.getAsJsonObject(), "side") != null)));
+        r.act("POST", "api/mobile/internal/identifications/{id}/documents/scan/", q -> {
+            if (!had(q.user, "id_documents", "v2:" + q.p("id"))) throw bad("no_documents", "Upload the documents first.");
+            if (had(q.user, "id_scan", q.p("id"))) throw bad("already_submitted", "This identification was already submitted.");
+            s.event(q.user, "id_scan", q.p("id"));
+        });
         r.user("GET", "api/mobile/internal/users/own/phone-verification/", q -> data(s.seed.getAsJsonArray("countries").asList().stream()
                 .map(e -> e.getAsJsonObject()).map(c -> o("country", Store.str(c, "name"), "code", "+" + Store.str(c, "callingCode"), "countryCode", Store.str(c, "value"))).toList()));
         r.user("POST", "api/mobile/internal/users/own/phone-verification/", this::phoneStart);
@@ -59,6 +71,25 @@ final class AuthRoutes {
                 s.tokens.values().stream().filter(t -> d.id.equals(t.deviceId)).forEach(t -> t.revoked = true);
             } else throw bad("invalid_action", "Unknown device action " + action);
         });
+    }
+
+    // ---------------- identity documents ----------------
+
+    private boolean had(Store.User u, String kind, String detail) {
+        return s.events.stream().anyMatch(e -> u.id.equals(e[0]) && kind.equals(e[1]) && e[2].startsWith(detail));
+    }
+
+    private Object idToken(Http.Req q, String flow) {
+        String app = q.need("applicationId");
+        s.event(q.user, "id_token", flow + ":" + q.p("id") + " " + app);
+        return data(o("token", "idv-" + FundsRoutes.hash(q.user.id, flow, q.p("id"), app, Store.random(8)).substring(0, 32)));
+    }
+
+    /** Documents (recorded as events "id_documents") are accepted for a verification / identification that a token was issued for. */
+    private void idDocuments(Http.Req q, String flow, boolean wellFormed) {
+        if (!had(q.user, "id_token", flow + ":" + q.p("id") + " ")) throw Http.notFound("Verification " + q.p("id"));
+        if (!wellFormed) throw bad("invalid_documents", "No documents were sent.");
+        s.event(q.user, "id_documents", flow + ":" + q.p("id") + " " + q.body);
     }
 
     // ---------------- OAuth2 ----------------

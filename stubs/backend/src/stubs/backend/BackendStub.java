@@ -21,6 +21,7 @@ public final class BackendStub implements AutoCloseable {
 
     private BackendStub() {
         store.feed = new LiveFeed(store);
+        router.authenticate = this::authenticate;
         new AuthRoutes(store).register(router);
         new MarketRoutes(store).register(router);
         new AccountRoutes(store).register(router);
@@ -139,7 +140,7 @@ public final class BackendStub implements AutoCloseable {
             try {
                 Http.Req q = new Http.Req(r);
                 Http.Router.Route route = router.match(q);
-                if (route.auth()) authenticate(q);
+                if (route.auth()) router.authenticate.accept(q);
                 Object body = route.handler().apply(q);
                 out = body instanceof MockResponse m ? m : Http.json(200, body == null ? new com.google.gson.JsonObject() : body);
             } catch (Http.Fail f) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: deposits (crypto addresses per network, fiat deposit requests),
-// withdrawals (crypto with 2FA and e-mail confirmation; fiat with an authorization request - 2FA
-// or in-app SCA - and e-mail confirmation), bank accounts and the tier limits.
+// withdrawals (crypto with 2FA and e-mail confirmation, travel-rule checks; fiat with an authorization
+// request - 2FA or in-app SCA - and e-mail confirmation), bank accounts and the tier limits.
 package stubs.backend;
 
 import static stubs.backend.Http.bad;
@@ -34,6 +34,17 @@ final class FundsRoutes {
             Store.Withdrawal w = byHash(q, "crypto");
             settle(w);
             return data(o("currency", up(w.currency), "amount", w.amount));
+        });
+        // travel rule: beneficiary data needed for a crypto withdrawal, by value and by whether the address was used before
+        r.user("GET", "api/mobile/internal/withdrawals/crypto/vasps/", q -> AccountRoutes.listed(s.seed.getAsJsonArray("vasps").asList()));
+        r.user("GET", "api/mobile/internal/withdrawals/crypto/travel-rule-address-book/", q -> AccountRoutes.listed(addressBook(q.user).toList()));
+        r.user("POST", "api/mobile/internal/users/me/withdrawals/crypto/review-withdrawal-data/", this::travelRule);
+        r.user("GET", "api/mobile/internal/users/me/withdrawals/crypto/review-withdrawal-data-response/{uuid}/", q -> {
+            JsonObject t = s.travelRule.get(q.p("uuid"));
+            if (t == null || !q.user.id.equals(Store.str(t, "userId"))) throw Http.notFound("Travel rule request");
+            JsonObject out = t.deepCopy();
+            out.remove("userId");
+            return data(out);
         });
         // fiat deposits
         r.user("GET", "api/mobile/internal/users/me/deposits/fiat/available-currencies/", q -> data(o("depositCurrencies",
@@ -157,6 +168,32 @@ final class FundsRoutes {
         w.sentEmail = true;
         confirmMail(q.user, w);
         return data(o("id", Long.parseLong(w.id), "currency", up(c.code), "amount", amount, "sentEmail", true, "address", address, "status", "Awaiting e-mail confirmation"));
+    }
+
+    /** Addresses the user withdrew to before (whitelisted for the travel rule). */
+    private java.util.stream.Stream<JsonObject> addressBook(Store.User u) {
+        return s.withdrawals.values().stream().filter(w -> w.userId.equals(u.id) && w.kind.equals("crypto") && w.status.equals("finished"))
+                .map(w -> o("address", w.address, "currency", up(w.currency), "tag", w.destinationTag == null ? "" : w.destinationTag)).distinct();
+    }
+
+    /** Withdrawals worth the seed's travelRule threshold or more need the beneficiary's details unless the address was used before. */
+    private Object travelRule(Http.Req q) {
+        Store.Currency c = s.currency(q.need("currency"));
+        String network = q.s("chainCurrency") == null ? c.networks.get(0) : q.s("chainCurrency").toLowerCase(), address = q.need("address");
+        if (!c.crypto() || !c.networks.contains(network)) throw bad("invalid_network", up(c.code) + " cannot be sent on " + up(network));
+        if (!address.matches("[A-Za-z0-9]{20,100}")) throw bad("invalid_address", "The address is not valid.");
+        JsonObject limit = s.seed.getAsJsonObject("travelRule");
+        boolean known = addressBook(q.user).anyMatch(a -> address.equals(Store.str(a, "address")) && up(c.code).equals(Store.str(a, "currency")));
+        boolean large = q.dec("amount").multiply(s.price(c.code, Store.str(limit, "currency"))).compareTo(limit.get("amount").getAsBigDecimal()) >= 0, ask = large && !known;
+        String internal = s.users.values().stream().filter(u -> address.equals(address(u, c.code, network))).map(u -> Store.str(entityOf(u.country), "name")).findFirst().orElse(null);
+        String uuid = java.util.UUID.randomUUID().toString();
+        s.travelRule.put(uuid, o("addressVerificationRequired", ask && internal == null, "isAddressWhitelisted", known, "detectedBeneficiaryVasp", internal,
+                "isResponseReady", true, "needsMoreInfo", ask, "requestUuid", uuid,
+                "requiredCompanyInfo", o("address", ask, "companyName", ask, "country", ask, "customerId", ask && internal != null),
+                "requiredPersonInfo", o("city", ask, "country", ask, "customerId", ask && internal != null, "firstName", ask, "lastName", ask, "dateOfBirth", ask,
+                        "streetAndHouseNumber", ask, "zip", ask),
+                "firstPartyNonCustodialAllowed", true, "thirdPartyNonCustodialAllowed", !large, "userId", q.user.id));
+        return data(o("requestUuid", uuid));
     }
 
     /** A new withdrawal awaiting e-mail confirmation; its funds (amount and fee) are reserved by the caller. */

@@ -72,11 +72,27 @@ final class Http {
             body = r.getBody().readUtf8();
         }
 
+        /** The same request sent on to another path (a CTA link names the endpoint it runs). */
+        Req(Req q, String path) {
+            raw = q.raw;
+            method = q.method;
+            this.path = path;
+            body = q.body;
+            user = q.user;
+            tokenRecord = q.tokenRecord;
+        }
+
         String header(String name) { return raw.getHeader(name); }
 
         String q(String name) {
             List<String> v = query.get(name);
             return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        String needQ(String name) {
+            String v = q(name);
+            if (v == null || v.isBlank()) throw bad("missing_field", name + " is required");
+            return v;
         }
 
         List<String> qs(String name) { return query.getOrDefault(name, List.of()); }
@@ -160,6 +176,7 @@ final class Http {
         record Route(String method, Pattern pattern, List<String> names, boolean auth, Function<Req, Object> handler) {}
 
         final List<Route> routes = new ArrayList<>();
+        java.util.function.Consumer<Req> authenticate = q -> {}; // set by BackendStub: checks the Bearer token, sets q.user
 
         void add(String method, String template, boolean auth, Function<Req, Object> handler) {
             List<String> names = new ArrayList<>();

@@ -1,6 +1,6 @@
-// Stand-in for the app's backend: home-screen data (feature status, app version, legal documents,
-// new assets, prompts, trade & win), payment types and methods, notification settings and price
-// alerts, push token, earn, referrals, device safety, support and campaign tracking.
+// Stand-in for the app's backend: home-screen data (feature status, app version, legal documents and
+// their acknowledgement, new assets, prompts and their CTA links, trade & win), notification settings
+// and price alerts, push token, earn, referrals, device safety, support and campaign tracking.
 package stubs.backend;
 
 import static stubs.backend.Http.bad;
@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 final class MiscRoutes {
     private final Store s;
@@ -33,7 +34,12 @@ final class MiscRoutes {
             return data(o("isLatestVersion", isLatest, "text", isLatest ? null : "A new version is available.", "latestVersion", latest,
                     "isMandatoryUpdate", false, "link", "market://details?id=net.solrarel.app"));
         });
-        r.user("GET", "api/mobile/internal/users/me/legal/documents/", q -> data(List.of()));
+        r.user("GET", "api/mobile/internal/users/me/legal/documents/", q -> data(legalDocuments(q.user).map(d -> o("title", Store.str(d, "title"), "id", Store.str(d, "id"),
+                "imageLink", s.baseUrl + "static/legal.png", "body", Store.str(d, "body"), "links", List.of(o("url", s.baseUrl + Store.str(d, "path"), "title", Store.str(d, "title"))))).toList()));
+        r.act("POST", "api/mobile/internal/legal/documents/{id}/acknowledge/", q -> {
+            if (legalDocuments(q.user).noneMatch(d -> q.p("id").equals(Store.str(d, "id")))) throw Http.notFound("Legal document " + q.p("id"));
+            q.user.dismissedPrompts.add("legal:" + q.p("id"));
+        });
         r.user("GET", "api/mobile/internal/users/me/notifications/new-assets-listing/", q -> data(o(
                 "assets", s.currencies.values().stream().filter(c -> c.newlyListed && !q.user.dismissedPrompts.contains("new-assets"))
                         .map(c -> o("imageUrl", s.baseUrl + "static/logos/" + c.code + ".png", "code", up(c.code), "name", c.name)).toList(),
@@ -62,9 +68,15 @@ final class MiscRoutes {
             q.user.bonusExpires = Store.str(b, "expires");
             s.event(q.user, "bonus", code);
         });
-        r.user("GET", "api/mobile/internal/users/me/trade-and-win/overview/", q -> data(o("campaigns", List.of(), "prompts", List.of())));
-        r.user("GET", "api/mobile/internal/users/me/payments/v2/types/", q -> data(List.of()));
-        r.user("GET", "api/mobile/internal/users/me/payments/v2/methods/", q -> data(List.of()));
+        // trade & win: campaigns from the seed; tickets for the volume traded on the campaign's pair since the stand-in started
+        r.user("GET", "api/mobile/internal/users/me/trade-and-win/overview/", q -> data(o("campaigns", campaigns().map(c -> campaign(q.user, c)).toList(),
+                "prompts", campaigns().filter(c -> !q.user.campaigns.contains(Store.str(c, "id")) && !q.user.dismissedPrompts.contains("tw:" + Store.str(c, "id")))
+                        .map(c -> o("description", Store.str(c, "title"), "excerpt", "Opt in and trade " + Store.str(c, "pair").toUpperCase() + " to collect tickets.",
+                                "externalId", Store.str(c, "id"), "imageUrl", s.baseUrl + "static/trade-and-win.png", "title", Store.str(c, "title"), "name", Store.str(c, "name"))).toList())));
+        r.act("POST", "api/mobile/internal/users/me/trade-and-win/campaigns/{id}/opt-in/", q -> {
+            if (!q.user.campaigns.add(Store.str(campaign(q.p("id")), "id"))) throw bad("already_enrolled", "You have already opted in.");
+        });
+        r.act("POST", "api/mobile/internal/users/me/trade-and-win/prompts/{id}/dismiss/", q -> q.user.dismissedPrompts.add("tw:" + Store.str(campaign(q.p("id")), "id")));
         // notifications and price alerts
         r.user("GET", "api/mobile/internal/users/own/push/notifications/types/", q -> data(List.of(
                 type("Crypto withdrawal confirmation", 1), type("Bank withdrawal confirmation", 2), type("Crypto deposits", 4), type("Bank deposits", 5),
@@ -137,6 +149,40 @@ final class MiscRoutes {
             if (desc.replace("\"", "").isBlank()) throw bad("missing_field", "Describe your problem.");
             s.event(q.user, "support", c.get("name").getAsString() + "/" + f.get("subcategory") + ": " + desc + (f.containsKey("attachments") ? " [" + f.get("attachments") + "]" : ""));
         });
+        // a prompt's ctaApiLink, sent as one encoded path segment: runs the endpoint it names (registered last: matches any single segment)
+        r.pub("POST", "api/mobile/internal/{link}", q -> {
+            String link = q.p("link").replaceAll("^/+", "");
+            if (!link.contains("/")) throw Http.notFound("Endpoint /" + q.path); // a plain path: an endpoint the stand-in does not answer
+            r.authenticate.accept(q);
+            if (prompts(q.user).stream().noneMatch(p -> link.equals(Store.str((JsonObject) p, "ctaApiLink")))) throw Http.notFound("Endpoint /" + q.path);
+            Http.Req sub = new Http.Req(q, "api/mobile/internal/" + link);
+            return r.match(sub).handler().apply(sub);
+        });
+    }
+
+    private Stream<JsonObject> legalDocuments(Store.User u) {
+        return s.seed.getAsJsonArray("legalDocuments").asList().stream().map(JsonElement::getAsJsonObject).filter(d -> !u.dismissedPrompts.contains("legal:" + Store.str(d, "id"))
+                && d.getAsJsonArray("countries").asList().stream().anyMatch(c -> c.getAsString().equalsIgnoreCase(u.country)));
+    }
+
+    private Stream<JsonObject> campaigns() { return s.seed.getAsJsonArray("tradeWinCampaigns").asList().stream().map(JsonElement::getAsJsonObject); }
+
+    private JsonObject campaign(String id) { return campaigns().filter(c -> id.equals(Store.str(c, "id"))).findFirst().orElseThrow(() -> Http.notFound("Campaign " + id)); }
+
+    private Object campaign(Store.User u, JsonObject c) {
+        String id = Store.str(c, "id"), pair = Store.str(c, "pair");
+        boolean in = u.campaigns.contains(id);
+        long start = s.started / 1000, perTicket = c.get("volumePerTicket").getAsLong();
+        BigDecimal volume = !in ? BigDecimal.ZERO : s.orders.values().stream().filter(o -> o.userId.equals(u.id) && o.pair.equals(pair))
+                .flatMap(o -> o.fills.stream().map(f -> o.type.equals("buy") ? f.fromAmount : f.toAmount)).reduce(BigDecimal.ZERO, BigDecimal::add);
+        long tickets = Math.min(c.get("maxTickets").getAsLong(), volume.divide(BigDecimal.valueOf(perTicket), 0, RoundingMode.DOWN).longValue());
+        Store.Pair p = s.pairs.get(pair);
+        return o("cta", "Trade " + up(p.base), "description", Store.str(c, "title"), "endDateTimestamp", start + c.get("days").getAsLong() * 86400, "enrolled", in,
+                "excerpt", Store.str(c, "title"), "externalId", id, "faqUrl", s.baseUrl + "trade-and-win/faq/", "genericLabel1", "Your volume", "genericLabel2", "Your tickets",
+                "genericValue1", volume.setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + up(p.counter), "genericValue2", String.valueOf(tickets),
+                "imageUrl", s.baseUrl + "static/trade-and-win.png", "marketUrl", s.baseUrl + "markets/" + pair + "/", "maxTickets", c.get("maxTickets").getAsString(),
+                "name", Store.str(c, "name"), "startDateTimestamp", start, "tickets", String.valueOf(tickets), "title", Store.str(c, "title"),
+                "tooltipText", "One ticket for every " + perTicket + " " + up(p.counter) + " traded", "touUrl", s.baseUrl + "trade-and-win/terms/", "volumePerTicket", perTicket);
     }
 
     private List<Object> featureStatus(Store.User u, boolean details) {
@@ -144,7 +190,7 @@ final class MiscRoutes {
         String[][] features = {{"platform", "Platform"}, {"trade", "Trading"}, {"deposit", "Deposits"}, {"withdraw", "Withdrawals"},
                 {"credit-card", "Credit card"}, {"paypal", "PayPal"}, {"simple-buy", "Simple buy"}};
         for (String[] f : features) {
-            boolean enabled = !u.closed && !(f[0].equals("credit-card") || f[0].equals("paypal")); // no card or PayPal provider in the stand-in
+            boolean enabled = !u.closed;
             out.add(o("description", f[1] + (enabled ? " available" : " not available"), "enabled", enabled, "hint", null,
                     "prerequisites", details ? List.of() : null, "summary", f[1], "type", f[0]));
         }
@@ -153,15 +199,17 @@ final class MiscRoutes {
 
     private List<Object> prompts(Store.User u) {
         List<Object> out = new ArrayList<>();
-        if (!u.tfaEnabled()) out.add(prompt("secure-account", "Secure your account", "Turn on two-factor authentication.", "warning", s.baseUrl + "onboarding/2fa"));
+        if (!u.tfaEnabled()) out.add(prompt("secure-account", "Secure your account", "Turn on two-factor authentication.", "warning", s.baseUrl + "onboarding/2fa", null));
         if (s.txs.stream().noneMatch(t -> t.userId.equals(u.id) && t.type.equals("deposit")))
-            out.add(prompt("first-deposit", "Make your first deposit", "Fund your account to start trading.", "info", s.baseUrl + "account/deposit/"));
+            out.add(prompt("first-deposit", "Make your first deposit", "Fund your account to start trading.", "info", s.baseUrl + "account/deposit/", null));
+        campaigns().filter(c -> !u.campaigns.contains(Store.str(c, "id"))).forEach(c -> out.add(prompt("join-" + Store.str(c, "id"), Store.str(c, "name"),
+                Store.str(c, "title"), "info", s.baseUrl + "trade-and-win/", "users/me/trade-and-win/campaigns/" + Store.str(c, "id") + "/opt-in/")));
         out.removeIf(p -> u.dismissedPrompts.contains(((JsonObject) p).get("externalId").getAsString()));
         return out;
     }
 
-    private Object prompt(String id, String title, String message, String variant, String link) {
-        return o("createdAt", s.nowIso(), "ctaLink", link, "ctaApiLink", null, "ctaTitle", "Continue", "deletedAt", null, "dismissedAt", null,
+    private Object prompt(String id, String title, String message, String variant, String link, String apiLink) {
+        return o("createdAt", s.nowIso(), "ctaLink", link, "ctaApiLink", apiLink, "ctaTitle", "Continue", "deletedAt", null, "dismissedAt", null,
                 "dismissible", true, "externalId", id, "group", "dashboard", "icon", null, "message", message, "tag", null, "title", title, "type", "banner", "variant", variant);
     }
 

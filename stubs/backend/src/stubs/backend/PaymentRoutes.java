@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Stream;
 
 final class PaymentRoutes {
@@ -26,7 +25,7 @@ final class PaymentRoutes {
 
     void register(Http.Router r) {
         r.user("GET", BASE + "types/credentials/", this::credentials);
-        r.user("GET", BASE + "types/", q -> data(types(q.user, q.need0("paymentFlow")).filter(t -> q.q("paymentType") == null
+        r.user("GET", BASE + "types/", q -> data(types(q.user, q.needQ("paymentFlow")).filter(t -> q.q("paymentType") == null
                 || q.q("paymentType").equals(Store.str(t, "type"))).toList()));
         r.user("GET", BASE + "methods/", q -> data(methods(q.user).filter(m -> q.q("paymentType") == null || q.q("paymentType").equals(Store.str(m, "paymentType")))
                 .map(PaymentRoutes::shown).toList()));
@@ -44,7 +43,7 @@ final class PaymentRoutes {
         });
         r.act("DELETE", BASE + "methods/{id}/", q -> {
             JsonObject m = ownMethod(q);
-            q.need0("paymentFlow");
+            q.needQ("paymentFlow");
             if ("true".equals(q.q("relink"))) m.addProperty("status", "pending"); // stays listed until relinked (link token, then PATCH)
             else {
                 s.paymentMethods.remove(Store.str(m, "externalId"));
@@ -119,8 +118,8 @@ final class PaymentRoutes {
     }
 
     private Object credentials(Http.Req q) {
-        JsonObject t = type(q.user, q.need0("paymentFlow"), q.need0("paymentType"));
-        s.currency(q.need0("currency"));
+        JsonObject t = type(q.user, q.needQ("paymentFlow"), q.needQ("paymentType"));
+        s.currency(q.needQ("currency"));
         String kind = Store.str(t, "type");
         return data(o("sdkToken", kind.equals("google-pay") ? null : (kind.equals("ach") ? "link-" : "sdk-") + FundsRoutes.hash(q.user.id, kind, Store.random(8)).substring(0, 24),
                 "credentials", t.get("credentials")));
@@ -143,10 +142,9 @@ final class PaymentRoutes {
 
     /** ACH: the first Plaid account of the link; PayPal: the payer of the nonce; cards: the provider's card page follows (status initiated). */
     private JsonObject createMethod(Store.User u, String flow, String type, JsonObject payload) {
-        if (((Number) ((JsonObject) o("n", 0)).get("n").getAsNumber()).intValue() == 0 && type(u, flow, type).get("limits").getAsJsonObject().get("accountSlotsLeft").getAsInt() <= 0)
-            throw bad("limit_reached", "You cannot add more payment methods of this type.");
-        JsonObject p = payload == null ? new JsonObject() : payload, details;
-        String status = "finalized", provider = Store.str(type(u, flow, type), "provider");
+        JsonObject t = type(u, flow, type), p = payload == null ? new JsonObject() : payload, details;
+        if (t.getAsJsonObject("limits").get("accountSlotsLeft").getAsInt() <= 0) throw bad("limit_reached", "You cannot add more payment methods of this type.");
+        String status = "finalized", provider = Store.str(t, "provider");
         switch (type) {
             case "ach" -> {
                 JsonElement accounts = p.get("accounts");
@@ -224,6 +222,4 @@ final class PaymentRoutes {
             s.event(u, "payment_buy_failed", Store.str(p, "externalId") + ": " + f.getMessage());
         }
     }
-
-    static Map<String, String> unused() { return Map.of(); }
 }
