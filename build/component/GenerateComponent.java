@@ -69,7 +69,37 @@ public class GenerateComponent {
     }
     static final Map<String, Binding> bindings = new HashMap<>();
     static final Set<String> resolving = new HashSet<>();
-    static final Map<String, Method[]> moduleMethods = new LinkedHashMap<>(); // key -> {method}
+    static final Map<String, List<Method>> moduleMethods = new LinkedHashMap<>(); // key -> methods
+
+    // Qualifiers were stripped too: where several module methods return one type, DEFAULT_PROVIDER
+    // names the one most parameters get, and QUALIFIED_PARAMS ("Module.method#index") the others
+    // (read from the parameter names, e.g. debugPrefs).
+    static final Map<String, String> DEFAULT_PROVIDER = Map.of(
+        "android.content.SharedPreferences", "provideDefaultPreferences");
+    static final Map<String, String> QUALIFIED_PARAMS = Map.of(
+        "AppModule.provideSettingsHelper#1", "provideDebugPreferences",
+        "DebugPrefsModule.provideDebugSettings#0", "provideDebugPreferences",
+        "DebugPrefsModule.provideDebugSettingsStore#0", "provideDebugPreferences");
+
+    // A parameter type bound to one named module method.
+    static final class Qualified implements Type {
+        final Type type; final String method;
+        Qualified(Type type, String method) { this.type = type; this.method = method; }
+        @Override public String getTypeName() { return type.getTypeName() + "@" + method; }
+    }
+
+    static Type[] qualified(Type[] params, String site) {
+        Type[] out = Arrays.copyOf(params, params.length, Type[].class);
+        for (int i = 0; i < out.length; i++) {
+            String q = QUALIFIED_PARAMS.get(site + "#" + i);
+            if (q != null) out[i] = new Qualified(out[i], q);
+        }
+        return out;
+    }
+
+    static String site(Executable e) {
+        return e.getDeclaringClass().getSimpleName() + "." + (e instanceof Method ? e.getName() : "<init>");
+    }
     static final Map<Method, C> moduleScope = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -151,12 +181,13 @@ public class GenerateComponent {
             comps.get(scope).fields.add("private final " + module.getName() + " " + field + " = new " + module.getName() + "();");
             comps.get(scope).names.add(field);
             try {
-                for (Method meth : module.getDeclaredMethods()) {
+                Method[] declared = module.getDeclaredMethods();
+                Arrays.sort(declared, Comparator.comparing(Method::getName));
+                for (Method meth : declared) {
                     if (!Modifier.isPublic(meth.getModifiers()) || Modifier.isStatic(meth.getModifiers()) || meth.isSynthetic()
                         || meth.getReturnType() == void.class) continue;
                     String key = key(meth.getGenericReturnType());
-                    if (moduleMethods.containsKey(key)) { report.add("two module methods bind " + key + ": kept " + moduleMethods.get(key)[0] + ", skipped " + meth); continue; }
-                    moduleMethods.put(key, new Method[]{meth});
+                    moduleMethods.computeIfAbsent(key, k -> new ArrayList<>()).add(meth);
                     moduleScope.put(meth, scope);
                 }
             } catch (Throwable e) { report.add("cannot read module " + m[0] + ": " + e); }
@@ -184,10 +215,12 @@ public class GenerateComponent {
     // ---- bindings ----
 
     static String key(Type t) {
+        if (t instanceof Qualified) return key(((Qualified) t).type) + "@" + ((Qualified) t).method;
         return t.getTypeName().replace("? extends ", "").replace("? super ", "");
     }
 
     static Class<?> raw(Type t) {
+        if (t instanceof Qualified) return raw(((Qualified) t).type);
         if (t instanceof Class) return (Class<?>) t;
         if (t instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) t).getRawType();
         if (t instanceof WildcardType) return raw(((WildcardType) t).getUpperBounds()[0]);
@@ -195,13 +228,27 @@ public class GenerateComponent {
     }
 
     static String javaType(Type t) {
+        if (t instanceof Qualified) return javaType(((Qualified) t).type);
         Class<?> r = raw(t);
         if (r.isPrimitive()) return r.getName();
         if (t instanceof ParameterizedType) return key(t).replace('$', '.');
         return r.getCanonicalName() != null ? r.getCanonicalName() : r.getName();
     }
 
-    static boolean isApp(Class<?> c) { return appClasses.contains(c); }
+    static Set<Class<?>> appClassSet;
+    static boolean isApp(Class<?> c) {
+        if (appClassSet == null) appClassSet = new HashSet<>(appClasses);
+        return appClassSet.contains(c);
+    }
+
+    // Android components are created by the system, never constructor-injected.
+    static boolean isAndroidComponent(Class<?> c) {
+        for (String n : new String[]{"android.app.Activity", "androidx.fragment.app.Fragment", "android.view.View", "android.app.Service", "android.content.BroadcastReceiver", "android.content.ContentProvider"}) {
+            Class<?> k = load(n);
+            if (k != null && k.isAssignableFrom(c)) return true;
+        }
+        return false;
+    }
 
     static Constructor<?> injectConstructor(Class<?> c, boolean note) {
         if (c.isInterface() || Modifier.isAbstract(c.getModifiers()) || !Modifier.isPublic(c.getModifiers()) || c.isEnum()
@@ -221,15 +268,18 @@ public class GenerateComponent {
         if (!resolving.add(key)) { miss(key, requester + " (dependency cycle)"); return null; }
         try {
             b = new Binding(); b.key = key; b.typeName = javaType(t); b.raw = raw(t);
-            Method[] m = moduleMethods.get(key);
+            Method module = moduleMethod(t);
             Class<?> r = raw(t);
-            if (m != null) {
-                b.module = m[0]; b.scoped = true; b.home = moduleScope.get(m[0]);
-                b.moduleField = decap(m[0].getDeclaringClass().getSimpleName());
-                for (Type p : m[0].getGenericParameterTypes()) if (!depOk(p, b.home, key)) b.home = null;
-            } else if (!(t instanceof ParameterizedType) && isApp(r) && (b.ctor = safeCtor(r)) != null) {
+            if (module != null) {
+                b.module = module; b.scoped = true; b.home = moduleScope.get(module);
+                b.moduleField = decap(module.getDeclaringClass().getSimpleName());
+                for (Type p : qualified(module.getGenericParameterTypes(), site(module))) if (!depOk(p, b.home, key)) b.home = null;
+            } else if (!(t instanceof ParameterizedType) && isApp(r) && load("android.app.Application").isAssignableFrom(r)) {
+                b.home = C.SINGLETON; // the App itself
+                b.fixedExpr = "(" + javaType(r) + ") " + bindings.get("android.app.Application").fixedExpr;
+            } else if (!(t instanceof ParameterizedType) && isApp(r) && !isAndroidComponent(r) && (b.ctor = safeCtor(r)) != null) {
                 b.scoped = r.getSimpleName().matches(SINGLETON_NAMES);
-                b.home = b.scoped ? C.SINGLETON : homeOf(b.ctor.getGenericParameterTypes(), key);
+                b.home = b.scoped ? C.SINGLETON : homeOf(qualified(b.ctor.getGenericParameterTypes(), site(b.ctor)), key);
             } else if (!(t instanceof ParameterizedType) && (r.isInterface() || Modifier.isAbstract(r.getModifiers()))) {
                 String impl = implementor(r);
                 if (impl != null) {
@@ -243,6 +293,17 @@ public class GenerateComponent {
         } finally { resolving.remove(key); }
     }
 
+    // The module method binding t: the named one for a Qualified type, else the default one.
+    static Method moduleMethod(Type t) {
+        String name = t instanceof Qualified ? ((Qualified) t).method : null;
+        List<Method> ms = moduleMethods.get(key(t instanceof Qualified ? ((Qualified) t).type : t));
+        if (ms == null) return null;
+        if (name == null && ms.size() > 1) name = DEFAULT_PROVIDER.get(key(t));
+        for (Method m : ms) if (m.getName().equals(name)) return m;
+        if (ms.size() > 1) report.add("several module methods bind " + key(t) + " " + ms.stream().map(Method::getName).collect(Collectors.toList()) + ": used " + ms.get(0).getName() + " (add it to DEFAULT_PROVIDER/QUALIFIED_PARAMS)");
+        return ms.get(0);
+    }
+
     static Constructor<?> safeCtor(Class<?> r) {
         try { return injectConstructor(r, true); } catch (Throwable e) { report.add("cannot read constructors of " + r.getName() + ": " + e); return null; }
     }
@@ -252,15 +313,15 @@ public class GenerateComponent {
     // The one type bound by a module method, else the one constructible app class, assignable to r.
     static String implementor(Class<?> r) {
         List<String> fromModules = new ArrayList<>();
-        for (Method[] m : moduleMethods.values()) {
-            Class<?> ret = m[0].getReturnType();
-            if (ret != r && r.isAssignableFrom(ret)) fromModules.add(ret.getName());
+        for (List<Method> ms : moduleMethods.values()) {
+            Class<?> ret = ms.get(0).getReturnType();
+            if (ret != r && r.isAssignableFrom(ret) && !fromModules.contains(ret.getName())) fromModules.add(ret.getName());
         }
         if (fromModules.size() == 1) return fromModules.get(0);
         if (fromModules.size() > 1) { report.add(r.getName() + ": several module types implement it " + fromModules); return null; }
         List<String> impls = new ArrayList<>();
         for (Class<?> c : appClasses) {
-            try { if (c != r && r.isAssignableFrom(c) && injectConstructor(c, false) != null) impls.add(c.getName()); } catch (Throwable ignored) { }
+            try { if (c != r && r.isAssignableFrom(c) && !isAndroidComponent(c) && injectConstructor(c, false) != null) impls.add(c.getName()); } catch (Throwable ignored) { }
         }
         if (impls.size() > 1) report.add(r.getName() + ": several implementors " + impls);
         return impls.size() == 1 ? impls.get(0) : null;
@@ -335,7 +396,7 @@ public class GenerateComponent {
         } else if (b.module != null) {
             expr = moduleCall(b);
         } else {
-            expr = "new " + javaType(b.ctor.getDeclaringClass()) + "(" + args(b.ctor.getGenericParameterTypes(), b.home, b.key) + ")";
+            expr = "new " + javaType(b.ctor.getDeclaringClass()) + "(" + args(qualified(b.ctor.getGenericParameterTypes(), site(b.ctor)), b.home, b.key) + ")";
         }
         if (b.scoped) {
             String field = comp.unique(name + "Provider");
@@ -351,7 +412,7 @@ public class GenerateComponent {
     // Module method call, through the existing *Provider factory's static method when there is one.
     static String moduleCall(Binding b) {
         Method m = b.module;
-        String args = args(m.getGenericParameterTypes(), b.home, b.key);
+        String args = args(qualified(m.getGenericParameterTypes(), site(m)), b.home, b.key);
         String module = b.home.field() + "." + b.moduleField;
         for (Class<?> f : appClasses) {
             if (!f.getPackageName().equals(m.getDeclaringClass().getPackageName()) || f == m.getDeclaringClass()) continue;

@@ -14,11 +14,11 @@ class BeneficiaryAddVaspItem(
     private val name: String,
     private val _id: String,
 ) : SelectableItemBase(), Parcelable {
-    override fun isAddItem(): Boolean {
+    fun isAddItem(): Boolean {
         return true
     }
 
-    override fun getIcon(): Int? {
+    fun getIcon(): Int? {
         return DrawableResourceIds.ic_search_add
     }
 

@@ -27,7 +27,7 @@ class CreatePayPalPaymentMethod(private val repository: DataRepository) : Single
          */
         val body = CreatePaymentMethodBody(
             paymentMethodFlow = params.paymentMethodFlow,
-            providerType = PaymentMethodType.PAY_PAL,
+            paymentMethodType = PaymentMethodType.PAY_PAL,
             payload = PayPalPaymentMethodPayload.fromProviderBody(params.body),
         )
         return repository.createPaymentMethod(body)

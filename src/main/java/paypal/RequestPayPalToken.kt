@@ -6,12 +6,12 @@ import net.solrarel.data.ApiResult as PayPalTokenResult
 import net.solrarel.data.DataRepository
 import net.solrarel.data.model.remote.paypal.request.PayPalTokenBody
 
-class RequestPayPalToken(private val repository: DataRepository) : SingleUseCase<Any?, Any>() {
+class CreatePayPalToken(private val repository: DataRepository) : SingleUseCase<Any?, Any>() {
 
     data class Params(val currencyCode: String)
 
     /**
-     * params must be a RequestPayPalToken.Params instance, or the cast throws ClassCastException.
+     * params must be a CreatePayPalToken.Params instance, or the cast throws ClassCastException.
      */
     override fun createSingle(params: Any?): Single<PayPalTokenResult> =
         requestPayPalToken(params as Params)

@@ -3,6 +3,8 @@ package theme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
+import app.ui.theme.CoreTokens
+import app.ui.theme.GlobalColors
 import net.solrarel.data.di.interceptors.AppType
 
 /**
@@ -489,222 +491,222 @@ data class Comp(
             val buttonText = Button(
                 filled = Button.Filled(
                     primary = Button.Filled.Primary(
-                        bg = global.forest.shade900,
+                        bg = global.forest.type900,
                         focus = when {
                             // Throughout create, each when takes its first value when isLight is
                             // true and its second otherwise. Only two themes are covered.
-                            isLight -> global.forest.shade300
-                            else -> global.forest.shade800
+                            isLight -> global.forest.type300
+                            else -> global.forest.type800
                         },
                         disabled = when {
-                            isLight -> global.forest.shade300
-                            else -> global.forest.shade1700
+                            isLight -> global.forest.type300
+                            else -> global.forest.type1700
                         },
-                        loading = global.cryptoLime.shade600,
-                        label = global.cryptoLime.shade600,
+                        loading = global.cryptoLime.type600,
+                        label = global.cryptoLime.type600,
                         labelDisabled = when {
-                            isLight -> global.cryptoLime.shade300
-                            else -> global.cryptoLime.shade1700
+                            isLight -> global.cryptoLime.type300
+                            else -> global.cryptoLime.type1700
                         },
-                        stroke = global.base.ink,
-                        strokeDisabled = global.base.ink,
-                        strokeFocus = global.base.ink,
+                        stroke = global.base.black,
+                        strokeDisabled = global.base.black,
+                        strokeFocus = global.base.black,
                     ),
                     secondary = Button.Filled.Secondary(
-                        bg = global.cryptoLime.shade600,
+                        bg = global.cryptoLime.type600,
                         focus = when {
-                            isLight -> global.cryptoLime.shade600
-                            else -> global.cryptoLime.shade700
+                            isLight -> global.cryptoLime.type600
+                            else -> global.cryptoLime.type700
                         },
                         disabled = when {
-                            isLight -> global.cryptoLime.shade300
-                            else -> global.cryptoLime.shade1700
+                            isLight -> global.cryptoLime.type300
+                            else -> global.cryptoLime.type1700
                         },
-                        loading = global.forest.shade800,
-                        label = global.forest.shade800,
-                        labelDisabled = global.forest.shade1700,
-                        stroke = global.base.ink,
-                        strokeDisabled = global.base.ink,
-                        strokeFocus = global.base.ink,
+                        loading = global.forest.type800,
+                        label = global.forest.type800,
+                        labelDisabled = global.forest.type1700,
+                        stroke = global.base.black,
+                        strokeDisabled = global.base.black,
+                        strokeFocus = global.base.black,
                     ),
                     link = Button.Filled.Link(
                         bg = when {
-                            isLight -> core.accent.soft
-                            else -> global.status.success.shade800
+                            isLight -> core.main.primary
+                            else -> global.status.success.type800
                         },
-                        focus = global.status.success.shade900,
+                        focus = global.status.success.type900,
                         disabled = when {
-                            isLight -> global.status.success.shade300
-                            else -> global.status.success.shade1700
+                            isLight -> global.status.success.type300
+                            else -> global.status.success.type1700
                         },
-                        loading = global.base.paper,
-                        label = global.base.paper,
-                        labelDisabled = global.gray.shade500,
-                        stroke = global.base.ink,
-                        strokeDisabled = global.base.ink,
-                        strokeFocus = global.base.ink,
+                        loading = global.base.white,
+                        label = global.base.white,
+                        labelDisabled = global.gray.type500,
+                        stroke = global.base.black,
+                        strokeDisabled = global.base.black,
+                        strokeFocus = global.base.black,
                     ),
                     destructive = Button.Filled.Destructive(
-                        bg = global.status.error.shade800,
-                        focus = global.status.error.shade900,
+                        bg = global.status.error.type800,
+                        focus = global.status.error.type900,
                         disabled = when {
-                            isLight -> global.status.error.shade300
-                            else -> global.status.error.shade1700
+                            isLight -> global.status.error.type300
+                            else -> global.status.error.type1700
                         },
-                        label = global.base.paper,
-                        labelDisabled = global.gray.shade500,
-                        stroke = global.base.ink,
-                        strokeDisabled = global.base.ink,
-                        strokeFocus = global.base.ink,
-                        loading = global.base.ink,
+                        label = global.base.white,
+                        labelDisabled = global.gray.type500,
+                        stroke = global.base.black,
+                        strokeDisabled = global.base.black,
+                        strokeFocus = global.base.black,
+                        loading = global.base.black,
                     ),
                     info = Button.Filled.Info(
                         bg = when {
-                            isLight -> core.accent.solid
-                            else -> global.status.info.shade800
+                            isLight -> core.main.secondary
+                            else -> global.status.info.type800
                         },
-                        focus = global.status.info.shade900,
+                        focus = global.status.info.type900,
                         disabled = when {
-                            isLight -> global.status.info.shade300
-                            else -> global.status.info.shade1700
+                            isLight -> global.status.info.type300
+                            else -> global.status.info.type1700
                         },
-                        label = global.base.paper,
-                        labelDisabled = global.gray.shade500,
-                        stroke = global.base.ink,
-                        strokeDisabled = global.base.ink,
-                        strokeFocus = global.base.ink,
-                        loading = global.base.ink,
+                        label = global.base.white,
+                        labelDisabled = global.gray.type500,
+                        stroke = global.base.black,
+                        strokeDisabled = global.base.black,
+                        strokeFocus = global.base.black,
+                        loading = global.base.black,
                     ),
                 ),
                 outlined = Button.OutLined(
                     primary = Button.OutLined.Primary(
-                        bg = global.base.ink,
+                        bg = global.base.black,
                         focus = when {
-                            isLight -> global.forest.shade50
-                            else -> global.gray.shade825
+                            isLight -> global.forest.type50
+                            else -> global.gray.type825
                         },
                         disabled = when {
-                            isLight -> global.gray.shade850
-                            else -> global.offWhite.neutral
+                            isLight -> global.gray.type850
+                            else -> global.offWhite.type100
                         },
                         loading = when {
-                            isLight -> global.forest.shade900
-                            else -> global.offWhite.neutral
+                            isLight -> global.forest.type900
+                            else -> global.offWhite.type100
                         },
                         label = when {
-                            isLight -> global.forest.shade900
-                            else -> global.offWhite.neutral
+                            isLight -> global.forest.type900
+                            else -> global.offWhite.type100
                         },
-                        labelDisabled = global.gray.shade700,
+                        labelDisabled = global.gray.type700,
                         stroke = when {
-                            isLight -> global.forest.shade900
-                            else -> global.offWhite.neutral
+                            isLight -> global.forest.type900
+                            else -> global.offWhite.type100
                         },
-                        strokeDisabled = global.gray.shade700,
+                        strokeDisabled = global.gray.type700,
                     ),
                     destructive = Button.OutLined.Destructive(
-                        bg = global.base.ink,
+                        bg = global.base.black,
                         focus = when {
-                            isLight -> global.status.error.shade50
-                            else -> global.status.error.shade1700
+                            isLight -> global.status.error.type50
+                            else -> global.status.error.type1700
                         },
                         disabled = when {
-                            isLight -> global.status.error.shade50
-                            else -> global.status.error.shade1850
+                            isLight -> global.status.error.type50
+                            else -> global.status.error.type1850
                         },
-                        label = global.status.error.shade800,
+                        label = global.status.error.type800,
                         labelDisabled = when {
-                            isLight -> global.status.error.shade300
-                            else -> global.gray.shade500
+                            isLight -> global.status.error.type300
+                            else -> global.gray.type500
                         },
-                        loading = global.status.error.shade800,
-                        stroke = global.status.error.shade900,
+                        loading = global.status.error.type800,
+                        stroke = global.status.error.type900,
                         strokeDisabled = when {
-                            isLight -> global.status.error.shade300
-                            else -> global.gray.shade500
+                            isLight -> global.status.error.type300
+                            else -> global.gray.type500
                         },
                     ),
                     info = Button.OutLined.Info(
-                        bg = global.base.ink,
+                        bg = global.base.black,
                         focus = when {
-                            isLight -> global.status.info.shade50
-                            else -> global.status.info.shade600
+                            isLight -> global.status.info.type50
+                            else -> global.status.info.type600
                         },
                         disabled = when {
-                            isLight -> global.status.info.shade50
-                            else -> global.status.info.shade600
+                            isLight -> global.status.info.type50
+                            else -> global.status.info.type600
                         },
-                        loading = global.status.info.shade800,
-                        label = global.status.info.shade800,
+                        loading = global.status.info.type800,
+                        label = global.status.info.type800,
                         labelDisabled = when {
-                            isLight -> global.status.info.shade300
-                            else -> global.status.info.shade400
+                            isLight -> global.status.info.type300
+                            else -> global.status.info.type400
                         },
-                        stroke = global.status.info.shade900,
-                        strokeDisabled = global.status.info.shade400,
+                        stroke = global.status.info.type900,
+                        strokeDisabled = global.status.info.type400,
                     ),
                     success = Button.OutLined.Success(
-                        bg = global.base.ink,
+                        bg = global.base.black,
                         focus = when {
-                            isLight -> global.status.success.shade50
-                            else -> global.status.success.shade600
+                            isLight -> global.status.success.type50
+                            else -> global.status.success.type600
                         },
                         disabled = when {
-                            isLight -> global.status.success.shade50
-                            else -> global.status.success.shade1800
+                            isLight -> global.status.success.type50
+                            else -> global.status.success.type1800
                         },
-                        loading = global.status.success.shade800,
-                        label = global.status.success.shade800,
-                        labelDisabled = global.gray.shade500,
-                        stroke = global.status.success.shade900,
-                        strokeDisabled = global.gray.shade500,
+                        loading = global.status.success.type800,
+                        label = global.status.success.type800,
+                        labelDisabled = global.gray.type500,
+                        stroke = global.status.success.type900,
+                        strokeDisabled = global.gray.type500,
                     ),
                 ),
                 text = Button.Text(
                     primary = Button.Text.Primary(
                         label = when {
-                            isLight -> global.forest.shade800
-                            else -> global.cryptoLime.shade600
+                            isLight -> global.forest.type800
+                            else -> global.cryptoLime.type600
                         },
-                        disabled = global.forest.shade300,
+                        disabled = global.forest.type300,
                         focus = when {
-                            isLight -> global.forest.shade700
-                            else -> global.cryptoLime.shade700
+                            isLight -> global.forest.type700
+                            else -> global.cryptoLime.type700
                         },
                         loading = when {
-                            isLight -> global.forest.shade800
-                            else -> global.cryptoLime.shade600
+                            isLight -> global.forest.type800
+                            else -> global.cryptoLime.type600
                         },
                     ),
                     destructive = Button.Text.Destructive(
-                        label = global.status.error.shade800,
-                        disabled = global.status.error.shade300,
-                        focus = global.status.error.shade900,
-                        loading = global.status.error.shade800,
+                        label = global.status.error.type800,
+                        disabled = global.status.error.type300,
+                        focus = global.status.error.type900,
+                        loading = global.status.error.type800,
                     ),
                     link = when (appType) {
                         // This when has no else branch, so it must name every AppType value. A new
                         // value stops this from compiling until it gets a branch here. It is the
                         // only place in create where appType changes the result.
                         AppType.SIMPLE -> Button.Text.Link(
-                            label = global.status.success.shade800,
-                            disabled = global.status.success.shade300,
-                            focus = global.status.success.shade900,
-                            loading = global.status.success.shade800,
+                            label = global.status.success.type800,
+                            disabled = global.status.success.type300,
+                            focus = global.status.success.type900,
+                            loading = global.status.success.type800,
                         )
 
                         AppType.ADVANCED -> Button.Text.Link(
-                            label = global.info.shade800,
-                            disabled = global.info.shade300,
-                            focus = global.info.shade900,
-                            loading = global.info.shade800,
+                            label = global.info.type800,
+                            disabled = global.info.type300,
+                            focus = global.info.type900,
+                            loading = global.info.type800,
                         )
                     },
                     info = Button.Text.Info(
-                        label = global.status.info.shade800,
-                        disabled = global.status.info.shade300,
-                        focus = global.status.info.shade900,
-                        loading = global.status.info.shade800,
+                        label = global.status.info.type800,
+                        disabled = global.status.info.type300,
+                        focus = global.status.info.type900,
+                        loading = global.status.info.type800,
                     ),
                 ),
             )
@@ -715,78 +717,78 @@ data class Comp(
             val input = Input(
                 bg = Input.Bg(
                     default = when {
-                        isLight -> global.offWhite.neutral
-                        else -> global.gray.shade875
+                        isLight -> global.offWhite.type100
+                        else -> global.gray.type875
                     },
                     focus = when {
-                        isLight -> global.offWhite.neutral
-                        else -> global.gray.shade875
+                        isLight -> global.offWhite.type100
+                        else -> global.gray.type875
                     },
                     focus2 = when {
-                        isLight -> global.forest.shade25
-                        else -> global.gray.shade850
+                        isLight -> global.forest.type25
+                        else -> global.gray.type850
                     },
                     disabled = when {
-                        isLight -> global.offWhite.tint
-                        else -> core.border.subtle
+                        isLight -> global.offWhite.type50
+                        else -> core.border.default
                     },
                     error = when {
-                        isLight -> global.status.error.shade25
-                        else -> global.status.error.shade600
+                        isLight -> global.status.error.type25
+                        else -> global.status.error.type600
                     },
                 ),
                 stroke = Input.Stroke(
                     default = when {
-                        isLight -> core.feedback.primary
-                        else -> core.feedback.secondary
+                        isLight -> core.border.default
+                        else -> core.border.darker
                     },
-                    focus = core.text.body,
+                    focus = core.text.primary,
                     disabled = when {
-                        isLight -> core.feedback.primary
-                        else -> core.feedback.secondary
+                        isLight -> core.border.default
+                        else -> core.border.darker
                     },
                     error = when {
-                        isLight -> global.status.error.shade800
-                        else -> global.status.error.shade600
+                        isLight -> global.status.error.type800
+                        else -> global.status.error.type600
                     },
                 ),
                 text = Input.Text(
-                    label = core.palette.negative,
+                    label = core.text.weak,
                     placeholder = when {
-                        isLight -> global.gray.shade300
-                        else -> global.gray.shade800
+                        isLight -> global.gray.type300
+                        else -> global.gray.type800
                     },
-                    filled = core.palette.muted,
-                    hint = core.palette.negative,
+                    filled = core.text.primary,
+                    hint = core.text.weak,
                     disabled = when {
-                        isLight -> core.palette.positive
-                        else -> global.gray.shade400
+                        isLight -> core.text.weaker
+                        else -> global.gray.type400
                     },
                     error = when {
-                        isLight -> global.status.error.shade900
-                        else -> core.palette.primary
+                        isLight -> global.status.error.type900
+                        else -> core.text.error
                     },
                 ),
             )
 
             val icon = Icon(
-                primary = core.text.body,
-                secondary = core.text.caption,
-                weak = core.palette.negative,
-                disabled = core.text.heading,
-                success = core.palette.surface,
-                warning = core.palette.overlay,
-                error = core.palette.primary,
-                info = core.text.hint,
+                primary = core.text.primary,
+                secondary = core.text.secondary,
+                weak = core.text.weak,
+                disabled = core.text.weaker,
+                success = core.text.success,
+                warning = core.text.warning,
+                error = core.text.error,
+                info = core.text.info,
                 invert = Icon.Invert(
-                    primary = core.text.caption,
-                    secondary = core.text.body,
-                    weak = core.palette.tertiary.dark,
-                    disabled = core.text.heading,
-                    success = core.palette.tertiary.light,
-                    warning = core.palette.tertiary.strong,
-                    error = core.palette.tertiary.soft,
-                    info = core.palette.tertiary.faint,
+                    primary = core.text.secondary,
+                    secondary = core.text.primary,
+                    weak = core.text.invert.weak,
+                    disabled = core.text.weaker,
+                    success = core.text.invert.success,
+                    warning = core.text.invert.warning,
+                    error = core.text.invert.error,
+                    info = core.text.invert.info,
                 ),
             )
 
@@ -796,57 +798,57 @@ data class Comp(
             // compiling.
             val badge = Badge(
                 weak = Badge.Weak(
-                    bg = core.border.subtle,
-                    label = core.palette.background,
+                    bg = core.border.default,
+                    label = core.text.primary,
                     icon = icon.weak,
                 ),
                 primary = Badge.Primary(
                     bg = when {
-                        // In light mode the label and the icon share core.text.caption. In dark
+                        // In light mode the label and the icon share core.text.secondary. In dark
                         // mode the icon follows icon.invert.primary, so editing Icon.Invert
                         // changes it too.
-                        isLight -> core.text.body
-                        else -> global.forest.shade900
+                        isLight -> core.text.primary
+                        else -> global.forest.type900
                     },
                     label = when {
-                        isLight -> core.text.caption
-                        else -> core.palette.tertiary.solid
+                        isLight -> core.text.secondary
+                        else -> core.text.invert.primary
                     },
                     icon = when {
-                        isLight -> core.text.caption
+                        isLight -> core.text.secondary
                         else -> icon.invert.primary
                     },
                 ),
                 info = Badge.Info(
                     bg = when {
-                        isLight -> global.status.info.shade50
-                        else -> global.decorative.rose.solid
+                        isLight -> global.status.info.type50
+                        else -> global.decorative.rose.type400
                     },
-                    label = core.palette.secondary,
+                    label = core.text.invert.error,
                     icon = icon.info,
                 ),
                 error = Badge.Error(
                     bg = when {
-                        isLight -> global.status.error.shade50
-                        else -> global.decorative.violet.soft
+                        isLight -> global.status.error.type50
+                        else -> global.decorative.violet.type200
                     },
-                    label = core.palette.primary,
+                    label = core.text.error,
                     icon = icon.error,
                 ),
                 success = Badge.Success(
                     bg = when {
-                        isLight -> global.status.success.shade50
-                        else -> global.decorative.sky.solid
+                        isLight -> global.status.success.type50
+                        else -> global.decorative.blue.type400
                     },
-                    label = core.palette.surface,
+                    label = core.text.success,
                     icon = icon.success,
                 ),
                 warning = Badge.Warning(
                     bg = when {
-                        isLight -> global.status.warning.shade50
-                        else -> global.decorative.amber.bright
+                        isLight -> global.status.warning.type50
+                        else -> global.decorative.amber.type400
                     },
-                    label = core.palette.overlay,
+                    label = core.text.warning,
                     icon = icon.warning,
                 ),
             )
@@ -856,91 +858,91 @@ data class Comp(
             val banner = Banner(
                 success = Banner.Success(
                     bg = when {
-                        isLight -> global.base.paper
-                        else -> core.surface.fill
+                        isLight -> global.base.white
+                        else -> core.surface.default
                     },
                     title = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
                     description = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
-                    stroke = global.status.success.shade900,
-                    iconSmall = global.base.paper,
-                    iconMedium = global.status.success.shade900,
+                    stroke = global.status.success.type900,
+                    iconSmall = global.base.white,
+                    iconMedium = global.status.success.type900,
                     focus = when {
-                        isLight -> global.status.success.shade50
-                        else -> global.status.success.shade800
+                        isLight -> global.status.success.type50
+                        else -> global.status.success.type800
                     },
-                    actionIcon = global.gray.shade500,
+                    actionIcon = global.gray.type500,
                 ),
                 info = Banner.Info(
                     bg = when {
-                        isLight -> global.base.paper
-                        else -> core.surface.fill
+                        isLight -> global.base.white
+                        else -> core.surface.default
                     },
                     title = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
                     description = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
-                    stroke = global.info.shade800,
-                    iconSmall = global.base.paper,
-                    iconMedium = global.info.shade800,
+                    stroke = global.info.type800,
+                    iconSmall = global.base.white,
+                    iconMedium = global.info.type800,
                     focus = when {
-                        isLight -> global.info.shade50
-                        else -> global.info.shade800
+                        isLight -> global.info.type50
+                        else -> global.info.type800
                     },
-                    actionIcon = global.gray.shade500,
+                    actionIcon = global.gray.type500,
                 ),
                 warning = Banner.Warning(
                     bg = when {
-                        isLight -> global.base.paper
-                        else -> core.surface.fill
+                        isLight -> global.base.white
+                        else -> core.surface.default
                     },
                     title = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
                     description = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
-                    stroke = global.status.warning.shade900,
-                    iconSmall = global.base.paper,
-                    iconMedium = global.status.warning.shade900,
+                    stroke = global.status.warning.type900,
+                    iconSmall = global.base.white,
+                    iconMedium = global.status.warning.type900,
                     focus = when {
-                        isLight -> global.status.warning.shade50
-                        else -> global.status.warning.shade800
+                        isLight -> global.status.warning.type50
+                        else -> global.status.warning.type800
                     },
-                    actionIcon = global.gray.shade500,
+                    actionIcon = global.gray.type500,
                 ),
                 error = Banner.Error(
                     bg = when {
-                        isLight -> global.base.paper
-                        else -> core.surface.fill
+                        isLight -> global.base.white
+                        else -> core.surface.default
                     },
                     title = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
                     description = when {
-                        isLight -> global.gray.shade900
-                        else -> global.base.paper
+                        isLight -> global.gray.type900
+                        else -> global.base.white
                     },
-                    stroke = global.status.error.shade800,
-                    iconSmall = global.base.paper,
-                    iconMedium = global.status.error.shade800,
+                    stroke = global.status.error.type800,
+                    iconSmall = global.base.white,
+                    iconMedium = global.status.error.type800,
                     focus = when {
-                        isLight -> global.status.error.shade50
-                        else -> global.status.error.shade800
+                        isLight -> global.status.error.type50
+                        else -> global.status.error.type800
                     },
-                    actionIcon = global.gray.shade500,
+                    actionIcon = global.gray.type500,
                 ),
             )
 
@@ -970,8 +972,8 @@ data class Comp(
                 ),
                 chevron = DropDown.Chevron(
                     default = when {
-                        isLight -> global.forest.shade900
-                        else -> global.status.success.shade800
+                        isLight -> global.forest.type900
+                        else -> global.status.success.type800
                     },
                 ),
             )
@@ -979,11 +981,11 @@ data class Comp(
             // Uses only core tokens and base.paper, with no isLight branch of its own.
             val toggle = Toggle(
                 bg = Toggle.Bg(
-                    default = core.border.subtle,
-                    checked = core.text.label,
-                    disabled = core.text.heading,
+                    default = core.border.default,
+                    checked = core.main.secondary,
+                    disabled = core.text.weaker,
                 ),
-                indicator = global.base.paper,
+                indicator = global.base.white,
             )
 
             // Depends on both input and icon, so it must come after both. The default and disabled
@@ -992,15 +994,15 @@ data class Comp(
             val checkbox = Checkbox(
                 bg = Checkbox.Bg(
                     default = input.bg.default,
-                    focusDefault = core.border.subtle,
+                    focusDefault = core.border.default,
                     checked = when {
-                        isLight -> global.status.success.shade25
-                        else -> global.status.success.shade1800
+                        isLight -> global.status.success.type25
+                        else -> global.status.success.type1800
                     },
                     disabled = input.bg.disabled,
                     focusChecked = when {
-                        isLight -> global.status.success.shade100
-                        else -> global.status.success.shade1700
+                        isLight -> global.status.success.type100
+                        else -> global.status.success.type1700
                     },
                 ),
                 stroke = Checkbox.Stroke(
@@ -1011,8 +1013,8 @@ data class Comp(
                 indicator = Checkbox.Indicator(
                     checked = icon.success,
                     disabled = when {
-                        isLight -> global.status.success.shade400
-                        else -> global.status.success.shade1700
+                        isLight -> global.status.success.type400
+                        else -> global.status.success.type1700
                     },
                 ),
             )
@@ -1021,48 +1023,48 @@ data class Comp(
             // gradient colours are fixed ARGB literals with their own alpha byte rather than
             // palette entries, so palette changes do not reach them.
             val chart = Chart(
-                gain = global.status.success.shade800,
+                gain = global.status.success.type800,
                 gainGradient = Color(0x2600A35A),
-                loss = global.status.error.shade800,
+                loss = global.status.error.type800,
                 lossGradient = Color(0x26ED492C),
                 labelStyle = TextStyle(
-                    color = global.gray.shade600,
+                    color = global.gray.type600,
                     fontSize = 12.sp,
                 ),
                 markerTextStyle = TextStyle(
-                    color = global.gray.shade700,
+                    color = global.gray.type700,
                     fontSize = 12.sp,
                 ),
-                markerBackground = global.gray.shade100,
+                markerBackground = global.gray.type100,
             )
 
             val slider = Slider(
-                initial = core.feedback.primary,
+                initial = core.border.default,
                 progress = when {
                     // Light mode fills progress with the success green; dark mode uses
-                    // core.accent.soft.
-                    isLight -> global.status.success.shade800
-                    else -> core.accent.soft
+                    // core.main.primary.
+                    isLight -> global.status.success.type800
+                    else -> core.main.primary
                 },
-                label = core.palette.muted,
+                label = core.text.primary,
                 thumb = Slider.Thumb(
-                    bg = core.surface.fill,
-                    focus = core.border.strong,
+                    bg = core.surface.default,
+                    focus = core.border.darker,
                 ),
             )
 
             val table = Table(
                 bg = when {
-                    isLight -> global.offWhite.neutral
-                    else -> core.surface.fill
+                    isLight -> global.offWhite.type100
+                    else -> core.surface.default
                 },
             )
 
             val selector = Selector(
                 stroke = Selector.Stroke(
                     default = when {
-                        isLight -> global.offWhite.tint
-                        else -> global.gray.shade825
+                        isLight -> global.offWhite.type50
+                        else -> global.gray.type825
                     },
                 ),
                 item = Selector.SelectorItem(
@@ -1070,22 +1072,22 @@ data class Comp(
                         default = when {
                             // Unselected item text is a lighter gray in light mode than the
                             // selected text. Dark mode switches selected text to offWhite.neutral.
-                            isLight -> global.gray.shade400
-                            else -> global.gray.shade500
+                            isLight -> global.gray.type400
+                            else -> global.gray.type500
                         },
                         selected = when {
-                            isLight -> global.gray.shade900
-                            else -> global.offWhite.neutral
+                            isLight -> global.gray.type900
+                            else -> global.offWhite.type100
                         },
                     ),
                     bg = Selector.SelectorItem.Bg(
-                        default = core.surface.fill,
+                        default = core.surface.default,
                         selected = when {
                             // The alpha copy applies to the result of the whole when, so both the
                             // light and the dark pick are drawn at half opacity. Before the alpha
                             // change these are the same colours that stroke.default uses above.
-                            isLight -> global.offWhite.tint
-                            else -> global.gray.shade825
+                            isLight -> global.offWhite.type50
+                            else -> global.gray.type825
                         }.copy(alpha = 0.5f),
                     ),
                 )

@@ -7,8 +7,8 @@ import net.solrarel.common.analytics.AnalyticsPaymentMethod
 import net.solrarel.common.analytics.AnalyticsProvider
 import net.solrarel.common.analytics.AuthenticationMethod
 import net.solrarel.common.analytics.DepositMethod
-import net.solrarel.common.analytics.PaymentMethodType
-import net.solrarel.common.analytics.PaymentMethodType2
+import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentMethodType as PaymentMethodType2
 import net.solrarel.common.analytics.toAnalyticsAmount
 import net.solrarel.data.extensions.normalizeWithoutSlashes
 import net.solrarel.data.extensions.toUpperEnglish
@@ -1035,6 +1035,14 @@ sealed class AnalyticsEvent3(
         companion object {
             fun createRateDialogFeedbackClick(): RateDialogShown = RateDialogShown(
                 AnalyticsEventNames.appRatingEnjoyingAppFeedbackClick
+            )
+        }
+    }
+
+    abstract class RateDialogYesClick protected constructor() : AnalyticsEvent3() {
+        companion object {
+            fun createRateDialogYesClick(): RateDialogShown = RateDialogShown(
+                AnalyticsEventNames.appRatingEnjoyingAppYesClick
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import net.solrarel.app.paymentmethod.select.SelectPaymentMethodPayload;
-import net.solrarel.app.paypal.PayPalScreen.OnPurchaseListener;
+import net.solrarel.app.paypal.PayPalFragment.OnPurchaseListener;
 import net.solrarel.app.quickbuy.QuickBuyPayload;
 import net.solrarel.app.quickbuy.overview.QuickBuyOverviewPayload;
 import net.solrarel.app.quickbuy.webview.QuickBuyWebViewPayload;

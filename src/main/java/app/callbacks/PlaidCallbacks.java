@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import net.solrarel.app.plaid.PlaidScreen.PlaidListener;
+import net.solrarel.app.plaid.PlaidLinkFragment.PlaidListener;
 
 public interface PlaidCallbacks {
     /**

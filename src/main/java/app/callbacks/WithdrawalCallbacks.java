@@ -11,7 +11,7 @@ import net.solrarel.app.withdrawal.fiattwofa.FiatTwoFaListener;
 import net.solrarel.app.withdrawal.fiattwofa.Withdrawal2FaFiatPayload;
 import net.solrarel.app.withdrawal.overview.WithdrawOverviewPayload;
 import net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionPayload;
-import net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionScreen.SelectWithdrawalOptionListener;
+import net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment;
 import net.solrarel.data.model.remote.Currency;
 
 /**
@@ -21,7 +21,7 @@ import net.solrarel.data.model.remote.Currency;
 public interface WithdrawalCallbacks {
     void onOverviewOpened(WithdrawOverviewPayload payload);
 
-    void onWithdrawalOptionSelected(SelectWithdrawalOptionPayload payload, SelectWithdrawalOptionListener listener);
+    void onWithdrawalOptionSelected(SelectWithdrawalOptionPayload payload, SelectWithdrawalOptionFragment.Listener listener);
 
     void onFiatConfirmed(WithdrawalConfirmPayload payload);
 

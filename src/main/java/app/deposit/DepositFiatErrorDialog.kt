@@ -9,7 +9,7 @@ import net.solrarel.common.ui.components.dialog.ErrorDialogContent
  */
 class DepositFiatErrorDialog(
     private val resourceProvider: ScreenContext,
-    private val description: String,
+    override val description: String,
 ) : ErrorDialogContent(resourceProvider),
     PaymentDialogContract {
     override fun equals(other: Any?): Boolean {
@@ -26,10 +26,6 @@ class DepositFiatErrorDialog(
         var result = resourceProvider.hashCode()
         result = 31 * result + description.hashCode()
         return result
-    }
-
-    override fun getDescription(): String {
-        return description
     }
 
     override fun toString(): String {

@@ -10,11 +10,11 @@ import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
  */
 class DisabledFeatureDialog(
     private val resourceProvider: ScreenContext,
-    private val title: String,
-    private val description: String,
-    private val actionButton: String?,
+    override val title: String,
+    override val description: String,
+    override val actionButton: String?,
     private val actionLink: String?,
-    private val closeButton: String?,
+    override val closeButton: String?,
 ) : ErrorDialogContent(resourceProvider),
     PaymentDialogContract {
     override fun equals(other: Any?): Boolean {
@@ -43,28 +43,12 @@ class DisabledFeatureDialog(
         return result
     }
 
-    override fun getTitle2(): String {
-        return title
-    }
-
-    override fun getDescription(): String {
-        return description
-    }
-
-    override fun getActionButtonLabel(): String? {
-        return actionButton
-    }
-
     /**
      * This is not part of the dialog contract, so callers must hold a DisabledFeatureDialog to
      * read the link.
      */
     fun getActionLink(): String? {
         return actionLink
-    }
-
-    override fun getCloseButton(): String? {
-        return closeButton
     }
 
     override fun toString(): String {

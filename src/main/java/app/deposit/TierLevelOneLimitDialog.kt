@@ -13,11 +13,11 @@ import net.solrarel.common.ui.components.dialog.BaseDialogContent
  */
 class TierLevelOneLimitDialog(
     private val resourceProvider: ScreenContext,
-    private val title: String,
-    private val actionButton: String,
-    private val closeButton: String = resourceProvider.getString(Strings.dialog_cancel_action),
-    private val icon: Int? = DrawableResourceIds.ic_error,
-    private val iconColor: Color = ColorDefaults.errorIconColor(),
+    override val title: String,
+    override val actionButton: String,
+    override val closeButton: String = resourceProvider.getString(Strings.dialog_cancel_action),
+    override val icon: Int? = DrawableResourceIds.ic_error,
+    override val iconColor: Color = ColorDefaults.errorIconColor(),
 ) : BaseDialogContent(resourceProvider),
     PaymentDialogContract {
     override fun equals(other: Any?): Boolean {
@@ -45,26 +45,6 @@ class TierLevelOneLimitDialog(
         result = 31 * result + (icon?.hashCode() ?: 0)
         result = 31 * result + iconColor.hashCode()
         return result
-    }
-
-    override fun getIcon(): Int? {
-        return icon
-    }
-
-    override fun getIconColor(): Color {
-        return iconColor
-    }
-
-    override fun getTitle2(): String {
-        return title
-    }
-
-    override fun getActionButtonLabel(): String {
-        return actionButton
-    }
-
-    override fun getCloseButton(): String {
-        return closeButton
     }
 
     override fun toString(): String {

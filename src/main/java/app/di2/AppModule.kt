@@ -110,7 +110,7 @@ import app.providers.FileAuthorityProvider
 import app.providers.LocalProfileCurrencyRepository
 import androidx.biometric.BiometricManager
 import bank.DepositMessageProvider
-import pin.PinCodeRepository
+import app.pincode.PinCodeRepository
 
 /**
  * Provider methods for app-wide dependencies. The class has no fields, so every method only builds

@@ -14,4 +14,7 @@ abstract class FlowableUseCase<P, R : Any> : DisposableUseCase() {
         // The subscription is kept in the shared container, so dispose() and clear() reach it.
         addDisposable(flowable.subscribeWith(subscriber))
     }
+
+    fun <T : Any> execute(subscriber: a_2<T>, params: P, transformers: FlowableTransformer<T, T>) =
+        subscribeFlowable(subscriber, params, transformers)
 }

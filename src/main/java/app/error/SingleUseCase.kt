@@ -15,6 +15,9 @@ abstract class SingleUseCase<P, R : Any> : DisposableUseCase() {
         addDisposable(single.subscribeWith(observer))
     }
 
+    fun <T : Any> execute(observer: b_2<T>, params: P, transformers: SingleTransformer<T, T>) =
+        subscribeSingle(observer, params, transformers)
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> subscribeBlocking(
         observer: b_2<T>,

@@ -12,9 +12,9 @@ public final class ChartViewModel extends ViewModel {
      * This is the only assignment in this class, so getData() always returns this same
      * PendingLiveData.
      */
-    private MutableLiveData data = new PendingLiveData();
+    private MutableLiveData<NavigationEvent> data = new PendingLiveData<>();
 
-    public final MutableLiveData getData() {
+    public final MutableLiveData<NavigationEvent> getData() {
         return data;
     }
 

@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class EmptyState extends FundSelectionScreen {
+public final class EmptyState extends navigation.NavigatorEvent {
 
     public static final int $stable = 0;
 

@@ -259,7 +259,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
                 addScreen(fragmentManager, TransactionDetailFragment.newInstance(TransactionPayload(transactionId)), container)
 
         fun showPaymentMethods(fragmentManager: FragmentManager, @IdRes container: Int) =
-                addScreen(fragmentManager, PaymentMethodsFragment.a(), container)
+                addScreen(fragmentManager, PaymentMethodsFragment.newInstance(), container)
 
         /**
          * item defaults to null and is passed into TransactionsPayload together with filterItem.
@@ -302,7 +302,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
         fun showPinAuthorize(fragmentManager: FragmentManager, @IdRes container: Int, listener: PinAuthorizeListener) =
                 addScreen(fragmentManager, PinAuthorizeFragment.newInstance(listener), container)
 
-        fun showPlaid(fragmentManager: FragmentManager, @IdRes container: Int, listener: PlaidLinkFragment.Listener) =
+        fun showPlaid(fragmentManager: FragmentManager, @IdRes container: Int, listener: PlaidLinkFragment.PlaidListener) =
                 addScreen(fragmentManager, PlaidLinkFragment.create(listener), container)
 
         /**
@@ -355,7 +355,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
         fun showHelpLink(fragmentManager: FragmentManager, @IdRes container: Int) =
                 addScreen(fragmentManager, HelpLinkFragment.newInstance(), container)
 
-        fun showAddExchange(fragmentManager: FragmentManager, @IdRes container: Int, listener: AddExchangeFragment.Listener) =
+        fun showAddExchange(fragmentManager: FragmentManager, @IdRes container: Int, listener: AddExchangeFragment.ExchangeAddedListener) =
                 addScreen(fragmentManager, AddExchangeFragment.create(listener), container)
 
         fun showSelectWithdrawalOption(fragmentManager: FragmentManager, @IdRes container: Int, payload: SelectWithdrawalOptionPayload, listener: SelectWithdrawalOptionFragment.Listener) =
@@ -422,7 +422,7 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * This takes a listener in addition to the payload. The plain showTradingPairs has none.
          */
         fun showTradingPairsWithListener(fragmentManager: FragmentManager, @IdRes container: Int, payload: TradingPairsPayload, listener: TradingPairSelectionListener) =
-                addScreen(fragmentManager, TradingPairsFragment.b(payload, listener), container)
+                addScreen(fragmentManager, TradingPairsFragment.newInstanceWithListener(payload, listener), container)
 
         fun showClosePassword(fragmentManager: FragmentManager, @IdRes container: Int) =
                 addScreen(fragmentManager, CloseAccountPasswordFragment.create(), container)

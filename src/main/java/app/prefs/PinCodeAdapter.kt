@@ -1,27 +1,36 @@
 package app.prefs
 
-import app.pincode.PinCodeStore
-import app.store.PinCodeProvider
+import app.pincode.PinCodeRepository
+import app.providers.PinCodeStore
 import io.reactivex.rxjava3.core.Single
 
-class PinCodeAdapter(private val pinCodeProvider: PinCodeProvider) : PinCodeStore {
-    override fun setPinCodeLength(length: Int): Single<Int> {
+class PinCodeAdapter(private val pinCodeProvider: PinCodeStore) : PinCodeRepository {
+    override fun saveAttemptCount(count: Int): Single<Int> {
         // The write happens when this method is called, not on subscription, so it persists even
         // if the Single is never subscribed.
-        pinCodeProvider.setPinCodeLength(length)
-        return Single.just(length)
+        pinCodeProvider.setPinCodeAttempts(count)
+        return Single.just(count)
     }
 
-    override fun getPinCode(): Single<String> {
-        return Single.just(pinCodeProvider.getPinCode())
+    override fun fetchEncryptedPinCode(): Single<String> {
+        return Single.just(pinCodeProvider.pinCode)
     }
 
-    override fun setPinCode(value: String): Single<String> {
-        pinCodeProvider.setPinCode(value)
-        return Single.just(value)
+    override fun storePinCode(encryptedPinCode: String): Single<String> {
+        pinCodeProvider.pinCode = encryptedPinCode
+        return Single.just(encryptedPinCode)
     }
 
-    override fun verifyPinCode(): Single<Boolean> {
-        return Single.just(pinCodeProvider.verifyPinCode(pinCodeLength))
+    override fun fetchAttemptCount(): Single<Int> {
+        return Single.just(pinCodeProvider.getPinCodeAttempts(getAttemptCount()))
+    }
+
+    override fun hasPinCode(): Single<Boolean> = Single.just(pinCodeProvider.pinCode.isNotEmpty())
+
+    override fun getAttemptCount(): Int = PIN_CODE_ATTEMPTS
+
+    private companion object {
+        /** Stand-in: the original count is not in the sources. */
+        const val PIN_CODE_ATTEMPTS = 3
     }
 }

@@ -50,7 +50,7 @@ import app.contracts.PendingEventStore
 import app.contracts.PricePeriodStore
 import app.contracts.StringPreferenceStore
 import app.contracts.TextStore
-import net.solrarel.data.config.Environment as AppEnvironment
+import app.user.ServerEnvironment as AppEnvironment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import net.solrarel.appdomain.model.TradeScreenSubType

@@ -1,8 +1,8 @@
 package app.providers
 
-import net.solrarel.data.config.Environment
+import app.user.ServerEnvironment
 
 /** The debug settings; app.settings.DebugEnvironmentStore implements it. */
 interface DebugSettingsStore {
-    fun getEnvironment(): Environment
+    fun getEnvironment(): ServerEnvironment
 }

@@ -1,8 +1,8 @@
 package app.providers
 
-import net.solrarel.data.config.Environment
+import app.user.ServerEnvironment
 
 /** One facet of the app settings; app.prefs.PreferenceStore implements it. */
 interface EnvironmentProvider {
-    fun getEnvironment(): Environment
+    fun getEnvironment(): ServerEnvironment
 }

@@ -3,7 +3,7 @@ package app.settings
 import app.providers.DebugSettingsStore
 import app.providers.EnvironmentProvider
 import android.content.SharedPreferences
-import net.solrarel.data.config.Environment as AppEnvironment
+import app.user.ServerEnvironment as AppEnvironment
 
 class DebugEnvironmentStore(
     private val debugPrefs: SharedPreferences

@@ -1,3 +1,3 @@
 package app.state
 
-sealed class MediaEvent
+abstract class MediaEvent

@@ -2,7 +2,7 @@ package app.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import net.solrarel.data.config.Environment
+import app.user.ServerEnvironment as Environment
 import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class TestUser(

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResultLauncher
 import app.files.ScreenContext
-import filedata.FileResult
+import net.solrarel.data.model.remote.request.FileResultBody as FileResult
 import logging.Timber2
 import net.solrarel.data.extensions.toLowerEnglish
 import java.io.File

@@ -8,13 +8,13 @@ import java.math.BigDecimal
 import kotlin.math.abs
 import net.solrarel.app.R.color as ColorIds
 
-fun formatChange(current: Double, previous: Double, currency: String, decimals: Int): Pair<Boolean, String> {
+fun formatChange(current: Double, previous: Double, currency: String?, decimals: Int): Pair<Boolean, String> {
     val diff = current - previous
     // A zero difference counts as positive and shows "+".
     val isPositive = diff >= 0.0
 
     // The absolute value is formatted because the sign is prefixed separately.
-    val fiatStr = AmountFormatter.getFiatAmountString(BigDecimal.valueOf(abs(diff)), currency, decimals, true)
+    val fiatStr = CurrencyFormatter.formatCurrency(BigDecimal.valueOf(abs(diff)), currency, decimals, true)
     val percentageStr = String.format("%.2f", percentageDifference(current, previous))
     val sign = if (isPositive) "+" else "-"
 

@@ -210,9 +210,9 @@ data class CoreTokens internal constructor(
                     global.brand.darkForest
                 },
 
-                accent1 = global.status.neutral.white,
+                accent1 = global.status.success.type800,
 
-                accent2 = global.info.light,
+                accent2 = global.info.type600,
 
                 disabled = if (isDark) {
                     global.gray.type175
@@ -232,7 +232,7 @@ data class CoreTokens internal constructor(
                 },
 
                 secondary = if (isDark) {
-                    global.offWhite.light
+                    global.offWhite.type50
                 } else {
                     global.gray.type875
                 },
@@ -240,7 +240,7 @@ data class CoreTokens internal constructor(
 
             val textInvert = TextColors.InvertTextColors(
                 primary = if (isDark) {
-                    global.offWhite.dark
+                    global.offWhite.type150
                 } else {
                     global.gray.type900
                 },
@@ -268,13 +268,13 @@ data class CoreTokens internal constructor(
                     // while text.link is main.accent1, which is white in both.
                     global.brand.cryptoLime
                 } else {
-                    global.status.neutral.white
+                    global.status.success.type800
                 },
 
-                warning = global.status.warning.main,
-                success = global.status.neutral.white,
-                info = global.info.light,
-                error = global.status.error.main,
+                warning = global.status.warning.type900,
+                success = global.status.success.type800,
+                info = global.info.type600,
+                error = global.status.error.type900,
             )
 
             // Link always follows main.accent1. In dark, success and info also follow main. With
@@ -285,7 +285,7 @@ data class CoreTokens internal constructor(
                 primary = if (isDark) {
                     global.gray.type900
                 } else {
-                    global.offWhite.dark
+                    global.offWhite.type150
                 },
 
                 secondary = if (isDark) {
@@ -308,38 +308,38 @@ data class CoreTokens internal constructor(
 
                 link = main.accent1,
 
-                warning = global.status.warning.main,
+                warning = global.status.warning.type900,
 
                 success = if (isDark) {
                     main.accent1
                 } else {
-                    global.status.neutral.white
+                    global.status.success.type800
                 },
 
                 info = if (isDark) {
                     main.accent2
                 } else {
-                    global.info.light
+                    global.info.type600
                 },
 
-                error = global.status.error.main,
+                error = global.status.error.type900,
 
                 invert = textInvert,
             )
 
             // Every status token is the same in both variants.
             val status = StatusColors(
-                success = global.status.neutral.white,
-                successWeak = global.status.neutral.gray,
+                success = global.status.success.type800,
+                successWeak = global.status.success.type100,
 
-                error = global.status.error.main,
-                errorWeak = global.status.error.weak,
+                error = global.status.error.type900,
+                errorWeak = global.status.error.type100,
 
-                warning = global.status.warning.strong,
-                warningWeak = global.status.warning.weak,
+                warning = global.status.warning.type1000,
+                warningWeak = global.status.warning.type100,
 
-                info = global.info.light,
-                infoWeak = global.info.dark,
+                info = global.info.type600,
+                infoWeak = global.info.type900,
             )
 
             // The secondary bg follows main.secondary, so it is cryptoLime in dark and darkForest
@@ -347,7 +347,7 @@ data class CoreTokens internal constructor(
             val highlight = Highlight(
                 main = Highlight.HighlightMain(
                     bg = if (isDark) {
-                        global.offWhite.light
+                        global.offWhite.type50
                     } else {
                         main.primary
                     },
@@ -373,7 +373,7 @@ data class CoreTokens internal constructor(
             // colour.
             val border = BorderColors(
                 default = if (isDark) {
-                    global.offWhite.light
+                    global.offWhite.type50
                 } else {
                     global.gray.type825
                 },
@@ -415,20 +415,20 @@ data class CoreTokens internal constructor(
 
             // Violet and green do not depend on isDark.
             val violet = SurfaceColors.VioletColors(
-                light = global.decorative.violet.light,
-                dark = global.decorative.violet.dark,
+                light = global.decorative.violet.type100,
+                dark = global.decorative.violet.type400,
             )
 
             val green = SurfaceColors.GreenColors(
-                light = global.decorative.green.light,
-                dark = global.decorative.green.dark,
+                light = global.decorative.green.type100,
+                dark = global.decorative.green.type400,
             )
 
             // Selected equals default in both variants: offWhite.light in dark and gray.type875 in
             // light. Inverted is base.white in both.
             val surface = SurfaceColors(
                 default = if (isDark) {
-                    global.offWhite.light
+                    global.offWhite.type50
                 } else {
                     global.gray.type875
                 },
@@ -436,19 +436,19 @@ data class CoreTokens internal constructor(
                 inverted = global.base.white,
 
                 focus = if (isDark) {
-                    global.offWhite.medium
+                    global.offWhite.type100
                 } else {
                     global.gray.type850
                 },
 
                 decoration = if (isDark) {
-                    global.offWhite.medium
+                    global.offWhite.type100
                 } else {
                     global.gray.type825
                 },
 
                 selected = if (isDark) {
-                    global.offWhite.light
+                    global.offWhite.type50
                 } else {
                     global.gray.type875
                 },

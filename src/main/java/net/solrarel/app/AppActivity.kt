@@ -102,7 +102,7 @@ class AppActivity : InjectedActivity(), ErrorListener {
         // deep link.
         val deepLink = if (settingsHelper.isTokenExpired) "\$#/token/expired/" else intent.dataString
         val payload = OnboardingActivityPayload(deepLink)
-        Navigator.navigateToOnboarding(this, payload)
+        Navigator.startOnboardingActivity(this, payload)
     }
 
     override fun onForbidden(message: String, exceptionCode: String) {
@@ -117,7 +117,7 @@ class AppActivity : InjectedActivity(), ErrorListener {
         if (exception !is ApiException) {
             val snackbar =
                 ErrorDialogs.makeNetworkErrorSnackbar(exception, baseActivityBinding.lBaseContainer, onRetryListener, getString(R.string.error_network_retry))
-            setSnackbar(snackbar)
+            this@AppActivity.snackbar = snackbar
         }
     }
 
@@ -181,7 +181,7 @@ class AppActivity : InjectedActivity(), ErrorListener {
             } else {
                 val snackbar =
                     ErrorDialogs.makeNetworkErrorSnackbar(error.error, baseActivityBinding.lBaseContainer, onRetryListener, getString(R.string.error_network_retry))
-                setSnackbar(snackbar)
+                this@AppActivity.snackbar = snackbar
             }
         }
 
@@ -235,7 +235,7 @@ class AppActivity : InjectedActivity(), ErrorListener {
                 false -> {}
             }
             val mainPayload = MainActivityPayload(deepLink, testUser, pinSetWithAccountCreatedAlert)
-            Navigator.navigateToMain(this@AppActivity, mainPayload)
+            Navigator.startMainActivity(this@AppActivity, mainPayload)
         }
     }
 }

@@ -1,11 +1,11 @@
 package net.solrarel.app
 
 import android.content.Context
-import appinfo.VersionProvider
+import app.files.FileVersionProvider
 
 class AppVersionProvider(
     private val context: Context
-) : VersionProvider {
+) : FileVersionProvider {
     /**
      * Version name and code are fixed literals, not read from the package.
      */

@@ -67,7 +67,7 @@ abstract class BaseActivity : HiltAppCompatActivity() {
         if (event is ConsumableEvent) {
             Navigator.showMaintenance(
                 fragmentManager = supportFragmentManager,
-                holderId = R.id.lMaintenanceContainer,
+                container = R.id.lMaintenanceContainer,
                 payload = event.payload
             )
             val view = findViewById<FrameLayout>(

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import app.common.SpannableBuilder
-import util.BrowserHelper
+import app.util.CookieHelper as BrowserHelper
 
 abstract class TermsTextBuilder {
     companion object {

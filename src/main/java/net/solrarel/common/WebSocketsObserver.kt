@@ -16,7 +16,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
 import app.core.CrashLogger
-import mobile.app.core.SchedulerProvider
+import net.solrarel.data.SchedulerTransformers as SchedulerProvider
 import mobile.app.core.params.OrderBookParams
 import net.solrarel.data.useCase.api.GetOrderBook
 import net.solrarel.data.useCase.api.GetTransactions
@@ -227,7 +227,7 @@ class WebSocketsObserver(
         getSelectedTradingPair.execute(
             SelectedPairObserver(),
             Unit,
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
         timber.log.Timber.d("[app] websockets init")
         // throttleLast emits only the latest list per 1.5 s window. For example, ten updates
@@ -278,19 +278,19 @@ class WebSocketsObserver(
         closeOpenSocketChannel.execute(
             SocketActionObserver(),
             CloseOpenSocketChannel.Params(selectedTradingPair, previousTradingPair),
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
         observeOrderBook.dispose()
         observeOrderBook.execute(
             LiveOrdersSubscriber(),
             Unit,
-            SchedulerProvider.io()
+            SchedulerProvider.flowableSchedulers()
         )
         observeLiveTrades.dispose()
         observeLiveTrades.execute(
             LiveTradesSubscriber(),
             Unit,
-            SchedulerProvider.io()
+            SchedulerProvider.flowableSchedulers()
         )
     }
 
@@ -303,19 +303,19 @@ class WebSocketsObserver(
         openSocketChannel.execute(
             SocketActionObserver(),
             OpenSocketChannel.Params(selectedTradingPair),
-            SchedulerProvider.background()
+            SchedulerProvider.singleBackgroundSchedulers()
         )
         observeOrderBook.dispose()
         observeOrderBook.execute(
             LiveOrdersSubscriber(),
             Unit,
-            SchedulerProvider.io()
+            SchedulerProvider.flowableSchedulers()
         )
         observeLiveTrades.dispose()
         observeLiveTrades.execute(
             LiveTradesSubscriber(),
             Unit,
-            SchedulerProvider.io()
+            SchedulerProvider.flowableSchedulers()
         )
     }
 
@@ -323,7 +323,7 @@ class WebSocketsObserver(
         getSelectedTradingPair.execute(
             SelectedPairObserver(),
             Unit,
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
     }
 
@@ -333,7 +333,7 @@ class WebSocketsObserver(
         isUserLoggedIn.execute(
             ConnectObserver(),
             Unit,
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
     }
 
@@ -354,7 +354,7 @@ class WebSocketsObserver(
         closeSocket.execute(
             ClosedObserver(),
             Unit,
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
         getSelectedTradingPair.dispose()
     }
@@ -376,7 +376,7 @@ class WebSocketsObserver(
         getOrderBook.execute(
             OrderBookObserver(),
             OrderBookParams.of(tradingPair),
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
     }
 
@@ -386,7 +386,7 @@ class WebSocketsObserver(
         getTransactions.execute(
             TransactionsObserver(tradingPair),
             GetTransactions.Params(tradingPair),
-            SchedulerProvider.main()
+            SchedulerProvider.singleSchedulers()
         )
     }
 

@@ -273,6 +273,8 @@ class AppRepository(
 
     fun getFeeDetails(type: String) = restApi.resendChallenge(type)
 
+    fun appOpen() = restApi.appOpen()
+
     fun getOcraChallenge() = restApi.getOcraChallenge()
 
     fun verifyOcraResponse(hotp: String) = restApi.verifyOcraResponse(hotp)
@@ -360,7 +362,7 @@ class AppRepository(
 
     fun getCurrencies2(refresh: Boolean): Single<List<Currency>> = getCurrencies()
 
-    fun fetchAllData(): Single<Any> = getCurrencies().cast(Any::class.java)
+    fun fetchAllData(): Single<List<Currency>> = getCurrencies()
 
     fun getTradingPairs(): Single<List<TradingPair>> = restApi.getTradingPairs().map(TradingPairsMapper).typed()
 

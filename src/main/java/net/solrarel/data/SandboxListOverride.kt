@@ -1,6 +1,6 @@
 package net.solrarel.data
 
-import net.solrarel.data.config.Environment
+import app.user.ServerEnvironment as Environment
 import io.reactivex.rxjava3.functions.Function
 
 class SandboxListOverride(private val portfolioDetailsState: PortfolioDetailsState) :

@@ -1,12 +1,13 @@
 package net.solrarel.data
 
 import io.reactivex.rxjava3.functions.Function
+import net.solrarel.data.model.remote.travelrule.TravelRuleAddressBook
 import net.solrarel.data.model.remote.travelrule.TravelRuleAddressBookWrapper
 
 object TravelRuleAddressBookMapper :
-    Function<TravelRuleAddressBookWrapper, List<*>> {
+    Function<TravelRuleAddressBookWrapper, List<TravelRuleAddressBook>> {
     /**
-     * Returns the wrapper's data as List<*>; callers cast the elements themselves.
+     * Returns the wrapper's data unchanged.
      */
     override fun apply(it: TravelRuleAddressBookWrapper) =
         it.data

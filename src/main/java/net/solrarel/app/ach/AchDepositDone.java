@@ -8,6 +8,6 @@ public final class AchDepositDone extends AchDepositEvent {
     public static final int $stable = 0;
 
     private AchDepositDone() {
-        super(null);
+        super();
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.ach
 /**
  * Sealed, so a when over these events can be exhaustive without an else branch.
  */
-sealed class AchDepositEvent
+abstract class AchDepositEvent

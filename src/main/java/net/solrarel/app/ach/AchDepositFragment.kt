@@ -260,10 +260,10 @@ class AchDepositFragment : AchDepositHiltFragment() {
         // The returned view is therefore the base root, which already holds this layout.
         binding = AchDepositBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onStart() {

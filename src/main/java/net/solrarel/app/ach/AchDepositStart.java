@@ -8,6 +8,6 @@ public final class AchDepositStart extends AchDepositEvent {
     public static final int $stable = 0;
 
     private AchDepositStart() {
-        super(null);
+        super();
     }
 }

@@ -454,7 +454,7 @@ internal class AchDepositViewModel(
                         CurrencyFormatter.formatCurrency(
                             it.limitLeftToSpend(),
                             it.currency,
-                            decimals = response.decimals,
+                            explicitDecimalCount = response.decimals,
                             true,
                         )
                     } ?: ""

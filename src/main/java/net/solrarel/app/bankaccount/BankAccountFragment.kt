@@ -103,11 +103,11 @@ class BankAccountFragment : BankAccountHiltFragment() {
     override fun onLocked() {}
 
     @Composable
-    override fun FragmentContent() {
+    override fun RenderContent() {
         BankAccountScreen(
-            navigationController = rootNavigationController,
-            onBackPressed = { navigationController.onBack() },
-            onDismiss = { shouldGoBackToFundsSelection: Boolean ->
+            rootNavigationController = rootNavigationController,
+            onShowTierStatus = { navigationController.onBack() },
+            onCloseScreen = { shouldGoBackToFundsSelection: Boolean ->
                 when (shouldGoBackToFundsSelection) {
                     // True pops back to the funds selection route. Otherwise only this screen is
                     // removed.

@@ -23,8 +23,7 @@ import timber.log.Timber
  * its container after super.onCreateView.
  */
 abstract class BaseFragment : InjectableFragment() {
-	@JvmField
-	var analytics: AnalyticsTracker? = null
+	lateinit var analytics: AnalyticsTracker
 
 	@JvmField
 	var pinUnlockManager: PinUnlockManager? = null
@@ -32,8 +31,7 @@ abstract class BaseFragment : InjectableFragment() {
 	@JvmField
 	var darkThemeProvider: DarkThemeProvider? = null
 
-	@JvmField
-	var bindingBase: BaseFragmentBinding? = null
+	lateinit var bindingBase: BaseFragmentBinding
 
 	interface TransitionListener
 
@@ -57,10 +55,12 @@ abstract class BaseFragment : InjectableFragment() {
 	 * Each getter throws UninitializedPropertyAccessException while its injected field is still
 	 * null.
 	 */
+	@JvmName("requireAnalytics")
 	fun getAnalytics(): AnalyticsTracker {
 		return analytics ?: throw UninitializedPropertyAccessException("lateinit property analytics has not been initialized")
 	}
 
+	@JvmName("requireBindingBase")
 	fun getBindingBase(): BaseFragmentBinding {
 		return bindingBase ?: throw UninitializedPropertyAccessException("lateinit property bindingBase has not been initialized")
 	}
@@ -164,6 +164,7 @@ abstract class BaseFragment : InjectableFragment() {
 		return getDarkThemeProvider().isDarkThemeEnabled() == true
 	}
 
+	@JvmName("putBindingBase")
 	fun setBindingBase(bindingBase: BaseFragmentBinding) {
 		this.bindingBase = bindingBase
 	}

@@ -17,8 +17,7 @@ abstract class BaseRefreshFragment : BaseToolbarFragment() {
 		onRefresh()
 	}
 
-	@JvmField
-	var bindingBaseRepo: BaseToolbarRepoBinding? = null
+	lateinit var bindingBaseRepo: BaseToolbarRepoBinding
 
 	abstract fun onRefresh()
 
@@ -49,6 +48,7 @@ abstract class BaseRefreshFragment : BaseToolbarFragment() {
 		getBindingBaseRepo().lSwipeRefresh.setEnabled(false)
 	}
 
+	@JvmName("requireBindingBaseRepo")
 	fun getBindingBaseRepo(): BaseToolbarRepoBinding {
 		return bindingBaseRepo ?: throw UninitializedPropertyAccessException("lateinit property bindingBaseRepo has not been initialized")
 	}
@@ -66,6 +66,7 @@ abstract class BaseRefreshFragment : BaseToolbarFragment() {
 		getBindingBaseRepo().lOverlay.animateAlpha(targetAlpha, duration, true)
 	}
 
+	@JvmName("putBindingBaseRepo")
 	fun setBindingBaseRepo(bindingBaseRepo: BaseToolbarRepoBinding) {
 		this.bindingBaseRepo = bindingBaseRepo
 	}

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.databinding.ToolbarBinding
 import net.solrarel.app.R
-import net.solrarel.app.buildLinkText
+import net.solrarel.app.TermsTextBuilder.Companion.buildLinkText
 import net.solrarel.common.extensions.getColorCompat
 import app.util.ImageUtils
 import app.util.ViewVisibility
@@ -19,8 +19,7 @@ import app.util.ViewVisibility
  * to have run first, or getBindingBaseToolbar throws.
  */
 abstract class BaseToolbarFragment : BaseFragment() {
-	@JvmField
-	var bindingBaseToolbar: ToolbarBinding? = null
+	lateinit var bindingBaseToolbar: ToolbarBinding
 
 	/**
 	 * INVISIBLE keeps the item's space in the layout, while hideMenuItemTitle uses GONE and frees
@@ -34,6 +33,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
 		getBindingBaseToolbar().lToolbarLayout.tvMenuItemTitle.visibility = View.GONE
 	}
 
+	@JvmName("putBindingBaseToolbar")
 	fun setBindingBaseToolbar(bindingBaseToolbar: ToolbarBinding) {
 		this.bindingBaseToolbar = bindingBaseToolbar
 	}
@@ -260,6 +260,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
 		getBindingBaseToolbar().lToolbarLayout.tvToolbarTitle.setText(title)
 	}
 
+	@JvmName("requireBindingBaseToolbar")
 	fun getBindingBaseToolbar(): ToolbarBinding {
 		return bindingBaseToolbar ?: throw UninitializedPropertyAccessException("lateinit property bindingBaseToolbar has not been initialized")
 	}

@@ -8,6 +8,6 @@ public final class CurrencyPickerEventFirst extends CurrencyPickerScreenState {
     public static final CurrencyPickerEventFirst INSTANCE = new CurrencyPickerEventFirst();
 
     private CurrencyPickerEventFirst() {
-        super(null);
+        super();
     }
 }

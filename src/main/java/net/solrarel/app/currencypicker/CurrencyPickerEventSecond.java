@@ -8,6 +8,6 @@ public final class CurrencyPickerEventSecond extends CurrencyPickerScreenState {
     public static final CurrencyPickerEventSecond INSTANCE = new CurrencyPickerEventSecond();
 
     private CurrencyPickerEventSecond() {
-        super(null);
+        super();
     }
 }

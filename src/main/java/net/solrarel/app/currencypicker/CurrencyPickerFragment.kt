@@ -46,22 +46,22 @@ class CurrencyPickerFragment : CurrencyPickerHiltFragment() {
     }
 
     @Composable
-    override fun FragmentContent() {
+    override fun RenderContent() {
         // On selection, the keyboard is hidden and the picker popped before the listener receives
         // the code.
         CurrencyPickerScreen(
-            onBack = { popBackStack() },
+            onClose = { popBackStack() },
             onCurrencySelected = { currency ->
                 KeyboardHelper.hideKeyboard(requireActivity())
                 parentFragmentManager.popBackStack()
                 listener?.onCurrencySelected(currency)
             },
-            onError = { title, message ->
+            onShowAlertDialog = { title, message ->
                 KeyboardHelper.hideKeyboard(requireActivity())
                 AlertDialogFragment.create(
                     title = title,
                     message = message,
-                    positiveButtonText = getString(R.string.close),
+                    positiveButton = getString(R.string.close),
                 ).showDialog(parentFragmentManager)
             },
         )

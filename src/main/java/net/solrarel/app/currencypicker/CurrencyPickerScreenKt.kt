@@ -143,7 +143,7 @@ fun CurrencyPickerScreen(
                         is EmptyScreenState -> {
                             EmptyScreenView(
                                 image = R.drawable.ic_no_results_found,
-                                message = screenState.message,
+                                title = screenState.message,
                             )
                         }
 

@@ -8,6 +8,6 @@ public final class DashboardEventFirst extends DashboardPrompt {
     public static final DashboardEventFirst INSTANCE = new DashboardEventFirst();
 
     private DashboardEventFirst() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class DashboardEventSecond extends DashboardPrompt {
     public static final DashboardEventSecond INSTANCE = new DashboardEventSecond();
 
     private DashboardEventSecond() {
-        super(null);
+        super();
     }
 }

@@ -151,12 +151,12 @@ class DashboardFragment : DashboardHiltFragment() {
 
         override fun onSeeAllClicked() {
             // "See all" on favorites opens the Markets tab on its MARKETS list with filters reset.
-            rootNavigationController.selectTab(
+            rootNavigationController.onItemsUpdated(
                 MainTab.MARKETS,
                 ItemSelectedEvent(
-                    tab = ListTab.MARKETS,
-                    type = ResetFilterPayload,
-                    listenerAdded = true,
+                    screen = ListTab.MARKETS,
+                    payload = ResetFilterPayload,
+                    scrollToTop = true,
                 )
             )
         }
@@ -209,12 +209,12 @@ class DashboardFragment : DashboardHiltFragment() {
             override fun onShowAllClicked() {
                 // "Show all" on gainers/losers opens the Markets tab on ASSETS with the filter
                 // applied, unlike the favorites "see all".
-                rootNavigationController.selectTab(
+                rootNavigationController.onItemsUpdated(
                     MainTab.MARKETS,
                     ItemSelectedEvent(
-                        tab = ListTab.ASSETS,
-                        type = ApplyFilterPayload,
-                        listenerAdded = true,
+                        screen = ListTab.ASSETS,
+                        payload = ApplyFilterPayload,
+                        scrollToTop = true,
                     )
                 )
             }

@@ -3,4 +3,4 @@ package net.solrarel.app.dashboard
 /**
  * Sealed, so a `when` over prompts can cover every subtype without an else branch.
  */
-sealed class DashboardPrompt
+abstract class DashboardPrompt

@@ -8,7 +8,7 @@ public final class DisplayBalance extends DashboardPrompt {
     private final boolean visible;
 
     public DisplayBalance(boolean visible) {
-        super(null);
+        super();
         this.visible = visible;
     }
 

@@ -56,7 +56,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
         setRefreshing(false)
         // The stored value is set before the listener is attached, so loading the switch does not
         // write the flag back.
-        binding.swCompromised.isChecked = debugDeviceSettingsProvider.isDeviceCompromised()
+        binding.swCompromised.isChecked = debugDeviceSettingsProvider.isDebugSafetyCompromised
         binding.swCompromised.setOnCheckedChangeListener(onSwitchChangeListener)
         binding.bTestDeviceIntegrity.setOnClickListener { onTestDeviceIntegrityClicked(it) }
         binding.bClearCache.setOnClickListener { onClearCacheClicked(it) }
@@ -77,7 +77,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
 
 
     private fun onCompromisedSwitchChanged(view: CompoundButton, isChecked: Boolean) {
-        debugDeviceSettingsProvider.setDeviceCompromised(isChecked)
+        debugDeviceSettingsProvider.isDebugSafetyCompromised = isChecked
     }
 
 

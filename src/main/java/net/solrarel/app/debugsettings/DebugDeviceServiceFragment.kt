@@ -44,11 +44,11 @@ class DebugDeviceServiceFragment : BaseRefreshFragment() {
         setRefreshing(false)
         // Each switch gets its stored value before its listener is attached, so loading never
         // triggers a write. After that, every toggle saves right away.
-        binding.swOverrideService.isChecked = debugDeviceSettingsProvider.isServiceOverrideEnabled()
+        binding.swOverrideService.isChecked = debugDeviceSettingsProvider.isDebugPlatformOverrideEnabled
         binding.swOverrideService.setOnCheckedChangeListener({ view, isChecked -> onOverrideServiceChanged(view, isChecked) })
-        binding.swGoogle.isChecked = debugDeviceSettingsProvider.isGoogleServiceEnabled()
+        binding.swGoogle.isChecked = debugDeviceSettingsProvider.isDebugGoogleOverride
         binding.swGoogle.setOnCheckedChangeListener({ view, isChecked -> onGoogleChanged(view, isChecked) })
-        binding.swHuawei.isChecked = debugDeviceSettingsProvider.isHuaweiServiceEnabled()
+        binding.swHuawei.isChecked = debugDeviceSettingsProvider.isDebugHuaweiOverride
         binding.swHuawei.setOnCheckedChangeListener({ view, isChecked -> onHuaweiChanged(view, isChecked) })
     }
 
@@ -67,17 +67,17 @@ class DebugDeviceServiceFragment : BaseRefreshFragment() {
 
 
     private fun onOverrideServiceChanged(view: CompoundButton, isChecked: Boolean) {
-        debugDeviceSettingsProvider.setServiceOverrideEnabled(isChecked)
+        debugDeviceSettingsProvider.isDebugPlatformOverrideEnabled = isChecked
     }
 
 
     private fun onGoogleChanged(view: CompoundButton, isChecked: Boolean) {
-        debugDeviceSettingsProvider.setGoogleServiceEnabled(isChecked)
+        debugDeviceSettingsProvider.isDebugGoogleOverride = isChecked
     }
 
 
     private fun onHuaweiChanged(view: CompoundButton, isChecked: Boolean) {
-        debugDeviceSettingsProvider.setHuaweiServiceEnabled(isChecked)
+        debugDeviceSettingsProvider.isDebugHuaweiOverride = isChecked
     }
 
 

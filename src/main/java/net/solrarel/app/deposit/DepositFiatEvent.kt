@@ -3,4 +3,4 @@ package net.solrarel.app.deposit
 /**
  * Sealed, so a `when` over these events can be checked for exhaustiveness.
  */
-sealed class DepositFiatEvent
+abstract class DepositFiatEvent

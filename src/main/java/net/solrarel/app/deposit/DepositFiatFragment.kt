@@ -57,7 +57,7 @@ class DepositFiatFragment : BaseInjectedFragment(), SelectFundsEventInjector {
      * here.
      */
     override fun inject(depositFundItem: DepositFundItem) {
-        viewModel.selectFund(fundItem = depositFundItem)
+        viewModel.selectFund(fund = depositFundItem)
     }
 
     override fun onLocked() {

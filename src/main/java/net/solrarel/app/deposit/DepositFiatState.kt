@@ -25,6 +25,7 @@ data class DepositFiatState(
     val walletIconUrl: String,
     val walletCurrencyCode: String,
     val enableCurrencySwitch: Boolean,
+    val isDifferentCurrency: Boolean,
     val showDisclaimer: Boolean,
     val error: String,
     val showError: Boolean,

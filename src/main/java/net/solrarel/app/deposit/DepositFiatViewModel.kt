@@ -325,20 +325,22 @@ class DepositFiatViewModel(
 
     private fun formatMinAmountError(currency: String): String {
         val minDeposit = CurrencyFormatter.formatCurrency(
-            currencyValue = state.value?.data?.minDepositAmount,
-            currency = currency,
-            decimalPlaces = 2,
-            removeUnnecessaryZeros = true,
+            amount = state.value?.data?.minDepositAmount,
+            currencyCode = currency,
+            explicitDecimalCount = 2,
+            enforceMinimumFractionDigits = false,
+            showSymbol = true,
         )
         return resourceProvider.getFormattedString(R.string.deposit_error_minimum, minDeposit)
     }
 
     private fun formatMaxAmountError(currency: String): String {
         val maxDeposit = CurrencyFormatter.formatCurrency(
-            currencyValue = state.value?.data?.maxDepositAmount,
-            currency = currency,
-            decimalPlaces = 2,
-            removeUnnecessaryZeros = true,
+            amount = state.value?.data?.maxDepositAmount,
+            currencyCode = currency,
+            explicitDecimalCount = 2,
+            enforceMinimumFractionDigits = false,
+            showSymbol = true,
         )
         return resourceProvider.getFormattedString(R.string.deposit_error_maximum, maxDeposit)
     }
@@ -424,10 +426,11 @@ class DepositFiatViewModel(
                 // With no limit in the result, the title is formatted with an empty amount.
                 val limitText = if (limit != null) {
                     CurrencyFormatter.formatCurrency(
-                        currencyValue = limit.limitLeftToSpend(),
-                        currency = limit.currency,
-                        decimalPlaces = result.decimals,
-                        removeUnnecessaryZeros = true,
+                        amount = limit.limitLeftToSpend(),
+                        currencyCode = limit.currency,
+                        explicitDecimalCount = result.decimals,
+                        enforceMinimumFractionDigits = false,
+                        showSymbol = true,
                     )
                 } else {
                     ""
@@ -462,9 +465,9 @@ class DepositFiatViewModel(
 
         override fun onError(e: Throwable) {
             val error = UseCaseError(
-                message = resourceProvider.getString(R.string.oops_something_went_wrong),
-                throwable = e,
-                Unit,
+                description = resourceProvider.getString(R.string.oops_something_went_wrong),
+                error = e,
+                obj = Unit,
             )
             // Data is dropped here, so every later state.value?.data?.copy yields null data until
             // initialize sets it again.
@@ -502,10 +505,11 @@ class DepositFiatViewModel(
                 val balanceText = String.format(
                     resourceProvider.getString(R.string.deposit_wallet_balance),
                     CurrencyFormatter.formatCurrency(
-                        currencyValue = result.walletBalance,
-                        currency = walletCurrency.currencySymbol,
-                        decimalPlaces = walletCurrency.withdrawalDecimals,
-                        removeUnnecessaryZeros = true,
+                        amount = result.walletBalance,
+                        currencyCode = walletCurrency.currencySymbol,
+                        explicitDecimalCount = walletCurrency.withdrawalDecimals,
+                        enforceMinimumFractionDigits = false,
+                        showSymbol = true,
                     ),
                 )
 
@@ -591,9 +595,9 @@ class DepositFiatViewModel(
 
         override fun onError(e: Throwable) {
             val error = UseCaseError(
-                message = resourceProvider.getString(R.string.oops_something_went_wrong),
-                throwable = e,
-                Unit,
+                description = resourceProvider.getString(R.string.oops_something_went_wrong),
+                error = e,
+                obj = Unit,
             )
             _state.value = LceState(isLoading = false, data = null, error = error)
         }
@@ -635,15 +639,15 @@ class DepositFiatViewModel(
                 resourceProvider.getString(R.string.oops_something_went_wrong)
             }
             val errorState = UseCaseError(
-                message = errorMessage,
-                throwable = e,
-                Unit,
+                description = errorMessage,
+                error = e,
+                obj = Unit,
             )
             // Unlike the fetch and tier errors, data is kept, so the form stays filled after a
             // failed create.
             _state.value = LceState(isLoading = false, data = state.value?.data, error = errorState)
             // The version name is prefixed so crash reports can be grouped by app version.
-            val message = "${getAppVersionProvider().versionName()} Failed to create deposit"
+            val message = "${getAppVersionProvider().getVersionName()} Failed to create deposit"
             crashLogger.log(message)
             crashLogger.recordException(e)
         }

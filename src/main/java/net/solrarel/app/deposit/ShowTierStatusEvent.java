@@ -9,7 +9,7 @@ public final class ShowTierStatusEvent extends DepositFiatEvent {
     public static final ShowTierStatusEvent INSTANCE = new ShowTierStatusEvent();
 
     private ShowTierStatusEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ShowUserCurrencyPickerEvent extends DepositFiatEvent {
     public static final ShowUserCurrencyPickerEvent INSTANCE = new ShowUserCurrencyPickerEvent();
 
     private ShowUserCurrencyPickerEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.databinding.RateDialogBinding
-import events.AnalyticsEvents
+import app.analytics.AnalyticsEvent3 as AnalyticsEvents
 import app.holders.ValueHolder
 import javax.inject.Inject
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -65,11 +65,11 @@ class RateDialogFragment : InjectedFragment() {
 
         // Recorded as soon as the view exists, whichever button is pressed later, or if the dialog
         // is dismissed without either.
-        settingsHelper.rateDialogPresented = true
+        settingsHelper.isRateDialogPresented = true
         // Fetched ahead so the later requestReview call on the positive button has a review ready.
         appReview.prefetchReview(requireContext())
 
-        analytics.logEvent(AnalyticsEvents.RateDialogShown.create())
+        analytics.logEvent(AnalyticsEvents.RateDialogShown.createRateDialogShownEvent())
 
         binding.run {
             tvTitle.contentDescription = "popup_rate_title_label"
@@ -80,12 +80,12 @@ class RateDialogFragment : InjectedFragment() {
             bPositive.setOnClickListener {
                 requestAppReview()
                 rateDialogDisplayedCache.value = false
-                analytics.logEvent(AnalyticsEvents.RateDialogPositiveClicked.create())
+                analytics.logEvent(AnalyticsEvents.RateDialogYesClick.createRateDialogYesClick())
                 dismiss()
             }
 
             bNegative.setOnClickListener {
-                analytics.logEvent(AnalyticsEvents.RateDialogNegativeClicked.create())
+                analytics.logEvent(AnalyticsEvents.RateDialogNoClick.createRateDialogNoClick())
                 // The negative dialog is shown on parentFragmentManager before this dialog
                 // dismisses itself.
                 NegativeRateDialog().showDialog(parentFragmentManager)

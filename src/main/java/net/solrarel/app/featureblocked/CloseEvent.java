@@ -11,7 +11,7 @@ public final class CloseEvent extends FeatureBlockedConstants {
   public static final CloseEvent INSTANCE = new CloseEvent();
 
   private CloseEvent() {
-    super(null);
+    super();
   }
 
   @Override

@@ -3,4 +3,4 @@ package net.solrarel.app.featureblocked
 /**
  * Being sealed, its subclasses must live in this package and module.
  */
-sealed class FeatureBlockedConstants
+abstract class FeatureBlockedConstants

@@ -117,11 +117,11 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentFeatureBlockedBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,7 +132,7 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
         // screens also reload this feature status.
         refreshCommonViewModel.eventStream.observe(this) { event -> handleEvent(event) }
 
-        setToolbarMenuItem(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationAction { popBackStack() }
 
         binding.rvReasons.layoutManager = LinearLayoutManager(requireContext())
@@ -166,10 +166,10 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
      */
     private fun onSupportClick(@Suppress("UNUSED_PARAMETER") v: View) {
         popBackStack()
-        rootNavigationController.selectTab(MainTab.SETTINGS)
+        rootNavigationController.onItemSelected(MainTab.SETTINGS)
         rootNavigationController.openContactSupport(
             ContactSupportPayload(
-                subject = "Feature blocked"
+                screenSource = "Feature blocked"
             )
         )
     }

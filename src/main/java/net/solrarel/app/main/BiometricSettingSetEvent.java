@@ -11,7 +11,7 @@ public final class BiometricSettingSetEvent extends MainAction {
   public static final BiometricSettingSetEvent INSTANCE = new BiometricSettingSetEvent();
 
   private BiometricSettingSetEvent() {
-    super(null);
+    super();
   }
 
   @Override

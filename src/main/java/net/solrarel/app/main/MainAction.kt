@@ -3,4 +3,4 @@ package net.solrarel.app.main
 /**
  * Sealed, so subclasses share its module and package, allowing exhaustive when.
  */
-sealed class MainAction
+abstract class MainAction

@@ -30,7 +30,7 @@ import app.ui.errors.ErrorDialogs
 import kotlin.reflect.full.isSubclassOf
 import app.util.ViewVisibility
 import app.contracts.AppCurrencyPeriodStorage
-import app.navigation.NavigationViewModel
+import app.navigation.ChartViewModel as NavigationViewModel
 import app.navigation.Navigator
 import onboarding.VerificationPayload as CtaClickEvent
 import app.navigation.TabSelectedEvent

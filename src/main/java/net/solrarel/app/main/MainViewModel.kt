@@ -9,7 +9,7 @@ import app.contracts.BranchLinkStore
 import app.callbacks.CallbackWrapper
 import onboarding.VerificationPayload as CtaClickEvent
 import app.error.UseCaseError
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import kotlinx.coroutines.delay
@@ -261,7 +261,7 @@ class MainViewModel(
             else -> {
                 // The card picker also ends here, so purchases started there track this event with
                 // the "Tradeview" source as well.
-                analytics.trackEvent(AnalyticsEvent.StartDirectCryptoPurchaseEvent.create("Tradeview"))
+                analytics.track(AnalyticsEvent.StartDirectCryptoPurchaseEvent.create("Tradeview"))
                 _event.value = ShowQuickBuy(quickBuyPayload)
             }
         }
@@ -320,7 +320,7 @@ class MainViewModel(
     }
 
     fun startCreditCardBuy(overrideSelectedMethod: Boolean, source: String) {
-        analytics.trackEvent(AnalyticsEvent.StartDirectCryptoPurchaseEvent.create(source))
+        analytics.track(AnalyticsEvent.StartDirectCryptoPurchaseEvent.create(source))
         showBuyWithCardPicker(PaymentMethodType.CREDIT_CARD, overrideSelectedMethod)
     }
 
@@ -348,7 +348,7 @@ class MainViewModel(
         feature?.let {
             _event.value = ShowFeatureBlocked(FeatureBlockedPayload(feature))
         } ?: run {
-            analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Deposit"))
+            analytics.track(AnalyticsEvent.CentralButtonEvent.create("Deposit"))
             _event.value = ShowCurrencyPicker(
                 CurrencyPickerPayload(
                     source = CENTRAL_BUTTON_MENU_SOURCE,
@@ -447,7 +447,7 @@ class MainViewModel(
                 message = resourceProvider.getString(R.string.earn_tier_one_dialog_description)
             )
         } else {
-            analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Earn"))
+            analytics.track(AnalyticsEvent.CentralButtonEvent.create("Earn"))
             _event.value = ShowEarnScreen(EarnScreenPayload(source))
         }
     }
@@ -460,7 +460,7 @@ class MainViewModel(
         feature?.let {
             _event.value = ShowFeatureBlocked(FeatureBlockedPayload(feature))
         } ?: run {
-            analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Trade"))
+            analytics.track(AnalyticsEvent.CentralButtonEvent.create("Trade"))
             _event.value = ShowTrade(payload)
         }
     }
@@ -473,7 +473,7 @@ class MainViewModel(
         feature?.let {
             _event.value = ShowFeatureBlocked(FeatureBlockedPayload(feature))
         } ?: run {
-            analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Withdrawal"))
+            analytics.track(AnalyticsEvent.CentralButtonEvent.create("Withdrawal"))
             _event.value = ShowCurrencyPicker(
                 CurrencyPickerPayload(
                     source = CENTRAL_BUTTON_MENU_SOURCE,
@@ -587,7 +587,7 @@ class MainViewModel(
      * "BTCEUR".
      */
     private fun showBuyWithCardPicker(paymentMethodType: PaymentMethodType, overrideSelectedMethod: Boolean) {
-        analytics.trackEvent(AnalyticsEvent.CentralButtonEvent.create("Buy with card"))
+        analytics.track(AnalyticsEvent.CentralButtonEvent.create("Buy with card"))
         _event.value = ShowCurrencyPicker(
             CurrencyPickerPayload(
                 source = CENTRAL_BUTTON_MENU_SOURCE,

@@ -11,7 +11,7 @@ public final class ShowActionsEvent extends MainAction {
   public static final ShowActionsEvent INSTANCE = new ShowActionsEvent();
 
   private ShowActionsEvent() {
-    super(null);
+    super();
   }
 
   @Override

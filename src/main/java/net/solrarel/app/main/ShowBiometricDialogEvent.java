@@ -11,7 +11,7 @@ public final class ShowBiometricDialogEvent extends MainAction {
   public static final ShowBiometricDialogEvent INSTANCE = new ShowBiometricDialogEvent();
 
   private ShowBiometricDialogEvent() {
-    super(null);
+    super();
   }
 
   @Override

@@ -11,7 +11,7 @@ public final class ShowPendingVerificationScreenEvent extends MainAction {
   public static final ShowPendingVerificationScreenEvent INSTANCE = new ShowPendingVerificationScreenEvent();
 
   private ShowPendingVerificationScreenEvent() {
-    super(null);
+    super();
   }
 
   @Override

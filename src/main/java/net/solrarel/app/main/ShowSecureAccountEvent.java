@@ -11,7 +11,7 @@ public final class ShowSecureAccountEvent extends MainAction {
   public static final ShowSecureAccountEvent INSTANCE = new ShowSecureAccountEvent();
 
   private ShowSecureAccountEvent() {
-    super(null);
+    super();
   }
 
   @Override

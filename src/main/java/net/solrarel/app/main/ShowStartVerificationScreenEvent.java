@@ -11,7 +11,7 @@ public final class ShowStartVerificationScreenEvent extends MainAction {
   public static final ShowStartVerificationScreenEvent INSTANCE = new ShowStartVerificationScreenEvent();
 
   private ShowStartVerificationScreenEvent() {
-    super(null);
+    super();
   }
 
   @Override

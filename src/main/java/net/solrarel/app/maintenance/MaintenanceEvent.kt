@@ -3,4 +3,4 @@ package net.solrarel.app.maintenance
 /**
  * Sealed, so the when in renderEvent must name every subtype.
  */
-sealed class MaintenanceEvent
+abstract class MaintenanceEvent

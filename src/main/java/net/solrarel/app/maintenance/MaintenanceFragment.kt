@@ -61,8 +61,8 @@ class MaintenanceFragment : HiltMaintenanceFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflates into the base fragment's container and returns the base root, so the base
         // layout wraps this screen.
-        binding = MaintenanceScreenBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
-        return bindingBase.root
+        binding = MaintenanceScreenBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onResume() {
@@ -105,8 +105,8 @@ class MaintenanceFragment : HiltMaintenanceFragment() {
 
     private fun renderEvent(event: MaintenanceEvent) {
         Timber.e("[app] maintenance renderEvent:$event")
-        return when (event) {
-            is MaintenanceRoute -> navigatorManager.navigationEvents().postValue(EmptyState)
+        when (event) {
+            is MaintenanceRoute -> navigatorManager.navigationEvents.postValue(EmptyState.INSTANCE)
         }
     }
 

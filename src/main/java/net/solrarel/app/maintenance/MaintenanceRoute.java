@@ -13,7 +13,7 @@ public final class MaintenanceRoute extends MaintenanceEvent {
      * Private so that INSTANCE stays the only instance of this route.
      */
     private MaintenanceRoute() {
-        super(null);
+        super();
 
     }
 }

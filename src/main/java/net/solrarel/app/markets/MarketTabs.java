@@ -11,7 +11,7 @@ public abstract class MarketTabs {
      */
     private static final List<ListTab> ITEMS = CollectionsKt.listOf(new ListTab[]{ListTab.MARKETS, ListTab.ASSETS});
 
-    public static final List getItems() {
+    public static final List<ListTab> getItems() {
         return ITEMS;
     }
 }

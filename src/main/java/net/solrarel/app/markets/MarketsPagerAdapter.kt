@@ -19,14 +19,14 @@ class MarketsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun createFragment(position: Int): Fragment {
         // Positions index MarketTabs.items, the same list that sets the item count, so positions
         // stay in range.
-        return when (MarketTabs.items[position]) {
+        return when (MarketTabs.getItems()[position]) {
             ListTab.MARKETS -> MarketListFragment.createInstance()
             ListTab.ASSETS -> AssetsFragment.newInstance(SelectedFilterParcel(selectedFilter))
         }
     }
 
     override fun getItemCount(): Int {
-        return MarketTabs.items.size
+        return MarketTabs.getItems().size
     }
 
     /**

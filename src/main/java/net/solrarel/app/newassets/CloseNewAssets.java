@@ -9,7 +9,7 @@ public final class CloseNewAssets extends NewAssetsSupport {
     private final boolean navigateToMarketsScreen;
 
     public CloseNewAssets(boolean navigateToMarketsScreen) {
-        super(null);
+        super();
         this.navigateToMarketsScreen = navigateToMarketsScreen;
     }
 

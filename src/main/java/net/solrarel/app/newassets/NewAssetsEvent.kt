@@ -3,4 +3,4 @@ package net.solrarel.app.newassets
 /**
  * Sealed base with no members of its own.
  */
-sealed class NewAssetsSupport
+abstract class NewAssetsSupport

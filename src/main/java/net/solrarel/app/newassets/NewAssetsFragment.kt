@@ -21,7 +21,7 @@ class NewAssetsFragment : BaseNewAssetsFragment() {
                 // True switches to the markets tab first; the screen is closed in either case.
                 override fun onLoadingChanged(isLoading: Boolean) {
                     if (isLoading) {
-                        rootNavigationController.selectTab(MainTab.MARKETS)
+                        rootNavigationController.onItemSelected(MainTab.MARKETS)
                     }
                     popBackStack()
                 }
@@ -45,7 +45,7 @@ class NewAssetsFragment : BaseNewAssetsFragment() {
             val dialogFragment = NewAssetsFragment()
             dialogFragment.putArgument(
                 NewAssetsPayload.payloadKey,
-                payload.toJson(),
+                payload.toJson2(),
             )
             return dialogFragment
         }

@@ -12,7 +12,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import javax.inject.Inject
 import app.common.SingleLiveEvent
-import logging.Logger
+import logging.Timber2 as Logger
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.BuildNewAssetModels
 import net.solrarel.appdomain.useCase.SetNotificationSettings
@@ -60,7 +60,7 @@ class NewAssetsViewModel @Inject constructor(
         val payload: NewAssetsPayload? = try {
             Gson().fromJson(payloadJson, NewAssetsPayload::class.java)
         } catch (throwable: Throwable) {
-            Logger.log(throwable, "Parse json error")
+            Logger.e(throwable, "Parse json error")
             null
         }
 
@@ -86,7 +86,7 @@ class NewAssetsViewModel @Inject constructor(
                     }
 
                     is CallbackResult.Success -> {
-                        val buildNewAssetModels = result.data
+                        val buildNewAssetModels = result.value
                         // Each mapped item gets a fresh random id, so ids differ on every load.
                         val items = buildNewAssetModels.items.map { NewAssetItem.fromModel(it) }
                         _state.value = state.value.copy(
@@ -273,7 +273,7 @@ class NewAssetsViewModel @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            Logger.log(e, "[app] favorite response failed to delete")
+            Logger.e(e, "[app] favorite response failed to delete")
 
             // rollback
             model._state.value = originalState
@@ -292,7 +292,7 @@ class NewAssetsViewModel @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            Logger.log(e, "[app] favorite response failed to add")
+            Logger.e(e, "[app] favorite response failed to add")
             model._state.value = originalState
         }
     }

@@ -30,7 +30,7 @@ class NotificationSetupFragment : BaseNotificationSetupFragment() {
             NotificationSetupFragment().apply {
                 // The payload is stored as a Bundle under this key, so whatever reads it back must
                 // use the same key.
-                putArgument("notification_setup_payload", notificationSetupPayload.toBundle())
+                putArgument("notification_setup_payload", notificationSetupPayload.toJson2())
             }
     }
 }

@@ -36,6 +36,7 @@ class NotificationSetupResourceMapper : ContentItem<ContentKey, ContentKeyBase> 
             Notification2TitleKey.INSTANCE -> R.string.enable_notifications_general_notification_title
             Notification2DescriptionKey.INSTANCE -> R.string.enable_notifications_general_notification_description
             Notification2TimeKey.INSTANCE -> R.string.enable_notifications_general_notification_time
+            else -> throw IllegalStateException()
         }
     }
 
@@ -44,6 +45,7 @@ class NotificationSetupResourceMapper : ContentItem<ContentKey, ContentKeyBase> 
         return when (resource) {
             FirstMarkerKey.INSTANCE -> R.drawable.ic_x
             SecondMarkerKey.INSTANCE, ThirdMarkerKey.INSTANCE -> R.drawable.ic_logo_white
+            else -> throw IllegalStateException()
         }
     }
 }

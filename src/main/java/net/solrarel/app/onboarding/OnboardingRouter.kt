@@ -121,7 +121,7 @@ class OnboardingRouter(
             OnboardingRoute.TOKEN_EXPIRED -> {
                 // The expired-login screen appears only when a stored email exists. Otherwise the
                 // link is dropped.
-                if (userInfoProvider.email.isNotEmpty()) {
+                if (userInfoProvider.userName.isNotEmpty()) {
                     Navigator.showLoginExpired(
                         fragmentManager = activity.supportFragmentManager,
                         container = R.id.lContainer,

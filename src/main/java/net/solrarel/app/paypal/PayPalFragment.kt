@@ -113,8 +113,8 @@ class PayPalFragment : HiltPaypalFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The content is inflated into the base toolbar container and attached there, so the
         // returned view is the base root, not this binding's root.
-        binding = PaypalBinding.inflate(layoutInflater, bindingBaseToolbar.lBaseToolbarFragmentContainer, true)
-        return bindingBase.root
+        binding = PaypalBinding.inflate(layoutInflater, getBindingBaseToolbar().lBaseToolbarFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -124,7 +124,7 @@ class PayPalFragment : HiltPaypalFragment() {
         initToolbar(requireContext())
 
         // On navigation back press, close the page.
-        setNavigationAction { popBackStack(this) }
+        setNavigationAction { popBackStack() }
 
         viewModel.state.observe(viewLifecycleOwner) {
             // The loader is hidden before the error dialog appears. The dialog cannot be
@@ -142,7 +142,7 @@ class PayPalFragment : HiltPaypalFragment() {
                     )
                 )
                 dialog.setOnActionListener {
-                    popBackStack(this)
+                    popBackStack()
                 }
                 // Both dialogs use the same tag on the parent fragment manager.
                 dialog.show(parentFragmentManager, "bottom_sheet_dialog")
@@ -170,7 +170,7 @@ class PayPalFragment : HiltPaypalFragment() {
                         // With no listener the purchase body is dropped, but the page still
                         // closes.
                         listener?.onPurchase(event.data)
-                        popBackStack(this)
+                        popBackStack()
                     }
 
                     PayPalAction.CREATE_ACCOUNT -> {
@@ -188,7 +188,7 @@ class PayPalFragment : HiltPaypalFragment() {
                             // The payment method is only reported as added once the user confirms
                             // the success dialog, just before the page closes.
                             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.PAY_PAL)
-                            popBackStack(this)
+                            popBackStack()
                         }
                         dialog.show(parentFragmentManager, "bottom_sheet_dialog")
                     }
@@ -196,7 +196,7 @@ class PayPalFragment : HiltPaypalFragment() {
                 }
             }
 
-            is PayPalDefault -> popBackStack(this)
+            is PayPalDefault -> popBackStack()
         }
     }
 }

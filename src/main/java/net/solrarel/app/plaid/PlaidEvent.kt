@@ -3,4 +3,4 @@ package net.solrarel.app.plaid
 /**
  * Base type of everything posted on PlaidViewModel.events.
  */
-sealed class PlaidEvent
+abstract class PlaidEvent

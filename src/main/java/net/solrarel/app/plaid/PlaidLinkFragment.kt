@@ -61,7 +61,7 @@ class PlaidLinkFragment constructor() : PlaidBaseFragment() {
             is LinkSuccess -> viewModel.addAchPaymentMethod(result)
             is LinkExit -> {
                 setLoading(false)
-                popBackStack(this)
+                popBackStack()
             }
         }
     }
@@ -95,24 +95,24 @@ class PlaidLinkFragment constructor() : PlaidBaseFragment() {
 
                 // ErrorEvent maps to onFailed and FailureEvent to onError. Each calls the listener
                 // before popping the screen.
-                showToast(requireContext(), event.message)
+                requireContext().showToast(event.message)
 
                 listener?.onFailed()
-                popBackStack(this)
+                popBackStack()
             }
 
             is PlaidAchCreatedEvent -> {
                 setLoading(false)
 
                 listener?.onSuccess(event.paymentMethod)
-                popBackStack(this)
+                popBackStack()
             }
 
             is FailureEvent -> {
-                showToast(requireContext(), event.message)
+                requireContext().showToast(event.message)
 
                 listener?.onError()
-                popBackStack(this)
+                popBackStack()
             }
         }
     }
@@ -130,9 +130,9 @@ class PlaidLinkFragment constructor() : PlaidBaseFragment() {
 
         // Inflates into the base container, attached, and returns the base root, so this layout
         // sits inside the base layout.
-        binding = PlaidBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
+        binding = PlaidBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {
@@ -146,7 +146,7 @@ class PlaidLinkFragment constructor() : PlaidBaseFragment() {
 
         // Observing on the view lifecycle stops events from reaching renderEvent after the view
         // and binding are gone.
-        viewModel.events().observeEvents(viewLifecycleOwner) { renderEvent(it) }
+        viewLifecycleOwner.observeEvents(viewModel.events) { renderEvent(it) }
     }
 
     override fun onLocked() {

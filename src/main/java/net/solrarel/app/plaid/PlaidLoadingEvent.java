@@ -8,7 +8,7 @@ public final class PlaidLoadingEvent extends PlaidEvent {
     private final boolean loading;
 
     public PlaidLoadingEvent(boolean loading) {
-        super(null);
+        super();
         this.loading = loading;
     }
 

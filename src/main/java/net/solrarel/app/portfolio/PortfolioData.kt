@@ -140,7 +140,7 @@ data class PortfolioData(
 
             // Indexing into correctedBalanceHistory requires normalize to return one value per
             // input, in the same order.
-            val chartData = normalize(correctedBalanceHistory.map { it.balance.toDouble() })
+            val chartData = correctedBalanceHistory.map { it.balance.toDouble() }.normalize()
                 .mapIndexed { index, value ->
                     Entry(index.toFloat(), value.toFloat(), correctedBalanceHistory[index])
                 }

@@ -4,4 +4,4 @@ package net.solrarel.app.portfolio
  * Base for one-off portfolio screen events. Kotlin keeps all subclasses in this module and
  * package.
  */
-sealed class PortfolioEvent
+abstract class PortfolioEvent

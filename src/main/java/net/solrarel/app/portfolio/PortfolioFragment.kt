@@ -26,8 +26,8 @@ import app.labels.PortfolioLabels
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import app.navigation.ChartViewModel
-import navigation.EarnScreen
-import navigation.NavigateToScreen
+import app.navigation.PortfolioNavigationInstance as EarnScreen
+import app.navigation.PortfolioNavigationParams as NavigateToScreen
 import app.navigation.NavigationEvent
 import net.solrarel.app.MainTab
 import net.solrarel.app.NavigationController
@@ -128,7 +128,7 @@ class PortfolioFragment :
         // root, not binding.root, is returned.
         binding = FragmentPortfolioBinding.inflate(
             layoutInflater,
-            bindingBaseToolbar.lBaseToolbarFragmentContainer,
+            getBindingBaseToolbar().lBaseToolbarFragmentContainer,
             true,
         )
         return baseBinding.root
@@ -141,7 +141,7 @@ class PortfolioFragment :
         // events go to renderEvent.
         viewModel.stateLiveData.observeState(this) { PortfolioContentObserver(it) }
         viewModel.eventLiveData.observeState(this) { renderEvent(it) }
-        navigationViewModel.eventStream.observeEvents(this) { handleNavigationEvent(it) }
+        navigationViewModel.data.observeEvents(this) { handleNavigationEvent(it) }
         refreshCommonViewModel.eventStream.observeState(this) { renderViewModelEvent(it) }
 
         binding.lSwipeRefresh.setOnRefreshListener {

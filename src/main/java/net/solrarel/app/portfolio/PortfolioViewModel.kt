@@ -535,10 +535,11 @@ class PortfolioViewModel(
             balance: BigDecimal,
             currency: Currency,
         ) = CurrencyFormatter.formatCurrency(
-            amountBigDecimal = balance,
-            currencySymbol = currency.currencySymbol,
-            decimalFormat = currency.decimals,
-            useDisplayCodeForCrypto = true,
+            amount = balance,
+            currencyCode = currency.currencySymbol,
+            explicitDecimalCount = currency.decimals,
+            useCodeAsSymbol = true,
+            showSymbol = true,
         )
 
         /**
@@ -566,10 +567,11 @@ class PortfolioViewModel(
             riskDisclaimerUrl = result.riskDisclaimerUrl
             val balanceZeroFormatted =
                 CurrencyFormatter.formatCurrency(
-                    amountBigDecimal = BigDecimal.ZERO,
-                    currencySymbol = result.selectedCounterCurrency.currencySymbol,
-                    decimalFormat = result.selectedCounterCurrency.decimals,
-                    useDisplayCodeForCrypto = true,
+                    amount = BigDecimal.ZERO,
+                    currencyCode = result.selectedCounterCurrency.currencySymbol,
+                    explicitDecimalCount = result.selectedCounterCurrency.decimals,
+                    useCodeAsSymbol = true,
+                    showSymbol = true,
                 )
 
             // Unverified users get a placeholder state. The early return skips items, accounts,
@@ -640,10 +642,11 @@ class PortfolioViewModel(
             // currency's decimals.
             val withdrawalReservationFormatted =
                 CurrencyFormatter.formatCurrency(
-                    amountBigDecimal = result.withdrawalReservation,
-                    currencySymbol = result.selectedCounterCurrency.currencySymbol,
-                    decimalFormat = 2,
-                    useDisplayCodeForCrypto = true,
+                    amount = result.withdrawalReservation,
+                    currencyCode = result.selectedCounterCurrency.currencySymbol,
+                    explicitDecimalCount = 2,
+                    useCodeAsSymbol = true,
+                    showSymbol = true,
                 )
             val total =
                 AccountItem(
@@ -684,10 +687,11 @@ class PortfolioViewModel(
                                     )
                                 val withdrawalReservationFormatted =
                                     CurrencyFormatter.formatCurrency(
-                                        amountBigDecimal = result.withdrawalReservation,
-                                        currencySymbol = result.selectedCounterCurrency.currencySymbol,
-                                        decimalFormat = 2,
-                                        useDisplayCodeForCrypto = true,
+                                        amount = result.withdrawalReservation,
+                                        currencyCode = result.selectedCounterCurrency.currencySymbol,
+                                        explicitDecimalCount = 2,
+                                        useCodeAsSymbol = true,
+                                        showSymbol = true,
                                     )
                                 AccountItem(
                                     it.account,

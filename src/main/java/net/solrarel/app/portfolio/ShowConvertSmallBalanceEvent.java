@@ -8,7 +8,7 @@ public final class ShowConvertSmallBalanceEvent extends PortfolioEvent {
     public static final ShowConvertSmallBalanceEvent INSTANCE = new ShowConvertSmallBalanceEvent();
 
     private ShowConvertSmallBalanceEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -8,7 +8,7 @@ public final class ShowSecureAccountEvent extends PortfolioEvent {
     public static final ShowSecureAccountEvent INSTANCE = new ShowSecureAccountEvent();
 
     private ShowSecureAccountEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

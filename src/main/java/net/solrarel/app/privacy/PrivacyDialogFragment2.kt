@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import browser.UrlOpener
+import app.util.CookieHelper as UrlOpener
 import app.databinding.FragmentPrivacyBinding
 import java.io.Serializable
 import kotlin.reflect.KClass

@@ -9,7 +9,7 @@ public final class CloseScreen extends ProToSimplePromoEvent {
     public static final CloseScreen INSTANCE = new CloseScreen();
 
     private CloseScreen() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object other) {

@@ -9,7 +9,7 @@ public final class OpenPlayStore extends ProToSimplePromoEvent {
     public static final OpenPlayStore INSTANCE = new OpenPlayStore();
 
     private OpenPlayStore() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object other) {

@@ -4,4 +4,4 @@ package net.solrarel.app.protosimplepromo
  * CloseScreen and OpenPlayStore are handled in ProToSimplePromoScreen; any other subtype is
  * ignored there.
  */
-sealed class ProToSimplePromoEvent
+abstract class ProToSimplePromoEvent

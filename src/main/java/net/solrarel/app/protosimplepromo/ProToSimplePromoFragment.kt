@@ -14,7 +14,7 @@ class ProToSimplePromoFragment : BaseProToSimplePromoFragment() {
          * SavedStateHandle.
          */
         fun newInstance(payload: ProToSimplePromoPayload) = ProToSimplePromoFragment().apply {
-            putArgument(ProToSimplePromoPayload.payloadKey, payload.toJson())
+            putArgument(ProToSimplePromoPayload.payloadKey, payload.toJson2())
         }
     }
 

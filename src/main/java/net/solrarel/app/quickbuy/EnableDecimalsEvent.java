@@ -9,7 +9,7 @@ public final class EnableDecimalsEvent extends QuickBuyConstants {
     private final boolean enable;
 
     public EnableDecimalsEvent(boolean enable) {
-        super(null);
+        super();
         this.enable = enable;
     }
 

@@ -8,6 +8,6 @@ public final class QuickBuyCancelledEvent extends QuickBuyConstants {
     public static final QuickBuyCancelledEvent INSTANCE = new QuickBuyCancelledEvent();
 
     private QuickBuyCancelledEvent() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class QuickBuyConfirmedEvent extends QuickBuyConstants {
     public static final QuickBuyConfirmedEvent INSTANCE = new QuickBuyConfirmedEvent();
 
     private QuickBuyConfirmedEvent() {
-        super(null);
+        super();
     }
 }

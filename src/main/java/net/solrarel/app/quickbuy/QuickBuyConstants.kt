@@ -3,4 +3,4 @@ package net.solrarel.app.quickbuy
 /**
  * Sealed with no subclasses, so it has no instances.
  */
-sealed class QuickBuyConstants
+abstract class QuickBuyConstants

@@ -88,15 +88,15 @@ class QuickBuyFragment : BaseQuickBuyFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentQuickBuyBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViewBack(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener {
             viewModel.onClose()
             popBackStack()

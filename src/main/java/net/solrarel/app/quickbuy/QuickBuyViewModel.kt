@@ -451,9 +451,10 @@ class QuickBuyViewModel(
             val errorString = resourceProvider.getString(R.string.buy_sell_daily_limit_error)
             val availableLimit = CurrencyFormatter.formatCurrency(
                 amount = tradeModel.remainingDailyLimit,
-                currencySymbol = counterCurrency.currencySymbol,
-                decimals = counterCurrency.decimals,
-                stripTrailingZeroes = true
+                currencyCode = counterCurrency.currencySymbol,
+                explicitDecimalCount = counterCurrency.decimals,
+                enforceMinimumFractionDigits = false,
+                showSymbol = true
             )
             _valueData.value = _valueData.value?.copy(
                 enableTradeButton = false,
@@ -468,9 +469,10 @@ class QuickBuyViewModel(
             val errorString = resourceProvider.getString(R.string.buy_sell_monthly_limit_error)
             val availableLimit = CurrencyFormatter.formatCurrency(
                 amount = tradeModel.remainingMonthlyLimit,
-                currencySymbol = counterCurrency.currencySymbol,
-                decimals = counterCurrency.decimals,
-                stripTrailingZeroes = true
+                currencyCode = counterCurrency.currencySymbol,
+                explicitDecimalCount = counterCurrency.decimals,
+                enforceMinimumFractionDigits = false,
+                showSymbol = true
             )
             _valueData.value = _valueData.value?.copy(
                 enableTradeButton = false,
@@ -491,9 +493,10 @@ class QuickBuyViewModel(
         if (amount < minimumOrder) {
             val minimumOrderString = CurrencyFormatter.formatCurrency(
                 amount = minimumOrder,
-                currencySymbol = counterCurrency.currencySymbol,
-                decimals = counterCurrency.decimals,
-                stripTrailingZeroes = true
+                currencyCode = counterCurrency.currencySymbol,
+                explicitDecimalCount = counterCurrency.decimals,
+                enforceMinimumFractionDigits = false,
+                showSymbol = true
             )
             val errorString = resourceProvider.getString(R.string.buy_sell_minimum_value_warning).format(
                 minimumOrderString
@@ -718,10 +721,10 @@ class QuickBuyViewModel(
         // The input text has no currency symbol and uses 0 decimals for fiat paid by card.
         lastAmountInput = CurrencyFormatter.formatCurrency(
             amount = newBaseAmount,
-            currencySymbol = baseSymbol,
-            decimals = if (isFiatCreditCard) 0 else baseDecimals,
-            stripTrailingZeroes = false,
-            showCurrencySymbol = false
+            currencyCode = baseSymbol,
+            explicitDecimalCount = if (isFiatCreditCard) 0 else baseDecimals,
+            enforceMinimumFractionDigits = true,
+            showSymbol = false
         )
         lastBaseAmount = newBaseAmount
         // When no counter amount is given, it is input × price. It is always rounded down to the
@@ -746,13 +749,13 @@ class QuickBuyViewModel(
         val isFiatCreditCard = counterSymbol.isFiatCreditCard(paymentMethodType)
         val counterString = CurrencyFormatter.formatCurrency(
             amount = counterAmountNumber,
-            currencySymbol = counterSymbol,
-            decimals = when {
+            currencyCode = counterSymbol,
+            explicitDecimalCount = when {
                 isFiatCreditCard -> 0
                 else -> counterDecimals
             },
-            stripTrailingZeroes = false,
-            showCurrencySymbol = false,
+            enforceMinimumFractionDigits = true,
+            showSymbol = false,
         )
 
         // Blank input shows "0" on both sides in the secondary text colour.
@@ -1033,9 +1036,10 @@ class QuickBuyViewModel(
             val filters = buyFilters.map { filter ->
                 val amountString = CurrencyFormatter.formatCurrency(
                     amount = BigDecimal(filter.value!!),
-                    currencySymbol = crypto.currencySymbol,
-                    decimals = 0,
-                    stripTrailingZeroes = true
+                    currencyCode = crypto.currencySymbol,
+                    explicitDecimalCount = 0,
+                    enforceMinimumFractionDigits = false,
+                    showSymbol = true
                 )
                 filter.copy(
                     data = FilterSubItemData(amountString)
@@ -1137,9 +1141,10 @@ class QuickBuyViewModel(
                 if (currentLimit != null) {
                     text = CurrencyFormatter.formatCurrency(
                         amount = currentLimit.limitLeftToSpend(),
-                        currencySymbol = currentLimit.currency,
-                        decimals = result.decimals,
-                        stripTrailingZeroes = true
+                        currencyCode = currentLimit.currency,
+                        explicitDecimalCount = result.decimals,
+                        enforceMinimumFractionDigits = false,
+                        showSymbol = true
                     )
                 }
                 text = resourceProvider.getString(R.string.withdraw_tier_limit_dialog_title).format(text)

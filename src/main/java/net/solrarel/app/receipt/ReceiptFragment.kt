@@ -165,9 +165,9 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
 
         // Attached inside the base toolbar container. The base root is returned so the toolbar
         // wraps the receipt.
-        binding = ReceiptBinding.inflate(layoutInflater, bindingBaseToolbar.lBaseToolbarFragmentContainer, true)
+        binding = ReceiptBinding.inflate(layoutInflater, getBindingBaseToolbar().lBaseToolbarFragmentContainer, true)
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ import net.solrarel.app.referral.ReferralPayload
 import net.solrarel.common.webview.MobileWebViewPayload
 import timber.log.Timber
 import app.util.ClipboardHelper
-import util.ShareHelper
+import app.util.ShareHelper
 import app.util.ViewVisibility
 
 class ReferralFragment : ReferralBaseFragment() {
@@ -126,7 +126,7 @@ class ReferralFragment : ReferralBaseFragment() {
                 AllReferralsPayload(
                     referral = event.referral,
                     data = event.data,
-                    body = event.referralBody,
+                    referralBody = event.referralBody,
                 )
             )
             is ReferralEventShowTerms -> commonNavigationController.onWebViewOpened(
@@ -250,8 +250,8 @@ class ReferralFragment : ReferralBaseFragment() {
         ): ReferralFragment {
             return ReferralFragment().apply {
                 putArgument(
-                    key = PAYLOAD,
-                    value = payload,
+                    PAYLOAD,
+                    payload,
                 )
             }
         }

@@ -8,7 +8,9 @@ public abstract class SearchItem {
 
     public abstract String getId();
 
-    public abstract boolean isSelected();
+    public boolean isSelected() {
+        return false;
+    }
 
     public String getTitle() {
         return null;

@@ -67,16 +67,16 @@ class DepositSelectFundsFragment : SelectFundsFragmentBase() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DepositSelectFundsBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setToolbarTitle(getString(R.string.deposit_destination))
-        setupViewBack(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener { popBackStack() }
         binding.rvDepositFunds.layoutManager = LinearLayoutManager(activity)
         binding.rvDepositFunds.adapter = adapter

@@ -82,7 +82,7 @@ class DepositSelectFundsViewModel(
                     currencyCode = currency.currency.code,
                     logo = currency.currency.getLogo(LogoSize.LARGE),
                     title = resourceProvider.getFormattedString(R.string.deposit_destination_balance, currency.currency.code.toUpperEnglish()),
-                    balanceText = resourceProvider.getFormattedString(R.string.deposit_wallet_balance, CurrencyFormatter.formatCurrency(bigDecimal = currency.balance, currencySymbol = currency.currency.currencySymbol, decimals = currency.currency.decimals, decimalsAllowed = true)),
+                    balanceText = resourceProvider.getFormattedString(R.string.deposit_wallet_balance, CurrencyFormatter.formatCurrency(amount = currency.balance, currencyCode = currency.currency.currencySymbol, explicitDecimalCount = currency.currency.decimals, showSymbol = true)),
                     balance = currency.balance,
                     isSelected = payload.currencyCode.equals(currency.currency.code, ignoreCase = true),
                 )

@@ -395,11 +395,11 @@ class SettingsFragment : SettingsFragmentBase() {
         // the base root, not binding.root.
         binding = SettingsBinding.inflate(
             layoutInflater,
-            binding_base_toolbar.lBaseToolbarFragmentContainer,
+            bindingBaseToolbar.lBaseToolbarFragmentContainer,
             true
         )
 
-        return base_binding.root
+        return bindingBase.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

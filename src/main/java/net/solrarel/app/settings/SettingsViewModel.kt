@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.links.AppLinks
-import logging.Logger
+import logging.Timber2 as Logger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.util.CurrencyFormatter
 import net.solrarel.app.R
@@ -140,7 +140,7 @@ class SettingsViewModel(
                 result.userInfo.hasReferral && result.userInfo.isManagedUser.not()
             val isShouldShowManageIxsafen = result.userInfo.isManagedUser
             val isShouldShowManageSumSub = result.userInfo.isManagedUser.not()
-            val appVersion = appVersionProvider.getAppVersion()
+            val appVersion = appVersionProvider.getVersionName()
 
             // Only tiers one and two have a status label, and any other tier shows an empty
             // string.

@@ -12,7 +12,7 @@ import app.common.lce.LceState
 import net.solrarel.appdomain.useCase.AccountOverviewUseCase
 import net.solrarel.appdomain.useCase.AccountOverviewUseCase.AccountOverviewResult
 import net.solrarel.data.SchedulerTransformers
-import net.solrarel.data.model.remote.Order
+import net.solrarel.data.model.remote.trade.response.Order
 import net.solrarel.data.model.remote.UserInfo
 import net.solrarel.data.model.remote.UserInfoVerificationStatus
 import net.solrarel.data.useCase.api.CreateOrderUseCase

@@ -9,7 +9,7 @@ public final class RefreshDashboard extends TradeviewEvent {
   public static final RefreshDashboard INSTANCE = new RefreshDashboard();
 
   private RefreshDashboard() {
-    super(null);
+    super();
   }
 
   @Override

@@ -3,4 +3,4 @@ package net.solrarel.app.tradeview
 /**
  * Sealed, so a when over its subclasses can be exhaustive.
  */
-sealed class TradeviewEvent
+abstract class TradeviewEvent

@@ -11,7 +11,8 @@ import net.solrarel.app.base.BaseViewModel
 import net.solrarel.data.model.local.enums.ChartType
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
-import app.util.PriceChangeFormatter
+import app.util.formatChange
+import app.util.getChangeColor
 import timber.log.Timber as a_2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -288,7 +289,7 @@ class TradeviewViewModel(
         // The first value of the pair selects the change colour and the second is the displayed
         // text.
         val priceChange =
-            PriceChangeFormatter.formatChange(last.toDouble(), open.toDouble(), currencySymbol, decimals)
+            formatChange(last.toDouble(), open.toDouble(), currencySymbol, decimals)
         val lastPrice = CurrencyFormatter.formatCurrency(last, currencySymbol, decimals, true)
         val highPriceWithTag = resourceProvider.getFormattedString(
             R.string.trading_view_high24,
@@ -332,7 +333,7 @@ class TradeviewViewModel(
             val currencyPairTitle = "${result.tradingPair.base}/${result.tradingPair.counter}"
             val priceData = buildPriceData(result.tickers, result.currencies, result.tradingPair)
 
-            val priceChangeColor = PriceChangeFormatter.getChangeColor(priceData.priceChangeWithIndicator.first)
+            val priceChangeColor = getChangeColor(priceData.priceChangeWithIndicator.first)
 
             val currentCurrency = currencies?.firstOrNull { currency ->
                 currency.code.equals(result.tradingPair.base, true)
@@ -423,7 +424,7 @@ class TradeviewViewModel(
             val currentTradingPair = tradingPair ?: return
             val currentCurrencies = currencies ?: return
             val priceData = buildPriceData(tickers, currentCurrencies, currentTradingPair)
-            val priceChangeColor = PriceChangeFormatter.getChangeColor(priceData.priceChangeWithIndicator.first)
+            val priceChangeColor = getChangeColor(priceData.priceChangeWithIndicator.first)
 
             _state.value = LceState(
                 isLoading = false,

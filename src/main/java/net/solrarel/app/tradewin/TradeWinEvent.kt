@@ -3,4 +3,4 @@ package net.solrarel.app.tradewin
 /**
  * Sealed, so subtypes stay in this module and package, and `when` can match them all.
  */
-sealed class TradeWinEvent
+abstract class TradeWinEvent

@@ -17,6 +17,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
 import net.solrarel.app.R
+import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.extensions.observeEvent
 import net.solrarel.common.extensions.popBackStack

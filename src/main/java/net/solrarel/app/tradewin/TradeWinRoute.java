@@ -11,6 +11,6 @@ public final class TradeWinRoute extends TradeWinEvent {
     public static final TradeWinRoute INSTANCE = new TradeWinRoute();
 
     private TradeWinRoute() {
-        super(null);
+        super();
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.tradingpairs
 /**
  * Subclasses must be declared in this package and module.
  */
-sealed class ScreenState
+abstract class ScreenState

@@ -3,4 +3,4 @@ package net.solrarel.app.tradingpairs
 /**
  * Sealed, so subclasses stay in this package and module and when-matches can be exhaustive.
  */
-sealed class TradingPairEvent
+abstract class TradingPairEvent

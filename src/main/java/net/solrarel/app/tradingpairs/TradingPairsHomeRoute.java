@@ -8,6 +8,6 @@ public final class TradingPairsHomeRoute extends ScreenState {
     public static final TradingPairsHomeRoute INSTANCE = new TradingPairsHomeRoute();
 
     private TradingPairsHomeRoute() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class TradingPairsListRoute extends ScreenState {
     public static final TradingPairsListRoute INSTANCE = new TradingPairsListRoute();
 
     private TradingPairsListRoute() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class TradingPairsPickerRoute extends TradingPairEvent {
     public static final TradingPairsPickerRoute INSTANCE = new TradingPairsPickerRoute();
 
     private TradingPairsPickerRoute() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class TradingPairsSelectorRoute extends TradingPairEvent {
     public static final TradingPairsSelectorRoute INSTANCE = new TradingPairsSelectorRoute();
 
     private TradingPairsSelectorRoute() {
-        super(null);
+        super();
     }
 }

@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.filters.Filters
 import app.util.CurrencyFormatter
-import app.util.PriceChangeFormatter
+import app.util.computeChange
+import app.util.getChangeColor
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import java.util.Locale
 import app.labels.TradingPairLabels
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import logging.Logger
+import logging.Timber2 as Logger
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.MarketOverviewUseCase
 import net.solrarel.commondomain.model.FilterSubItem
@@ -167,8 +168,7 @@ class TradingPairsViewModel(
                             // and open.
                             val last = ticker?.last ?: BigDecimal.ZERO
                             val open = ticker?.open ?: BigDecimal.ZERO
-                            val change = PriceChangeFormatter
-                                .computeChange(
+                            val change = computeChange(
                                     last.toDouble(),
                                     open.toDouble()
                                 )
@@ -180,7 +180,7 @@ class TradingPairsViewModel(
                                     true
                                 ),
                                 changeLabel = change.priceChangeText,
-                                changeColor = PriceChangeFormatter.getChangeColor(change.isPositiveChange),
+                                changeColor = getChangeColor(change.isPositiveChange),
 
                                 baseCode = currency.code,
                                 counterCode = pair.counter,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import databinding.TransactionDetailBinding
+import app.databinding.TransactionDetailBinding
 import app.error.UseCaseError
 import app.common.ImageLoader
 import java.io.Serializable
@@ -83,7 +83,7 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
         // The detail layout is attached into the base fragment's container, so the base root is
@@ -106,7 +106,7 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
         setupToolbar()
 
         // These fixed descriptions are identifiers for locating views, not localized text.
-        binding.ivCurrency.contentDescription = "currency_image"
+        binding.ivTransactionLogo.contentDescription = "currency_image"
         binding.tvAmount.contentDescription = "amount_value_label"
         binding.tvTotal.contentDescription = "total_value_label"
         binding.tvDateTime.contentDescription = "date_time_value_label"
@@ -153,9 +153,9 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
             binding.tvAccount.text = state.accountText
 
             // Currency
-            ViewVisibility.setVisible(binding.ivCurrency, state.currencyLogo != null)
+            ViewVisibility.setVisible(binding.ivTransactionLogo, state.currencyLogo != null)
             state.currencyLogo?.let {
-                ImageLoader.loadImage(it, binding.ivCurrency)
+                ImageLoader.loadImage(it, binding.ivTransactionLogo)
             }
 
             // Receipt
@@ -181,7 +181,7 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
      */
 
     private fun setupToolbar() {
-        setTitleRes(R.string.transaction_details)
+        setToolbarTitleRes(R.string.transaction_details)
         setToolbarTitle(getString(R.string.transaction_details))
         setToolbarStyle(requireContext())
         setNavigationClickListener {

@@ -49,8 +49,8 @@ class UpdateAppFragment : InjectableBaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflates into the base container and returns the base root, so binding is ready before
         // onViewCreated observes state.
-        binding = UpdateAppBinding.inflate(layoutInflater, bindingBase.lBaseFragmentContainer, true)
-        return bindingBase.root
+        binding = UpdateAppBinding.inflate(layoutInflater, getBindingBase().lBaseFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

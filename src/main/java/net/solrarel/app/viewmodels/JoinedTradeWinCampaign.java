@@ -10,7 +10,7 @@ public final class JoinedTradeWinCampaign extends RefreshEvent {
     public static final JoinedTradeWinCampaign INSTANCE = new JoinedTradeWinCampaign();
 
     private JoinedTradeWinCampaign() {
-        super(null);
+        super();
     }
 
     @Override

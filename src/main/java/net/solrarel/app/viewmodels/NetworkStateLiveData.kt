@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.LiveData
-import logging.Logger
+import logging.Timber2 as Logger
 
 /**
  * Emits true while a network is connected and false after one is lost. It listens only while it

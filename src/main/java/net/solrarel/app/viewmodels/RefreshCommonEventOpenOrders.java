@@ -9,7 +9,7 @@ public final class RefreshCommonEventOpenOrders extends RefreshEvent {
     public static final RefreshCommonEventOpenOrders INSTANCE = new RefreshCommonEventOpenOrders();
 
     private RefreshCommonEventOpenOrders() {
-        super(null);
+        super();
     }
 
     @Override

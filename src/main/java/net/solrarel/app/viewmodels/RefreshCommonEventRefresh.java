@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefresh extends RefreshEvent {
     private final boolean refresh;
 
     public RefreshCommonEventRefresh(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshAchBankAccounts extends RefreshEvent
     private final boolean refresh;
 
     public RefreshCommonEventRefreshAchBankAccounts(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshBalances extends RefreshEvent {
     private final boolean refresh;
 
     public RefreshCommonEventRefreshBalances(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshPendingWithdrawals extends RefreshEv
     private final boolean refresh;
 
     public RefreshCommonEventRefreshPendingWithdrawals(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshSelectedPaymentTypes extends Refresh
     private final boolean refresh;
 
     public RefreshCommonEventRefreshSelectedPaymentTypes(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

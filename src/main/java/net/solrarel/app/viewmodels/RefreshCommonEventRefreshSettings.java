@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshSettings extends RefreshEvent {
     private final boolean refresh;
 
     public RefreshCommonEventRefreshSettings(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

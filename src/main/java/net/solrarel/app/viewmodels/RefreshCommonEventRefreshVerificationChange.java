@@ -9,7 +9,7 @@ public final class RefreshCommonEventRefreshVerificationChange extends RefreshEv
     private final boolean refresh;
 
     public RefreshCommonEventRefreshVerificationChange(boolean refresh) {
-        super(null);
+        super();
         this.refresh = refresh;
     }
 

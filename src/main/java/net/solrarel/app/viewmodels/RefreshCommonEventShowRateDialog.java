@@ -10,7 +10,7 @@ public final class RefreshCommonEventShowRateDialog extends RefreshEvent {
             new RefreshCommonEventShowRateDialog();
 
     private RefreshCommonEventShowRateDialog() {
-        super(null);
+        super();
     }
 
     @Override

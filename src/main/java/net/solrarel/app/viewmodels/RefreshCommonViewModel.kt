@@ -1,6 +1,6 @@
 package net.solrarel.app.viewmodels
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.RetryCallbacks
@@ -161,7 +161,7 @@ class RefreshCommonViewModel(
     }
 
     fun postPriceAlertsReset() {
-        _event.postValue(OpenOrders)
+        _event.postValue(RefreshCommonEventOpenOrders.INSTANCE)
     }
 
     fun postPaymentMethodAdded(type: PaymentMethodType) {

@@ -10,7 +10,7 @@ public final class RefreshDevices extends RefreshEvent {
     public static final RefreshDevices INSTANCE = new RefreshDevices();
 
     private RefreshDevices() {
-        super(null);
+        super();
     }
 
     @Override

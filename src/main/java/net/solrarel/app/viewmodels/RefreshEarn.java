@@ -10,7 +10,7 @@ public final class RefreshEarn extends RefreshEvent {
     public static final RefreshEarn INSTANCE = new RefreshEarn();
 
     private RefreshEarn() {
-        super(null);
+        super();
     }
 
     @Override

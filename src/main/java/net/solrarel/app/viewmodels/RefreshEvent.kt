@@ -3,4 +3,4 @@ package net.solrarel.app.viewmodels
 /**
  * Sealed, so every event type sits in this package and a when over RefreshEvent can be exhaustive.
  */
-sealed class RefreshEvent
+abstract class RefreshEvent

@@ -10,7 +10,7 @@ public final class ShowPortfolio extends RefreshEvent {
     public static final ShowPortfolio INSTANCE = new ShowPortfolio();
 
     private ShowPortfolio() {
-        super(null);
+        super();
     }
 
     @Override

@@ -42,7 +42,7 @@ class WhatsNewFragment : WhatsNewComponentFragment() {
          */
         fun newInstance(payload: WhatsNewPayload): WhatsNewFragment {
             return WhatsNewFragment().apply {
-                putArgument("whats_new_payload", payload.asArgument())
+                putArgument("whats_new_payload", payload.toJson2())
             }
         }
     }

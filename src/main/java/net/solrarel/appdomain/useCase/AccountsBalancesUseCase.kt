@@ -13,15 +13,15 @@ class AccountsBalancesUseCase(
 	private val getAccounts: GetAccountsWithMain,
 	private val getBalancesForAccountId: GetBalanceAccount,
 	private val selectedCounterCurrencyProvider: SelectedCounterCurrencyProvider
-) : SingleUseCase<AccountsBalancesUseCase.AccountsBalancesParams, AccountsBalancesUseCase.AccountsBalances>() {
+) : SingleUseCase<AccountsBalancesUseCase.AccountsParams, AccountsBalancesUseCase.AccountsBalances>() {
 
 	/**
-	 * A null argument or one that is not an AccountsBalancesParams makes the cast throw.
+	 * A null argument or one that is not an AccountsParams makes the cast throw.
 	 */
-	override fun createSingle(params: AccountsBalancesParams): Single<AccountsBalances> =
+	override fun createSingle(params: AccountsParams): Single<AccountsBalances> =
 		loadAccountsBalances(params)
 
-	fun loadAccountsBalances(params: AccountsBalancesParams): Single<AccountsBalances> {
+	fun loadAccountsBalances(params: AccountsParams): Single<AccountsBalances> {
 		// The currency is read once, when this method is called, not on subscription, so
 		// resubscribing the returned Single reuses it.
 		val currencyCode = selectedCounterCurrencyProvider.currencyCode
@@ -56,7 +56,7 @@ class AccountsBalancesUseCase(
 		val balanceAccount: BalanceAccount?,
 	)
 
-	data class AccountsBalancesParams(
+	data class AccountsParams(
 		val accountId: String,
 	)
 }

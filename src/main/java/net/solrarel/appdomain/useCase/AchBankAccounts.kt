@@ -30,8 +30,8 @@ class AchBankAccounts(
         )
         // All accounts are loaded regardless of currency, and the ACH ones are picked out in the
         // combiner.
-        val bankAccounts = getBankAccounts.loadBankAccounts(
-            BankAccountListUseCase.FilterParams(filterByCurrency = BankAccountFilterType.ALL)
+        val bankAccounts = getBankAccounts.createSingle(
+            BankAccountListUseCase.FilterParams(bankAccountFilterType = BankAccountFilterType.ALL)
         )
         return Single.zip(paymentTypes, bankAccounts, AchBankAccountsCombiner)
     }

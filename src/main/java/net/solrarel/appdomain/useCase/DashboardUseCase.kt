@@ -38,9 +38,9 @@ import net.solrarel.data.model.remote.tier.response.getLimitByType
 import net.solrarel.data.model.remote.tradewin.TradeWinOverview
 import net.solrarel.data.useCase.api.BannersUseCase
 import net.solrarel.data.useCase.api.FetchBalancesUseCase
-import net.solrarel.data.useCase.api.FetchWithRefreshFlagUseCase
-import net.solrarel.data.useCase.api.FetchWithRefreshOptionUseCase
-import net.solrarel.data.useCase.api.FetchWithRefreshUseCase
+import net.solrarel.data.useCase.api.FetchWithRefreshFlag
+import net.solrarel.data.useCase.api.FetchWithRefreshOption
+import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.api.GetFeatureStatuses
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.ReferralsUseCase
@@ -55,8 +55,8 @@ import java.math.RoundingMode
 
 class DashboardUseCase(
         private val appRepository: AppRepository,
-        private val getTradingPairs: FetchWithRefreshUseCase,
-        private val getCurrencies: FetchWithRefreshFlagUseCase,
+        private val getTradingPairs: RefreshableFetchUseCase,
+        private val getCurrencies: FetchWithRefreshFlag,
         private val getBanners: BannersUseCase,
         private val getFeatureStatus: GetFeatureStatuses,
         private val getUserInfo: GetUserInfoUseCase,
@@ -67,7 +67,7 @@ class DashboardUseCase(
         private val getAuthorizationRequests: SubmitAuthorizationOutcome,
         private val getDefaultCurrency: SelectedCurrencyUseCase,
         private val getOpenOrdersModel: GetOrdersScreenData,
-        private val getTickersV2: FetchWithRefreshOptionUseCase,
+        private val getTickersV2: FetchWithRefreshOption,
         private val getBalanceHistory: GetBalanceHistory,
         private val getTradeWinOverview: TradeWinOverviewUseCase,
         private val getTierLimits: GetTierLimits,
@@ -149,26 +149,26 @@ class DashboardUseCase(
         // Lowercased with English rules, so built pair names such as "eth" + "eur" = "etheur" do
         // not depend on the device locale.
         val selectedCounterCurrencyCode = selectedCounterCurrencyProvider.currencyCode.toLowerEnglish()
-        val currenciesSingle = getCurrencies(FetchWithRefreshFlagUseCase.Params())
-        val tradingPairsSingle = getTradingPairs(FetchWithRefreshUseCase.RefreshParams(params.refreshTradingPairs))
-        val bannerSingle = getBanners(BannersUseCase.Params(params.refreshBanners))
-        val featureStatusSingle = getFeatureStatus(GetFeatureStatuses.GetFeatureStatusesParams())
-        val totalBalancesSingle = getTotalBalances(FetchBalancesUseCase.FetchBalancesParams(selectedCounterCurrencyCode))
+        val currenciesSingle = getCurrencies.fetch(FetchWithRefreshFlag.Params())
+        val tradingPairsSingle = getTradingPairs.doExecute(RefreshableFetchUseCase.Params(params.refreshTradingPairs))
+        val bannerSingle = getBanners.fetchBanners(BannersUseCase.Params(params.refreshBanners))
+        val featureStatusSingle = getFeatureStatus.fetchFeatureStatuses(GetFeatureStatuses.GetFeatureStatusesParams())
+        val totalBalancesSingle = getTotalBalances.doExecute(FetchBalancesUseCase.FetchBalancesParams(selectedCounterCurrencyCode))
         val paymentTypesSingle = getSupportedPaymentTypesByRequestType.execute(
                 GetPaymentOptions.Params(selectedCounterCurrencyCode, PaymentMethodRequestType.BUY))
-        val authorizationRequestsSingle = getAuthorizationRequests(SubmitAuthorizationOutcome.Params())
-        val defaultCurrencySingle = getDefaultCurrency(SelectedCurrencyUseCase.Params(true))
-        val openOrdersSingle = getOpenOrdersModel.load(GetOrdersScreenData.GetOrdersScreenDataParams(1, 100))
-        val tickersSingle = getTickersV2(FetchWithRefreshOptionUseCase.FetchWithRefreshOptionParams())
+        val authorizationRequestsSingle = getAuthorizationRequests.createSingle(SubmitAuthorizationOutcome.Params()).map { it.data }
+        val defaultCurrencySingle = getDefaultCurrency.execute(SelectedCurrencyUseCase.Params(true))
+        val openOrdersSingle = getOpenOrdersModel.loadOrdersScreenData(GetOrdersScreenData.GetOrdersScreenDataParams(1, 100))
+        val tickersSingle = getTickersV2.fetch(FetchWithRefreshOption.FetchWithRefreshOptionParams())
         val balanceHistorySingle = getBalanceHistory.load(
                 GetBalanceHistory.Params(selectedCounterCurrencyCode, BalanceHistoryPeriod.DAY, AccountType.TOTAL.value))
-        val tradeWinOverviewSingle = getTradeWinOverview(Unit)
+        val tradeWinOverviewSingle = getTradeWinOverview.getOverview(Unit)
         val tierLimitsSingle = getTierLimits.execute(GetTierLimits.Params(null, TierTransferType.BANK))
 
         // zip waits for all nine sources and passes their values in this order. An error from any
         // one of them errors the whole dashboard.
         val dashboardData = Single.zip(
-                getUserInfo(GetUserInfoUseCase.Params()),
+                getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params()),
                 currenciesSingle,
                 tradingPairsSingle,
                 defaultCurrencySingle,
@@ -234,7 +234,7 @@ class DashboardUseCase(
         // only built after every first-phase source has succeeded.
         return dashboardData.flatMap { partialResult ->
 
-            val referrals = getReferrals(Unit)
+            val referrals = getReferrals.fetchReferrals(Unit)
 
             val pricesSingle = appRepository.getPrices(
                     partialResult.pricesRange.pricePeriod.step,
@@ -249,7 +249,7 @@ class DashboardUseCase(
                     partialResult.favoritePricesRange.end)
 
             val googlePayPaymentType: PaymentType? = partialResult.supportedPaymentTypes.paymentTypes
-                    .find { it.localType == PaymentMethodLocalType.GOOGLE_PAY }?.paymentType
+                    .find { it.paymentType == PaymentMethodLocalType.GOOGLE_PAY }?.payment
             // as? yields null credentials when the Google Pay entry carries some other
             // PaymentType.
             val googlePayCredentials =
@@ -257,7 +257,7 @@ class DashboardUseCase(
 
             // The Google Pay check runs before the second zip, and its result feeds the quick-buy
             // flag. Without credentials it is asked with empty method and network lists.
-            getGooglePayStatus(GooglePayAvailabilityUseCase.IsReadyToPayParams(
+            getGooglePayStatus.checkAvailability(GooglePayAvailabilityUseCase.IsReadyToPayParams(
                     googlePayCredentials?.allowedCardAuthMethods ?: emptyList(),
                     googlePayCredentials?.supportedCardNetworks ?: emptyList()
             )).flatMap { googlePayStatusResult ->
@@ -275,9 +275,9 @@ class DashboardUseCase(
                     favoritePrices: List<Price>,
                     banners: BannersUseCase.Result,
                     featureStatus: GetFeatureStatuses.GetFeatureStatusesResult,
-                    balancesResult: FetchBalancesUseCase.FetchBalancesModel,
+                    balancesResult: FetchBalancesUseCase.FetchBalancesResult,
                     paymentTypes: GetPaymentOptions.Result,
-                    referralsResult: ReferralsUseCase.Result,
+                    referralsResult: ReferralsUseCase.ReferralsResult,
                     authorizationRequests: List<AuthorizationRequest>,
                     tradeWinResult: TradeWinOverviewUseCase.OverviewResponseResult ->
 
@@ -309,9 +309,9 @@ class DashboardUseCase(
                             )
                     val formattedTotalBalance: String = totalValue.formatBalance(currency)
                     val cardPaymentType = paymentTypes.paymentTypes
-                            .find { it.localType == PaymentMethodLocalType.CREDIT_CARD }?.paymentType as? CardPaymentType
+                            .find { it.paymentType == PaymentMethodLocalType.CREDIT_CARD }?.payment as? CardPaymentType
                     val payPalPaymentType = paymentTypes.paymentTypes
-                            .find { it.localType == PaymentMethodLocalType.PAY_PAL }?.paymentType as? PayPalPaymentType
+                            .find { it.paymentType == PaymentMethodLocalType.PAY_PAL }?.payment as? PayPalPaymentType
                     // && binds tighter than ||, so a card or PayPal option alone is enough. Google
                     // Pay counts only when its type matches and the availability check said it is
                     // usable.

@@ -62,7 +62,7 @@ class FiatWithdrawalInfoUseCase(
                     PaymentMethodType.ACH
                 )
             ),
-            getBankAccounts.loadBankAccounts(BankAccountListUseCase.FilterParams(BankAccountFilterType.ALL)),
+            getBankAccounts.createSingle(BankAccountListUseCase.FilterParams(BankAccountFilterType.ALL)),
             userInfo,
             { _currencies, _bankTransferCurrenciesResult, _paymentTypesResult, _getBankAccountsResult, userInfoResult ->
                 val balance = _bankTransferCurrenciesResult.balances.find {

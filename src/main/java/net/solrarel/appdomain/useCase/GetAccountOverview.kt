@@ -32,7 +32,7 @@ import net.solrarel.data.useCase.api.staking.GetEarnOptionsUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
 
 /**
- * Builds the account overview in one Result from user info, currencies, trading pairs, balances,
+ * Builds the account overview in one OverviewResult from user info, currencies, trading pairs, balances,
  * BUY payment options, Google Pay availability, default currency, balance history, authorization
  * requests and earn options.
  */
@@ -47,14 +47,14 @@ public class GetAccountOverview(
     private val getAuthorizationRequests: SubmitAuthorizationOutcome,
     private val getEarnOptions: GetEarnOptionsUseCase,
     private val getGooglePayStatus: GooglePayAvailabilityUseCase,
-) : SingleUseCase<GetAccountOverview.Params, GetAccountOverview.Result>() {
-    override fun createSingle(params: Params): Single<Result> = buildOverview(params)
+) : SingleUseCase<GetAccountOverview.OverviewParams, GetAccountOverview.OverviewResult>() {
+    override fun createSingle(params: OverviewParams): Single<OverviewResult> = buildOverview(params)
 
     /**
      * period and accountId are used only for the balance history request. Every other request
      * ignores them.
      */
-    public data class Params(
+    public data class OverviewParams(
         val period: BalanceHistoryPeriod,
         val accountId: String,
     )
@@ -63,7 +63,7 @@ public class GetAccountOverview(
      * isPayPalSupported and isCardSupported are true only when a payment type of the matching
      * class was offered.
      */
-    public data class Result(
+    public data class OverviewResult(
         val totalBalances: List<Balance>,
         val accountsBalances: List<BalanceAccount>,
         val accounts: List<Account>,
@@ -96,13 +96,13 @@ public class GetAccountOverview(
         return decimal.compareTo(BigDecimal.ZERO) > 0
     }
 
-    public fun buildOverview(params: Params): Single<Result> {
+    public fun buildOverview(params: OverviewParams): Single<OverviewResult> {
         val counterCurrencyCode = selectedCounterCurrencyProvider.currencyCode
         val currenciesRequest = appRepository.getCurrencies()
         val tradingPairsRequest = appRepository.getTradingPairs()
         // Balances receive the upper-cased counter code. Every other request receives the code
         // exactly as the provider returns it.
-        val balancesRequest = getAccountsAndBalances(
+        val balancesRequest = getAccountsAndBalances.getAccountsAndBalances(
             GetAccountsAndBalances.Params(
                 selectedCounterCurrencyProvider.currencyCode.toUpperEnglish(),
             ),
@@ -119,19 +119,19 @@ public class GetAccountOverview(
             )
         val accountInfoRequest = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         val defaultCurrencyRequest =
-            getDefaultCurrency.execute(SelectedCurrencyUseCase.Params(commitToPreferences = true))
+            getDefaultCurrency.execute(SelectedCurrencyUseCase.Params(forceLocalCurrency = true))
 
         val balanceHistoryRequest =
-            getBalanceHistory(
+            getBalanceHistory.load(
                 GetBalanceHistory.Params(
                     counterCurrencyCode,
                     params.period,
                     params.accountId,
                 ),
             )
-        val authorizationRequestsRequest = getAuthorizationRequests(SubmitAuthorizationOutcome.Params())
+        val authorizationRequestsRequest = getAuthorizationRequests.createSingle(SubmitAuthorizationOutcome.Params()).map { it.data }
 
-        val earnOptionsRequest = getEarnOptions(
+        val earnOptionsRequest = getEarnOptions.fetchEarnOptions(
             GetEarnOptionsUseCase.EarnOptionsParams(counterCurrencyCode),
         )
 
@@ -155,7 +155,7 @@ public class GetAccountOverview(
                     // When no Google Pay payment type is offered, empty auth-method and
                     // card-network lists are passed to the check. The result is then ignored
                     // anyway because of the null check below.
-                    getGooglePayStatus(
+                    getGooglePayStatus.checkAvailability(
                         GooglePayAvailabilityUseCase.IsReadyToPayParams(
                             allowedCardAuthMethods = googlePayPaymentType?.credentials?.allowedCardAuthMethods.orEmpty(),
                             supportedCardNetworks = googlePayPaymentType?.credentials?.supportedCardNetworks.orEmpty(),
@@ -196,9 +196,9 @@ public class GetAccountOverview(
                                 ?.payment as? PayPalPaymentType
 
                             // Arguments are positional and must follow the declaration order of
-                            // Result. Many neighbouring fields are Booleans, so a swap would still
+                            // OverviewResult. Many neighbouring fields are Booleans, so a swap would still
                             // compile and would silently mislabel flags.
-                            Result(
+                            OverviewResult(
                                 balances.totalBalances,
                                 balances.accountsBalances,
                                 balances.accounts,

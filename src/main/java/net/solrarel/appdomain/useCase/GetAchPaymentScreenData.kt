@@ -34,8 +34,8 @@ class GetAchPaymentScreenData(
             getCurrencies.fetch(FetchWithRefreshFlag.Params()),
             getPaymentMethods.loadPaymentMethods(
                 PaymentMethodsUseCase.PaymentMethodsParams(
-                    paymentMethodFlow = PaymentMethodFlow.DIRECT,
-                    paymentMethodType = PaymentMethodType.ACH
+                    paymentFlow = PaymentMethodFlow.DIRECT,
+                    paymentType = PaymentMethodType.ACH
                 )
             ),
             getPaymentTypes.fetchPaymentTypes(

@@ -31,8 +31,8 @@ class GetPaymentScreenData(
         return Single.zip(
             getPaymentMethods.loadPaymentMethods(
                 PaymentMethodsUseCase.PaymentMethodsParams(
-                    paymentMethodFlow = PaymentMethodFlow.DIRECT,
-                    paymentMethodType = PaymentMethodType.ACH
+                    paymentFlow = PaymentMethodFlow.DIRECT,
+                    paymentType = PaymentMethodType.ACH
                 )
             ),
             getSelectedPaymentType.loadSelectedPayment(Unit),

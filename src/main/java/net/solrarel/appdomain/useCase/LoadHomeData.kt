@@ -91,7 +91,7 @@ class LoadHomeData(
             )
         )
         val getUserInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
-        val featureStatusSingle = getFeatureStatus.fetchFeatureStatuses(GetFeatureStatuses.Params())
+        val featureStatusSingle = getFeatureStatus.fetchFeatureStatuses(GetFeatureStatuses.GetFeatureStatusesParams())
         val newAssetsSingle = getNewAssets.loadNewAssets(Unit)
         val legalAcceptanceSingle = getLegalAcceptance.fetchLegalAcceptance(Unit)
         /**

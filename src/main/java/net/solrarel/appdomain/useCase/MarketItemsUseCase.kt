@@ -114,7 +114,7 @@ class MarketItemsUseCase(
             // ETH is appended after the selected currencies without removing duplicates, so it can
             // appear twice.
             val marketCurrencies =
-                (defaultMarketCurrencyResult.currencies + ethCurrency)
+                (defaultMarketCurrencyResult.settingsCurrencies + ethCurrency)
                     .map { it.code.toUpperEnglish() }
 
             val tradingPairsCounterSet = tradingPairs

@@ -65,7 +65,7 @@ class PaymentScreenUseCase(
             ),
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params()),
             getPaymentTypes.fetchPaymentTypes(GetPaymentTypes.Params(paymentMethodFlow)),
-            getBankAccounts.loadBankAccounts(BankAccountListUseCase.FilterParams(BankAccountFilterType.ALL)),
+            getBankAccounts.createSingle(BankAccountListUseCase.FilterParams(BankAccountFilterType.ALL)),
             getTransferTypes.execute(Unit),
             PaymentScreenCombiner,
         )

@@ -23,7 +23,7 @@ class ShouldShowRatePrompt(
 
     fun shouldShowRatePrompt(params: RatePromptParams): Boolean {
         val sessionCount = sessionCountProvider.numSessions
-        val isAppRated = rateAppStatsProvider.isRated()
+        val isAppRated = rateAppStatsProvider.isRateDialogPresented
         // A null cache value counts as not displayed.
         val isRateAppDisplayed = rateDialogDisplayedCache.get() as Boolean? ?: false
         val firstSessionDate = firstSessionDateProvider.firstSessionDate

@@ -34,6 +34,8 @@ class TransferDataUseCase(
 			appRepository.getUserTransactions(
 				page = params.page,
 				perPage = params.perPage,
+				from = null,
+				to = null,
 				type = params.type,
 				currency = params.currency,
 				counter = null

@@ -25,7 +25,7 @@ class WithdrawalCryptoAmountWithNetwork(
         val withdrawalCryptoAmount = getWithdrawalCryptoAmount.fetchWithdrawalCryptoAmount(
             GetWithdrawalCryptoAmount.WithdrawalCryptoAmountParams(
                 amount = params.amount,
-                tier = tier,
+                amountType = tier,
                 currencyCode = params.currencyCode,
                 chainCurrency = params.chainCurrency
             )

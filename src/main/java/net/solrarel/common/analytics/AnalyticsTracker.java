@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import net.solrarel.data.config.Environment;
+import app.user.ServerEnvironment;
 import app.analytics.AnalyticsEvent;
 import kotlin.collections.CollectionsKt;
 
@@ -16,7 +16,9 @@ public interface AnalyticsTracker {
 
     void identifyUser(AnalyticsEvent event);
 
-    void initialize(Context context, Environment env);
+    void track(AnalyticsEvent event);
+
+    void initialize(Context context, ServerEnvironment env);
 
     void trackEvent(String eventName, List properties);
 

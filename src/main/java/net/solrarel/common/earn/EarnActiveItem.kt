@@ -5,7 +5,7 @@ import net.solrarel.data.model.remote.earn.EarnType
 /**
  * Row for an option with a positive earning amount, shown preformatted.
  */
-internal data class EarnActiveItem(
+data class EarnActiveItem(
     val name: String,
     val iconUrl: String,
     val type: EarnType,

@@ -5,7 +5,7 @@ import net.solrarel.data.model.remote.earn.EarnType
 /**
  * Row for each option whose currency is known, with a term label.
  */
-internal data class EarnAvailableItem(
+data class EarnAvailableItem(
     val name: String,
     val iconUrl: String,
     val type: EarnType,

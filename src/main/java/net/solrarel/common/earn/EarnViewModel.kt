@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.google.gson.Gson
 import app.providers.AppTypeProvider
 import app.error.UseCaseError
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import java.math.BigDecimal
 import app.learn.LearnArticleItem
 import app.common.SingleLiveEvent
@@ -38,8 +38,8 @@ internal class EarnViewModel(
     val state: LiveData<LceState<EarnState>>
         get() = _state
 
-    private val _event = SingleLiveEvent<AddSuccessEvent>()
-    val event: LiveData<AddSuccessEvent>
+    private val _event = SingleLiveEvent<EarnItemBase>()
+    val event: LiveData<EarnItemBase>
         get() = _event
 
     /**
@@ -73,7 +73,7 @@ internal class EarnViewModel(
     private fun navigateToDetails(currencyCode: String, earnType: EarnType) {
         // The source is empty when the current state holds no data.
         val sourceScreen = _state.value?.data?.screenSource.orEmpty()
-        _event.value = AddSuccessEvent(
+        _event.value = EarnDetailsOpenedEvent(
             payload = EarnDetailsPayload(
                 currencyCode,
                 earnType,
@@ -94,7 +94,7 @@ internal class EarnViewModel(
      */
     fun fetchEarnData() {
         getEarnModel.dispose()
-        getEarnModel.execute(EarnDataObserver(), Unit, SchedulerTransformers.defaultTransformer())
+        getEarnModel.subscribeSingle(EarnDataObserver(), Unit, SchedulerTransformers.singleSchedulers())
     }
 
     fun selectPosition(position: Int) {
@@ -114,14 +114,14 @@ internal class EarnViewModel(
         _state.value = _state.value?.copy(
             data = actualData.copy(
                 items = items,
-                isSelectedListEmpty = isSelectedListEmpty,
+                showEmptyLabel = isSelectedListEmpty,
             ),
         )
     }
 
     fun loadEarnData() {
         getEarnModel.dispose()
-        getEarnModel.execute(EarnDataObserver(), Unit, SchedulerTransformers.defaultTransformer())
+        getEarnModel.subscribeSingle(EarnDataObserver(), Unit, SchedulerTransformers.singleSchedulers())
     }
 
     /**
@@ -130,19 +130,19 @@ internal class EarnViewModel(
      */
     fun applyPayload(payload: EarnScreenPayload) {
         analytics.track(
-            AnalyticsEvent.EarnHomePageEvent.trackShown(
+            AnalyticsEvent2.EarnHomePageEvent.create(
                 appTypeProvider = appTypeProvider,
-                trackingValue = payload.source,
+                source = payload.source,
             ),
         )
         val actualData = EarnState(
             screenSource = payload.source,
             items = emptyList(),
-            isSelectedListEmpty = false,
-            totalEarningValue = "",
-            totalEarnedValue = "",
-            todayEarnedValue = "",
             showEmptyLabel = false,
+            totalEarningBalance = "",
+            totalEarnedBalance = "",
+            todayEarnedBalance = "",
+            showLearnItems = false,
             learnItems = emptyList(),
         )
         _state.value = LceState(
@@ -176,19 +176,19 @@ internal class EarnViewModel(
 
             val totalEarningValue = CurrencyFormatter.formatCurrency(
                 result.earnOptions.totalEarningValue,
-                totalValueCurrency?.currencySymbol,
+                totalValueCurrency?.code,
                 totalValueCurrency?.decimals,
                 true,
             )
             val totalEarnedValue = CurrencyFormatter.formatCurrency(
                 result.earnOptions.totalEarnedValue,
-                totalValueCurrency?.currencySymbol,
+                totalValueCurrency?.code,
                 totalValueCurrency?.decimals,
                 true,
             )
             val todayEarnedValue = CurrencyFormatter.formatCurrency(
                 result.earnOptions.todayEarnedValue,
-                totalValueCurrency?.currencySymbol,
+                totalValueCurrency?.code,
                 totalValueCurrency?.decimals,
                 true,
             )
@@ -251,7 +251,7 @@ internal class EarnViewModel(
                                 name = currency.name,
                                 amount = CurrencyFormatter.formatCurrency(
                                     option.earningAmount,
-                                    currency.currencySymbol,
+                                    currency.code,
                                     currency.decimals,
                                     true,
                                 ),
@@ -289,7 +289,7 @@ internal class EarnViewModel(
             }
 
             val isSelectedListEmpty = isSelectedListEmpty()
-            val learnItems = result.learnPosts.map { LearnArticleItem.from(it) }
+            val learnItems = result.learnPosts.map { LearnArticleItem.fromLearnPost(it) }
 
             // Nothing is published if the current state is null. showEmptyLabel follows the learn
             // items, not the earn rows.
@@ -298,11 +298,11 @@ internal class EarnViewModel(
                 data = EarnState(
                     screenSource = _state.value?.data?.screenSource.orEmpty(),
                     items = items,
-                    isSelectedListEmpty = isSelectedListEmpty,
-                    totalEarningValue = totalEarningValue,
-                    totalEarnedValue = totalEarnedValue,
-                    todayEarnedValue = todayEarnedValue,
-                    showEmptyLabel = learnItems.isNotEmpty(),
+                    showEmptyLabel = isSelectedListEmpty,
+                    totalEarningBalance = totalEarningValue,
+                    totalEarnedBalance = totalEarnedValue,
+                    todayEarnedBalance = todayEarnedValue,
+                    showLearnItems = learnItems.isNotEmpty(),
                     learnItems = learnItems,
                 ),
             )

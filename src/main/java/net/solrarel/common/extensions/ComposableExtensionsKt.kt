@@ -1,10 +1,14 @@
 package net.solrarel.common.extensions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import app.util.LocaleDecimalSeparator
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.ui.theme.AppTheme
 
@@ -80,3 +84,21 @@ fun String.colorizeAmountValue(
         }
     }
 }
+
+/**
+ * Adds the observer to the lifecycle while in composition and removes it when leaving.
+ */
+@Composable
+fun ObserveLifecycle(observer: LifecycleObserver, lifecycle: Lifecycle) {
+    DisposableEffect(observer, lifecycle) {
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+}
+
+/**
+ * A character of the formatted amount that the plain amount string does not have: symbol, sign,
+ * space or grouping separator, anything but a digit or the decimal separator.
+ */
+private fun Char.isAmountPrefix(): Boolean =
+    !isDigit() && this != LocaleDecimalSeparator.INSTANCE.decimalSeparatorChar

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.testTag
@@ -43,6 +44,11 @@ fun Modifier.setTestTag(tag: String?): Modifier = if (tag != null) testTag(tag) 
  */
 fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
     if (condition) modifier() else this
+
+/**
+ * Keeps the element's space but draws it only when isVisible is true.
+ */
+fun Modifier.visibleIf(isVisible: Boolean): Modifier = alpha(if (isVisible) 1f else 0f)
 
 /**
  * While loading, covers the element with a shimmering placeholder in the given shape.

@@ -2,6 +2,7 @@ package net.solrarel.common.extensions
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -86,3 +87,8 @@ fun View.makeSnackbar(
     snackbar.show()
     return snackbar
 }
+
+/**
+ * Converts a size in dp to pixels with the screen density.
+ */
+fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density

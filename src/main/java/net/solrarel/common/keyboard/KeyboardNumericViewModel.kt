@@ -3,7 +3,7 @@ package net.solrarel.common.keyboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import delegates.Delegates2
+import kotlin.properties.Delegates as Delegates2
 import app.input.AmountFormatter
 import app.input.KeyInputHandler
 import app.input.WithdrawAmountFilter
@@ -98,11 +98,11 @@ class KeyboardNumericViewModel(
 
     fun changeAmount(value: BigDecimal) {
         val changeAmountResult =
-            changeAmountKeyboard.format(
-                AmountFormatter.FormatParams(
-                    amountValue = value,
+            changeAmountKeyboard.execute(
+                AmountFormatter.Params(
+                    value = value,
                     decimalAmount = decimalAmount,
-                    precision = precision
+                    decimals = precision
                 )
             )
         amountResult = AmountResult(
@@ -137,8 +137,8 @@ class KeyboardNumericViewModel(
     }
 
     fun addAmount(value: String) {
-        val addAmountResult = addAmountKeyboard.filterAmount(
-            WithdrawAmountFilter.WithdrawParams(
+        val addAmountResult = addAmountKeyboard.execute(
+            WithdrawAmountFilter.Params(
                 value = value,
                 amountValue = amountResult.amountValue,
                 decimalAmount = decimalAmount,
@@ -160,7 +160,7 @@ class KeyboardNumericViewModel(
     }
 
     fun clearAmount() {
-        val clearAmountResult = clearAmountKeyboard.zeroAmount(Unit)
+        val clearAmountResult = clearAmountKeyboard.execute(Unit)
         amountResult = AmountResult(
             amountValue = clearAmountResult.amountValue,
             decimalAmount = clearAmountResult.decimalAmount,
@@ -187,8 +187,8 @@ class KeyboardNumericViewModel(
 
     fun removeAmount() {
         // This passes the published result's decimalAmount, not the field.
-        val removeAmountResult = removeAmountKeyboard.handleKeyInput(
-            KeyInputHandler.KeyParams(
+        val removeAmountResult = removeAmountKeyboard.execute(
+            KeyInputHandler.Params(
                 amountValue = amountResult.amountValue,
                 decimalAmount = amountResult.decimalAmount,
                 minAmount = minAmount

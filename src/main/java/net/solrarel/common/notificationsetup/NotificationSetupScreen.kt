@@ -110,7 +110,7 @@ internal fun NotificationSetupScreen(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                titleMarker = viewModel.resourceMediator.getMarker(FirstMarkerKey),
+                titleMarker = viewModel.resourceMediator.getMarker(FirstMarkerKey.INSTANCE),
                 onBackClick = {
                     viewModel.onClose()
                 },
@@ -131,7 +131,7 @@ internal fun NotificationSetupScreen(
                     ),
                     text = stringResource(
                         id = viewModel.resourceMediator.getResourceId(
-                            TitleKey
+                            TitleKey.INSTANCE
                         )
                     )
                 )
@@ -143,7 +143,7 @@ internal fun NotificationSetupScreen(
                     ),
                     text = stringResource(
                         id = viewModel.resourceMediator.getResourceId(
-                            DescriptionKey
+                            DescriptionKey.INSTANCE
                         )
                     )
                 )
@@ -165,7 +165,7 @@ internal fun NotificationSetupScreen(
                             .withTestTag("enable_button"),
                         text = stringResource(
                             id = viewModel.resourceMediator.getResourceId(
-                                EnableButtonKey
+                                EnableButtonKey.INSTANCE
                             )
                         ),
                         style = AppPrimaryButtonStyle.primary(),
@@ -180,7 +180,7 @@ internal fun NotificationSetupScreen(
                             .withTestTag("skip_button"),
                         text = stringResource(
                             id = viewModel.resourceMediator.getResourceId(
-                                SkipButtonKey
+                                SkipButtonKey.INSTANCE
                             )
                         ),
                         style = AppSecondaryButtonStyle.secondary(),

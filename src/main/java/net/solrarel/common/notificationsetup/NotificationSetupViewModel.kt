@@ -51,7 +51,7 @@ internal class NotificationSetupViewModel(
     }
 
     fun emitNavigateEvent() {
-        _event.value = OnSetNotificationSettings
+        _event.value = OnSetNotificationSettings.INSTANCE
     }
 
     fun onClose() {
@@ -60,7 +60,7 @@ internal class NotificationSetupViewModel(
         notificationPermissionStore.loadData(refresh = true)
             .compose(SchedulerTransformers.applySchedulers())
             .subscribe {
-                _event.value = OnClose
+                _event.value = OnClose.INSTANCE
             }
     }
 }

@@ -9,6 +9,6 @@ public final class PayPalDefault extends PayPalEvent {
 	public static final PayPalDefault INSTANCE = new PayPalDefault();
 
 	private PayPalDefault() {
-		super(null);
+		super();
 	}
 }

@@ -24,7 +24,7 @@ import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
 import app.providers.AppTypeProvider
 import app.files.ScreenContext
 import paypal.CreatePayPalPaymentMethod
-import usecase.CreatePayPalToken
+import paypal.CreatePayPalToken
 import viewstate.MutableState
 import viewstate.State
 
@@ -86,7 +86,7 @@ class PayPalViewModel(
                 // Cancellation is recognised only by this exact message text. It emits
                 // PayPalDefault instead of setting an error. Any other text becomes an error.
                 if (error.message.equals("User has canceled")) {
-                    _event.setValue(PayPalDefault)
+                    _event.setValue(PayPalDefault.INSTANCE)
                 } else {
                     _state.value = state.value.copy(
                         error = error.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)

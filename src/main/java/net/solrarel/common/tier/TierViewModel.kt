@@ -197,7 +197,7 @@ internal class TierViewModel(
 
                         is CallbackResult.Success<*> -> {
                             // The event is set before loading is cleared.
-                            _event.value = TierVerifyMyIdEvent
+                            _event.value = TierVerifyMyIdEvent.INSTANCE
                             _state.value =
                                 state.value.copy(
                                     isLoading = false,
@@ -245,7 +245,7 @@ internal class TierViewModel(
         if (state.value.isTierLevelOne) {
             observeUpgrade()
         } else {
-            _event.value = TierCloseScreenEvent
+            _event.value = TierCloseScreenEvent.INSTANCE
         }
     }
 

@@ -16,7 +16,7 @@ import net.solrarel.data.useCase.api.LoginWithAuthCode
 import net.solrarel.data.useCase.domain.AppDataUseCase
 import app.providers.CookiesProvider
 import app.providers.DarkThemeProvider
-import net.solrarel.data.config.Environment as AppEnvironment
+import app.user.ServerEnvironment as AppEnvironment
 import app.net2.CookieHelper
 
 /**
@@ -50,7 +50,7 @@ class MobileWebViewModel(
                 }
                 is CallbackResult.Success -> {
                     // Cookies go only with app URLs; any other URL loads with an empty list.
-                    if (AppEnvironment.isAppUrl(url)) {
+                    if (AppEnvironment.isKnownHost(url)) {
                         if (it.value) { // user is logged in
                             loadSessionCookies(url)
                         } else {

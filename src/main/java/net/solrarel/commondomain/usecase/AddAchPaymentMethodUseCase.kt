@@ -28,27 +28,27 @@ class AddAchPaymentMethodUseCase(
 
         return appRepository.createPaymentMethod(
             CreatePaymentMethodBody(
-                flow = params.paymentMethodFlow,
-                type = PaymentMethodType.ACH,
+                paymentMethodFlow = params.paymentMethodFlow,
+                paymentMethodType = PaymentMethodType.ACH,
                 payload = AchPaymentMethodPayload(
                     linkSessionId = linkSuccess.metadata.linkSessionId,
                     publicToken = linkSuccess.publicToken,
                     institution = PlaidInstitution(
-                        id = linkSuccess.metadata.institution?.id ?: "",
-                        name = linkSuccess.metadata.institution?.name ?: "",
+                        institutionId = linkSuccess.metadata.institution?.id ?: "",
+                        institutionName = linkSuccess.metadata.institution?.name ?: "",
                     ),
                     accounts = listOf(
                         PlaidAccount(
-                            id = account.id,
+                            accountId = account.id,
                             name = account.name.orEmpty(),
                             mask = account.mask.orEmpty(),
                             type = account.subtype.accountType.json,
-                            subtype = account.subtype.json,
+                            subType = account.subtype.json,
                         ),
                     ),
                 ),
             ),
-        )
+        ).map { }
     }
 
     data class AddAchPaymentMethodParams(

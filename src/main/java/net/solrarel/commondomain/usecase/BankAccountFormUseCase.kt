@@ -43,7 +43,7 @@ class BankAccountFormUseCase(
             .flatMap {
                 // An explicit bankCountry always wins; only a null one is replaced by the user's
                 // country.
-                getBankAccountForm.addWithdrawal(
+                getBankAccountForm.createSingle(
                     AddWithdrawalUseCase.Params(
                         fromCurrencyCode = params.fromCurrencyCode,
                         toCurrencyCode = params.toCurrencyCode,

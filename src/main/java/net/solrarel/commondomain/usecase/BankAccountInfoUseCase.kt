@@ -13,7 +13,7 @@ class BankAccountInfoUseCase(
     private val getDeviceServicePlatform: MobileServicesUseCase
 ) : ActionUseCase<BankAccountInfoUseCase.BankAccountParams, List<BankAccountInfoItem>>() {
 
-    data class StringsParam(
+    data class BankStringsParam(
         val owner: String,
         val bankStreetAddress: String,
         val bankCity: String,
@@ -22,7 +22,7 @@ class BankAccountInfoUseCase(
     )
 
     data class BankAccountParams(
-        val strings: StringsParam,
+        val strings: BankStringsParam,
         val preferredBankFields: List<PreferredBankFields>?,
         val moreBankFields: List<MoreBankFields>?,
         val companyInformation: CompanyInformation?

@@ -10,6 +10,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.UserCountry
 import net.solrarel.data.model.remote.deposit.request.DepositCreateBody
 import net.solrarel.data.model.remote.deposit.response.DepositFiatInfo
+import net.solrarel.data.model.remote.featurestatus.FeatureStatus
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusType
 import net.solrarel.data.model.remote.tier.TierTransactionType
@@ -50,7 +51,7 @@ class DepositFiatGuardUseCase(
         // params.
         val userCountries = getUserCountries.fetchUserCountries(
             params = GetUserCountriesUseCase.UserCountriesParams(
-                invalidate = true,
+                sortByName = true,
                 queryParams = UserCountriesQueryParams()
             )
         )
@@ -59,23 +60,23 @@ class DepositFiatGuardUseCase(
         val getTierLimits = getTierLimits.execute(
             GetTierLimits.Params(
                 transactionType = TierTransactionType.DEPOSIT,
-                tierTransferType = TierTransferType.BANK
+                transferType = TierTransferType.BANK
             )
         )
-        val getFeatureStatus = getFeatureStatus.fetchFeatureStatuses(GetFeatureStatuses.Params())
+        val getFeatureStatus = getFeatureStatus.fetchFeatureStatuses(GetFeatureStatuses.GetFeatureStatusesParams())
 
         return appCurrencySingle.flatMap { appCurrencyResult ->
             userInfoSingle.flatMap { userInfo ->
-                val toCurrency = params.toCurrency ?: appCurrencyResult.appCurrency
+                val toCurrency = params.toCurrency ?: appCurrencyResult.currency
                 val countryCode = params.countryCode ?: userInfo.country
                 // Only subscribed when no guard blocks the deposit
                 val createDepositSingle = createDepositFiat.createFiatDeposit(
                     params = CreateFiatDeposit.CreateFiatDepositParams(
-                        depositCreateDataBody = DepositCreateBody(
+                        body = DepositCreateBody(
                             amount = params.amount,
                             fromCurrency = params.fromCurrency,
                             toCurrency = toCurrency,
-                            countryCode = countryCode
+                            bankCountry = countryCode
                         )
                     )
                 )
@@ -89,21 +90,21 @@ class DepositFiatGuardUseCase(
                     getFeatureStatus,
                 ) { countriesResult, getTierLimitsResult, currenciesResult, featureStatusResult ->
                     ResultOne(
-                        appCurrency = appCurrencyResult.appCurrency,
+                        appCurrency = appCurrencyResult.currency,
                         currencies = currenciesResult,
                         userCountries = countriesResult,
                         country = params.countryCode ?: userInfo.country,
-                        isTierLevelOne = userInfo.isTierLevelOne(),
+                        isTierLevelOne = userInfo.isTierLevelOne,
                         depositLimit = getTierLimitsResult.data.getLimitByType(
-                            tierLevelOne = userInfo.isTierLevelOne(),
+                            isTierLevelOne = userInfo.isTierLevelOne,
                             transactionType = TierTransactionType.DEPOSIT
                         )?.limitLeftToSpend() ?: BigDecimal.ZERO,
                         depositCurrencyCode = getTierLimitsResult.data.getLimitByType(
-                            tierLevelOne = userInfo.isTierLevelOne(),
+                            isTierLevelOne = userInfo.isTierLevelOne,
                             transactionType = TierTransactionType.DEPOSIT
                         )?.currency ?: "",
                         depositDisallowed = getTierLimitsResult.data.isLimitDisallowed(
-                            tierLevelOne = userInfo.isTierLevelOne(),
+                            isTierLevelOne = userInfo.isTierLevelOne,
                             transactionType = TierTransactionType.DEPOSIT
                         ),
                         tierLimitDecimals = currenciesResult
@@ -114,24 +115,24 @@ class DepositFiatGuardUseCase(
                                 it.code.equals(
                                     ignoreCase = true,
                                     other = getTierLimitsResult.data.getLimitByType(
-                                        tierLevelOne = userInfo.isTierLevelOne(),
+                                        isTierLevelOne = userInfo.isTierLevelOne,
                                         transactionType = TierTransactionType.DEPOSIT
                                     )?.currency
                                 )
                             }?.decimals ?: 0,
                         guard = evaluateGuard(
-                            isTierLevelOne = userInfo.isTierLevelOne(),
+                            isTierLevelOne = userInfo.isTierLevelOne,
                             depositDisallowed = getTierLimitsResult.data.isLimitDisallowed(
-                                tierLevelOne = userInfo.isTierLevelOne(),
+                                isTierLevelOne = userInfo.isTierLevelOne,
                                 transactionType = TierTransactionType.DEPOSIT
                             ),
                             depositLimitTierItem = DepositTierLimit(
                                 value = getTierLimitsResult.data.getLimitByType(
-                                    tierLevelOne = userInfo.isTierLevelOne(),
+                                    isTierLevelOne = userInfo.isTierLevelOne,
                                     transactionType = TierTransactionType.DEPOSIT
                                 )?.limitLeftToSpend() ?: BigDecimal.ZERO,
                                 currencyCode = getTierLimitsResult.data.getLimitByType(
-                                    tierLevelOne = userInfo.isTierLevelOne(),
+                                    isTierLevelOne = userInfo.isTierLevelOne,
                                     transactionType = TierTransactionType.DEPOSIT
                                 )?.currency ?: "",
                                 decimals = currenciesResult
@@ -139,7 +140,7 @@ class DepositFiatGuardUseCase(
                                         it.code.equals(
                                             ignoreCase = true,
                                             other = getTierLimitsResult.data.getLimitByType(
-                                                tierLevelOne = userInfo.isTierLevelOne(),
+                                                isTierLevelOne = userInfo.isTierLevelOne,
                                                 transactionType = TierTransactionType.DEPOSIT
                                             )?.currency
                                         )
@@ -199,7 +200,7 @@ class DepositFiatGuardUseCase(
         isTierLevelOne: Boolean,
         depositDisallowed: Boolean,
         depositLimitTierItem: DepositTierLimit,
-        disabledFeatures: List<FeatureStatusData>
+        disabledFeatures: List<FeatureStatus>
     ): DepositFiatGuard {
         // A non-null match here turns into the DisabledFeature guard, whatever the tier state is.
         val featureData = disabledFeatures.findEnabledFeatureData(type = FeatureStatusType.DEPOSIT)

@@ -28,7 +28,7 @@ class DisablePriceAlertUseCase(
         val currenciesSingle = appRepository.getCurrencies()
         val pairsSingle = appRepository.getTradingPairs()
 
-        return appRepository.updatePriceAlert(params.attributeId, UpdatePriceAlert(false))
+        return appRepository.updatePriceAlert(params.attributeId, UpdatePriceAlert(false)).map { it.data }
             .flatMap(ZipCurrenciesAndPairsFunction(currenciesSingle, pairsSingle))
     }
 

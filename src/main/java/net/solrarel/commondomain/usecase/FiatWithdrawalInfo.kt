@@ -85,7 +85,7 @@ class FiatWithdrawalInfo(
                 userInfoSingle
             ) { singleCurrencies: List<Currency>,
                 bankAccountPaymentTypes: BankTransferPaymentTypes,
-                singleTransferTypes: GetTransferTypesUseCase.Result,
+                singleTransferTypes: GetTransferTypesUseCase.GetTransferTypesResult,
                 userInfoResult: UserInfo ->
                 val selectedFromCurrencyCode = params.fromCurrencyCode
 

@@ -46,7 +46,7 @@ class FiatWithdrawalPaymentTypesUseCase(
                 null,
                 null
             ),
-            getTransferTypes.fetchTransferTypes(Unit),
+            getTransferTypes.execute(Unit),
             PaymentTypesZipper
         )
     }

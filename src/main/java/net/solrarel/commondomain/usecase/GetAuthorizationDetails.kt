@@ -41,7 +41,7 @@ class GetAuthorizationDetails(
          */
         return Single.zip(
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams()),
-            getAuthorizationRequest.fetchAuthorizationRequest(GetAuthorizationRequest2.Params(params.authorizationId)),
+            getAuthorizationRequest.fetchAuthorizationRequest(GetAuthorizationRequest2.Params(params.authorizationId)).map { it.data },
             getSession.loginWithCode(LoginWithAuthCode.LoginParams()),
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params()),
             AuthorizationDetailsZipper
@@ -68,7 +68,7 @@ class GetAuthorizationDetails(
             val currency =
                 currencies.firstOrNull { it.code.equals(authorizationRequest.intentFiatWithdrawal.currency, true) }
             return AuthorizationDetailsResult(
-                accessToken = session.sessionToken.accessToken.orEmpty(),
+                accessToken = session.getSessionToken().accessToken.orEmpty(),
                 username = userInfo.username,
                 amount = authorizationRequest.intentFiatWithdrawal.amount,
                 currency = currency,

@@ -16,7 +16,6 @@ import net.solrarel.data.useCase.api.GetBalanceAccount
 import net.solrarel.data.useCase.api.GetDepositFiatCurrenciesUseCase
 import net.solrarel.data.useCase.api.GetDepositFiatLimitUseCase
 import net.solrarel.data.useCase.api.GetFiatDepositInfo
-import net.solrarel.data.useCase.api.GetFiatDepositInfo.FiatDepositsPageParams
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.usercountries.GetUserCountriesUseCase
 import net.solrarel.data.useCase.api.usercountries.UserCountriesQueryParams
@@ -68,7 +67,7 @@ class DepositFiatInfoUseCase(
             getDepositsFiatCurrencies.fetchDepositFiatCurrencies(GetDepositFiatCurrenciesUseCase.Params())
         val depositFiatCountries =
             getUserCountries.fetchUserCountries(GetUserCountriesUseCase.UserCountriesParams(
-                depositCountries = true,
+                sortByName = true,
                 UserCountriesQueryParams()
             ))
         val userInfo = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
@@ -141,7 +140,7 @@ class DepositFiatInfoUseCase(
      * deposit data loaded; otherwise just the limit is fetched.
      */
     fun loadDepositFiatInfo(params: Params): Single<Result> =
-        getDepositFiatInProcess.fetchFiatDeposit(FiatDepositsPageParams()).flatMap {
+        getDepositFiatInProcess.createSingle(GetFiatDepositInfo.Params()).flatMap {
             if (it.data == null) {
                 zipDepositData(params)
             } else {

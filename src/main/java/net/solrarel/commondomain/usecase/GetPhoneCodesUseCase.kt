@@ -21,7 +21,7 @@ class GetPhoneCodesUseCase(
     }
 
     fun loadPhoneCodeSelection(params: Unit): Single<PhoneCodesResult> {
-        val phoneCountryCodesSingle = getPhoneNumberCountryCodes.fetchPhoneCountryCodes(Unit)
+        val phoneCountryCodesSingle = getPhoneNumberCountryCodes.fetchPhoneCountryCodes(Unit).map { it.data }
         val userInfoSingle = getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
 
         // Both requests run together, and the zip fails if either one fails.

@@ -1,11 +1,11 @@
 package net.solrarel.commondomain.usecase
 
 import io.reactivex.rxjava3.core.Single
-import app.providers.PinCodeStore
+import app.pincode.PinCodeRepository
 import app.error.SingleUseCase
 
 class HasLocalPinCodeUseCase(
-    private val pinCodeStore: PinCodeStore,
+    private val pinCodeStore: PinCodeRepository,
 ) : SingleUseCase<Unit, HasLocalPinCodeUseCase.HasLocalPinCodeResult>() {
 
     override fun createSingle(params: Unit): Single<HasLocalPinCodeResult> {

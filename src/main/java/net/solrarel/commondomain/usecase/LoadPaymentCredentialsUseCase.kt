@@ -25,8 +25,8 @@ class LoadPaymentCredentialsUseCase(
         return Single.zip(
             getPaymentCredentials.fetchPaymentCredentials(
                 GetPaymentCredentialsUseCase.PaymentCredentialsParams(
-                    paymentMethodFlow = params.paymentMethodFlow,
-                    paymentMethodType = PaymentMethodType.ACH,
+                    paymentFlow = params.paymentMethodFlow,
+                    paymentType = PaymentMethodType.ACH,
                     currency = "USD"
                 )
             ),

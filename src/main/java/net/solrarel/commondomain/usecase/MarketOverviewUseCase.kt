@@ -67,7 +67,7 @@ class MarketOverviewUseCase(
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())
         ) { tickers, currencies, tradingPairs, marketsPopular, earnOptionsResult, defaultMarketCurrencyResult, userInfo ->
             val selectedMarketCurrencyResult =
-                selectedMarketCurrency.ifEmpty { defaultMarketCurrencyResult.marketCurrency.code }
+                selectedMarketCurrency.ifEmpty { defaultMarketCurrencyResult.currency.code }
 
             // Each pair is the lower-cased base code plus the market currency. For example, ETH
             // with market EUR gives "etheur". A pair is kept only if the trading pairs contain it,
@@ -116,7 +116,7 @@ class MarketOverviewUseCase(
                 end = endTime,
                 pairs = currencyPairs,
                 marketCurrency = selectedMarketCurrencyResult,
-                marketCurrencies = (defaultMarketCurrencyResult.currencies + ethCurrency).map { it.code.toUpperEnglish() },
+                marketCurrencies = (defaultMarketCurrencyResult.settingsCurrencies + ethCurrency).map { it.code.toUpperEnglish() },
                 earnOptions = earnOptionsResult.earnOptions.options,
             )
         }.flatMap {

@@ -6,12 +6,12 @@ import app.error.SingleUseCase
 import logging.Timber2
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import app.providers.PinCodeStore
+import app.pincode.PinCodeRepository
 import net.solrarel.data.useCase.domain.VerifyOcraChallengeUseCase
 import security.SecurityManager
 
 class PinVerificationUseCase(
-    private val pinCodeStore: PinCodeStore,
+    private val pinCodeStore: PinCodeRepository,
     private val verifyPin: VerifyOcraChallengeUseCase,
     private val verifyLocalPinCode: VerifyPinCodeUseCase,
     private val saveLocalPinCode: SavePinCodeUseCase,

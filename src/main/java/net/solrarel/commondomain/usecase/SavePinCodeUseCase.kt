@@ -2,11 +2,11 @@ package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import app.providers.PinCodeStore
+import app.pincode.PinCodeRepository
 import security.SecurityManager
 
 class SavePinCodeUseCase(
-    private val pinCodeStore: PinCodeStore,
+    private val pinCodeStore: PinCodeRepository,
     private val securityManager: SecurityManager
 ) : SingleUseCase<SavePinCodeUseCase.PinCodeParams, SavePinCodeUseCase.PinCodeResult>() {
 

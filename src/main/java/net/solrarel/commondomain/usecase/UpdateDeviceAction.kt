@@ -43,8 +43,8 @@ class UpdateDeviceAction(
      * Turns a non-2xx HTTP status into Result(success = false) instead of a Single error.
      * Transport failures still arrive as errors.
      */
-    private object UpdateDeviceResponseMapper : Function<Response<ResponseBody>, UpdateDeviceResult> {
-        override fun apply(t: Response<ResponseBody>): UpdateDeviceResult = with(t) {
+    private object UpdateDeviceResponseMapper : Function<Response<Unit>, UpdateDeviceResult> {
+        override fun apply(t: Response<Unit>): UpdateDeviceResult = with(t) {
             if (isSuccessful)
                 // A successful response leaves error null and ignores the body.
                 UpdateDeviceResult(true)

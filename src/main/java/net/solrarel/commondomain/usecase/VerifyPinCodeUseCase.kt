@@ -2,11 +2,11 @@ package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
-import app.providers.PinCodeStore
+import app.pincode.PinCodeRepository
 import security.SecurityManager
 
 class VerifyPinCodeUseCase(
-    private val pinCodeStore: PinCodeStore,
+    private val pinCodeStore: PinCodeRepository,
     private val securityManager: SecurityManager
 ) : SingleUseCase<VerifyPinCodeUseCase.VerifyPinCodeParams, VerifyPinCodeUseCase.Result>() {
     override fun createSingle(params: VerifyPinCodeParams): Single<Result> =
@@ -58,7 +58,7 @@ class VerifyPinCodeUseCase(
 
     data class VerifyPinCodeResult(
         val state: PinCodeState,
-        val attemptNum: Int
+        val attemptsLeft: Int
     )
 
     sealed class PinCodeState {

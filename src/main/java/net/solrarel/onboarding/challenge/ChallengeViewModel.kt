@@ -10,7 +10,7 @@ import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.onboardingdomain.useCase.AccountTypeUseCase
 import net.solrarel.onboardingdomain.useCase.OnboardingChallengeUseCase
-import res.StringRes
+import net.solrarel.app.R.string as StringRes
 import app.files.ScreenContext
 
 class ChallengeViewModel(

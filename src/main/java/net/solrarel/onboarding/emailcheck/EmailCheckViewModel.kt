@@ -19,7 +19,7 @@ import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ResendActivationBody
 import net.solrarel.data.useCase.api.onboarding.ResendActivationUseCase
-import res.StringRes
+import net.solrarel.app.R.string as StringRes
 import app.files.ScreenContext
 
 class EmailCheckViewModel(

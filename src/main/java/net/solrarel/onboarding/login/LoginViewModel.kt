@@ -26,7 +26,7 @@ import net.solrarel.onboardingdomain.useCase.LoginUseCase
 import app.providers.AppTypeProvider
 import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
-import resources.StringRes
+import net.solrarel.app.R.string as StringRes
 import validation.PasswordValidator
 
 /**

@@ -8,7 +8,7 @@ import app.links.AppLinks
 import app.common.lce.LceState
 import logging.Timber2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import lf.StringRes
+import net.solrarel.app.R.string as StringRes
 import net.solrarel.common.webview.MobileWebViewPayload
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.extensions.isDigitsOnly

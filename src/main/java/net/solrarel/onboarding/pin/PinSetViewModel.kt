@@ -7,7 +7,7 @@ import app.providers.PinBiometricProvider
 import app.providers.SelectedCounterCurrencyProvider
 import app.analytics.AnalyticsEvent
 import net.solrarel.app.base.BaseViewModel
-import logging.Logger
+import logging.Timber2 as Logger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.util.BiometricHelper
 import net.solrarel.common.PinUnlockManager
@@ -90,7 +90,7 @@ class PinSetViewModel(
         val context = resourceProvider.getContext()
         // PinSetClose is sent only when the device supports biometrics, they are available and
         // biometric login is not yet enabled. Every other case sends PinSetCancel.
-        if (BiometricHelper.isAuthenticationSupported(context) && biometricProvider.isBiometricAvailable() && !biometricProvider.isBiometricLoginEnabled()) {
+        if (BiometricHelper.isAuthenticationSupported(context) && biometricProvider.isBiometricSetupShown && !biometricProvider.isFingerprintEnabled) {
             _event.value = PinSetClose.INSTANCE
         } else {
             _event.value = PinSetCancel.INSTANCE

@@ -66,8 +66,8 @@ class RegisterViewModel(
     /**
      * Carries DatePickerRequested, CaptchaErrorEvent, EmailCheckRequested and ErrorSheetEvent.
      */
-    private val _event = SingleLiveEvent<Any>()
-    val eventLiveData: LiveData<Any>
+    private val _event = SingleLiveEvent<RegisterEvent>()
+    val eventLiveData: LiveData<RegisterEvent>
         get() = _event
 
     val stateLiveData: LiveData<LceState<RegisterState>>

@@ -15,7 +15,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.onboarding.ResidencyCountriesUseCase
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
-import resources.StringRes
+import net.solrarel.app.R.string as StringRes
 import app.files.ScreenContext
 import net.solrarel.app.search.SearchItem
 

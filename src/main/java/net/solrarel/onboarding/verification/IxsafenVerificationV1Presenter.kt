@@ -8,7 +8,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureSte
 import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.upload.Captures
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import strings.StringRes
+import net.solrarel.app.R.string as StringRes
 import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody

@@ -7,7 +7,7 @@ import net.solrarel.data.model.remote.UserInfo
 import net.solrarel.data.model.remote.response.ApiError
 import net.solrarel.data.useCase.api.GetUserInfoUseCase
 import net.solrarel.data.useCase.api.onboarding.AuthorizeUseCase
-import net.solrarel.data.useCase.api.onboarding.CreateLogin2FaUseCase
+import net.solrarel.data.useCase.api.onboarding.CreateLogin2Fa
 import net.solrarel.onboardingdomain.model.Login2FaModel
 import retrofit2.Response
 
@@ -17,7 +17,7 @@ import retrofit2.Response
  * code instead of a Single error.
  */
 class Login2FaUseCase(
-    private val createLogin2Fa: CreateLogin2FaUseCase,
+    private val createLogin2Fa: CreateLogin2Fa,
     private val getAuthorizeCodeAndSession: AuthorizeUseCase,
     private val appOpen: AppOpenAnalytics,
     private val getUserInfo: GetUserInfoUseCase
@@ -69,6 +69,6 @@ class Login2FaUseCase(
     private fun keepModel(model: Login2FaModel, userInfo: UserInfo) = model
 
     data class Login2FaParams(
-        val login2FaParams: CreateLogin2FaUseCase.Login2FaParams
+        val login2FaParams: CreateLogin2Fa.Params
     )
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.ach.methodslist
 /**
  * Sealed so a when over events can cover every subtype.
  */
-sealed class AchDepositListEvent
+abstract class AchDepositListEvent

@@ -116,7 +116,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
         // The list layout is attached into the toolbar container, and the base root wrapping it is
         // what gets returned.
         binding = AchDepositListBinding.inflate(layoutInflater, bindingToolbar.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

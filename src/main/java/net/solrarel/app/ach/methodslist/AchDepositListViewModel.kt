@@ -143,11 +143,11 @@ class AchDepositListViewModel(
                 response.paymentMethods.map {
                     PaymentMethodAchBankAccountItem(
                         id = it.externalId,
-                        image = it.details.institution,
-                        title = it.details.name,
-                        label = it.details.mask.mask(),
-                        sublabel = "",
-                        isSelectable = true,
+                        logo = it.details.institution,
+                        name = it.details.name,
+                        number = it.details.mask.mask(),
+                        subtitle = "",
+                        isRemoveEnabled = false,
                         isSelected = (it.externalId == response.selectedPaymentTypeId),
                     )
                 }

@@ -8,6 +8,6 @@ public final class AchMethodsListDone extends AchDepositListEvent {
     public static final int $stable = 0;
 
     private AchMethodsListDone() {
-        super(null);
+        super();
     }
 }

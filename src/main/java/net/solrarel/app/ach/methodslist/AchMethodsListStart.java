@@ -8,6 +8,6 @@ public final class AchMethodsListStart extends AchDepositListEvent {
     public static final int $stable = 0;
 
     private AchMethodsListStart() {
-        super(null);
+        super();
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.ach.overview
 /**
  * Sealed, so every subtype sits in this package and module and a when over it can be exhaustive.
  */
-sealed class AchDepositEvent
+abstract class AchDepositEvent

@@ -8,6 +8,6 @@ public final class AchDepositOverviewEmpty extends AchDepositEvent {
     public static final int $stable = 0;
 
     private AchDepositOverviewEmpty() {
-        super(null);
+        super();
     }
 }

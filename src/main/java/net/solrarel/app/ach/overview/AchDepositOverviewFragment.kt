@@ -24,7 +24,7 @@ import app.databinding.DepositCompletedBinding
 import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
-import logging.Logger
+import logging.Timber2 as Logger
 import net.solrarel.app.R
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.extensions.observeWith
@@ -75,7 +75,7 @@ class AchDepositOverviewFragment : AchDepositOverviewHiltFragment() {
     private val completedStateObserver: (AchDepositCompletedState) -> Unit = { state ->
         if (state.isSuccess)  refreshCommonViewModel.scheduleLoading(1L)
         val completedBinding = DepositCompletedBinding.inflate(
-            this.layoutInflater, bindingBase.lBaseFragmentContainer, true
+            this.layoutInflater, getBindingBase().lBaseFragmentContainer, true
         )
         completedBinding.tvCompletedTitle.contentDescription = state.titleAccessId
         completedBinding.tvSubtitle.contentDescription = state.subtitleAccessId
@@ -242,10 +242,10 @@ class AchDepositOverviewFragment : AchDepositOverviewHiltFragment() {
         // which the inflate below attaches into.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = AchDepositOverviewBinding.inflate(
-            layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true
+            layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true
         )
         // The base layout is the fragment root. This screen's layout lives inside its container.
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -8,6 +8,6 @@ public final class AchDepositOverviewReady extends AchDepositEvent {
     public static final int $stable = 0;
 
     private AchDepositOverviewReady() {
-        super(null);
+        super();
     }
 }

@@ -1,3 +1,3 @@
 package net.solrarel.app.dashboard.adapter
 
-sealed class BannerItem
+abstract class BannerItem

@@ -54,6 +54,7 @@ class DashboardBannerAdapter(
         is PendingVerificationItem -> DashboardItemTypes.PENDING_VERIFICATION_ITEM
         is SetTwoFaItem -> DashboardItemTypes.SETUP_TWO_FACTOR_AUTH_ITEM
         is PromptItem -> DashboardItemTypes.PROMPT_ITEM
+        else -> throw IllegalStateException()
     }
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {

@@ -9,6 +9,6 @@ public final class DefaultAdapterItem extends FavoriteItemBase {
     public static final DefaultAdapterItem INSTANCE = new DefaultAdapterItem();
 
     private DefaultAdapterItem() {
-        super(null);
+        super();
     }
 }

@@ -1,7 +1,7 @@
 package net.solrarel.app.dashboard.adapter
 
 import app.util.CurrencyFormatter
-import app.util.PriceChangeFormatter
+import app.util.formatChange
 import com.github.mikephil.charting.data.Entry
 import net.solrarel.common.extensions.normalize
 import net.solrarel.commondomain.model.PricePeriod
@@ -68,14 +68,14 @@ data class FavoriteItem(
             val priceHistoryFloat = price.history.mapNotNull { it.close }
             // For ONE_DAY the change compares the ticker's last with its open; otherwise
             // price.price against the final history close.
-            val priceChange = PriceChangeFormatter.formatChange(
-                newPrice = if (pricePeriod == PricePeriod.ONE_DAY) ask.toDouble() else price.price.toDouble(),
-                oldPrice = if (pricePeriod == PricePeriod.ONE_DAY) bid.toDouble() else {
+            val priceChange = formatChange(
+                current = if (pricePeriod == PricePeriod.ONE_DAY) ask.toDouble() else price.price.toDouble(),
+                previous = if (pricePeriod == PricePeriod.ONE_DAY) bid.toDouble() else {
                     // With no history closes the old price is 1.0, so a price of 250 is compared
                     // against 1.0.
                     if (priceHistoryFloat.isNotEmpty()) priceHistoryFloat.last() else 1.0
                 },
-                currencySymbol = currencies.firstOrNull { it.code.equals(tradingPair.counter, true) }?.currencySymbol,
+                currency = currencies.firstOrNull { it.code.equals(tradingPair.counter, true) }?.currencySymbol,
                 tradingPair.counterDecimals
             )
             val percentageChange = priceChange.second

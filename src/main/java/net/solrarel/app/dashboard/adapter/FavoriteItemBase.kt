@@ -3,4 +3,4 @@ package net.solrarel.app.dashboard.adapter
 /**
  * Sealed root for favorites rows, with FavoriteHeaderItem as one subclass.
  */
-sealed class FavoriteItemBase
+abstract class FavoriteItemBase

@@ -10,7 +10,7 @@ public final class GetVerifiedItem extends BannerItem {
     public static final GetVerifiedItem INSTANCE = new GetVerifiedItem();
 
     private GetVerifiedItem() {
-        super(null);
+        super();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class PendingVerificationItem extends BannerItem {
     public static final PendingVerificationItem INSTANCE = new PendingVerificationItem();
 
     private PendingVerificationItem() {
-        super(null);
+        super();
     }
 
     @Override

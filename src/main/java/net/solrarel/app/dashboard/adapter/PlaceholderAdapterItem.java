@@ -9,6 +9,6 @@ public final class PlaceholderAdapterItem extends FavoriteItemBase {
     public static final PlaceholderAdapterItem INSTANCE = new PlaceholderAdapterItem();
 
     private PlaceholderAdapterItem() {
-        super(null);
+        super();
     }
 }

@@ -10,7 +10,7 @@ public final class SetTwoFaItem extends BannerItem {
     public static final SetTwoFaItem INSTANCE = new SetTwoFaItem();
 
     private SetTwoFaItem() {
-        super(null);
+        super();
     }
 
     @Override

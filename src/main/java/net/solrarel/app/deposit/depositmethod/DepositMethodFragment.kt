@@ -163,14 +163,14 @@ class DepositMethodFragment : DepositMethodInjectedFragment() {
         // The result of super is discarded; the view returned below is the base layout's root.
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is true, so this layout sits inside the base toolbar container and
-        // bindingBase.root is the fragment's view.
+        // getBindingBase().root is the fragment's view.
         binding = FragmentDepositMethodBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,7 +191,7 @@ class DepositMethodFragment : DepositMethodInjectedFragment() {
         // The title text also serves as the toolbar title description.
         this.setToolbarTitleDescription(getString(R.string.deposit_method_title))
         this.setNavigationDescription("back_button")
-        this.setToolbarStyle(requireContext())
+        this.setToolbarNavIcon(requireContext())
         this.setNavigationAction {
             // The exit event is logged before popping, on every back press from the toolbar.
             analytics.logEvent(

@@ -29,8 +29,8 @@ class DepositMethodViewModel(
     private val resourceProvider: ScreenContext,
 ) : BaseViewModel() {
 
-    private val _state = MutableLiveData<LceState<DepositMethodState, UseCaseError>>()
-    val state: LiveData<LceState<DepositMethodState, UseCaseError>> get() = _state
+    private val _state = MutableLiveData<LceState<DepositMethodState>>()
+    val state: LiveData<LceState<DepositMethodState>> get() = _state
 
     private val _event = SingleLiveEvent<DepositMethodSealed>()
     val event: LiveData<DepositMethodSealed> get() = _event
@@ -173,10 +173,11 @@ class DepositMethodViewModel(
                                 ).minByOrNull { it }
 
                                 val formatted = CurrencyFormatter.formatCurrency(
-                                    value = tierLimit,
-                                    symbol = response.achTierCurrencyCode,
-                                    fractions = response.tierLimitDecimals,
-                                    addSeparator = true
+                                    amount = tierLimit,
+                                    currencyCode = response.achTierCurrencyCode,
+                                    explicitDecimalCount = response.tierLimitDecimals,
+                                    includeGroupingSeparator = true,
+                                    showSymbol = true
                                 )
 
                                 achSubtitle = String.format(
@@ -186,10 +187,11 @@ class DepositMethodViewModel(
                             } else {
                                 // Non-tier accounts see only the remaining daily amount, in USD.
                                 val formatted = CurrencyFormatter.formatCurrency(
-                                    value = dailyLimit,
-                                    symbol = response.usdCurrencyCode,
-                                    fractions = response.usdCurrencyDecimals,
-                                    addSeparator = true
+                                    amount = dailyLimit,
+                                    currencyCode = response.usdCurrencyCode,
+                                    explicitDecimalCount = response.usdCurrencyDecimals,
+                                    includeGroupingSeparator = true,
+                                    showSymbol = true
                                 )
 
                                 achSubtitle = String.format(
@@ -201,16 +203,18 @@ class DepositMethodViewModel(
                             // With a limit used up, the item shows both remaining amounts and is
                             // inactive.
                             val dailyFormatted = CurrencyFormatter.formatCurrency(
-                                value = dailyLimit,
-                                symbol = response.usdCurrencyCode,
-                                fractions = response.usdCurrencyDecimals,
-                                addSeparator = true
+                                amount = dailyLimit,
+                                currencyCode = response.usdCurrencyCode,
+                                explicitDecimalCount = response.usdCurrencyDecimals,
+                                includeGroupingSeparator = true,
+                                showSymbol = true
                             )
                             val monthlyFormatted = CurrencyFormatter.formatCurrency(
-                                value = monthlyLimit,
-                                symbol = response.usdCurrencyCode,
-                                fractions = response.usdCurrencyDecimals,
-                                addSeparator = true
+                                amount = monthlyLimit,
+                                currencyCode = response.usdCurrencyCode,
+                                explicitDecimalCount = response.usdCurrencyDecimals,
+                                includeGroupingSeparator = true,
+                                showSymbol = true
                             )
 
                             cantDepositText = resourceProvider.getString(R.string.come_back_tomorrow)

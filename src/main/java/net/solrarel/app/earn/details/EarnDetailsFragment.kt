@@ -92,10 +92,10 @@ class EarnDetailsFragment : DetailsFragmentBase() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = EarnDetailsBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class EarnDetailsFragment : DetailsFragmentBase() {
     }
 
     private fun setupToolbar() {
-        setupViewBack(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener { popBackStack() }
     }
 

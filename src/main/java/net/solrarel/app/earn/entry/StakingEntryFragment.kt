@@ -125,8 +125,8 @@ class StakingEntryFragment : EntryFragmentBase() {
         // The base class must inflate first. The binding is then attached into its toolbar
         // container, and the base root, not the binding root, is returned.
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentEarnEntryBinding.inflate(layoutInflater, getToolbarRepoBinding().lBaseToolbarRepoFragmentContainer, true)
-        return getBaseBinding().root
+        binding = FragmentEarnEntryBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -233,9 +233,9 @@ class StakingEntryFragment : EntryFragmentBase() {
                 val payload = BottomSheetDialogPayload(
                     type = MessageType.ERROR,
                     title = getString(R.string.error),
-                    body = event.message,
-                    imageDrawableId = R.drawable.ic_error,
-                    btnActionTitle = getString(R.string.dialog_done_action),
+                    subtitle = event.message,
+                    icon = R.drawable.ic_error,
+                    actionButtonText = getString(R.string.dialog_done_action),
                     isCancelable = false,
                 )
                 // Not cancelable, so the action button is the only way out, and it leaves this
@@ -269,8 +269,8 @@ class StakingEntryFragment : EntryFragmentBase() {
                 val payload = BottomSheetDialogPayload(
                     type = MessageType.SUCCESS,
                     title = event.title,
-                    imageDrawableId = R.drawable.ic_success,
-                    btnActionTitle = getString(R.string.dialog_done_action),
+                    icon = R.drawable.ic_success,
+                    actionButtonText = getString(R.string.dialog_done_action),
                     isCancelable = false,
                 )
                 PayloadBottomSheetDialog.newInstance(payload).apply {
@@ -285,11 +285,11 @@ class StakingEntryFragment : EntryFragmentBase() {
                 val payload = BottomSheetDialogPayload(
                     type = MessageType.GENERIC,
                     title = event.title,
-                    body = event.message,
-                    instructions = event.instructions,
-                    btnActionTitle = getString(R.string.earn_risk_disclaimer_dialog_confirm_button),
-                    btnActionAccessibilityLabel = "popup_confirm_button",
-                    btnNegativeTitle = getString(R.string.earn_risk_disclaimer_dialog_cancel_button),
+                    subtitle = event.description,
+                    subtitleWithLink = event.textWithLink,
+                    actionButtonText = getString(R.string.earn_risk_disclaimer_dialog_confirm_button),
+                    actionButtonAccessId = "popup_confirm_button",
+                    closeButtonText = getString(R.string.earn_risk_disclaimer_dialog_cancel_button),
                     isCancelable = false,
                 )
                 // The risk disclosure is not cancelable. Only its action submits, so nothing is

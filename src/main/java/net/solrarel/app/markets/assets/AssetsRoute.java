@@ -13,7 +13,7 @@ public final class AssetsRoute extends AssetsSealed {
      * Private so that INSTANCE stays the only instance of this route.
      */
     private AssetsRoute() {
-        super(null);
+        super();
 
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.markets.assets
 /**
  * Sealed, so every subclass is known at compile time and a `when` over it can be exhaustive.
  */
-sealed class AssetsSealed
+abstract class AssetsSealed

@@ -3,4 +3,4 @@ package net.solrarel.app.markets.markets
 /**
  * Sealed, so it is never instantiated directly. It declares no members.
  */
-sealed class MarketsConstants
+abstract class MarketsConstants

@@ -92,7 +92,7 @@ class MarketsFragment : HiltMarketsListFragment() {
         }
     }
     private val onFilterSubItemListener = object : FilterSubItemListener {
-        override fun onItemSelected(filterSubItem: FilterSubItem) {
+        override fun onFilterSubItemSelected(filterSubItem: FilterSubItem) {
             Timber.e("[app] markets filterSubItem:$filterSubItem")
             KeyboardHelper.hideKeyboard(requireActivity())
             viewModel.selectFilter(filterSubItem)
@@ -258,7 +258,7 @@ class MarketsFragment : HiltMarketsListFragment() {
                     viewModel.resetFilter()
                     binding.lFilterSubSection.clearSelection()
                 }
-                if (event.shouldScroll) {
+                if (event.scrollToTop) {
                     // The scroll is posted 200 ms later on the list view rather than run at once.
                     binding.rvMarkets.postDelayed({ scrollToTop(this) }, 200)
                 }

@@ -13,7 +13,7 @@ public final class MarketsListRoute extends MarketsConstants {
      * Private so that INSTANCE stays the only instance of this route.
      */
     private MarketsListRoute() {
-        super(null);
+        super();
 
     }
 }

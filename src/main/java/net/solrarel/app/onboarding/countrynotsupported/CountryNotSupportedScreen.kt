@@ -11,7 +11,7 @@ import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.components.button.ButtonStyle
-import styles.TextStyle
+import net.solrarel.common.ui.components.text.TextStyle
 
 @Composable
 fun CountryNotSupportedScreen(

@@ -33,8 +33,8 @@ class LoginExpiredViewModel(
     private val analytics: AnalyticsTracker,
 ) : ViewModel() {
 
-    private val _state = MutableLiveData<LceState<LoginExpiredState?>>()
-    val state: LiveData<LceState<LoginExpiredState?>> = _state
+    private val _state = MutableLiveData<LceState<LoginExpiredState>>()
+    val state: LiveData<LceState<LoginExpiredState>> = _state
 
     private val _event = SingleLiveEvent<LoginExpiredEvent>()
     val event: LiveData<LoginExpiredEvent> = _event

@@ -28,7 +28,7 @@ import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.app.widgets.BottomSheetDialogPayload
 import net.solrarel.app.widgets.MessageType
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
-import net.solrarel.common.analytics.PaymentMethodType2
+import net.solrarel.data.model.remote.payment.PaymentMethodType as PaymentMethodType2
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
@@ -55,7 +55,8 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
             }
             is ShowPayPalEvent -> {
                 rootNavigationController.showPayPal(
-                    it.payload
+                    it.payload,
+                    null
                 )
             }
             is AddSuccessEvent -> {
@@ -125,17 +126,17 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs first because the inflation below relies on the base layout it sets up.
         super.onCreateView(inflater, container, savedInstanceState)
         // The screen layout is attached into the base fragment's container, so the base root is
         // returned rather than binding.root.
         binding = FragmentAddPaymentMethodBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +163,7 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
         if (event is PaymentMethodAdded) {
             analytics.logEvent(
                 AnalyticsEvent3.AddPaymentMethodSuccessfulEvent.create(
-                    PaymentMethodType2.of(event.paymentMethodType)
+                    event.paymentMethodType
                 )
             )
             val dialog = PayloadBottomSheetDialog.newInstance(

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
 import net.solrarel.app.base.BaseViewModel
 import app.common.lce.LceState
-import logging.Logger
+import logging.Timber2 as Logger
 import java.math.BigDecimal
 import net.solrarel.app.R
 import net.solrarel.app.paymentmethod.adapter.PaymentTypeItem
 import net.solrarel.app.quickbuy.webview.QuickBuyMode
 import net.solrarel.app.quickbuy.webview.QuickBuyWebViewPayload
 import net.solrarel.common.analytics.AnalyticsTracker
-import net.solrarel.common.analytics.PaymentMethodType2
+import net.solrarel.data.model.remote.payment.PaymentMethodType as PaymentMethodType2
 import net.solrarel.common.paypal.PayPalAction
 import net.solrarel.common.paypal.PayPalPayload
 import net.solrarel.data.SchedulerTransformers

@@ -10,7 +10,7 @@ public final class PaymentMethodRemovalFailed extends SelectPaymentMethodEvent {
     public static final PaymentMethodRemovalFailed INSTANCE = new PaymentMethodRemovalFailed();
 
     private PaymentMethodRemovalFailed() {
-        super(null);
+        super();
     }
 
     @Override

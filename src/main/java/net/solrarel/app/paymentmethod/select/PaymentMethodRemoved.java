@@ -10,7 +10,7 @@ public final class PaymentMethodRemoved extends SelectPaymentMethodEvent {
     public static final PaymentMethodRemoved INSTANCE = new PaymentMethodRemoved();
 
     private PaymentMethodRemoved() {
-        super(null);
+        super();
     }
 
     @Override

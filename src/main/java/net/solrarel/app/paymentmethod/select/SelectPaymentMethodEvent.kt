@@ -3,4 +3,4 @@ package net.solrarel.app.paymentmethod.select
 /**
  * Sealed, so every event subclass must be in this package and module.
  */
-sealed class SelectPaymentMethodEvent
+abstract class SelectPaymentMethodEvent

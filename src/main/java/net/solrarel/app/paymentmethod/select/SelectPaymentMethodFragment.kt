@@ -80,20 +80,20 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
             when (item) {
                 is PaymentMethodCardItem -> {
                     viewModel.selectPaymentMethod(
-                        type = SelectedPaymentType.CREDIT_CARD,
+                        paymentType = SelectedPaymentType.CREDIT_CARD,
                         id = item.id,
                     )
                 }
 
                 is PaymentMethodGooglePayItem -> {
                     viewModel.selectPaymentMethod(
-                        type = SelectedPaymentType.GOOGLE_PAY,
+                        paymentType = SelectedPaymentType.GOOGLE_PAY,
                     )
                 }
 
                 is PaymentMethodPayPalItem -> {
                     viewModel.selectPaymentMethod(
-                        type = SelectedPaymentType.PAYPAL,
+                        paymentType = SelectedPaymentType.PAYPAL,
                         id = item.id,
                     )
                 }
@@ -116,7 +116,7 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
     }
 
     private fun setupToolbar() {
-        setupViewBack(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener {
             popBackStack()
         }
@@ -142,11 +142,11 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
                         payload = BottomSheetDialogPayload(
                             type = MessageType.ERROR,
                             title = getString(R.string.payment_method_delete_confirmation_title),
-                            message = getString(R.string.payment_method_delete_confirmation),
-                            actionButtonLabel = getString(R.string.payment_method_delete_dialog_confirm),
+                            subtitle = getString(R.string.payment_method_delete_confirmation),
+                            actionButtonText = getString(R.string.payment_method_delete_dialog_confirm),
                             actionButtonStyle = R.style.Button_Destructive_Filled,
-                            actionButtonTag = "popup_confirm_button",
-                            closeButtonLabel = getString(R.string.payment_method_delete_dialog_close),
+                            actionButtonAccessId = "popup_confirm_button",
+                            closeButtonText = getString(R.string.payment_method_delete_dialog_close),
                         )
                     )
 
@@ -171,9 +171,9 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
                         payload = BottomSheetDialogPayload(
                             type = MessageType.ERROR,
                             title = event.title,
-                            resDrawable = R.drawable.ic_error,
-                            message = event.description,
-                            actionButtonLabel = getString(R.string.dialog_done_action),
+                            icon = R.drawable.ic_error,
+                            subtitle = event.description,
+                            actionButtonText = getString(R.string.dialog_done_action),
                         )
                     )
                 sheet.show(parentFragmentManager, "bottom_sheet_dialog")
@@ -275,10 +275,10 @@ class SelectPaymentMethodFragment : HiltSelectPaymentMethodFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = SelectPaymentMethodBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

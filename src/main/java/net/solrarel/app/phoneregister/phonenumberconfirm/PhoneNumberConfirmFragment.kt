@@ -127,6 +127,7 @@ class PhoneNumberConfirmFragment : HiltPhoneNumberConfirmFragment() {
                 val dialog = PayloadBottomSheetDialog.newInstance(errorPayload)
                 dialog.show(parentFragmentManager, "bottom_sheet_dialog")
             }
+            else -> null
         }
     }
 

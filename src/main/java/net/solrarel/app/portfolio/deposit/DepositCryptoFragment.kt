@@ -33,7 +33,7 @@ class DepositCryptoFragment : HiltDepositFragment() {
         viewModel.dismissGuard()
     }
 
-    override fun initUi() {}
+    override fun onLocked() {}
 
     @Composable
     override fun RenderContent() {

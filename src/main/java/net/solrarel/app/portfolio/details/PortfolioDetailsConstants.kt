@@ -3,4 +3,4 @@ package net.solrarel.app.portfolio.details
 /**
  * Sealed, so only subclasses in this package and module can exist.
  */
-sealed class PortfolioDetailsConstants
+abstract class PortfolioDetailsConstants

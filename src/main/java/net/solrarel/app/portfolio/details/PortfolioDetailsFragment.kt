@@ -90,18 +90,18 @@ class PortfolioDetailsFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // The base class call sets up bindingBaseToolbar. That must happen before this layout is
+        // The base class call sets up getBindingBaseToolbar(). That must happen before this layout is
         // inflated into its fragment container.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = PortfolioDetailsBinding.inflate(
             layoutInflater,
-            bindingBaseToolbar.lBaseToolbarFragmentContainer,
+            getBindingBaseToolbar().lBaseToolbarFragmentContainer,
             true
         )
 
         // The portfolio layout is attached inside the base layout, so the base root is the view
         // this fragment returns.
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class PortfolioDetailsFragment :
         tvDeposit.setOnClickListener { onDepositClick(it) }
 
         setToolbarNavIcon(requireContext())
-        setToolbarNavClickListener { popBackStack(this@PortfolioDetailsFragment) }
+        setToolbarNavClickListener { this@PortfolioDetailsFragment.popBackStack() }
 
         // These fixed identifier strings, not localized resources, become the views' content
         // descriptions. Renaming one changes what is exposed for that view.

@@ -8,6 +8,6 @@ public final class PortfolioDetailsStateLoaded extends PortfolioDetailsConstants
    public static final PortfolioDetailsStateLoaded INSTANCE = new PortfolioDetailsStateLoaded();
 
    private PortfolioDetailsStateLoaded() {
-      super(null);
+      super();
    }
 }

@@ -8,6 +8,6 @@ public final class PortfolioDetailsStateLoading extends PortfolioDetailsConstant
     public static final PortfolioDetailsStateLoading INSTANCE = new PortfolioDetailsStateLoading();
 
     private PortfolioDetailsStateLoading() {
-        super(null);
+        super();
     }
 }

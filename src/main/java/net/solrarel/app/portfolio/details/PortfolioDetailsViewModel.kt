@@ -216,10 +216,10 @@ class PortfolioDetailsViewModel(
             val balance = response.balance
             if (isShowBalance) {
                 balanceCode = CurrencyFormatter.formatCurrency(
-                    money = balance?.balance,
+                    amount = balance?.balance,
                     currencyCode = defaultCurrencySymbol,
-                    currencyScale = defaultCurrency.decimals,
-                    showCode = true,
+                    explicitDecimalCount = defaultCurrency.decimals,
+                    showSymbol = true,
                 )
                 val counterCurrency = response.counterCurrency
                 counterCurrencyCode = counterCurrency.code
@@ -228,10 +228,10 @@ class PortfolioDetailsViewModel(
                 // currency instead.
                 val counterBalance = balance?.counter?.balance ?: balance?.balance
                 counterBalanceCode = CurrencyFormatter.formatCurrency(
-                    money = counterBalance,
+                    amount = counterBalance,
                     currencyCode = counterCurrencySymbol,
-                    currencyScale = counterCurrency.decimals,
-                    showCode = true,
+                    explicitDecimalCount = counterCurrency.decimals,
+                    showSymbol = true,
                 )
             } else {
                 balanceCode = resourceProvider.getString(R.string.hidden_content)
@@ -268,10 +268,10 @@ class PortfolioDetailsViewModel(
                 response.earningAmount?.let { earning ->
                     val earnFormatted = if (isShowBalance) {
                         CurrencyFormatter.formatCurrency(
-                            money = earning,
+                            amount = earning,
                             currencyCode = baseCurrencyCode,
-                            currencyScale = defaultCurrency.decimals,
-                            showCode = true,
+                            explicitDecimalCount = defaultCurrency.decimals,
+                            showSymbol = true,
                         )
                     } else resourceProvider.getString(R.string.hidden_content)
                     "${resourceProvider.getString(R.string.wallet_earn_balance)} $earnFormatted"

@@ -44,10 +44,10 @@ class LockedBalanceFragment : BaseToolbarFragment() {
         // returned is the base root, which holds both the toolbar and this layout.
         binding = LockedBalanceBinding.inflate(
             layoutInflater,
-            bindingBaseToolbar.lBaseToolbarFragmentContainer,
+            getBindingBaseToolbar().lBaseToolbarFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class LockedBalanceFragment : BaseToolbarFragment() {
         // The toolbar title stays blank because the title is shown in the body.
         setToolbarTitle("")
         setNavigationDescription("back_button")
-        setToolbarStyle(requireContext())
+        setToolbarNavIcon(requireContext())
         setNavigationAction { popBackStack() }
     }
 

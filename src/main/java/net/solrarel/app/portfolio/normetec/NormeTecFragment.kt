@@ -20,7 +20,7 @@ class NormeTecFragment : NormeTecBaseFragment() {
         viewModel.dismissPopup()
     }
 
-    override fun initUi() {}
+    override fun onLocked() {}
 
     @Composable
     override fun RenderContent() {

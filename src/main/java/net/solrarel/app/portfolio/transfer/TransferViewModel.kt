@@ -1,10 +1,11 @@
 package net.solrarel.app.portfolio.transfer
 
+import net.solrarel.app.settings.changepassword.FundSelectionScreen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
-import app.common.lce.LceeState
+import app.common.lce.Lcee as LceeState
 import app.error.UseCaseError
 import app.files.ScreenContext
 import net.solrarel.app.base.BaseViewModel
@@ -39,7 +40,7 @@ class TransferViewModel(
     private val _state = MutableLiveData<LceState<TransferState>>()
     private val _event = SingleLiveEvent<Any>()
 
-    val transfer: MutableLiveData<LceeState<Any>> = MutableLiveData()
+    val transfer: MutableLiveData<LceeState> = MutableLiveData()
 
     fun isMainAccount(item: DropdownItem): Boolean {
         // The id is compared to the main account value ignoring case. Items that are not accounts

@@ -1,5 +1,6 @@
 package net.solrarel.app.portfolio.transfer
 
+import net.solrarel.app.settings.changepassword.FundSelectionScreen
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -17,7 +18,7 @@ import app.labels.TransferLabels
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import app.common.lce.LceeRenderer
-import app.common.lce.LceeState
+import app.common.lce.Lcee as LceeState
 import net.solrarel.app.R
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.widgets.BottomSheetDialogPayload
@@ -130,10 +131,10 @@ class WalletTransferFragment : HiltTransferFragment() {
         // why the base root is returned instead of binding.root.
         binding = TransferFragmentBinding.inflate(
             layoutInflater,
-            bindingBaseToolbar.lBaseToolbarFragmentContainer,
+            getBindingBaseToolbar().lBaseToolbarFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +144,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         // drops these observers when the view is destroyed.
         viewModel.observeState().observeLiveData(viewLifecycleOwner) { TransferLceObserver(it) }
         viewModel.observeEvent().observeLiveData(viewLifecycleOwner) { renderEvent(it) }
-        viewModel.getTransfer().observe(viewLifecycleOwner) { WalletTransferObserver(it) }
+        viewModel.transfer.observe(viewLifecycleOwner) { WalletTransferObserver(it) }
 
         // Closes the account dropdowns when the flag turns true
         baseViewModel.observeBoolean().observeMutableLiveData(viewLifecycleOwner) { isExpanded ->
@@ -207,18 +208,18 @@ class WalletTransferFragment : HiltTransferFragment() {
         }
     }
 
-    inner class WalletTransferObserver(lcee: LceeState<ErrorMsg, s_2<*>>) : LceeRenderer<ErrorMsg, s_2<*>>() {
+    inner class WalletTransferObserver(lcee: LceeState) : LceeRenderer() {
 
         init {
-            render2(lcee)
+            render(lcee)
         }
 
-        override fun showErrorMessage(error: ErrorMsg) {
-            onClientError(error)
+        override fun showErrorMessage(errorMsg: Any?) {
+            onClientError(errorMsg as ErrorMsg)
         }
 
-        override fun showContent(data: s_2<*>) {
-            onContent(data)
+        override fun showContent(data: Any?) {
+            onContent(data as s_2<*>)
         }
 
         override fun showLoading(loading: Boolean) {
@@ -297,8 +298,8 @@ class WalletTransferFragment : HiltTransferFragment() {
                     MessageType.SUCCESS,
                     getString(R.string.dialog_success_title),
                     getString(R.string.wallet_transfer_success),
-                    actionTextStr = getString(R.string.dialog_done_action),
-                    iconRes = R.drawable.ic_success,
+                    actionButtonText = getString(R.string.dialog_done_action),
+                    icon = R.drawable.ic_success,
                 )
                 PayloadBottomSheetDialog.newInstance(payload).apply {
                     setOnActionListener {
@@ -325,8 +326,8 @@ class WalletTransferFragment : HiltTransferFragment() {
                     MessageType.ERROR,
                     getString(R.string.wallet_transfer_failed),
                     event.message,
-                    actionTextStr = getString(R.string.dialog_done_action),
-                    iconRes = R.drawable.ic_error,
+                    actionButtonText = getString(R.string.dialog_done_action),
+                    icon = R.drawable.ic_error,
                 )
                 PayloadBottomSheetDialog.newInstance(payload).apply {
                     setOnActionListener {

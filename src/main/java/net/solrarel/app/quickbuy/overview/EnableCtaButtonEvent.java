@@ -9,7 +9,7 @@ public final class EnableCtaButtonEvent extends QuickBuyOverviewState {
     private final boolean enable;
 
     public EnableCtaButtonEvent(boolean enable) {
-        super(null);
+        super();
         this.enable = enable;
     }
 

@@ -9,7 +9,7 @@ public final class QuickBuyFinishedEvent extends QuickBuyOverviewState {
     public static final QuickBuyFinishedEvent INSTANCE = new QuickBuyFinishedEvent();
 
     private QuickBuyFinishedEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object other) {

@@ -266,7 +266,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
                 // This also holds when the request below is null, since that branch only logs.
                 binding.btnConfirmBuy.isClickable = false
                 val paymentDataRequestJson = GooglePayRequests.createPaymentDataRequest(
-                    amountInCents = event.amountInCents,
+                    totalPriceCents = event.amountInCents,
                     gateway = event.gateway,
                     gatewayMerchantId = event.gatewayMerchantId,
                     merchantId = event.merchantId,
@@ -359,7 +359,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
         viewModel.onClose()
         // A completed purchase pops every entry up to and including "quick_buy_back_stack".
         // Otherwise only this screen is popped. onClose always runs first.
-        if (viewModel.isPurchaseCompleted()) {
+        if (viewModel.isPurchaseCompleted) {
             parentFragmentManager.popBackStack("quick_buy_back_stack", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
             popBackStack()

@@ -3,4 +3,4 @@ package net.solrarel.app.quickbuy.overview
 /**
  * Sealed, so subclasses stay in this package and module and `when` can be exhaustive.
  */
-sealed class QuickBuyOverviewState
+abstract class QuickBuyOverviewState

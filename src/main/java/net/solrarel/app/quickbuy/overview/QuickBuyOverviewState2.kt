@@ -43,5 +43,7 @@ data class QuickBuyOverviewState2(
     val termsUrl: String,
     val companyAddress: String,
     val showNoRefundsText: Boolean = false,
-    val isAssetAutoStakingDisclaimerVisible: Boolean
+    val isAssetAutoStakingDisclaimerVisible: Boolean,
+    val isUsNyState: Boolean = false,
+    val isCheckingShowRatePromptFirstBuy: Boolean = false,
 )

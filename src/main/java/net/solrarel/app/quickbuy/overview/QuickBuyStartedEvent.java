@@ -9,7 +9,7 @@ public final class QuickBuyStartedEvent extends QuickBuyOverviewState {
     public static final QuickBuyStartedEvent INSTANCE = new QuickBuyStartedEvent();
 
     private QuickBuyStartedEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object other) {

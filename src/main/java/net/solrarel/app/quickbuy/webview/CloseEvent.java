@@ -8,7 +8,7 @@ public final class CloseEvent extends ShowTransaction {
     private final boolean popBackstack;
 
     public CloseEvent(boolean popBackstack) {
-        super(null);
+        super();
         this.popBackstack = popBackstack;
     }
 

@@ -126,10 +126,10 @@ class QuickBuyWebViewFragment :
         // binding's root, is returned as the fragment's view.
         binding = QuickBuyWebViewBinding.inflate(
             layoutInflater,
-            bindingBaseToolbar.lBaseToolbarFragmentContainer,
+            getBindingBaseToolbar().lBaseToolbarFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {
@@ -197,7 +197,7 @@ class QuickBuyWebViewFragment :
         }
 
         binding.lCardRegisterError.btnErrorCta.setOnClickListener {
-            popBackStack(this)
+            popBackStack()
         }
     }
 
@@ -306,7 +306,7 @@ class QuickBuyWebViewFragment :
             ViewVisibility.setVisible(lCardRegisterError.root, true)
         } else if (event == ShowAddCardSuccessQuickEvent.INSTANCE) {
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.PAY_PAL)
-            popBackStack(this@QuickBuyWebViewFragment)
+            this@QuickBuyWebViewFragment.popBackStack()
         } else if (event is QuickBuyEventSuccess) {
             mobileWebViewModel.loadWithTheme(MobileWebViewPayload(url = event.url))
         } else if (event == ShowUpdateCardInfoEvent.INSTANCE) {
@@ -372,7 +372,7 @@ class QuickBuyWebViewFragment :
                 )
                 .apply {
                     setOnActionListener {
-                        popBackStack(this@QuickBuyWebViewFragment)
+                        this@QuickBuyWebViewFragment.popBackStack()
                     }
                 }
                 .show(parentFragmentManager, "bottom_sheet_dialog")
@@ -382,11 +382,11 @@ class QuickBuyWebViewFragment :
             if (event.popBackstack) {
                 parentFragmentManager.popBackStack("quick_buy_back_stack", 1)
             } else {
-                popBackStack(this@QuickBuyWebViewFragment)
+                this@QuickBuyWebViewFragment.popBackStack()
             }
         } else if (event == ShowCardUpdateCancelSuccessEvent.INSTANCE) {
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.CREDIT_CARD)
-            popBackStack(this@QuickBuyWebViewFragment)
+            this@QuickBuyWebViewFragment.popBackStack()
         }
     }
 

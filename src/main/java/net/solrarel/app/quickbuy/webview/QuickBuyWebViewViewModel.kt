@@ -10,7 +10,7 @@ import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import app.links.AppLinks
-import logging.Logger
+import logging.Timber2 as Logger
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.LinkPaymentMethodUseCase
 import net.solrarel.appdomain.useCase.ShouldShowRatePrompt

@@ -9,7 +9,7 @@ public final class ShowAddCardErrorQuickEvent extends ShowTransaction {
     public static final ShowAddCardErrorQuickEvent INSTANCE = new ShowAddCardErrorQuickEvent();
 
     private ShowAddCardErrorQuickEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowAddCardSuccessQuickEvent extends ShowTransaction {
     public static final ShowAddCardSuccessQuickEvent INSTANCE = new ShowAddCardSuccessQuickEvent();
 
     private ShowAddCardSuccessQuickEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowCardUpdateCancelSuccessEvent extends ShowTransaction {
     public static final ShowCardUpdateCancelSuccessEvent INSTANCE = new ShowCardUpdateCancelSuccessEvent();
 
     private ShowCardUpdateCancelSuccessEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

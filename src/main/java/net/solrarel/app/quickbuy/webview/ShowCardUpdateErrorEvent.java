@@ -9,7 +9,7 @@ public final class ShowCardUpdateErrorEvent extends ShowTransaction {
     public static final ShowCardUpdateErrorEvent INSTANCE = new ShowCardUpdateErrorEvent();
 
     private ShowCardUpdateErrorEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowCardUpdateSuccessEvent extends ShowTransaction {
     public static final ShowCardUpdateSuccessEvent INSTANCE = new ShowCardUpdateSuccessEvent();
 
     private ShowCardUpdateSuccessEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowTimeoutEvent extends ShowTransaction {
     public static final ShowTimeoutEvent INSTANCE = new ShowTimeoutEvent();
 
     private ShowTimeoutEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -3,4 +3,4 @@ package net.solrarel.app.quickbuy.webview
 /**
  * Sealed, so a when over its subclasses can be exhaustive without an else branch.
  */
-sealed class ShowTransaction
+abstract class ShowTransaction

@@ -9,7 +9,7 @@ public final class ShowTransactionErrorEvent extends ShowTransaction {
     public static final ShowTransactionErrorEvent INSTANCE = new ShowTransactionErrorEvent();
 
     private ShowTransactionErrorEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowTransactionPendingEvent extends ShowTransaction {
     public static final ShowTransactionPendingEvent INSTANCE = new ShowTransactionPendingEvent();
 
     private ShowTransactionPendingEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -9,7 +9,7 @@ public final class ShowUpdateCardInfoEvent extends ShowTransaction {
     public static final ShowUpdateCardInfoEvent INSTANCE = new ShowUpdateCardInfoEvent();
 
     private ShowUpdateCardInfoEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object obj) {

@@ -47,7 +47,7 @@ class AllReferralsTarget : AllReferralsFragmentBase() {
                 )
 
                 else -> bundle.getParcelable<Parcelable>(PAYLOAD)
-            } as ReferralsByMonthPayload
+            } as AllReferralsPayload
 
             binding.bInviteFriends.setOnClickListener {
                 shareReferral(payload)
@@ -56,7 +56,7 @@ class AllReferralsTarget : AllReferralsFragmentBase() {
         }
     }
 
-    private fun shareReferral(payload: ReferralsByMonthPayload) {
+    private fun shareReferral(payload: AllReferralsPayload) {
         val title = getString(R.string.refer_share_title)
         // The subject deliberately reuses the title string.
         val subject = getString(R.string.refer_share_title)
@@ -117,7 +117,7 @@ class AllReferralsTarget : AllReferralsFragmentBase() {
          * reads it.
          */
         fun newInstance(
-            payload: ReferralsByMonthPayload
+            payload: AllReferralsPayload
         ): AllReferralsTarget = AllReferralsTarget().also { it.putArgument(PAYLOAD, payload) }
     }
 }

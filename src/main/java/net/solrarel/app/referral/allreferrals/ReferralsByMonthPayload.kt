@@ -9,7 +9,7 @@ import net.solrarel.data.model.remote.referral.Referral
  * shared text.
  */
 @Parcelize
-data class ReferralsByMonthPayload(
+data class AllReferralsPayload(
     val referral: Referral,
     val data: List<ReferralItem>,
     val referralBody: String

@@ -13,7 +13,7 @@ import net.solrarel.data.useCase.domain.LogoutUseCase
 import app.files.ScreenContext
 import timber.log.Timber
 import validation.ValidationMessage
-import validation.ValidationType
+import app.validation.ValidationType
 import net.solrarel.app.base.BaseViewModel
 
 /**

@@ -1,9 +1,9 @@
 package net.solrarel.app.settings.paymentmethods
 
 /**
- * Fields are private, yet still count in equals, hashCode and toString.
+ * Fields count in equals, hashCode and toString.
  */
 internal data class ShowPaymentMethodLimitReached(
-    private val title: String,
-    private val description: String,
+    val title: String,
+    val description: String,
 ) : PaymentMethodsStability()

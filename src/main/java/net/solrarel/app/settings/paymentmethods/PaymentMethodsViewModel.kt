@@ -77,11 +77,11 @@ class PaymentMethodsViewModel(
         }
 
         if (isRemoveAllowed) {
-            _event.value = PaymentMethodDeleteDialog(item)
+            _event.value = ShowPaymentMethodDeleteDialog(item)
         } else {
-            _event.value = PaymentMethodLimitDialog(
+            _event.value = ShowPaymentMethodLimitReached(
                 title = resourcesProvider.getString(R.string.dialog_error_title),
-                message = removeMessage
+                description = removeMessage
             )
         }
     }
@@ -121,7 +121,7 @@ class PaymentMethodsViewModel(
             if (it is PaymentMethodAchBankAccountItem && it.id == item.id) {
                 it.copy(
                     isRemoveEnabled = false,
-                    isRemoving = true
+                    isLoading = true
                 )
             } else {
                 it
@@ -223,10 +223,10 @@ class PaymentMethodsViewModel(
                 val type = types[it.accountType] ?: error("")
                 PaymentMethodAchBankAccountItem(
                     id = it.id,
-                    bankName = it.getDisplayBankName(type.transferTypeDisplay),
-                    currency = it.displayAccountName,
-                    bankCode = maskAccountNumber(it.accountMask),
-                    dateAdded = "",
+                    name = it.getDisplayBankName(type.transferTypeDisplay),
+                    subtitle = it.displayAccountName,
+                    number = maskAccountNumber(it.accountMask),
+                    logo = "",
                     isRemoveEnabled = true
                 )
             }

@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.support
 
-import od.FileResult
+import net.solrarel.data.model.remote.request.FileResultBody as FileResult
 
 /**
  * AttachmentDiff uses id as row identity. Equality over both fields drives content checks and

@@ -176,7 +176,7 @@ class ContactSupportViewModel(
         val selectedCategory = state?.selectedCategory
         if (state != null && selectedCategory != null) {
             // For example, "Help" becomes "Help", a newline, then " - <app version> Android".
-            val description = "${state.description}\n - ${appVersionProvider.getAppVersion()} Android"
+            val description = "${state.description}\n - ${appVersionProvider.getVersionName()} Android"
             // The subcategory is looked up by its stored position. When the category has no
             // subcategory list, 0 is sent instead.
             val subcategory = selectedCategory.category.subcategories?.get(state.subcategoryPosition)
@@ -188,8 +188,8 @@ class ContactSupportViewModel(
                 attachments = state.attachments.map { attachment ->
                     FileResultBody(
                         attachment.fileResult.file,
-                        attachment.fileResult.fileId,
-                        attachment.fileResult.fileKey,
+                        attachment.fileResult.mimeType,
+                        attachment.fileResult.size,
                     )
                 },
             )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import log.core.Logger
+import logging.Timber2 as Logger
 import app.error.UseCaseError as LceError
 import app.common.lce.LceState
 import app.common.lce.LceSubscriber

@@ -9,6 +9,7 @@ import app.util.CurrencyFormatter
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradeItem
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradesContentItem
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradesPlaceholder
+import net.solrarel.app.tradeview.adapter.live_trades.TradeListItem
 import net.solrarel.app.tradeview.adapter.order_book.OrderBookContentItem
 import net.solrarel.app.tradeview.adapter.order_book.OrderBookPlaceholder
 import net.solrarel.app.tradeview.adapter.order_book.OrderBookRow
@@ -106,7 +107,7 @@ class TradeviewDataViewModel(
         if (type == ChartDataType.LAST_TRADES) {
             // Only LiveTradeItem entries are kept, which drops the header and placeholder added
             // last time so they are not stacked again.
-            var items = _tradesState.value?.items?.filterIsInstance<LiveTradeItem>() ?: emptyList()
+            var items: List<TradeListItem> = _tradesState.value?.items?.filterIsInstance<LiveTradeItem>() ?: emptyList()
 
             tradingPair?.let { tradingPair: TradingPair ->
                 if (trade.id != null && trade.amountString != null && trade.priceString != null && trade.timestamp != null && trade.type != null && trade.pair == tradingPair.pair) {

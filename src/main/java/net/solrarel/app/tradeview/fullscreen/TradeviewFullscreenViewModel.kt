@@ -69,7 +69,7 @@ class TradeviewFullscreenViewModel(
     }
 
     fun trackScreenView() {
-        analytics.trackEvent(
+        analytics.track(
             AnalyticsEvent3.SelectTradingPairEvent.create("FullScreenGraphView")
         )
     }

@@ -9,7 +9,7 @@ public final class LoadingItem extends TransactionListItem {
     public static final LoadingItem INSTANCE = new LoadingItem();
 
     private LoadingItem() {
-        super(null);
+        super();
     }
 
     @Override

@@ -47,6 +47,7 @@ open class TransactionAdapter(private val listener: OnTransactionClickListener) 
         is PeriodItem -> TransactionItemDiff.PERIOD_ITEM
         is TransactionItem -> 1
         is LoadingItem -> 2
+        else -> throw IllegalStateException()
     }
 
     /**

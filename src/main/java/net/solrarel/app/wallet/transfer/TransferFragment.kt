@@ -44,7 +44,7 @@ import net.solrarel.data.model.remote.ErrorMsg
 import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
 import retrofit2.Response
-import util.logging.Logger
+import logging.Timber2 as Logger
 
 class TransferFragment : ToolbarHelper() {
 

@@ -80,7 +80,7 @@ class FilterSubSection @JvmOverloads constructor(
         }
 
         if (informListener) {
-            listener?.onItemSelected(filterSubItem)
+            listener?.onFilterSubItemSelected(filterSubItem)
         }
     }
 
@@ -164,7 +164,7 @@ class FilterSubSection @JvmOverloads constructor(
             // Margins depend on position. With three items, the first gets padding at the start
             // and padding_mini6 at the end, the middle gets padding_mini6 at the end, and the last
             // gets padding at the end. A single item takes the first branch only.
-            val lp = button.container.layoutParams as LayoutParams
+            val lp = button.getContainer().layoutParams as LayoutParams
             if (index == 0) {
                 // Marks the first button before any selectItem call runs.
                 button.selectFilter()

@@ -82,7 +82,7 @@ class FilterSubSectionStretch @JvmOverloads constructor(
 
         val filterSubItem = (v?.parent as FilterChipView).tag as FilterSubItem
         if (informListener) {
-            listener?.onItemSelected(filterSubItem)
+            listener?.onFilterSubItemSelected(filterSubItem)
         }
     }
 

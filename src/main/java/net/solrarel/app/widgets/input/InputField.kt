@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import databinding.InputFieldBinding
+import app.databinding.InputFieldBinding
 import app.util.ViewVisibility
 
 import net.solrarel.app.R.styleable as AppStyleables
@@ -223,7 +223,7 @@ class InputField @JvmOverloads constructor(
         binding.etValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, inputTextSize)
 
         binding.etValue.setAfterTextChangedListener { value ->
-            onTextChangeListener?.invoke(value)
+            onTextChangeListener?.invoke(value.orEmpty())
         }
     }
 

@@ -55,7 +55,7 @@ class PinCode @JvmOverloads constructor(
         findViewById<View>(R.id.lPinCodeItems)
         for (i in 0 until maxItems) {
             val pinItem = PinCodeItem(context)
-            pinItem.contentDescription = CodeInputLabels.labelFor(i)
+            pinItem.contentDescription = CodeInputLabels.codeInputLabel(i)
             binding.lPinCodeItems.addView(pinItem)
         }
         // Posted so it runs after layout, when lPinCodeItems has a measured width.

@@ -124,12 +124,12 @@ class KeyboardNumeric @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.tvKey8.text = "8"
         binding.tvKey9.text = "9"
         // Depends on the locale, so the listener may receive "," or "." from `onDecimalEntered`.
-        binding.tvKeyDecimal.text = LocaleDecimalSeparator.decimalSeparator
+        binding.tvKeyDecimal.text = LocaleDecimalSeparator.INSTANCE.decimalSeparator2
     }
 
     private fun vibrateKey() {
         if (vibrateOnKeyPress) {
-            VibrationHelper.vibrate(context)
+            VibrationHelper.vibrate2(context)
         }
     }
 

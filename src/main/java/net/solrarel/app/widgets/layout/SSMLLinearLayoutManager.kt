@@ -7,7 +7,7 @@ class SSMLLinearLayoutManager(context: Context) :
     LinearLayoutManager(context) {
 
     // Returns false while a swipe menu is being swiped
-    override fun B(): Boolean {
+    override fun canScrollVertically(): Boolean {
         // The value is read on every call, so it returns to true as soon as the swipe ends.
         return !SimpleSwipeMenuLayout.isSwiping()
     }

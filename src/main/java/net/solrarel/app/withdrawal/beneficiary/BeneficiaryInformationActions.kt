@@ -1,6 +1,6 @@
 package net.solrarel.app.withdrawal.beneficiary
 
-import bankcountry.BankCountryItem
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.BankCountryItem
 import net.solrarel.app.search.CountrySearchRequest
 import net.solrarel.app.search.SearchItem
 import net.solrarel.app.NavigationController

@@ -74,7 +74,7 @@ class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
             viewModel.resendEmail(token)
         }, { e ->
             val errorMessage = e.message ?: requireContext().getString(R.string.oops_something_went_wrong)
-            makeSnackbar(requireView(), errorMessage, actionTitle = getString(R.string.onboarding_close)) {
+            requireView().makeSnackbar(errorMessage, actionText = getString(R.string.onboarding_close)) {
             }
             OnboardingCrashReporter.logOnboardingRecaptchaError(errorMessage, crashLogger)
         })
@@ -108,12 +108,12 @@ class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The screen layout is attached into the base toolbar container, so the base root, not
         // this binding's root, is returned as the view.
-        binding = CheckInboxBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+        binding = CheckInboxBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -152,7 +152,7 @@ class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
         when (event) {
             is ShowMessage -> {
                 // A ShowMessage with a null error shows nothing, and other events are ignored.
-                event.error?.let { makeSnackbar(requireView(), it, Snackbar.LENGTH_LONG) }
+                event.error?.let { requireView().makeSnackbar(it, Snackbar.LENGTH_LONG) }
             }
 
             else -> Unit

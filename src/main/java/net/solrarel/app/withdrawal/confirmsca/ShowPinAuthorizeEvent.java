@@ -9,7 +9,7 @@ public final class ShowPinAuthorizeEvent extends WithdrawalConfirmScaEvent {
     public static final ShowPinAuthorizeEvent INSTANCE = new ShowPinAuthorizeEvent();
 
     private ShowPinAuthorizeEvent() {
-        super(null);
+        super();
     }
 
     public boolean equals(Object other) {

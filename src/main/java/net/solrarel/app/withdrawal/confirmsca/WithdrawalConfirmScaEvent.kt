@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.confirmsca
 /**
  * Root of the one-shot events sent through SingleLiveEvent.
  */
-sealed class WithdrawalConfirmScaEvent
+abstract class WithdrawalConfirmScaEvent

@@ -144,9 +144,9 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
 
         // This layout is attached to the base container, and the base root is what gets returned.
         binding = WithdrawalConfirmScaBinding
-            .inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
+            .inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {
@@ -239,11 +239,11 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
                             title = getString(R.string.dialog_error_title),
                             subtitle = getString(R.string.withdraw_fiat_sca_time_diff_error),
                             icon = R.drawable.ic_error,
-                            actionText = getString(R.string.dialog_done_action),
+                            actionButtonText = getString(R.string.dialog_done_action),
                             isCancelable = false
                         )
                     ).apply {
-                        onActionListener = {
+                        setOnActionListener {
                             popBackStack()
                         }
                     }.show(parentFragmentManager, "bottom_sheet_dialog")
@@ -271,10 +271,10 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
                                 title = event.title,
                                 subtitle = event.subtitle,
                                 icon = event.icon,
-                                actionText = getString(R.string.done),
+                                actionButtonText = getString(R.string.done),
                             )
                         )
-                    dialog.onActionListener = {
+                    dialog.setOnActionListener {
                         dialog.dismiss()
                         popBackStack()
                     }

@@ -144,9 +144,10 @@ class WithdrawalConfirmScaViewModel(
             // stripped.
             val formattedAmount = CurrencyFormatter.formatCurrency(
                 response.amount,
-                currencySymbol = response.currency?.currencySymbol,
-                maxFraction = response.currencyDecimals,
-                shouldStripZeros = true
+                currencyCode = response.currency?.currencySymbol,
+                explicitDecimalCount = response.currencyDecimals,
+                enforceMinimumFractionDigits = false,
+                showSymbol = true
             )
 
             // postValue delivers on a later main-thread pass, so observers see the filled state

@@ -9,7 +9,7 @@ public final class ShowLoadingEvent extends WithdrawCryptoEvent {
     private final boolean isLoading;
 
     public ShowLoadingEvent(boolean isLoading) {
-        super(null);
+        super();
         this.isLoading = isLoading;
     }
 

@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.crypto
 /**
  * Sealed, so a when over these events can be exhaustive.
  */
-sealed class WithdrawCryptoEvent
+abstract class WithdrawCryptoEvent

@@ -263,9 +263,9 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                 setRefreshing(false)
                 binding.bAction.isEnabled = true
                 val sdf = BottomSheetDialogPayload(
-                    messageType = MessageType.ERROR,
+                    type = MessageType.ERROR,
                     title = getString(R.string.wallet_withdrawal_error),
-                    message = event.message,
+                    subtitle = event.message,
                     icon = R.drawable.ic_error
                 )
                 PayloadBottomSheetDialog.newInstance(sdf)
@@ -425,11 +425,11 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         // The base root is returned, so the toolbar and refresh views wrap this content.
         binding = WithdrawCryptoBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
 
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

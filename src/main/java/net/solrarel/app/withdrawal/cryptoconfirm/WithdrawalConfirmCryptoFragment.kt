@@ -45,13 +45,13 @@ class WithdrawalConfirmCryptoFragment : HiltWithdrawalConfirmCryptoFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToRoot is true, so the layout goes into the toolbar container. That is why the
         // view returned below is the base layout root, not binding.root.
         binding = WithdrawalConfirmCryptoBinding.inflate(
             layoutInflater,
-            getToolbarRepoBinding().lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
 
@@ -60,7 +60,7 @@ class WithdrawalConfirmCryptoFragment : HiltWithdrawalConfirmCryptoFragment() {
             WithdrawalConfirmLceObserver(it)
         }
 
-        return getBaseBinding().root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

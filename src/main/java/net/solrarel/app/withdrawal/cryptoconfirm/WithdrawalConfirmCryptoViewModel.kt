@@ -101,9 +101,9 @@ class WithdrawalConfirmCryptoViewModel(
                     wdCurrency.let {
                         CurrencyFormatter.formatCurrency(
                             amount = cryptoWithdrawal?.amount,
-                            symbol = it.currencySymbol,
-                            decimals = it.decimals,
-                            pairCurrency = true
+                            currencyCode = it.currencySymbol,
+                            explicitDecimalCount = it.decimals,
+                            showSymbol = true
                         )
                     } ?: ""
                 }

@@ -8,7 +8,7 @@ public final class ClearEvent extends Withdrawal2FaCryptoEvent {
    public static final ClearEvent INSTANCE = new ClearEvent();
 
    private ClearEvent() {
-      super(null);
+      super();
    }
 
    @Override

@@ -238,10 +238,10 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
         // binding.root.
         binding = WithdrawalTwoFaCryptoBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onDestroy() {

@@ -8,7 +8,7 @@ public final class RemoveEvent extends Withdrawal2FaCryptoEvent {
    public static final RemoveEvent INSTANCE = new RemoveEvent();
 
    private RemoveEvent() {
-      super(null);
+      super();
    }
 
    @Override

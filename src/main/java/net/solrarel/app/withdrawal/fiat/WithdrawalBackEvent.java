@@ -8,6 +8,6 @@ public final class WithdrawalBackEvent extends WithdrawalEvent {
    public static final WithdrawalBackEvent INSTANCE = new WithdrawalBackEvent();
 
    private WithdrawalBackEvent() {
-      super(null);
+      super();
    }
 }

@@ -8,6 +8,6 @@ public final class WithdrawalDoneEvent extends WithdrawalEvent {
    public static final WithdrawalDoneEvent INSTANCE = new WithdrawalDoneEvent();
 
    private WithdrawalDoneEvent() {
-      super(null);
+      super();
    }
 }

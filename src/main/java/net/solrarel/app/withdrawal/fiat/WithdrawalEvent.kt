@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.fiat
 /**
  * Sealed, so a when over these events is exhaustive without an else branch.
  */
-sealed class WithdrawalEvent
+abstract class WithdrawalEvent

@@ -125,8 +125,7 @@ class WithdrawalFragment : BaseFragment() {
         Timber.e("[app] withdrawal renderEvent:$event")
         when (event) {
             is CloseEvent -> mainActivityNavigationController.onClose()
-            is ShowGenericErrorEvent -> makeSnackbar(
-                requireView(),
+            is ShowGenericErrorEvent -> requireView().makeSnackbar(
                 getString(R.string.oops_something_went_wrong)
             )
             is ShowPlaidEvent -> plaidNavigationController.onPlaidAccountLinked(object : PlaidLinkFragment.PlaidListener {
@@ -359,11 +358,11 @@ class WithdrawalFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // This stays ahead of the inflate below, which attaches into bindingBaseRepo's container
-        // and returns bindingBase.root rather than this layout's root.
+        // and returns getBindingBase().root rather than this layout's root.
         super.onCreateView(inflater, container, savedInstanceState)
         binding =
-            WithdrawalBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+            WithdrawalBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     /**
@@ -429,7 +428,7 @@ class WithdrawalFragment : BaseFragment() {
 
         override fun showError(useCaseError: UseCaseError) {
             Timber.e("[app] withdrawal onError:$useCaseError")
-            makeSnackbar(requireView(), getString(R.string.oops_something_went_wrong))
+            requireView().makeSnackbar(getString(R.string.oops_something_went_wrong))
         }
 
         /**

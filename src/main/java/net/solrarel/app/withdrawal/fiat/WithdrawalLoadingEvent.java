@@ -8,6 +8,6 @@ public final class WithdrawalLoadingEvent extends WithdrawalEvent {
    public static final WithdrawalLoadingEvent INSTANCE = new WithdrawalLoadingEvent();
 
    private WithdrawalLoadingEvent() {
-      super(null);
+      super();
    }
 }

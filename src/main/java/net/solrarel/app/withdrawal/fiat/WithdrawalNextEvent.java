@@ -8,6 +8,6 @@ public final class WithdrawalNextEvent extends WithdrawalEvent {
    public static final WithdrawalNextEvent INSTANCE = new WithdrawalNextEvent();
 
    private WithdrawalNextEvent() {
-      super(null);
+      super();
    }
 }

@@ -8,6 +8,6 @@ public final class WithdrawalRefreshEvent extends WithdrawalEvent {
    public static final WithdrawalRefreshEvent INSTANCE = new WithdrawalRefreshEvent();
 
    private WithdrawalRefreshEvent() {
-      super(null);
+      super();
    }
 }

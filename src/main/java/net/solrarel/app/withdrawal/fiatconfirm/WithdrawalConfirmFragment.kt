@@ -74,7 +74,7 @@ class WithdrawalConfirmFragment : HiltWithdrawalConfirmFiatFragment() {
         setupRefresh()
         // The observer follows the view lifecycle, so it stops when the view is destroyed. Each
         // emission builds a new ContentRenderer, which renders in its init.
-        viewModel.state.observeLce(viewLifecycleOwner) { ContentRenderer(it) }
+        viewLifecycleOwner.observeLce(viewModel.state) { ContentRenderer(it) }
     }
 
     override fun onCreateView(
@@ -87,9 +87,9 @@ class WithdrawalConfirmFragment : HiltWithdrawalConfirmFiatFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding =
             WithdrawalConfirmBinding.inflate(
-                layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true
+                layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true
             )
-        return super.bindingBase.root
+        return super.getBindingBase().root
     }
 
     /**

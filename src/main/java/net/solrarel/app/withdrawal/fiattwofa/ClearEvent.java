@@ -12,7 +12,7 @@ public final class ClearEvent extends Withdrawal2FaEvent {
     @NotNull public static final ClearEvent INSTANCE = new ClearEvent();
 
     private ClearEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class RemoveEvent extends Withdrawal2FaEvent {
     @NotNull public static final RemoveEvent INSTANCE = new RemoveEvent();
 
     private RemoveEvent() {
-        super(null);
+        super();
     }
 
     @Override

@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.fiattwofa
 /**
  * Sealed, so subclasses stay in this package and module and can be matched exhaustively.
  */
-sealed class Withdrawal2FaEvent
+abstract class Withdrawal2FaEvent

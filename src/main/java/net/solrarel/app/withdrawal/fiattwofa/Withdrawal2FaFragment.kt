@@ -240,8 +240,8 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The layout is attached to the base fragment's container, so the base root is returned,
         // not binding.root.
-        binding = Withdrawal2faFiatBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+        binding = Withdrawal2faFiatBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onDestroy() {

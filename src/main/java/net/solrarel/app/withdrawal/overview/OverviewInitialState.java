@@ -11,6 +11,6 @@ public final class OverviewInitialState extends WithdrawOverviewEvent {
     @NotNull public static final OverviewInitialState INSTANCE = new OverviewInitialState();
 
     private OverviewInitialState() {
-        super(null);
+        super();
     }
 }

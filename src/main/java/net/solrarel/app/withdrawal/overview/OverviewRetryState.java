@@ -11,6 +11,6 @@ public final class OverviewRetryState extends WithdrawOverviewEvent {
     @NotNull public static final OverviewRetryState INSTANCE = new OverviewRetryState();
 
     private OverviewRetryState() {
-        super(null);
+        super();
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.overview
 /**
  * Sealed, so a `when` over overview events can be exhaustive.
  */
-sealed class WithdrawOverviewEvent
+abstract class WithdrawOverviewEvent

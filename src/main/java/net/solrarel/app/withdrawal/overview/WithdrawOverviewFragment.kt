@@ -96,10 +96,10 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
         // root is what gets returned.
         binding = WithdrawOverviewBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,11 +248,11 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
             OverviewRetryState.INSTANCE -> {
                 val dialog = PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
-                        messageType = MessageType.ERROR,
+                        type = MessageType.ERROR,
                         title = getString(R.string.withdraw_transfer_confirm_declined_title),
-                        message = getString(R.string.withdraw_transfer_confirm_declined_msg),
-                        iconRes = R.drawable.ic_error,
-                        confirmTextActionRes = getString(R.string.dialog_done_action),
+                        subtitle = getString(R.string.withdraw_transfer_confirm_declined_msg),
+                        icon = R.drawable.ic_error,
+                        actionButtonText = getString(R.string.dialog_done_action),
                         showBackButton = true
                     )
                 )

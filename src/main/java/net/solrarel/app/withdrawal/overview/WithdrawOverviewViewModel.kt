@@ -92,7 +92,7 @@ class WithdrawOverviewViewModel(
 
     fun onClose() {
         analytics.identifyUser(
-            event = AnalyticsEvent3.ExitFiatWithdrawalPreviewEvent.create(
+            AnalyticsEvent3.ExitFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
                 fromAmount = payload.amount,
@@ -331,7 +331,7 @@ class WithdrawOverviewViewModel(
 
     fun createAuthorizationRequest() {
         analytics.identifyUser(
-            event = AnalyticsEvent3.ConfirmFiatWithdrawalPreviewEvent.create(
+            AnalyticsEvent3.ConfirmFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
                 fromAmount = payload.amount,
@@ -411,7 +411,7 @@ class WithdrawOverviewViewModel(
                         if (it.sentEmail) {
                             val payload = payload
                             analytics.identifyUser(
-                                event = AnalyticsEvent3.FiatWithdrawalSuccessEmailSentEvent.create(
+                                AnalyticsEvent3.FiatWithdrawalSuccessEmailSentEvent.create(
                                     fromCurrency = payload.fromCurrency,
                                     toCurrency = payload.toCurrency,
                                     fromAmount = payload.amount,

@@ -46,11 +46,11 @@ class PreviewFragment : Hilt_PreviewFragment() {
     }
 
     @Composable
-    override fun FragmentContent() {
+    override fun RenderContent() {
         PreviewScreen(
-            onBack = { popBackStack() },
-            onClose = { popBackStackTo("withdraw_deposit_screen") },
-            navigationController = rootNavigationController,
+            onClose = { popBackStack() },
+            onCloseStack = { popBackStackTo("withdraw_deposit_screen") },
+            rootNavigationController = rootNavigationController,
         )
     }
 

@@ -11,6 +11,6 @@ public final class PreviewInitialState extends PreviewNavigationEvent {
     @NotNull public static final PreviewInitialState INSTANCE = new PreviewInitialState();
 
     private PreviewInitialState() {
-        super(null);
+        super();
     }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.preview
 /**
  * One-shot navigation requests from PreviewViewModel, delivered through SingleLiveEvent.
  */
-sealed class PreviewNavigationEvent
+abstract class PreviewNavigationEvent

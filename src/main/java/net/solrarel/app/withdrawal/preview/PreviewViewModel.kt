@@ -98,10 +98,10 @@ class PreviewViewModel(
                     PreviewRowAssetAmountItem(
                         name = resourceProvider.getString(R.string.crypto_withdraw_preview_amount_amount),
                         amount = CurrencyFormatter.formatCurrency(
-                            value = grossAmount,
-                            currencySymbol = currency.currencySymbol,
-                            decimals = decimals,
-                            withFiatDecimals = true,
+                            amount = grossAmount,
+                            currencyCode = currency.currencySymbol,
+                            explicitDecimalCount = decimals,
+                            showSymbol = true,
                         ),
                         amountAccessId = ACCESS_ID_TOTAL_VALUE_LABEL,
                     ),
@@ -113,10 +113,10 @@ class PreviewViewModel(
                     PreviewRowAssetAmountItem(
                         name = resourceProvider.getString(R.string.crypto_withdraw_preview_amount_fee),
                         amount = CurrencyFormatter.formatCurrency(
-                            value = fee,
-                            currencySymbol = currency.currencySymbol,
-                            decimals = decimals,
-                            withFiatDecimals = true,
+                            amount = fee,
+                            currencyCode = currency.currencySymbol,
+                            explicitDecimalCount = decimals,
+                            showSymbol = true,
                         ),
                         amountAccessId = ACCESS_ID_FEE_VALUE_LABEL,
                     ),
@@ -128,10 +128,10 @@ class PreviewViewModel(
                     PreviewRowAssetAmountItem(
                         name = resourceProvider.getString(R.string.crypto_withdraw_preview_total_receives),
                         amount = CurrencyFormatter.formatCurrency(
-                            value = netAmount,
-                            currencySymbol = currency.currencySymbol,
-                            decimals = decimals,
-                            withFiatDecimals = true,
+                            amount = netAmount,
+                            currencyCode = currency.currencySymbol,
+                            explicitDecimalCount = decimals,
+                            showSymbol = true,
                         ),
                         amountAccessId = ACCESS_ID_RECEIVE_VALUE_LABEL,
                     ),
@@ -178,7 +178,7 @@ class PreviewViewModel(
      */
     fun onPreviewConfirmed() {
         analytics.identifyUser(
-            event = ConfirmCryptoWithdrawalAmountEvent.create(
+            ConfirmCryptoWithdrawalAmountEvent.create(
                 currency = payload.baseCurrency,
                 amount = payload.baseAmount,
                 isPredefinedAmount = payload.isPredefinedAmount,
@@ -262,7 +262,7 @@ class PreviewViewModel(
      */
     fun submitWithdrawal(authCode: String) {
         analytics.identifyUser(
-            event = CryptoWithdrawalAuthenticatedEvent.create(
+            CryptoWithdrawalAuthenticatedEvent.create(
                 authenticationMethod = AuthenticationMethod.TWO_FA,
             ),
         )

@@ -3,4 +3,4 @@ package net.solrarel.app.withdrawal.selectwithdrawaloption
 /**
  * Because the class is sealed, any subclasses must be in this package and module.
  */
-sealed class SelectWithdrawalOptionConstants
+abstract class SelectWithdrawalOptionConstants

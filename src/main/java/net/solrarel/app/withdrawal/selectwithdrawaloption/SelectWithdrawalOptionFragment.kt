@@ -97,10 +97,10 @@ class SelectWithdrawalOptionFragment : Hilt_SelectWithdrawalOptionFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = BankAccountSelectBinding.inflate(
             layoutInflater,
-            bindingBaseRepo.lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
-        return bindingBase.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class SelectWithdrawalOptionFragment : Hilt_SelectWithdrawalOptionFragment() {
         val toolbarTitle = getString(R.string.bank_account_select_title)
 
         setToolbarTitle(toolbarTitle)
-        setupViewBack(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         // The back arrow closes this fragment directly, without passing through the view model.
         setNavigationClickListener { popBackStack() }
     }

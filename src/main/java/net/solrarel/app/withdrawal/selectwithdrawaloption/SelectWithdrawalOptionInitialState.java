@@ -12,6 +12,6 @@ public final class SelectWithdrawalOptionInitialState extends SelectWithdrawalOp
     @NotNull public static final SelectWithdrawalOptionInitialState INSTANCE = new SelectWithdrawalOptionInitialState();
 
     private SelectWithdrawalOptionInitialState() {
-        super(null);
+        super();
     }
 }

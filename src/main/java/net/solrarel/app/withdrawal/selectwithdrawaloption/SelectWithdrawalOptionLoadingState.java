@@ -12,6 +12,6 @@ public final class SelectWithdrawalOptionLoadingState extends SelectWithdrawalOp
     @NotNull public static final SelectWithdrawalOptionLoadingState INSTANCE = new SelectWithdrawalOptionLoadingState();
 
     private SelectWithdrawalOptionLoadingState() {
-        super(null);
+        super();
     }
 }

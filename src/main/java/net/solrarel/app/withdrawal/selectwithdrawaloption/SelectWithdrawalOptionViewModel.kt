@@ -191,7 +191,7 @@ class SelectWithdrawalOptionViewModel(
         override fun onError(e: Throwable) {
             a_2.d("[app] selectBankAccount onError:$e")
             // Clearing data removes the list. onRetry runs the fetch again.
-            val error = UseCaseError(errorMsg = "", error = e, retryAction = Unit)
+            val error = UseCaseError(description = "", error = e, obj = Unit)
             _state.value = LceState(isLoading = false, data = null, error = error)
         }
     }
@@ -216,11 +216,11 @@ class SelectWithdrawalOptionViewModel(
             val accounts = response.achAccounts.map {
                 PaymentMethodAchBankAccountItem(
                     id = it.id,
-                    bankName = it.getDisplayBankName(),
-                    name = it.displayAccountName,
-                    mask = "*** ${it.accountMask}",
-                    relationship = "",
-                    isRelationshipVisible = true,
+                    name = it.getDisplayBankName(),
+                    subtitle = it.displayAccountName,
+                    number = "*** ${it.accountMask}",
+                    logo = "",
+                    isRemoveEnabled = false,
                     isSelected = selectedWithdrawalOptionId == it.id
                 )
             }
@@ -238,7 +238,7 @@ class SelectWithdrawalOptionViewModel(
 
         override fun onError(e: Throwable) {
             a_2.d("[app] selectBankAccount onError:$e")
-            val error = UseCaseError(errorMsg = "", error = e, retryAction = Unit)
+            val error = UseCaseError(description = "", error = e, obj = Unit)
             _state.value = LceState(isLoading = false, data = null, error = error)
         }
     }

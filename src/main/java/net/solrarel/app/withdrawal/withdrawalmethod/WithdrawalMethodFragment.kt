@@ -77,8 +77,8 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflates into the base toolbar container with attachToRoot true, so the base root is
         // returned, not binding.root.
-        binding = WithdrawalMethodBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+        binding = WithdrawalMethodBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
         setToolbarTitle(getString(net.solrarel.app.R.string.withdraw_method_title))
         setToolbarTitleDescription(getString(net.solrarel.app.R.string.withdraw_method_title))
         setNavigationDescription("back_button")
-        setNavigationIcon(requireContext())
+        setToolbarNavIcon(requireContext())
         setNavigationAction {
             popBackStack()
         }
@@ -177,8 +177,7 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
          */
         override fun showError(error: UseCaseError) {
             Timber.e("[app] withdrawalMethod onError:$error")
-            makeSnackbar(
-                requireView(),
+            requireView().makeSnackbar(
                 getString(net.solrarel.app.R.string.oops_something_went_wrong),
                 Snackbar.LENGTH_SHORT
             )

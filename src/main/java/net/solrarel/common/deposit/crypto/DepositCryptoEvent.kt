@@ -3,4 +3,4 @@ package net.solrarel.common.deposit.crypto
 /**
  * Sealed, so a when over these events can be exhaustive without else.
  */
-sealed class DepositCryptoEvent
+abstract class DepositCryptoEvent

@@ -23,7 +23,7 @@ import net.solrarel.common.deposit.crypto.components.WalletAddressWarningText
 import net.solrarel.common.extensions.ObserveLifecycle
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.toStringResource
-import net.solrarel.common.extensions.withTestId
+import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.bottomsheet.BottomSheet
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
 import net.solrarel.common.ui.components.layout.AppContentWithBottomLayout
@@ -98,7 +98,7 @@ fun DepositCryptoScreen(
         // Both ending verification and closing the web view send the user to the home route. Every
         // other action is ignored.
         viewModel.appWebViewEventBus.subscribe { model ->
-            when (model.getAction()) {
+            when (model.action) {
                 EventBusAction.VERIFICATION_END,
                 EventBusAction.CLOSE_WEB_VIEW,
                 -> {
@@ -159,7 +159,7 @@ fun DepositCryptoScreen(
                         bech32AddressLink = {
                             Spacer(Modifier.height(Dimens.DimensSpacing.itemSpacing))
                             AppTextClickable(
-                                modifier = Modifier.withTestId("generate_bech32_address_label"),
+                                modifier = Modifier.withTestTag("generate_bech32_address_label"),
                                 text = state.bech32AddressLabel,
                                 style = AppTheme.typography.linkSmall,
                                 onClick = {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.solrarel.common.deposit.crypto
 
 import androidx.compose.material3.SheetValue as c1_2

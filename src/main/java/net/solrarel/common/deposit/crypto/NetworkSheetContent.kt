@@ -2,6 +2,7 @@ package net.solrarel.common.deposit.crypto
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import app.feature.chain.ChainNetworkItem
 import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.bottomsheet.GenericBottomSheetList
@@ -22,7 +23,7 @@ internal class NetworkSheetContent(
                 GenericBottomSheetList(
                     title = R.string.wallet_deposit_network_select.toStringResource(),
                     items = stateDelegate.value.networkItems,
-                    onClick = { item -> viewModel.onNetworkSelect(item.chain) }
+                    onItemSelect = { item -> viewModel.onNetworkSelect((item as ChainNetworkItem).network) }
                 )
             }
 }

@@ -8,7 +8,7 @@ public final class SetQrCodeVisibleDialog extends DepositCryptoEvent {
    private final boolean isVisible;
 
    public SetQrCodeVisibleDialog(boolean isVisible) {
-      super(null);
+      super();
       this.isVisible = isVisible;
    }
 

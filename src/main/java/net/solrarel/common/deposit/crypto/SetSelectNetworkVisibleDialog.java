@@ -8,7 +8,7 @@ public final class SetSelectNetworkVisibleDialog extends DepositCryptoEvent {
    private final boolean isVisible;
 
    public SetSelectNetworkVisibleDialog(boolean isVisible) {
-      super(null);
+      super();
       this.isVisible = isVisible;
    }
 

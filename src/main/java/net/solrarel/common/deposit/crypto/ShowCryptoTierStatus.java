@@ -8,7 +8,7 @@ public final class ShowCryptoTierStatus extends DepositCryptoEvent {
    public static final ShowCryptoTierStatus INSTANCE = new ShowCryptoTierStatus();
 
    private ShowCryptoTierStatus() {
-      super(null);
+      super();
    }
 
    @Override

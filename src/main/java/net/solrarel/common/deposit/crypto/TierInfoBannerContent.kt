@@ -29,12 +29,12 @@ class TierInfoBannerContent(
 
     @Composable
     fun renderBanner(style: BannerStyleAttributes) {
-        // Both texts are gated by the same isWarningVisible flag, so the message and its action
+        // Both texts are gated by the same showTierLevelOneInfo flag, so the message and its action
         // always show or hide together. The Spacer between them is not gated and keeps its height
         // even when both texts are hidden.
         Column {
             AppText(
-                modifier = Modifier.visibleIf(getState(state).isWarningVisible),
+                modifier = Modifier.visibleIf(state.value.showTierLevelOneInfo),
                 text = toStringResource(Strings.withdraw_crypto_info_tier_message),
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
@@ -48,7 +48,7 @@ class TierInfoBannerContent(
             AppText(
                 modifier = Modifier
                     .clickable { viewModel.navigateBack() }
-                    .visibleIf(getState(state).isWarningVisible),
+                    .visibleIf(state.value.showTierLevelOneInfo),
                 text = toStringResource(Strings.withdraw_crypto_info_tier_action),
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor,

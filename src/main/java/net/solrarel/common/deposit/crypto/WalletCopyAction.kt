@@ -9,6 +9,6 @@ class WalletCopyAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes an empty label, while memo copies pass the tag name.
-        viewModel.showQrCode(CopyTarget.WALLET, getState(state).walletAddress, "")
+        viewModel.showQrCode(CopyTarget.WALLET, state.value.addressValue, "")
     }
 }

@@ -5,7 +5,7 @@ import app.resources.DefaultResourceKey
 import app.resources.ResourceKey
 import app.resources.ResourceMapper
 import net.solrarel.data.model.local.CurrencyCode
-import app.files.ResourceProvider
+import app.files.ScreenContext as ResourceProvider
 import net.solrarel.data.di.interceptors.AppType
 
 class ConvertDisclaimerProvider(

@@ -140,7 +140,7 @@ class DepositFiatBankAccountViewModel(
     fun onActionClicked() {
         when (val dialog = _state.value.responseDialog) {
             is TierLimitDialog -> {
-                _event.value = ShowFiatTierStatus
+                _event.value = ShowFiatTierStatus.INSTANCE
             }
 
             is DisabledFeatureDialog -> {
@@ -380,7 +380,7 @@ class DepositFiatBankAccountViewModel(
     }
 
     fun clearEvent() {
-        _event.value = ShowFiatTierStatus
+        _event.value = ShowFiatTierStatus.INSTANCE
     }
 
     /**

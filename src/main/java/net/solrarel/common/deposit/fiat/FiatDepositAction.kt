@@ -3,4 +3,4 @@ package net.solrarel.common.deposit.fiat
 /**
  * Sealed, so a when over these actions can be exhaustive.
  */
-sealed class FiatDepositAction
+abstract class FiatDepositAction

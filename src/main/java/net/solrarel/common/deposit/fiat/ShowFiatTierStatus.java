@@ -8,7 +8,7 @@ public final class ShowFiatTierStatus extends FiatDepositAction {
    public static final ShowFiatTierStatus INSTANCE = new ShowFiatTierStatus();
 
    private ShowFiatTierStatus() {
-      super(null);
+      super();
    }
 
    @Override

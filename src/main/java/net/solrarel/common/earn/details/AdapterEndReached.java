@@ -9,7 +9,7 @@ public final class AdapterEndReached extends DetailsBase {
     public static final AdapterEndReached INSTANCE = new AdapterEndReached();
 
     private AdapterEndReached() {
-        super(null);
+        super();
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class AdapterLoadingStop extends DetailsBase {
     public static final AdapterLoadingStop INSTANCE = new AdapterLoadingStop();
 
     private AdapterLoadingStop() {
-        super(null);
+        super();
     }
 
     @Override

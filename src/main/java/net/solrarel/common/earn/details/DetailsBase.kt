@@ -3,4 +3,4 @@ package net.solrarel.common.earn.details
 /**
  * Sealed, so subclasses are limited to this module and package.
  */
-sealed class DetailsBase
+abstract class DetailsBase

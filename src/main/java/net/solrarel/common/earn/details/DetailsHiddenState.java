@@ -8,6 +8,6 @@ public final class DetailsHiddenState extends EarnDetailItem {
     public static final DetailsHiddenState INSTANCE = new DetailsHiddenState();
 
     private DetailsHiddenState() {
-        super(null);
+        super();
     }
 }

@@ -8,6 +8,6 @@ public final class DetailsIdleState extends EarnDetailItem {
     public static final DetailsIdleState INSTANCE = new DetailsIdleState();
 
     private DetailsIdleState() {
-        super(null);
+        super();
     }
 }

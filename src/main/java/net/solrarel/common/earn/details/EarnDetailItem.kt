@@ -3,4 +3,4 @@ package net.solrarel.common.earn.details
 /**
  * Parent type for every item that can appear in an earn detail list.
  */
-sealed class EarnDetailItem
+abstract class EarnDetailItem

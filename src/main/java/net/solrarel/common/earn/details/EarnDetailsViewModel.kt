@@ -187,7 +187,7 @@ class EarnDetailsViewModel(
     }
 
     fun onCloseClicked() {
-        _event.value = ShowOptOutDialog
+        _event.value = ShowOptOutDialog.INSTANCE
     }
 
     inner class OptInObserver : DisposableSingleObserver<EarnOptIn.Result>() {
@@ -496,7 +496,7 @@ class EarnDetailsViewModel(
             // groupItems returns an empty list and only the info items remain.
             val newList = if (historyItems.isNotEmpty()) {
                 items
-                    .plus(DetailsIdleState)
+                    .plus(DetailsIdleState.INSTANCE)
                     .plus(groupItems(historyItems))
             } else items.plus(groupItems(historyItems))
 
@@ -627,9 +627,9 @@ class EarnDetailsViewModel(
                 // An empty page tells the list that paging has ended. Any other page just stops
                 // its loading indicator.
                 if (newList.isEmpty()) {
-                    _event.value = AdapterEndReached
+                    _event.value = AdapterEndReached.INSTANCE
                 } else {
-                    _event.value = AdapterLoadingStop
+                    _event.value = AdapterLoadingStop.INSTANCE
                 }
 
                 _state.value = _state.value?.copy(

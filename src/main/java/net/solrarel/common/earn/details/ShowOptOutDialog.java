@@ -9,7 +9,7 @@ public final class ShowOptOutDialog extends DetailsBase {
     public static final ShowOptOutDialog INSTANCE = new ShowOptOutDialog();
 
     private ShowOptOutDialog() {
-        super(null);
+        super();
     }
 
     @Override

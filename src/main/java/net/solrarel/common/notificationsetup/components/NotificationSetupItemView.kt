@@ -53,7 +53,7 @@ internal fun NotificationSetupItemView(item: NotificationSetupItem) {
             // tinted box, then background and clip fill the fixed square, and the last padding
             // insets the glyph inside it.
             Icon(
-                painter = item.icon.toPainter(),
+                painter = item.imageResId.toPainter(),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(end = Dimens.DimensSpacing.spacing10)
@@ -76,16 +76,16 @@ internal fun NotificationSetupItemView(item: NotificationSetupItem) {
                 // SpaceBetween pins the title to the start edge and the subtitle to the end edge.
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     AppText(
-                        stringResource(item.title),
+                        stringResource(item.titleResId),
                         style = AppTheme.typography.listTitle,
                     )
                     AppText(
-                        stringResource(item.subtitle),
+                        stringResource(item.dateTimeResId),
                         style = AppTheme.typography.listDescription,
                     )
                 }
                 AppText(
-                    stringResource(item.text),
+                    stringResource(item.descriptionResId),
                     modifier = Modifier.padding(
                         top = Dimens.DimensSpacing.spacing4,
                         end = Dimens.DimensSpacing.spacing10,

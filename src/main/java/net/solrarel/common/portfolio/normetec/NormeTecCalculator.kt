@@ -16,13 +16,13 @@ class NormeTecCalculator {
         items: List<NormeTecAssetItem>
     ): NormeTecDataList {
         val numberOfSelectedItems: Int = items
-            .filter { it.isSelected }.sumOf { 1 }
+            .filter { it.selected }.sumOf { 1 }
 
         // Only selected rows add to the total; with selected values 0.5 and 1.25 it is 1.75, and
         // an empty list gives zero.
         val summaryCounterValue: BigDecimal = items.fold(BigDecimal.valueOf(0L)) {
                 acc, normeTecAsset ->
-            val value = if (normeTecAsset.isSelected) {
+            val value = if (normeTecAsset.selected) {
                 normeTecAsset.counterBalanceValue
             } else {
                 BigDecimal.ZERO
@@ -32,14 +32,14 @@ class NormeTecCalculator {
 
         // A null currency passes a null sign and decimals on to the formatter.
         val summaryText = CurrencyFormatter.formatCurrency(
-            input = summaryCounterValue,
-            sign = defaultQuoteCurrency?.currencySymbol,
-            decimals = defaultQuoteCurrency?.decimals,
-            addThousandSeparator = true,
+            amount = summaryCounterValue,
+            currencyCode = defaultQuoteCurrency?.code,
+            explicitDecimalCount = defaultQuoteCurrency?.decimals,
+            showSymbol = true,
         )
         return NormeTecDataList(
-            numberOfSelectedItems = numberOfSelectedItems,
-            summaryValue = summaryText
+            selectedItems = numberOfSelectedItems,
+            sumOfSelectedItems = summaryText
         )
     }
 }

@@ -6,7 +6,7 @@ public final class NormeTecCloseScreen extends NormeTecSealed {
 	public static final NormeTecCloseScreen INSTANCE = new NormeTecCloseScreen();
 
 	private NormeTecCloseScreen() {
-		super(null);
+		super();
 	}
 
 	/**

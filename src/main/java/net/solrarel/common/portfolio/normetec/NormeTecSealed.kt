@@ -3,4 +3,4 @@ package net.solrarel.common.portfolio.normetec
 /**
  * Being sealed, any subclass must sit in this package and module.
  */
-sealed class NormeTecSealed
+abstract class NormeTecSealed

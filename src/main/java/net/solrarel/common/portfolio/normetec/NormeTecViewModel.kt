@@ -128,15 +128,15 @@ class NormeTecViewModel(
     }
 
     private inner class CurrenciesObserver(private val isLoading: Boolean) :
-        (CallbackResult) -> Unit {
-        override fun invoke(it: CallbackResult) {
+        (CallbackResult<*>) -> Unit {
+        override fun invoke(it: CallbackResult<*>) {
             handleCurrenciesResult(it)
         }
 
-        private fun handleCurrenciesResult(it: CallbackResult) {
+        private fun handleCurrenciesResult(it: CallbackResult<*>) {
             when (it) {
-                is CallbackResult.Success<*> -> {
-                    val result = it.data as LoadDustLiquidationData.LoadResult
+                is CallbackResult.Success -> {
+                    val result = it.value as LoadDustLiquidationData.LoadResult
                     counterCurrency = result.currentCurrency
 
                     val counter = result.currentCurrency.code
@@ -163,8 +163,8 @@ class NormeTecViewModel(
                     loadDustModel(isLoading, counter)
                 }
 
-                is CallbackResult.Failure<*> -> Timber.c(it.data as Throwable)
-                is CallbackResult.Error -> Timber.c(it.error)
+                is CallbackResult.Failure -> Timber.e(it.error?.toString())
+                is CallbackResult.Error -> Timber.e(it.throwable)
                 is CallbackResult.Cancelled -> { }
             }
         }
@@ -179,15 +179,15 @@ class NormeTecViewModel(
     }
 
     private inner class DustModelObserver(private val isLoading: Boolean) :
-        (CallbackResult) -> Unit {
-        override fun invoke(it: CallbackResult) {
+        (CallbackResult<*>) -> Unit {
+        override fun invoke(it: CallbackResult<*>) {
             handleModelResult(it)
         }
 
-        private fun handleModelResult(it: CallbackResult) {
+        private fun handleModelResult(it: CallbackResult<*>) {
             when (it) {
-                is CallbackResult.Success<*> -> {
-                    val result = it.data as GetDustLiquidationQuotes.QuotesResult
+                is CallbackResult.Success -> {
+                    val result = it.value as GetDustLiquidationQuotes.QuotesResult
                     // Falls back to an empty id when the response has no dust liquidation. The
                     // lateinit id is only assigned here, so confirmSelectedItems before any
                     // successful quote load throws UninitializedPropertyAccessException.
@@ -248,13 +248,13 @@ class NormeTecViewModel(
                     timerDisposable = startTimer()
                 }
 
-                is CallbackResult.Failure<*> -> {
-                    Timber.c(it.data as Throwable)
+                is CallbackResult.Failure -> {
+                    Timber.e(it.error?.toString())
                     showEmptyView()
                 }
 
                 is CallbackResult.Error -> {
-                    Timber.c(it.error)
+                    Timber.e(it.throwable)
                     showErrorDialog(
                         resourceProvider.getString(R.string.error_general_title),
                         resourceProvider.getString(R.string.something_went_wrong_error)
@@ -314,16 +314,16 @@ class NormeTecViewModel(
         )
     }
 
-    private inner class ConfirmDustObserver : (CallbackResult) -> Unit {
-        override fun invoke(it: CallbackResult) {
+    private inner class ConfirmDustObserver : (CallbackResult<*>) -> Unit {
+        override fun invoke(it: CallbackResult<*>) {
             handleConfirmResult(it)
         }
 
-        private fun handleConfirmResult(it: CallbackResult) {
+        private fun handleConfirmResult(it: CallbackResult<*>) {
             when (it) {
-                is CallbackResult.Success<*> -> {
+                is CallbackResult.Success -> {
                     val result =
-                        it.data as ConfirmDustLiquidation.ConfirmResult
+                        it.value as ConfirmDustLiquidation.ConfirmResult
                     val convertedAmount: BigDecimal? = result.dustLiquidationConfirm?.confirmedQuotePrices()
                     val convertedAmountFormatted = CurrencyFormatter.formatCurrency(
                         convertedAmount,
@@ -368,8 +368,8 @@ class NormeTecViewModel(
                     )
                 }
 
-                is CallbackResult.Failure<*> -> {
-                    Timber.c(it.data as Throwable)
+                is CallbackResult.Failure -> {
+                    Timber.e(it.error?.toString())
                     // A transport failure on confirm keeps the current screen and shows the
                     // conversion error dialog, whereas an Error switches to the empty view.
                     _state.value = state.value.copy(
@@ -383,7 +383,7 @@ class NormeTecViewModel(
                 }
 
                 is CallbackResult.Error -> {
-                    Timber.c(it.error)
+                    Timber.e(it.throwable)
                     showErrorDialog(
                         resourceProvider.getString(R.string.error_general_title),
                         resourceProvider.getString(R.string.dialog_error_description)
@@ -423,7 +423,7 @@ class NormeTecViewModel(
                 _state.value = state.value.copy(popup = null)
                 // Only the success dialog closes the screen when dismissed; error and warning
                 // dialogs just clear the popup.
-                _event.value = NormeTecCloseScreen
+                _event.value = NormeTecCloseScreen.INSTANCE
             }
         }
     }

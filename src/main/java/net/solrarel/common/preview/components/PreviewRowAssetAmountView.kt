@@ -35,7 +35,7 @@ internal fun PreviewRowAssetAmountView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppText(
-            text = data.getName(),
+            text = data.name,
             style = AppTheme.typography.previewDetail,
             maxLines = 1,
         )
@@ -43,16 +43,16 @@ internal fun PreviewRowAssetAmountView(
         // block.
         Row {
             AppText(
-                modifier = Modifier.testTag(data.getLink()),
-                text = data.getAmount(),
+                modifier = Modifier.testTag(data.amountAccessId),
+                text = data.amount,
                 style = AppTheme.typography.previewDetailDark,
                 maxLines = 1,
             )
             // The fiat text is left out entirely when it is empty.
-            if (data.getAmountFiat().isNotEmpty()) {
+            if (data.currency.isNotEmpty()) {
                 AppText(
                     modifier = Modifier,
-                    text = data.getAmountFiat(),
+                    text = data.currency,
                     style = AppTheme.typography.previewDetailLight,
                     maxLines = 1,
                 )

@@ -39,7 +39,7 @@ internal fun PreviewRowAssetView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppText(
-            text = data.getSubTitle(),
+            text = data.name,
             style = AppTheme.typography.previewDetail,
         )
         // The weighted spacer takes all the width left over, which pushes the logo and title to
@@ -53,18 +53,18 @@ internal fun PreviewRowAssetView(
                 .height(Dimens.DimensSpacing.iconSize)
                 .width(Dimens.DimensSpacing.iconSize)
                 .clip(CircleShape)
-                .testTag(data.getTestTagIcon()),
+                .testTag(data.logoAccessId),
             contentScale = ContentScale.Crop,
             model = ImageRequest.Builder(LocalContext.current)
-                .data(data.getLogo())
+                .data(data.logo)
                 .crossfade(true)
                 .build(),
             contentDescription = "",
             alignment = Alignment.Center,
         )
         AppText(
-            modifier = Modifier.testTag(data.getTestTagSubTitle()),
-            text = data.getTitle(),
+            modifier = Modifier.testTag(data.currencyAccessId),
+            text = data.currency,
             style = AppTheme.typography.previewDetailDark,
         )
     }

@@ -36,7 +36,7 @@ internal fun PreviewRowBeneficiaryView(
                 style = AppTheme.typography.previewDetail,
             )
             AppText(
-                text = data.getDestinationWalletType(),
+                text = data.destinationType,
                 style = AppTheme.typography.previewDetailDark,
             )
         }
@@ -52,13 +52,13 @@ internal fun PreviewRowBeneficiaryView(
                 style = AppTheme.typography.previewDetail,
             )
             AppText(
-                text = data.getBeneficiaryWalletName(),
+                text = data.walletType,
                 style = AppTheme.typography.previewDetailDark,
             )
         }
         // The spacer sits inside the let block with its row. A null exchange therefore leaves no
         // trailing gap below the wallet row.
-        data.getExchange()?.let {
+        data.exchange?.let {
             Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing8))
             Row(
                 modifier = Modifier

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
-import net.solrarel.common.extensions.valueBehavior
+import net.solrarel.common.extensions.accessId
 import net.solrarel.common.preview.models.PreviewRowCryptoAddressItem
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
@@ -25,7 +25,7 @@ import net.solrarel.common.ui.theme.previewDetailDark
  * emitted only when its data is present.
  */
 @Composable
-fun PreviewRowCryptoAddressView(
+internal fun PreviewRowCryptoAddressView(
     data: PreviewRowCryptoAddressItem,
 ) {
     Column {
@@ -44,7 +44,7 @@ fun PreviewRowCryptoAddressView(
                 text = data.address,
                 modifier = Modifier.Companion
                     .padding(start = Dimens.DimensSpacing.valueSpacing)
-                    .valueBehavior(data.addressBehavior),
+                    .accessId(data.addressAccessId),
                 style = AppTheme.typography.previewDetailDark.copy(fontSize = 14.sp),
             )
         }
@@ -67,7 +67,7 @@ fun PreviewRowCryptoAddressView(
                         text = addressLabel,
                         modifier = Modifier.Companion
                             .padding(start = Dimens.DimensSpacing.valueSpacing)
-                            .valueBehavior(data.addressLabelBehavior),
+                            .accessId(data.addressLabelAccessId),
                         style = AppTheme.typography.previewDetailDark.copy(fontSize = 14.sp),
                     )
                 }
@@ -90,7 +90,7 @@ fun PreviewRowCryptoAddressView(
                     text = data.tagValue,
                     modifier = Modifier.Companion
                         .padding(start = Dimens.DimensSpacing.valueSpacing)
-                        .valueBehavior(data.tagValueBehavior),
+                        .accessId(data.tagValueAccessId),
                     style = AppTheme.typography.previewDetailDark.copy(fontSize = 14.sp),
                 )
             }

@@ -21,7 +21,7 @@ import net.solrarel.common.ui.theme.previewDetail
 import net.solrarel.common.ui.theme.previewDetailDark
 
 @Composable
-fun PreviewRowNameValueView(
+internal fun PreviewRowNameValueView(
     isFirst: Boolean = false,
     data: PreviewRowNameValueItem,
 ) {

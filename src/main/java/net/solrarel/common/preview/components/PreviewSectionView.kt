@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import net.solrarel.common.extensions.loading
+import net.solrarel.common.extensions.loadingShimmer
 import net.solrarel.common.preview.models.PreviewRowAssetAmountItem
 import net.solrarel.common.preview.models.PreviewRowAssetItem
 import net.solrarel.common.preview.models.PreviewRowBeneficiaryItem
@@ -44,7 +44,7 @@ internal fun PreviewSectionView(
                     text = section.title,
                     modifier = Modifier
                         .padding(bottom = Dimens.DimensSpacing.spacing8)
-                        .loading(isLoading),
+                        .loadingShimmer(isLoading),
                     style = AppTheme.typography.previewSectionTitle,
                 )
             }
@@ -55,7 +55,7 @@ internal fun PreviewSectionView(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(Dimens.baseItemShape))
                     .setBackgroundColor(AppTheme.colors.background.surface.primary)
-                    .loading(isLoading),
+                    .loadingShimmer(isLoading),
             ) {
                 Column(
                     modifier = Modifier
@@ -66,26 +66,26 @@ internal fun PreviewSectionView(
                     section.rows.forEachIndexed { index, row ->
                         when (row) {
                             is PreviewRowNameValueItem -> PreviewRowNameValueView(
-                                isTopCell = index == 0,
-                                row = row,
+                                isFirst = index == 0,
+                                data = row,
                             )
 
                             is PreviewRowAssetAmountItem -> PreviewRowAssetAmountView(
-                                isTopCell = index == 0,
-                                row = row,
+                                isFirst = index == 0,
+                                data = row,
                             )
 
-                            is PreviewRowAssetItem -> PreviewRowAssetItemView(
-                                isTopCell = index == 0,
-                                row = row,
+                            is PreviewRowAssetItem -> PreviewRowAssetView(
+                                isFirst = index == 0,
+                                data = row,
                             )
 
                             is PreviewRowCryptoAddressItem -> PreviewRowCryptoAddressView(
-                                row = row,
+                                data = row,
                             )
 
                             is PreviewRowBeneficiaryItem -> PreviewRowBeneficiaryView(
-                                row = row,
+                                data = row,
                             )
 
                             else -> Unit

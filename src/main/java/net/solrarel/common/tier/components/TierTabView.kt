@@ -57,13 +57,13 @@ fun TierTabView(
                     // unselected. The click reports that same index.
                     TabItem(
                         text = title,
-                        width = width,
-                        selected = selectedLevelPosition == index,
+                        tabItemWidth = width,
+                        isSelected = selectedLevelPosition == index,
                         backgroundColor = backgroundColor,
                         selectedBackgroundColor = selectedBackgroundColor,
                         selectedTextColor = selectedTextColor,
                         textColor = textColor,
-                        onClick = {
+                        onTabItemClick = {
                             onTabSelected(index)
                         },
                     )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.staticCompositionLocalOf
 import net.solrarel.data.di.interceptors.AppType
-import app.ui.theme.ComponentStyles
+import theme.Comp as ComponentStyles
 import app.ui.theme.CoreTokens
 import app.ui.theme.GlobalColors
 import systembars.rememberSystemBarsController
@@ -40,10 +40,10 @@ fun BitstampTheme(
     // Runs after each successful composition, so both system bars follow the current palette.
     SideEffect {
         systemUiController.setStatusBarColor(
-            color = core.palette.barColor,
+            color = core.background.primary,
         )
         systemUiController.setNavigationBarColor(
-            color = core.palette.barColor,
+            color = core.background.primary,
         )
     }
 

@@ -89,6 +89,36 @@ object Dimens {
         get() = DimensSpacing
 
     /**
+     * Other names callers use for the same spacing scale.
+     */
+    val Default: DimensSpacing
+        get() = DimensSpacing
+    val Spaces: DimensSpacing
+        get() = DimensSpacing
+
+    /**
+     * Steps of 4dp: spacingN holds N * 4dp.
+     */
+    val spacing: SpacingSteps
+        get() = SpacingSteps
+
+    object SpacingSteps {
+        val spacing1: Dp = Dp(4f)
+        val spacing2_5: Dp = Dp(10f)
+        val spacing3: Dp = Dp(12f)
+        val spacing4: Dp = Dp(16f)
+    }
+
+    val baseItemCornerRadius: Dp = Dp(4f)
+    val cornerRadius: Dp = Dp(4f)
+    val itemCornerRadius: Dp = Dp(8f)
+    val staticFieldRadius: Dp = Dp(4f)
+    val dividerSize: Dp = Dp(1f)
+    val dividerThickness: Dp = Dp(1f)
+    val iconSize: Dp = Dp(24f)
+    val tierTitleWidth: Dp = Dp(120f)
+
+    /**
      * Each spacingN holds N, so the name carries its input; for example spacing24 =
      * 24. Keep the name and the number in step.
      */
@@ -129,5 +159,31 @@ object Dimens {
         val spacing120: Dp = Dp(120f)
         val spacing130: Dp = Dp(130f)
         val spacing140: Dp = Dp(140f)
+
+        // Named spacings, each one of the steps above.
+        val spacingSmall: Dp = spacing8
+        val medium: Dp = spacing16
+        val large: Dp = spacing24
+        val horizontal: Dp = spacing16
+        val horizontalPadding: Dp = spacing16
+        val screenPadding: Dp = spacing16
+        val contentHorizontal: Dp = spacing16
+        val contentVertical: Dp = spacing16
+        val contentTop: Dp = spacing24
+        val bottomPadding: Dp = spacing16
+        val itemTop: Dp = spacing16
+        val itemSpacing: Dp = spacing8
+        val noteTop: Dp = spacing8
+        val fieldPaddingStart: Dp = spacing16
+        val fieldPaddingEnd: Dp = spacing16
+        val radiusSmall: Dp = spacing4
+        val iconSize: Dp = spacing24
+        val iconButtonSize: Dp = spacing48
+        val iconSpacing: Dp = spacing8
+        val labelSpacing: Dp = spacing4
+        val valueSpacing: Dp = spacing8
+        val labelValueSpacing: Dp = spacing4
+        val dividerTopSpacing: Dp = spacing16
+        val dividerBottomSpacing: Dp = spacing16
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color
  */
 object RippleGreenTheme : RippleTheme {
     /**
-     * Green reads rippleColor directly, while RippleRedTheme goes through ripple.color.
+     * Green reads the success palette, while RippleRedTheme reads the error palette.
      */
     @Composable
-    override fun defaultColor(): Color = AppTheme.colors.global.green.rippleColor
+    override fun defaultColor(): Color = AppTheme.colors.global.status.success.type800
 
     /**
      * Returns the same alpha instance as RippleRedTheme, so changing RippleAlphas changes both

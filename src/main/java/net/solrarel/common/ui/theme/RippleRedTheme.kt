@@ -15,7 +15,7 @@ object RippleRedTheme : RippleTheme {
      * The red color sits one level deeper than green, under ripple.
      */
     @Composable
-    override fun defaultColor(): Color = AppTheme.colors.global.red.ripple.color
+    override fun defaultColor(): Color = AppTheme.colors.global.status.error.type800
 
     /**
      * Shares the single RippleAlphas instance with the green theme.

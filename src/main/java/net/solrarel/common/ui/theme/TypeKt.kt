@@ -101,6 +101,28 @@ val captionTextStyle: TextStyle
 	lineHeight = 16.sp
 	)
 
+val smallTextStyle: TextStyle
+	get() = baseTextStyle.copy(
+	fontSize = 14.sp,
+	lineHeight = 20.sp
+	)
+
+val LinkTextStyle: TextStyle
+	get() = bodyTextStyle.copy(
+	fontWeight = FontWeight.SemiBold
+	)
+
+val LinkSmallTextStyle: TextStyle
+	get() = smallTextStyle.copy(
+	fontWeight = FontWeight.SemiBold
+	)
+
+val Typography.linkSmall: TextStyle
+	@Composable
+	get() = LinkSmallTextStyle.copy(
+	color = AppTheme.colors.content.text.accent.link.primary
+	)
+
 val Typography.newAssetsButtonText: TextStyle
 	@Composable
 	get() = normal.copy(

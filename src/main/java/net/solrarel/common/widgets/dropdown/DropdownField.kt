@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.StringRes
-import app.logging.Logger
+import logging.Timber2 as Logger
 import net.solrarel.app.R.layout as LayoutIds
 import net.solrarel.app.R.styleable as ResStyleables
 import net.solrarel.app.R.id as ViewIds

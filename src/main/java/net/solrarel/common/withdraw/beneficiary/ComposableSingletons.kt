@@ -26,7 +26,7 @@ object ComposableSingletons {
             toStringResource(Strings.beneficiary_information_disclaimer),
             Modifier.m(Dimens.DimensSpacing.spacing24, 0.dp, Dimens.DimensSpacing.spacing24, 0.dp),
             style = AppTheme.typography.staticTextFieldTitle,
-            textAlign = TextAlign.Companion.a()
+            textAlign = TextAlign.Start
         )
 
         Spacer(Modifier.i(Dimens.DimensSpacing.spacing16))

@@ -9,6 +9,7 @@ import net.solrarel.data.extensions.findEnabledFeatureData
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.WalletNetwork
 import net.solrarel.data.model.remote.WalletTag
+import net.solrarel.data.model.remote.featurestatus.FeatureStatus
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusType
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
@@ -103,24 +104,24 @@ class DepositDetailsUseCase(
 
     private fun resolveGuard(
         currency: Currency,
-        features: List<FeatureStatusData>
+        features: List<FeatureStatus>
     ): DepositCryptoGuard {
         // The list searched is featureStatus.disabledFeatures, so a DEPOSIT match here means
         // deposits are blocked.
-        val disabledDeposit = features.findEnabledFeatureData(featureType = FeatureStatusType.DEPOSIT)
+        val disabledDeposit = features.findEnabledFeatureData(type = FeatureStatusType.DEPOSIT)
         // Order matters: a disabled DEPOSIT feature wins over the currency disclaimer, so a
         // currency with a disclaimer still gets DisabledFeature while showDisclaimerWarning stays
         // true.
         return when {
             disabledDeposit != null -> DepositCryptoGuard.DisabledFeature.createFrom(
-                featureData = disabledDeposit,
+                data = disabledDeposit,
             )
 
             !currency.depositDisclaimer.isNullOrEmpty() ->
                 DepositCryptoGuard.DisclaimerWarning(
                     currencyName = currency.name,
                     currencyCode = currency.code,
-                    disclaimer = currency.depositDisclaimer ?: "",
+                    description = currency.depositDisclaimer ?: "",
                 )
 
             else -> DepositCryptoGuard.None

@@ -57,8 +57,8 @@ class CreatePaymentRequestUseCase(
     ): Single<CreatePaymentResult> =
         appRepository.createPaymentRequest(
             CreatePaymentRequestBody(
-                type = params.paymentMethodType,
-                flow = params.paymentMethodFlow,
+                paymentMethodType = params.paymentMethodType,
+                paymentFlow = params.paymentMethodFlow,
                 amount = params.amount.toPlainString(),
                 currency = params.currency,
                 counterCurrency = params.counterCurrency,

@@ -15,6 +15,8 @@ enum class CurrencyCode(val value: String, val fiat: Boolean) {
     AUD("aud", true),
     NOK("nok", true);
 
+    fun isSameAs(code: String?): Boolean = value.equals(code, ignoreCase = true)
+
     companion object {
         private fun of(code: String?): CurrencyCode? = values().firstOrNull { it.value.equals(code, ignoreCase = true) }
 

@@ -9,17 +9,17 @@ class AccountTransferUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Any, Any>() {
     /**
-     * Params must be an AccountTransferUseCase.Params; any other type throws ClassCastException.
+     * TransferParams must be an AccountTransferUseCase.TransferParams; any other type throws ClassCastException.
      */
     override fun createSingle(params: Any): Single<*> {
-        return transfer(params as Params)
+        return transfer(params as TransferParams)
     }
 
     /**
      * The getPriceQuote result is passed on unmapped, so callers receive Single<*> and must cast
      * it themselves.
      */
-    fun transfer(params: Params): Single<*> {
+    fun transfer(params: TransferParams): Single<*> {
         return appRepository.getPriceQuote(
             params.amount,
             params.currencyCode,
@@ -28,7 +28,7 @@ class AccountTransferUseCase(
         )
     }
 
-    data class Params(
+    data class TransferParams(
         val amount: BigDecimal,
         val currencyCode: String,
         val fromAccount: String,

@@ -14,52 +14,52 @@ import app.error.SingleUseCase
 class AuthorizeAuthorizationRequest(
     private val appRepository: AppRepository
 ) : SingleUseCase<
-        AuthorizeAuthorizationRequest.Params,
-        AuthorizeAuthorizationRequest.Result
+        AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestParams,
+        AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult
         >() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: AuthorizeAuthorizationRequestParams): Single<AuthorizeAuthorizationRequestResult> {
         return authorize(params)
     }
 
-    private fun authorize(params: Params): Single<Result> {
+    private fun authorize(params: AuthorizeAuthorizationRequestParams): Single<AuthorizeAuthorizationRequestResult> {
         return appRepository.authorizeAuthorizationRequest(params.id, params.body)
             .map(AuthorizationResponseMapper)
     }
 
     private object AuthorizationResponseMapper : Function<
             Response<AuthorizationRequestWrapper>,
-            Result> {
+            AuthorizeAuthorizationRequestResult> {
 
         /**
          * Non-2xx responses do not fail the Single. They become a ResponseType for the caller to
          * branch on.
          */
-        override fun apply(response: Response<AuthorizationRequestWrapper>): Result {
+        override fun apply(response: Response<AuthorizationRequestWrapper>): AuthorizeAuthorizationRequestResult {
             return if (response.isSuccessful) {
                 // A successful response with a null body throws here, which errors the Single.
                 val data = response.body()!!.data
-                Result(data = data, responseType = ResponseType.SUCCESS)
+                AuthorizeAuthorizationRequestResult(data = data, responseType = ResponseType.SUCCESS)
             } else if (response.code() == 400) {
                 // The error body can be null, and string() consumes it, so it is read only once.
                 val errorBody = response.errorBody()
-                Result(
+                AuthorizeAuthorizationRequestResult(
                     responseType = ResponseType.BAD_REQUEST,
                     error = ApiError.parse(errorBody?.string())
                 )
             } else {
                 // Any other status, such as 401 or 500, gives null data and a null error.
-                Result(responseType = ResponseType.OTHER)
+                AuthorizeAuthorizationRequestResult(responseType = ResponseType.OTHER)
             }
         }
     }
 
-    data class Params(
+    data class AuthorizeAuthorizationRequestParams(
         val id: String,
         val body: AuthorizeAuthorizationRequestBody
     )
 
-    data class Result(
+    data class AuthorizeAuthorizationRequestResult(
         val data: AuthorizationRequest? = null,
         val responseType: ResponseType,
         val error: String? = null

@@ -11,13 +11,13 @@ import app.error.SingleUseCase
 
 class CalculateFee(
     private val appRepository: AppRepository
-) : SingleUseCase<CalculateFee.Params, CalculateFee.Result>() {
+) : SingleUseCase<CalculateFee.CalculateFeeParams, CalculateFee.Result>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: CalculateFeeParams): Single<Result> {
         return calculateFee(params)
     }
 
-    private fun calculateFee(params: Params): Single<Result> {
+    private fun calculateFee(params: CalculateFeeParams): Single<Result> {
         // BigDecimal.toString can use exponent form, so 0.00000001 is sent as "1E-8". The argument
         // order is amount, then pair, then type.
         val request = FeeCalculationRequest(
@@ -35,7 +35,7 @@ class CalculateFee(
         }
     }
 
-    data class Params(
+    data class CalculateFeeParams(
         val amount: BigDecimal,
         val type: AmountType,
         val pair: String

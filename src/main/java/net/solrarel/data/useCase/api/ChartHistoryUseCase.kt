@@ -15,13 +15,13 @@ class ChartHistoryUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Any, Any>() {
     /**
-     * Params must be a ChartHistoryUseCase.Params; any other type throws ClassCastException.
+     * ChartHistoryParams must be a ChartHistoryUseCase.ChartHistoryParams; any other type throws ClassCastException.
      */
-    override fun createSingle(params: Any): Single<Result> {
-        return createChartHistory(params as Params)
+    override fun createSingle(params: Any): Single<ChartHistoryResult> {
+        return createChartHistory(params as ChartHistoryParams)
     }
 
-    fun createChartHistory(params: Params): Single<Result> {
+    fun createChartHistory(params: ChartHistoryParams): Single<ChartHistoryResult> {
         // Zip runs both requests and calls the zipper only when both succeed; if either fails, the
         // whole Single fails with that error.
         return Single.zip(
@@ -39,12 +39,12 @@ class ChartHistoryUseCase(
         )
     }
 
-    private class ChartHistoryZipper(private val params: Params) : BiFunction<List<PriceHistory>, CurrentCandle, Result> {
-        override fun apply(t1: List<PriceHistory>, t2: CurrentCandle): Result {
+    private class ChartHistoryZipper(private val params: ChartHistoryParams) : BiFunction<List<PriceHistory>, CurrentCandle, ChartHistoryResult> {
+        override fun apply(t1: List<PriceHistory>, t2: CurrentCandle): ChartHistoryResult {
             return combine(t1, t2)
         }
 
-        private fun combine(t1: List<PriceHistory>, t2: CurrentCandle): Result {
+        private fun combine(t1: List<PriceHistory>, t2: CurrentCandle): ChartHistoryResult {
             // The current candle's time is given in seconds
             val date = DateTime.now(DateTimeZone.UTC).withMillis(t2.time * 1000)
             val lastCandle = PriceHistory(
@@ -75,7 +75,7 @@ class ChartHistoryUseCase(
             }
 
             // lastCandle is returned even when it was left out of history.
-            return Result(candles, lastCandle)
+            return ChartHistoryResult(candles, lastCandle)
         }
 
         /**
@@ -92,8 +92,8 @@ class ChartHistoryUseCase(
         }
     }
 
-    data class Result(val history: List<PriceHistory>, val lastCandle: PriceHistory)
-    data class Params(
+    data class ChartHistoryResult(val history: List<PriceHistory>, val lastCandle: PriceHistory)
+    data class ChartHistoryParams(
         private val chartIntervalType: ChartIntervalType,
         val resolution: String,
         val tradingPair: String,

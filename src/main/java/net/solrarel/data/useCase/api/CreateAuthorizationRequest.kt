@@ -12,62 +12,62 @@ import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
 /**
- * Wraps the authorization request call and maps its HTTP response to a Result instead of failing
+ * Wraps the authorization request call and maps its HTTP response to a AuthorizationRequestResult instead of failing
  * on non-2xx statuses.
  */
 class CreateAuthorizationRequest(
     private val appRepository: AppRepository
-) : SingleUseCase<CreateAuthorizationRequest.Params, CreateAuthorizationRequest.Result>() {
+) : SingleUseCase<CreateAuthorizationRequest.CreateAuthorizationRequestParams, CreateAuthorizationRequest.AuthorizationRequestResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: CreateAuthorizationRequestParams): Single<AuthorizationRequestResult> {
         return createAuthorizationRequest(params)
     }
 
     fun createAuthorizationRequest(
-        params: Params
-    ): Single<Result> {
+        params: CreateAuthorizationRequestParams
+    ): Single<AuthorizationRequestResult> {
         return appRepository.createAuthorizationRequest(params.body)
             .map(AuthorizationResponseMapper)
     }
 
     object AuthorizationResponseMapper :
-        Function<Response<AuthorizationRequestWrapper>, Result> {
+        Function<Response<AuthorizationRequestWrapper>, AuthorizationRequestResult> {
 
         override fun apply(
             response: Response<AuthorizationRequestWrapper>
-        ): Result {
+        ): AuthorizationRequestResult {
             return mapResponse(response)
         }
 
         private fun mapResponse(
             response: Response<AuthorizationRequestWrapper>
-        ): Result {
+        ): AuthorizationRequestResult {
             // Only a 400 carries a parsed error; every other non-2xx status becomes OTHER with
             // neither data nor error.
             return if (response.isSuccessful) {
                 // A 2xx response without a body throws here, so the Single fails instead of
-                // emitting a Result.
+                // emitting a AuthorizationRequestResult.
                 val parsedData = response.body()!!.data
-                Result(parsedData, ResponseType.SUCCESS)
+                AuthorizationRequestResult(parsedData, ResponseType.SUCCESS)
             } else if (response.code() == 400) {
-                Result(
+                AuthorizationRequestResult(
                     responseType = ResponseType.BAD_REQUEST,
                     error = ApiError.parse(response.errorBody()?.string())
                 )
             } else {
-                Result(responseType = ResponseType.OTHER)
+                AuthorizationRequestResult(responseType = ResponseType.OTHER)
             }
         }
     }
 
-    data class Params(
+    data class CreateAuthorizationRequestParams(
         val body: AuthorizationRequestBody
     )
 
     /**
      * data is set only for SUCCESS and error only for BAD_REQUEST; the other field stays null.
      */
-    data class Result(
+    data class AuthorizationRequestResult(
         val data: AuthorizationRequest? = null,
         val responseType: ResponseType,
         val error: String? = null

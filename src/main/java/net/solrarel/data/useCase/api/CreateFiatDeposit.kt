@@ -10,13 +10,13 @@ import net.solrarel.data.model.remote.deposit.response.DepositFiatInfoWrapper
 
 class CreateFiatDeposit(
     private val appRepository: AppRepository
-) : SingleUseCase<CreateFiatDeposit.Params, CreateFiatDeposit.Result>() {
+) : SingleUseCase<CreateFiatDeposit.CreateFiatDepositParams, CreateFiatDeposit.CreateFiatDepositResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: CreateFiatDepositParams): Single<CreateFiatDepositResult> {
         return createFiatDeposit(params)
     }
 
-    fun createFiatDeposit(params: Params): Single<Result> {
+    fun createFiatDeposit(params: CreateFiatDepositParams): Single<CreateFiatDepositResult> {
         return appRepository.createDeposit(params.body)
             .map(DepositFiatInfoMapper(params))
     }
@@ -25,31 +25,31 @@ class CreateFiatDeposit(
      * Built per call because it needs the request params: the result's bank country is read from
      * the request body, not from the response.
      */
-    private class DepositFiatInfoMapper(private val params: Params) : Function<DepositFiatInfoWrapper, Result> {
+    private class DepositFiatInfoMapper(private val params: CreateFiatDepositParams) : Function<DepositFiatInfoWrapper, CreateFiatDepositResult> {
 
         override fun apply(
             wrapper: DepositFiatInfoWrapper
-        ): Result {
+        ): CreateFiatDepositResult {
             return mapDepositFiatInfo(wrapper)
         }
 
         private fun mapDepositFiatInfo(
             wrapper: DepositFiatInfoWrapper
-        ): Result {
+        ): CreateFiatDepositResult {
             // For example, a body with bankCountry "DE" yields userBankCountryCode "DE" whatever
             // the response holds.
-            return Result(
+            return CreateFiatDepositResult(
                 data = wrapper.data,
                 userBankCountryCode = params.body.bankCountry
             )
         }
     }
 
-    data class Params(
+    data class CreateFiatDepositParams(
         val body: DepositCreateBody
     )
 
-    data class Result(
+    data class CreateFiatDepositResult(
         val data: DepositFiatInfo,
         val userBankCountryCode: String
     )

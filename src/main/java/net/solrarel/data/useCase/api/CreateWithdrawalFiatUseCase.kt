@@ -16,48 +16,48 @@ import retrofit2.Response
 class CreateWithdrawalFiatUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
     /**
-     * Throws ClassCastException unless paramsAny is Params.
+     * Throws ClassCastException unless paramsAny is CreateWithdrawalFiatParams.
      */
-    override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as Params)
+    override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as CreateWithdrawalFiatParams)
 
-    data class Params(val body: CreateWithdrawalBody)
+    data class CreateWithdrawalFiatParams(val body: CreateWithdrawalBody)
 
-    data class Result(val data: WithdrawalFiat?,
+    data class CreateWithdrawalFiatResult(val data: WithdrawalFiat?,
                       val responseType: ResponseType,
                       val error: String? = null)
 
-    object WithdrawalFiatResponseMapper : Function<Response<*>, Single<Result>> {
+    object WithdrawalFiatResponseMapper : Function<Response<*>, Single<CreateWithdrawalFiatResult>> {
 
-        private fun toResult(response: Response<*>): Result {
+        private fun toResult(response: Response<*>): CreateWithdrawalFiatResult {
             return when {
                 // Assumes any successful body is a WithdrawalFiatWrapper. Another type fails the
                 // cast, and the returned Single emits that error.
-                response.isSuccessful -> Result(
+                response.isSuccessful -> CreateWithdrawalFiatResult(
                         data = (response.body() as WithdrawalFiatWrapper).data,
                         responseType = ResponseType.SUCCESS)
                 // Only 400 responses carry a parsed error message. 403 and all other failure codes
                 // leave error null.
-                response.code() == HTTP_BAD_REQUEST -> Result(
+                response.code() == HTTP_BAD_REQUEST -> CreateWithdrawalFiatResult(
                         data = null,
                         responseType = ResponseType.BAD_REQUEST,
                         error = ApiError.parse(response.errorBody()?.string()))
-                response.code() == HTTP_FORBIDDEN -> Result(
+                response.code() == HTTP_FORBIDDEN -> CreateWithdrawalFiatResult(
                         data = null,
                         responseType = ResponseType.FORBIDDEN)
-                else -> Result(
+                else -> CreateWithdrawalFiatResult(
                         data = null,
                         responseType = ResponseType.OTHER)
             }
         }
 
-        override fun apply(t: Response<*>): Single<Result> {
+        override fun apply(t: Response<*>): Single<CreateWithdrawalFiatResult> {
             // fromCallable defers mapping until subscription. Exceptions from the cast or from
             // reading the error body become onError of this Single.
             return Single.fromCallable { toResult(t) }
         }
     }
 
-    fun execute(params: Params) =
+    fun execute(params: CreateWithdrawalFiatParams) =
             appRepository.createWithdrawal(params.body)
                     .flatMap(WithdrawalFiatResponseMapper)
 

@@ -8,28 +8,28 @@ import net.solrarel.data.model.remote.BalancesData
 
 class FetchBalancesUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
-    override fun createSingle(params: Any): Single<Result> {
-        // Throws ClassCastException unless a Params is passed; doExecute is the typed entry point.
-        return doExecute(params as Params)
+    override fun createSingle(params: Any): Single<FetchBalancesResult> {
+        // Throws ClassCastException unless a FetchBalancesParams is passed; doExecute is the typed entry point.
+        return doExecute(params as FetchBalancesParams)
     }
 
-    fun doExecute(params: Params): Single<Result> {
+    fun doExecute(params: FetchBalancesParams): Single<FetchBalancesResult> {
         return appRepository.getBalances(params.counter, params.groupCurrencies).map(BalancesResultMapper)
     }
 
-    data class Params(
+    data class FetchBalancesParams(
         val counter: String?,
         val groupCurrencies: Boolean = false
     )
 
-    data class Result(val balances: BalancesData)
+    data class FetchBalancesResult(val balances: BalancesData)
 
     /**
      * Wraps the repository data unchanged; nothing is filtered or converted here.
      */
-    private object BalancesResultMapper : Function<BalancesData, Result> {
-        override fun apply(balancesData: BalancesData): Result {
-            return Result(balancesData)
+    private object BalancesResultMapper : Function<BalancesData, FetchBalancesResult> {
+        override fun apply(balancesData: BalancesData): FetchBalancesResult {
+            return FetchBalancesResult(balancesData)
         }
     }
 }

@@ -10,11 +10,11 @@ import app.error.SingleUseCase
 class FileUploadUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Any, Any>() {
-    override fun createSingle(params: Any): Single<Result> {
-        return uploadFile(params as Params)
+    override fun createSingle(params: Any): Single<FileUploadResult> {
+        return uploadFile(params as FileUploadParams)
     }
 
-    fun uploadFile(params: Params): Single<Result> {
+    fun uploadFile(params: FileUploadParams): Single<FileUploadResult> {
         // The raw Response is passed on, so a non-2xx status reaches the mapper instead of failing
         // the Single.
         return appRepository.getOrderHistory(
@@ -29,24 +29,24 @@ class FileUploadUseCase(
      * Only the success flag survives. A rejected upload becomes isSuccessful = false, while
      * network errors still fail the Single.
      */
-    private object UploadResponseMapper : Function<Response<*>, Single<Result>> {
-        override fun apply(t: Response<*>): Single<Result> {
+    private object UploadResponseMapper : Function<Response<*>, Single<FileUploadResult>> {
+        override fun apply(t: Response<*>): Single<FileUploadResult> {
             return Single.fromCallable {
-                return@fromCallable Result(
+                return@fromCallable FileUploadResult(
                     isSuccessful = t.isSuccessful,
                 )
             }
         }
     }
 
-    data class Params(
+    data class FileUploadParams(
         val category: Int,
         val subcategory: Int,
         val description: String,
         val attachments: List<FileResultBody>?,
     )
 
-    data class Result(
+    data class FileUploadResult(
         val isSuccessful: Boolean,
     )
 }

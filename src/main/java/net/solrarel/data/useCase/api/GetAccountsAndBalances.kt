@@ -31,7 +31,7 @@ class GetAccountsAndBalances(
                     // fails.
                     Single.zip(
                         getTotalBalances.doExecute(
-                            FetchBalancesUseCase.Params(
+                            FetchBalancesUseCase.FetchBalancesParams(
                                 params.counter,
                                 true
                             )
@@ -52,17 +52,17 @@ class GetAccountsAndBalances(
         val counter: String?
     )
 
-    object AccountsAndBalancesCombiner: BiFunction<FetchBalancesUseCase.Result, List<Account>, AccountsAndBalances> {
+    object AccountsAndBalancesCombiner: BiFunction<FetchBalancesUseCase.FetchBalancesResult, List<Account>, AccountsAndBalances> {
 
         override fun apply(
-            balancesResult: FetchBalancesUseCase.Result,
+            balancesResult: FetchBalancesUseCase.FetchBalancesResult,
             accounts: List<Account>
         ): AccountsAndBalances {
             return combine(balancesResult, accounts)
         }
 
         private fun combine(
-            balancesResult: FetchBalancesUseCase.Result,
+            balancesResult: FetchBalancesUseCase.FetchBalancesResult,
             accounts: List<Account>
         ): AccountsAndBalances {
             val allAccounts = mutableListOf<Account>().apply {

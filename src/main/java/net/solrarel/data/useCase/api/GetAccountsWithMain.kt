@@ -17,7 +17,7 @@ class GetAccountsWithMain(
         return getAccounts(params as GetAccountsParams)
     }
 
-    fun getAccounts(params: GetAccountsParams): Single<*> {
+    fun getAccounts(params: GetAccountsParams): Single<List<Account>> {
         // Sub-accounts load only for VERIFIED users; any other status emits an empty list, without
         // even the main account.
         return getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params())

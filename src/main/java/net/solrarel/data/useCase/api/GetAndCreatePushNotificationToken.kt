@@ -15,7 +15,7 @@ class GetAndCreatePushNotificationToken(
     private val appContext: ContextHolder,
     private val createPushNotificationToken: RegisterPushTokenUseCase,
     private val getDeviceServicePlatform: MobileServicesUseCase
-) : SingleUseCase<Unit, GetAndCreatePushNotificationToken.Result>() {
+) : SingleUseCase<Unit, GetAndCreatePushNotificationToken.PushTokenCreationResult>() {
 
     /**
      * One provider per use-case instance, reused by every call.
@@ -23,13 +23,13 @@ class GetAndCreatePushNotificationToken(
     private val pushTokenProvider = PushTokenProvider()
 
     override fun createSingle(params: Unit):
-            Single<Result> {
+            Single<PushTokenCreationResult> {
         return getAndCreateToken(params)
     }
 
     fun getAndCreateToken(
         params: Unit
-    ): Single<Result> {
+    ): Single<PushTokenCreationResult> {
         // Detection runs as soon as getAndCreateToken is called, not when the returned Single is
         // subscribed.
         val devicePlatform = getDeviceServicePlatform
@@ -55,7 +55,7 @@ class GetAndCreatePushNotificationToken(
                     .map(PushTokenCreatedMapper)
                     // a failed registration yields an unsuccessful result instead of an error
                     .onErrorReturn {
-                        Result(
+                        PushTokenCreationResult(
                             isSuccess = false
                         )
                     }
@@ -68,22 +68,22 @@ class GetAndCreatePushNotificationToken(
     }
 
 
-    object PushTokenCreatedMapper: Function<RegisterPushTokenUseCase.RegisterPushTokenResult, Result> {
-        override fun apply(`object`: RegisterPushTokenUseCase.RegisterPushTokenResult): Result {
+    object PushTokenCreatedMapper: Function<RegisterPushTokenUseCase.RegisterPushTokenResult, PushTokenCreationResult> {
+        override fun apply(`object`: RegisterPushTokenUseCase.RegisterPushTokenResult): PushTokenCreationResult {
             return mapToSuccess(`object`)
         }
 
         /**
          * Any registration result counts as success; its contents are not inspected.
          */
-        private fun mapToSuccess(`object`: RegisterPushTokenUseCase.RegisterPushTokenResult): Result {
-            return Result(
+        private fun mapToSuccess(`object`: RegisterPushTokenUseCase.RegisterPushTokenResult): PushTokenCreationResult {
+            return PushTokenCreationResult(
                 isSuccess = true
             )
         }
     }
 
-    data class Result(
+    data class PushTokenCreationResult(
         val isSuccess: Boolean
     )
 

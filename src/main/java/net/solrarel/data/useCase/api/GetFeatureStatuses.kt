@@ -10,54 +10,54 @@ import app.error.SingleUseCase
 
 class GetFeatureStatuses(
     private val appRepository: AppRepository
-) : SingleUseCase<GetFeatureStatuses.Params, GetFeatureStatuses.Result>() {
+) : SingleUseCase<GetFeatureStatuses.GetFeatureStatusesParams, GetFeatureStatuses.GetFeatureStatusesResult>() {
 
-    override fun createSingle(params: Params): Single<Result> =
+    override fun createSingle(params: GetFeatureStatusesParams): Single<GetFeatureStatusesResult> =
         fetchFeatureStatuses(params)
 
-    fun fetchFeatureStatuses(params: Params): Single<Result> {
+    fun fetchFeatureStatuses(params: GetFeatureStatusesParams): Single<GetFeatureStatusesResult> {
         return appRepository.getLiveOrders(params.refresh)
             .map(FeatureStatusMapper(params))
             .onErrorReturn { handleNotFound(it) }
     }
 
     // Only a 404 is turned into an empty result; every other error is rethrown
-    private fun handleNotFound(it: Throwable): Result {
+    private fun handleNotFound(it: Throwable): GetFeatureStatusesResult {
         return if (it is HttpException && it.code() == 404) {
             Timber2.log(it)
             // Null statuses marks "nothing returned", unlike an empty list, which means the call
             // succeeded with no features.
-            Result(statuses = null, disabledFeatures = emptyList())
+            GetFeatureStatusesResult(statuses = null, disabledFeatures = emptyList())
         } else {
             throw it
         }
     }
 
     private class FeatureStatusMapper(
-        private val params: Params
-    ) : Function<List<FeatureStatus>, Result> {
+        private val params: GetFeatureStatusesParams
+    ) : Function<List<FeatureStatus>, GetFeatureStatusesResult> {
 
-        override fun apply(it: List<FeatureStatus>): Result {
+        override fun apply(it: List<FeatureStatus>): GetFeatureStatusesResult {
             // With returnDummyData set, the fetched list is discarded, but the request must still
             // succeed to reach here.
             return if (params.returnDummyData) {
                 val allFeatureStatuses = FeatureStatus.createDummyItems()
                 val disabledFeatures = FeatureStatus.createDummyItems().filter { !it.enabled }
-                Result(allFeatureStatuses, disabledFeatures)
+                GetFeatureStatusesResult(allFeatureStatuses, disabledFeatures)
             } else {
                 // disabledFeatures is a subset of the statuses list and keeps its order.
                 val disabledFeatures = it.filter { !it.enabled }
-                Result(it, disabledFeatures)
+                GetFeatureStatusesResult(it, disabledFeatures)
             }
         }
     }
 
-    data class Params(
+    data class GetFeatureStatusesParams(
         val refresh: Boolean = false,
         val returnDummyData: Boolean = false
     )
 
-    data class Result(
+    data class GetFeatureStatusesResult(
         val statuses: List<FeatureStatus>?,
         val disabledFeatures: List<FeatureStatus>
     )

@@ -12,7 +12,7 @@ class GetNewAssets(private val appRepository: AppRepository) : SingleUseCase<Any
         return loadNewAssets(params as Unit)
     }
 
-    fun loadNewAssets(params: Unit): Single<*> {
+    fun loadNewAssets(params: Unit): Single<GetNewAssetsResult> {
         // Emits GetNewAssetsResult built from the getBalances3 response.
         return appRepository.getBalances3()
             .map(NewAssetsToResult::toResult)

@@ -2,6 +2,7 @@ package net.solrarel.data.useCase.api
 
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.MarketsPopular
 import app.error.SingleUseCase
 
 class GetPopularMarkets(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
@@ -13,7 +14,7 @@ class GetPopularMarkets(private val appRepository: AppRepository) : SingleUseCas
         return loadPopularMarkets(params as Unit)
     }
 
-    fun loadPopularMarkets(params: Unit): Single<*> {
+    fun loadPopularMarkets(params: Unit): Single<MarketsPopular> {
         return appRepository.getMarketsPopular()
     }
 }

@@ -14,15 +14,15 @@ class GetTransferTypesUseCase(private val appRepository: AppRepository) : Single
      */
     override fun createSingle(paramsAny: Any) = this.execute(params = paramsAny as Unit)
 
-    data class Result(val transferTypes:List<TransferType>)
+    data class GetTransferTypesResult(val transferTypes:List<TransferType>)
 
-    object TransferTypesResultMapper : Function<List<TransferType>, Result> {
+    object TransferTypesResultMapper : Function<List<TransferType>, GetTransferTypesResult> {
 
-        private fun toResult(list: List<TransferType>): Result {
-            return Result(list)
+        private fun toResult(list: List<TransferType>): GetTransferTypesResult {
+            return GetTransferTypesResult(list)
         }
 
-        override fun apply(t: List<TransferType>): Result {
+        override fun apply(t: List<TransferType>): GetTransferTypesResult {
             return toResult(t)
         }
     }

@@ -29,7 +29,7 @@ class LoginWithAuthCode(
          * Runs only after registerDevice succeeds, so a failed login never tells the cookies
          * provider that a session was created.
          */
-        cookiesProvider.onSessionCreated()
+        cookiesProvider.clearCookiesList()
     }
 
 }

@@ -12,11 +12,11 @@ import app.error.SingleUseCase
 class ReferralsUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Any, Any>() {
-    override fun createSingle(params: Any): Single<Result> {
+    override fun createSingle(params: Any): Single<ReferralsResult> {
         return fetchReferrals(params as Unit)
     }
 
-    fun fetchReferrals(params: Unit): Single<Result> {
+    fun fetchReferrals(params: Unit): Single<ReferralsResult> {
         val traderAccounts = appRepository.getAccounts()
         val traderReferrals = appRepository.getReferrals()
 
@@ -27,37 +27,37 @@ class ReferralsUseCase(
 
     private class CurrencyReferralsMapper(
         private val referralsSingle: Single<Response<ReferralWrapper>>,
-    ) : Function<List<Currency>, Single<Result>> {
-        override fun apply(currencies: List<Currency>): Single<Result> {
+    ) : Function<List<Currency>, Single<ReferralsResult>> {
+        override fun apply(currencies: List<Currency>): Single<ReferralsResult> {
             return referralsSingle.map(ReferralWrapperMapper(currencies))
         }
 
-        private class ReferralWrapperMapper(private val currencies: List<Currency>) : Function<Response<ReferralWrapper>, Result> {
-            override fun apply(t: Response<ReferralWrapper>): Result {
+        private class ReferralWrapperMapper(private val currencies: List<Currency>) : Function<Response<ReferralWrapper>, ReferralsResult> {
+            override fun apply(t: Response<ReferralWrapper>): ReferralsResult {
                 return mapResponse(t, currencies)
             }
 
             private fun mapResponse(
                 response: Response<ReferralWrapper>,
                 currencies: List<Currency>,
-            ): Result {
-                // A non-2xx response gives Result(null, null), dropping the already fetched
+            ): ReferralsResult {
+                // A non-2xx response gives ReferralsResult(null, null), dropping the already fetched
                 // currencies too. A success with no body keeps currencies but has null data.
                 return if (response.isSuccessful) {
                     val data = response.body()
-                    Result(
+                    ReferralsResult(
                         data?.data,
                         currencies,
                     )
                 } else {
-                    Result(null, null)
+                    ReferralsResult(null, null)
                 }
             }
         }
     }
 
-    data class Result(
-        val data: Referral?,
+    data class ReferralsResult(
+        val referral: Referral?,
         val currencies: List<Currency>?,
     )
 }

@@ -3,6 +3,7 @@ package net.solrarel.data.useCase.api
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
+import net.solrarel.data.model.remote.TradingPair
 
 class RefreshAllUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
@@ -11,7 +12,7 @@ class RefreshAllUseCase(private val appRepository: AppRepository) : SingleUseCas
         return doExecute(params as Unit)
     }
 
-    fun doExecute(params: Unit): Single<*> {
+    fun doExecute(params: Unit): Single<List<TradingPair>> {
         return appRepository.refreshAll()
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.Response
 
 class WithdrawCryptoUseCase(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
 
-    override fun createSingle(params: Any): Single<Result> {
-        return doExecute(params as Params)
+    override fun createSingle(params: Any): Single<WithdrawCryptoResult> {
+        return doExecute(params as WithdrawCryptoParams)
     }
 
-    fun doExecute(params: Params): Single<Result> {
-        // Arguments are positional in the body's constructor order, not the order of Params, and
+    fun doExecute(params: WithdrawCryptoParams): Single<WithdrawCryptoResult> {
+        // Arguments are positional in the body's constructor order, not the order of WithdrawCryptoParams, and
         // most are Strings, so reordering either list silently swaps values.
         val body = WithdrawalCryptoBody(
             params.label,
@@ -34,7 +34,7 @@ class WithdrawCryptoUseCase(private val appRepository: AppRepository) : SingleUs
         return appRepository.createCryptoWithdrawal(body).map(WithdrawCryptoResponseMapper)
     }
 
-    data class Params(
+    data class WithdrawCryptoParams(
         val amount: String,
         val currencyCode: String,
         val address: String,
@@ -45,21 +45,21 @@ class WithdrawCryptoUseCase(private val appRepository: AppRepository) : SingleUs
         val chainCurrency: String
     )
 
-    data class Result(
+    data class WithdrawCryptoResult(
         val isSuccessful: Boolean,
         val data: WithdrawalCrypto?,
         val error: String?
     )
 
-    private object WithdrawCryptoResponseMapper : Function<Response<*>, Result> {
-        override fun apply(response: Response<*>): Result {
+    private object WithdrawCryptoResponseMapper : Function<Response<*>, WithdrawCryptoResult> {
+        override fun apply(response: Response<*>): WithdrawCryptoResult {
             // errorBody() is set only on non-2xx responses, and string() drains the body, so it is
             // read once, here.
             val error = response.errorBody()?.string()
             // body() is null on failure, so data is null whenever isSuccessful is false.
             val withdrawalCryptoWrapper: WithdrawalCryptoWrapper? = response.body() as WithdrawalCryptoWrapper?
 
-            return Result(
+            return WithdrawCryptoResult(
                 isSuccessful = response.isSuccessful,
                 data = withdrawalCryptoWrapper?.withdrawal,
                 error = ApiError.parse(error)

@@ -33,7 +33,7 @@ class CounterCurrencyUseCase(
             )
             // For SIMPLE the stored profile currency is wrapped, and its errors pass through
             // unchanged.
-            AppType.SIMPLE -> localProfileCurrencyRepository.currency.map(
+            AppType.SIMPLE -> localProfileCurrencyRepository.fetch().cast(String::class.java).map(
                 CounterCurrencyResultMapper
             )
         }

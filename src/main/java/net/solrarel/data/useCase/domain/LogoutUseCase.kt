@@ -21,15 +21,15 @@ class LogoutUseCase(
     private val settingsCommonProvider: SettingsCommonProvider,
     private val localDataStoreRepository: LocalDataStoreRepository,
     private val pushNotificationsProvider: PushNotificationsProvider,
-) : SingleUseCase<LogoutUseCase.Params, LogoutUseCase.Result>() {
+) : SingleUseCase<LogoutUseCase.LogoutParams, LogoutUseCase.LogoutResult>() {
 
-    data class Params(val isTokenExpired: Boolean = false)
+    data class LogoutParams(val isTokenExpired: Boolean = false)
 
-    data class Result(val logoutSuccessful: Boolean)
+    data class LogoutResult(val logoutSuccessful: Boolean)
 
-    override fun createSingle(params: Params) = execute(params)
+    override fun createSingle(params: LogoutParams) = execute(params)
 
-    fun execute(params: Params): Single<Result> =
+    fun execute(params: LogoutParams): Single<LogoutResult> =
         if (params.isTokenExpired) {
             /**
              * An expired token skips the server. Only the session and push token are cleared, the
@@ -39,7 +39,7 @@ class LogoutUseCase(
         } else {
             val loginParams = LoginWithAuthCode.LoginParams(null, null, null)
 
-            // All login params are null. A session with no access token ends as Result(false) with
+            // All login params are null. A session with no access token ends as LogoutResult(false) with
             // nothing cleared.
             getSession.loginWithCode(loginParams)
                 .flatMap { session ->
@@ -49,42 +49,42 @@ class LogoutUseCase(
                                 if (phoneVerificationResponse.isSuccessful) {
                                     clearLocalDataAndLogout()
                                 } else {
-                                    Single.fromCallable { Result(false) }
+                                    Single.fromCallable { LogoutResult(false) }
                                 }
                             }
                             .onErrorResumeNext { error ->
                                 if (error is UnknownHostException) {
                                     clearLocalDataAndLogout()
                                 } else {
-                                    Single.just(Result(false))
+                                    Single.just(LogoutResult(false))
                                 }
                             }
-                    } ?: Single.just(Result(false))
+                    } ?: Single.just(LogoutResult(false))
                 }
                 .onErrorResumeNext { error ->
                     if (error is ApiException) {
                         clearLocalDataAndLogout()
                     } else {
-                        Single.just(Result(false))
+                        Single.just(LogoutResult(false))
                     }
                 }
         }
 
-    fun clearLocalDataAndLogout(): Single<Result> =
+    fun clearLocalDataAndLogout(): Single<LogoutResult> =
         localDataStoreRepository.clearDataStore()
             .flatMap {
                 settingsCommonProvider.clearPreferences()
                 DeviceInfoProvider.clearDeviceUuid()
                 appRepository.deleteSession()
                 logoutHandler.logout()
-                Single.just(Result(true))
+                Single.just(LogoutResult(true))
             }
 
-    private fun logoutLocally(): Result {
+    private fun logoutLocally(): LogoutResult {
         tokenExpiredProvider.isTokenExpired = true
         pushNotificationsProvider.pushNotificationToken = ""
         appRepository.deleteSession()
         logoutHandler.logout()
-        return Result(true)
+        return LogoutResult(true)
     }
 }

@@ -12,18 +12,18 @@ import net.solrarel.data.source.remote.socket.SocketEventFactory
  */
 class ChangeTradingPairUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase<ChangeTradingPairUseCase.Params, Any>() {
+) : SingleUseCase<ChangeTradingPairUseCase.ChangeTradingPairParams, Any>() {
 
     /**
      * previousTradingPair is the pair whose order book and live trades channels are closed;
      * tradingPair is the pair whose channels are opened.
      */
-    data class Params(
+    data class ChangeTradingPairParams(
         val tradingPair: String,
         val previousTradingPair: String
     )
 
-    override fun createSingle(params: Params) = switchTradingPair(params)
+    override fun createSingle(params: ChangeTradingPairParams) = switchTradingPair(params)
 
     /**
      * All four events are built before anything is sent. The sends are chained with flatMap, so
@@ -31,7 +31,7 @@ class ChangeTradingPairUseCase(
      * skipped and the Single fails with that error, which can leave the old channels closed and
      * the new ones not yet opened.
      */
-    fun switchTradingPair(params: Params) =
+    fun switchTradingPair(params: ChangeTradingPairParams) =
         SocketEventFactory.createEvent(
             SocketAction.UNSUBSCRIBE,
             SocketChannelType.ORDER_BOOK,

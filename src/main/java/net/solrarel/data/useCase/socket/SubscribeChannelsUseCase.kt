@@ -12,15 +12,15 @@ import net.solrarel.data.source.remote.socket.SocketEventFactory
  */
 class SubscribeChannelsUseCase(
     private val appRepository: AppRepository
-) : SingleUseCase<SubscribeChannelsUseCase.Params, Any>() {
+) : SingleUseCase<SubscribeChannelsUseCase.SubscribeTradingPairParams, Any>() {
 
-    data class Params(
+    data class SubscribeTradingPairParams(
         val tradingPair: String
     )
 
-    override fun createSingle(params: Params) = subscribeChannels(params)
+    override fun createSingle(params: SubscribeTradingPairParams) = subscribeChannels(params)
 
-    fun subscribeChannels(params: Params) =
+    fun subscribeChannels(params: SubscribeTradingPairParams) =
         SocketEventFactory.createEvent(
             SocketAction.SUBSCRIBE,
             SocketChannelType.ORDER_BOOK,

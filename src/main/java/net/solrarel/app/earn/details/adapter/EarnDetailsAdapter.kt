@@ -39,7 +39,7 @@ open class EarnDetailsAdapter(
     private val listener: EarnDetailsAdapter.ItemListener,
     recordsCount: Int,
     onLoadMoreListener: EndlessScrollAdapter.LoadMoreListener
-) : EndlessScrollAdapter(recordsCount = recordsCount, onLoadMoreListener = onLoadMoreListener, diffUtil = EarnDetailsDiff.diff) {
+) : EndlessScrollAdapter(perPage = recordsCount, loadMoreListener = onLoadMoreListener, diff = EarnDetailsDiff.diff) {
 
     /**
      * There is no else branch, so every EarnDetailItem subtype must be listed here or this will

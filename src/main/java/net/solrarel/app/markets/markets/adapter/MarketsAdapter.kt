@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import timber.log.Timber
 import net.solrarel.app.R
-import net.solrarel.app.buildLinkText
+import net.solrarel.app.TermsTextBuilder.Companion.buildLinkText
 import net.solrarel.app.markets.assets.adapter.SectionTag
 import net.solrarel.common.extensions.getColorCompat
 

@@ -5,7 +5,7 @@ public final class LoadingItem extends OpenOrderListItem {
     public static final int $stable = 0;
 
     private LoadingItem() {
-        super(null);
+        super();
     }
 
     public final static LoadingItem INSTANCE = new LoadingItem();

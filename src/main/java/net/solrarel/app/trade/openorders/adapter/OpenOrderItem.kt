@@ -13,7 +13,7 @@ import net.solrarel.data.model.remote.trade.response.Order
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
-import resources.ResourceProvider
+import app.files.ScreenContext as ResourceProvider
 
 data class OpenOrderItem(
     val id: String,

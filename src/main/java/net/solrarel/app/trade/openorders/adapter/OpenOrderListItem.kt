@@ -3,4 +3,4 @@ package net.solrarel.app.trade.openorders.adapter
 /**
  * Base of every open-orders row; the adapter and the diff branch on its subclass.
  */
-sealed class OpenOrderListItem
+abstract class OpenOrderListItem

@@ -10,7 +10,7 @@ public final class OpenOrderSpaceItem extends OpenOrderListItem {
     public final static OpenOrderSpaceItem INSTANCE = new OpenOrderSpaceItem();
 
     private OpenOrderSpaceItem() {
-        super(null);
+        super();
     }
 
     @Override

@@ -8,6 +8,6 @@ public final class LiveTradesContentItem extends TradeListItem {
   public static final LiveTradesContentItem INSTANCE = new LiveTradesContentItem();
 
   private LiveTradesContentItem() {
-    super(null);
+    super();
   }
 }

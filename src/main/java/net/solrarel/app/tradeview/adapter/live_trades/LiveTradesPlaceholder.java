@@ -8,6 +8,6 @@ public final class LiveTradesPlaceholder extends TradeListItem {
   public static final LiveTradesPlaceholder INSTANCE = new LiveTradesPlaceholder();
 
   private LiveTradesPlaceholder() {
-    super(null);
+    super();
   }
 }

@@ -34,6 +34,7 @@ class TradeListAdapter(private val listener: OnLiveTradeShowAllListener) :
             is LiveTradesContentItem -> 2
             is LiveTradeItem -> 0
             is LiveTradesPlaceholder -> 1
+            else -> throw IllegalStateException()
         }
     }
 

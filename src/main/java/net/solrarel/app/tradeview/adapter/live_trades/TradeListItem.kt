@@ -3,4 +3,4 @@ package net.solrarel.app.tradeview.adapter.live_trades
 /**
  * Sealed so the adapter's view-type and diff checks can name every subclass.
  */
-sealed class TradeListItem
+abstract class TradeListItem

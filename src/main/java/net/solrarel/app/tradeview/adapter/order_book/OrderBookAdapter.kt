@@ -30,6 +30,7 @@ class OrderBookAdapter(private val listener: OnOrderBookShowAllListener) :
             is OrderBookRow -> 0
             is OrderBookContentItem -> 1
             is OrderBookPlaceholder -> 2
+            else -> throw IllegalStateException()
         }
     }
 

@@ -8,6 +8,6 @@ public final class OrderBookContentItem extends OrderBookItem {
   public static final OrderBookContentItem INSTANCE = new OrderBookContentItem();
 
   private OrderBookContentItem() {
-    super(null);
+    super();
   }
 }

@@ -3,4 +3,4 @@ package net.solrarel.app.tradeview.adapter.order_book
 /**
  * Sealed so the adapter's view-type and diff checks can name every subclass.
  */
-sealed class OrderBookItem
+abstract class OrderBookItem

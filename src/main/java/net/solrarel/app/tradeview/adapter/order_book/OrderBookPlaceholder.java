@@ -8,6 +8,6 @@ public final class OrderBookPlaceholder extends OrderBookItem {
   public static final OrderBookPlaceholder INSTANCE = new OrderBookPlaceholder();
 
   private OrderBookPlaceholder() {
-    super(null);
+    super();
   }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import bankcountry.BankCountryItem
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.BankCountryItem
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BankAccountAddBinding
@@ -85,7 +85,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         setNavigationIcon(requireContext(), R.drawable.ic_back)
         setNavigationAction {
             KeyboardHelper.hideKeyboard(requireActivity())
-            popBackStack(this@AddBankAccountFragment)
+            this@AddBankAccountFragment.popBackStack()
         }
     }
 
@@ -159,8 +159,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                     }
                 }
             } else if (obj is BankAccountFormGenericValidationError) {
-                makeSnackbar(
-                    view = requireView(),
+                requireView().makeSnackbar(
                     message = obj.message,
                     duration = Snackbar.LENGTH_SHORT
                 )
@@ -250,7 +249,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                 formErrorDialog.setActionListener(
                     object : FullScreenDialogFragment.ActionListener {
                         // Confirming leaves the screen. Cancelling keeps the user on the form.
-                        override fun onConfirm() = popBackStack(this@AddBankAccountFragment)
+                        override fun onConfirm() = this@AddBankAccountFragment.popBackStack()
                         override fun onCancel() = Unit
                     }
                 )
@@ -304,8 +303,8 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The form is inflated into the base layout's container and attached there. That is why
         // the base root, not this binding's root, is returned.
-        binding = BankAccountAddBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
-        return bindingBase.root
+        binding = BankAccountAddBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -324,7 +323,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
             // whatever screen is shown next can read it.
             refreshCommonViewModel.postBankAccountAdded(event.bankAccount)
             KeyboardHelper.hideKeyboard(requireActivity())
-            popBackStack(this@AddBankAccountFragment)
+            this@AddBankAccountFragment.popBackStack()
         } else if (event is ShowCountriesSelectionEvent) {
 
             // An unrecognised platform gets an empty picker title.
@@ -335,11 +334,11 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
             }
 
             this.commonNavigationController.onSearchResult(
-                request = CountrySearchRequest(
+                CountrySearchRequest(
                     title = title,
                     items = event.countries
                 ),
-                handleEvent = object : SearchEventHandler {
+                object : SearchEventHandler {
                     override fun onEvent(item: SearchItem, closeCallback: () -> Unit) {
                         // The picker closes for any chosen item, but only a bank country item
                         // changes the selection.

@@ -1,6 +1,6 @@
 package net.solrarel.app.withdrawal.bankaccount.addbankaccount
 
-import bankcountry.BankCountryItem
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.BankCountryItem
 import net.solrarel.commondomain.model.BankAccountFormFieldItem
 import net.solrarel.commondomain.model.BankAccountFormSectionItem
 
@@ -15,4 +15,5 @@ data class AddBankAccountState(
     val formErrorMessage: String?,
     val countries: List<BankCountryItem>,
     val selectedCountry: BankCountryItem?,
+    val addButtonVisible: Boolean = true,
 )

@@ -17,7 +17,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import bankcountry.BankCountryItem
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.BankCountryItem
 import net.solrarel.app.R
 import net.solrarel.commondomain.model.BankAccountFormFieldItem
 import net.solrarel.commondomain.model.BankAccountFormFieldValidationError
@@ -162,7 +162,7 @@ class AddBankAccountViewModel(
 
         override fun onError(e: Throwable) {
             a_2.Forest.e(e)
-            _state.value = _state.value?.copy(loading = false, error = UseCaseError("", throwable = e, error = Unit))
+            _state.value = _state.value?.copy(loading = false, error = UseCaseError("", error = e, obj = Unit))
         }
 
         private fun handleGetSuccess(result: BankAccountFormUseCase.BankFormResult) {
@@ -366,7 +366,7 @@ class AddBankAccountViewModel(
                     _state.value =
                         _state.value?.copy(
                             isLoading = false,
-                            error = UseCaseError("", throwable = e, error = formError),
+                            error = UseCaseError("", error = e, obj = formError),
                         )
                 } catch (ex: Exception) {
                     // Fallback when the body is not a BankAccountErrorWrapper; the error is read
@@ -377,9 +377,9 @@ class AddBankAccountViewModel(
                         _state.value?.copy(
                             isLoading = false,
                             error = UseCaseError(
-                                errorMessage = message,
-                                throwable = e,
-                                error = BankAccountFormGenericValidationError(errorMessage = message),
+                                description = message,
+                                error = e,
+                                obj = BankAccountFormGenericValidationError(errorMessage = message),
                             ),
                         )
                 }

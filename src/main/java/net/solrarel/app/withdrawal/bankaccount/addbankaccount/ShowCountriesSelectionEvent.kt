@@ -1,6 +1,6 @@
 package net.solrarel.app.withdrawal.bankaccount.addbankaccount
 
-import bankcountry.BankCountryItem
+import net.solrarel.app.withdrawal.bankaccount.addbankaccount.BankCountryItem
 
 /**
  * Passes the country list and the current choice, which may be null.

@@ -49,7 +49,7 @@ internal fun WalletAddressLayout(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        IsTrue(condition = hasTopPadding) {
+        hasTopPadding.IsTrue {
             Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
         }
         StaticTextActionField(

@@ -48,14 +48,14 @@ internal fun WalletQrCodeLayout(
         // what those lookups find.
         AppText(
             text = title,
-            modifier = Modifier.testTag(testTag = "popup_title_label"),
+            modifier = Modifier.testTag(tag = "popup_title_label"),
             style = AppTheme.typography.dialogTitle,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
         AppText(
             text = description,
-            modifier = Modifier.testTag(testTag = "popup_description_label"),
+            modifier = Modifier.testTag(tag = "popup_description_label"),
             style = AppTheme.typography.dialogSubtitle,
             textAlign = TextAlign.Center,
         )
@@ -71,7 +71,7 @@ internal fun WalletQrCodeLayout(
         // nothing.
         AppButton(
             modifier = Modifier
-                .testTag(testTag = "popup_positive_button")
+                .testTag(tag = "popup_positive_button")
                 .fillMaxWidth(),
             text = Strings.wallet_deposit_qr_code_dialog_action_share.toStringResource(),
             style = FilledButtonStyles.primary(),
@@ -85,7 +85,7 @@ internal fun WalletQrCodeLayout(
         AppButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .testTag(testTag = "popup_negative_button"),
+                .testTag(tag = "popup_negative_button"),
             text = Strings.close.toStringResource(),
             style = OutlinedButtonStyles.secondary(),
             onClick = {

@@ -22,7 +22,7 @@ import net.solrarel.common.extensions.closeFragment
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.helpers.ViewHelpers
 import net.solrarel.common.ui.base.BaseFragment2
-import util.log.Logger
+import logging.Timber2 as Logger
 
 class WithdrawalConfirmFragment : BaseFragment2() {
 

@@ -48,7 +48,7 @@ fun NormeTecItemView(
         AppCheckBox(
             modifier = Modifier
                 .shimmer(isLoading),
-            checked = item.isSelected,
+            checked = item.selected,
             onCheckedChange = { onItemClick(item, it) },
         )
         Spacer(modifier = Modifier.width(Dimens.Spacing.spacing8))

@@ -10,6 +10,6 @@ public final class CloseAccountPasswordCancelled extends CloseAccountPasswordEve
 	public static final CloseAccountPasswordCancelled INSTANCE = new CloseAccountPasswordCancelled();
 
 	private CloseAccountPasswordCancelled() {
-		super(null);
+		super();
 	}
 }

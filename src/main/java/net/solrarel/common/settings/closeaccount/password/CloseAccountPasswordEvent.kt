@@ -3,4 +3,4 @@ package net.solrarel.common.settings.closeaccount.password
 /**
  * Base of the one-off events this screen's view model posts.
  */
-sealed class CloseAccountPasswordEvent
+abstract class CloseAccountPasswordEvent

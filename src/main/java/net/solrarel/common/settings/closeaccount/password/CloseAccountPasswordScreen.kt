@@ -66,10 +66,10 @@ fun CloseAccountPasswordScreen(
     LaunchedEffect(Unit) {
         viewModel.events.observe(lifecycleOwner) { event ->
             when (event) {
-                CloseAccountPasswordSubmitted -> {
+                CloseAccountPasswordSubmitted.INSTANCE -> {
                     navController.onSubmit()
                 }
-                CloseAccountPasswordCancelled -> {
+                CloseAccountPasswordCancelled.INSTANCE -> {
                     navController.onCancel()
                 }
                 is ShowErrorDialog -> {

@@ -9,6 +9,6 @@ public final class CloseAccountPasswordSubmitted extends CloseAccountPasswordEve
 	public static final CloseAccountPasswordSubmitted INSTANCE = new CloseAccountPasswordSubmitted();
 
 	private CloseAccountPasswordSubmitted() {
-		super(null);
+		super();
 	}
 }

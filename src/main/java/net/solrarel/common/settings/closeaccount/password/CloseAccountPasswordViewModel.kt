@@ -46,7 +46,7 @@ internal class CloseAccountPasswordViewModel(
     }
 
     fun dismissDialog() {
-        _event.postValue(CloseAccountPasswordSubmitted)
+        _event.postValue(CloseAccountPasswordSubmitted.INSTANCE)
     }
 
     /**
@@ -136,7 +136,7 @@ internal class CloseAccountPasswordViewModel(
                         _event.postValue(ShowErrorDialog(message))
                     }
                     is CallbackResult.Success -> {
-                        _event.postValue(CloseAccountPasswordCancelled)
+                        _event.postValue(CloseAccountPasswordCancelled.INSTANCE)
                     }
                 }
             },

@@ -10,6 +10,6 @@ public final class CloseAccountAccepted extends CloseAccountEvent {
 	public static final CloseAccountAccepted INSTANCE = new CloseAccountAccepted();
 
 	private CloseAccountAccepted() {
-		super(null);
+		super();
 	}
 }

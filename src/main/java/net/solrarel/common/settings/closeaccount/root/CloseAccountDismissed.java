@@ -9,6 +9,6 @@ public final class CloseAccountDismissed extends CloseAccountEvent {
 	public static final CloseAccountDismissed INSTANCE = new CloseAccountDismissed();
 
 	private CloseAccountDismissed() {
-		super(null);
+		super();
 	}
 }

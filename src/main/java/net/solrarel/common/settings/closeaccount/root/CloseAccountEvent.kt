@@ -4,4 +4,4 @@ package net.solrarel.common.settings.closeaccount.root
  * A closed set of one-shot outcomes. Each is delivered once, and the screen maps it to navigation
  * or the warning dialog.
  */
-sealed class CloseAccountEvent
+abstract class CloseAccountEvent

@@ -10,6 +10,6 @@ public final class CloseAccountRejected extends CloseAccountEvent {
 	public static final CloseAccountRejected INSTANCE = new CloseAccountRejected();
 
 	private CloseAccountRejected() {
-		super(null);
+		super();
 	}
 }

@@ -47,11 +47,11 @@ fun CloseAccountScreen(
         // LaunchedEffect(Unit) registers it once each time the screen enters composition.
         viewModel.event.observe(lifecycleOwner) {
             when (it) {
-                CloseAccountRejected -> navController.onDismiss()
-                CloseAccountAccepted -> navController.onClose()
+                CloseAccountRejected.INSTANCE -> navController.onDismiss()
+                CloseAccountAccepted.INSTANCE -> navController.onClose()
                 // This only fills the dialog content. Visibility comes from state.dialogType,
                 // which the view model sets in the same step.
-                CloseAccountDismissed -> responseDialog.value = WarningDialog(resourceProvider)
+                CloseAccountDismissed.INSTANCE -> responseDialog.value = WarningDialog(resourceProvider)
             }
         }
     }

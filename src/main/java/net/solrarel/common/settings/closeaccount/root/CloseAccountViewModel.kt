@@ -69,9 +69,9 @@ class CloseAccountViewModel(
             _state.value = state.value.copy(
                 dialogType = CloseAccountDialogType.WARNING
             )
-            _event.postValue(CloseAccountDismissed)
+            _event.postValue(CloseAccountDismissed.INSTANCE)
         } else {
-            _event.postValue(CloseAccountAccepted)
+            _event.postValue(CloseAccountAccepted.INSTANCE)
         }
     }
 
@@ -81,7 +81,7 @@ class CloseAccountViewModel(
         when (state.value.dialogType) {
             CloseAccountDialogType.WARNING -> {
                 _state.value = state.value.copy(dialogType = null)
-                _event.postValue(CloseAccountRejected)
+                _event.postValue(CloseAccountRejected.INSTANCE)
             }
 
             else -> {}

@@ -3,4 +3,4 @@ package net.solrarel.common.settings.closeaccount.success
 /**
  * Sealed, so the screen's when can cover every event without an else branch.
  */
-sealed class CloseAccountSuccessEvent
+abstract class CloseAccountSuccessEvent

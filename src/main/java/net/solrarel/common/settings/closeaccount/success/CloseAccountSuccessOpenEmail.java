@@ -7,7 +7,7 @@ public final class CloseAccountSuccessOpenEmail extends CloseAccountSuccessEvent
 	public static final CloseAccountSuccessOpenEmail INSTANCE = new CloseAccountSuccessOpenEmail();
 
 	private CloseAccountSuccessOpenEmail() {
-		super(null);
+		super();
 	}
 
 	/**

@@ -14,7 +14,7 @@ import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.layout.GenericPadding
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.components.button.ButtonStyle
-import style.TextStyle
+import net.solrarel.common.ui.components.text.TextStyle
 
 /**
  * Wrapper that uses the default Hilt-provided view model.
@@ -38,7 +38,7 @@ fun CloseAccountSuccessScreen(
     LaunchedEffect(Unit) {
         viewModel.event.observe(lifecycleOwner) {
             when (it) {
-                CloseAccountSuccessOpenEmail -> {
+                CloseAccountSuccessOpenEmail.INSTANCE -> {
                     EmailIntentHelper.openEmailChooser(
                         context = context,
                         intent = EmailIntentBuilder()

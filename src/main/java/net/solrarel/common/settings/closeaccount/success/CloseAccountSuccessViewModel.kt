@@ -45,7 +45,7 @@ class CloseAccountSuccessViewModel(
     fun emitFeedbackEvent() {
         // postValue lets this be called from any thread. Observers receive the event on the main
         // thread.
-        _event.postValue(CloseAccountSuccessOpenEmail)
+        _event.postValue(CloseAccountSuccessOpenEmail.INSTANCE)
     }
 
     override fun onCleared() {

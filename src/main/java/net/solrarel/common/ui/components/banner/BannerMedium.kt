@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.common.extensions.IsTrue
-import net.solrarel.common.extensions.accessibilityTag
+import net.solrarel.common.extensions.accessId
 import net.solrarel.common.extensions.invokeIf
 import net.solrarel.common.extensions.loadingShimmer
 import net.solrarel.common.extensions.toPainter
@@ -130,7 +130,7 @@ fun BannerMedium(
                     modifier = Modifier
                         .width(Dimens.homeBannerTitleWidth)
                         .loadingShimmer(isLoading)
-                        .accessibilityTag(titleAccessId),
+                        .accessId(titleAccessId),
                     style = AppTheme.typography.bannerBigTitle.copy(
                         color = type.titleColor
                     ),
@@ -140,9 +140,7 @@ fun BannerMedium(
                 // The weighted spacer takes the leftover width, pushing the action icon to the end
                 // edge.
                 Spacer(modifier = Modifier.weight(1f))
-                IsTrue(
-                    value = isActionIconVisible,
-                ) {
+                isActionIconVisible.IsTrue {
                     Icon(
                         painter = painterResource(actionIconResId),
                         contentDescription = "",

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import net.solrarel.common.extensions.shippingCalculationLoadingBackground
+import net.solrarel.common.extensions.loadingShimmer
 import net.solrarel.common.extensions.toPainter
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.Dimens.DimensSpacing
@@ -40,7 +40,7 @@ public fun BannerSmall(
                 .then(modifier)
                 .height(IntrinsicSize.Min)
                 .fillMaxWidth()
-                .shippingCalculationLoadingBackground(isLoading)
+                .loadingShimmer(isLoading)
                 .border(
                     width = DimensSpacing.spacing1,
                     color = bannerType.strokeColor,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.solrarel.common.ui.components.bottomsheet
 
 import androidx.compose.foundation.layout.WindowInsets
@@ -47,9 +49,11 @@ fun BottomSheet(
             topEnd = Dimens.bottomSheetShape,
         ),
         containerColor = backgroundColor,
-        windowInsets = WindowInsets(
-            bottom = Dimens.DimensSpacing.spacing36,
-        ),
+        contentWindowInsets = {
+            WindowInsets(
+                bottom = Dimens.DimensSpacing.spacing36,
+            )
+        },
         dragHandle = if (showDragHandle) {
             {
                 BottomSheetDefaults.DragHandle()

@@ -24,10 +24,10 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.fade
 import com.google.accompanist.placeholder.material.placeholder
-import net.solrarel.common.ui.components.common.PainterHolder
+import net.solrarel.common.ui.components.common.IconHolder as PainterHolder
 import net.solrarel.common.ui.components.text.SingleLineText
 import net.solrarel.common.ui.theme.AppTheme
-import net.solrarel.common.ui.theme.Spacing
+import net.solrarel.common.ui.theme.Dimens
 
 val ButtonHeightNormal = 54.dp
 val ButtonHeightMedium = 48.dp
@@ -91,7 +91,7 @@ fun AppButton(
             ),
             elevation = null,
             contentPadding = PaddingValues(
-                Spacing.Horizontal.medium,
+                Dimens.Spacing.medium,
                 0.dp,
             ),
             interactionSource = interactionSource,
@@ -152,7 +152,7 @@ private fun AppButtonIcon(icon: PainterHolder,) {
     // Padding comes from the holder, so the gap between icon and text is set per icon, not per
     // button.
     Icon(
-        painter = painterResource(id = icon.res),
+        painter = painterResource(id = icon.iconRes),
         contentDescription = icon.contentDescription,
         modifier = Modifier
             .padding(

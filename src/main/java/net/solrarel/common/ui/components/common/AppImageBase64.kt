@@ -15,7 +15,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.solrarel.common.extensions.loadingEffect
+import net.solrarel.common.extensions.loadingShimmer
 import app.util.ImageUtils
 
 /**
@@ -39,7 +39,7 @@ fun AppImageBase64(
     // bitmap stays shown until the new one is ready.
     LaunchedEffect(base64String) {
         imageBitmap = withContext(Dispatchers.IO) {
-            ImageUtils.decodeBase64(base64String)
+            ImageUtils.decodeBase64Bitmap(base64String)
         }
     }
 
@@ -53,7 +53,7 @@ fun AppImageBase64(
         .build()
 
     val realModifier = Modifier
-        .loadingEffect(isLoading).then(modifier)
+        .loadingShimmer(isLoading).then(modifier)
 
     AsyncImage(
         model = imageRequest,

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.labels.KeyboardLabels
 import app.util.LocaleDecimalSeparator
 import net.solrarel.app.R
-import net.solrarel.common.extensions.withAccessId
+import net.solrarel.common.extensions.accessId
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
@@ -44,9 +44,9 @@ import net.solrarel.common.ui.theme.keyboardNumber
 @Composable
 fun AppKeyboardNumeric(
     heightRatio: Float = 3f,
-    textColor: Color = AppTheme.colors.keyboard().key().content(),
-    backspaceIconColor: Color = AppTheme.colors.keyboard().key().content(),
-    actionIconColor: Color = AppTheme.colors.keyboard().key().content(),
+    textColor: Color = AppTheme.colors.keyboard.key.content,
+    backspaceIconColor: Color = AppTheme.colors.keyboard.key.content,
+    actionIconColor: Color = AppTheme.colors.keyboard.key.content,
     @DrawableRes backspaceIcon: Int = R.drawable.ic_backspace,
     @DrawableRes actionIcon: Int = R.drawable.ic_fingerprint,
     showDecimalKey: Boolean = false,
@@ -82,7 +82,7 @@ fun AppKeyboardNumeric(
                 for (number in rowIndex..rowIndex + 2) {
                     AppKeyboardButton(
                         number = number.digitToChar(),
-                        numberAccessId = KeyboardLabels.label("$number"),
+                        numberAccessId = KeyboardLabels.keyboardButtonLabel("$number"),
                         color = textColor,
                         onClick = onNumberClick,
                     )
@@ -97,7 +97,7 @@ fun AppKeyboardNumeric(
             horizontalArrangement = Arrangement.Center
         ) {
             if (showDecimalKey) {
-                val decimalSeparatorChar = LocaleDecimalSeparator.getDecimalSeparatorChar()
+                val decimalSeparatorChar = LocaleDecimalSeparator.INSTANCE.decimalSeparatorChar
 
                 AppKeyboardButton(
                     number = decimalSeparatorChar,
@@ -105,7 +105,7 @@ fun AppKeyboardNumeric(
                     color = textColor,
                     onClick = { value: Char ->
                         onDecimalClick?.invoke(
-                            LocaleDecimalSeparator.getDecimalSeparatorChar()
+                            LocaleDecimalSeparator.INSTANCE.decimalSeparatorChar
                         )
                     },
                 )
@@ -123,7 +123,7 @@ fun AppKeyboardNumeric(
             }
             AppKeyboardButton(
                 number = '0',
-                numberAccessId = KeyboardLabels.label("0"),
+                numberAccessId = KeyboardLabels.keyboardButtonLabel("0"),
                 color = textColor,
                 onClick = onNumberClick,
             )
@@ -165,7 +165,7 @@ private fun RowScope.AppKeyboardAction(
         Icon(
             painter = painterResource(id = icon),
             contentDescription = "",
-            modifier = modifier.withAccessId(actionAccessId),
+            modifier = modifier.accessId(actionAccessId),
             tint = color
         )
     }
@@ -183,7 +183,7 @@ private fun RowScope.AppKeyboardButton(
     ) {
         AppText(
             text = number.toString(),
-            modifier = Modifier.withAccessId(numberAccessId),
+            modifier = Modifier.accessId(numberAccessId),
             color = color,
             style = AppTheme.typography.keyboardNumber,
             fontSize = 24.sp,

@@ -53,10 +53,10 @@ fun BaseScaffoldLayout(
         // A null onSnackBarDismissed makes dismissal a no-op rather than being passed through as
         // null.
         AppSnackBar(
-            showSnackBar = showSnackBar,
+            show = showSnackBar,
             snackBarHostState = snackBarHostState,
-            snackBarMessage = snackBarMessage,
-            onSnackBarDismissed = {
+            message = snackBarMessage,
+            onDismissed = {
                 onSnackBarDismissed?.invoke()
             }
         )

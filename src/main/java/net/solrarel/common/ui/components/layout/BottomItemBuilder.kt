@@ -3,7 +3,7 @@ package net.solrarel.common.ui.components.layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import net.solrarel.common.ui.components.button.ButtonStyle
-import styles.TextStyle
+import net.solrarel.common.ui.components.text.TextStyle
 
 /**
  * Records fullscreen items in call order. Button calls are delegated to bottomBuilder, so buttons

@@ -7,7 +7,9 @@ import net.solrarel.common.ui.components.button.ButtonStyle
  */
 class ButtonListBuilder :
     ButtonLayout {
-    override val items: MutableList<LayoutItem> = mutableListOf()
+    private val items: MutableList<LayoutItem> = mutableListOf()
+
+    override fun getItems(): MutableList<LayoutItem> = items
 
     override fun showButton(
         text: String,

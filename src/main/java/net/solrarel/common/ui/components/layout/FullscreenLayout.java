@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.style.TextAlign;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import styles.TextStyle;
+import net.solrarel.common.ui.components.text.TextStyle;
 
 public interface FullscreenLayout extends ButtonLayout {
     /**

@@ -2,7 +2,7 @@ package net.solrarel.common.ui.components.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import yd.TextStyle
+import net.solrarel.common.ui.components.text.TextStyle
 
 /**
  * Sealed, so a `when` over these items needs no else branch, and every such `when` must handle any

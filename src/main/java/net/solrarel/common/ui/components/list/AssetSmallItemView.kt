@@ -21,8 +21,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import net.solrarel.common.extensions.IsNotNull
-import net.solrarel.common.extensions.placeholder
-import net.solrarel.common.extensions.testTagIfNotNull
+import net.solrarel.common.extensions.loadingPlaceholder
+import net.solrarel.common.extensions.setTestTag
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
@@ -67,7 +67,7 @@ fun AssetSmallItemView(
                     .height(Dimens.Spacing.spacing32)
                     .width(Dimens.Spacing.spacing32)
                     .clip(CircleShape)
-                    .placeholder(isLoading),
+                    .loadingPlaceholder(isLoading),
             alignment = Alignment.Center,
             contentScale = ContentScale.Fit,
         )
@@ -85,14 +85,14 @@ fun AssetSmallItemView(
                 modifier =
                     Modifier
                         .padding(bottom = Dimens.Spacing.spacing2)
-                        .placeholder(isLoading = isLoading, shape = RoundedCornerShape(Dimens.Spacing.spacing40))
+                        .loadingPlaceholder(isLoading = isLoading, shape = RoundedCornerShape(Dimens.Spacing.spacing40))
                         .constrainAs(titleRef) {
                             // The title starts at the guideline, so it sits in the right column.
                             // Its test tag comes from supportingText and is set only when that is
                             // non-null.
                             start.linkTo(centerGuideline)
                             top.linkTo(parent.top)
-                        }.testTagIfNotNull(item.supportingText),
+                        }.setTestTag(item.supportingText),
                 style = AppTheme.typography.assetSmallItemTitle,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
@@ -102,13 +102,13 @@ fun AssetSmallItemView(
                 text = item.detail,
                 modifier =
                     Modifier
-                        .placeholder(isLoading = isLoading, shape = RoundedCornerShape(Dimens.Spacing.spacing40))
+                        .loadingPlaceholder(isLoading = isLoading, shape = RoundedCornerShape(Dimens.Spacing.spacing40))
                         .constrainAs(detailRef) {
                             // The detail ends at the guideline, so it sits in the left column. Its
                             // test tag comes from leadingText.
                             end.linkTo(centerGuideline)
                             top.linkTo(parent.top)
-                        }.testTagIfNotNull(item.leadingText),
+                        }.setTestTag(item.leadingText),
                 style = AppTheme.typography.assetSmallItemSubtitle,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -25,7 +25,7 @@ fun AppProgressBar(
     show: Boolean,
     modifier: Modifier = Modifier,
     size: Dp? = null,
-    color: Color = AppTheme.getColors().getPrimary().getBackground().value,
+    color: Color = AppTheme.colors.content.primary,
     stroke: Dp? = null,
     interceptClicks: Boolean = false,
     content: (@Composable () -> Unit)? = null,

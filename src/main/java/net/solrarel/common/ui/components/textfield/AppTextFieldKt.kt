@@ -124,7 +124,7 @@ fun AppTextField(
         // Uses the error colour whenever isError is set, even if the text is not an error message.
         AppTextFieldMessageText(
             message,
-            if (isError) textFieldStyle.errorMessageTextColor else textFieldStyle.messageTextColor,
+            if (isError) textFieldStyle.errorTextColor else textFieldStyle.messageTextColor,
             textFieldStyle.fontFamily,
         )
     }

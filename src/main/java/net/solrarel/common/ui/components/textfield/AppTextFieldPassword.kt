@@ -57,14 +57,14 @@ fun AppTextFieldPassword(
         endIcon = {
             AppTextFieldIcon(
                 icon = IconHolder(
-                    iconId = if (keyboardType == KeyboardType.Text) {
+                    iconRes = if (keyboardType == KeyboardType.Text) {
                         // The icon is read from the same state the click handler flips, so it
                         // changes with every tap.
                         DrawableResourceIds.ic_eye_glare_off
                     } else {
                         DrawableResourceIds.ic_eye_glare
                     },
-                    tint = AppTheme.theme.colors.inputField.border
+                    tint = AppTheme.colors.content.textField.shadow.primary
                 ),
                 onClick = {
                     // Switches between hidden (Password) and visible (Text) input

@@ -24,7 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import net.solrarel.common.extensions.accessId
-import net.solrarel.common.extensions.skeleton
+import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
@@ -56,7 +56,7 @@ fun StaticTextField(
         // While loading, a fixed placeholder string replaces the title, so the skeleton's size
         // does not depend on the real title.
         AppText(
-            modifier = Modifier.skeleton(isLoading),
+            modifier = Modifier.loadingPlaceholder(isLoading),
             text = if (isLoading) "dummy text for title" else title,
             style = AppTheme.typography.staticTextFieldTitle,
         )
@@ -67,7 +67,7 @@ fun StaticTextField(
         // whole row. It uses the background's shape, so the corners match.
         Row(
             modifier = Modifier
-                .skeleton(
+                .loadingPlaceholder(
                     isLoading = isLoading,
                     shape = RoundedCornerShape(Dimens.staticFieldRadius),
                 )

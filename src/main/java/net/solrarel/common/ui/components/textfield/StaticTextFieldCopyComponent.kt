@@ -24,8 +24,8 @@ fun StaticTextFieldCopy(
         value = value,
         valueAccessId = valueAccessId,
         isLoading = isLoading,
-        icon = DrawableResourceIds.ic_copy,
-        onClick = {
+        actionIcon = DrawableResourceIds.ic_copy,
+        onActionClick = {
             ClipboardHelper.copyToClipboard(context = context, label = value, text = value)
             onCopyClick?.invoke()
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.solrarel.common.ui.components.topbar
 
 import androidx.compose.material3.TopAppBar

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package net.solrarel.common.ui.components.topbar
 
 import androidx.compose.foundation.layout.RowScope
@@ -21,7 +23,7 @@ fun AppCenterTopBar(
     // These insets replace the Material default insets. The bar adds no status-bar padding at the
     // top and applies only a right inset of spacing12.
     val windowInsets = WindowInsets(
-        right = Dimens.spacing12,
+        right = Dimens.DimensSpacing.spacing12,
     )
 
     val topBarColors = TopAppBarDefaults.centerAlignedTopAppBarColors(

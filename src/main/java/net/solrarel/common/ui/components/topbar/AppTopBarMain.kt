@@ -32,10 +32,10 @@ fun AppTopBarMain(
     titleText: String = "",
     titleStyle: TextStyle = AppTheme.typography.topBarMainTitle,
     subtitleText: String = "",
-    subtitleStyle: TextStyle = AppTheme.typography.infoSmall.copy(fontWeight = FontWeight.f()),
+    subtitleStyle: TextStyle = AppTheme.typography.infoSmall.copy(fontWeight = FontWeight.SemiBold),
     backgroundColor: Color = AppTheme.colors.palette.background.surface,
     navigationIconColor: Color = AppTheme.colors.palette.content.primary,
-    navigationIconBackgroundColor: Color = Color.d(),
+    navigationIconBackgroundColor: Color = Color.Transparent,
     navigationAccessId: String = "back_button",
     @DrawableRes navigationIcon: Int = DrawableResourceIds.ic_back,
     onNavigationClick: (() -> Unit)? = null,
@@ -44,8 +44,8 @@ fun AppTopBarMain(
     modifier = modifier,
     title = {
         Column(
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.e()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The title is always composed, even when titleText is empty, so the titleAccessId tag
             // stays in the tree.
@@ -55,9 +55,7 @@ fun AppTopBarMain(
                 style = titleStyle
             )
             // An empty subtitle is skipped entirely, so no spacing4 gap is added under the title.
-            IsTrue(
-                condition = subtitleText.isNotEmpty()
-            ) {
+            subtitleText.isNotEmpty().IsTrue {
                 AppText(
                     modifier = Modifier.padding(top = Dimens.DimensSpacing.spacing4),
                     text = subtitleText,
@@ -73,9 +71,9 @@ fun AppTopBarMain(
             AppIconButton(
                 modifier = Modifier.accessId(navigationAccessId),
                 onClick = { it() },
-                resId = navigationIcon,
+                icon = navigationIcon,
                 backgroundColor = navigationIconBackgroundColor,
-                imageColor = navigationIconColor,
+                iconColor = navigationIconColor,
             )
         }
     },

@@ -17,7 +17,7 @@ import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens
 
 import net.solrarel.common.ui.components.button.ButtonStyle
-import styles.TextStyle
+import net.solrarel.common.ui.components.text.TextStyle
 
 /**
  * Stateless: every tap is passed to the caller's callbacks, so the caller decides what navigation

@@ -49,7 +49,7 @@ fun BeneficiaryDropdown(
         label = label,
         text = text,
         style = TextFieldStyles.defaultTextFieldStyle().copy(
-            textColor = AppTheme.colors.semantic.text.primary.regular,
+            textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier
             .fillMaxWidth()
@@ -80,7 +80,7 @@ fun BeneficiaryDobInput(
         label = label,
         text = text,
         style = TextFieldStyles.defaultTextFieldStyle().copy(
-            textColor = AppTheme.colors.semantic.text.primary.regular,
+            textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier
             .fillMaxWidth()

@@ -43,7 +43,7 @@ fun BeneficiarySelector(
     Column(modifier = Modifier.padding(horizontal = Dimens.DimensSpacing.screenPadding)) {
 
         HorizontalDivider(
-            color = AppTheme.colors.palette().surface().border().enabled()
+            color = AppTheme.colors.palette.surface.border.enabled
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
         AppText(
@@ -60,10 +60,10 @@ fun BeneficiarySelector(
                 Surface(
                     shape = RoundedCornerShape(4.dp),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppTheme.colors.palette().surface().selectable().background().enabled(),
+                    color = AppTheme.colors.palette.surface.selectable.background.enabled,
                     border = BorderStroke(
                         width = 1.dp,
-                        color = AppTheme.colors.palette().surface().border().enabled(),
+                        color = AppTheme.colors.palette.surface.border.enabled,
                     ),
                 ) {
                     Column {
@@ -71,7 +71,7 @@ fun BeneficiarySelector(
                             // Separate consecutive options with a divider
                             if (index > 0) {
                                 HorizontalDivider(
-                                    color = AppTheme.colors.palette().surface().border().enabled(),
+                                    color = AppTheme.colors.palette.surface.border.enabled,
                                 )
                             }
                             BeneficiarySelectOption(item = item, onSelect = onSelect)
@@ -95,8 +95,8 @@ private fun BeneficiarySelectOption(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = if (item.isSelected) AppTheme.colors.palette().surface().selectable().background().selected() else AppTheme.colors.palette().surface()
-                    .selectable().background().enabled(),
+                color = if (item.isSelected) AppTheme.colors.palette.surface.selectable.background.selected else AppTheme.colors.palette.surface
+                    .selectable.background.enabled,
             )
             .clickable {
                 // Fires for every tap, including one on an already selected item. Any
@@ -111,11 +111,11 @@ private fun BeneficiarySelectOption(
             text = item.title,
             style = AppTheme.typography.beneficiarySelectOption.copy(
                 color = if (item.isSelected) AppTheme.colors
-                    .palette()
-                    .surface().selectable().content().selected()
+                    .palette
+                    .surface.selectable.content.selected
                 else AppTheme.colors
-                    .palette()
-                    .surface().selectable().content().enabled(),
+                    .palette
+                    .surface.selectable.content.enabled,
             ),
         )
         // The check icon is drawn only for the selected item. SpaceBetween keeps it at the end of
@@ -123,7 +123,7 @@ private fun BeneficiarySelectOption(
         if (item.isSelected) {
             Icon(
                 imageVector = ImageVector.vectorResource(DrawableResourceIds.ic_check),
-                tint = AppTheme.colors.palette().accent().primary(),
+                tint = AppTheme.colors.palette.accent.primary,
                 contentDescription = null,
             )
         }

@@ -4,7 +4,7 @@ import app.providers.EnvironmentProvider
 
 import com.google.gson.Gson
 
-import net.solrarel.data.config.Environment
+import app.user.ServerEnvironment as Environment
 
 import net.solrarel.data.source.remote.socket.converter.WebSocketConverterFactory
 import net.solrarel.data.source.remote.socket.lib.RxWebsocket
@@ -33,7 +33,7 @@ class SocketServiceProvider(
     private fun createSocketUrl(environment: Environment): String {
         return when (environment) {
             // Both production variants share one fixed socket host.
-            Environment.PRODUCTION -> "wss://ws.exchange.example"
+            Environment.PRODUCTION, Environment.PRODUCTION_BACKOFFICE -> "wss://ws.exchange.example"
             else -> "wss://" + environment.url
                 .replace("front", "ws")
                 .replace("back", "ws")

@@ -11,26 +11,26 @@ import app.error.SingleUseCase
 
 class CreateLoginUseCase(
     private val appRepository: AppRepository, private val castleIntegration: CastleIntegration
-) : SingleUseCase<CreateLoginUseCase.Params, CreateLoginUseCase.Result>() {
+) : SingleUseCase<CreateLoginUseCase.Params, CreateLoginUseCase.LoginResult>() {
 
-    override fun createSingle(params: Params): Single<Result> {
+    override fun createSingle(params: Params): Single<LoginResult> {
         return login(params)
     }
 
     /**
-     * A non-successful HTTP response becomes a Result with ResponseType.OTHER and the parsed error
+     * A non-successful HTTP response becomes a LoginResult with ResponseType.OTHER and the parsed error
      * body. Only exceptions thrown along the way fail the Single.
      */
-    fun login(params: Params): Single<Result> {
+    fun login(params: Params): Single<LoginResult> {
         return appRepository.login(loginBody = params.loginBody).map {
             if (it.isSuccessful) {
                 // A successful response must carry a body. A null body throws here and the Single
                 // ends in error.
-                Result(
+                LoginResult(
                     data = it.body()!!.data, responseType = ResponseType.SUCCESS
                 )
             } else {
-                Result(
+                LoginResult(
                     responseType = ResponseType.OTHER,
                     error = ApiError.parse(it.errorBody()?.string())
                 )
@@ -46,7 +46,7 @@ class CreateLoginUseCase(
     }
 
     data class Params(val loginBody: LoginBody)
-    data class Result(
+    data class LoginResult(
         val data: Login? = null, val responseType: ResponseType, val error: String? = null
     )
 

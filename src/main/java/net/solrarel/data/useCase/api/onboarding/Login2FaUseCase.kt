@@ -10,9 +10,9 @@ import retrofit2.Response
  * Passes the 2FA body straight through. Unlike CreateLoginUseCase, the repository's response is
  * returned without mapping.
  */
-class Login2FaUseCase(
+class CreateLogin2Fa(
     private val appRepository: AppRepository
-) : SingleUseCase<Login2FaUseCase.Params, Response<Void>>() {
+) : SingleUseCase<CreateLogin2Fa.Params, Response<Void>>() {
 
     override fun createSingle(params: Params): Single<Response<Void>> {
         return login2Fa(params)

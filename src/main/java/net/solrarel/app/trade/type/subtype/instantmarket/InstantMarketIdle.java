@@ -5,7 +5,7 @@ public final class InstantMarketIdle extends TradeEvent {
     public static final int $stable = 0;
 
     private InstantMarketIdle() {
-        super(null);
+        super();
     }
 
     /**

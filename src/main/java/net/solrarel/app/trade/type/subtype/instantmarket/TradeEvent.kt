@@ -3,4 +3,4 @@ package net.solrarel.app.trade.type.subtype.instantmarket
 /**
  * Sealed, so a `when` over the events can cover every case.
  */
-sealed class TradeEvent
+abstract class TradeEvent

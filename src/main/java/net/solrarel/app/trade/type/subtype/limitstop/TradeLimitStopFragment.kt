@@ -44,7 +44,7 @@ import net.solrarel.app.widgets.layout.PaymentMethodTag
 import timber.log.Timber
 import app.util.CurrencyFormatter
 import app.util.KeyboardHelper
-import util.UrlOpener
+import app.util.CookieHelper as UrlOpener
 import app.util.ViewVisibility
 import app.validation.ValidationError
 import java.io.Serializable
@@ -839,7 +839,7 @@ class TradeLimitStopFragment :
                     webSocketsObserver.refreshWithPair("${data.baseCurrency}${data.counterCurrency}".lowercase())
 
                     binding.bFeeSchedule.setOnClickListener {
-                        UrlOpener.open(requireContext(), data.feeScheduleUrl)
+                        UrlOpener.openCustomTab(requireContext(), data.feeScheduleUrl)
                     }
                     // The compose view gets new content on each render, so the card always
                     // reflects the latest state.

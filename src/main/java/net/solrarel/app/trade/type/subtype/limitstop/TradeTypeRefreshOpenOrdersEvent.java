@@ -8,7 +8,7 @@ public final class TradeTypeRefreshOpenOrdersEvent extends TradeTypeEvent {
   public static final TradeTypeRefreshOpenOrdersEvent INSTANCE = new TradeTypeRefreshOpenOrdersEvent();
 
   private TradeTypeRefreshOpenOrdersEvent() {
-    super(null);
+    super();
   }
 
   @Override

@@ -1,0 +1,7 @@
+package content;
+
+/**
+ * Marker the view component implements; it declares no injections.
+ */
+public interface ContentViewRegistry {
+}

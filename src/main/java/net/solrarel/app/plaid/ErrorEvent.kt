@@ -1,0 +1,3 @@
+package net.solrarel.app.plaid
+
+data class ErrorEvent(val message: String) : PlaidEvent()

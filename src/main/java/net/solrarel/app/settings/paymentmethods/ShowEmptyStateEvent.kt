@@ -1,0 +1,5 @@
+package net.solrarel.app.settings.paymentmethods
+
+data class ShowEmptyStateEvent(
+    val message: String,
+) : PaymentMethodsStability()

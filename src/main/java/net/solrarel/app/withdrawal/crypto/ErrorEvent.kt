@@ -1,0 +1,3 @@
+package net.solrarel.app.withdrawal.crypto
+
+data class ErrorEvent(val message: String) : WithdrawCryptoEvent()

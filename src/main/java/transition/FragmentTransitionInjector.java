@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * Marker the fragment component implements; it declares no injections.
+ */
+public interface FragmentTransitionInjector {
+}
