@@ -174,6 +174,7 @@ public final class AnalyticsEventNames {
      * the other.
      */
     private static final String pushNotificationClick = "push.notification.click";
+    private static final String simpleEvent = "simple.event";
     private static final String appLendingCampaignNovemberModalDisplay = "app.lending-campaign.november.modal.display";
     private static final String appLendingCampaignNovemberModalCtaClick = "app.lending-campaign.november.modal.cta.click";
     private static final String appRatingEnjoyingAppDisplay = "app.rating-enjoying.app.display";
@@ -341,6 +342,10 @@ public final class AnalyticsEventNames {
 
     public final String getPushNotificationClick() {
         return pushNotificationClick;
+    }
+
+    public final String getSimpleEvent() {
+        return simpleEvent;
     }
 
     public final String getAddPaymentMethodSuccessful() {

@@ -1,7 +1,7 @@
 package app.analytics
 
 import java.math.BigDecimal
-import app.input.AmountFormatter
+import net.solrarel.common.analytics.AnalyticsAmountFormatter as AmountFormatter
 import net.solrarel.common.analytics.AnalyticsAmountFormatter
 import net.solrarel.common.analytics.AnalyticsPaymentMethod
 import net.solrarel.common.analytics.AnalyticsProvider
@@ -1013,7 +1013,7 @@ sealed class AnalyticsEvent3(
         override val eventName: String
     ) : AnalyticsEvent3() {
         companion object {
-            fun createLogoutEvent(): LogoutEvent
+            fun create(): LogoutEvent
                     = LogoutEvent(AnalyticsEventNames.logout)
         }
     }
@@ -1219,6 +1219,10 @@ sealed class AnalyticsEvent3(
             )
         }
     }
+
+    data class SimpleEvent(
+        override val eventName: String
+    ) : AnalyticsEvent3()
 
     /**
      * create() builds a SimpleEvent, not a subclass of this type. The protected constructor keeps

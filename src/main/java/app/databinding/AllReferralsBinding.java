@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,9 +21,14 @@ public final class AllReferralsBinding implements ViewBinding {
   @NonNull
   public final Button bInviteFriends;
 
-  private AllReferralsBinding(@NonNull LinearLayout rootView, @NonNull Button bInviteFriends) {
+  @NonNull
+  public final RecyclerView rvData;
+
+  private AllReferralsBinding(@NonNull LinearLayout rootView, @NonNull Button bInviteFriends,
+      @NonNull RecyclerView rvData) {
     this.rootView = rootView;
     this.bInviteFriends = bInviteFriends;
+    this.rvData = rvData;
   }
 
   @Override
@@ -56,7 +62,13 @@ public final class AllReferralsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AllReferralsBinding((LinearLayout) rootView, bInviteFriends);
+      id = R.id.rvData;
+      RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
+      if (rvData == null) {
+        break missingId;
+      }
+
+      return new AllReferralsBinding((LinearLayout) rootView, bInviteFriends, rvData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

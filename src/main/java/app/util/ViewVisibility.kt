@@ -40,5 +40,11 @@ abstract class ViewVisibility {
                 View.INVISIBLE
             }
         }
+
+        @JvmName("setVisibleOn")
+        fun View.setVisible(visible: Boolean) = setVisible(this, visible)
+
+        @JvmName("setInvisibleOn")
+        fun View.setInvisible(visible: Boolean) = setInvisible(this, visible)
     }
 }

@@ -7,6 +7,7 @@ abstract class LceRenderer<T> {
     open fun showEmpty(empty: Boolean) {}
     abstract fun showContent(data: T)
     abstract fun showError(error: UseCaseError)
+    open fun onRefreshing(isRefreshing: Boolean) {}
 
     fun render(lce: LceState<T>) {
         showLoading(lce.isLoading)

@@ -85,14 +85,14 @@ class AppActivity : InjectedActivity(), ErrorListener {
     private fun handleIntentExtras(bundle: Bundle?) {
         if (bundle != null && bundle.containsKey("PUSH-TYPE")) {
             val pushType =  bundle.getString("PUSH-TYPE")!!
-            analytics.identifyUser(AnalyticsEvent3.AppOpenFromPushNotificationEvent.fromPushType(pushType))
+            analytics.identifyUser(AnalyticsEvent3.AppOpenFromPushNotificationEvent.createAppOpenFromPushNotificationEvent(pushType))
         }
         // The click event is sent only for a non-empty tracking id. A present but empty key is
         // ignored.
         if (bundle != null && bundle.containsKey("TRACKING_ID")) {
             val trackingId = bundle.getString("TRACKING_ID")
             if (!trackingId.isNullOrEmpty()) {
-                analytics.identifyUser(AnalyticsEvent3.PushNotificationClickEvent.fromTrackingId(bundle.getString("TRACKING_ID")!!))
+                analytics.identifyUser(AnalyticsEvent3.PushNotificationClickEvent.createPushNotificationClickEvent(bundle.getString("TRACKING_ID")!!))
             }
         }
     }

@@ -223,7 +223,9 @@ class AppRouter(
                 }
             }
             DeepLinkType.DOCUMENTS_UPLOAD -> {
-                rootNavigationController.navigateToDocumentsUpload(url)
+                rootNavigationController.onVerificationResult(
+                    CtaClickEvent(url, true, context.getString(R.string.settings_documentsuploads_webview_title))
+                )
             }
             DeepLinkType.VERIFICATION_STATUS -> {
                 rootNavigationController.onVerificationResult(

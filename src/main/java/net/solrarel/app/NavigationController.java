@@ -25,7 +25,7 @@ import net.solrarel.app.trade.TradePayload;
 import net.solrarel.app.tradeview.data.TradeviewDataPayload;
 import net.solrarel.app.tradewin.TradeWinPayload;
 import net.solrarel.app.withdrawal.addexchange.AddExchangeFragment;
-import net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoFragment;
+import net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment;
 import net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoPayload;
 import net.solrarel.app.withdrawal.preview.PreviewPayload;
 import net.solrarel.common.withdraw.beneficiary.BeneficiaryInformationPayload;
@@ -34,13 +34,13 @@ public interface NavigationController extends SessionCallbacks, OnboardingCallba
 
     void showBeneficiary(BeneficiaryInformationPayload payload);
 
-    void showTransferScreen();
+    void openWithdraw();
 
-    void showSupport();
+    void openGooglePay();
 
-    void showAccountSettings();
+    void openPayPal();
 
-    void showOrders();
+    void showMyCards();
 
     void showTradeview(TradeviewDataPayload payload);
 
@@ -63,9 +63,13 @@ public interface NavigationController extends SessionCallbacks, OnboardingCallba
 
     void openLink(String link);
 
-    void showInfo(String text);
+    void navigateToDeviceRooted();
 
-    void showCryptoTwoFa(Withdrawal2FaCryptoPayload payload, Withdrawal2FaCryptoFragment.Listener listener);
+    void openEarn(String source);
+
+    void openDeposit(String source);
+
+    void showCryptoTwoFa(Withdrawal2FaCryptoPayload payload, CryptoTwoFaFragment.CodeListener listener);
 
     void showAddExchange(AddExchangeFragment.ExchangeAddedListener listener);
 

@@ -59,7 +59,7 @@ abstract class PinLockActivity : InjectedActivityBase() {
                 if (it is CallbackResult.Success) {
                     updateLockUi(
                         isLocked,
-                        it.getOrError().hasLocalPinCode
+                        (it.value as HasLocalPinCodeUseCase.HasLocalPinCodeResult).hasLocalPinCode
                     )
                 }
             },

@@ -95,7 +95,7 @@ internal class AccountSelectFragment :
         setToolbarTitleRes(R.string.account_select)
         setToolbarTitleDescription(getString(R.string.account_select))
 
-        setupNavigation(requireContext())
+        setToolbarNavIcon(requireContext())
         setNavigationClickListener {
             parentFragmentManager.popBackStack()
         }

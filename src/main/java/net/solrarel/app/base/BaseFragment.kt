@@ -79,7 +79,7 @@ abstract class BaseFragment : InjectableFragment() {
 	 * recurses into the newest child and pops this child stack only when that child consumed
 	 * nothing.
 	 */
-	open fun handleBackPressed(fragment: Fragment): Boolean {
+	open fun onBackPressed(fragment: Fragment): Boolean {
 		val backStackCount = fragment.childFragmentManager.backStackEntryCount
 		return when {
 			backStackCount == 0 -> false
@@ -90,7 +90,7 @@ abstract class BaseFragment : InjectableFragment() {
 			else -> {
 				// Only the most recently added child fragment gets the back press
 				fragment.childFragmentManager.fragments.reversed().firstOrNull()?.let { childFragment ->
-					val popped = handleBackPressed(childFragment)
+					val popped = onBackPressed(childFragment)
 					Timber.e("[app] onBackPressed childPopped:$popped")
 					if (!popped) {
 						fragment.childFragmentManager.popBackStack()

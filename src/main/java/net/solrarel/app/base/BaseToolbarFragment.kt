@@ -75,6 +75,14 @@ abstract class BaseToolbarFragment : BaseFragment() {
 		getBindingBaseToolbar().lToolbarLayout.lToolbar.navigationIcon = drawable
 	}
 
+	protected fun setNavigationIcon(context: Context, navIconRes: Int = R.drawable.ic_back) = setToolbarNavIcon(context, navIconRes)
+
+	protected fun setupToolbar(context: Context) = setToolbarNavIcon(context)
+
+	protected fun initToolbar(context: Context) = setToolbarNavIcon(context)
+
+	protected fun setToolbarStyle(context: Context) = setToolbarNavIcon(context)
+
 	protected fun setNavigationClickListener(listener: View.OnClickListener) {
 		getBindingBaseToolbar().lToolbarLayout.lToolbar.setNavigationOnClickListener(listener)
 	}

@@ -24,7 +24,7 @@ import net.solrarel.common.extensions.accessId
 import net.solrarel.common.extensions.crossOut
 import net.solrarel.common.extensions.observeWithLifecycle
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
-import net.solrarel.app.widgets.layout.EmptyScreenView
+import net.solrarel.common.ui.components.layout.EmptyScreenView
 import net.solrarel.common.ui.components.list.AssetHeaderView
 import net.solrarel.common.ui.components.list.AssetSmallItemView
 import net.solrarel.common.ui.components.list.ListItemContent

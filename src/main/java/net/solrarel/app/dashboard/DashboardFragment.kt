@@ -36,7 +36,7 @@ import app.navigation.ResetFilterPayload
 import net.solrarel.app.MainTab
 import net.solrarel.app.NavigationController
 import net.solrarel.app.R
-import net.solrarel.app.buildDisclaimerText
+import net.solrarel.app.TermsTextBuilder.Companion.buildDisclaimerText
 import net.solrarel.app.dashboard.adapter.BannerAdapter
 import net.solrarel.app.dashboard.adapter.DashboardAdapter
 import net.solrarel.app.dashboard.adapter.DashboardSectionAdapter
@@ -101,7 +101,7 @@ class DashboardFragment : DashboardHiltFragment() {
     // region Listeners
     private val bannersAdapterListener = object : BannerAdapter.BannerListener {
         override fun onBannerClick(banner: Banner) {
-            rootNavigationController.openBanner(
+            rootNavigationController.showBanner(
                 BannerPayload.create(banner)
             )
         }
@@ -124,7 +124,7 @@ class DashboardFragment : DashboardHiltFragment() {
                     override fun onConfirm() {
                         // The dialog is dismissed before navigating to verification.
                         dismiss()
-                        rootNavigationController.showFullVerification()
+                        rootNavigationController.showFullVerification(false)
                     }
 
                     override fun onCancel() {
@@ -146,7 +146,7 @@ class DashboardFragment : DashboardHiltFragment() {
         // item.
         override fun onTradeClicked(position: Int, item: FavoriteItem) {
             analytics.track(DashboardFavoriteTradeAssetEvent.create(item.tradingPair, item.isPositiveChange))
-            rootNavigationController.openTrade(item.tradingPair)
+            rootNavigationController.onError(item.tradingPair)
         }
 
         override fun onSeeAllClicked() {
@@ -173,7 +173,7 @@ class DashboardFragment : DashboardHiltFragment() {
 
         override fun onFavoriteClicked(item: FavoriteItem) {
             analytics.track(DashboardFavoriteSelectAssetEvent.create(item.tradingPair, item.isPositiveChange))
-            rootNavigationController.openAssetDetails(item.tradingPair)
+            rootNavigationController.onTitleChanged(item.tradingPair)
         }
 
         override fun onFavoriteToggled(position: Int, item: FavoriteItem) {
@@ -187,11 +187,11 @@ class DashboardFragment : DashboardHiltFragment() {
         }
 
         override fun onShowAllClicked() {
-            rootNavigationController.showOpenOrders()
+            rootNavigationController.onOrdersRefreshed()
         }
 
         override fun onOrderClicked(position: Int, item: OpenOrderItem) {
-            rootNavigationController.showOrderDetails(
+            rootNavigationController.onOrderCancelRequested(
                 item.id,
                 item.subType,
                 object : OpenOrderDetailsCallback {
@@ -225,7 +225,7 @@ class DashboardFragment : DashboardHiltFragment() {
 
             override fun onItemClick(item: GainersLosersItem) {
                 analytics.track(DashboardGainersLosersSelectAssetEvent.create(item.tradingPair, item.isPositiveChange))
-                rootNavigationController.openAssetDetails(item.tradingPair)
+                rootNavigationController.onTitleChanged(item.tradingPair)
             }
         }
 
@@ -235,11 +235,11 @@ class DashboardFragment : DashboardHiltFragment() {
             when (item.type) {
                 EarnProductType.STAKING -> {
                     analytics.track(DashboardStakingBannerEvent.create())
-                    rootNavigationController.showStakingPromo("Banner")
+                    rootNavigationController.openEarn("Banner")
                 }
 
                 EarnProductType.REFERRAL -> {
-                    rootNavigationController.showReferral(ReferralPayload("Dashboard"))
+                    rootNavigationController.onReferralLinkShared(ReferralPayload("Dashboard"))
                 }
 
                 else -> {}
@@ -258,7 +258,7 @@ class DashboardFragment : DashboardHiltFragment() {
             // For a path like "/x/btc/usd" the segments are [x, btc, usd], giving "btcusd". The
             // URL needs at least three path segments or the index lookup throws.
             val path = "" + pathSegments[1] + pathSegments[2]
-            rootNavigationController.openAssetDetails(path)
+            rootNavigationController.onTitleChanged(path)
         }
 
         override fun onCtaClick() {
@@ -289,7 +289,7 @@ class DashboardFragment : DashboardHiltFragment() {
             }
 
             is ShowPortfolioEvent -> {
-                rootNavigationController.switchTab(MainTab.PORTFOLIO)
+                rootNavigationController.onItemSelected(MainTab.PORTFOLIO)
             }
 
             is ShowTradingPairEvent -> {
@@ -381,7 +381,7 @@ class DashboardFragment : DashboardHiltFragment() {
 
     private fun onPriceAlertClick(view: View) {
         analytics.track(AlertsClickIconEvent.create("Dashboard"))
-        rootNavigationController.showPriceAlerts()
+        rootNavigationController.onAboutClicked()
     }
 
     // Fades the collapsing balance header and only keeps its buttons clickable while fully expanded
@@ -428,7 +428,7 @@ class DashboardFragment : DashboardHiltFragment() {
     }
 
     private fun openDepositPage() {
-        rootNavigationController.showDepositOptions("Dashboard")
+        rootNavigationController.openDeposit("Dashboard")
     }
 
     //endregion

@@ -54,7 +54,7 @@ class DebugMaintenanceFragment : BaseRefreshFragment() {
     private fun onMaintenanceClicked(view: View) {
         // The payload goes out through the shared navigation event rather than a direct screen
         // change. "Debug test" is the message it carries.
-        navigatorManager.navigationEvent.postValue(ConsumableEvent(MaintenancePayload("Debug test")))
+        navigatorManager.navigationEvents.postValue(ConsumableEvent(MaintenancePayload("Debug test")))
     }
 
 

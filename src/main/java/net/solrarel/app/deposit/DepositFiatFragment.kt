@@ -14,7 +14,7 @@ import net.solrarel.app.selectfunds.SelectFundsEventInjector
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 
-class DepositFiatFragment : BaseInjectedFragment(), SelectFundsEventInjector {
+class DepositFiatFragment : DepositFiatInjectedFragment(), SelectFundsEventInjector {
 
     private val viewModel: DepositFiatViewModel by viewModels()
     /**

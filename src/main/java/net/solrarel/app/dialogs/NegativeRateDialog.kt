@@ -38,8 +38,8 @@ class NegativeRateDialog : InjectedDialogFragment() {
 
     private fun onConfirmClick(view: View) {
         // The payload text marks this dialog as the source of the support request.
-        rootNavigationController.navigateToContactSupport(
-            payload = ContactSupportPayload("Negative rate dialog")
+        rootNavigationController.showContactSupport(
+            ContactSupportPayload("Negative rate dialog")
         )
         analytics.identifyUser(AnalyticsEvent.RateDialogContactSupport.create())
         dismiss()

@@ -151,7 +151,7 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
     }
 
     override fun onActionClick(payload: CtaClickEvent) {
-        rootNavigationController.handleCtaClick(payload)
+        rootNavigationController.onVerificationResult(payload)
     }
 
     private fun handleEvent(event: RefreshEvent) {
@@ -167,7 +167,7 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
     private fun onSupportClick(@Suppress("UNUSED_PARAMETER") v: View) {
         popBackStack()
         rootNavigationController.onItemSelected(MainTab.SETTINGS)
-        rootNavigationController.openContactSupport(
+        rootNavigationController.onSupportRequested(
             ContactSupportPayload(
                 screenSource = "Feature blocked"
             )

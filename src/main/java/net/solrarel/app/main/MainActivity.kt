@@ -29,20 +29,20 @@ import javax.inject.Inject
 import app.ui.errors.ErrorDialogs
 import kotlin.reflect.full.isSubclassOf
 import app.util.ViewVisibility
-import app.contracts.AppCurrencyPeriodStorage
+import app.contracts.PricePeriodStore as AppCurrencyPeriodStorage
 import app.navigation.ChartViewModel as NavigationViewModel
 import app.navigation.Navigator
 import onboarding.VerificationPayload as CtaClickEvent
 import app.navigation.TabSelectedEvent
 import net.solrarel.app.App
 import net.solrarel.app.AppRouter
-import net.solrarel.app.BaseActivityPayload
+import net.solrarel.app.PinLockActivityPayload
 import net.solrarel.app.Destination
 import net.solrarel.app.R
 import net.solrarel.app.appwidget.TickerWidgetProvider
 import net.solrarel.app.base.BaseFragment
 import net.solrarel.app.dialogs.AlertDialogFragment
-import net.solrarel.app.dialogs.InfoDialogFragment
+import net.solrarel.app.dialogs.RateDialogFragment
 import net.solrarel.app.legalacceptance.LegalAcceptanceDialogFragment
 import net.solrarel.app.legalacceptance.LegalAcceptancePayload
 import net.solrarel.app.maintenance.MaintenanceFragment
@@ -62,7 +62,7 @@ import net.solrarel.app.updateapp.UpdateAppFragment
 import net.solrarel.app.updateapp.UpdateAppPayload
 import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
-import net.solrarel.app.viewmodels.ShowInfoDialog
+import net.solrarel.app.viewmodels.RefreshCommonEventShowRateDialog
 import net.solrarel.app.viewmodels.ShowPortfolio
 import net.solrarel.app.viewmodels.UpdateWidgets
 import net.solrarel.app.viewmodels.UserDataChanged
@@ -174,7 +174,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     override fun onStart() {
         super.onStart()
         Timber.e("[app] main lifecycle onStart")
-        appRouter.onStart()
+        appRouter.start()
     }
 
     override fun onStop() {
@@ -209,14 +209,14 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     }
 
     /**
-     * Without a payload, rootCheck is false and testUser keeps its default.
+     * Without a payload, pinSetWithAccountCreatedAlert is false and testUser keeps its default.
      */
-    override fun createBaseActivityPayload(): BaseActivityPayload {
+    override fun getPinPayload(): PinLockActivityPayload {
         val payload = intent.readExtra<MainActivityPayload>(MAIN_ACTIVITY_PAYLOAD)
         if (payload != null) {
-            return BaseActivityPayload(payload.testUser, payload.rootCheck)
+            return PinLockActivityPayload(payload.testUser, payload.pinSetWithAccountCreatedAlert)
         }
-        return BaseActivityPayload(rootCheck = false)
+        return PinLockActivityPayload(pinSetWithAccountCreatedAlert = false)
     }
 
     /**
@@ -230,8 +230,8 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         Timber.e("[app] onNetworkError t:$t")
         val lMainContainer = findViewById<View>(R.id.lMainContainer)
         // The click listener is empty, so the close action adds no behaviour of its own.
-        showSnackbar(
-            ErrorDialogs.createNetworkErrorSnackbar(
+        snackbar = (
+            ErrorDialogs.makeNetworkErrorSnackbar(
                 t,
                 lMainContainer,
                 View.OnClickListener { },
@@ -251,15 +251,15 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 when (resultCode) {
                     RESULT_OK -> {
                         if (data != null) {
-                            quickBuyOverviewFragment.onPaymentSuccess(data)
+                            quickBuyOverviewFragment.onIntentResult(data)
                         }
                     }
                     RESULT_CANCELED -> {
-                        quickBuyOverviewFragment.onPaymentCanceled()
+                        quickBuyOverviewFragment.resetConfirmClickable()
                     }
                     RESULT_FIRST_USER -> {
                         if (data != null) {
-                            quickBuyOverviewFragment.onPaymentFailed(data)
+                            quickBuyOverviewFragment.onNewIntent(data)
                         }
                     }
                 }
@@ -353,10 +353,10 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
     private fun handleRefreshEvent(event: RefreshEvent) {
         when (event) {
-            is UpdateWidgets -> TickerWidgetProvider.updateWidgets(applicationContext, appTickerWidgetProvider)
+            is UpdateWidgets -> TickerWidgetProvider.refreshWidgets(applicationContext, appTickerWidgetProvider)
             is UserDataChanged -> viewModel.invalidateAppCache()
             is ShowPortfolio -> mainActivityNavigation.onItemSelected(Destination.PORTFOLIO)
-            is ShowInfoDialog -> InfoDialogFragment().showDialog(supportFragmentManager)
+            is RefreshCommonEventShowRateDialog -> RateDialogFragment().showRateDialog(supportFragmentManager)
         }
     }
 
@@ -365,7 +365,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             is RefreshTradingPair -> refreshCommonViewModel.selectTradingPair(event.tradingPair, "Widget")
             is HandleDeepLink -> {
                 Timber.e("[app] mainActivity handleDeepLinking routeTo deepLink:${event.deepLink}")
-                appRouter.routeTo(event.deepLink)
+                appRouter.routeDeepLink(event.deepLink)
                 // After routing, the stored payload is replaced by one that keeps only testUser. A
                 // recreated activity reads this intent again in onCreate and so finds no deep link
                 // to route twice.
@@ -413,7 +413,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 }
             }
             is ShowCurrencyPicker -> showCurrencyPicker(event)
-            is ShowStartVerificationScreenEvent -> showStartVerification()
+            is ShowStartVerificationScreenEvent -> showSecureAccount()
             is ShowCryptoWithdrawal -> showCryptoWithdrawal(event)
             is ShowTrade -> Navigator.showTrade(supportFragmentManager, R.id.lBaseContainer, event.payload)
             is ShowQuickBuy -> mainActivityNavigation.onQuickBuyStarted(event.payload)
@@ -421,7 +421,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             is ShowDepositCrypto -> mainActivityNavigation.showCryptoDeposit(event.payload)
             is ShowDepositMethod -> mainActivityNavigation.onDepositMethodSelected(event.payload)
             is ShowWithdrawalMethod -> mainActivityNavigation.onWithdrawalMethodSelected(event.payload)
-            is ShowSecureAccountEvent -> showSecureAccount()
+            is ShowSecureAccountEvent -> showStartVerification()
             is ShowPendingVerificationScreenEvent -> showPendingVerification()
             is ShowFeatureBlocked -> {
                 mainActivityNavigation.showFeatureBlocked(event.payload)
@@ -430,7 +430,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 mainActivityNavigation.onVerificationResult(event.payload)
             }
             is ShowBiometricDialogEvent -> showBiometric()
-            is RefreshBalanceEvent -> refreshCommonViewModel.postRefreshBalance()
+            is BiometricSettingSetEvent -> refreshCommonViewModel.postRefreshBalance()
             is SetupBottomBar -> setupBottomBar(event)
             is ShowAlert -> showAlert(event)
             is ShowPrompts -> showPrompts(event)
@@ -561,7 +561,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     }
 
     private fun showStartVerification() {
-        val dialog: FullScreenDialogFragment = FullScreenDialogFragment.createStartVerification(
+        val dialog: FullScreenDialogFragment = FullScreenDialogFragment.createTwoFaDisabledDialog(
             applicationContext,
             mainActivityNavigation
         )
@@ -657,7 +657,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         if (event.showWhatsNew) {
             if (supportFragmentManager.findFragmentByTag("whats_new_dialog") == null) {
-                val whatsNewNavigator = WhatsNewFragment.create(
+                val whatsNewNavigator = WhatsNewFragment.newInstance(
                     payload = WhatsNewPayload(testUser = getPayload()?.testUser)
                 )
                 whatsNewNavigator.isCancelable = true
@@ -667,7 +667,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         if (event.showSimpleAppPromo) {
             if (supportFragmentManager.findFragmentByTag("pro_to_simple_promo_dialog") == null) {
-                val proToSimplePromo = ProToSimplePromoFragment.create(
+                val proToSimplePromo = ProToSimplePromoFragment.newInstance(
                     payload = ProToSimplePromoPayload(
                         testUser = getPayload()?.testUser,
                         endDate = event.proToSimplePromoEndDate
@@ -680,7 +680,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         if (event.showRateAppDialog) {
             if (supportFragmentManager.findFragmentByTag("promo_dialog") == null) {
-                val promo = PromoFragment.create(
+                val promo = PromoFragment.newInstance(
                     payload = PromoPayload(testUser = getPayload()?.testUser)
                 )
                 // Promo, privacy and legal acceptance are not cancelable; they close only through
@@ -692,9 +692,9 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         if (event.showPrivacy) {
             if (supportFragmentManager.findFragmentByTag("privacy_dialog") == null) {
-                val privacyDialog = PrivacyDialogFragment2.create(
+                val privacyDialog = PrivacyDialogFragment2.newInstance(
                     payload = PrivacyPayload(testUser = getPayload()?.testUser),
-                    privacyDialogListener = object : PrivacyDialogFragment2.PrivacyDialogListener {
+                    listener = object : PrivacyDialogFragment2.PrivacyDialogListener {
                         override fun onAccept() {
                             viewModel.acceptAllConsents()
                         }
@@ -718,8 +718,8 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
         if (event.showNotificationSetup) {
             if (supportFragmentManager.findFragmentByTag("notification_setup_dialog") == null) {
-                val notificationSetup = NotificationSetupFragment.create(
-                    payload = NotificationSetupPayload(testUser = getPayload()?.testUser)
+                val notificationSetup = NotificationSetupFragment.newInstance(
+                    notificationSetupPayload = NotificationSetupPayload(testUser = getPayload()?.testUser)
                 )
                 notificationSetup.isCancelable = true
                 notificationSetup.show(supportFragmentManager, "notification_setup_dialog")
@@ -760,7 +760,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             if (supportFragmentManager.findFragmentByTag("legal_acceptance_dialog") == null) {
                 val payload = event.legalAcceptance
                 if (payload != null) {
-                    val legalAcceptanceDialogFragment = LegalAcceptanceDialogFragment.create(
+                    val legalAcceptanceDialogFragment = LegalAcceptanceDialogFragment.newInstance(
                         payload = LegalAcceptancePayload(payload)
                     )
                     legalAcceptanceDialogFragment.isCancelable = false
@@ -792,11 +792,11 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     private fun showBiometric() {
         val pinSetupDialogFragment = BiometricDialogFragment.create(testUser = getPayload()?.testUser)
         pinSetupDialogFragment.setConfirmListener {
-            viewModel.setBiometricEnabled(enabled = true)
+            viewModel.setBiometricEnabled(useBiometric = true)
             refreshCommonViewModel.postRefreshBalance()
         }
         pinSetupDialogFragment.setCancelListener {
-            viewModel.setBiometricEnabled(enabled = false)
+            viewModel.setBiometricEnabled(useBiometric = false)
         }
         pinSetupDialogFragment.showBiometricDialog(supportFragmentManager)
     }
@@ -1037,7 +1037,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             render(lce)
         }
 
-        override fun onSuccess(data: MainState) {
+        override fun showContent(data: MainState) {
             val lBottomSheetParent = binding.lBottomSheetParent
             ViewVisibility.setVisible(lBottomSheetParent.bgQuickBuy, data.showQuickBuyAction)
             ViewVisibility.setVisible(lBottomSheetParent.btnQuickBuy, data.showQuickBuyAction)
@@ -1049,9 +1049,9 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             ViewVisibility.setVisible(lBottomSheetParent.tvEarnSubtitle, data.showEarnAction)
         }
 
-        override fun onLoading(isLoading: Boolean) {}
+        override fun showLoading(isLoading: Boolean) {}
 
-        override fun onError(error: UseCaseError) {}
+        override fun showError(error: UseCaseError) {}
 
         override fun onRefreshing(isRefreshing: Boolean) {}
     }

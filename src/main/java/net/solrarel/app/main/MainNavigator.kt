@@ -125,8 +125,8 @@ class MainNavigator(private val context: Context) : NavigationController {
             }
         }
     }
-    override fun refreshPortfolio() {
-        activity.viewModel.refreshPortfolio()
+    override fun openWithdraw() {
+        activity.viewModel.startWithdrawal()
     }
 
     /**
@@ -137,8 +137,8 @@ class MainNavigator(private val context: Context) : NavigationController {
         activity.viewModel.startCreditCardBuy(isChecked, source)
     }
 
-    override fun refreshTrade(source: String) {
-        activity.viewModel.refreshTrade(source)
+    override fun openDeposit(source: String) {
+        activity.viewModel.startDeposit(source)
     }
     override fun showTradeWin(payload: TradeWinPayload) {
         FragmentNavigation.showTradeWin(
@@ -160,8 +160,8 @@ class MainNavigator(private val context: Context) : NavigationController {
         activity.viewModel.checkUnverifiedUser(isFullVerified)
     }
 
-    override fun showDashboard() {
-        activity.viewModel.showDashboard()
+    override fun openGooglePay() {
+        activity.viewModel.startGooglePayBuy()
     }
 
     override fun onPrivacyClicked() {
@@ -264,8 +264,8 @@ class MainNavigator(private val context: Context) : NavigationController {
         )
     }
 
-    override fun resetTrade() {
-        activity.viewModel.resetTrade()
+    override fun openPayPal() {
+        activity.viewModel.startPayPalBuy()
     }
 
     /**
@@ -677,7 +677,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     }
 
     override fun dismiss() {
-        FragmentNavigation.showBackScreen(
+        FragmentNavigation.showResetPin(
             activity.supportFragmentManager,
             container = R.id.lBaseContainer
         )
@@ -893,8 +893,19 @@ class MainNavigator(private val context: Context) : NavigationController {
         activity.navigationViewModel.data.value = subScreen
     }
 
-    override fun openFromSource(source: String) {
-        activity.viewModel.openFromSource(source)
+    override fun openEarn(source: String) {
+        activity.viewModel.startEarn(source)
+    }
+
+    override fun openLink(link: String) {
+        onWebViewOpened(MobileWebViewPayload(link = link))
+    }
+
+    override fun navigateToDeviceRooted() {
+        FragmentNavigation.showHelpLink(
+            activity.supportFragmentManager,
+            container = R.id.lBaseContainer
+        )
     }
 
     override fun openCurrency(currencyCode: String, source: String) {

@@ -625,7 +625,7 @@ class MainViewModel(
         )
     }
 
-    private inner class MainStateObserver : b_2<LoadHomeData.HomeDataResult>() {
+    private inner class MainStateObserver : b_2<LoadHomeData.Result>() {
         /**
          * Marks the state as loading when the request starts. The existing data is kept.
          */
@@ -634,7 +634,7 @@ class MainViewModel(
             _state.value = _state.value?.copy(isLoading = true)
         }
 
-        override fun onSuccess(result: LoadHomeData.HomeDataResult) {
+        override fun onSuccess(result: LoadHomeData.Result) {
             val state = _state.value
             a_2.Forest.d("[app] mainActivity ViewModel onSuccess state:${state?.data}")
             // If the state or its data is null, this is null, and the data written below is null

@@ -28,7 +28,7 @@ class NewAssetsFragment : BaseNewAssetsFragment() {
 
                 // Opens the given pair through the root navigation controller.
                 override fun onError(pair: String) {
-                    rootNavigationController.openPair(pair)
+                    rootNavigationController.onTitleChanged(pair)
                 }
             },
         )

@@ -168,10 +168,10 @@ class PortfolioFragment :
             "full_screen_positive_button"
 
         binding.lActivateAccount.btnGetVerified.setOnClickListener {
-            navigationController.startVerification()
+            navigationController.showFullVerification(false)
         }
         binding.tvQuickBuy.setOnClickListener {
-            navigationController.startQuickBuy("Portfolio page")
+            navigationController.showBuyWithCard("Portfolio page", false)
         }
         binding.tvQuickBuy.contentDescription =
             "portfolio_quick_buy_button"
@@ -262,7 +262,7 @@ class PortfolioFragment :
     }
 
     override fun onWithdrawalInfoClick(amount: String) {
-        navigationController.openLockedBalance(
+        navigationController.showLockedBalance(
             LockedBalancePayload(amount),
         )
     }
@@ -348,11 +348,11 @@ class PortfolioFragment :
             }
 
             is ShowPortfolioDetails -> {
-                navigationController.openPortfolioDetails(event.payload)
+                navigationController.showPortfolioDetails(event.payload)
             }
 
             is ShowAuthorizationRequestEvent -> {
-                navigationController.openAuthorizationRequest(event.request, null)
+                navigationController.onScaConfirmed(event.payload, null)
             }
 
             is BalanceHistoryValueSelected -> {
@@ -386,7 +386,7 @@ class PortfolioFragment :
             }
 
             is ShowConvertSmallBalanceEvent -> {
-                navigationController.openConvertSmallBalances()
+                navigationController.showMyCards()
             }
         }
     }
@@ -924,13 +924,13 @@ class PortfolioFragment :
             data: PortfolioState,
             view: View,
         ) {
-            navigationController.openLockedBalance(
+            navigationController.showLockedBalance(
                 LockedBalancePayload(data.withdrawalReservation),
             )
         }
 
         private fun onCardClick() {
-            navigationController.openBuyWithCard("Portfolio page", true)
+            navigationController.showBuyWithCard("Portfolio page", true)
         }
 
         private fun onGooglePayClick() {
@@ -952,7 +952,7 @@ class PortfolioFragment :
         }
 
         private fun onTransactionsClick() {
-            navigationController.openTransactionHistory()
+            navigationController.showHistory()
         }
     }
 

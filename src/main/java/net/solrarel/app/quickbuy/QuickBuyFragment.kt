@@ -37,7 +37,7 @@ class QuickBuyFragment : BaseQuickBuyFragment() {
 
     private lateinit var binding: FragmentQuickBuyBinding
 
-    private val keyboardListener = object : KeyboardNumeric.KeyboardListener() {
+    private val keyboardListener = object : KeyboardNumeric.KeyboardListener {
         override fun onDigitEntered(digit: String) {
             viewModel.appendDigit(digit)
         }

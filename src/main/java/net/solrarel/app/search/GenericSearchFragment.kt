@@ -165,12 +165,12 @@ class GenericSearchFragment : SearchFragmentBase() {
 
         // The arguments are read again here rather than cached from onCreate.
         loadPayload()?.let {
-            binding.etSearch.contentDescription = it.contentDescription
+            binding.etSearch.contentDescription = it.searchAccessId
             setToolbarTitleDescription(it.title)
         }
 
-        setAfterTextChangedListener(binding.etSearch) {
-            searchViewModel.filter(it)
+        binding.etSearch.setAfterTextChangedListener {
+            searchViewModel.filter(it ?: "")
         }
     }
 

@@ -175,12 +175,12 @@ class TradeFragment : TradeFragmentBase() {
 
     private fun showPairTitle(pair: TradingPair) {
         val context = requireContext()
-        setToolbarTitleWithIcon(
+        setToolbarMenuItem(
             context,
             pair.base + "/" + pair.counter,
             R.color.info_800,
             R.drawable.ic_blue_arrow_down,
-            contentDescription = "active_trade_pair_button"
+            accessibilityId = "active_trade_pair_button"
         )
     }
 
@@ -318,11 +318,11 @@ class TradeFragment : TradeFragmentBase() {
 
             if (data.showSubAccounts) {
                 val context = requireContext()
-                setSecondItem(
+                setToolbarSecondMenuItem(
                     context,
                     R.drawable.ic_subaccount,
                     R.color.info_800,
-                    contentDescription = "switch_account_button"
+                    accessibilityId = "switch_account_button"
                 )
 
                 setSecondItemClickListener(::openAccountMenu)

@@ -26,8 +26,8 @@ class TradeViewModel(
     private val resourceProvider: ScreenContext
 ) : BaseViewModel() {
 
-    private val _state: MutableLiveData<LceState<TradeState?>> = MutableLiveData()
-    val state: LiveData<LceState<TradeState?>>
+    private val _state: MutableLiveData<LceState<TradeState>> = MutableLiveData()
+    val state: LiveData<LceState<TradeState>>
         get() = _state
 
     /**
@@ -64,7 +64,7 @@ class TradeViewModel(
         getTradeModel.subscribeSingle(
             TradeDataObserver(),
             Unit,
-            transformer = SchedulerTransformers.singleIoToMain()
+            transformers = SchedulerTransformers.singleIoToMain()
         )
         // Open orders load on their own request, independent of the account overview result.
         fetchOpenOrders()
@@ -97,8 +97,8 @@ class TradeViewModel(
                 }
             },
             GetOrdersUseCase.GetOrdersParams(
-                status = 1,
-                limit = 100,
+                page = 1,
+                perPage = 100,
                 null,
                 null
             ),

@@ -1,5 +1,6 @@
 package net.solrarel.app.tradeview
 
+import net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenPayload
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -428,7 +429,7 @@ class TradeviewFragment :
         binding.tvPrice.text = value
     }
 
-    private fun openFullscreen(payload: TradeviewPayload) {
+    private fun openFullscreen(payload: TradeviewFullscreenPayload) {
         Navigator.openTradeviewFullscreen(
             requireContext(),
             activityResult,
@@ -545,7 +546,7 @@ class TradeviewFragment :
     }
 
     private fun openTrade(payload: TradePayload) {
-        navigationController.openTrade(payload)
+        navigationController.showTrade(payload)
     }
 
     private fun showAutoStakingMsgIfAvailable(event: ShowAutoStakingDialog) {

@@ -1,6 +1,8 @@
 package net.solrarel.app.tradeview
 
 import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
+import app.navigation.ChartType2
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -91,10 +93,10 @@ class TradeviewViewModel(
         if (currentTradingPair != null) {
             val payload = TradeviewFullscreenPayload(
                 currentTradingPair.pair,
-                if (currentItem == 0) ChartType.CANDLE else ChartType.DEPTH
+                if (currentItem == 0) ChartType2.CANDLE else ChartType2.DEPTH
             )
-            _event.value = PriceAlertItem(payload)
-            if (currentItem == 0) analytics.identifyUser(AnalyticsEvent.FullScreenGraphEvent.create())
+            _event.value = OpenFullscreenEvent(payload)
+            if (currentItem == 0) analytics.identifyUser(AnalyticsEvent3.FullScreenGraphEvent.createFullScreenGraphEvent())
         }
     }
 
@@ -233,7 +235,7 @@ class TradeviewViewModel(
     }
 
     fun trackScreen() {
-        analytics.identifyUser(AnalyticsEvent.SelectTradingPairEvent.create("Tradeview"))
+        analytics.identifyUser(AnalyticsEvent3.SelectTradingPairEvent.create("Tradeview"))
     }
 
     /**
@@ -380,7 +382,7 @@ class TradeviewViewModel(
                     linkStartIndex + link.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                _event.value = ShowAutoStakingDialog(title = title, msg = spannableString)
+                _event.value = ShowAutoStakingDialog(title = title, subtitle = spannableString)
             }
 
             // payload is only valid for first load

@@ -91,7 +91,7 @@ class FilterDialogFragment : DialogFragment() {
      * listener is lateinit and must be assigned before any item is tapped.
      */
     private val onIntervalListener: View.OnClickListener = View.OnClickListener { v ->
-        listener.onFilterSelected((v.tag as FilterItem))
+        listener.applyFilterItem((v.tag as FilterItem))
         dismiss()
     }
 

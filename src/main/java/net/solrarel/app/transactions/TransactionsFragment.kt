@@ -156,7 +156,7 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
                 // The pair is set on the activity-scoped view model before navigating, so the
                 // trade screen can read it. A null pair keeps the current selection.
                 event.tradingPair?.let { refreshCommonViewModel.selectTradingPair(it) }
-                navigationController.navigateToTrade(TradePayload(TradeScreenType.BUY.id))
+                navigationController.showTrade(TradePayload(TradeScreenType.BUY.id))
             }
         }
     }

@@ -90,27 +90,27 @@ class PayloadBottomSheetDialog : BottomSheetDialogFragment() {
         payload?.let {
             dialog?.setCancelable(it.isCancelable)
 
-            it.getIcon()?.let { icon ->
+            it.icon?.let { icon ->
                 binding.ivIcon.setImageResource(icon)
             } ?: run {
                 binding.ivIcon.hide()
             }
 
-            it.getTitle()?.let {string ->
+            it.title?.let {string ->
                 binding.tvTitle.text = string
-                binding.tvTitle.contentDescription = getTitleTag(payload.getType())
+                binding.tvTitle.contentDescription = getTitleTag(payload.type)
             } ?: run {
                 binding.tvTitle.hide()
             }
 
-            it.getSubtitle()?.let {string ->
+            it.subtitle?.let {string ->
                 binding.tvSubtitle.text = string
                 binding.tvSubtitle.contentDescription = getDescriptionTag()
             } ?: run {
                 binding.tvSubtitle.hide()
             }
 
-            it.getSubtitleWithLink()?.let {string ->
+            it.subtitleWithLink?.let {string ->
                 binding.tvSubtitleWithLink.text = string
                 // Without LinkMovementMethod, links in the text show but do not respond to taps.
                 binding.tvSubtitleWithLink.movementMethod = LinkMovementMethod.getInstance()
@@ -119,19 +119,19 @@ class PayloadBottomSheetDialog : BottomSheetDialogFragment() {
                 binding.tvSubtitleWithLink.hide()
             }
 
-            ButtonExtensions.applyStyle(binding.bAction, it.getActionButtonStyle())
+            ButtonExtensions.applyStyle(binding.bAction, it.actionButtonStyle)
 
-            ViewVisibility.setVisible(binding.bAction, it.getActionButtonText() != null)
-            ViewVisibility.setVisible(binding.bClose, it.getCloseButtonText() != null)
+            ViewVisibility.setVisible(binding.bAction, it.actionButtonText != null)
+            ViewVisibility.setVisible(binding.bClose, it.closeButtonText != null)
 
-            it.getActionButtonText()?.let { string ->
+            it.actionButtonText?.let { string ->
                 binding.bAction.text = string
                 // The payload's access id wins; otherwise the fixed done-button tag is used.
-                binding.bAction.contentDescription = it.getActionButtonAccessId()
+                binding.bAction.contentDescription = it.actionButtonAccessId
                     ?: this.getDoneButtonTag()
             }
 
-            it.getCloseButtonText()?.let { string ->
+            it.closeButtonText?.let { string ->
                 binding.bClose.text = string
                 binding.bClose.contentDescription = this.getCancelButtonTag()
             }

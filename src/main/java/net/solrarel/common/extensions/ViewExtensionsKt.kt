@@ -89,6 +89,22 @@ fun View.makeSnackbar(
 }
 
 /**
+ * Shows a snackbar on this view; the action is added only when both actionText and action are given.
+ */
+fun View.showSnackbar(
+    message: String,
+    duration: Int = Snackbar.LENGTH_LONG,
+    actionText: String? = null,
+    action: ((View) -> Unit)? = null
+) {
+    makeSnackbar(message, duration, actionText, action?.let { View.OnClickListener(it) })
+}
+
+fun showSnackbar(view: View, message: String, duration: Int) {
+    view.showSnackbar(message, duration)
+}
+
+/**
  * Converts a size in dp to pixels with the screen density.
  */
 fun Int.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density

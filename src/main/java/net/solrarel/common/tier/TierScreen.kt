@@ -14,9 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.app.R.string as Strings
-import net.solrarel.common.extensions.observeEvents
-import net.solrarel.common.tier.components.Tabs
-import net.solrarel.common.tier.components.TierHeader
+import net.solrarel.common.tier.components.TierHeaderView
+import net.solrarel.common.tier.components.TierTabView
 import net.solrarel.common.tier.components.TierLevelItemView
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.FilledButtonStyles
@@ -50,7 +49,7 @@ internal fun TierScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the observer is registered once while the screen stays in composition;
         // a later change of lifecycleOwner does not restart it.
-        viewModel.events.observeEvents(lifecycleOwner) { event ->
+        viewModel.events.observe(lifecycleOwner) { event ->
             when (event) {
                 is TierVerifyMyIdEvent -> navController.onVerifyClick()
                 is TierCloseScreenEvent -> navController.onCloseClick()
@@ -61,7 +60,7 @@ internal fun TierScreen(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                title = stringResource(Strings.account_status_title),
+                titleText = stringResource(Strings.account_status_title),
                 navigationIcon = DrawableResourceIds.ic_back,
                 onNavigationClick = { navController.onCloseClick() },
             )
@@ -69,10 +68,10 @@ internal fun TierScreen(
     ) {
         LazyColumn {
             item {
-                TierHeader(
+                TierHeaderView(
                     isLoading = state.isLoading,
-                    tierLevelString = state.tierLevelTitle,
-                    description = state.tierLevelOneDescription,
+                    tierLevelTitle = state.tierLevelTitle,
+                    tierLevelDescription = state.tierLevelOneDescription,
                     isTierLevelOne = state.isTierLevelOne,
                 )
             }
@@ -80,10 +79,10 @@ internal fun TierScreen(
             item {
                 // The tab does not track selection itself; the highlighted index comes back from
                 // state after selectTier updates it.
-                Tabs(
-                    isTierLevelOne = state.isTierLevelOne,
-                    tabItems = state.tabItems,
-                    selectedIndex = state.selectedTierPosition,
+                TierTabView(
+                    isVisible = state.isTierLevelOne,
+                    items = state.tabItems,
+                    selectedLevelPosition = state.selectedTierPosition,
                     onTabSelected = { viewModel.selectTier(it) },
                 )
             }
@@ -92,7 +91,7 @@ internal fun TierScreen(
             // list is built at once rather than on scroll.
             item {
                 state.selectedTierItems.forEach { tierLevelItem ->
-                    TierLevelItemView(isLoading = state.isLoading, tierLevelItem = tierLevelItem)
+                    TierLevelItemView(isLoading = state.isLoading, item = tierLevelItem)
                 }
             }
 

@@ -64,7 +64,7 @@ class BitstampAnalytics private constructor() {
                 // userId is read when the coroutine runs, not when send is called, so a setUserId
                 // or clearUserId in between decides which ID is sent. With no ID set, the request
                 // goes out unchanged.
-                val result = repository.send(userId?.let { request.copy(userId = it) } ?: request)
+                val result = repository.send(userId?.let { request.copy(userInteractionId = it) } ?: request)
                 println("[BitstampAnalytics] success: $result")
             } catch (error: Throwable) {
                 // onError runs on the coroutine's dispatcher, not on the caller's thread. Because

@@ -77,7 +77,7 @@ class EmailCheckViewModel(
 
     private fun resendActivation(recaptcha: String) {
         // Tracked on every attempt, before the request outcome is known.
-        analytics.trackEvent(AnalyticsEvent2.ResendEmailConfirmationEvent.create(appTypeProvider))
+        analytics.track(AnalyticsEvent2.ResendEmailConfirmationEvent.create(appTypeProvider))
         // Disposing before subscribing ties the use case to the newest resend only.
         createResendActivation.dispose()
         createResendActivation.subscribeSingle(

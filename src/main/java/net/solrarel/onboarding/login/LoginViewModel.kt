@@ -1,6 +1,6 @@
 package net.solrarel.onboarding.login
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -212,7 +212,7 @@ class LoginViewModel(
                                         loginBody = body
                                     )
                                 ),
-                                transformer = SchedulerTransformers.singleTransformer(),
+                                transformers = SchedulerTransformers.singleTransformer(),
                             )
                         }
                     },

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.providers.AppTypeProvider
 import app.providers.PinBiometricProvider
 import app.providers.SelectedCounterCurrencyProvider
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import net.solrarel.app.base.BaseViewModel
 import logging.Timber2 as Logger
 import io.reactivex.rxjava3.observers.DisposableSingleObserver

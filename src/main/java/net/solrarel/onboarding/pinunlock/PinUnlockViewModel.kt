@@ -164,7 +164,7 @@ class PinUnlockViewModel(
             BiometricManager.Authenticators.BIOMETRIC_WEAK
         ) ==
             BiometricManager.BIOMETRIC_SUCCESS &&
-            !securityManager.isCompromised() &&
+            !securityManager.isBiometricKeyInvalidated() &&
             pinBiometricProvider.isFingerprintEnabled
 
     fun cancelUnlock() {
@@ -321,16 +321,16 @@ class PinUnlockViewModel(
                 selectedCurrency = selectedCryptoCurrencyProvider.selectedCryptoCurrency
 
                 // Fall back to the first ticker when the stored currency is not offered anymore.
-                if (result.tickers.none { it.code3.equals(selectedCurrency, true) }) {
+                if (result.tickers.none { it.code.equals(selectedCurrency, true) }) {
                     if (result.tickers.isNotEmpty()) {
-                        selectedCryptoCurrencyProvider.selectedCryptoCurrency = result.tickers[0].code3
-                        selectedCurrency = result.tickers[0].code3
+                        selectedCryptoCurrencyProvider.selectedCryptoCurrency = result.tickers[0].code
+                        selectedCurrency = result.tickers[0].code
                     }
                 }
 
                 result.tickers.forEach { ticker ->
                     val currencyPrice = when {
-                        selectedCurrency.equals(ticker.code3, true) -> {
+                        selectedCurrency.equals(ticker.code, true) -> {
                             lastPriceForSelectedCurrency
                         }
                         result.selectedCurrencyEqualsCryptoCurrency -> {
@@ -344,17 +344,17 @@ class PinUnlockViewModel(
                     items.add(
                         CurrencyItem(
                             filterSubItem = FilterSubItem(
-                                param = ticker.code3,
-                                data = FilterSubItemData(ticker.code3),
-                                label = LockScreenLabels.labelFor(ticker.code3),
+                                param = ticker.code,
+                                data = FilterSubItemData(ticker.code),
+                                accessId = LockScreenLabels.lockScreenAssetButtonLabel(ticker.code),
                             ),
                             name = ticker.name,
-                            code = ticker.code3,
+                            code = ticker.code,
                             currencySymbol = result.symbol,
                             prevCurrencyPrice = currencyPrice,
                             currencyPrice = ticker.price,
                             currencyDecimals = ticker.decimals,
-                            currencyCode = result.code2,
+                            currencyCode = result.code,
                         )
                     )
                 }

@@ -63,7 +63,7 @@ class TwoFaViewModel(
      */
     @JavascriptInterface
     fun postMessage(message: String) {
-        val model = EventBusModel.parse(message)
+        val model = EventBusModel.fromJson(message)
         // Messages that fail to parse give a null model. They are dropped, and only logged as
         // "null".
         model?.let { dispatchAction(it.action, it.parameters) }
@@ -103,7 +103,7 @@ class TwoFaViewModel(
 
             // Passing it to the WebView
             try {
-                val token = t.sessionToken.accessToken
+                val token = t.getSessionToken().accessToken
                 // With a null access token, no event is emitted and the WebView gets no URL.
                 token?.let {
                     val cookie = CookieHelper.buildVerificationCookie(url, token)

@@ -168,7 +168,7 @@ class VerificationViewModel(
     // Receives messages posted by the web page through the JavaScript bridge
     @JavascriptInterface
     fun postMessage(message: String) {
-        val model = EventBusModel.parse(message)
+        val model = EventBusModel.fromJson(message)
         Timber2.i("[app] verification model :$model")
         if (null != model) {
             when (model.action) {
@@ -271,7 +271,7 @@ class VerificationViewModel(
         fun handleSession(response: SessionData) {
             Timber2.i("[app] verification session onSuccess")
             try {
-                val accessToken = response.sessionToken.accessToken
+                val accessToken = response.getSessionToken().accessToken
                 // With no access token, nothing is emitted and the web view gets no cookies.
                 if (null != accessToken) {
                     val cookieVerification = CookieHelper.buildVerificationCookie(url, accessToken)

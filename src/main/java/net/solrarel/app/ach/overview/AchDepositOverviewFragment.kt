@@ -30,7 +30,7 @@ import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import util.BrowserHelper
+import app.util.CookieHelper as BrowserHelper
 import app.util.ViewVisibility
 
 @AndroidEntryPoint

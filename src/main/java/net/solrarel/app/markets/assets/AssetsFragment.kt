@@ -92,7 +92,7 @@ class AssetsFragment : HiltAssetsFragment() {
             KeyboardHelper.hideKeyboard(activity)
 
             analytics.track(
-                AnalyticsEvent3.AssetsAssetSelectEvent.create(
+                AnalyticsEvent3.AssetsAssetSelectEvent.createAssetsAssetSelectEvent(
                     itm.tradingPair,
                     itm.isPositiveChange
                 )
@@ -123,7 +123,7 @@ class AssetsFragment : HiltAssetsFragment() {
         hideToolbar()
         disableRefresh()
 
-        binding.lFilterSubSection.setListener(onFilterSubItemListener)
+        binding.lFilterSubSection.listener = onFilterSubItemListener
 
         adapter = AssetListAdapter(adapterListener)
         binding.rvAssets.layoutManager = LinearLayoutManager(requireContext())
@@ -211,10 +211,10 @@ class AssetsFragment : HiltAssetsFragment() {
 
                     // animate is off because the chips are reset on every content state, not only
                     // when the filters change.
-                    binding.lFilterSubSection.setItems(
+                    binding.lFilterSubSection.setFiltersAndSelect(
                         data.filters.toList(),
                         data.selectedFilter,
-                        animate = false
+                        informListener = false
                     )
 
                     // Update the query text without triggering a new search
@@ -278,7 +278,7 @@ class AssetsFragment : HiltAssetsFragment() {
         }
 
         if(payload != null) {
-            viewModel.setSelectedFilter(payload.selectedFilter)
+            viewModel.selectedFilter = payload.selectedFilter
         }
     }
 
@@ -286,7 +286,7 @@ class AssetsFragment : HiltAssetsFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // The assets layout is attached into the base container, so the view handed back is the
         // base root that holds it, not binding.root.
@@ -336,7 +336,7 @@ class AssetsFragment : HiltAssetsFragment() {
     override fun onRefresh() {}
 
     override fun onUnlocked() {
-        viewModel.onUnlock()
+        viewModel.unlock()
     }
 
     override fun onLocked() {

@@ -17,6 +17,7 @@ import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
 import net.solrarel.app.R
+import net.solrarel.app.markets.assets.adapter.AdapterItem
 import net.solrarel.app.markets.assets.adapter.AssetItem
 import net.solrarel.app.markets.assets.adapter.RiskItem
 import net.solrarel.app.markets.assets.adapter.SectionTag
@@ -58,8 +59,8 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         _state.value = LceState(
             data = AssetsState(
                 AssetsUiState.INIT,
-                footer = false,
-                refresh = false,
+                scrollToTop = false,
+                clearSwipeStates = false,
                 marketCurrency = "",
                 marketCurrencies = emptyList(),
                 searchQuery = "",
@@ -98,8 +99,8 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         popularAssets: List<String>,
         animateGraph: Boolean,
         user: UserInfo
-    ): List<Any> {
-        val assets = mutableListOf<Any>()
+    ): List<AdapterItem> {
+        val assets = mutableListOf<AdapterItem>()
 
         // The order of the result follows `prices`. A price is skipped when it has no matching
         // trading pair, base currency or ticker.
@@ -164,9 +165,9 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         return assets
     }
 
-    private fun filterItems(showRiskDisclaimer: Boolean, riskDisclaimerUrl: String, items: List<Any>,
+    private fun filterItems(showRiskDisclaimer: Boolean, riskDisclaimerUrl: String, items: List<AdapterItem>,
                             selectedFilter: FilterSubItem
-    ): List<Any> {
+    ): List<AdapterItem> {
         val filterList = when (selectedFilter.param) {
             // The items are passed through unchanged, keeping the `RiskItem` that `buildItems` may
             // already have appended. This is why no second one is added below for this filter.
@@ -196,12 +197,12 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
      * Matching ignores case against the code or the name. This reads the disclaimer fields rather
      * than taking them as parameters.
      */
-    private fun searchItems(items: List<Any>, value: String): List<Any> {
+    private fun searchItems(items: List<AdapterItem>, value: String): List<AdapterItem> {
         val filterList = items.filterIsInstance<AssetItem>()
             .filter { asset ->
                 asset.currencyCode.contains(value, true) ||
                     asset.currencyName.contains(value, true)
-            }.toMutableList()
+            }.toMutableList<AdapterItem>()
         if (filterList.isNotEmpty() && showRiskDisclaimer) {
             filterList.add(RiskItem(riskDisclaimerUrl))
         }
@@ -240,9 +241,9 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 _state.value = LceState(
                     false,
                     value2.copy(
-                        assetsUiState = if (filteredItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
-                        footer = true,
-                        refresh = false,
+                        screenState = if (filteredItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
+                        scrollToTop = true,
+                        clearSwipeStates = false,
                         searchQuery = value,
                         selectedFilter = Filters.currencyAll,
                         assets = filteredItems.toList()
@@ -280,9 +281,9 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         _state.value = LceState(
             false,
             data.copy(
-                assetsUiState = if (assets.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
-                refresh = true,
-                footer = true,
+                screenState = if (assets.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
+                clearSwipeStates = true,
+                scrollToTop = true,
                 searchQuery = "",
                 selectedFilter = selectedFilter,
                 assets = assets
@@ -297,7 +298,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         var animateGraphTemp = animateGraph
 
         // Polls every 5 seconds; only the first tick rebuilds the whole list
-        disposables.b(Observable.interval(0, 5, TimeUnit.SECONDS)
+        disposables.add(Observable.interval(0, 5, TimeUnit.SECONDS)
             .doOnEach { count++ }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -326,14 +327,14 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
             _state.value = LceState(
                 showLoader,
                 _state.value?.data?.copy(
-                    footer = false,
-                    refresh = false
+                    scrollToTop = false,
+                    clearSwipeStates = false
                 )
             )
         }
 
         override fun onSuccess(result: MarketOverviewUseCase.Result) {
-            showRiskDisclaimer = result.isShowRiskDisclaimer
+            showRiskDisclaimer = result.showRiskDisclaimer
             riskDisclaimerUrl = result.riskDisclaimerUrl
             // While the disclaimer is shown, the gainers and losers filters get alternative
             // labels. The other filters keep theirs.
@@ -343,12 +344,12 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                         when (item.param) {
                             Filters.currencyTopGainers.param -> {
                                 item.copy(
-                                    label = R.string.markets_filter_top_gainers_uk
+                                    titleRes = R.string.markets_filter_top_gainers_uk
                                 )
                             }
                             Filters.currencyTopLosers.param -> {
                                 item.copy(
-                                    label = R.string.markets_filter_top_losers_uk
+                                    titleRes = R.string.markets_filter_top_losers_uk
                                 )
                             }
                             else -> {
@@ -371,7 +372,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 result.earnOptions,
                 result.newAssets,
                 result.tickers,
-                result.prices3,
+                result.prices,
                 result.popularAssets,
                 animateGraph,
                 result.user
@@ -387,22 +388,22 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 _state.value = LceState(
                     false,
                     data.copy(
-                        assetsUiState = if (shownItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
-                        footer = false,
-                        refresh = false,
+                        screenState = if (shownItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
+                        scrollToTop = false,
+                        clearSwipeStates = false,
                         marketCurrency = result.marketCurrency,
                         marketCurrencies = result.marketCurrencies,
                         filters = filters ?: emptyList(),
                         selectedFilter = selectedFilter,
                         assets = shownItems,
                         assetsAll = assets,
-                        showRiskDisclaimer = result.isShowRiskDisclaimer,
+                        showRiskDisclaimer = result.showRiskDisclaimer,
                         riskDisclaimerUrl = result.riskDisclaimerUrl
                     )
                 )
             } else {
                 // Only refresh the assets that are already listed
-                val assets2 = mutableListOf<Any>()
+                val assets2 = mutableListOf<AdapterItem>()
                 // Only pairs already on screen are kept, in their current order. Pairs that left
                 // the result disappear, and new pairs wait for the next full refresh. Because of
                 // this, an active search stays in effect.
@@ -423,9 +424,9 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 _state.value = LceState(
                     false,
                     data.copy(
-                        assetsUiState = if (assets3.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
-                        footer = false,
-                        refresh = false,
+                        screenState = if (assets3.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
+                        scrollToTop = false,
+                        clearSwipeStates = false,
                         filters = filters ?: emptyList(),
                         selectedFilter = selectedFilter,
                         assets = assets3,

@@ -61,8 +61,8 @@ class MarketsFragment : HiltMarketsListFragment() {
     private val adapterListener = object : MarketsAdapter.MarketItemListener {
         override fun onItemClick(position: Int, item: MarketItem) {
             KeyboardHelper.hideKeyboard(requireActivity())
-            analytics.logEvent(
-                AnalyticsEvent3.MarketsAssetSelectEvent.create(
+            analytics.identifyUser(
+                AnalyticsEvent3.MarketsAssetSelectEvent.createMarketsAssetSelectEvent(
                     item.tradingPair,
                     item.isFavorite,
                     item.isPositiveChange
@@ -81,8 +81,8 @@ class MarketsFragment : HiltMarketsListFragment() {
         }
 
         override fun onTradeClick(position: Int, item: MarketItem) {
-            analytics.logEvent(
-                AnalyticsEvent3.MarketsAssetTradeEvent.create(
+            analytics.identifyUser(
+                AnalyticsEvent3.MarketsAssetTradeEvent.createMarketsAssetTradeEvent(
                     item.tradingPair,
                     item.isFavorite,
                     item.isPositiveChange
@@ -112,7 +112,7 @@ class MarketsFragment : HiltMarketsListFragment() {
         hideToolbar()
         disableRefresh()
         binding.etSearch.contentDescription = "search_input"
-        binding.lFilterSubSection.setListener(onFilterSubItemListener)
+        binding.lFilterSubSection.listener = onFilterSubItemListener
         adapter = MarketsAdapter(adapterListener)
         binding.rvMarkets.layoutManager =
             SSMLLinearLayoutManager(requireContext())
@@ -157,7 +157,7 @@ class MarketsFragment : HiltMarketsListFragment() {
                     ViewVisibility.setVisible(binding.lContainer, true)
                     ViewVisibility.setVisible(binding.rvMarkets, true)
                     ViewVisibility.setVisible(binding.lEmptyScreen, false)
-                    binding.lFilterSubSection.setItems(
+                    binding.lFilterSubSection.setFiltersAndSelect(
                         state.filters.toList(),
                         state.selectedFilter,
                         false
@@ -240,7 +240,7 @@ class MarketsFragment : HiltMarketsListFragment() {
         // renderState uses the lateinit adapter and views, so setupRefresh must assign them before
         // the first state is rendered.
         viewModel.state.observeNotNull(viewLifecycleOwner) { MarketsLceSubscriber(it) }
-        viewModel.event.observeNotNull(viewLifecycleOwner) { renderMarketsEvent(it) }
+        viewModel.getEvent().observeNotNull(viewLifecycleOwner) { renderMarketsEvent(it) }
         // This observer is tied to the fragment instead of viewLifecycleOwner, so it stays
         // registered while the fragment exists, even without a view.
         navigationViewModel.data.observeFragment(this) { handleNavigationEvent(it) }
@@ -275,7 +275,7 @@ class MarketsFragment : HiltMarketsListFragment() {
      */
     override fun onRefresh() {}
 
-    private fun renderMarketsEvent(event: MarketsEvent) {
+    private fun renderMarketsEvent(event: MarketsConstants) {
         Timber.e("[app] markets renderEvent event:${event.javaClass}")
         when (event) {
             MarketsListRoute.INSTANCE -> {
@@ -294,7 +294,7 @@ class MarketsFragment : HiltMarketsListFragment() {
             is RefreshCommonEventRefresh -> {
                 // A common refresh appends to the list already loaded. A currency change reloads
                 // without appending.
-                viewModel.refreshMarkets(appendToExistingList = true)
+                viewModel.refreshMarkets(refreshTradingPairs = true)
             }
         }
     }
@@ -308,6 +308,6 @@ class MarketsFragment : HiltMarketsListFragment() {
     }
 
     override fun onUnlocked() {
-        viewModel.onScreenUnlocked()
+        viewModel.onUnlocked()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
-import net.solrarel.app.markets.markets.adapter.HeaderItem2
+import net.solrarel.app.markets.markets.adapter.HeaderItem
 import net.solrarel.app.markets.markets.adapter.MarketAdapterItem
 import net.solrarel.app.markets.markets.adapter.MarketItem
 import net.solrarel.app.markets.markets.adapter.RiskItem
@@ -31,7 +31,7 @@ class MarketsViewModel(
     private val deleteFavoritePair: GetPairWithUserData,
 ) : BaseViewModel() {
     private val _state = MutableLiveData<LceState<MarketsState>>()
-    private val _event = SingleLiveEvent<Any>()
+    private val _event = SingleLiveEvent<MarketsConstants>()
     private var currencies: List<Currency>? = null
     private var showRiskDisclaimer: Boolean = false
     private var riskDisclaimerUrl: String = ""
@@ -130,7 +130,7 @@ class MarketsViewModel(
                 markets = filteredMarkets,
                 selectedFilter = selectedFilter,
                 scrollToTop = true,
-                isRefreshing = true,
+                clearSwipeStates = true,
                 searchQuery = "",
                 screenState = if (filteredMarkets.isEmpty()) MarketsUiState.EMPTY else MarketsUiState.CONTENT,
             ),
@@ -165,7 +165,7 @@ class MarketsViewModel(
                         markets = searchedMarkets,
                         selectedFilter = Filters.currencyAll,
                         scrollToTop = true,
-                        isRefreshing = false,
+                        clearSwipeStates = false,
                         searchQuery = value,
                         screenState = if (searchedMarkets.isEmpty()) MarketsUiState.EMPTY else MarketsUiState.CONTENT,
                     ),
@@ -209,7 +209,7 @@ class MarketsViewModel(
         deleteFavoritePair.dispose()
     }
 
-    fun getEvent(): LiveData<Any> = _event
+    fun getEvent(): LiveData<MarketsConstants> = _event
 
     /**
      * Always passes refresh = true, so the observer sets isLoading on start and rebuilds the list
@@ -303,10 +303,10 @@ class MarketsViewModel(
         for (entry in entries) {
             val currency = currencies?.find { it.code == entry.key }
             currency?.let {
-                val currencyItem = HeaderItem2(
+                val currencyItem = HeaderItem(
                     "${currency.name} (${currency.code})",
-                    icon = currency.getLogo(LogoSize.LARGE),
-                    network = currency.supportedChainTypes,
+                    iconUrl = currency.getLogo(LogoSize.LARGE),
+                    supportedChainTypes = currency.supportedChainTypes,
                 )
                 filtered.add(currencyItem)
                 filtered.addAll(entry.value)
@@ -323,7 +323,7 @@ class MarketsViewModel(
             // Stored before state is checked, so toFilteredList sees this response's currencies
             // even if no state data exists.
             currencies = _items.currencies
-            showRiskDisclaimer = _items.isShowRiskDisclaimer
+            showRiskDisclaimer = _items.showRiskDisclaimer
             riskDisclaimerUrl = _items.riskDisclaimerUrl
 
             _state.value?.data?.let { state ->
@@ -352,10 +352,10 @@ class MarketsViewModel(
                             data = state.copy(
                                 markets = searchResults,
                                 filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + currencies,
-                                clearSwipeStates = _items.marketCurrencies,
+                                marketCurrencies = _items.marketCurrencies,
                                 marketsAll = items,
                                 screenState = if (searchResults.isEmpty()) MarketsUiState.EMPTY else MarketsUiState.CONTENT,
-                                isRefreshing = false,
+                                clearSwipeStates = false,
                                 scrollToTop = false,
                                 showRiskDisclaimer = showRiskDisclaimer,
                                 riskDisclaimerUrl = riskDisclaimerUrl,
@@ -383,7 +383,7 @@ class MarketsViewModel(
                                 markets = filteredItems,
                                 marketsAll = items,
                                 screenState = if (filteredItems.isEmpty()) MarketsUiState.EMPTY else MarketsUiState.CONTENT,
-                                isRefreshing = false,
+                                clearSwipeStates = false,
                                 scrollToTop = false,
                                 filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + currencies,
                                 selectedFilter = state.selectedFilter,
@@ -404,7 +404,7 @@ class MarketsViewModel(
             _state.value = LceState(
                 isLoading = false,
                 data = null,
-                error = UseCaseError(from = "", throwable = _error, data = Unit),
+                error = UseCaseError(description = "", error = _error, obj = Unit),
             )
         }
 
@@ -412,7 +412,7 @@ class MarketsViewModel(
             // The previous data stays visible while loading. isLoading follows refresh.
             _state.value = LceState(
                 isLoading = refresh,
-                data = _state.value?.let { it.data?.copy(isRefreshing = false, scrollToTop = false) },
+                data = _state.value?.let { it.data?.copy(clearSwipeStates = false, scrollToTop = false) },
             )
         }
     }

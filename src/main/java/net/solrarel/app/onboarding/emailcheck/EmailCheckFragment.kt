@@ -19,7 +19,7 @@ import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.app.TermsTextBuilder
 import net.solrarel.common.extensions.makeSnackbar
-import net.solrarel.common.extensions.observe as observeLiveData
+import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.onboarding.emailcheck.CaptchaErrorEvent
 import net.solrarel.onboarding.emailcheck.EmailCheckEvent
@@ -103,7 +103,7 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
     override fun loadData() {}
 
     private fun setupToolbar() {
-        setToolbar(requireContext())
+        setToolbarNavIcon(requireContext())
         setNavigationClickListener { onToolbarBackClicked(it) }
         hideToolbarShadow()
     }
@@ -122,9 +122,9 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
         val termsLabel = getString(R.string.hcaptcha_protected_terms)
         binding.tvHCaptchaPrivacyAndTerms.text = TermsTextBuilder.buildDisclaimerText(
             context = requireContext(),
-            messageTemplate = messageTemplate,
-            privacyLabel = privacyLabel,
-            termsLabel = termsLabel,
+            disclaimer = messageTemplate,
+            privacyText = privacyLabel,
+            termsText = termsLabel,
         )
         // Without a movement method, the link spans in the disclaimer do not respond to taps.
         binding.tvHCaptchaPrivacyAndTerms.movementMethod = LinkMovementMethod()
@@ -141,7 +141,7 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
             }
 
             is CaptchaErrorEvent -> {
-                val errorDesc = event.captchaError.description
+                val errorDesc = event.captchaError.message
                 if (errorDesc != null) {
                     requireView().makeSnackbar(errorDesc)
                 }

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.io.Serializable
 import kotlin.reflect.full.isSubclassOf
 import net.solrarel.app.R
-import net.solrarel.app.buildDisclaimerText
+import net.solrarel.app.TermsTextBuilder.Companion.buildDisclaimerText
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.popBackStack
@@ -133,7 +133,7 @@ class LoginFragment : HiltLoginFragment() {
                 requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
             is CaptchaErrorEvent -> {
                 requireView().makeSnackbar(
-                    message = event.captchaError.description ?: (requireContext().getString(R.string.oops_something_went_wrong)),
+                    message = event.captchaError.message ?: (requireContext().getString(R.string.oops_something_went_wrong)),
                     actionButton = getString(R.string.onboarding_close),
                     action = ::onCloseClicked,
                 )
@@ -290,9 +290,9 @@ class LoginFragment : HiltLoginFragment() {
         binding.tvHCaptchaPrivacyAndTerms.text =
             buildDisclaimerText(
                 context = requireContext(),
-                text = disclaimer,
-                privacyPolicy = privacy,
-                termsOfService = terms,
+                disclaimer = disclaimer,
+                privacyText = privacy,
+                termsText = terms,
             )
 
         // Without a movement method, links in the disclaimer text do not react to taps.

@@ -18,7 +18,7 @@ import app.links.AppLinks
 import logging.Timber2
 import app.navigation.Navigator
 import net.solrarel.app.R
-import net.solrarel.app.buildDisclaimerText
+import net.solrarel.app.TermsTextBuilder.Companion.buildDisclaimerText
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
@@ -252,8 +252,8 @@ class LoginExpiredFragment : LoginExpiredHiltFragment() {
         val hcaptchaText = buildDisclaimerText(
             context = requireContext(),
             disclaimer = disclaimer,
-            privacy = privacy,
-            termsOfServices = terms
+            privacyText = privacy,
+            termsText = terms
         )
         binding.tvHCaptchaPrivacyAndTerms.text = hcaptchaText
         // Without a LinkMovementMethod, the link spans in the disclaimer text would not react to

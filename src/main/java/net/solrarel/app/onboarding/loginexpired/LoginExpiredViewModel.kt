@@ -21,7 +21,7 @@ import net.solrarel.onboardingdomain.useCase.LoginUseCase
 import app.providers.AppTypeProvider
 import app.providers.UserInfoProvider
 import app.files.ScreenContext
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import validation.PasswordValidator
 
 class LoginExpiredViewModel(
@@ -173,7 +173,7 @@ class LoginExpiredViewModel(
         )
         // When there is no current data, newState is null and the published state loses its form
         // data.
-        val newState = _state.value?.data?.copy(password = password, passwordError = result.errorMessage)
+        val newState = _state.value?.data?.copy(password = password, passwordError = result.error)
             ?.let {
                 it.copy(isLoginEnabled = isFormValid(it))
             }

@@ -22,7 +22,7 @@ import net.solrarel.app.widgets.MessageType
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric
 import net.solrarel.common.extensions.makeSnackbar
-import net.solrarel.common.extensions.observeData
+import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.setVisibilityState
@@ -139,7 +139,7 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(
             inflater,
             container,
@@ -161,10 +161,10 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
             savedInstanceState
         )
         // Data subscriptions
-        viewModel.state.observeData(viewLifecycleOwner) { LceSubscriber(it) }
+        viewModel.state.observeLiveData(viewLifecycleOwner) { LceSubscriber(it) }
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // and are added again on recreation.
-        viewModel.events.observeData(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.events.observeLiveData(viewLifecycleOwner) { handleEvent(it as LoginTwoFaEvent) }
         // UI
         setupToolbar()
         setupRefresh()
@@ -187,12 +187,12 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
             is ErrorEvent -> {
                 val dialog = PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
-                        messageType = MessageType.ERROR,
-                        header = getString(R.string.error),
-                        message = event.message,
-                        image = R.drawable.ic_error,
-                        actionTitle = getString(R.string.dialog_done_action),
-                        testTag = "popup_done_button",
+                        type = MessageType.ERROR,
+                        title = getString(R.string.error),
+                        subtitle = event.message,
+                        icon = R.drawable.ic_error,
+                        actionButtonText = getString(R.string.dialog_done_action),
+                        actionButtonAccessId = "popup_done_button",
                         isCancelable = false
                     )
                 )
@@ -213,13 +213,13 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
             ResetPinEvent -> binding.lTwoFa.resetPin()
             is CodeCompletedEvent -> binding.lTwoFa.setPin(event.code)
             ClearPinEvent -> binding.lTwoFa.clearPin()
-            is NavigateEvent -> onboardingNavigationController.openWebView(url = event.url)
+            is NavigateEvent -> onboardingNavigationController.openWebView(event.url)
         }
     }
 
     private fun setupToolbar() {
         val ctx = requireContext()
-        setupNavigation(ctx)
+        setToolbarNavIcon(ctx)
         setNavigationClickListener {
             KeyboardHelper.hideKeyboard(requireActivity())
             popBackStack()

@@ -186,7 +186,7 @@ class PasswordSetFragment : PasswordHiltFragment() {
                 // A null captcha description falls back to the generic error text. The close
                 // action does nothing of its own.
                 requireView().makeSnackbar(
-                    event.captchaError.description ?: requireContext().getString(R.string.oops_something_went_wrong),
+                    event.captchaError.message ?: requireContext().getString(R.string.oops_something_went_wrong),
                     actionText = getString(R.string.onboarding_close),
                     action = ::onCloseClicked
                 )

@@ -537,7 +537,7 @@ class RegisterFragment : RegisterHiltFragment() {
             is CaptchaErrorEvent -> {
                 // Falls back to a generic message when the captcha error has no description.
                 requireView().showSnackbar(
-                    event.captchaError.description
+                    event.captchaError.message
                         ?: requireContext().getString(R.string.oops_something_went_wrong),
                     actionText = getString(R.string.onboarding_close),
                     action = ::onSnackbarDismissed

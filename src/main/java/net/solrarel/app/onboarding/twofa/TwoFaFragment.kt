@@ -51,7 +51,7 @@ class TwoFaFragment : TwoFaHiltFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared again in onDestroy.
-        pinUnlockManager.setWebViewOpen(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
 
         // Captured before changing the window so onDestroy can restore it; stays null without an
         // activity.
@@ -67,7 +67,7 @@ class TwoFaFragment : TwoFaHiltFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = TwoFaFragmentBinding.inflate(
             layoutInflater,
@@ -79,7 +79,7 @@ class TwoFaFragment : TwoFaHiltFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pinUnlockManager.setWebViewOpen(false)
+        getPinUnlockManager().setDelayLockInBackground(false)
         softInputMode?.let { activity?.window?.setSoftInputMode(it) }
     }
 

@@ -62,10 +62,10 @@ class UnblockDeviceFragment : UnblockDeviceHiltFragment(), WebViewListener {
     }
 
     override fun onReceivedHttpError(
-        client: WebViewClient,
-        view: WebView,
-        request: WebResourceRequest,
-        response: WebResourceResponse
+        client: WebViewClient?,
+        view: WebView?,
+        request: WebResourceRequest?,
+        response: WebResourceResponse?
     ) {
         super<WebViewListener>.onReceivedHttpError(client, view, request, response)
     }
@@ -81,9 +81,9 @@ class UnblockDeviceFragment : UnblockDeviceHiltFragment(), WebViewListener {
     }
 
     override fun shouldOverrideUrlLoading(
-        client: WebViewClient,
-        view: WebView,
-        request: WebResourceRequest
+        client: WebViewClient?,
+        view: WebView?,
+        request: WebResourceRequest?
     ): Boolean =
         super<WebViewListener>.shouldOverrideUrlLoading(client, view, request)
 

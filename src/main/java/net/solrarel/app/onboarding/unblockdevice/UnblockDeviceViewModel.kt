@@ -25,14 +25,14 @@ class UnblockDeviceViewModel(cookiesProvider: CookiesProvider) : ViewModel() {
     init {
         val url = AppLinks.buildApiUrl("/account/device-unblock/?mobile=true")
         // The Castle cookie override is appended after the provider's cookies, so it is set last.
-        _event.value = LoadUnblockDeviceUrlEvent(cookiesProvider.cookies.toList() + CookieHelper.castleCidOverride, url)
+        _event.value = LoadUnblockDeviceUrlEvent(cookiesProvider.cookies.toList() + CookieHelper.getCastleCidOverride(), url)
     }
 
     // Called by the web page through the "eventBus" JavaScript interface
     @JavascriptInterface
     fun postMessage(message: String) {
         // An unparseable message gives null and triggers no action, but it is still logged below.
-        val result = EventBusModel.parse(message)
+        val result = EventBusModel.fromJson(message)
         result?.let {
             handleAction(it.action)
         }

@@ -374,7 +374,7 @@ class VerificationFragment : VerificationHiltFragment() {
         viewModel.setPinUnlockDelay(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = VerificationBinding.inflate(
             layoutInflater,

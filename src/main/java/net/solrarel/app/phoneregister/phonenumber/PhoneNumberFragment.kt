@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentWithdrawalPhoneNumberBinding
 import app.error.UseCaseError
 import javax.inject.Inject
-import app.common.lce.LceRenderer
+import app.common.lce.LceSubscriber
 import app.common.lce.LceState
 import app.callbacks.OnboardingCallbacks
 import net.solrarel.app.R
@@ -221,9 +221,9 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
      * A new observer is built for each emitted state and renders it immediately from init, so it
      * holds no state between emissions.
      */
-    inner class LceObserver(lce: LceState<PhoneNumberState>) : LceRenderer<PhoneNumberState>() {
+    inner class LceObserver(lce: LceState<PhoneNumberState>) : LceSubscriber<PhoneNumberState>() {
         init {
-            render(lce)
+            handle(lce)
         }
 
         override fun onContent(data: PhoneNumberState) {

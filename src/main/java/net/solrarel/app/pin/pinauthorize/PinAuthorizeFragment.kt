@@ -1,5 +1,6 @@
 package net.solrarel.app.pin.pinauthorize
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.AlertDialog
@@ -39,7 +40,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
     /**
      * Collects every shake and pulse animator so onDestroyView can cancel them.
      */
-    private val animations: MutableList<ObjectAnimator> = ArrayList()
+    private val animations: MutableList<Animator> = ArrayList()
 
     private var usdValueAnimator: ValueAnimator? = null
     private var eurValueAnimator: ValueAnimator? = null
@@ -78,7 +79,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
      * ends.
      */
     private fun showPinShake() {
-        binding.lPin.indicators.showError()
+        binding.lPin.indicators.reset()
         AnimationHelper.animateShake(
             requireContext(),
             animations,
@@ -87,7 +88,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
             PIN_ERROR_REPEAT,
             PIN_ERROR_TENSION
         ) {
-            binding.lPin.indicators.reset()
+            binding.lPin.indicators.clear()
         }
     }
 
@@ -100,7 +101,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
         dialog.dismiss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated into the base container with attachToRoot true, so the base root is returned,
         // not binding.root.
@@ -138,7 +139,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
         // Each emission builds a new PinStateObserver, whose init renders at once. Observing with
         // viewLifecycleOwner stops updates after onDestroyView.
         viewModel.stateLiveData.observeNonNull(viewLifecycleOwner) { PinStateObserver(it) }
-        viewModel.eventLiveData.observeNonNull(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.eventLiveData.observeNonNull(viewLifecycleOwner) { handleEvent(it as PinAuthorizeSealed) }
     }
 
     private fun setupToolbar() {
@@ -179,7 +180,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
             is PinAuthorizeCancelled -> {
                 listener?.onCancel()
 
-                binding.lPin.indicators.reset()
+                binding.lPin.indicators.clear()
                 popBackStack()
             }
             is AddSuccessEvent -> {
@@ -202,14 +203,14 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
                 biometricPrompt.authenticate(promptInfo)
             }
             is PinAuthorizeTimedOut -> {
-                binding.lPin.indicators.reset()
+                binding.lPin.indicators.clear()
             }
             is PinIndicatorsPulse -> {
                 binding.lPin.indicators.pulse(event.position) {
                     AnimationHelper.animatePulse(
                         animations,
                         it,
-                        animDuration = PIN_ANIM_DURATION
+                        duration = PIN_ANIM_DURATION
                     )
                 }
             }
@@ -218,7 +219,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
                     AnimationHelper.animatePulse(
                         animations,
                         it,
-                        animDuration = PIN_ANIM_DURATION
+                        duration = PIN_ANIM_DURATION
                     )
                 }
             }
@@ -237,7 +238,7 @@ internal class PinAuthorizeFragment : HiltPinAuthorizeFragment() {
             is PinAuthorizeRetried -> {
                 listener?.onConfirm()
 
-                binding.lPin.indicators.reset()
+                binding.lPin.indicators.clear()
                 binding.lPin.indicators.visibility = View.VISIBLE
 
                 binding.pbPin.visibility = View.INVISIBLE

@@ -98,7 +98,7 @@ class PinAuthorizeViewModel(
      */
     private fun canUseBiometric(): Boolean =
         BiometricManager.BIOMETRIC_SUCCESS == biometricManager.canAuthenticate(BIOMETRIC_WEAK or BIOMETRIC_STRONG) &&
-                !securityManager.hasStoredPin() &&
+                !securityManager.isBiometricKeyInvalidated() &&
                 pinBiometricProvider.isFingerprintEnabled
 
     override fun onBiometricClick() {

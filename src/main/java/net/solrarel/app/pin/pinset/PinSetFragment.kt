@@ -171,7 +171,7 @@ class PinSetFragment : PinSetBaseFragment() {
         Timber.e("[app] pinSet state:$state")
     }
 
-    private fun handleEvent(event: PinSetBase) {
+    private fun handleEvent(event: Any) {
         when {
             event is PinSetSubmit -> {
                 binding.ivBack.visibility = View.INVISIBLE
@@ -218,19 +218,19 @@ class PinSetFragment : PinSetBaseFragment() {
             }
 
             event is PinCreateErrorEvent -> {
-                binding.lPinCreate.indicators.showErrors(event.indices) { pulseScale(it) }
+                binding.lPinCreate.indicators.pulse(event.indices) { pulseScale(it) }
             }
 
             event is PinCreateMismatchEvent -> {
-                binding.lPinCreate.indicators.showMismatch(event.indices) { pulseScale(it) }
+                binding.lPinCreate.indicators.fade(event.indices) { pulseScale(it) }
             }
 
             event is PinConfirmErrorEvent -> {
-                binding.lPinConfirm.indicators.showErrors(event.indices) { pulseScale(it) }
+                binding.lPinConfirm.indicators.pulse(event.indices) { pulseScale(it) }
             }
 
             event is PinConfirmMismatchEvent -> {
-                binding.lPinConfirm.indicators.showMismatch(event.indices) { pulseScale(it) }
+                binding.lPinConfirm.indicators.fade(event.indices) { pulseScale(it) }
             }
 
             event is PinSetRetry -> {

@@ -1,5 +1,6 @@
 package net.solrarel.app.pin.pinunlock
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.AlertDialog
@@ -17,7 +18,7 @@ import android.widget.TextView
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import app.databinding.FragmentPinUnlockBinding
 import app.error.UseCaseError
 import app.common.lce.LceRenderer
@@ -74,7 +75,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
     private var biometricPrompt: BiometricPrompt? = null
     private var usdValueAnimator: ValueAnimator? = null
     private var eurValueAnimator: ValueAnimator? = null
-    private val animations: MutableList<ObjectAnimator> = mutableListOf()
+    private val animations: MutableList<Animator> = mutableListOf()
 
     private val viewModel: PinUnlockViewModel by viewModels()
 
@@ -177,7 +178,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
         setupViews()
 
         viewModel.state.observeEvents(viewLifecycleOwner) { lce -> PinDataObserver(lce) }
-        viewModel.events.observeEvents(viewLifecycleOwner) { handleEvent(it) }
+        viewModel.events.observeEvents(viewLifecycleOwner) { handleEvent(it as PinUnlockEffect) }
 
         val pinUnlockPayload: PinUnlockPayload? =
             if (arguments?.containsKey(PIN_UNLOCK_PAYLOAD) == true) {
@@ -291,17 +292,17 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
             BottomSheetDialogPayload(
                 type = MessageType.GENERIC,
                 title = title,
-                negativeButtonTitle = negativeButtonTitle,
-                negativeButtonStyle = R.style.Button_Destructive_Filled,
-                negativeButtonContentDescription = "popup_sign_out_button",
-                positiveButtonTitle = positiveButtonTitle,
-                dismissible = true
+                actionButtonText = negativeButtonTitle,
+                actionButtonStyle = R.style.Button_Destructive_Filled,
+                actionButtonAccessId = "popup_sign_out_button",
+                closeButtonText = positiveButtonTitle,
+                isCancelable = true
             )
         )
 
         // The logout event is logged before the view model logs out.
         bsd.setOnActionListener {
-            analytics.log(AnalyticsEvent.LogoutEvent.create())
+            analytics.track(AnalyticsEvent.LogoutEvent.create())
             viewModel.logout()
         }
         bsd.show(parentFragmentManager, "bottom_sheet_dialog")
@@ -400,7 +401,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 alertDialog.show()
             }
             is PinLengthChanged -> {
-                binding.lPin.indicators.fill(event.count) {
+                binding.lPin.indicators.pulse(event.count) {
                     AnimationHelper.animatePulse(
                         animations,
                         it,
@@ -409,7 +410,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 }
             }
             is PinIndicatorsShake -> {
-                binding.lPin.indicators.shake(event.count) {
+                binding.lPin.indicators.fade(event.count) {
                     AnimationHelper.animatePulse(
                         animations,
                         it,
@@ -459,7 +460,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 0F,
                 0L,
                 PIN_ALPHA_DURATION,
-                animEnd = {
+                doOnEnd = {
                     view?.let {
                         binding.ivClose.visibility = View.INVISIBLE
                         binding.lPinPasscodeContainer.visibility = View.INVISIBLE
@@ -473,7 +474,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 1F,
                 PIN_ALPHA_DURATION,
                 PIN_ALPHA_DURATION,
-                animStart = {
+                doOnStart = {
                     view?.let {
                         binding.lPinFingerprintContainer.visibility = View.VISIBLE
                     }
@@ -501,7 +502,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 0F,
                 0L,
                 PIN_ALPHA_DURATION,
-                animEnd = {
+                doOnEnd = {
                     view?.let {
                         binding.lPinFingerprintContainer.visibility = View.INVISIBLE
                     }
@@ -514,7 +515,7 @@ class PinUnlockFragment : PinUnlockBaseFragment() {
                 1F,
                 PIN_ALPHA_DURATION,
                 PIN_ALPHA_DURATION,
-                animStart = {
+                doOnStart = {
                     view?.let {
                         binding.lPinPasscodeContainer.visibility = View.VISIBLE
                         binding.ivClose.visibility = View.VISIBLE

@@ -49,7 +49,7 @@ class DepositCryptoFragment : HiltDepositFragment() {
 
                 // The address opens as a web view pushed on the root navigation controller.
                 override fun showAddress(title: String, url: String) {
-                    rootNavigationController.navigateTo(
+                    rootNavigationController.onWebViewOpened(
                         MobileWebViewPayload(title, url),
                     )
                 }

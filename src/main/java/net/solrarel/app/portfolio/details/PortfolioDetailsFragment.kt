@@ -189,8 +189,8 @@ class PortfolioDetailsFragment :
 
     private fun handlePortfolioEvent(event: PortfolioDetailsConstants) {
         when (event) {
-            is ShowTradeView -> navigationController.openTradeView(event.pair)
-            is ShowWithdrawal -> navigationController.showAssetDetails(
+            is ShowTradeView -> navigationController.onTitleChanged(event.pair)
+            is ShowWithdrawal -> navigationController.openCurrency(
                 event.currencyCode,
                 event.source
             )
@@ -198,7 +198,7 @@ class PortfolioDetailsFragment :
                 event.currencyCode,
                 event.source
             )
-            is ShowTransfer -> navigationController.showTransfer(event.currency)
+            is ShowTransfer -> navigationController.onCurrencySelected(event.currency)
             is PortfolioDetailsStateLoading -> navigationController.showWallet("Wallet")
             is Enable2FaEvent -> {
                 val modal = FullScreenDialogFragment.createTwoFaDisabledDialog(

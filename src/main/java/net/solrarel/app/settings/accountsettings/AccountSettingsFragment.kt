@@ -11,7 +11,7 @@ import app.callbacks.SettingsCallbacks
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AccountSettingsBinding
 import app.error.UseCaseError
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import javax.inject.Inject
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
@@ -46,7 +46,7 @@ internal class AccountSettingsFragment : AccountSettingsFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class builds bindingBase and bindingBaseRepo here. Its returned view is ignored
         // because bindingBase.root is returned below.
         super.onCreateView(inflater, container, savedInstanceState)
@@ -165,7 +165,7 @@ internal class AccountSettingsFragment : AccountSettingsFragmentBase() {
         fun newInstance(payload: AccountSettingsPayload): AccountSettingsFragment {
             val instance = AccountSettingsFragment()
             // Stored under the same key that setupRefresh reads back.
-            putArgument(instance, ACCOUNT_SETTINGS_PAYLOAD, payload)
+            instance.putArgument(ACCOUNT_SETTINGS_PAYLOAD, payload)
             return instance
         }
     }

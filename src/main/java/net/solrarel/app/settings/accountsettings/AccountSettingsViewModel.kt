@@ -54,7 +54,7 @@ internal class AccountSettingsViewModel(
             val text = if (response.logoutSuccessful) {
                 // Analytics is reset only after a confirmed logout. A failed logout keeps the
                 // current analytics identity.
-                analytics.reset()
+                AnalyticsTracker.DefaultImpls.`reset$default`(analytics, null, 1, null)
                 resourceProvider.getString(R.string.account_logout_success)
             } else {
                 resourceProvider.getString(R.string.account_logout_fail)

@@ -70,9 +70,9 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
             state.isPinSaved -> {
                 FullScreenDialogFragment.create(
                     context = requireContext(),
-                    header = getString(R.string.settings_pin_success_title),
-                    contentLabel = "full_screen_message_label",
-                    content = getString(R.string.settings_pin_success)
+                    title = getString(R.string.settings_pin_success_title),
+                    messageAccessId = "full_screen_message_label",
+                    message = getString(R.string.settings_pin_success)
                 ).apply {
                     setListener(object : FullScreenDialogFragment.ActionListener {
                         override fun onConfirm() {

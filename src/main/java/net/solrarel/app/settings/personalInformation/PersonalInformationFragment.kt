@@ -38,7 +38,7 @@ class PersonalInformationFragment : PersonalInformationFragmentBase() {
     @Composable
     override fun RenderContent() {
         PersonalInformationScreen(
-            onBack = { popBackStack() },
+            onClose = { popBackStack() },
             rootNavigationController = rootNavigationController,
         )
     }
@@ -48,7 +48,7 @@ class PersonalInformationFragment : PersonalInformationFragmentBase() {
      */
     private fun handleEvent(event: PersonalInformationEvent) {
         when (event) {
-            is OpenDocumentsEvent -> rootNavigationController.navigate(event.ctaClickEvent)
+            is OpenDocumentsEvent -> rootNavigationController.onVerificationResult(event.ctaClickEvent)
         }
     }
 }

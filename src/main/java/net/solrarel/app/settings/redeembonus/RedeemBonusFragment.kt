@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.databinding.RedeemBonusBinding
 import app.error.UseCaseError
-import app.common.lce.LceRenderer
+import app.common.lce.LceSubscriber
 import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
@@ -140,10 +140,10 @@ class RedeemBonusFragment : RedeemBonusFragmentBase() {
         redeemBonusViewModel.reloadBalance()
     }
 
-    inner class RedeemBonusObserver(lce: LceState<RedeemBonusState>) : LceRenderer<RedeemBonusState>() {
+    inner class RedeemBonusObserver(lce: LceState<RedeemBonusState>) : LceSubscriber<RedeemBonusState>() {
 
         init {
-            render(lce)
+            handle(lce)
         }
 
         override fun onContent(data: RedeemBonusState) {

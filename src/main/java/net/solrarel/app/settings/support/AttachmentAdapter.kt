@@ -35,7 +35,7 @@ internal class AttachmentAdapter(
 
     internal class AttachmentViewHolder(
         private val binding: SupportAttachmentBinding,
-    ) : RecyclerView.ViewHolder(binding.rootView) {
+    ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: AttachmentItem, listener: RemoveListener) {
             binding.ivRemove.contentDescription = "delete_button"

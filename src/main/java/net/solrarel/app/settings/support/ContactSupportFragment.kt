@@ -33,7 +33,7 @@ import net.solrarel.app.widgets.MessageType
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import net.solrarel.common.extensions.observeChanges
-import net.solrarel.common.extensions.observeData
+import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.showSnackbar
@@ -188,7 +188,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The base class must build its layout first, because the form is inflated into its
         // container and attached there. The base root, not this binding's root, is returned.
         super.onCreateView(inflater, container, savedInstanceState)
@@ -205,10 +205,10 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         setupToolbar()
         setupViews()
         // Each emitted state gets a new observer, and its init renders at once.
-        viewModel.state.observeData(viewLifecycleOwner) {
+        viewModel.state.observeLiveData(viewLifecycleOwner) {
             ContactSupportLceObserver(it)
         }
-        viewModel.events.observeData(viewLifecycleOwner) {
+        viewModel.events.observeLiveData(viewLifecycleOwner) {
             handleEvent(it)
         }
         // On lock, the category spinner's open dropdown is closed by calling its detach callback

@@ -1,11 +1,11 @@
 package net.solrarel.app.trade.openorders;
 
-public final class OpenOrdersContent extends OpenOrdersConstants {
+public final class OpenOrdersContent extends OpenOrdersScreenEvent {
 
     public static final int $stable = 0;
 
     private OpenOrdersContent() {
-        super(null);
+        super();
     }
 
     /**

@@ -1,11 +1,11 @@
 package net.solrarel.app.trade.openorders;
 
-public final class OpenOrdersEmpty extends OpenOrdersConstants {
+public final class OpenOrdersEmpty extends OpenOrdersScreenEvent {
 
     public static final int $stable = 0;
 
     private OpenOrdersEmpty() {
-        super(null);
+        super();
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.OpenOrdersBinding
+import app.databinding.OpenOrdersBinding2
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import app.error.UseCaseError
@@ -36,7 +36,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
         }
     }
 
-    private lateinit var binding: OpenOrdersBinding
+    private lateinit var binding: OpenOrdersBinding2
     /**
      * Assigned in setupRefresh; reading it before onViewCreated throws
      * UninitializedPropertyAccessException.
@@ -64,7 +64,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
                 R.id.lBaseFragmentContainer,
                 item.id,
                 item.subType,
-                resultCallback = listener
+                listener = listener
             )
         }
 
@@ -74,7 +74,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
     }
 
     private val loadMoreAdapterListener =
-        object : EndlessScrollAdapter.LoadMoreListener<OpenOrdersAdapter.OpenOrderBaseViewHolder> {
+        object : EndlessScrollAdapter.LoadMoreListener {
             override fun onLoadMore(page: Int, perPage: Int) {
                 Timber2.e("[app] openOrders onLoad page:$page perPage:$perPage")
                 // Builds a copy with a LoadingItem placeholder at the end and submits that copy,
@@ -91,8 +91,8 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
                 viewModel.loadPage(page, perPage)
             }
 
-            override fun bindItem(holder: OpenOrdersAdapter.OpenOrderBaseViewHolder, position: Int) {
-                adapter.bindHolder(holder, position)
+            override fun bindItem(holder: Any, position: Int) {
+                adapter.bindHolder(holder as OpenOrdersAdapter.OpenOrderBaseViewHolder, position)
             }
         }
 
@@ -112,7 +112,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
         // perPage.
         adapter = OpenOrdersAdapter(
             adapterListener,
-            pageSize = 20,
+            maxItems = 20,
             loadMoreAdapterListener
         )
         binding.rvData.apply {
@@ -168,7 +168,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
                     binding.lEmpty.setActionListener {
                         // The empty-state action leaves this screen by popping it off the back
                         // stack.
-                        popBackStack(this@OpenOrdersFragment)
+                        popBackStack()
                     }
                 }
                 OpenOrdersState2.HAS_DATA -> {
@@ -184,17 +184,17 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
         // to do nothing
     }
 
-    private fun renderEvent(event: OpenOrdersConstants) {
+    private fun renderEvent(event: OpenOrdersScreenEvent) {
         Timber2.e("[app] openOrders renderEvent event:$event")
         when (event) {
             is OpenOrdersContent -> {
                 refreshCommonViewModel.postRefreshAccount()
             }
             OpenOrdersLoading.INSTANCE -> {
-                adapter.setEndReached(true)
+                adapter.endReached = true
             }
             OpenOrdersEmpty.INSTANCE -> {
-                adapter.setLoading(false)
+                adapter.isLoading = false
             }
         }
     }
@@ -204,7 +204,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
         setToolbarTitle(getString(R.string.open_orders_title))
         setNavigationIcon(requireContext())
         setNavigationDescription("back_button")
-        setNavigationAction { popBackStack(this) }
+        setNavigationAction { popBackStack() }
     }
 
     override fun onCreateView(
@@ -215,7 +215,7 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflated with attachToRoot true into the base toolbar container, so the base layout's
         // root is returned, not binding.root.
-        binding = OpenOrdersBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
+        binding = OpenOrdersBinding2.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
         return bindingBase.root
     }
 
@@ -242,11 +242,11 @@ class OpenOrdersFragment : OpenOrdersFragmentBase() {
             BottomSheetDialogPayload(
                 type = MessageType.GENERIC,
                 title = getString(R.string.open_orders_delete_all_dialog_title),
-                message = getString(R.string.open_orders_delete_all_dialog_description),
-                primaryActionText = getString(R.string.open_orders_delete_all_confirm_button),
-                primaryActionStyle = R.style.Button_Destructive_Filled,
-                primaryActionTag = "popup_confirm_button",
-                secondaryActionText = getString(R.string.dialog_cancel_action),
+                subtitle = getString(R.string.open_orders_delete_all_dialog_description),
+                actionButtonText = getString(R.string.open_orders_delete_all_confirm_button),
+                actionButtonStyle = R.style.Button_Destructive_Filled,
+                actionButtonAccessId = "popup_confirm_button",
+                closeButtonText = getString(R.string.dialog_cancel_action),
                 isCancelable = true
             )
         )

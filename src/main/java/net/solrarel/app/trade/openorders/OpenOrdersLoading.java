@@ -1,11 +1,11 @@
 package net.solrarel.app.trade.openorders;
 
-public final class OpenOrdersLoading extends OpenOrdersConstants {
+public final class OpenOrdersLoading extends OpenOrdersScreenEvent {
 
     public static final int $stable = 0;
 
     private OpenOrdersLoading() {
-        super(null);
+        super();
     }
 
     /**

@@ -34,8 +34,8 @@ class OpenOrdersViewModel(
     private val _state = MutableLiveData<LceState<OpenOrdersState>>()
     fun observeState(): LiveData<LceState<OpenOrdersState>> = _state
 
-    private val _event = SingleLiveEvent<Any>()
-    fun observeEvents(): LiveData<Any>  = _event
+    private val _event = SingleLiveEvent<OpenOrdersScreenEvent>()
+    fun observeEvents(): LiveData<OpenOrdersScreenEvent>  = _event
 
     init {
         // Seeds non-null data with an empty list. The update paths below only act when data is
@@ -49,9 +49,9 @@ class OpenOrdersViewModel(
     private fun fetchOrders(refresh:Boolean, page: Int = OpenOrdersConstants.PAGE, perPage: Int = OpenOrdersConstants.PER_PAGE) {
         val params = GetOrdersScreenData.GetOrdersScreenDataParams(page, perPage)
         getOpenOrdersModel.subscribeSingle(
-            resultObserver = GetOrders(refresh),
+            observer = GetOrders(refresh),
             params,
-            transformer = SchedulerTransformers.singleTransformer())
+            transformers = SchedulerTransformers.singleTransformer())
     }
 
     fun loadPage(page: Int, perPage: Int) {
@@ -72,9 +72,9 @@ class OpenOrdersViewModel(
     }
 
     fun deleteAllOrders()  {
-       deleteOrders.subscribeSingle(resultObserver = DeleteOrders(),
+       deleteOrders.subscribeSingle(observer = DeleteOrders(),
             CancelOrders.CancelOrdersParams(selectedAccountProvider.selectedAccount),
-            transformer = SchedulerTransformers.singleTransformer())
+            transformers = SchedulerTransformers.singleTransformer())
     }
 
     override fun onCleared() {
@@ -85,7 +85,7 @@ class OpenOrdersViewModel(
     }
 
     fun cancelOrder(item: OpenOrderItem) {
-        deleteOrder.subscribeSingle(DeleteOrder(item.id), GetAppById.AppByIdParams(item.id), transformer = SchedulerTransformers.singleTransformer())
+        deleteOrder.subscribeSingle(DeleteOrder(item.id), GetAppById.AppByIdParams(item.id), transformers = SchedulerTransformers.singleTransformer())
     }
 
     inner class GetOrders(private val refresh: Boolean) : DisposableSingleObserver<GetOrdersScreenData.GetOrdersScreenDataResult>() {
@@ -105,7 +105,7 @@ class OpenOrdersViewModel(
 
         override fun onSuccess(result: GetOrdersScreenData.GetOrdersScreenDataResult) {
             Timber2.e("[app] openOrders onSuccess result:$result")
-            val uiOrders = result.openOrders.map { order: Order -> OpenOrderItem.fromOrder(resourceProvider, order, result.currencies, result.tradingPairs) }
+            val uiOrders = result.openOrders.map { order: Order -> OpenOrderItem.create(resourceProvider, order, result.currencies, result.tradingPairs) }
 
             _state.value?.data?.let {
                 // A refresh keeps just this page. A page load appends, so 20 loaded items plus a
@@ -150,7 +150,7 @@ class OpenOrdersViewModel(
             val orders = _state.value?.data?.items?.filter { it is OpenOrderItem && it.id != orderId } ?: listOf()
             val newState = _state.value?.data?.copy(
                 items = orders,
-                state = if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA
+                screenState = if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA
             )
             _state.value = LceState(isLoading = false, data = newState)
             Timber2.e("[app] openOrders delete onSuccess response:$response")
@@ -174,7 +174,7 @@ class OpenOrdersViewModel(
         }
 
         override fun onSuccess(response: Response<*>) {
-            val newState = _state.value?.data?.copy(items = listOf(), state = OpenOrdersState2.EMPTY)
+            val newState = _state.value?.data?.copy(items = listOf(), screenState = OpenOrdersState2.EMPTY)
             _state.value = LceState(isLoading = false, data = newState)
             _event.postValue(OrdersDeleted)
         }

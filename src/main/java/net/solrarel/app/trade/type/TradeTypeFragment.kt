@@ -58,7 +58,7 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
     }
 
     private val onFilterSubItemListener = object : FilterSubItemListener {
-        override fun onItemSelected(filterSubItem: FilterSubItem) {
+        override fun onFilterSubItemSelected(filterSubItem: FilterSubItem) {
             // The subtype id doubles as the pager position and as the index into
             // TradeScreenSubType.values(), so ids must equal enum ordinals.
             val subTypeIndex = indexOfSubType(filterSubItem.param)
@@ -67,8 +67,8 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
 
             // Stores the choice per side so the next onViewCreated reopens on the same subtype.
             when (tradeScreenType) {
-                TradeScreenType.BUY -> settingsHelper.setTradeBuyType(TradeScreenSubType.values()[subTypeIndex])
-                TradeScreenType.SELL -> settingsHelper.setTradeSellType(TradeScreenSubType.values()[subTypeIndex])
+                TradeScreenType.BUY -> settingsHelper.tradeBuyType = TradeScreenSubType.values()[subTypeIndex]
+                TradeScreenType.SELL -> settingsHelper.tradeSellType = TradeScreenSubType.values()[subTypeIndex]
             }
         }
     }
@@ -140,8 +140,8 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
 
         // Restores the last subtype saved for this side.
         tradeScreenSubType = when (tradeScreenType) {
-            TradeScreenType.BUY -> settingsHelper.getTradeBuyType()
-            TradeScreenType.SELL -> settingsHelper.getTradeSellType()
+            TradeScreenType.BUY -> settingsHelper.tradeBuyType
+            TradeScreenType.SELL -> settingsHelper.tradeSellType
         }
         Timber.e("[app] tradeType tradeScreenSubType:$tradeScreenSubType")
 
@@ -163,7 +163,7 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
 
         // Preselects the filter matching the restored page so the filter and the page agree.
         binding.lFilterSubSection.setFiltersAndSelect(Filters.filtersTrading, getFilterSubItem(index))
-        binding.lFilterSubSection.setListener(onFilterSubItemListener)
+        binding.lFilterSubSection.listener = onFilterSubItemListener
     }
 
     private fun getFilterSubItem(index: Int): FilterSubItem =

@@ -33,11 +33,11 @@ class TradeviewDataFragment : DataViewFragmentBase() {
     }
 
     private fun onBuyClick(view: View) {
-        navigationController.navigate(TradePayload(TradeScreenType.BUY.id))
+        navigationController.showTrade(TradePayload(TradeScreenType.BUY.id))
     }
 
     private fun onSellClick(view: View) {
-        navigationController.navigate(TradePayload(TradeScreenType.SELL.id))
+        navigationController.showTrade(TradePayload(TradeScreenType.SELL.id))
     }
 
     private fun onBackClick(view: View) {
@@ -51,10 +51,10 @@ class TradeviewDataFragment : DataViewFragmentBase() {
 
     private fun setupToolbar() {
         val title = getTitle(requireContext())
-        toolbarTitle = title
-        toolbarTitleDescription = title
-        applyToolbarStyle(requireContext())
-        toolbarNavigationClickListener = ::onBackClick
+        setToolbarTitle(title)
+        setToolbarTitleDescription(title)
+        setToolbarStyle(requireContext())
+        setNavigationClickListener(::onBackClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,10 +101,10 @@ class TradeviewDataFragment : DataViewFragmentBase() {
         setupToolbar()
 
         // The content fragment receives the same payload, so it shows the same type and pair.
-        val fragment = TradeviewDataContentFragment.newInstance(payload)
+        val fragment = TradeviewDataFragment2.newInstance(payload)
         parentFragmentManager.beginTransaction()
-            .r(R.id.lTradeviewDataContainer, fragment)
-            .i()
+            .replace(R.id.lTradeviewDataContainer, fragment)
+            .commit()
 
         binding.bBuy.setOnClickListener(::onBuyClick)
         binding.bSell.setOnClickListener(::onSellClick)

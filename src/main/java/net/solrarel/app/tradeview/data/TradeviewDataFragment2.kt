@@ -24,6 +24,7 @@ import net.solrarel.app.viewmodels.TradingPairChange
 import net.solrarel.common.LiveMarketDataManager
 import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.putArgument
+import net.solrarel.data.model.remote.OrderLive
 import net.solrarel.data.model.remote.TradingPair
 import timber.log.Timber
 
@@ -82,12 +83,12 @@ class TradeviewDataFragment2 : DataFragmentBase(), OnOrderBookShowAllListener, O
         super.onViewCreated(view, savedInstanceState)
         bindViews(payload)
 
-        observe(webSocketsObserver.orderBookData, this) { obj ->
-            viewModel.updateOrderBook(obj)
+        observe(webSocketsObserver.orderBookData(), this) { obj ->
+            viewModel.updateOrderBook(obj.filterIsInstance<OrderLive>())
         }
         // Only the first element of each tradesData emission is passed on, so any other trades in
         // the same emission are dropped.
-        observe(webSocketsObserver.tradesData, this) { live ->
+        observe(webSocketsObserver.tradesData(), this) { live ->
             live.firstOrNull()?.let { viewModel.addTrade(it) }
         }
         observe(viewModel.orderBookState, this) { updateOrderBook(it) }

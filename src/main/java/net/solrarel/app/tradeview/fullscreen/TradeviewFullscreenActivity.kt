@@ -54,8 +54,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
 
     private lateinit var binding: TradeviewFullscreenBinding
 
-    override val pinPayload: PinLockActivityPayload
-        get() = PinLockActivityPayload()
+    override fun getPinPayload(): PinLockActivityPayload = PinLockActivityPayload()
 
     override fun onCreate(
         savedInstanceState: Bundle?,

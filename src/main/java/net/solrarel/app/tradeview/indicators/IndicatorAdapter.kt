@@ -41,7 +41,7 @@ internal class IndicatorAdapter(
 
         // The accessibility text comes from the same type value used as the label.
         holder.binding.tvIndicatorName.contentDescription =
-            OptionLabels.contentDescriptionOf(indicator.type.value)
+            OptionLabels.optionLabel(indicator.type.value)
         holder.binding.tvIndicatorName.text = indicator.type.value
 
         // INVISIBLE keeps the checkmark's space, so rows keep their width whether or not they are

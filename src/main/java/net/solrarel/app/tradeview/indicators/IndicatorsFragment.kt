@@ -85,7 +85,7 @@ internal class IndicatorsFragment : IndicatorsFragmentBase(), IndicatorSelection
     private fun setupToolbar() {
         setToolbarTitle(getString(R.string.trading_view_add_study))
         setToolbarTitleDescription(getString(R.string.trading_view_add_study))
-        setRiskDisclaimer(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationAction {
             // Going back this way saves nothing, so toggles made on this screen are dropped.
             parentFragmentManager.popBackStack()

@@ -50,14 +50,14 @@ internal class IndicatorsViewModel(
             state.value?.filter { it.isSelected }?.map { it.type } ?: emptyList()
         // The selection is saved before the event is posted, so event handlers run after it is
         // stored.
-        saveSelectedIndicators.setIndicators(selectedIndicators)
+        saveSelectedIndicators.execute(selectedIndicators)
         _event.value = SelectedIndicatorsChanged(selectedIndicators)
     }
 
     fun clearAll() {
         // This clears only the saved selection. The checkmarks in the state stay as they are; the
         // fragment leaves the screen right after this call.
-        saveSelectedIndicators.setIndicators(emptyList())
+        saveSelectedIndicators.execute(emptyList<ChartStudyType>())
         _event.value = SelectedIndicatorsChanged(emptyList())
     }
 

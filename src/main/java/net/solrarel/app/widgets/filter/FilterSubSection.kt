@@ -84,6 +84,14 @@ class FilterSubSection @JvmOverloads constructor(
         }
     }
 
+    /** Leaves no button selected. */
+    fun clearSelection() {
+        for (index in 0 until binding.lFilterContainer.childCount) {
+            val child = binding.lFilterContainer.getChildAt(index)
+            child?.findViewById<FrameLayout>(R.id.lFilterButton)?.isSelected = false
+        }
+    }
+
     fun scrollToStartDelayed() {
         // Waits 200 ms, then scrolls the filter row back to its start.
         binding.lScrollView.postDelayed({

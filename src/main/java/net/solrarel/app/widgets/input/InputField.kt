@@ -48,6 +48,11 @@ class InputField @JvmOverloads constructor(
     private var onCheckErrorListener: (() -> Unit)? = null
     var onTextChangeListener: ((String) -> Unit)? = null
 
+    @JvmName("setOnTextChangeListenerFn")
+    fun setOnTextChangeListener(listener: (String) -> Unit) {
+        onTextChangeListener = listener
+    }
+
     private val onFocusListener: View.OnFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
         onFocusChanged(v, hasFocus)
     }

@@ -26,6 +26,11 @@ class KeyboardNumeric @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var listener: KeyboardListener? = null
 
+    @JvmName("setKeyboardListener")
+    fun setListener(listener: KeyboardListener) {
+        this.listener = listener
+    }
+
     lateinit var binding: KeyboardNumericBinding
 
     @ColorInt
@@ -44,7 +49,7 @@ class KeyboardNumeric @JvmOverloads constructor(context: Context, attrs: Attribu
      * Only digits, backspace and backspace long-press must be handled. The decimal and extra
      * callbacks do nothing unless overridden.
      */
-    abstract class KeyboardListener {
+    interface KeyboardListener {
 
         abstract fun onDigitEntered(digit: String)
 

@@ -107,7 +107,7 @@ class PinIndicators @JvmOverloads constructor(
      * typedPinLength is a count, so the pin at index typedPinLength - 1 is marked. Zero or less
      * does nothing. Above MAX_PINS, getPinView returns null and nothing happens, onAnim included.
      */
-    fun activatePin(typedPinLength: Int, onAnim: ((View) -> Unit)?) {
+    fun pulse(typedPinLength: Int, onAnim: ((View) -> Unit)?) {
         if (typedPinLength > 0) {
             val pinView = getPinView(typedPinLength - 1)
             pinView?.isSelected = true
@@ -119,7 +119,7 @@ class PinIndicators @JvmOverloads constructor(
     /**
      * Only the enabled state changes. Selection is kept.
      */
-    fun disableAllPins() {
+    fun reset() {
         repeat(MAX_PINS) {
             val pinView = getPinView(it)
             pinView?.isEnabled = false
@@ -127,16 +127,16 @@ class PinIndicators @JvmOverloads constructor(
     }
 
     /**
-     * Unlike activatePin, this takes a zero-based index.
+     * Unlike pulse, this takes a zero-based index.
      */
-    fun deselectPin(typedPinIdx: Int, onAnim: ((View) -> Unit)?) {
+    fun fade(typedPinIdx: Int, onAnim: ((View) -> Unit)?) {
         val pinView = getPinView(typedPinIdx)
         pinView?.isSelected = false
         pinView?.isEnabled = true
         pinView?.let { onAnim?.invoke(it) }
     }
 
-    fun resetAllPins() {
+    fun clear() {
         repeat(MAX_PINS) {
             val pinView = getPinView(it)
             pinView?.isSelected = false

@@ -28,8 +28,8 @@ class BeneficiaryInformationActions(
      * Opens the given URL in the in-app web view.
      */
     override fun updateName(url: String) {
-        rootNavigationController.showWebView(
-            MobileWebViewPayload(url = url)
+        rootNavigationController.onWebViewOpened(
+            MobileWebViewPayload(link = url)
         )
     }
 
@@ -44,7 +44,7 @@ class BeneficiaryInformationActions(
     }
 
     override fun selectAccountType(event: GenericSearch) {
-        rootNavigationController.showSearch(
+        rootNavigationController.onSearchResult(
             CountrySearchRequest(
                 items = event.countries,
                 hideRelevant = event.hideRelevant,

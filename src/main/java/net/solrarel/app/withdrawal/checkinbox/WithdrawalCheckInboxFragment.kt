@@ -22,7 +22,7 @@ import javax.inject.Inject
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import net.solrarel.app.R
-import net.solrarel.app.buildDisclaimerText
+import net.solrarel.app.TermsTextBuilder.Companion.buildDisclaimerText
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observeNonNull

@@ -286,7 +286,7 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
             }
             is ShowPinAuthorizeEvent -> {
                 // Only a confirmed PIN authorizes. Cancelling leaves the screen as it is.
-                commonNavigationController.showPinAuthorize(object : PinAuthorizeListener {
+                commonNavigationController.onPinAuthorizeRequested(object : PinAuthorizeListener {
                     override fun onConfirm() {
                         viewModel.authorize()
                     }

@@ -273,13 +273,13 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             }
 
             is ShowBeneficiaryInformation -> {
-                rootNavigationController.openBeneficiaryInformation(event.payload)
+                rootNavigationController.showBeneficiary(event.payload)
                 setRefreshing(false)
                 binding.bAction.isEnabled = true
             }
 
             is ShowWithdrawCryptoPreview -> {
-                rootNavigationController.openWithdrawCryptoPreview(event.payload)
+                rootNavigationController.showWithdrawalPreview(event.payload)
                 setRefreshing(false)
                 binding.bAction.isEnabled = true
             }

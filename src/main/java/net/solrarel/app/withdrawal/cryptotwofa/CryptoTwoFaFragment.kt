@@ -222,7 +222,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
             }
 
             is ResetEvent -> {
-                rootNavigationController.navigateToTwoFaReset(event.payload)
+                rootNavigationController.onWebViewOpened(event.payload)
             }
         }
     }

@@ -51,7 +51,7 @@ import app.util.ViewVisibility.Companion.invisi
 import app.util.ViewVisibility.Companion.visi
 
 @AndroidEntryPoint
-class WithdrawalFragment : BaseFragment() {
+class WithdrawalFragment : HiltWithdrawalFiatFragment() {
     /**
      * Set in onCreateView. Any access before that throws.
      */

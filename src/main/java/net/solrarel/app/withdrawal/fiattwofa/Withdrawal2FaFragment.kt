@@ -183,7 +183,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
             RemoveEvent.INSTANCE -> binding.l2FaCode.removeLastDigit()
             ClearEvent.INSTANCE -> binding.l2FaCode.clearDigits()
             is ResetEvent -> {
-                navigationController.navigateToResetTwoFa(event.payload)
+                navigationController.onWebViewOpened(event.payload)
             }
 
             is ErrorEvent -> {

@@ -182,10 +182,10 @@ fun DepositCryptoScreen(
                 },
             )
             GenericResponseDialog(
-                show = state.errorResponse != null,
-                response = state.errorResponse,
-                onDismiss = { viewModel.onErrorDialogDismiss() },
-                onConfirm = { viewModel.onErrorDialogConfirm() },
+                show = state.responseDialog != null,
+                genericResponseData = state.responseDialog,
+                onCloseClick = { viewModel.onErrorDialogDismiss() },
+                onActionClick = { viewModel.onErrorDialogConfirm() },
             )
             BottomSheet(
                 showQrCodeBottomSheet,

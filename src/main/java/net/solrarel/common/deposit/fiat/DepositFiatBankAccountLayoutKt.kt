@@ -280,11 +280,11 @@ fun DepositFiatBankAccountLayout(
             // contract is present. It is passed as non-cancelable, and its action and dismiss
             // events go to separate callbacks.
             GenericResponseDialog(
-                enable = responseDialog != null,
-                paymentDialogContract = responseDialog,
-                cancelable = false,
-                onClick = { onDialogActionClick() },
-                onDismissRequest = { onDialogCloseClick() },
+                show = responseDialog != null,
+                genericResponseData = responseDialog,
+                dismissOnBackPress = false,
+                onActionClick = { onDialogActionClick() },
+                onCloseClick = { onDialogCloseClick() },
             )
         }
     )

@@ -182,9 +182,9 @@ fun NormeTecScreen(
                 },
             ) {}
             GenericResponseDialog(
-                isVisible = state.responseDialog != null,
-                dialogData = state.responseDialog,
-                positiveCallback = { viewModel.onPopupDismissed() },
+                show = state.responseDialog != null,
+                genericResponseData = state.responseDialog,
+                onActionClick = { viewModel.onPopupDismissed() },
             )
             AppProgressBar(
                 isVisible = state.isLoading && state.screenState == NormeTecScreenState.ContentState,

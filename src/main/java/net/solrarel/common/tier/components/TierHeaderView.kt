@@ -12,16 +12,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.solrarel.app.R
-import net.solrarel.common.extensions.placeHolder
-import net.solrarel.common.extensions.resourcePainter
-import net.solrarel.common.extensions.resourceString
+import net.solrarel.common.extensions.loadingPlaceholder
+import net.solrarel.common.extensions.toPainter
+import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.common.HorizontalDivider
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.body1Medium
-import net.solrarel.common.ui.theme.body2Medium
-import net.solrarel.common.ui.theme.subtitle1Bold
+import net.solrarel.common.ui.theme.accountVerificationLevel
+import net.solrarel.common.ui.theme.accountStatusDescription
+import net.solrarel.common.ui.theme.accountStatusLevel
 
 @Suppress("LongMethod", "LongParameterList")
 @Composable
@@ -42,9 +42,9 @@ fun TierHeaderView(
         // The static label takes the placeholder too, so the whole header shows as loading
         // together.
         AppText(
-            text = resourceString(R.string.account_status_verification_level_title),
-            modifier = Modifier.placeHolder(isLoading),
-            style = AppTheme.typography.body1Medium,
+            text = toStringResource(R.string.account_status_verification_level_title),
+            modifier = Modifier.loadingPlaceholder(isLoading),
+            style = AppTheme.typography.accountVerificationLevel,
         )
         Spacer(
             modifier = Modifier.height(Dimens.DimensSpacing.labelSpacing),
@@ -54,18 +54,18 @@ fun TierHeaderView(
         Row(
             modifier = Modifier
                 .width(Dimens.tierTitleWidth)
-                .placeHolder(isLoading),
+                .loadingPlaceholder(isLoading),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AppText(
                 text = tierLevelTitle,
-                style = AppTheme.typography.subtitle1Bold,
+                style = AppTheme.typography.accountStatusLevel,
             )
             Spacer(
                 modifier = Modifier.width(Dimens.DimensSpacing.iconSpacing),
             )
             Image(
-                painter = resourcePainter(R.drawable.ic_tier_verified),
+                painter = toPainter(R.drawable.ic_tier_verified),
                 contentDescription = "",
             )
         }
@@ -85,8 +85,8 @@ fun TierHeaderView(
             // description text.
             AppText(
                 text = tierLevelDescription,
-                modifier = Modifier.placeHolder(isLoading),
-                style = AppTheme.typography.body2Medium,
+                modifier = Modifier.loadingPlaceholder(isLoading),
+                style = AppTheme.typography.accountStatusDescription,
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import net.solrarel.common.extensions.modifierWithPressed
+import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.ui.components.common.HorizontalDivider
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
@@ -42,7 +42,7 @@ fun TierLevelItemView(
         // The row has a fixed height, so each text is capped at one line to keep the two stacked
         // lines inside it.
         Row(
-            modifier = Modifier.height(spacing.listItemHeight),
+            modifier = Modifier.height(Dimens.listItemHeight),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column {
@@ -50,16 +50,16 @@ fun TierLevelItemView(
                 // state together while isLoading is true.
                 AppText(
                     text = item.title,
-                    modifier = Modifier.modifierWithPressed(shouldBePressed = isLoading),
-                    style = getAccountStatusListItemTitle(typography),
+                    modifier = Modifier.loadingPlaceholder(isLoading),
+                    style = typography.accountStatusListItemTitle,
                     maxLines = 1,
                     textAlign = TextAlign.End,
                 )
                 Spacer(modifier = Modifier.height(spacing.spacing6))
                 AppText(
                     text = item.description,
-                    modifier = Modifier.modifierWithPressed(shouldBePressed = isLoading),
-                    style = getAccountStatusDescription(typography),
+                    modifier = Modifier.loadingPlaceholder(isLoading),
+                    style = typography.accountStatusDescription,
                     maxLines = 1,
                     textAlign = TextAlign.End,
                 )
@@ -72,8 +72,8 @@ fun TierLevelItemView(
             ) {
                 AppText(
                     text = item.value,
-                    modifier = Modifier.modifierWithPressed(shouldBePressed = isLoading),
-                    style = getAccountStatusListItemValue(typography),
+                    modifier = Modifier.loadingPlaceholder(isLoading),
+                    style = typography.accountStatusListItemValue,
                     maxLines = 1,
                     textAlign = TextAlign.End,
                 )
@@ -83,8 +83,8 @@ fun TierLevelItemView(
                     Spacer(modifier = Modifier.height(spacing.spacing6))
                     AppText(
                         text = it,
-                        modifier = Modifier.modifierWithPressed(shouldBePressed = isLoading),
-                        style = getAccountStatusListItemSubvalue(typography),
+                        modifier = Modifier.loadingPlaceholder(isLoading),
+                        style = typography.accountStatusListItemSubvalue,
                         maxLines = 1,
                         textAlign = TextAlign.End,
                     )

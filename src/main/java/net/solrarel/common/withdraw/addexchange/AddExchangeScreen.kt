@@ -113,9 +113,9 @@ fun AddExchangeScreen(
             }
             GenericResponseDialog(
                 show = state.responseDialog != null,
-                responseData = state.responseDialog,
-                dismissible = true,
-                onDismiss = { navController.selectExchange(state.exchangeName) },
+                genericResponseData = state.responseDialog,
+                dismissOnBackPress = true,
+                onDismissed = { navController.selectExchange(state.exchangeName) },
             )
             AppProgressBar(
                 isVisible = state.isLoading,

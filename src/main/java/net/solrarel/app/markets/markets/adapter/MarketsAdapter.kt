@@ -28,7 +28,7 @@ import net.solrarel.common.extensions.getColorCompat
  */
 class MarketsAdapter(
     private val listener: MarketItemListener,
-) : ListAdapter<MarketAdapterItem, ItemViewHolder>(
+) : ListAdapter<MarketAdapterItem, MarketsAdapter.ItemViewHolder>(
     MarketItemCallbacks.getDiffCallback()
 ) {
 
@@ -137,9 +137,9 @@ class MarketsAdapter(
             binding.tvRiskDisclaimer.movementMethod = LinkMovementMethod.getInstance()
             binding.tvRiskDisclaimer.text = buildLinkText(
                 context = binding.root.context,
-                linkUrl = market.riskDisclaimerUrl,
-                normalTextID = R.string.trade_risk_warning_markets_footer,
-                clickableTextId = R.string.trade_risk_warning_footer_action,
+                url = market.riskDisclaimerUrl,
+                textRes = R.string.trade_risk_warning_markets_footer,
+                actionRes = R.string.trade_risk_warning_footer_action,
             )
         }
     }
@@ -215,13 +215,13 @@ class MarketsAdapter(
                 // Clearing the stored state first keeps a later rebind from reopening the drawer
                 // that is being closed here.
                 swipeStates[currencyPair.tradingPair] = false
-                binding.swipeContainer.setOpen(false)
+                binding.swipeContainer.setMenuOpened(false)
                 listener.onTradeClick(bindingAdapterPosition, currencyPair)
             }
 
             binding.bFavoriteAction.setOnClickListener {
                 swipeStates[currencyPair.tradingPair] = false
-                binding.swipeContainer.setOpen(false)
+                binding.swipeContainer.setMenuOpened(false)
                 listener.onFavoriteClick(bindingAdapterPosition, currencyPair)
             }
 
@@ -328,7 +328,7 @@ class MarketsAdapter(
 
             // This restores the drawer last, because a recycled holder may still be open from
             // another pair. A pair with no entry shows closed.
-            binding.swipeContainer.setOpen(swipeStates[currencyPair.tradingPair] ?: false)
+            binding.swipeContainer.setMenuOpened(swipeStates[currencyPair.tradingPair] ?: false)
         }
     }
 

@@ -53,7 +53,7 @@ class ResetPinFragment : Hilt_ResetPinFragment() {
         setToolbarTitleDescription(
             getString(R.string.settings_changepin_reset_pin_title)
         )
-        setToolbarColors(
+        setToolbarNavIcon(
             requireContext()
         )
 

@@ -24,11 +24,11 @@ class CloseAccountPasswordFragment : Hilt_CloseAccountPasswordFragment() {
     @Composable
     override fun RenderContent() {
         CloseAccountPasswordFragmentScreen(
-            listener = object : CloseAccountPasswordListener {
+            navController = object : CloseAccountPasswordListener {
                 override fun onSubmit() {
                     // Submitting closes this screen by popping it off the back stack, not by
                     // opening another one.
-                    popBackStack(this@CloseAccountPasswordFragment)
+                    this@CloseAccountPasswordFragment.popBackStack()
                 }
 
                 override fun onCancel() {

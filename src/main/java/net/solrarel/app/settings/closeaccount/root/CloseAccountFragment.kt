@@ -31,16 +31,16 @@ class CloseAccountFragment : Hilt_CloseAccountFragment() {
     @Composable
     override fun RenderContent() {
         CloseAccountScreen(
-            listener = object : CloseAccountListener {
+            navController = object : CloseAccountListener {
                 override fun onContinue() {
                     // Continuing pops only this screen and leaves the rest of the stack in place.
-                    popBackStack(this@CloseAccountFragment)
+                    this@CloseAccountFragment.popBackStack()
                 }
 
                 override fun onDismiss() {
                     // The stack is cleared before switching tabs, so no close-account screen is
                     // left under the portfolio tab.
-                    popAllBackStack(this@CloseAccountFragment)
+                    this@CloseAccountFragment.popAllBackStack()
                     mainActivityNavigationController.onItemSelected(MainTab.PORTFOLIO)
                 }
 

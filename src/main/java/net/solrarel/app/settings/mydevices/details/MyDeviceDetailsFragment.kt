@@ -94,7 +94,7 @@ class MyDeviceDetailsFragment : HiltMyDeviceDetailsFragment() {
         // The fragment's view is therefore bindingBase.root, not binding.root.
         binding = MyDeviceDetailsBinding.inflate(
             layoutInflater,
-            baseToolbarBinding.lBaseToolbarRepoFragmentContainer,
+            bindingBaseToolbar.lBaseToolbarFragmentContainer,
             true
         )
         return bindingBase.root
@@ -179,7 +179,7 @@ class MyDeviceDetailsFragment : HiltMyDeviceDetailsFragment() {
     private fun setupToolbar() {
         // The title stays empty until content arrives with data.title.
         setToolbarTitle("")
-        setToolbarNavigationIcon(requireContext(), R.drawable.ic_back)
+        setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener { popBackStack() }
     }
 

@@ -6,7 +6,7 @@ import net.solrarel.data.model.remote.Status
  * status is null until a load, or when the device has none. The display flags choose which rows
  * show.
  */
-internal data class MyDeviceDetailsState(
+data class MyDeviceDetailsState(
     val id: String,
     val title: String,
     val device: String,

@@ -23,7 +23,7 @@ fun PersonalInfoField(visible:Boolean, title:String, value:String, isLoading:Boo
                 .padding(top = Dimens.DimensSpacing.spacing16),
             title = title,
             value = value,
-            accessId = accessId,
+            valueAccessId = accessId,
             isLoading = isLoading
         )
     }

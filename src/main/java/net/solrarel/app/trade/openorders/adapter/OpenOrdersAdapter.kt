@@ -3,9 +3,10 @@ package net.solrarel.app.trade.openorders.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoadingItemBinding
-import app.databinding.OpenOrderBinding
+import app.databinding.OpenOrderBinding2
 import net.solrarel.app.R
 import net.solrarel.app.adapters.EndlessScrollAdapter
 import net.solrarel.common.extensions.setImageTint
@@ -18,16 +19,16 @@ class OpenOrdersAdapter(
     private val listener: OpenOrderListener,
     maxItems: Int?,
     listener2: EndlessScrollAdapter.LoadMoreListener
-) : EndlessScrollAdapter<OpenOrderListItem, OpenOrdersAdapter.OpenOrderBaseViewHolder>(
-    maxItems = maxItems,
-    listener = listener2,
-    diffCallback = OpenOrderDiffs.getOpenOrdersDiff()
+) : EndlessScrollAdapter(
+    perPage = maxItems,
+    loadMoreListener = listener2,
+    diff = @Suppress("UNCHECKED_CAST") (OpenOrderDiffs.getOpenOrdersDiff() as DiffUtil.ItemCallback<Any>)
 ) {
     // Remembers, per order id, whether the row's swipe menu is open.
     private var swipeStates = HashMap<String, Boolean>()
 
     inner class OpenOrderViewHolder(
-        private val binding: OpenOrderBinding
+        private val binding: OpenOrderBinding2
     ) : OpenOrderBaseViewHolder(binding.root) {
         override fun bind(item: OpenOrderListItem, listener: OpenOrderListener) {
             // getItemViewType routes only OpenOrderItem rows here; any other type would throw
@@ -45,7 +46,7 @@ class OpenOrdersAdapter(
                     // Listeners are replaced on every bind so they capture this item's id, not one
                     // from a recycled row.
                     swipeContainer.setOnSwipeListener(object : SwipeCallback {
-                        override fun onSwipe(isSwipeOpened: Boolean) {
+                        override fun onSwipeChanged(isSwipeOpened: Boolean) {
                             // Keyed by order id so the open state survives view recycling and
                             // position shifts.
                             swipeStates[item.id] = isSwipeOpened
@@ -65,7 +66,7 @@ class OpenOrdersAdapter(
                     }
                     tvExecutedPrice.text = item.executionPriceText
                     // Ids never swiped default to closed.
-                    swipeContainer.setOpened(
+                    swipeContainer.setMenuOpened(
                         swipeStates[item.id] ?: false
                     )
                 }
@@ -111,8 +112,8 @@ class OpenOrdersAdapter(
         fun onDeleteClick(position: Int, item: OpenOrderItem)
     }
 
-    override fun bindHolder(holder: OpenOrderBaseViewHolder, position: Int) {
-        holder.bind(getItem(position), listener)
+    fun bindHolder(holder: OpenOrderBaseViewHolder, position: Int) {
+        holder.bind(getItem(position) as OpenOrderListItem, listener)
     }
 
     /**
@@ -128,7 +129,7 @@ class OpenOrdersAdapter(
             )
 
             R.layout.adapter_item_open_order -> OpenOrderViewHolder(
-                OpenOrderBinding.inflate(
+                OpenOrderBinding2.inflate(
                     inflater, parent, false
                 )
             )

@@ -16,7 +16,7 @@ import app.common.lce.LceRenderer
 import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
-import net.solrarel.common.extensions.observe as observeLiveData
+import net.solrarel.common.extensions.observeLiveData
 import net.solrarel.common.extensions.putArgument
 import timber.log.Timber
 import app.util.ViewVisibility
@@ -129,7 +129,7 @@ class OpenOrderDetailsFragment : OpenOrderDetailsFragmentBase() {
         setToolbarTitleDescription("Open order details")
         setToolbarTitleRes(R.string.open_order_details)
 
-        setDefaultToolbar(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener { parentFragmentManager.popBackStack() }
     }
 

@@ -76,7 +76,7 @@ internal class OpenOrderDetailsViewModel(
     fun removeOrder() {
         // The analytics event is sent before the delete request starts, so it is recorded even if
         // the delete then fails.
-        order?.let { analytics.identifyUser(AnalyticsEvent3.BuySellOrderCancelledEvent.fromOrder(it)) }
+        order?.let { analytics.identifyUser(AnalyticsEvent3.BuySellOrderCancelledEvent.createBuySellOrderCancelledEvent(it)) }
         deleteOrder.execute(
             DeleteOrderObserver(orderId),
             GetAppById.AppByIdParams(orderId),
@@ -284,25 +284,25 @@ internal class OpenOrderDetailsViewModel(
             _state.value = LceState(
                 isLoading = false,
                 data = OpenOrderDetailsState(
-                    id = order.id,
+                    orderId = order.id,
                     type = order.type,
                     subType = order.subtype,
-                    orderSubTypeTitle = orderTitle,
-                    amount = amount,
-                    amountTitle = amountTitle,
-                    priceTitle = priceTitle,
-                    triggerTitle = triggerTitle,
-                    price = priceText,
-                    trailingStop = trailingStop,
-                    limitPrice = trigger,
-                    timeStamp = timeStamp,
-                    expiration = expirationTime,
+                    typeTitle = orderTitle,
+                    amountText = amount,
+                    valueLabelText = amountTitle,
+                    priceLabelText = priceTitle,
+                    limitPriceLabelText = triggerTitle,
+                    valueText = priceText,
+                    trailingStopText = trailingStop,
+                    limitPriceText = trigger,
+                    dateTimeText = timeStamp,
+                    expirationText = expirationTime,
                     showExpiration = showExpiration,
                     showLimitPrice = showLimitPrice,
                     showTrailingStop = showTrailingStop,
-                    transactionPair = chartTitle,
-                    account = accountTitle,
-                    avgPrice = precisePriceText,
+                    pairText = chartTitle,
+                    accountText = accountTitle,
+                    priceText = precisePriceText,
                 ),
             )
         }

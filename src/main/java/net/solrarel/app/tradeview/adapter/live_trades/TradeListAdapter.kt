@@ -39,7 +39,7 @@ class TradeListAdapter(private val listener: OnLiveTradeShowAllListener) :
     }
 
     interface OnLiveTradeShowAllListener {
-        fun onShowAll()
+        fun onRetryRequested()
     }
 
     override fun onBindViewHolder(holder: BaseLiveTradeViewHolder, position: Int) {
@@ -143,7 +143,7 @@ class TradeListAdapter(private val listener: OnLiveTradeShowAllListener) :
             binding.bAll.contentDescription = "show_all_button"
             // setOnClickListener replaces any earlier listener, so rebinding a recycled holder
             // never stacks callbacks.
-            binding.bAll.setOnClickListener { listener.onShowAll() }
+            binding.bAll.setOnClickListener { listener.onRetryRequested() }
         }
     }
 }

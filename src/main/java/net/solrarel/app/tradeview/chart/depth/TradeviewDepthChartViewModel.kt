@@ -37,12 +37,12 @@ class TradeviewDepthChartViewModel(
     private val resourceProvider: ScreenContext
 ) : BaseViewModel() {
 
-    private val _state = MutableLiveData<Event>()
-    private val _event = SingleLiveEvent<Event>()
+    private val _state = MutableLiveData<TradeviewDepthChartState>()
+    private val _event = SingleLiveEvent<DepthChartEvent>()
 
-    val stateStream: LiveData<Event>
+    val stateStream: LiveData<TradeviewDepthChartState>
         get() = _state
-    val eventStream: LiveData<Event>
+    val eventStream: LiveData<DepthChartEvent>
         get() = _event
 
     private var asks: List<PriceAndAmount>? = null

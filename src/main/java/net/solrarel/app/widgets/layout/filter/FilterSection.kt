@@ -63,7 +63,7 @@ class FilterSection @JvmOverloads constructor(
         val dialogFragment =
             FilterDialogFragment.newInstance(Filters.filters, filterSubSection.filterItem.ordinal)
         // The dialog's choice comes back to this section through applyFilterItem.
-        dialogFragment.setListener(filterSubSection)
+        dialogFragment.listener = filterSubSection
         dialogFragment.showFilterDialog(parentFragmentManager)
     }
 
@@ -132,7 +132,7 @@ class FilterSection @JvmOverloads constructor(
         }
         setFilterText(filterItem)
         // The listener is attached before selectItem runs.
-        binding.lFilterSubSection.setListener(onFilterSubItemListener)
+        binding.lFilterSubSection.listener = onFilterSubItemListener
         binding.lFilterSubSection.selectItem(filterSubItem)
     }
 }

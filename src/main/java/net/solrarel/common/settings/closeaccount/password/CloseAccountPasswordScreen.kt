@@ -150,10 +150,10 @@ fun CloseAccountPasswordScreen(
         }
 
         GenericResponseDialog(
-            isVisible = state.value.dialogType != null,
-            params = responseDialog,
-            onReset = viewModel::clearFieldsOnError,
-            onPrimaryAction = viewModel::verifyDialogType
+            show = state.value.dialogType != null,
+            genericResponseData = responseDialog,
+            onDismissed = viewModel::clearFieldsOnError,
+            onActionClick = viewModel::verifyDialogType
         )
     })
 }

@@ -84,12 +84,12 @@ fun CloseAccountScreen(
             )
 
             GenericResponseDialog(
-                showDialog = state.value.dialogType != null,
-                dialogParams = responseDialog.value,
-                callbackPositiveResponse = {
+                show = state.value.dialogType != null,
+                genericResponseData = responseDialog.value,
+                onActionClick = {
                     viewModel.dismissWarning()
                 },
-                callbackNegativeResponse = {
+                onCloseClick = {
                     viewModel.dismissError()
                 }
             )

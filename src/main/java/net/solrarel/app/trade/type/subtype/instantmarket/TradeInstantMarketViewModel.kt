@@ -84,9 +84,9 @@ class TradeInstantMarketViewModel(
         return CreateOrderUseCase.CreateOrderParams(
             amount = amount,
             pair = tradingPair.pair,
-            orderType = orderType,
-            orderSubtype = orderSubType,
-            accountId = accountId
+            type = orderType,
+            subType = orderSubType,
+            account = accountId
         )
     }
 
@@ -114,7 +114,7 @@ class TradeInstantMarketViewModel(
                 paymentMethodType = paymentMethodType,
                 overrideSelectedMethod = overridesSelectedMethod
             )
-            _event.value = PriceAlertItem(quickBuyPayload)
+            _event.value = OpenQuickBuy(quickBuyPayload)
         }
     }
 
@@ -217,7 +217,7 @@ class TradeInstantMarketViewModel(
             }
 
             // The result is shown rounded to the chosen currency's decimals.
-            val formattedAmount = CurrencyFormatter.format(receiveAmount, currency, decimals, true, true)
+            val formattedAmount = CurrencyFormatter.formatCurrency(receiveAmount, currency, decimals, true, true)
             _event.value =
                 AmountChanged(
                     amount = formattedAmount,
@@ -263,9 +263,6 @@ class TradeInstantMarketViewModel(
         getOrders.dispose()
         getTradeSubtypeModel.dispose()
         createOrder.dispose()
-        // Every use case is disposed of, and the scheduler subscription is released, when the view
-        // model goes away.
-        SchedulerTransformers.release(subscriptionKey)
     }
 
     inner class TradeSubtypeModelObserver :

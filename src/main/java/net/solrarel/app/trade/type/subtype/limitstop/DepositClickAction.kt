@@ -11,8 +11,8 @@ class DepositClickAction(
     override fun invoke() {
         // The cast throws ClassCastException if the event is any other TradeTypeEvent. Crypto
         // currencies do nothing here; only other currency types open the deposit method screen.
-        if ((event as PortfolioDetailsState).currency.type != CurrencyType.CRYPTO) {
-            fragment.navigationController.navigate(
+        if ((event as ShowNotEnoughFunds).currency.type != CurrencyType.CRYPTO) {
+            fragment.navigationController.onDepositMethodSelected(
                 DepositMethodPayload(
                     currencyCode = event.currency.code,
                     source = "Trade",

@@ -39,7 +39,6 @@ import net.solrarel.appdomain.model.TradeScreenType
 import net.solrarel.common.LiveMarketDataManager
 import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.extensions.showIf
 import net.solrarel.app.widgets.layout.PaymentMethodTag
 import timber.log.Timber
 import app.util.CurrencyFormatter
@@ -55,7 +54,7 @@ import kotlin.reflect.full.isSubclassOf
 @AndroidEntryPoint
 class TradeLimitStopFragment :
     HiltLimitStopFragment(),
-    OrderBookAdapter.PriceListener {
+    OrderBookAdapter.PriceClickListener {
 
     @Inject
     lateinit var navigationController: NavigationController
@@ -74,10 +73,10 @@ class TradeLimitStopFragment :
     private var isExpanded = false
 
     private val orderAmount: BigDecimal
-        get() = binding.lInputAmount.getBinding().lInput.getAmount()
+        get() = binding.lInputAmount.binding.lInput.amount
 
     private val priceAmount: BigDecimal
-        get() = binding.lInputPrice.getAmount()
+        get() = binding.lInputPrice.amount
 
     /**
      * Reads the field every time, but returns null while the more-options section is collapsed. A
@@ -85,7 +84,7 @@ class TradeLimitStopFragment :
      */
     private val ifExecutedAmount: BigDecimal?
         get() {
-            val amount = binding.lInputIfExecuted.getAmount()
+            val amount = binding.lInputIfExecuted.amount
             return if (isExpanded) amount else null
         }
 
@@ -93,8 +92,8 @@ class TradeLimitStopFragment :
      * Order book rows push a tapped price into the price input through this listener, since the
      * adapter is created with this fragment.
      */
-    override fun setPrice(price: BigDecimal) {
-        binding.lInputPrice.setAmount(price)
+    override fun onPriceClick(price: BigDecimal) {
+        binding.lInputPrice.amount = price
     }
 
     private val adapter = OrderBookAdapter(this)
@@ -103,8 +102,8 @@ class TradeLimitStopFragment :
         viewModel.placeOrder(
             amount = orderAmount,
             price = priceAmount,
-            ifExecutedAmount = ifExecutedAmount,
-            enableTrailingStop = binding.lTrailingStop.isSwitchChecked,
+            limitPrice = ifExecutedAmount,
+            trailing = binding.lTrailingStop.isSwitchChecked(),
         )
     }
 
@@ -196,7 +195,7 @@ class TradeLimitStopFragment :
         super.onViewCreated(view, savedInstanceState)
 
         webSocketsObserver.orderBookData().observeNonNull(viewLifecycleOwner) {
-            viewModel.setOrderBook(orderBook = it)
+            viewModel.setOrderBook(orderBook = it.filterIsInstance<net.solrarel.data.model.remote.OrderLive>())
         }
 
         viewModel.state.observeNonNull(viewLifecycleOwner) {
@@ -261,35 +260,35 @@ class TradeLimitStopFragment :
         // applyBalanceState read them later. Until the first content render they stay zero.
         this.availableCounter = availableCounter
         this.decimalsCounter = decimalsCounter
-        binding.lInputAmount.setOnAmountChangeListener { amount, isFromUser ->
+        binding.lInputAmount.onAmountChangeListener = { amount, isFromUser ->
             viewModel.updateAmounts(
-                baseCurrencyAmount = amount,
-                counterCurrencyAmount = priceAmount,
-                ifExecutedAmount = ifExecutedAmount,
-                shouldUpdateCounter = isFromUser,
-            )
-        }
-        binding.lInputPrice.setOnAmountChangeListener { price ->
-            viewModel.updateAmounts(
-                baseCurrencyAmount = orderAmount,
-                counterCurrencyAmount = price,
-                ifExecutedAmount = ifExecutedAmount,
-                shouldUpdateCounter = false,
-            )
-        }
-        binding.lInputTotal.setOnAmountChangeListener { totalAmount ->
-            viewModel.onAmountInput(
-                counterCurrencyAmount = totalAmount,
+                amount = amount,
                 price = priceAmount,
-                ifExecutedAmount = ifExecutedAmount,
-                isActionEnabled = false,
+                executedPrice = ifExecutedAmount,
+                isPercent = isFromUser,
             )
         }
-        binding.lInputIfExecuted.setOnAmountChangeListener { ifExecuted ->
+        binding.lInputPrice.onAmountChangeListener = { price ->
+            viewModel.updateAmounts(
+                amount = orderAmount,
+                price = price,
+                executedPrice = ifExecutedAmount,
+                isPercent = false,
+            )
+        }
+        binding.lInputTotal.onAmountChangeListener = { totalAmount ->
+            viewModel.onAmountInput(
+                amount = totalAmount,
+                price = priceAmount,
+                executedPrice = ifExecutedAmount,
+                isPercent = false,
+            )
+        }
+        binding.lInputIfExecuted.onAmountChangeListener = { ifExecuted ->
             viewModel.emitInputValidity(
-                baseCurrencyAmount = orderAmount,
-                counterCurrencyAmount = priceAmount,
-                ifExecutedAmount = ifExecuted,
+                amount = orderAmount,
+                price = priceAmount,
+                executedPrice = ifExecuted,
             )
         }
 
@@ -298,7 +297,7 @@ class TradeLimitStopFragment :
         // BigDecimal(Int.MAX_VALUE), 2147483647, is used as an upper bound high enough never to
         // bind in practice, so only the decimals and the symbol matter here.
         binding.lInputPrice.configureLimits(BigDecimal(Int.MAX_VALUE), decimalsCounter, counter)
-        binding.lInputPrice.setAmount(currentPrice)
+        binding.lInputPrice.amount = currentPrice
         when (tradeScreenSubType) {
             TradeScreenSubType.LIMIT -> {
                 binding.lInputAmount.setMaxDecimalInput(decimalsBase)
@@ -313,11 +312,12 @@ class TradeLimitStopFragment :
         when (tradeScreenType) {
             TradeScreenType.BUY -> {
                 val availableAmount = CurrencyFormatter.formatCurrency(
-                    availableAmount = availableCounter,
+                    amount = availableCounter,
                     currencyCode = counter,
-                    availableCurrencyDecimals = decimalsCounter,
-                    useAbbreviation = true,
-                    forceCurrencyDecimals = true,
+                    explicitDecimalCount = decimalsCounter,
+                    abbreviate = true,
+                    enforceMinimumFractionDigits = true,
+                    showSymbol = true,
                 )
                 binding.tvAvailable.text = availableAmount
                 binding.lLowBalance.tvAvailableBalance.text = availableAmount
@@ -328,7 +328,7 @@ class TradeLimitStopFragment :
                         binding.lInputAmount.setMaxAmountWithDecimals(
                             maxAmount = maxBaseAmount,
                             decimals = decimalsBase,
-                            symbol = base,
+                            code = base,
                         )
                     }
                     // For a STOP buy the two inputs swap roles compared with LIMIT. The amount
@@ -341,7 +341,7 @@ class TradeLimitStopFragment :
                         binding.lInputAmount.setMaxAmountWithDecimals(
                             maxAmount = availableCounter,
                             decimals = decimalsCounter,
-                            symbol = counter,
+                            code = counter,
                         )
                     }
 
@@ -351,11 +351,12 @@ class TradeLimitStopFragment :
 
             TradeScreenType.SELL -> {
                 val availableAmount = CurrencyFormatter.formatCurrency(
-                    availableAmount = availableBase,
+                    amount = availableBase,
                     currencyCode = base,
-                    availableCurrencyDecimals = decimalsBase,
-                    useAbbreviation = true,
-                    forceCurrencyDecimals = true,
+                    explicitDecimalCount = decimalsBase,
+                    abbreviate = true,
+                    enforceMinimumFractionDigits = true,
+                    showSymbol = true,
                 )
                 binding.tvAvailable.text = availableAmount
                 binding.lLowBalance.tvAvailableBalance.text = availableAmount
@@ -363,7 +364,7 @@ class TradeLimitStopFragment :
                 binding.lInputAmount.setMaxAmountWithDecimals(
                     maxAmount = availableBase,
                     decimals = decimalsBase,
-                    symbol = base,
+                    code = base,
                 )
 
                 binding.lInputAmount.setMaxDecimalInput(decimalsBase)
@@ -395,13 +396,13 @@ class TradeLimitStopFragment :
         binding.lInputPrice.setPlusAccessibilityId("plus_price_button")
 
         binding.lInputAmount.setPercentageAccessibilityIds(
-            p25 = "predefined_value_button_1",
-            p50 = "predefined_value_button_2",
-            p100 = "predefined_value_button_3",
+            percent25AccessId = "predefined_value_button_1",
+            percent50AccessId = "predefined_value_button_2",
+            percent100AccessId = "predefined_value_button_3",
         )
 
-        binding.lTrailingStop.getBinding().swSwitch.contentDescription = "trailing_stop_switch"
-        binding.lTrailingStop.getBinding().tvSubtitle.contentDescription = "trailing_stop_switch_status_label"
+        binding.lTrailingStop.binding.swSwitch.contentDescription = "trailing_stop_switch"
+        binding.lTrailingStop.binding.tvSubtitle.contentDescription = "trailing_stop_switch_status_label"
 
         binding.lInputTotal.setInputAccessibilityId("total_input")
 
@@ -420,20 +421,20 @@ class TradeLimitStopFragment :
 
         binding.lLowBalance.lBankTransfer.contentDescription = "deposit_option_group"
         binding.lLowBalance.lBankTransfer.setTitleText(
-            text = getString(R.string.trade_deposit_title),
-            accessibilityId = "payment_name_value_label",
+            value = getString(R.string.trade_deposit_title),
+            accessId = "payment_name_value_label",
         )
         binding.lLowBalance.lBankTransfer.setDescriptionText(
-            text = getString(R.string.trade_deposit_description),
-            accessibilityId = "payment_description_value_label",
+            value = getString(R.string.trade_deposit_description),
+            accessId = "payment_description_value_label",
         )
         binding.lLowBalance.lCard.contentDescription = "credit_card_option_group"
         binding.lLowBalance.lCard.setTitleText(
-            text = getString(R.string.trade_card_buy_title),
-            accessibilityId = "payment_name_value_label",
+            value = getString(R.string.trade_card_buy_title),
+            accessId = "payment_name_value_label",
         )
         binding.lLowBalance.lCard.setTags(
-            paymentMethodTags = listOf(
+            values = listOf(
                 PaymentMethodTag(
                     label = getString(R.string.trade_card_buy_duration),
                     contentDescription = "payment_tag_value_label",
@@ -441,20 +442,20 @@ class TradeLimitStopFragment :
             ),
         )
         binding.lLowBalance.lCard.setDescriptionText(
-            text = getString(R.string.trade_card_buy_description),
-            accessibilityId = "payment_description_value_label",
+            value = getString(R.string.trade_card_buy_description),
+            accessId = "payment_description_value_label",
         )
         binding.lLowBalance.lCard.setIcon(
-            resId = R.drawable.ic_cards,
-            accessibilityId = "payment_icon_image",
+            value = R.drawable.ic_cards,
+            accessId = "payment_icon_image",
         )
         binding.lLowBalance.lGooglePay.contentDescription = "google_pay_option_group"
         binding.lLowBalance.lGooglePay.setTitleText(
-            text = getString(R.string.trade_google_pay_title),
-            accessibilityId = "payment_name_value_label",
+            value = getString(R.string.trade_google_pay_title),
+            accessId = "payment_name_value_label",
         )
         binding.lLowBalance.lGooglePay.setTags(
-            paymentMethodTags = listOf(
+            values = listOf(
                 PaymentMethodTag(
                     label = getString(R.string.trade_card_buy_duration),
                     contentDescription = "payment_tag_value_label",
@@ -462,20 +463,20 @@ class TradeLimitStopFragment :
             ),
         )
         binding.lLowBalance.lGooglePay.setDescriptionText(
-            text = getString(R.string.trade_google_pay_description),
-            accessibilityId = "payment_description_value_label",
+            value = getString(R.string.trade_google_pay_description),
+            accessId = "payment_description_value_label",
         )
         binding.lLowBalance.lGooglePay.setIcon(
-            resId = R.drawable.ic_google_pay,
-            accessibilityId = "payment_icon_image",
+            value = R.drawable.ic_google_pay,
+            accessId = "payment_icon_image",
         )
         binding.lLowBalance.lPayPal.contentDescription = "paypal_option_group"
         binding.lLowBalance.lPayPal.setTitleText(
-            text = getString(R.string.trade_paypal_title),
-            accessibilityId = "payment_name_value_label",
+            value = getString(R.string.trade_paypal_title),
+            accessId = "payment_name_value_label",
         )
         binding.lLowBalance.lPayPal.setTags(
-            paymentMethodTags = listOf(
+            values = listOf(
                 PaymentMethodTag(
                     label = getString(R.string.trade_card_buy_duration),
                     contentDescription = "payment_tag_value_label",
@@ -483,12 +484,12 @@ class TradeLimitStopFragment :
             ),
         )
         binding.lLowBalance.lPayPal.setDescriptionText(
-            text = getString(R.string.trade_paypal_description),
-            accessibilityId = "payment_description_value_label",
+            value = getString(R.string.trade_paypal_description),
+            accessId = "payment_description_value_label",
         )
         binding.lLowBalance.lPayPal.setIcon(
-            resId = R.drawable.ic_paypal,
-            accessibilityId = "payment_icon_image",
+            value = R.drawable.ic_paypal,
+            accessId = "payment_icon_image",
         )
         binding.lLowBalance.lDeposit.contentDescription = "deposit_option_group"
     }
@@ -510,7 +511,7 @@ class TradeLimitStopFragment :
         // The action button starts disabled on every render. It is enabled again only by an
         // AmountChanged event carrying isEnableActionButton.
         binding.bAction.isEnabled = false
-        binding.lInputAmount.getBinding().lInput.setErrorState(null)
+        binding.lInputAmount.binding.lInput.setErrorState(null)
         binding.lInputAmount.clearButtons()
 
         (parentFragment as? TradeTypeFragment)?.setFilterSectionVisible(!isBalanceTooLow)
@@ -523,25 +524,25 @@ class TradeLimitStopFragment :
             binding.lLowBalance.root.setOnClickListener {}
             binding.lLowBalance.tvLowBalance.text = lowBalanceLabel
         }
-        binding.lInputAmount.getBinding().lInput.setInputEnabled(!isBalanceTooLow)
-        binding.lInputAmount.getBinding().lButtons.setButtonsEnabled(!isBalanceTooLow)
-        binding.lInputAmount.getBinding().lButtons.clearSelection()
+        binding.lInputAmount.binding.lInput.setInputEnabled(!isBalanceTooLow)
+        binding.lInputAmount.binding.lButtons.setAllEnabled(!isBalanceTooLow)
+        binding.lInputAmount.binding.lButtons.resetAllButtons()
         binding.lInputPrice.setInputEnabled(true)
         binding.lInputIfExecuted.setInputEnabled(true)
         // A percentage tap is turned into a counter-currency amount from the cached
         // availableCounter, rounded to decimalsCounter. It is then fed through onAmountInput with
         // the action enabled, the same path a typed total takes.
-        binding.lInputAmount.setOnPercentageClickWithPayload { payload ->
+        binding.lInputAmount.onPercentageClickWithPayload = { payload ->
             viewModel.onPercentageSelected(payload)
-            binding.lInputAmount.getBinding().lInput.setErrorState(null)
+            binding.lInputAmount.binding.lInput.setErrorState(null)
             viewModel.onAmountInput(
-                counterCurrencyAmount = payload.percentage.calculate(
+                amount = payload.percentage.calculate(
                     amount = availableCounter,
-                    decimals = decimalsCounter,
+                    scale = decimalsCounter,
                 ),
                 price = priceAmount,
-                ifExecutedAmount = ifExecutedAmount,
-                isActionEnabled = true,
+                executedPrice = ifExecutedAmount,
+                isPercent = true,
             )
         }
         // Bank transfer and the generic deposit row are driven by the same flag in opposite
@@ -549,7 +550,7 @@ class TradeLimitStopFragment :
         ViewVisibility.setVisible(binding.lLowBalance.lBankTransfer, !showDeposit)
         binding.lLowBalance.lBankTransfer.setTags(bankTransferTags)
         binding.lLowBalance.lBankTransfer.setListener {
-            navigationController.openDeposit(currencyCode, "Trade")
+            navigationController.showCurrencyDetails(currencyCode, "Trade")
         }
         ViewVisibility.setVisible(binding.lLowBalance.lCard, showCardPaymentType)
         binding.lLowBalance.lCard.setListener {
@@ -565,30 +566,30 @@ class TradeLimitStopFragment :
         }
         ViewVisibility.setVisible(binding.lLowBalance.lDeposit, showDeposit)
         binding.lLowBalance.lDeposit.setTitleText(
-            text = depositTitle,
-            accessibilityId = "payment_name_value_label",
+            value = depositTitle,
+            accessId = "payment_name_value_label",
         )
         binding.lLowBalance.lDeposit.setDescriptionText(
-            text = depositDescription,
-            accessibilityId = "payment_description_value_label",
+            value = depositDescription,
+            accessId = "payment_description_value_label",
         )
         binding.lLowBalance.lDeposit.setTags(depositTags)
         binding.lLowBalance.lDeposit.setListener {
-            navigationController.openDeposit(currencyCode, "Trade")
+            navigationController.showCurrencyDetails(currencyCode, "Trade")
         }
     }
 
     private fun handleOrderEvent(event: TradeTypeEvent) {
         when (event) {
             is FundSelectionScreen -> {
-                binding.lInputAmount.getBinding().lInput.setErrorState(null)
+                binding.lInputAmount.binding.lInput.setErrorState(null)
                 val payload = BottomSheetDialogPayload(
                     type = MessageType.SUCCESS,
                     title = getString(R.string.trade_order_success_title),
                     subtitle = event.message,
                     icon = R.drawable.ic_success,
                     actionButtonText = getString(R.string.dialog_done_action),
-                    cancelable = true,
+                    isCancelable = true,
                 )
                 PayloadBottomSheetDialog.newInstance(payload).show(parentFragmentManager, "bottom_sheet_dialog")
                 // The account is refreshed now, and a further refresh is scheduled with an
@@ -597,25 +598,25 @@ class TradeLimitStopFragment :
                 refreshCommonViewModel.scheduleAccountRefresh(2)
             }
 
-            is AddSuccessEvent -> {
-                binding.lInputAmount.getBinding().lButtons.clearSelection()
+            is OrderCreateFailed -> {
+                binding.lInputAmount.binding.lButtons.resetAllButtons()
                 // Puts the amount input into an error state and clears the percentage selection
                 // before the sheet shows.
-                binding.lInputAmount.getBinding().lInput.setErrorState(ValidationError(""))
+                binding.lInputAmount.binding.lInput.setErrorState(ValidationError(""))
                 val payload = BottomSheetDialogPayload(
                     type = MessageType.ERROR,
                     title = getString(R.string.trade_order_failed),
-                    subtitle = event.message,
+                    subtitle = event.errorMsg,
                     icon = R.drawable.ic_error,
                     actionButtonText = getString(R.string.dialog_done_action),
-                    cancelable = true,
+                    isCancelable = true,
                 )
                 PayloadBottomSheetDialog.newInstance(payload).show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
-            is PortfolioDetailsState -> {
-                binding.lInputAmount.getBinding().lButtons.clearSelection()
-                binding.lInputAmount.getBinding().lInput.setErrorState(ValidationError(""))
+            is ShowNotEnoughFunds -> {
+                binding.lInputAmount.binding.lButtons.resetAllButtons()
+                binding.lInputAmount.binding.lInput.setErrorState(ValidationError(""))
                 val title = getString(R.string.buysell_insufficientFunds_warning_title)
                 val description = getString(R.string.buysell_insufficientFunds_warning_description)
                 val closeAction = getString(R.string.cancel)
@@ -628,14 +629,12 @@ class TradeLimitStopFragment :
                     actionButtonText = actionButton,
                     actionButtonAccessId = "popup_deposit_button",
                     closeButtonText = closeAction,
-                    cancelable = true,
+                    isCancelable = true,
                 )
 
                 val bottomSheetDialog = PayloadBottomSheetDialog.newInstance(payload)
                 // The sheet's action button leads to deposit in the currency carried by the event.
-                bottomSheetDialog.setOnActionListener {
-                    navigationController.openDeposit(event.currencyCode, "Trade")
-                }
+                bottomSheetDialog.setOnActionListener(DepositClickAction(event, this))
                 bottomSheetDialog.show(parentFragmentManager, "bottom_sheet_dialog")
             }
 
@@ -654,10 +653,10 @@ class TradeLimitStopFragment :
                     binding.lInputAmount.setAmountWithoutNotifying(it)
                 }
 
-                binding.bAction.isEnabled = event.isEnableActionButton
+                binding.bAction.isEnabled = event.enableActionButton
 
                 if (event.isZeroAmount) {
-                    binding.lInputAmount.getBinding().lInput.setErrorState(null)
+                    binding.lInputAmount.binding.lInput.setErrorState(null)
                 }
                 // maxBaseAmount replaces the cap on the amount input only when the event carries
                 // one; a null keeps the cap set at render time.
@@ -666,8 +665,8 @@ class TradeLimitStopFragment :
                 }
             }
 
-            is PercentCalculator -> {
-                navigationController.navigate(event.destination)
+            is OpenQuickBuy -> {
+                navigationController.onQuickBuyStarted(event.payload)
             }
         }
     }
@@ -696,9 +695,9 @@ class TradeLimitStopFragment :
      * joins the chain only while expanded, so this runs again whenever the section is toggled.
      */
     private fun configureImeOptions(type: TradeScreenSubType) {
-        val etAmount = binding.lInputAmount.getBinding().lInput.getBinding().etAmount
-        val etPrice = binding.lInputPrice.getBinding().etAmount
-        val etIfExecuted = binding.lInputIfExecuted.getBinding().etAmount
+        val etAmount = binding.lInputAmount.binding.lInput.binding.etAmount
+        val etPrice = binding.lInputPrice.binding.etAmount
+        val etIfExecuted = binding.lInputIfExecuted.binding.etAmount
 
         when (type) {
             // STOP has no if-executed field in the chain: amount leads to price, and price
@@ -736,9 +735,9 @@ class TradeLimitStopFragment :
      * Focus is dropped from all three inputs on pause.
      */
     private fun clearFocus() {
-        val etAmount = binding.lInputAmount.getBinding().lInput.getBinding().etAmount
-        val etPrice = binding.lInputPrice.getBinding().etAmount
-        val etIfExecuted = binding.lInputIfExecuted.getBinding().etAmount
+        val etAmount = binding.lInputAmount.binding.lInput.binding.etAmount
+        val etPrice = binding.lInputPrice.binding.etAmount
+        val etIfExecuted = binding.lInputIfExecuted.binding.etAmount
 
         etAmount.clearFocus()
         etPrice.clearFocus()
@@ -769,11 +768,11 @@ class TradeLimitStopFragment :
          */
         override fun showContent(data: TradeLimitStopState) =
             when (data.screenState) {
-                LCE.CONTENT -> {
-                    ViewVisibility.setVisible(binding.lDisabledOrderType.root, data.isOrderTypeDisabled)
+                LoadState.CONTENT -> {
+                    ViewVisibility.setVisible(binding.lDisabledOrderType.rootView, data.isOrderTypeDisabled)
                     // An empty listener makes the disabled-order-type overlay consume clicks, so
                     // views under it cannot be tapped while it shows.
-                    binding.lDisabledOrderType.root.setOnClickListener {}
+                    binding.lDisabledOrderType.rootView.setOnClickListener {}
                     binding.lDisabledOrderType.tvDisabledOrderType.text =
                         getString(R.string.trade_disabled_stop_order_message)
                     binding.bAction.setBackgroundResource(data.actionButtonBackground)
@@ -784,10 +783,10 @@ class TradeLimitStopFragment :
                         ),
                     )
                     binding.bAction.text = getString(data.actionButtonText)
-                    ViewVisibility.setVisible(binding.lTrailingStop, data.isTrailingStopVisible)
-                    ViewVisibility.setVisible(binding.tvMoreOptions, data.isMoreOptionsVisible)
-                    ViewVisibility.setVisible(binding.ivMoreOptions, data.isMoreOptionsVisible)
-                    ViewVisibility.setVisible(binding.vMoreOptionsDivider, data.isMoreOptionsVisible)
+                    ViewVisibility.setVisible(binding.lTrailingStop, data.showTrailingStopSwitch)
+                    ViewVisibility.setVisible(binding.tvMoreOptions, data.showMoreOptions)
+                    ViewVisibility.setVisible(binding.ivMoreOptions, data.showMoreOptions)
+                    ViewVisibility.setVisible(binding.vMoreOptionsDivider, data.showMoreOptions)
                     binding.tvMoreOptions.text = getString(R.string.trade_limit_more_options)
                     val currencyCode =
                         if (data.tradeScreenType == TradeScreenType.BUY) {
@@ -811,7 +810,7 @@ class TradeLimitStopFragment :
                         currencyCode = currencyCode,
                         showNoRefundsText = data.showNoRefundsText,
                     )
-                    binding.lInputIfExecuted.setTitle(data.ifExecutedTitle)
+                    binding.lInputIfExecuted.setTitle(data.executedHint)
                     // Reapplies the expanded state after a re-render, since the view texts and the
                     // IME chain are set again from scratch.
                     updateMoreOptions(
@@ -828,9 +827,9 @@ class TradeLimitStopFragment :
                             type = data.tradeScreenSubType,
                         )
                         viewModel.emitInputValidity(
-                            baseCurrencyAmount = orderAmount,
-                            counterCurrencyAmount = priceAmount,
-                            ifExecutedAmount = ifExecutedAmount,
+                            amount = orderAmount,
+                            price = priceAmount,
+                            executedPrice = ifExecutedAmount,
                         )
                     }
 
@@ -844,7 +843,7 @@ class TradeLimitStopFragment :
                     // The compose view gets new content on each render, so the card always
                     // reflects the latest state.
                     with(binding.autoStakingComposeView) {
-                        showIf(data.isAutoStakingVisible)
+                        ViewVisibility.setVisible(this, data.isAutoStakingVisible)
                         setViewCompositionStrategy(l4_2.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             AppTheme(true) {

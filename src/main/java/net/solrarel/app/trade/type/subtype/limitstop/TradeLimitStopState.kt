@@ -2,6 +2,7 @@ package net.solrarel.app.trade.type.subtype.limitstop
 
 import java.math.BigDecimal
 import net.solrarel.app.trade.TradeScreenState
+import net.solrarel.app.widgets.layout.PaymentMethodTag
 import net.solrarel.appdomain.model.TradeScreenSubType
 import net.solrarel.appdomain.model.TradeScreenType
 
@@ -18,90 +19,87 @@ data class TradeLimitStopState(
     val currentPrice: BigDecimal
 ) {
     // The values below are read through from the shared trade screen state.
-    val limitStopLabel: String
-        get() = state.earnApy
+    val actionButtonBackground: Int
+        get() = state.ctaBgResId
 
-    val marketBuyPrice: BigDecimal
+    val actionButtonTextColor: Int
+        get() = state.ctaTitleColorResId
+
+    val actionButtonText: Int
+        get() = state.ctaTitle
+
+    val formattedFee: String
+        get() = state.formattedFee
+
+    val isBalanceTooLow: Boolean
+        get() = state.isBalanceTooLow
+
+    val lowBalanceLabel: String
+        get() = state.lowBalanceLabel
+
+    val showDeposit: Boolean
+        get() = state.showDeposit
+
+    val bankTransferTags: List<PaymentMethodTag>
+        get() = state.bankTransferTags
+
+    val depositTitle: String
+        get() = state.depositTitle
+
+    val depositDescription: String
+        get() = state.depositDescription
+
+    val depositTags: List<PaymentMethodTag>
+        get() = state.depositTags
+
+    val availableBase: BigDecimal
         get() = state.availableBase
 
-    val marketSellPrice: BigDecimal
+    val availableCounter: BigDecimal
         get() = state.availableCounter
 
-    val sizes: List<Int>
-        get() = state.bankTransferTags
+    val counterCurrency: String
+        get() = state.counter
+
+    val decimalsCounter: Int
+        get() = state.decimalsCounter
 
     val baseCurrency: String
         get() = state.base
 
-    val quoteCurrency: String
-        get() = state.counter
-
-    val pricePrecision: Int
-        get() = state.ctaBgResId
-
-    val sizePrecision: Int
-        get() = state.ctaTitle
-
-    val sizeDecimals: Int
-        get() = state.ctaTitleColorResId
-
-    val limitType: Int
+    val decimalsBase: Int
         get() = state.decimalsBase
 
-    val stopType: Int
-        get() = state.decimalsCounter
-
-    val askLabel: String
-        get() = state.depositDescription
-
-    val trailingOptions: List<BigDecimal>
-        get() = state.depositTags
-
-    val tickerInfo: String
-        get() = state.depositTitle
-
-    val submitLabel: String
-        get() = state.feeScheduleUrl
-
-    val fees: String
-        get() = state.formattedFee
-
-    val title: String
-        get() = state.lowBalanceLabel
-
-    val maxPrice: BigDecimal
-        get() = state.maxBaseAmount
-
-    val isMarketAvailable: Boolean
-        get() = state.isAssetAutoStakingDisclaimerVisible
-
-    val isOrderSizeValid: Boolean
-        get() = state.isBalanceTooLow
-
-    val isOrderButtonEnabled: Boolean
-        get() = state.isOrderTypeDisabledForPair
-
-    val isMarketSectionVisible: Boolean
+    val showCardPaymentType: Boolean
         get() = state.showCardPaymentType
 
-    val isTickerSectionVisible: Boolean
-        get() = state.showDeposit
-
-    val isTradingSectionVisible: Boolean
+    val showGooglePayPaymentType: Boolean
         get() = state.showGooglePayPaymentType
 
-    val isFeeSectionVisible: Boolean
+    val showPayPalPaymentType: Boolean
+        get() = state.showPayPalPaymentType
+
+    val maxBaseAmount: BigDecimal
+        get() = state.maxBaseAmount
+
+    val feeScheduleUrl: String
+        get() = state.feeScheduleUrl
+
+    val showNoRefundsText: Boolean
         get() = state.showNoRefundsText
 
-    val isXoxButtonEnabled: Boolean
-        get() = state.showPayPalPaymentType
+    val isOrderTypeDisabled: Boolean
+        get() = state.isOrderTypeDisabledForPair
+
+    val isAutoStakingVisible: Boolean
+        get() = state.isAssetAutoStakingDisclaimerVisible
 
     /**
      * Type and subtype are computed from state on every read. They are not stored in this object.
      */
-    val activeScreenType: TradeScreenType
-        get() = state.getTradeScreenType()
+    val tradeScreenType: TradeScreenType
+        get() = state.tradeScreenType
 
-    val subScreenType: TradeScreenSubType
-        get() = state.getTradeScreenSubType()
+    val tradeScreenSubType: TradeScreenSubType
+        get() = state.tradeScreenSubType
 }

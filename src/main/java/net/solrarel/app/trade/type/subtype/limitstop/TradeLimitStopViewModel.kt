@@ -73,7 +73,7 @@ class TradeLimitStopViewModel(
     analytics
 ) {
 
-    private val _state = MutableLiveData<LceState<LimitStopScreenState>>()
+    private val _state = MutableLiveData<LceState<TradeLimitStopState>>()
     private val _orderBookItems = MutableLiveData<List<ListItem>>()
     private val _event = SingleLiveEvent<TradeTypeEvent>()
 
@@ -85,7 +85,7 @@ class TradeLimitStopViewModel(
         get() = _event
     val orderBookItems: LiveData<List<ListItem>>
         get() = _orderBookItems
-    val state: LiveData<LceState<LimitStopScreenState>>
+    val state: LiveData<LceState<TradeLimitStopState>>
         get() = _state
 
     fun placeOrder(
@@ -138,8 +138,8 @@ class TradeLimitStopViewModel(
             TradeScreenSubType.LIMIT ->
                 CreateOrderUseCase.CreateOrderParams(
                     amount = amount,
-                    currencyPair = tradingPair.pair,
-                    accountId = accountId,
+                    pair = tradingPair.pair,
+                    account = accountId,
                     price = price,
                     type = orderType,
                     subType = OrderSubType.LIMIT,
@@ -168,12 +168,12 @@ class TradeLimitStopViewModel(
                 }
                 CreateOrderUseCase.CreateOrderParams(
                     amount = adjustedAmount,
-                    currencyPair = tradingPair.pair,
-                    accountId = accountId,
+                    pair = tradingPair.pair,
+                    account = accountId,
                     price = price,
                     type = orderType,
                     subType = OrderSubType.STOP,
-                    trailingAmount = trailing,
+                    trailing = trailing,
                 )
             }
             else -> throw IllegalStateException("Illegal order subtype")
@@ -205,12 +205,12 @@ class TradeLimitStopViewModel(
         val receiveAmount = calculateReceiveAmountFor(
             tradeScreenType = tradeScreenType,
             tradeScreenSubType = tradeScreenSubType,
-            pairCode = currency,
-            primaryCurrencyToFixedDecimals = secondaryCurrencyToFixedDecimals,
-            secondaryCurrencyToFixedDecimals = primaryCurrencyToFixedDecimals,
-            amount = amount,
+            counter = currency,
+            counterDecimals = secondaryCurrencyToFixedDecimals,
+            baseDecimals = primaryCurrencyToFixedDecimals,
+            value = amount,
             fee = result.fee,
-            sellPrice = price
+            price = price
         )
         val amountAfterOrder: BigDecimal? = calculateBalanceAmount(
             tradingPair = result.selectedTradingPair,
@@ -222,7 +222,7 @@ class TradeLimitStopViewModel(
         // The entered amount is sent back to the view only when setNewAmount is set. Otherwise
         // newAmount stays null.
         if (setNewAmount) newAmount = amount
-        _event.value = AmountChanged(receiveAmount, newAmount, showError = !isAmountValid, isValid = isEverythingValid, amountAfterOrder)
+        _event.value = AmountChanged(receiveAmount, newAmount, isZeroAmount = !isAmountValid, enableActionButton = isEverythingValid, amountAfterOrder)
     }
 
     fun setOrderBook(orderBook: List<OrderLive>) {
@@ -258,7 +258,7 @@ class TradeLimitStopViewModel(
             ticker?.let {
                 val priceFormatted = CurrencyFormatter.formatCurrency(it.last, tradingPair.counter, tradingPair.counterDecimals, true)
                 val price = it.last
-                entries.add(LastPriceItem(priceFormatted, price))
+                entries.add(TickerItem(priceFormatted, price))
             }
         }
         askEntries
@@ -272,7 +272,7 @@ class TradeLimitStopViewModel(
         val amountHeader = resourceProvider.getString(R.string.trade_order_book_size)
         // The header is put at index 0 once every row has been added, so it always comes first.
         // With an empty book the list holds only the header.
-        entries.add(0, HeaderItem2(priceHeader, amountHeader))
+        entries.add(0, HeaderItem(priceHeader, amountHeader))
         _orderBookItems.value = entries
     }
 
@@ -288,9 +288,9 @@ class TradeLimitStopViewModel(
             // worked out locally in postCalculatedAmounts.
             if (isPercent && tradeScreenType == TradeScreenType.BUY && tradeScreenSubType == TradeScreenSubType.LIMIT) {
                 val params = CalculateFee.CalculateFeeParams(
-                    baseAmount = amount,
-                    amountType = AmountType.GROSS,
-                    currencyPair = it.selectedTradingPair.pair,
+                    amount = amount,
+                    type = AmountType.GROSS,
+                    pair = it.selectedTradingPair.pair,
                 )
                 getFeeCalculation.subscribeSingle(
                     CallbackWrapper {
@@ -301,11 +301,11 @@ class TradeLimitStopViewModel(
                                 val isStopPriceValid = executedPrice?.let { price -> !DecimalMath.isZero(price) } ?: true
                                 val isEverythingValid = !isPendingState && isAmountValid && isSellPriceValid && isStopPriceValid
                                 _event.value = AmountChanged(
-                                    receivedAmount = it.value.amount,
-                                    spentAmount = it.value.amount.divide(price, 8, RoundingMode.FLOOR),
-                                    showError = !isAmountValid,
-                                    isValid = isEverythingValid,
-                                    amountAfterOrder = null
+                                    totalAmount = (it.value as CalculateFee.Result).amount,
+                                    calculatedAmount = (it.value as CalculateFee.Result).amount.divide(price, 8, RoundingMode.FLOOR),
+                                    isZeroAmount = !isAmountValid,
+                                    enableActionButton = isEverythingValid,
+                                    maxBaseAmount = null
                                 )
                             }
                             else -> {}
@@ -350,10 +350,10 @@ class TradeLimitStopViewModel(
             fee = result.fee
         )
         _event.value = AmountChanged(
-            spentAmount = spentAmount,
-            showError = !isAmountValid,
-            isValid = isEverythingValid,
-            amountAfterOrder = amountAfterOrder
+            calculatedAmount = spentAmount,
+            isZeroAmount = !isAmountValid,
+            enableActionButton = isEverythingValid,
+            maxBaseAmount = amountAfterOrder
         )
     }
 
@@ -387,7 +387,7 @@ class TradeLimitStopViewModel(
         val isSellPriceValid = !DecimalMath.isZero(price)
         val isStopPriceValid = executedPrice?.let { !DecimalMath.isZero(it) } ?: true
         val isEverythingValid = !isPendingState && isAmountValid && isSellPriceValid && isStopPriceValid
-        _event.value = AmountChanged(showError = !isAmountValid, isValid = isEverythingValid, amountAfterOrder = null)
+        _event.value = AmountChanged(isZeroAmount = !isAmountValid, enableActionButton = isEverythingValid, maxBaseAmount = null)
     }
 
     fun stopPeriodicTickers() {
@@ -426,7 +426,7 @@ class TradeLimitStopViewModel(
                 getTickers.subscribeSingle(
                     observer = TickersObserver(),
                     params = GetTickersUseCase.GetTickersParams(),
-                    singleTransformer = SchedulerTransformers.applySingleSchedulers()
+                    transformers = SchedulerTransformers.applySingleSchedulers()
                 )
             }
     }
@@ -434,8 +434,8 @@ class TradeLimitStopViewModel(
     fun loadTradeSubtypeModel() {
         getTradeSubtypeModel.subscribeSingle(
             observer = TradeResultObserver(),
-            params = AccountOverviewUseCase2.AccountOverviewParams(forceRefresh = true),
-            singleTransformer = SchedulerTransformers.applySingleSchedulers()
+            params = AccountOverviewUseCase2.AccountOverviewParams(refreshBalances = true),
+            transformers = SchedulerTransformers.applySingleSchedulers()
         )
         // The open-orders refresh is posted right away and does not wait for the overview load to
         // finish.
@@ -468,7 +468,7 @@ class TradeLimitStopViewModel(
         )
         // The payload carries the selected pair's currencies, and overrideSelectedMethod is passed
         // through as the caller gave it.
-        _event.value = PercentCalculator(payload)
+        _event.value = OpenQuickBuy(payload)
     }
 
     override fun applyPayload(payload: TradeSubtypePayload) {
@@ -482,11 +482,11 @@ class TradeLimitStopViewModel(
     }
 
     override fun showDepositPrompt(currency: Currency) {
-        _event.value = PortfolioDetailsState(currency)
+        _event.value = ShowNotEnoughFunds(currency)
     }
 
     override fun showError(errorMessage: String?) {
-        _event.value = AddSuccessEvent(errorMessage)
+        _event.value = OrderCreateFailed(errorMessage)
     }
 
     override fun refreshData() {
@@ -565,9 +565,9 @@ class TradeLimitStopViewModel(
             }
             _state.value = LceState(
                 isLoading = false,
-                data = LimitStopScreenState(
+                data = TradeLimitStopState(
                     screenState,
-                    LimitStopDisplayMode.CONTENT,
+                    LoadState.CONTENT,
                     isStop,
                     showOppositeType,
                     labelIfExecuted,

@@ -78,11 +78,11 @@ class InputActionPercentage @JvmOverloads constructor(
     }
 
     fun clearButtons() {
-        binding.lButtons.clear()
+        binding.lButtons.resetAllButtons()
     }
 
     fun resetButtonSelection() {
-        binding.lButtons.resetSelection()
+        binding.lButtons.resetAllButtons()
     }
 
     fun setupViews(isSmall: Boolean) {
@@ -97,18 +97,18 @@ class InputActionPercentage @JvmOverloads constructor(
         // The listener is notified first, with the click flag, and the flag is cleared afterwards.
         // A typed change always deselects the buttons. A change that came from a click keeps the
         // selection only while direct updating is on.
-        binding.lInput.setOnAmountChangeListener { amount: BigDecimal ->
+        binding.lInput.onAmountChangeListener = { amount: BigDecimal ->
             onAmountChangeListener?.invoke(
                 amount, hasSelectedPercent
             )
             if (!hasSelectedPercent || !enableDirectlyUpdatingInputField) {
-                binding.lButtons.deselectAll()
+                binding.lButtons.resetAllButtons()
             }
             hasSelectedPercent = false
         }
-        binding.lButtons.setOnActionPercentageChange { percentage: Percentage ->
+        binding.lButtons.onActionPercentageChange = { percentage: Percentage ->
             val amount =
-                percentage.calculate(binding.lInput.getMaxAmount(), binding.lInput.decimals)
+                percentage.calculate(binding.lInput.maxAmount, binding.lInput.decimals)
             // Set before setAmount so a resulting amount change is reported as coming from a
             // button. When direct updating is off, the flag stays set until the next amount
             // change.
@@ -118,7 +118,7 @@ class InputActionPercentage @JvmOverloads constructor(
                 PercentagePayload(percentage = percentage, amount = amount)
             )
             if (enableDirectlyUpdatingInputField) {
-                binding.lInput.setAmount(amount)
+                binding.lInput.amount = amount
             }
         }
     }
@@ -167,7 +167,7 @@ class InputActionPercentage @JvmOverloads constructor(
     fun setEnableDirectlyUpdatingInputField(enable: Boolean) {
         this.enableDirectlyUpdatingInputField = enable
         // Keeps this view and the inner input using the same setting.
-        binding.lInput.setEnableDirectlyUpdatingInputField(enable)
+        binding.lInput.enableDirectlyUpdatingInputField = enable
     }
 
     fun setHint(hint: String) {
@@ -180,7 +180,7 @@ class InputActionPercentage @JvmOverloads constructor(
     }
 
     fun setMaxAmount(maxAmount: BigDecimal) {
-        binding.lInput.setMaxAmount(maxAmount)
+        binding.lInput.maxAmount = maxAmount
     }
 
     fun setMaxDecimalInput(maxDecimals: Int) {

@@ -148,22 +148,22 @@ class InputActionPercentageButtons @JvmOverloads constructor(
             applySmallHeight()
         }
 
-        binding.bPerc25.setOnButtonListener {
+        binding.bPerc25.onButtonListener = {
             onPercentageSelected(it, Percentage.PERC_25)
             setButtonPadding(Percentage.PERC_25)
         }
 
-        binding.bPerc50.setOnButtonListener {
+        binding.bPerc50.onButtonListener = {
             onPercentageSelected(it, Percentage.PERC_50)
             setButtonPadding(Percentage.PERC_50)
         }
 
-        binding.bPerc75.setOnButtonListener {
+        binding.bPerc75.onButtonListener = {
             onPercentageSelected(it, Percentage.PERC_75)
             setButtonPadding(Percentage.PERC_75)
         }
 
-        binding.bPerc100.setOnButtonListener {
+        binding.bPerc100.onButtonListener = {
             onPercentageSelected(it, Percentage.PERC_100)
             setButtonPadding(Percentage.PERC_100)
         }

@@ -55,6 +55,7 @@ fun List<LimitResponse>.getLimitByType(isTierLevelOne: Boolean, transactionType:
 /**
  * The same lookup for callers that pass the list as the first argument.
  */
+@JvmName("getLimitByTypeIn")
 fun getLimitByType(limits: List<LimitResponse>, isTierLevelOne: Boolean, transactionType: TierTransactionType): Limit? =
     limits.getLimitByType(isTierLevelOne, transactionType)
 

@@ -1,0 +1,6 @@
+package app.tagview
+
+/**
+ * Listener type of TagSubSection's tags.
+ */
+interface TagSubItemListener

@@ -1,0 +1,3 @@
+package net.solrarel.app.pin.pinauthorize
+
+data class AddSuccessEvent(val message: String) : PinAuthorizeSealed()

@@ -1,0 +1,6 @@
+package net.solrarel.app.trade.openorders
+
+/**
+ * One or all open orders were cancelled.
+ */
+object OrdersDeleted : OpenOrdersScreenEvent()

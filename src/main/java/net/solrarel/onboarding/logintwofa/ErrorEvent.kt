@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.logintwofa
+
+data class ErrorEvent(val message: String) : LoginTwoFaEvent()

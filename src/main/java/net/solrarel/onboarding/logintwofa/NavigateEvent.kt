@@ -1,0 +1,5 @@
+package net.solrarel.onboarding.logintwofa
+
+import net.solrarel.common.webview.MobileWebViewPayload
+
+data class NavigateEvent(val url: MobileWebViewPayload) : LoginTwoFaEvent()

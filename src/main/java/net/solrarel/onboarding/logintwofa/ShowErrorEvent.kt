@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.logintwofa
+
+data class ShowErrorEvent(val message: String) : LoginTwoFaEvent()

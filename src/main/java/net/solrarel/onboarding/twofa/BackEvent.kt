@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.twofa
+
+object BackEvent : WebViewEvent()

@@ -1,0 +1,3 @@
+package net.solrarel.onboarding.verification
+
+data class ShowErrorEvent(val message: String) : VerificationEvent()
