@@ -8,7 +8,7 @@ import net.solrarel.data.model.remote.response.ApiError
 sealed class CallbackResult<out T> {
     data class Success<out T>(val value: T) : CallbackResult<T>()
 
-    data class Failure(val error: ApiError?) : CallbackResult<Nothing>()
+    data class Failure(val error: ApiError?, val throwable: Throwable) : CallbackResult<Nothing>()
 
     data class Error(val throwable: Throwable) : CallbackResult<Nothing>()
 

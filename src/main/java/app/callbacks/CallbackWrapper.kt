@@ -20,7 +20,7 @@ class CallbackWrapper(private val callback: (CallbackResult<Any>) -> Unit) : Dis
         // An error the backend reported is a Failure carrying its error body; anything else is an
         // Error.
         if (e is ApiException) {
-            callback(CallbackResult.Failure(e.error))
+            callback(CallbackResult.Failure(e.error, e))
         } else {
             callback(CallbackResult.Error(e))
         }

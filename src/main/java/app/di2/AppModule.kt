@@ -47,6 +47,8 @@ import app.holders.ExpiringCache
 import app.holders.ValueHolder
 import app.injection2.ContextHolder
 import app.onboarding.content.ContentItem
+import app.onboarding.content.ContentKey
+import app.onboarding.content.ContentKeyBase
 import app.prefs.AlwaysAvailableChecker
 import app.prefs.FlagSettingAdapter
 import app.prefs.IntSettingAdapter
@@ -82,7 +84,7 @@ import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.analytics.AnalyticsManager
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.analytics.AppOpenAnalytics
-import net.solrarel.common.analytics.BitstampAnalytics
+import net.solrarel.mobile.analytics.BitstampAnalytics
 import net.solrarel.common.analytics.BranchAnalytics
 import net.solrarel.common.analytics.CompositeAnalyticsTracker
 import net.solrarel.common.analytics.FirebaseAnalyticsTracker
@@ -99,7 +101,6 @@ import net.solrarel.data.useCase.socket.DisconnectSocketUseCase
 import net.solrarel.data.useCase.socket.LiveOrdersFlowUseCase
 import net.solrarel.data.useCase.socket.LiveTradesFlowUseCase
 import net.solrarel.data.useCase.socket.SubscribeChannelsUseCase
-import screens.ScreenParamsImpl
 import security.CastleIntegration
 import net.solrarel.data.di.interceptors.AppType
 import network.HeaderInterceptor
@@ -109,7 +110,8 @@ import app.providers.DebugDeviceSettingsProvider
 import app.providers.FileAuthorityProvider
 import app.providers.LocalProfileCurrencyRepository
 import androidx.biometric.BiometricManager
-import bank.DepositMessageProvider
+import app.resources.ResourceKey
+import app.resources.ResourceMapper
 import app.pincode.PinCodeRepository
 
 /**
@@ -121,7 +123,7 @@ class AppModule {
     fun provideResourceProvider(
         context: Context
     ): ScreenParams {
-        return ScreenParamsImpl(context)
+        return context as App
     }
 
     fun provideResourceAdapter(
@@ -170,7 +172,7 @@ class AppModule {
         return MutableLiveData()
     }
 
-    fun provideTimeoutPolicy(): ValueHolder<Any> {
+    fun provideTimeoutPolicy(): ValueHolder {
         return ExpiringCache()
     }
 
@@ -212,7 +214,7 @@ class AppModule {
         return EarnStringResolver(resourceProvider)
     }
 
-    fun provideNotificationSetupPresenter(): ContentItem {
+    fun provideNotificationSetupPresenter(): ContentItem<ContentKey, ContentKeyBase> {
         return NotificationSetupResourceMapper()
     }
 
@@ -236,7 +238,7 @@ class AppModule {
         return InAppReviewManager()
     }
 
-    fun provideBankAccountRepository(): DepositMessageProvider {
+    fun provideBankAccountRepository(): ResourceMapper<ResourceKey> {
         return DepositMessageResolver()
     }
 
@@ -335,7 +337,7 @@ class AppModule {
         settings: PendingEventStore,
         appTypeProvider: AppTypeProvider,
     ): BitstampAnalytics {
-        return BitstampAnalytics(context, settings, appTypeProvider)
+        return BitstampAnalytics.instance
     }
 
     fun provideAnalyticsTracker(

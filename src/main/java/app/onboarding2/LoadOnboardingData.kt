@@ -22,7 +22,7 @@ class LoadOnboardingData(
         // Both requests run together and emit only when both succeed; if either fails, the whole
         // result fails.
         return Single.zip(
-            getUserComplianceCountries.fetchCountries(ResidencyCountriesUseCase.CountriesParams()),
+            getUserComplianceCountries.fetchCountries(ResidencyCountriesUseCase.Params()),
             appRepository.getTravelRuleVasps(),
             ResultCombiner,
         )
@@ -34,11 +34,11 @@ class LoadOnboardingData(
      * Keeps only the selectable countries from the countries result and passes the VASP list
      * through unchanged.
      */
-    private object ResultCombiner : BiFunction<ResidencyCountriesUseCase.CountriesResult, List<TravelRuleVasp>, Result> {
+    private object ResultCombiner : BiFunction<ResidencyCountriesUseCase.Result, List<TravelRuleVasp>, Result> {
 
-        override fun apply(t1: ResidencyCountriesUseCase.CountriesResult, t2: List<TravelRuleVasp>): Result = combine(t1, t2)
+        override fun apply(t1: ResidencyCountriesUseCase.Result, t2: List<TravelRuleVasp>): Result = combine(t1, t2)
 
-        fun combine(countriesResult: ResidencyCountriesUseCase.CountriesResult, vaspsResult: List<TravelRuleVasp>): Result =
+        fun combine(countriesResult: ResidencyCountriesUseCase.Result, vaspsResult: List<TravelRuleVasp>): Result =
             Result(countries = countriesResult.selectableCountries, vasps = vaspsResult)
     }
 }

@@ -38,7 +38,10 @@ class ShadowFragment : BaseFragment() {
     }
 
     private fun popFragment() {
-        parentFragmentManager.g1()
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun onLocked() {
     }
 
     private fun runAlphaAnimation(transition: Transition, duration: Long) {

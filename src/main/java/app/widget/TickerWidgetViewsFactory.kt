@@ -34,7 +34,7 @@ class TickerWidgetViewsFactory(
      */
     override fun onDataSetChanged() {
         val priceHistoryDuration = appWidgetTickerWidgetProvider.getPricePeriod()
-        tickerWidgetModel.execute(
+        tickerWidgetModel.subscribeBlocking(
             PriceTickerObserver(this),
             MarketOverviewUseCase2.Params(priceHistoryDuration)
         )
@@ -69,17 +69,17 @@ class TickerWidgetViewsFactory(
                 val model = item
                 val tickerLast = model.tickerLast
                 val priceWithRate = CurrencyFormatter.formatCurrency(
-                    price = tickerLast,
-                    currencySymbol = model.currencyCounter?.currencySymbol,
-                    decimalScale = model.decimals,
-                    showPrecedingSymbol = true
+                    amount = tickerLast,
+                    currencyCode = model.currencyCounter?.currencySymbol,
+                    explicitDecimalCount = model.decimals,
+                    showSymbol = true
                 )
                 setTextViewText(R.id.tvWidgetName, model.currency.name)
                 setTextViewText(R.id.tvWidgetPrice, priceWithRate)
 
                 setTextViewText(R.id.tvWidgetDelta, model.priceChange.second)
 
-                applyDeltaStyle(this, model.priceChange.first)
+                applyDeltaStyle(this, model.priceChange.first as Boolean)
                 loadAssetIcon(model.currency.getLogo(LogoSize.LARGE), this)
             }
 
@@ -107,7 +107,7 @@ class TickerWidgetViewsFactory(
         return null
     }
 
-    private fun loadAssetIcon(url: String, mView: RemoteViews?) {
+    private fun loadAssetIcon(url: String, mView: RemoteViews) {
         ImageLoader.loadRemoteImage(url, mView, R.id.ivWidgetAssetIcon)
     }
 

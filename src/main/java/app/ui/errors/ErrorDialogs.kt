@@ -45,16 +45,16 @@ abstract class ErrorDialogs {
                 title,
                 btn,
                 R.drawable.ic_error_old,
-                message = null,
-                messageColor = null,
-                messageSecondary = context.getString(R.string.user_fatca_error_message),
-                messageSecondaryColor = R.color.secondary_text,
-                btnIcon = R.drawable.ic_external_link
+                info = null,
+                infoColorRes = null,
+                infoSubtitle = context.getString(R.string.user_fatca_error_message),
+                infoSubtitleColorRes = R.color.secondary_text,
+                buttonDrawableRes = R.drawable.ic_external_link
             ).apply {
                 setListener(listener)
                 // Set after create and before showDialog, so the dialog is already configured when
                 // it is shown.
-                isDismissable = false
+                setDismissable(false)
             }.showDialog(supportFragmentManager)
         }
 
@@ -73,14 +73,14 @@ abstract class ErrorDialogs {
                 title,
                 btn,
                 R.drawable.ic_lock_blue,
-                message = context.getString(R.string.user_2fa_error_message_info),
-                messageColor = R.color.primary_text,
-                messageSecondary = context.getString(R.string.user_2fa_error_message),
-                messageSecondaryColor = R.color.secondary_text,
-                btnIcon = R.drawable.ic_external_link
+                info = context.getString(R.string.user_2fa_error_message_info),
+                infoColorRes = R.color.primary_text,
+                infoSubtitle = context.getString(R.string.user_2fa_error_message),
+                infoSubtitleColorRes = R.color.secondary_text,
+                buttonDrawableRes = R.drawable.ic_external_link
             ).apply {
                 setListener(listener)
-                isDismissable = false
+                setDismissable(false)
             }.showDialog(supportFragmentManager)
         }
 
@@ -99,7 +99,7 @@ abstract class ErrorDialogs {
                 val msg = view.context.getString(R.string.error_network_no_connection)
                 view.makeSnackbar(
                     message = msg,
-                    actionTitle = action,
+                    actionText = action,
                     listener = listener
                 )
             } else {

@@ -204,7 +204,7 @@ class LiveMarketDataManager(
         override fun onSuccess(t: OrdersLive) {
             // The snapshot is posted directly, bypassing the stream and its empty-list filter. A
             // failed fetch is ignored.
-            val combinedOrders = LiveOrdersFlowUseCase.mergeOrders(t.asks, t.bids)
+            val combinedOrders = LiveOrdersFlowUseCase.mergeOrderBook(t.asks, t.bids)
             _orderBook.postValue(combinedOrders)
         }
 

@@ -87,8 +87,8 @@ class MainViewModel(
     /**
      * Each event is delivered once, so a later observer does not replay a navigation.
      */
-    private val _event = SingleLiveEvent<Any?>()
-    val event: LiveData<Any?>
+    private val _event = SingleLiveEvent<MainAction?>()
+    val event: LiveData<MainAction?>
         get() = _event
 
     /**
@@ -642,7 +642,7 @@ class MainViewModel(
             val updatedMainState = _state.value?.data?.copy(
                 selectedCurrency = result.selectedCurrency,
                 showQuickBuyAction = result.isQuickBuySupported,
-                showEarnAction = result.earnEnabled,
+                showEarnAction = result.isEarnEnabled,
                 showTradeAction = true,
                 showWithdrawAction = true,
                 showDepositAction = true,
@@ -661,7 +661,7 @@ class MainViewModel(
             // soon as the promo is chosen, so it is offered once.
             val shouldShowPromo = !promoProvider.isPromoShown &&
                     result.showSimpleAppPromo &&
-                    showSimpleAppPromo.checkVisibility(Unit).isVisible
+                    showSimpleAppPromo.execute(Unit).show
             if (shouldShowPromo) {
                 promoProvider.isPromoShown = true
             }
@@ -688,7 +688,7 @@ class MainViewModel(
                 showPrivacy = settingsHelper.hasPrivacyConsent,
                 showWhatsNew = result.showWhatsNew,
                 showNewAssets = showNewAssets,
-                newAssets = result.newAssets.assets,
+                newAssets = result.newAssets.newAssets,
                 showLegalAcceptance = showLegalAcceptance,
                 legalAcceptance = result.legalAcceptance,
                 showSimpleAppPromo = shouldShowPromo,

@@ -75,6 +75,7 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
                     binding.lWebView.webView?.loadUrl(event.url)
                 }
             }
+            else -> Unit
         }
     }
 

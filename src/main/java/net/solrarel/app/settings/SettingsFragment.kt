@@ -1,6 +1,6 @@
 package net.solrarel.app.settings
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -90,7 +90,7 @@ class SettingsFragment : SettingsFragmentBase() {
      */
     private val settingsStateObserver: (SettingsState) -> Unit = { state ->
         binding.lSwipeRefresh.isRefreshing = state.isRefreshing
-        binding.lCurrency.setOnMultiSwitchListener(onCurrencyChangeListener)
+        binding.lCurrency.onMultiSwitchListener = onCurrencyChangeListener
         binding.lAccountSettings.setOnClickListener(makeDeactivateListener(state.showDeactivateAccount))
         ViewVisibility.setVisible(binding.lCompany, state.showCompany)
         binding.lCompany.setValue(state.companyName)
@@ -108,9 +108,9 @@ class SettingsFragment : SettingsFragmentBase() {
         binding.lAlerts.setOnClickListener(onPushNotificationsListener)
         ViewVisibility.setVisible(binding.lMyDevices, state.showMyDevices)
         ViewVisibility.setVisible(binding.lBiometric, BiometricHelper.isAuthenticationSupported(requireContext()))
-        binding.lBiometric.setOnCheckedListener(null)
+        binding.lBiometric.onCheckedListener = null
         binding.lBiometric.setChecked(state.isAuthWithBiometricEnabled)
-        binding.lBiometric.setOnCheckedListener(onAuthWithBiometricListener)
+        binding.lBiometric.onCheckedListener = onAuthWithBiometricListener
 
         if (state.selectedCurrencyPosition > -1) {
             // A position of -1 means no currency is selected, so the switch is left as it was. The
@@ -159,7 +159,7 @@ class SettingsFragment : SettingsFragmentBase() {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
             is CurrencyChangeEvent -> refreshCommonViewModel.postCurrencyChange(event.currencyCode)
-            is ReferFriendsEvent -> {
+            is EventReferFriends -> {
                 // "Settings" marks this screen as the source of the shared referral link.
                 referralNavigationController.onReferralLinkShared(ReferralPayload("Settings"))
             }
@@ -177,7 +177,7 @@ class SettingsFragment : SettingsFragmentBase() {
     }
 
     private val onDarkThemeListener = object : SettingsItem.OnCheckedListener {
-        override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
             viewModel.onDarkThemeChanged(isChecked)
         }
     }
@@ -185,7 +185,7 @@ class SettingsFragment : SettingsFragmentBase() {
     private val onAuthWithBiometricListener = object : SettingsItem.OnCheckedListener {
         // Also re-attached by the state observer after each programmatic setChecked on the
         // biometric switch.
-        override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
             viewModel.onBiometricSwitchChanged(isChecked)
         }
     }
@@ -201,7 +201,7 @@ class SettingsFragment : SettingsFragmentBase() {
     }
 
     private val onPushNotificationsListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.AlertsAndNotificationsEvent.create())
+        analytics.track(AnalyticsEvent3.AlertsAndNotificationsEvent.createAlertsAndNotificationsEvent())
         settingsNavigationController.onCurrencyClicked()
     }
 
@@ -210,17 +210,17 @@ class SettingsFragment : SettingsFragmentBase() {
     }
 
     private val onChangePinListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.ChangePinEvent.create())
+        analytics.track(AnalyticsEvent3.ChangePinEvent.create())
         settingsNavigationController.onTermsClicked()
     }
 
     private val onChangePasswordListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.ChangePasswordEvent.create())
+        analytics.track(AnalyticsEvent3.ChangePasswordEvent.create())
         settingsNavigationController.onPasswordClicked()
     }
 
     private val onMyDevicesListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.MyDevicesEvent.create())
+        analytics.track(AnalyticsEvent3.MyDevicesEvent.createMyDevicesEvent())
         settingsNavigationController.onNotificationsClicked()
     }
 
@@ -237,12 +237,12 @@ class SettingsFragment : SettingsFragmentBase() {
     }
 
     private val onPaymentMethodsListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.LinkedAccountsEvent.create())
+        analytics.track(AnalyticsEvent3.LinkedAccountsEvent.createLinkedAccountsEvent())
         settingsNavigationController.onPrivacyPolicyClicked()
     }
 
     private val onShareAppListener = View.OnClickListener {
-        analytics.track(AnalyticsEvent.ShareAppEvent.create())
+        analytics.track(AnalyticsEvent3.ShareAppEvent.create())
         val args = arguments
         val option = if (args != null && args.containsKey(PAYLOAD_EXTRA)) {
             // API 33 adds the typed getParcelable; older versions use the untyped call. A value
@@ -291,7 +291,7 @@ class SettingsFragment : SettingsFragmentBase() {
      */
     private fun makeDeactivateListener(showDeactivateAccount: Boolean): View.OnClickListener {
         return View.OnClickListener {
-            analytics.track(AnalyticsEvent.AccountSettingsEvent.create())
+            analytics.track(AnalyticsEvent3.AccountSettingsEvent.createAccountSettingsEvent())
             settingsNavigationController.onAccountSettingsSelected(
                 AccountSettingsPayload(
                     showDeactivateAccount = showDeactivateAccount
@@ -326,7 +326,7 @@ class SettingsFragment : SettingsFragmentBase() {
         binding.lReferFriends.root.setOnClickListener(onReferFriendsListener)
         binding.lRedeemBonus.setOnClickListener(onRedeemBonusListener)
         binding.lPersonalInformation.setOnClickListener(onPersonalInformationListener)
-        binding.lBiometric.setOnCheckedListener(onAuthWithBiometricListener)
+        binding.lBiometric.onCheckedListener = onAuthWithBiometricListener
         binding.lContactSupport.setOnClickListener(onContactSupportListener)
         binding.lChangePin.setOnClickListener(onChangePinListener)
         binding.lChangePassword.setOnClickListener(onChangePasswordListener)
@@ -337,7 +337,7 @@ class SettingsFragment : SettingsFragmentBase() {
         binding.lTermsAndConditions.setIcon(R.drawable.ic_external_link)
 
         binding.lPaymentMethods.setOnClickListener(onPaymentMethodsListener)
-        binding.lDarkMode.setOnCheckedListener(onDarkThemeListener)
+        binding.lDarkMode.onCheckedListener = onDarkThemeListener
         binding.lAccountStatus.setOnClickListener(onAccountStatusListener)
 
         // The content descriptions are fixed, untranslated identifiers, not string resources.

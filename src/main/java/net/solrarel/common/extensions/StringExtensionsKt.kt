@@ -7,3 +7,8 @@ import net.solrarel.data.extensions.capitalizeFirst
  * so "ripple_deposit" and "RIPPLE_DEPOSIT" both read "Ripple deposit".
  */
 fun String.toDisplayName(): String = replace('_', ' ').lowercase().capitalizeFirst()
+
+/**
+ * Compares two texts ignoring case; two nulls count as the same.
+ */
+fun isSameText(first: String?, second: String?): Boolean = first.equals(second, ignoreCase = true)

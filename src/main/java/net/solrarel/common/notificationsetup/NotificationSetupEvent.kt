@@ -1,6 +1,6 @@
 package net.solrarel.common.notificationsetup
 
 /**
- * Sealed, so a when over events needs no else branch.
+ * Abstract rather than sealed, so the Java singletons can extend it.
  */
-sealed class NotificationSetupEvent
+abstract class NotificationSetupEvent

@@ -8,13 +8,15 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import app.common.SingleLiveEvent
 import app.onboarding.content.ContentItem
+import app.onboarding.content.ContentKey
+import app.onboarding.content.ContentKeyBase
 import app.contracts.RefreshableSingleProvider
 import net.solrarel.data.SchedulerTransformers
 import app.notification.NotificationSetupItem
 import timber.log.Timber
 
 internal class NotificationSetupViewModel(
-    val resourceMediator: ContentItem,
+    val resourceMediator: ContentItem<ContentKey, ContentKeyBase>,
     private val notificationPermissionStore: RefreshableSingleProvider,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
@@ -46,7 +48,7 @@ internal class NotificationSetupViewModel(
         // Items are built even when onClose has started, since closing waits for the permission
         // reload.
         _state.value = _state.value.copy(
-            items = NotificationSetupItem.create(resourceMediator),
+            items = NotificationSetupItem.createItems(resourceMediator),
         )
     }
 
@@ -57,8 +59,8 @@ internal class NotificationSetupViewModel(
     fun onClose() {
         // OnClose is sent only after the permission store reloads, so the next screen reads fresh
         // permission status.
-        notificationPermissionStore.loadData(refresh = true)
-            .compose(SchedulerTransformers.applySchedulers())
+        notificationPermissionStore.loadData(true)
+            .compose(SchedulerTransformers.applySchedulers<Any>())
             .subscribe {
                 _event.value = OnClose.INSTANCE
             }

@@ -3,12 +3,12 @@ package net.solrarel.common.notificationsetup;
 /**
  * Stateless singleton. Every OnClose is equal, so hashCode is one fixed constant.
  */
-public final class OnClose extends NotificationSetupComposables {
+public final class OnClose extends NotificationSetupEvent {
     public static final int $stable = 0;
     public static final OnClose INSTANCE = new OnClose();
 
     private OnClose() {
-        super(null);
+        super();
     }
 
     @Override

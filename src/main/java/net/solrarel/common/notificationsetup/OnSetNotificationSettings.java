@@ -4,12 +4,12 @@ package net.solrarel.common.notificationsetup;
  * Stateless singleton carrying no settings data. Every instance is equal, so hashCode is one fixed
  * constant.
  */
-public final class OnSetNotificationSettings extends NotificationSetupComposables {
+public final class OnSetNotificationSettings extends NotificationSetupEvent {
     public static final int $stable = 0;
     public static final OnSetNotificationSettings INSTANCE = new OnSetNotificationSettings();
 
     private OnSetNotificationSettings() {
-        super(null);
+        super();
     }
 
     @Override

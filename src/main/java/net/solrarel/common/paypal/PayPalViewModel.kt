@@ -25,8 +25,8 @@ import app.providers.AppTypeProvider
 import app.files.ScreenContext
 import paypal.CreatePayPalPaymentMethod
 import paypal.CreatePayPalToken
-import viewstate.MutableState
-import viewstate.State
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Fetches a PayPal token, then runs vault checkout or device data collection depending on the
@@ -39,7 +39,7 @@ class PayPalViewModel(
     private val resourceProvider: ScreenContext
 ) : ViewModel() {
 
-    private val _state = MutableState(PayPalState())
+    private val _state = mutableStateOf(PayPalState())
     val state: State<PayPalState>
         get() = _state
 
@@ -56,7 +56,7 @@ class PayPalViewModel(
             currencyCode = payload.currencyCode,
             amount = payload.amount,
             actionType = payload.actionType,
-            route = payload.fromRouteType
+            fromRouteType = payload.fromRouteType
         )
         // Every payload update requests a new token. On success a PayPalOpenEvent is emitted,
         // which is expected to come back through startPayPalAction.
@@ -135,7 +135,7 @@ class PayPalViewModel(
                 }
                 payPalDeviceData?.correlationId?.let {
                     handlePayPalResult(
-                        PayPalProviderBody(deviceData = it)
+                        PayPalProviderBody(deviceCorrelationId = it)
                     )
                 }
             } else {
@@ -158,7 +158,7 @@ class PayPalViewModel(
                 _event.setValue(
                     PayPalSuccessEvent(
                         actionType = PayPalAction.PURCHASE,
-                        route = state.value.route!!,
+                        route = state.value.fromRouteType,
                         data = result
                     )
                 )
@@ -186,7 +186,7 @@ class PayPalViewModel(
                         _event.setValue(
                             PayPalSuccessEvent(
                                 actionType = PayPalAction.CREATE_ACCOUNT,
-                                route = state.value.route!!,
+                                route = state.value.fromRouteType,
                                 data = body
                             )
                         )
@@ -195,7 +195,7 @@ class PayPalViewModel(
                     // text.
                     result is CallbackResult.Failure -> {
                         val defaultMessage = resourceProvider.getString(Strings.oops_something_went_wrong)
-                        val message = result.value?.message ?: defaultMessage
+                        val message = result.error?.message ?: defaultMessage
                         _state.value = state.value.copy(error = message)
                     }
                     result is CallbackResult.Error -> {
@@ -230,7 +230,7 @@ class PayPalViewModel(
                     }
                     result is CallbackResult.Failure -> {
                         val defaultMessage = resourceProvider.getString(Strings.oops_something_went_wrong)
-                        val message = result.value?.message ?: defaultMessage
+                        val message = result.error?.message ?: defaultMessage
                         _state.value = state.value.copy(error = message)
                     }
                     result is CallbackResult.Error -> {

@@ -1,14 +1,14 @@
 package net.solrarel.common.tier;
 
 /** Event to trigger leaving the screen. */
-public final class TierCloseScreenEvent extends TierNoInstances {
+public final class TierCloseScreenEvent extends TierEvent {
 
 	public static final int $stable = 0;
 
 	public static final TierCloseScreenEvent INSTANCE = new TierCloseScreenEvent();
 
 	private TierCloseScreenEvent() {
-		super(null);
+		super();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package net.solrarel.common.tier
 
 /**
- * Sealed, so every subclass must be in this package and module.
+ * Abstract rather than sealed, so the Java singletons can extend it.
  */
-sealed class TierEvent
+abstract class TierEvent

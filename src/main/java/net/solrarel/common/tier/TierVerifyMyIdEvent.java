@@ -1,13 +1,13 @@
 package net.solrarel.common.tier;
 
-public final class TierVerifyMyIdEvent extends TierNoInstances {
+public final class TierVerifyMyIdEvent extends TierEvent {
 
 	public static final int $stable = 0;
 
 	public static final TierVerifyMyIdEvent INSTANCE = new TierVerifyMyIdEvent();
 
 	private TierVerifyMyIdEvent() {
-		super(null);
+		super();
 	}
 
 	/**

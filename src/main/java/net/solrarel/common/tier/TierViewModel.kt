@@ -56,7 +56,7 @@ internal class TierViewModel(
         // Disposed before every subscribe, since both init and reload() arrive here.
         getTierModel.dispose()
         getTierModel.subscribeSingle(
-            callback =
+            observer =
                 CallbackWrapper { callbackResult ->
                     when (callbackResult) {
                         // Cancelled sets loading on here. It does not clear it.
@@ -145,8 +145,8 @@ internal class TierViewModel(
                                     isTierLevelOne = userInfo.isTierLevelOne,
                                     actionButtonText = buttonText,
                                     tierLevelOneDescription = depositLimitLabel,
-                                    depositLimit = deposit,
-                                    withdrawLimit = withdrawal,
+                                    depositLeft = deposit,
+                                    withdrawLeft = withdrawal,
                                     showDisclaimer = displayDisclaimer,
                                     disclaimer = disclaimer,
                                 )
@@ -160,7 +160,7 @@ internal class TierViewModel(
                             _state.value =
                                 state.value.copy(
                                     isLoading = false,
-                                    errorMessage = errorMsg,
+                                    responseError = errorMsg,
                                 )
                         }
 
@@ -170,13 +170,13 @@ internal class TierViewModel(
                             _state.value =
                                 state.value.copy(
                                     isLoading = false,
-                                    errorMessage = errorMsg,
+                                    responseError = errorMsg,
                                 )
                         }
                     }
                 },
             params = Unit,
-            transformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 
@@ -186,7 +186,7 @@ internal class TierViewModel(
     private fun observeUpgrade() {
         upgradeToTierTwo.dispose()
         upgradeToTierTwo.subscribeSingle(
-            callback =
+            observer =
                 CallbackWrapper { callbackResult ->
                     when (callbackResult) {
                         CallbackResult.Cancelled ->
@@ -210,7 +210,7 @@ internal class TierViewModel(
                             _state.value =
                                 _state.value.copy(
                                     isLoading = false,
-                                    errorMessage = errorMsg,
+                                    responseError = errorMsg,
                                 )
                         }
 
@@ -220,13 +220,13 @@ internal class TierViewModel(
                             _state.value =
                                 _state.value.copy(
                                     isLoading = false,
-                                    errorMessage = errorMsg,
+                                    responseError = errorMsg,
                                 )
                         }
                     }
                 },
             params = Unit,
-            transformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 

@@ -9,9 +9,10 @@ import com.google.gson.JsonParseException as q_2
 import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
 import timber.log.Timber as a_2
-import links.LinkParams
+import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.model.local.SessionData
 import net.solrarel.data.useCase.api.LoginWithAuthCode
 import net.solrarel.data.useCase.domain.AppDataUseCase
 import app.providers.CookiesProvider
@@ -36,7 +37,7 @@ class MobileWebViewModel(
     fun loadWithTheme(payload: MobileWebViewPayload) {
         // A null theme answer counts as light theme.
         val isDarkTheme = darkThemeProvider.isDarkThemeEnabled() ?: false
-        val darkThemeUrl = LinkParams.withMobileAndDarkParams(payload.link, isDarkTheme)
+        val darkThemeUrl = AppLinks.withMobileAndDarkParams(payload.link, isDarkTheme)
         checkLoginStatus(darkThemeUrl)
     }
 
@@ -51,7 +52,7 @@ class MobileWebViewModel(
                 is CallbackResult.Success -> {
                     // Cookies go only with app URLs; any other URL loads with an empty list.
                     if (AppEnvironment.isKnownHost(url)) {
-                        if (it.value) { // user is logged in
+                        if (it.value as Boolean) { // user is logged in
                             loadSessionCookies(url)
                         } else {
                             // Logged out: the provider's cookies are passed on, and the override
@@ -60,7 +61,7 @@ class MobileWebViewModel(
                             if (cookiesList.isEmpty()) {
                                 _event.value = WebViewLoadEvent(url, emptyList())
                             } else {
-                                val webCookies = cookiesList + CookieHelper.castleCidOverride
+                                val webCookies = cookiesList + CookieHelper.getCastleCidOverride()
                                 _event.value = WebViewLoadEvent(url, webCookies)
                             }
                         }
@@ -85,10 +86,10 @@ class MobileWebViewModel(
                 is CallbackResult.Success -> {
                     try {
                         // With a null access token no event is sent and the page does not load.
-                        it.value.sessionToken.accessToken?.also { token ->
+                        (it.value as SessionData).getSessionToken().accessToken?.also { token ->
                             val webCookies = listOf(
                                 CookieHelper.buildVerificationCookie(url, token),
-                                CookieHelper.castleCidOverride,
+                                CookieHelper.getCastleCidOverride(),
                                 CookieHelper.buildConsentCookie(url),
                             )
                             _event.value = WebViewLoadEvent(url, webCookies)
@@ -118,7 +119,7 @@ class MobileWebViewModel(
     @JavascriptInterface
     fun postMessage(message: String) {
         // Messages that don't parse are dropped; actions other than the three listed are ignored.
-        val eventBusModel = EventBusModel.fromMessage(message) ?: return
+        val eventBusModel = EventBusModel.fromJson(message) ?: return
         when (eventBusModel.action) {
             EventBusAction.SHOW_PORTFOLIO_SCREEN -> _event.postValue(ShowPortfolioAction)
             EventBusAction.VERIFICATION_END,

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Observer
-import browser.Browser
+import app.util.CookieHelper as Browser
 import net.solrarel.common.ui.components.whatsnews.WhatsNewLayout
-import weburl.WebUrlProvider
+import app.links.AppLinks as WebUrlProvider
 
 @Composable
 internal fun WhatsNewScreen(
@@ -46,10 +46,10 @@ internal fun WhatsNewScreen(
         descriptionActionText = state.descriptionActionText,
         actionButtonText = state.actionButtonText,
         closeButtonText = state.closeButtonText,
-        onActionClick = {
+        onLinkClick = {
             Browser.openCustomTab(context, WebUrlProvider.buildApiUrl("/crypto-lending/"))
         },
-        onActionButtonClick = {
+        onActionClick = {
             viewModel.onContinue()
         },
         onCloseClick = {

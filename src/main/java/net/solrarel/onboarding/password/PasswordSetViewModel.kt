@@ -21,8 +21,8 @@ import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
 import app.files.ScreenContext
 import retrofit2.HttpException
-import app.analytics.AnalyticsEvent.ConfirmEmailEvent
-import app.analytics.AnalyticsEvent.SetPasswordEvent
+import app.analytics.AnalyticsEvent2.ConfirmEmailEvent
+import app.analytics.AnalyticsEvent2.SetPasswordEvent
 import app.validation.ValidatorGroup
 import validators.PasswordLengthValidator
 import validators.PasswordMatchValidator

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.common.lce.LceState
-import legal.LegalLinks
+import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -31,8 +31,8 @@ import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
 import net.solrarel.app.R.string as OnboardingStrings
 import timber.log.Timber
-import tracking.RegistrationEvents
-import tracking.SignUpEvents
+import analytics.SimpleAppAnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import validation.EmailValidator
 import validation.NameValidator
 
@@ -225,8 +225,8 @@ class RegisterViewModel(
                 )
                 // These events fire when the request is sent, before the server answers;
                 // completion events are sent from RegisterObserver.
-                analytics.identifyUser(SignUpEvents.RegisterPersonalAccountEvent.create())
-                analytics.identifyUser(RegistrationEvents.RegisterPersonalAccountEvent.create(registerBody.dateOfBirth))
+                analytics.identifyUser(AnalyticsEvent3.RegisterPersonalAccountEvent.create())
+                analytics.identifyUser(SimpleAppAnalyticsEvent.RegisterPersonalAccountEvent.forDateOfBirth(registerBody.dateOfBirth))
                 createRegistration.subscribeSingle(
                     RegisterObserver(),
                     RegisterUseCase.RegisterParams(registerBody),
@@ -352,8 +352,8 @@ class RegisterViewModel(
                 localizationCaptchaPrivacy = registerModel.captchaPrivacyLink
                 localizationCaptchaTerms = registerModel.captchaTermsLink
             }
-            val privacyPolicyUrl = LegalLinks.privacyPolicyUrl(payload.countryCode)
-            val termsOfUseUrl = LegalLinks.termsOfUseUrl(entity, payload.countryCode)
+            val privacyPolicyUrl = AppLinks.privacyPolicyUrl(payload.countryCode)
+            val termsOfUseUrl = AppLinks.termsOfUseUrl(entity, payload.countryCode)
 
             // Marketing consent is hidden when isIncUser(entity) is true. Field values start empty
             // and enableRegistration false until the setters run.
@@ -493,8 +493,8 @@ class RegisterViewModel(
             Timber.e("[app] onboarding register onSuccess response:%s", response)
             if (response.isSuccessful) {
                 _state.value?.data?.run {
-                    analytics.identifyUser(SignUpEvents.CompleteSignUpEvent.create(campaignCode))
-                    analytics.identifyUser(RegistrationEvents.CompleteSignUpEvent.create())
+                    analytics.identifyUser(AnalyticsEvent3.CompleteSignUpEvent.create(campaignCode))
+                    analytics.identifyUser(SimpleAppAnalyticsEvent.CompleteSignUpEvent.create())
                 }
                 // Re-emitting a copy with loading false clears the loading flag; the email-check
                 // event is posted after it.

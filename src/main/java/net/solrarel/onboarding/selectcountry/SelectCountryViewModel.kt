@@ -1,8 +1,8 @@
 package net.solrarel.onboarding.selectcountry
 
-import analytics.ErrorEvents
-import analytics.OnboardingEvents
-import analytics.UserEvents
+import analytics.SimpleAppAnalyticsEvent
+import app.analytics.AnalyticsEvent2
+import app.analytics.AnalyticsEvent3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -80,7 +80,7 @@ internal class SelectCountryViewModel(
                 }
                 if (stateSelected == null) {
                     analytics.identifyUser(
-                        ErrorEvents.ClientErrorEvent.stateNotSupported(
+                        AnalyticsEvent2.ClientErrorEvent.createInvalidState(
                             viewState.selectedState
                         )
                     )
@@ -91,9 +91,9 @@ internal class SelectCountryViewModel(
                     state = stateSelected.name
                 }
             }
-            analytics.identifyUser(OnboardingEvents.EnterCountryOfResidencyEvent.create())
+            analytics.identifyUser(AnalyticsEvent3.EnterCountryOfResidencyEvent.create())
             analytics.identifyUser(
-                UserEvents.EnterCountryOfResidencyEvent.create(
+                SimpleAppAnalyticsEvent.EnterCountryOfResidencyEvent.forCountryOfResidency(
                     country.name,
                     state
                 )
@@ -106,7 +106,7 @@ internal class SelectCountryViewModel(
             )
         } else {
             analytics.identifyUser(
-                ErrorEvents.ClientErrorEvent.countryNotSupported(viewState.selectedCountry)
+                AnalyticsEvent2.ClientErrorEvent.createInvalidCountry(viewState.selectedCountry)
             )
             _event.value = ShowCountryNotSupported(viewState.selectedCountry)
         }

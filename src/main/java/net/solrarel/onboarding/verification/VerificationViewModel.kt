@@ -136,7 +136,7 @@ class VerificationViewModel(
     fun reportVerificationError(exception: IxsafenException) {
         crashLogger.logError("Verification", "Ixsafen", "Error during verification", exception)
         analytics.track(
-            AnalyticsEvent2.ClientErrorEvent.create(exception.message)
+            AnalyticsEvent2.ClientErrorEvent.createIxsafenError(exception.message)
         )
     }
 
@@ -147,20 +147,16 @@ class VerificationViewModel(
         getSession.dispose()
         getUserInfo.dispose()
         verificationFlowV1.cancelRequests()
-        verificationFlowV1.setListener(null)
+        verificationFlowV1.listener = null
         verificationFlowV2.cancelRequests()
-        verificationFlowV2.setListener(null)
+        verificationFlowV2.listener = null
     }
 
     fun startSession() {
         Timber2.i("[app] verification thread1:" + Thread.currentThread().name)
         getSession.subscribeSingle(
             SessionObserver(url),
-            LoginWithAuthCode.LoginParams(
-                authCode = null,
-                authState = null,
-                pkceCodeVerifier = null
-            ),
+            LoginWithAuthCode.LoginParams(),
             SchedulerTransformers.ioTransformer()
         )
     }
@@ -175,11 +171,11 @@ class VerificationViewModel(
                 EventBusAction.VERIFICATION_START_V1 -> {
                     // Attach the listener before handing over the message so that callbacks from
                     // this flow reach this view model.
-                    verificationFlowV1.setListener(verificationFlowListener)
+                    verificationFlowV1.listener = verificationFlowListener
                     verificationFlowV1.handleVerificationMessage(message)
                 }
                 EventBusAction.VERIFICATION_START_V2 -> {
-                    verificationFlowV2.setListener(verificationFlowListener)
+                    verificationFlowV2.listener = verificationFlowListener
                     verificationFlowV2.handleVerificationMessage(message)
                 }
                 EventBusAction.VERIFICATION_END,
@@ -188,7 +184,7 @@ class VerificationViewModel(
                     // fails, the error is only logged and no close event is sent.
                     getUserInfo.subscribeSingle(
                         UserInfoObserver(),
-                        GetUserInfoUseCase.Params(useCache = true),
+                        GetUserInfoUseCase.Params(refresh = false),
                         SchedulerTransformers.ioTransformer()
                     )
                 }

@@ -88,7 +88,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
                 // isPinSaved is checked first, so a state with both flags set shows the success
                 // dialog and does not save the PIN again. The new PIN is read from the field at
                 // this moment, not from the state.
-                viewModel.saveLocalPin(binding.lNewPin.pin)
+                viewModel.saveLocalPin(binding.lNewPin.getPin())
             }
         }
 
@@ -99,8 +99,8 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
         override fun onPinChanged(text: String) {
             viewModel.onCurrentPinChanged(
                 currentPin = text,
-                newPin = binding.lNewPin.pin,
-                repeatPin = binding.lRepeatPin.pin
+                newPin = binding.lNewPin.getPin(),
+                repeatPin = binding.lRepeatPin.getPin()
             )
             // move focus to the next group once the last digit is entered
             val lastItem = binding.lCurrentPin.getPinItemAt(5)
@@ -113,9 +113,9 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     private val newPinListener = object : InputFieldPin.PinTextChangeListener {
         override fun onPinChanged(text: String) {
             viewModel.onSubmitClicked(
-                currentPin = binding.lCurrentPin.pin,
+                currentPin = binding.lCurrentPin.getPin(),
                 newPin = text,
-                repeatPin = binding.lRepeatPin.pin
+                repeatPin = binding.lRepeatPin.getPin()
             )
             // This uses the same rule as for the current PIN: the sixth box must be filled and
             // focused before focus moves to the repeat group.
@@ -129,8 +129,8 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     private val repeatPinListener = object : InputFieldPin.PinTextChangeListener {
         override fun onPinChanged(text: String) {
             viewModel.onNewPinChanged(
-                currentPin = binding.lCurrentPin.pin,
-                newPin = binding.lNewPin.pin,
+                currentPin = binding.lCurrentPin.getPin(),
+                newPin = binding.lNewPin.getPin(),
                 repeatPin = text
             )
         }
@@ -201,7 +201,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     }
 
     private fun setupRefresh() {
-        initRefreshState()
+        disableRefresh()
         // Numeric input and masking are set before the listeners are attached, so every change the
         // listeners see comes from the masked numeric fields.
         binding.lCurrentPin.setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -210,9 +210,9 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
         binding.lCurrentPin.maskPin()
         binding.lNewPin.maskPin()
         binding.lRepeatPin.maskPin()
-        binding.lCurrentPin.setPinTextChangeListener(currentPinListener)
-        binding.lNewPin.setPinTextChangeListener(newPinListener)
-        binding.lRepeatPin.setPinTextChangeListener(repeatPinListener)
+        binding.lCurrentPin.pinTextChangeListener = currentPinListener
+        binding.lNewPin.pinTextChangeListener = newPinListener
+        binding.lRepeatPin.pinTextChangeListener = repeatPinListener
         binding.bSubmit.setOnClickListener(onSubmitListener)
         binding.bForgotPin.setOnClickListener(onForgotPinListener)
 
@@ -235,7 +235,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     private fun handleSubmitClick(view: View?) {
         // Only the current PIN is sent here. The new PIN is saved later, when the state reports
         // isPinVerified.
-        viewModel.verifyDeviceIntegrity(binding.lCurrentPin.pin)
+        viewModel.verifyDeviceIntegrity(binding.lCurrentPin.getPin())
     }
 
     private fun renderEvent(event: ChangePinEvent) {

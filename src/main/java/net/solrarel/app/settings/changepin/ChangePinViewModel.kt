@@ -12,7 +12,7 @@ import net.solrarel.data.useCase.api.device.DeviceIntegrityChecker
 import net.solrarel.data.useCase.domain.LogoutUseCase
 import app.files.ScreenContext
 import timber.log.Timber
-import validation.ValidationMessage
+import app.validation.ValidationError as ValidationMessage
 import app.validation.ValidationType
 import net.solrarel.app.base.BaseViewModel
 
@@ -185,7 +185,7 @@ class ChangePinViewModel(
         } else {
             if (validatePinLength) {
                 val pinError = PinError(
-                    type = ValidationType.LENGTH,
+                    errorType = ValidationType.LENGTH,
                     error = ValidationMessage(resourceProvider.getString(R.string.settings_pin_error_length)),
                 )
                 callback(true, pinError)
@@ -238,7 +238,7 @@ class ChangePinViewModel(
         if (pin.length < 6) {
             callback(
                 PinError(
-                    type = ValidationType.LENGTH,
+                    errorType = ValidationType.LENGTH,
                     error = ValidationMessage(resourceProvider.getString(R.string.settings_pin_error_length)),
                 ),
             )
@@ -252,9 +252,9 @@ class ChangePinViewModel(
         )
 
         checkDeviceIntegrity.checkIntegrity(
-            param = Unit,
+            params = Unit,
             callback = DeviceIntegrityChecker.Callback(
-                success = {
+                onSuccess = {
                     Timber.e("[app] deviceIntegrity result:$it")
                     _state.value = _state.value?.copy(
                         isLoading = false,
@@ -267,7 +267,7 @@ class ChangePinViewModel(
                         verifyCurrentPinRemote(pin)
                     }
                 },
-                error = {
+                onError = {
                     Timber.e("[app] deviceIntegrity result:$it")
                     _state.value = _state.value?.copy(
                         isLoading = false,
@@ -279,7 +279,7 @@ class ChangePinViewModel(
     }
 
     private fun verifyCurrentPinRemote(pin: String) {
-        val params = PinVerificationUseCase.PinVerifyParams(pin, isForLogin = false)
+        val params = PinVerificationUseCase.PinVerifyParams(pin, saveLocalPin = false)
         verifyAndSaveLocalPinCode.subscribeSingle(
             observer = object : b_2<PinVerificationUseCase.PinVerifyResult>() {
                 override fun onStart() {
@@ -299,7 +299,7 @@ class ChangePinViewModel(
                     )
                     // On success this is null, which clears any earlier current-PIN error.
                     val currentPinError = if (!result.isSuccess) PinError(
-                        type = ValidationType.ERROR,
+                        errorType = ValidationType.ERROR,
                         error = ValidationMessage(
                             result.error
                                 ?: resourceProvider.getString(R.string.settings_pin_error_current),
@@ -327,7 +327,7 @@ class ChangePinViewModel(
                 }
             },
             params = params,
-            singleTransformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 
@@ -353,7 +353,7 @@ class ChangePinViewModel(
                 }
             },
             params = params,
-            singleTransformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 
@@ -361,7 +361,7 @@ class ChangePinViewModel(
         logoutAccount.subscribeSingle(
             LogoutObserver(),
             params = LogoutUseCase.LogoutParams(),
-            singleTransformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 

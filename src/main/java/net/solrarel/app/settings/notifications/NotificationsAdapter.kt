@@ -38,7 +38,7 @@ class NotificationsAdapter(private val listener: NotificationItemListener) :
                 rootView.contentDescription = NOTIFICATION_GROUP_ACCESSIBILITY_LABEL
                 binding.tvTitle.contentDescription = NOTIFICATION_TITLE_LABEL
                 setIcon(R.drawable.ic_chevron_right, R.color.secondary_text)
-                title = item.title
+                setTitle(item.title)
                 // The listener gets the item captured at bind time, so a recycled row reports its
                 // current item.
                 setOnClickListener {
@@ -64,13 +64,13 @@ class NotificationsAdapter(private val listener: NotificationItemListener) :
                 binding.tvTitle.contentDescription = NOTIFICATION_TITLE_LABEL
                 binding.tvDescription.contentDescription = NOTIFICATION_DESCRIPTION_LABEL
                 binding.swSwitch.contentDescription = NOTIFICATION_SWITCH_LABEL
-                title = item.title
-                description = item.description
+                setTitle(item.title)
+                setDescription(item.description)
                 // The checked state is applied before the new listener is attached.
-                isChecked = item.isChecked
+                setChecked(item.isChecked)
                 // A fresh listener on every bind keeps the callback tied to the item that is bound
                 // now.
-                setOnCheckedListener(ToggleCheckedListener(listener, item))
+                onCheckedListener = ToggleCheckedListener(listener, item)
             }
         }
 

@@ -116,7 +116,7 @@ class PaymentMethodAdapter(
             // becomes clickable only when removal is off.
             if (canRemoveItem) {
                 binding.ivAction.contentDescription = "delete_button"
-                binding.ivAction.setVisibilityState()
+                binding.ivAction.setVisibilityState(true)
                 binding.ivAction.setImageResource(R.drawable.ic_remove)
                 binding.ivAction.setOnClickListener {
                     listener.onRemoveItem(item)
@@ -158,7 +158,7 @@ class PaymentMethodAdapter(
             // Unlike the bank rows, the card row's click listener is set on every bind regardless
             // of canRemoveItem.
             if (canRemoveItem) {
-                binding.ivAction.setVisibilityState()
+                binding.ivAction.setVisibilityState(true)
                 binding.ivAction.setImageResource(R.drawable.ic_remove)
                 binding.ivAction.setOnClickListener { listener.onRemoveItem(item) }
             } else {
@@ -214,7 +214,7 @@ class PaymentMethodAdapter(
             binding.ivAction.setVisible(canRemoveItem)
             if (canRemoveItem) {
                 binding.ivAction.contentDescription = "delete_button"
-                binding.ivAction.setVisibilityState()
+                binding.ivAction.setVisibilityState(true)
                 binding.ivAction.setImageResource(R.drawable.ic_remove)
                 binding.ivAction.setOnClickListener {
                     listener.onRemoveItem(item)
@@ -252,7 +252,7 @@ class PaymentMethodAdapter(
             // of canRemoveItem.
             binding.ivAction.setVisible(canRemoveItem)
             if (canRemoveItem) {
-                binding.ivAction.setVisibilityState()
+                binding.ivAction.setVisibilityState(true)
                 binding.ivAction.setImageResource(R.drawable.ic_remove)
                 binding.ivAction.setOnClickListener { listener.onRemoveItem(item) }
             } else {

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.solrarel.app.R
 import net.solrarel.app.NavigationController
-import net.solrarel.app.settings.personalInformation.components.render
+import net.solrarel.app.settings.personalInformation.components.PersonalInfoField as render
 import net.solrarel.app.settings.support.ContactSupportPayload
 import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.extensions.toStringResource
@@ -32,7 +32,7 @@ import net.solrarel.common.ui.theme.info
  * previews can pass their own instance instead.
  */
 @Composable
-fun PersonalInformationScreen(
+internal fun PersonalInformationScreen(
     onClose: () -> Unit,
     rootNavigationController: NavigationController,
     model: PersonalInformationViewModel = viewModel()
@@ -45,9 +45,8 @@ fun PersonalInformationScreen(
     BaseScaffoldLayout(
         topBar = {
             AppBar(
-                titleRes = R.string.settings_personal_information.toStringResource(),
-                contentDescriptionRes = R.string.settings_personal_information.toStringResource(),
-                onNavigationIconClick = { onClose() },
+                titleText = R.string.settings_personal_information.toStringResource(),
+                onNavigationClick = { onClose() },
             )
         },
         content = {

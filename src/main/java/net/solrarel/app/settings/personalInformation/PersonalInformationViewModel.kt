@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.personalInformation
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
@@ -47,12 +47,12 @@ internal class PersonalInformationViewModel(
         getPersonalInformationModel.subscribeSingle(
             PersonalInformationSubscriber(),
             Unit,
-            schedulers = SchedulerTransformers.singleSchedulers(),
+            transformers = SchedulerTransformers.singleSchedulers(),
         )
     }
 
     fun onDocumentsClicked() {
-        analytics.identifyUser(AnalyticsEvent.ClickUploadAndPreviewDocsEvent.create())
+        analytics.identifyUser(AnalyticsEvent3.ClickUploadAndPreviewDocsEvent.create())
         val ctaEvent = CtaClickEvent(
             AppLinks.buildApiUrl("/my-information/documents/"),
             showToolbar = true,
@@ -103,7 +103,7 @@ internal class PersonalInformationViewModel(
                 userId = userId.orEmpty(),
                 fullName = fullName,
                 dateOfBirth = dateOfBirth.orEmpty(),
-                phoneNumber = phoneNumber.orEmpty(),
+                mobileNumber = phoneNumber.orEmpty(),
                 email = email.orEmpty(),
                 address = address,
                 userIdVisible = userIdVisible,

@@ -60,8 +60,8 @@ class RedeemBonusViewModel(
             createRedeemBonusModel.subscribeSingle(
                 CreateRedeemBonusObserver(),
                 RedeemBonusBalanceUseCase.RedeemBonusParams(
-                    redeemBonusBody = RedeemBonusBody(
-                        redeemCode = currentData.redeemBonusCode
+                    body = RedeemBonusBody(
+                        code = currentData.redeemBonusCode
                     )
                 ),
                 SchedulerTransformers.singleTransformer()
@@ -121,14 +121,14 @@ class RedeemBonusViewModel(
                 )
                 newState = _state.value?.data?.let {
                     it.copy(
-                        isBonusActive = isBonusActive,
+                        isActive = isBonusActive,
                         subtitle = String.format(
                             resourcesProvider.getString(R.string.redeem_bonus_active_subtitle),
                             amount,
                             response.expirationDate
                         ),
                         description = resourcesProvider.getString(R.string.redeem_bonus_active_description),
-                        isAwaitingInput = !isBonusActive,
+                        inputVisible = !isBonusActive,
                         actionText = resourcesProvider.getString(R.string.redeem_bonus_close),
                         actionEnabled = isBonusActive
                     )
@@ -136,10 +136,10 @@ class RedeemBonusViewModel(
             } else {
                 newState = _state.value?.data?.let {
                     it.copy(
-                        isBonusActive = isBonusActive,
+                        isActive = isBonusActive,
                         subtitle = resourcesProvider.getString(R.string.redeem_bonus_subtitle),
                         description = resourcesProvider.getString(R.string.redeem_bonus_description),
-                        isAwaitingInput = !isBonusActive,
+                        inputVisible = !isBonusActive,
                         actionText = resourcesProvider.getString(R.string.redeem_bonus_action),
                         actionEnabled = isBonusActive
                     )

@@ -16,7 +16,7 @@ class BeneficiaryInformationFragment : HiltBeneficiaryFragment() {
     @Composable
     override fun RenderContent() {
         BeneficiaryInformationScreen(
-            actions = BeneficiaryInformationActions(this, viewModel, rootNavigationController)
+            navController = BeneficiaryInformationActions(this, viewModel, rootNavigationController)
         )
     }
 

@@ -70,7 +70,7 @@ class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
         // On success the hCaptcha token is passed to the resend request. On failure a snackbar
         // shows the exception message, or a generic message if it is null, and the error is
         // logged.
-        HCaptchaVerifier.verify(requireActivity(), environmentProvider, darkThemeProvider, { token ->
+        HCaptchaVerifier.verify(requireActivity(), environmentProvider, getDarkThemeProvider(), { token ->
             viewModel.resendEmail(token)
         }, { e ->
             val errorMessage = e.message ?: requireContext().getString(R.string.oops_something_went_wrong)

@@ -49,7 +49,7 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
             Timber2.e("[app] withdrawalConfirmSca onTick:$millisUntilFinished")
 
             binding.cvProgress.setValueAnimated(millisUntilFinished.toFloat())
-            binding.tvProgressTime.text = millisUntilFinished.formatMillis("m:ss")
+            binding.tvProgressTime.text = formatMillis(millisUntilFinished, "m:ss")
         }
 
         override fun onFinish() {
@@ -85,11 +85,11 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
 
             for (info in data.bankInfo) {
                 LabelValueView(requireContext()).run {
-                    valueAccessId = info.accessId
-                    binding.lInfoContainer.addView(this)
+                    setValueAccessId(info.accessId)
+                    this@WithdrawalConfirmScaFragment.binding.lInfoContainer.addView(this)
 
-                    label = info.label
-                    value = info.value
+                    setLabel(info.label)
+                    setValue(info.value)
                 }
             }
 

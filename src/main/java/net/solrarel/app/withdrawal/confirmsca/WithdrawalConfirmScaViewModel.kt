@@ -81,7 +81,7 @@ class WithdrawalConfirmScaViewModel(
                 data.authorizationRequest?.intentFiatWithdrawal?.displayName,
                 data.amount.toPlainString(),
                 data.authorizationRequest?.intentFiatWithdrawal?.currency,
-                bankInfo = data.bankInfo.map { it.value }
+                bankParams = data.bankInfo.map { it.value }
             )
 
             // The code is generated on the device, and only the code goes into the request body.
@@ -91,7 +91,7 @@ class WithdrawalConfirmScaViewModel(
             )
             a_2.Forest.d("[app] withdrawalConfirmSca authorizationCode created")
 
-            val authorizeAuthorizationRequestBody = AuthorizeAuthorizationRequestBody(authorizationCode.authCode)
+            val authorizeAuthorizationRequestBody = AuthorizeAuthorizationRequestBody(authorizationCode.code)
             val requestParams = AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestParams(data.authorizationId, authorizeAuthorizationRequestBody)
 
             authorizeAuthorizationRequest.subscribeSingle(

@@ -77,7 +77,7 @@ class WithdrawCryptoViewModel(
         analytics.identifyUser(
             AnalyticsEvent3.StartCryptoWithdrawalEvent.create(
                 screenSource = payload.screenSource,
-                currency = payload.currency.code,
+                currencyCode = payload.currency.code,
             ),
         )
 
@@ -355,17 +355,17 @@ class WithdrawCryptoViewModel(
                 is TravelRuleState.NeedsMoreInfo -> {
                     state.apply {
                         val payload = BeneficiaryInformationPayload(
-                            formId = uuid,
-                            beneficiaries = data,
+                            uuid = uuid,
+                            data = data,
                             previewData = PreviewData(
-                                currency = currency.code,
-                                amount = lastAmount,
-                                isGrand = amountSubject.value?.isPercentage ?: false,
+                                baseCurrency = currency.code,
+                                baseAmount = lastAmount,
+                                isPredefinedAmount = amountSubject.value?.isPercentage ?: false,
                                 address = address,
-                                addressTag = addressLabel,
-                                tagField = tagName,
-                                tagValue = tagValue,
-                                chainCurrencyCode = chainCurrencyCode,
+                                addressLabel = addressLabel,
+                                destinationTagName = tagName,
+                                destinationTagValue = tagValue,
+                                chainCurrency = chainCurrencyCode,
                             ),
                         )
                         _event.postValue(

@@ -73,10 +73,10 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
         binding.l2FaCode.apply {
             setInputType(InputType.TYPE_CLASS_NUMBER)
             initialize()
-            focusFirstDigit()
+            focusFirstField()
         }
         // The bypass copy button starts hidden and is never shown here.
-        setVisibilityState(binding.bTwoFaBypass, false)
+        binding.bTwoFaBypass.setVisibilityState(false)
         binding.bTwoFaBypass.contentDescription = "copy_code_button"
         binding.bTwoFaBypass.setOnClickListener(onTwoFaBypassCopyListener)
         binding.bPaste2Fa.contentDescription = "paste_code_button"
@@ -175,9 +175,9 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
             viewModel.reset()
         }
 
-        // Paired with setActive(false) in onDestroy, so the flag is on for the fragment's whole
+        // Paired with setDelayLockInBackground(false) in onDestroy, so the flag is on for the fragment's whole
         // life, not just while its view exists.
-        pinUnlockManager.setActive(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
         when (event) {
             is DigitAdded -> {
                 Timber.e("[app] withdrawal2faCrypto Withdrawal2FaEventAdd")
-                binding.l2FaCode.addDigit(event.digit)
+                binding.l2FaCode.typeValue(event.digit)
             }
 
             is CodeCompleted -> {
@@ -207,7 +207,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
             }
 
             RemoveEvent.INSTANCE -> {
-                binding.l2FaCode.removeLastDigit()
+                binding.l2FaCode.onBackspace()
             }
 
             ClearEvent.INSTANCE -> {
@@ -246,7 +246,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        pinUnlockManager.setActive(false)
+        getPinUnlockManager().setDelayLockInBackground(false)
 
         // Dropping the reference keeps the destroyed fragment from holding on to its caller.
         listener = null

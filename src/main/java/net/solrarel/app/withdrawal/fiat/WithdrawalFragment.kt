@@ -47,8 +47,8 @@ import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
 import net.solrarel.data.model.remote.payment.PaymentMethod
 import timber.log.Timber
-import app.util.ViewVisibility.Companion.invisi
-import app.util.ViewVisibility.Companion.visi
+import app.util.ViewVisibility.Companion.setInvisible as invisi
+import app.util.ViewVisibility.Companion.setVisible as visi
 
 @AndroidEntryPoint
 class WithdrawalFragment : HiltWithdrawalFiatFragment() {

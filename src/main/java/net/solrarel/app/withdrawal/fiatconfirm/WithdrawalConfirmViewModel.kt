@@ -3,7 +3,7 @@ package net.solrarel.app.withdrawal.fiatconfirm
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -90,17 +90,17 @@ class WithdrawalConfirmViewModel(
 
         fun handleResponse(response: GetWithdrawalFiatUseCase.Result) {
             Timber.e("[app] withdrawal confirm onSuccess:$response")
-            isSuccess = response.isSuccess
-            if (response.isSuccess) {
+            isSuccess = response.success
+            if (response.success) {
                 // The analytics event is sent only when the response carries withdrawal data. The
                 // result screen below is shown either way.
                 response.data?.let {
                     analytics.identifyUser(
-                        AnalyticsEvent.FiatWithdrawalEmailConfirmedEvent.create(
-                            currency = it.currency,
-                            accountCurrency = it.accountCurrency,
+                        AnalyticsEvent3.FiatWithdrawalEmailConfirmedEvent.create(
+                            fromCurrency = it.currency,
+                            toCurrency = it.accountCurrency,
                             amount = it.amount,
-                            paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
+                            method = AnalyticsPaymentMethod.BANK_ACCOUNT
                         )
                     )
                 }
@@ -131,12 +131,12 @@ class WithdrawalConfirmViewModel(
                 // from the response.
                 response.data?.let {
                     analytics.identifyUser(
-                        AnalyticsEvent.FiatWithdrawalErrorEvent.create(
-                            error = "Error",
-                            currency = it.currency,
-                            accountCurrency = it.accountCurrency,
+                        AnalyticsEvent3.FiatWithdrawalErrorEvent.create(
+                            errorType = "Error",
+                            fromCurrency = it.currency,
+                            toCurrency = it.accountCurrency,
                             amount = it.amount,
-                            paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
+                            method = AnalyticsPaymentMethod.BANK_ACCOUNT
                         )
                     )
                 }

@@ -105,7 +105,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
         }
         binding.l2FaCode.run {
             // Numeric input type matches the digit-only keyboard used below.
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             setupDigits()
             setupKeys()
         }
@@ -174,21 +174,21 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
             }
             is AddCodeEvent -> {
                 Timber2.info("[app] withdraw2fa Withdrawal2FaEventAdd")
-                binding.l2FaCode.addDigit(event.code)
+                binding.l2FaCode.typeValue(event.code)
             }
 
             is SetPinEvent -> {
                 binding.l2FaCode.setPin(event.pin)
             }
-            RemoveEvent.INSTANCE -> binding.l2FaCode.removeLastDigit()
-            ClearEvent.INSTANCE -> binding.l2FaCode.clearDigits()
+            RemoveEvent.INSTANCE -> binding.l2FaCode.onBackspace()
+            ClearEvent.INSTANCE -> binding.l2FaCode.clearPin()
             is ResetEvent -> {
                 navigationController.onWebViewOpened(event.payload)
             }
 
             is ErrorEvent -> {
                 // A failed attempt clears the entered digits before the message is shown.
-                binding.l2FaCode.clearDigits()
+                binding.l2FaCode.clearPin()
                 requireView().makeSnackbar(event.message, 0)
             }
         }
@@ -229,7 +229,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
 
         // Enabled here and disabled again in onDestroy, so the two stay paired over the fragment's
         // life.
-        pinUnlockManager.setEnabled(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
     }
 
     override fun onCreateView(
@@ -249,7 +249,7 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
         // The listener is set only in newInstance. Dropping it keeps the destroyed fragment from
         // holding the caller.
         listener = null
-        pinUnlockManager.setEnabled(false)
+        getPinUnlockManager().setDelayLockInBackground(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

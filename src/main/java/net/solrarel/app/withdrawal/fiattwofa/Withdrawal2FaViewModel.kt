@@ -62,7 +62,7 @@ class Withdrawal2FaViewModel(
         // No-op before initialize, since state data is null until then.
         _state.value?.data?.let { state ->
             analytics.identifyUser(
-                AnalyticsEvent3.FiatWithdrawalAuthenticationSuccessful.createFiatWithdrawalAuthenticationSuccessfulEvent(
+                AnalyticsEvent3.FiatWithdrawalAuthenticationSuccessfulEvent.create(
                     AuthenticationMethod.TWO_FA,
                     payload.request.fromCurrency,
                     payload.request.toCurrency,

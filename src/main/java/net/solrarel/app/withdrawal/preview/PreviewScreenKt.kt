@@ -16,7 +16,7 @@ import net.solrarel.app.R
 import net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment
 import net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoPayload
 import net.solrarel.common.extensions.toStringResource
-import net.solrarel.common.extensions.testTag
+import net.solrarel.common.extensions.withTestTag as testTag
 import net.solrarel.common.preview.components.PreviewSectionView
 import net.solrarel.common.preview.models.PreviewSectionItem
 import net.solrarel.common.ui.components.button.AppButton
@@ -46,11 +46,11 @@ fun PreviewScreen(
         when (event) {
             // Only PreviewInitialState opens the 2FA screen. Every other event is ignored here.
             PreviewInitialState.INSTANCE -> {
-                rootNavigationController.navigateToCryptoTwoFa(
+                rootNavigationController.showCryptoTwoFa(
                     Withdrawal2FaCryptoPayload(),
                     object : CryptoTwoFaFragment.CodeListener {
                         // The confirmed 2FA code is passed unchanged to submitWithdrawal.
-                        override fun onCodeConfirmed(value: String) {
+                        override fun onCodeReady(value: String) {
                             viewModel.submitWithdrawal(value)
                         }
                     }
@@ -62,10 +62,9 @@ fun PreviewScreen(
     BaseScaffoldLayout(
         topBar = {
             AppBar(
-                centreTitle = R.string.crypto_withdraw_preview_title.toStringResource(),
-                centreSubtitle = R.string.crypto_withdraw_preview_title.toStringResource(),
-                onBackButtonClick = { onClose() },
-                backButtonTestTag = "back_button"
+                titleText = R.string.crypto_withdraw_preview_title.toStringResource(),
+                onNavigationClick = { onClose() },
+                navigationAccessId = "back_button"
             )
         },
         content = {
@@ -97,7 +96,7 @@ fun PreviewScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTag("action_button"),
-                    label = R.string.crypto_withdraw_preview_action.toStringResource(),
+                    text = R.string.crypto_withdraw_preview_action.toStringResource(),
                     style = FilledButtonStyles.defaultStyle(),
                     onClick = {
                         viewModel.onPreviewConfirmed()
@@ -108,9 +107,9 @@ fun PreviewScreen(
             AppProgressBar(show = state.isLoading)
             GenericResponseDialog(
                 show = state.responseDialog != null,
-                dialogContent = state.responseDialog,
-                cancellable = true,
-                onDismiss = {
+                genericResponseData = state.responseDialog,
+                dismissOnBackPress = true,
+                onDismissed = {
                     // If dialog that is closed is not error dialog, close the whole stack
                     if (state.responseDialog !is WithdrawErrorDialog) {
                         onCloseStack()

@@ -4,6 +4,7 @@ import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import net.solrarel.common.preview.models.PreviewModels
+import net.solrarel.common.preview.models.PreviewSectionItem
 
 /**
  * Defaults to not loading, no dialog and a fresh state list built from defaultItems() for each
@@ -12,5 +13,5 @@ import net.solrarel.common.preview.models.PreviewModels
 data class PreviewState(
     val isLoading: Boolean = false,
     val responseDialog: BaseDialogContent? = null,
-    val viewItems: SnapshotStateList<PreviewModels> = PreviewModels.defaultItems().toMutableStateList(),
+    val viewItems: SnapshotStateList<PreviewModels> = PreviewSectionItem.dummySections().toMutableStateList<PreviewModels>(),
 )

@@ -84,7 +84,7 @@ class PreviewViewModel(
         network: String?,
     ): SnapshotStateList<PreviewModels> {
         val decimals = currency.decimals
-        return mutableStateListOf(
+        return mutableStateListOf<PreviewModels>(
             PreviewSectionItem(
                 title = resourceProvider.getString(R.string.crypto_withdraw_preview_amount_title),
                 rows = listOf(
@@ -179,9 +179,9 @@ class PreviewViewModel(
     fun onPreviewConfirmed() {
         analytics.identifyUser(
             ConfirmCryptoWithdrawalAmountEvent.create(
-                currency = payload.baseCurrency,
-                amount = payload.baseAmount,
-                isPredefinedAmount = payload.isPredefinedAmount,
+                currencyCode = payload.baseCurrency,
+                cryptoAmount = payload.baseAmount,
+                recommendedAmount = payload.isPredefinedAmount,
             ),
         )
 
@@ -202,7 +202,7 @@ class PreviewViewModel(
                 currencyCode = payload.baseCurrency,
                 chainCurrency = payload.chainCurrency,
             ),
-            schedulerTransformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 
@@ -263,7 +263,7 @@ class PreviewViewModel(
     fun submitWithdrawal(authCode: String) {
         analytics.identifyUser(
             CryptoWithdrawalAuthenticatedEvent.create(
-                authenticationMethod = AuthenticationMethod.TWO_FA,
+                authenticationType = AuthenticationMethod.TWO_FA,
             ),
         )
 
@@ -284,7 +284,7 @@ class PreviewViewModel(
         createWithdrawalCrypto.subscribeSingle(
             CreateWithdrawalObserver(),
             params,
-            schedulerTransformer = SchedulerTransformers.singleTransformer(),
+            transformers = SchedulerTransformers.singleTransformer(),
         )
     }
 
@@ -308,9 +308,9 @@ class PreviewViewModel(
                     response.data?.let { data ->
                         analytics.identifyUser(
                             CryptoWithdrawalSuccessfulEvent.create(
-                                cryptoCode = payload.baseCurrency,
-                                amount = data.amount,
-                                fee = fee,
+                                currencyCode = payload.baseCurrency,
+                                cryptoAmount = data.amount,
+                                withdrawalFee = fee,
                             ),
                         )
 
@@ -325,7 +325,7 @@ class PreviewViewModel(
                                 } else {
                                     resourceProvider.getString(R.string.crypto_withdraw_success_title)
                                 },
-                                message = if (data.sentEmail) {
+                                description = if (data.sentEmail) {
                                     resourceProvider.getString(R.string.crypto_withdraw_success_email_message)
                                 } else {
                                     null

@@ -123,8 +123,8 @@ class SelectWithdrawalOptionViewModel(
         getSelectBankTransferModel.subscribeSingle(
             SelectBankTransferObserver(),
             FiatWithdrawalPaymentTypesUseCase.FetchParams(
-                currency = fromCurrencyCode,
-                orderCurrency = toCurrencyCode
+                fromCurrencyCode = fromCurrencyCode,
+                toCurrencyCode = toCurrencyCode
             ),
             SchedulerTransformers.singleTransformer()
         )
@@ -168,11 +168,11 @@ class SelectWithdrawalOptionViewModel(
                                 PaymentMethodBankAccountItem(
                                     id = it.id,
                                     name = it.displayAccountName,
-                                    bankName = it.getDisplayBankName(transferTypeText),
-                                    mask = "**** ${it.accountMask}",
+                                    subtitle = it.getDisplayBankName(transferTypeText),
+                                    number = "**** ${it.accountMask}",
                                     isSelected = selectedWithdrawalOptionId == it.id,
-                                    sortCode = null,
-                                    accountType = it.accountType,
+                                    logo = null,
+                                    type = it.accountType,
                                     canDelete = transferType.canDelete,
                                     transferTypeName = transferType.transferTypeDisplay
                                 )
@@ -253,8 +253,8 @@ class SelectWithdrawalOptionViewModel(
                 getSelectBankTransferModel.subscribeSingle(
                     SelectBankTransferObserver(),
                     FiatWithdrawalPaymentTypesUseCase.FetchParams(
-                        currency = fromCurrencyCode,
-                        orderCurrency = toCurrencyCode
+                        fromCurrencyCode = fromCurrencyCode,
+                        toCurrencyCode = toCurrencyCode
                     ),
                     SchedulerTransformers.singleTransformer()
                 )
@@ -263,7 +263,7 @@ class SelectWithdrawalOptionViewModel(
             PaymentMethodLocalType.ACH -> {
                 getSelectAchAccountModel.subscribeSingle(
                     SelectAchAccountObserver(),
-                    AchBankAccounts.Params(currency = toCurrencyCode),
+                    AchBankAccounts.Params(currencyCode = toCurrencyCode),
                     SchedulerTransformers.singleTransformer()
                 )
             }

@@ -103,7 +103,7 @@ class WithdrawalMethodViewModel(
                         payload.source,
                         payload.currency,
                         PaymentMethodLocalType.BANK_TRANSFER,
-                        bankTransferMethod.isPhoneNumberRequired,
+                        bankTransferMethod.phoneNumberRequired,
                     ),
                 )
                 return
@@ -151,7 +151,7 @@ class WithdrawalMethodViewModel(
                                 descriptionAccessId = "wire_transfer_description_label",
                                 limit = restrictionTag,
                                 duration = resourceProvider.getString(R.string.withdraw_duration_international),
-                                phoneNumberRequired = it.isPhoneNumberRequired,
+                                phoneNumberRequired = it.phoneNumberRequired,
                                 isEnabled = true,
                             ),
                         )
@@ -179,7 +179,7 @@ class WithdrawalMethodViewModel(
                                 descriptionAccessId = "bank_transfer_ach_description_label",
                                 limit = restrictionTag,
                                 duration = resourceProvider.getString(R.string.withdraw_duration_ach),
-                                phoneNumberRequired = it.isPhoneNumberRequired,
+                                phoneNumberRequired = it.phoneNumberRequired,
                                 isEnabled = true,
                             ),
                         )
@@ -192,7 +192,7 @@ class WithdrawalMethodViewModel(
                                 description = resourceProvider.getString(R.string.withdraw_message_credit_card),
                                 limit = "",
                                 duration = resourceProvider.getString(R.string.withdraw_duration_credit_card),
-                                phoneNumberRequired = it.isPhoneNumberRequired,
+                                phoneNumberRequired = it.phoneNumberRequired,
                                 isEnabled = true,
                             ),
                         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import net.solrarel.app.R.string as Strings
-import net.solrarel.common.extensions.testTagged
+import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.visibleIf
 import net.solrarel.common.ui.components.banner.BannerStyleAttributes
@@ -31,9 +31,9 @@ class ConfirmationsBannerContent(
         Column {
             AppText(
                 modifier = Modifier
-                    .visibleIf(getState(state).isWarningVisible)
-                    .testTagged("deposit_info_description_label"),
-                text = getState(state).description,
+                    .visibleIf(state.value.isWarningVisible)
+                    .withTestTag("deposit_info_description_label"),
+                text = state.value.description,
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
                 )
@@ -46,11 +46,11 @@ class ConfirmationsBannerContent(
             // count of 6, the label reads "Requires 6 confirmations".
             AppText(
                 modifier = Modifier
-                    .visibleIf(getState(state).isWarningVisible)
-                    .testTagged("deposit_info_confirmations_label"),
+                    .visibleIf(state.value.isWarningVisible)
+                    .withTestTag("deposit_info_confirmations_label"),
                 text = String.format(
                     toStringResource(Strings.wallet_deposit_warning_general_confirmations),
-                    getState(state).confirmations
+                    state.value.confirmations
                 ),
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor

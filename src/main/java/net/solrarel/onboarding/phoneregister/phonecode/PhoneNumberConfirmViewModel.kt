@@ -69,7 +69,7 @@ internal class PhoneNumberConfirmViewModel(
                    confirmationCode = it.phoneVerificationCode
                 )
              ),
-             scheduler = SchedulerTransformers.defaultSchedulers()
+             transformers = SchedulerTransformers.defaultSchedulers()
           )
        }
    }
@@ -134,7 +134,7 @@ internal class PhoneNumberConfirmViewModel(
                    countryCallingCode = it.phoneCountryCode
                 )
              ),
-             scheduler = SchedulerTransformers.defaultSchedulers()
+             transformers = SchedulerTransformers.defaultSchedulers()
           )
        }
    }

@@ -134,9 +134,9 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
         // container, and the base root, not binding.root, is returned.
         super.onCreateView(inflater, container, savedInstanceState)
         binding = AddPriceAlertBinding.inflate(
-            layoutInflater, baseToolbarBinding.lBaseToolbarFragmentContainer, true
+            layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true
         )
-        return baseBinding.root
+        return getBindingBase().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
         // A new renderer is built for every emitted state, and its init renders that state at
         // once.
         viewModel.state.observe(this) {
-            AddPriceAlertObserver(it)
+            it?.let { lce -> AddPriceAlertObserver(lce) }
         }
         viewModel.event.observe(this) {
             showEvent(it)
@@ -181,11 +181,11 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
                 // the updated settings and then closes this screen.
                 PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
-                        messageType = MessageType.SUCCESS,
+                        type = MessageType.SUCCESS,
                         title = event.title,
-                        content = event.message,
-                        drawableIcon = R.drawable.ic_success,
-                        actionText = getString(R.string.dialog_done_action),
+                        subtitle = event.message,
+                        icon = R.drawable.ic_success,
+                        actionButtonText = getString(R.string.dialog_done_action),
                         isCancelable = false,
                     )
                 ).apply {
@@ -201,11 +201,11 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
                 // this screen and can edit and resubmit.
                 PayloadBottomSheetDialog.newInstance(
                     BottomSheetDialogPayload(
-                        messageType = MessageType.ERROR,
+                        type = MessageType.ERROR,
                         title = event.title,
-                        content = event.message,
-                        drawableIcon = R.drawable.ic_error,
-                        actionText = getString(R.string.dialog_done_action),
+                        subtitle = event.message,
+                        icon = R.drawable.ic_error,
+                        actionButtonText = getString(R.string.dialog_done_action),
                         isCancelable = true
                     )
                 ).show(parentFragmentManager, "bottom_sheet_dialog")

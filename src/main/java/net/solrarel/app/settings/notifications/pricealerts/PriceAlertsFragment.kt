@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.notifications.pricealerts
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -93,19 +93,19 @@ class PriceAlertsFragment : PriceAlertsFragmentBase() {
         binding.tvAlertsEmpty.contentDescription = "empty_label"
         binding.bAddAlert.contentDescription = "add_alert_button"
         binding.bAddAlert.setOnClickListener {
-            analytics.track(AnalyticsEvent.ClickAddNewPriceAlertEvent.create())
+            analytics.track(AnalyticsEvent3.ClickAddNewPriceAlertEvent.create())
 
             // Opens the trading pair picker; the chosen pair leads to the add-alert screen
             settingsNavigationController.onTradingPairsSelected(
                 TradingPairsPayload(
-                    toolbarTitle = "Price Alert",
-                    mode = TradingPairsMode.PICKER
+                    source = "Price Alert",
+                    type = TradingPairsMode.PICKER
                 ),
                 object : TradingPairSelectionListener {
                     override fun onTradingPairSelected(tradingPair: TradingPair) {
                         parentFragmentManager.popBackStack()
                         analytics.track(
-                            event = AnalyticsEvent.SelectAlertTradingPairEvent.create(tradingPair.pair)
+                            AnalyticsEvent3.SelectAlertTradingPairEvent.create(tradingPair.pair)
                         )
                         settingsNavigationController.onPriceAlertAdded(
                             AddPriceAlertPayload(tradingPair)

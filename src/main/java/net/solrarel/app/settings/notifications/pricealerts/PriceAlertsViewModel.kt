@@ -3,7 +3,7 @@ package net.solrarel.app.settings.notifications.pricealerts
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import java.math.BigDecimal
 import app.common.lce.LceState
@@ -17,7 +17,7 @@ import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.notifications.NotificationRuleAttributeStatus
 import net.solrarel.data.model.remote.notifications.NotificationRuleAttributeType
 import net.solrarel.data.model.remote.notifications.NotificationSettings
-import resources.ScreenResourceProvider
+import app.files.ScreenContext as ScreenResourceProvider
 import app.util.CurrencyFormatter
 import net.solrarel.app.base.BaseViewModel
 
@@ -36,7 +36,7 @@ class PriceAlertsViewModel(
 
     init {
         // Sent once per view model instance, not on every load.
-        analytics.identifyUser(AnalyticsEvent.PriceAlertsPageEvent.create())
+        analytics.identifyUser(AnalyticsEvent3.PriceAlertsPageEvent.createPriceAlertsPageEvent())
     }
 
     fun loadPriceAlerts() {
@@ -174,7 +174,7 @@ class PriceAlertsViewModel(
          */
         override fun onSuccess(data: DisablePriceAlertUseCase.DisablePriceAlertResult) {
             analytics.identifyUser(
-                AnalyticsEvent.DeletePriceAlertEvent.create(
+                AnalyticsEvent3.DeletePriceAlertEvent.create(
                     item.pair,
                     item.price
                 )

@@ -10,10 +10,10 @@ import net.solrarel.common.ui.components.textfield.StaticTextField
 import net.solrarel.common.ui.theme.Dimens
 
 @Composable
-fun PersonalInfoField(visible:Boolean, title:String, value:String, isLoading:Boolean, accessId:String=""){
+fun PersonalInfoField(isVisible:Boolean, title:String, value:String, isLoading:Boolean, testTag:String=""){
     // Hidden content leaves the layout once the fade-out ends, so a hidden field takes no space.
     AnimatedVisibility(
-        visible = visible,
+        visible = isVisible,
         enter = fadeIn(),
         exit = fadeOut(),
     ){
@@ -23,7 +23,7 @@ fun PersonalInfoField(visible:Boolean, title:String, value:String, isLoading:Boo
                 .padding(top = Dimens.DimensSpacing.spacing16),
             title = title,
             value = value,
-            valueAccessId = accessId,
+            valueAccessId = testTag,
             isLoading = isLoading
         )
     }

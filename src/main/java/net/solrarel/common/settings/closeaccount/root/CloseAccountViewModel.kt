@@ -8,8 +8,10 @@ import app.callbacks.CallbackResult
 import app.callbacks.CallbackWrapper as ResultCallback
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.model.remote.closeaccount.CloseAccountCheckResponseWrapper
 import net.solrarel.data.useCase.api.CloseAccountCheck
 import app.files.ScreenContext
+import retrofit2.Response
 
 class CloseAccountViewModel(
     private val closeAccountCheck: CloseAccountCheck,
@@ -39,7 +41,7 @@ class CloseAccountViewModel(
                         // value, so after a failed check the flag stays at its default.
                         _state.value = state.value.copy(
                             isLoading = false,
-                            canCloseAccount = callbackResult.value.data.canBeDeactivated
+                            canCloseAccount = ((callbackResult.value as Response<*>).body() as CloseAccountCheckResponseWrapper).data.canBeDeactivated
                         )
                     }
 

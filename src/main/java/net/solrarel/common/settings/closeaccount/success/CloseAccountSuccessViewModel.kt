@@ -29,7 +29,7 @@ class CloseAccountSuccessViewModel(
         // Runs with the io schedulers. A Success result leaves state untouched, while Error and
         // Failure turn the loader off.
         logoutAccount.subscribeSingle(
-            onResult = CallbackWrapper { result ->
+            observer = CallbackWrapper { result ->
                 when (result) {
                     CallbackResult.Cancelled -> _state.value = state.value.copy(isLoading = true)
                     is CallbackResult.Success -> Unit
@@ -38,7 +38,7 @@ class CloseAccountSuccessViewModel(
                 }
             },
             params = LogoutUseCase.LogoutParams(),
-            schedulers = SchedulerTransformers.io(),
+            transformers = SchedulerTransformers.io(),
         )
     }
 

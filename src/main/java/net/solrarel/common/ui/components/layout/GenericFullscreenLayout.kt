@@ -66,7 +66,7 @@ fun GenericFullScreenLayout(
         ) {
             layoutItems.forEach { item ->
                 when (item) {
-                    is LayoutItem.Image2 -> {
+                    is FullscreenLayoutItem.Image -> {
                         // The image is hidden, with animation, for as long as isLoading is true.
                         AnimatedVisibility(
                             visible = !isLoading,
@@ -79,7 +79,7 @@ fun GenericFullScreenLayout(
                         }
                     }
 
-                    is LayoutItem.Title -> {
+                    is FullscreenLayoutItem.Title -> {
                         // Decoration comes before padding in the chain, so the fixed 16dp bottom
                         // gap lies inside the decoration.
                         AppText(
@@ -94,7 +94,7 @@ fun GenericFullScreenLayout(
                         )
                     }
 
-                    is LayoutItem.Description -> {
+                    is FullscreenLayoutItem.Description -> {
                         val textStyle = item.style.build()
                         AppText(
                             text = item.text,
@@ -113,7 +113,7 @@ fun GenericFullScreenLayout(
                         )
                     }
 
-                    is LayoutItem.DescriptionWithLink -> {
+                    is FullscreenLayoutItem.DescriptionWithLink -> {
                         val linkTextColor = AppTheme.colors.content.text.accent.link.primary
                         // With no keys, the string is built once for this position; later changes
                         // to text, link or link color are not picked up.
@@ -162,7 +162,7 @@ fun GenericFullScreenLayout(
             // Buttons sit outside the scrolling column, so they stay visible however long the
             // content is.
             buttons.forEach { button ->
-                if (button is LayoutItem2.Button2) {
+                if (button is LayoutItem.Button) {
                     val text = button.text
                     val style = button.style.build()
                     // While loading, the button is disabled and shows its loading state, so repeat

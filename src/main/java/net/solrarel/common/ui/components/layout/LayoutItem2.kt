@@ -8,11 +8,11 @@ import net.solrarel.common.ui.components.text.TextStyle
  * Sealed, so a `when` over these items needs no else branch, and every such `when` must handle any
  * new subtype.
  */
-sealed interface LayoutItem2 {
+sealed interface FullscreenLayoutItem {
     data class Image(
         val modifier: Modifier,
         val image: Int
-    ) : LayoutItem2
+    ) : FullscreenLayoutItem
 
     data class Title(
         val modifier: Modifier,
@@ -20,7 +20,7 @@ sealed interface LayoutItem2 {
         val accessId: String,
         val textAlign: TextAlign?,
         val style: TextStyle
-    ) : LayoutItem2
+    ) : FullscreenLayoutItem
 
     data class Description(
         val modifier: Modifier,
@@ -29,7 +29,7 @@ sealed interface LayoutItem2 {
         val textAlign: TextAlign?,
         val style: TextStyle,
         val padding: GenericPadding
-    ) : LayoutItem2
+    ) : FullscreenLayoutItem
 
     /**
      * Unlike the other text items, this one carries no modifier or accessId.
@@ -40,5 +40,5 @@ sealed interface LayoutItem2 {
         val textAlign: TextAlign?,
         val style: TextStyle,
         val onLinkClick: () -> Unit
-    ) : LayoutItem2
+    ) : FullscreenLayoutItem
 }

@@ -1,0 +1,6 @@
+package exception
+
+/**
+ * Thrown when a payment method type has no add-account flow.
+ */
+class UnsupportedPaymentMethodException : RuntimeException()
