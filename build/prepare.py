@@ -16,15 +16,19 @@ def unzip_aars():
     src = os.path.join(TARGET, "aar-files")
     classes = os.path.join(TARGET, "classes")
     os.makedirs(classes, exist_ok=True)
+    kept = set()
     for name in sorted(os.listdir(src)) if os.path.isdir(src) else []:
         if not name.endswith(".aar"):
             continue
         out = os.path.join(TARGET, "aars", name[:-4])
-        done = os.path.join(out, ".classes-extracted")
+        done = os.path.join(out, ".classes-extracted.txt")
         if os.path.exists(done):
+            with open(done) as f:
+                kept.update(line.rstrip("\n") for line in f)
             continue
         with zipfile.ZipFile(os.path.join(src, name)) as z:
             z.extractall(out)
+        extracted = []
         jars = [os.path.join(out, "classes.jar")]
         libs = os.path.join(out, "libs")
         jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")] if os.path.isdir(libs) else []
@@ -35,7 +39,17 @@ def unzip_aars():
                         # classes, and the .kotlin_module files through which kotlinc finds top-level functions
                         if member.endswith(".kotlin_module") or member.endswith(".class") and not member.startswith("META-INF/"):
                             z.extract(member, classes)
-        open(done, "w").close()
+                            extracted.append(member)
+        with open(done, "w") as f:
+            f.write("".join(m + "\n" for m in extracted))
+        kept.update(extracted)
+    # What an earlier compile left in target/classes goes, so that no class of a file now on the
+    # pending list is still found there.
+    for folder, _, files in os.walk(classes):
+        for name in files:
+            path = os.path.join(folder, name)
+            if os.path.relpath(path, classes) not in kept:
+                os.remove(path)
 
 
 def lay_live_sources(pending):
