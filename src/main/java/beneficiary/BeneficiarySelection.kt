@@ -132,3 +132,22 @@ fun withSelectedOption(
         add(selectedOption)
     }
 }
+
+/**
+ * MYSELF with WALLET while the address is not whitelisted (isAddressWhitelisted false).
+ */
+@JvmName("isMyselfWalletOf")
+fun Set<BeneficiarySelectorOptionItem.OptionType>.isMyselfWallet(isAddressWhitelisted: Boolean) =
+    isMyselfWallet(this, isAddressWhitelisted)
+
+/**
+ * OTHER with WALLET while third-party non-custodial wallets are not allowed.
+ */
+@JvmName("isOtherWalletOf")
+fun Set<BeneficiarySelectorOptionItem.OptionType>.isOtherWallet(thirdPartyNonCustodialAllowed: Boolean) =
+    isOtherWallet(this, thirdPartyNonCustodialAllowed)
+
+@JvmName("withSelectedOptionOf")
+fun Set<BeneficiarySelectorOptionItem.OptionType>.withSelectedOption(
+    selectedOption: BeneficiarySelectorOptionItem.OptionType
+) = withSelectedOption(this, selectedOption)

@@ -2,6 +2,7 @@ package currencypicker
 
 import app.labels.CodeNameLabels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color as o1_2
 import net.solrarel.common.ui.components.list.ListItemContent
 import net.solrarel.data.model.remote.LogoSize
@@ -28,36 +29,36 @@ data class CurrencyPickerItem(
     val currencyCodeAccessId: String,
 ) : ListItemContent {
 
-    override val leadingText: String
-        get() = currencyCodeAccessId
+    override fun getLeadingText(): String =
+        currencyCodeAccessId
 
-    override val trailingText: String?
-        get() = null
+    override fun getTrailingText(): String? =
+        null
 
-    override val supportingText: String
-        get() = nameAccessId
+    override fun getSupportingText(): String =
+        nameAccessId
 
-    override val subvalueColor: o1_2?
-        @Composable get() = null
+    override fun getIconColor(composer: Composer, i: Int): o1_2? =
+        null
 
-    override val badgeText: String
-        get() = currencyLogo
+    override fun getBadgeText(): String =
+        currencyLogo
 
     /**
      * When showBalanceBase is true this reads like "EUR • 12.50", and a null balanceBaseText
      * renders as the text "null".
      */
-    override val detailsText: String
-        get() = when (showBalanceBase) {
+    override fun getDetail(): String =
+        when (showBalanceBase) {
             true -> "$currencyCode • $balanceBaseText"
             false -> currencyCode
         }
 
-    override val title: String
-        get() = currencyName
+    override fun getTitle(): String =
+        currencyName
 
-    override val value: String?
-        get() = if (showBalanceCounter) balanceCounterText else null
+    override fun getValue(): String? =
+        if (showBalanceCounter) balanceCounterText else null
 
     /**
      * Name then code, space-separated, e.g. "Euro EUR".

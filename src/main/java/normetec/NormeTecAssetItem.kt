@@ -19,6 +19,13 @@ data class NormeTecAssetItem(
 ) {
     companion object {
 
+        fun fromQuote(item: DustLiquidationQuoteItem): NormeTecAssetItem = fromQuoteItem(item)
+
+        /**
+         * The rows shown while the screen loads.
+         */
+        fun defaultItems(): List<NormeTecAssetItem> = createPlaceholders()
+
         fun fromQuoteItem(
             item: DustLiquidationQuoteItem,
             isSelected: Boolean = true,

@@ -9,4 +9,12 @@ data class NormeTecDataList(
      */
     val hasSelectedItems: Boolean
         get() = selectedItems > 0
+
+    /** Converting needs at least one selected asset. */
+    val isConvertEnabled: Boolean
+        get() = hasSelectedItems
+    val totalAmount: String
+        get() = sumOfSelectedItems
+    val selectedCount: Int
+        get() = selectedItems
 }

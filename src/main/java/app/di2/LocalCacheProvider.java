@@ -10,6 +10,6 @@ public abstract class LocalCacheProvider implements Factory {
     public static AppVersionProvider provideLocalCache(AppModule appModule, Context context) {
         // The version provider comes from provideBankAccountSource. A null throws
         // NullPointerException here.
-        return (AppVersionProvider) Preconditions.checkNotNullFromProvides(appModule.provideBankAccountSource(context));
+        return (AppVersionProvider) Preconditions.checkNotNullFromProvides(appModule.provideAppVersionProvider(context));
     }
 }

@@ -25,7 +25,7 @@ class LinkExpiredFragment : BaseInjectedFragment() {
     }
 
     private fun setupToolbar() {
-        j0()
+        clearNavigationIcon()
     }
 
     private fun setupActionText() {

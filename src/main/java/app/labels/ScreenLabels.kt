@@ -30,6 +30,11 @@ abstract class ScreenLabels {
         /**
          * For "BTC" this returns "Buy BTC"; the code is inserted as given, with no case change.
          */
+        /**
+         * Accessibility id of a currency's amount label, e.g. "BTC_label" for "BTC".
+         */
+        fun currencyLabel(code: String): String = "${code}_label"
+
         fun buyCryptoTitle(code: String): String {
             return String.format(BUY_CRYPTO_TITLE_LABEL, code)
         }

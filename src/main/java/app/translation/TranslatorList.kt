@@ -1,6 +1,6 @@
 package app.translation
 
-import kotlin.reflect.jvm.internal.impl.types.y0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as y0_2
 
 /**
  * Wraps a list of y0_2 translators as one value.

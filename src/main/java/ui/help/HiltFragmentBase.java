@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends BaseRefreshFragment {
     	if(!injected) {
             injected = true;
             // Injects this fragment's dependencies through its component, once only
-            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).getComponent()).inject((HelpLinkFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HelpLinkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

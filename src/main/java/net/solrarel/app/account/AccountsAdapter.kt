@@ -72,7 +72,7 @@ class AccountsAdapter(
 
             // Throws if a sub-account has no name.
             binding.tvText.text = text!!
-            binding.tvText.contentDescription = AccountGroupLabels.toContentDescription(text)
+            binding.tvText.contentDescription = AccountGroupLabels.accountOptionLabel(text)
             binding.root.contentDescription = "select_account_group"
 
             // Holders are recycled, so old amount views must be removed or they pile up.
@@ -88,7 +88,7 @@ class AccountsAdapter(
                         available,
                         currency?.currencySymbol,
                         currency?.decimals,
-                        shouldAddSpaceSeparator = false
+                        showSymbol = true
                     )
                     val amountLayout = AmountView(context)
                     amountLayout.setAmount(amount)

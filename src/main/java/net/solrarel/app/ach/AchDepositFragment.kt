@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.callbacks.AchScreenCallbacks
+import app.callbacks.VerificationDialogCallbacks
 import app.callbacks.PlaidCallbacks
 import app.common.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +32,7 @@ import net.solrarel.app.widgets.keyboard.KeyboardNumeric
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.remote.payment.PaymentMethod
@@ -143,7 +144,12 @@ class AchDepositFragment : AchDepositHiltFragment() {
             }
 
             is AchDepositDone -> {
-                navigationController.onAchDepositDone()
+                navigationController.onBack()
+            }
+
+            is ShowTierVerificationEvent -> {
+                // The app's navigator handles every screen callback, verification included.
+                (navigationController as? VerificationDialogCallbacks)?.showFullVerification(true)
             }
 
             // AchDepositStart is matched by equality, so it must stay a single object.
@@ -183,7 +189,7 @@ class AchDepositFragment : AchDepositHiltFragment() {
         setToolbarTitle(getString(R.string.ach_deposit_title))
         setToolbarTitleDescription(getString(R.string.ach_deposit_title))
         setNavigationDescription("back_button")
-        styleToolbar(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationAction {
             popBackStack()
         }
@@ -269,12 +275,12 @@ class AchDepositFragment : AchDepositHiltFragment() {
     override fun onStart() {
         super.onStart()
         // The PIN-unlock manager is active only between onStart and onStop of this screen.
-        pinUnlockManager.setActive(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
     }
 
     override fun onStop() {
         super.onStop()
-        pinUnlockManager.setActive(false)
+        getPinUnlockManager().setDelayLockInBackground(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +299,7 @@ class AchDepositFragment : AchDepositHiltFragment() {
             renderEvent(it)
         }
 
-        keyboardNumericViewModel.state.observe(viewLifecycleOwner, keyboardNumericStateObserver)
+        keyboardNumericViewModel.getState().observe(viewLifecycleOwner, keyboardNumericStateObserver)
 
         refreshCommonViewModel.eventStream.observeChanges(viewLifecycleOwner) {
             renderRefreshEvent(it)

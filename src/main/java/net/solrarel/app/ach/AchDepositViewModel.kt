@@ -15,7 +15,7 @@ import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.analytics.DepositMethod
 import net.solrarel.common.delegates.ConfirmFlow
 import net.solrarel.common.delegates.ConfirmationCallbacks
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.commondomain.usecase.payment.PaymentMethodsUseCase
 import net.solrarel.commondomain.usecase.tier.CheckTierLimitsUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -53,8 +53,8 @@ internal class AchDepositViewModel(
             return _state
         }
 
-    private val _event = SingleLiveEvent<Any>()
-    val event: LiveData<Any>
+    private val _event = SingleLiveEvent<AchDepositEvent>()
+    val event: LiveData<AchDepositEvent>
         get() {
             return _event
         }
@@ -152,13 +152,13 @@ internal class AchDepositViewModel(
     private fun verifyTierLimit() {
         val paramsData = _state.value?.data ?: return
         val body = TierLimitsVerifyBody(
-            type = TierTransactionType.DEPOSIT,
+            transactionType = TierTransactionType.DEPOSIT,
             transferType = TierTransferType.ACH,
-            transaction_details = TransactionDetails(
-                amount = lastAmount.toString(),
+            transactionDetails = TransactionDetails(
+                value = lastAmount.toString(),
                 currency = paramsData.currencyCode.toUpperEnglish(),
             ),
-            deposit_details = AchTransferDetails(),
+            achTransferDetails = AchTransferDetails(),
         )
         verifyAmountTierLimit.subscribeSingle(
             TierLimitObserver(),
@@ -173,8 +173,8 @@ internal class AchDepositViewModel(
      */
     fun initialize(payload: AchDepositPayload) {
         analytics.identifyUser(AnalyticsEvent3.StartFiatDepositEvent.create(
-            userKycTier = "",
-            methodUsed = DepositMethod.ACH,
+            source = "",
+            depositMethod = DepositMethod.ACH,
         ))
         currencyCode = payload.currencyCode
         _state.value = LceState(
@@ -220,7 +220,7 @@ internal class AchDepositViewModel(
     }
 
     fun cancelConfirmAction() {
-        confirmActionDelegate.start()
+        confirmActionDelegate.start(verifyTierLimit = true)
     }
 
     /**
@@ -293,7 +293,7 @@ internal class AchDepositViewModel(
      * Set directly rather than posted, so this must be called on the main thread.
      */
     fun dismissEvent() {
-        _event.value = ShowCurrencyDetailsEvent
+        _event.value = ShowTierVerificationEvent
     }
 
     override fun onCleared() {

@@ -92,12 +92,12 @@ class BankAccountFragment : BankAccountHiltFragment() {
         }
 
         // Active from creation until onDestroy sets it back to false.
-        pinUnlockManager.setActive(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        pinUnlockManager.setActive(false)
+        getPinUnlockManager().setDelayLockInBackground(false)
     }
 
     override fun onLocked() {}

@@ -67,7 +67,7 @@ fun BankAccountScreen(
             when (it) {
                 is ShowGenericSearch -> {
                     rootNavigationController.onSearchResult(
-                        CountrySearchRequest(it.selectedCountry, "Select country", "search_input", it.countries),
+                        CountrySearchRequest(title = it.title, items = it.countries, searchAccessId = "search_input"),
                         object : SearchEventHandler {
                             // The selection is handed to the view model before the search is
                             // closed.

@@ -83,6 +83,11 @@ abstract class BaseToolbarFragment : BaseFragment() {
 
 	protected fun setToolbarStyle(context: Context) = setToolbarNavIcon(context)
 
+	protected fun setToolbarIcon(context: Context, navIconRes: Int = R.drawable.ic_back) = setToolbarNavIcon(context, navIconRes)
+
+	// The back icon sits left of the title.
+	protected fun setToolbarTitleLeft(context: Context) = setToolbarNavIcon(context)
+
 	protected fun setNavigationClickListener(listener: View.OnClickListener) {
 		getBindingBaseToolbar().lToolbarLayout.lToolbar.setNavigationOnClickListener(listener)
 	}

@@ -27,4 +27,6 @@ abstract class BaseViewModel : ViewModel() {
     open fun release() {}
 
     open fun onStop() {}
+
+    open fun onActivityDestroyed() {}
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.app.R
 import net.solrarel.common.extensions.accessId
-import net.solrarel.common.extensions.crossOut
+import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.extensions.observeWithLifecycle
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.layout.EmptyScreenView
@@ -55,12 +55,12 @@ fun CurrencyPickerScreen(
     }
     // Closing hides the soft keyboard first, so it does not stay open after this screen leaves.
     BaseScaffoldLayout(
-        isError = state?.error != null,
+        showSnackBar = state?.error != null,
         topBar = {
             AppTopBarMain(
-                title = state?.data?.toolbarTitle.orEmpty(),
+                titleText = state?.data?.toolbarTitle.orEmpty(),
                 titleAccessId = state?.data?.toolbarTitleAccessId.orEmpty(),
-                onClose = {
+                onNavigationClick = {
                     keyboardController?.hide()
                     onClose()
                 },
@@ -76,18 +76,18 @@ fun CurrencyPickerScreen(
                         .fillMaxWidth()
                         .padding(horizontal = Dimens.DimensSpacing.spacing20)
                         .accessId("search_input")
-                        .crossOut(state?.isLoading == true),
-                    value = state?.data?.searchQuery ?: "",
-                    placeholder = stringResource(id = R.string.search_bar_placeholder),
-                    style = TextFieldStyles.getDefault(),
+                        .loadingPlaceholder(state?.isLoading == true),
+                    text = state?.data?.searchQuery ?: "",
+                    label = stringResource(id = R.string.search_bar_placeholder),
+                    textFieldStyle = TextFieldStyles.Default,
                     enabled = state != null && !state!!.isLoading,
-                    leadingIcon = {
+                    startIcon = {
                         Icon(
                             Icons.Default.Search,
                             contentDescription = null,
                         )
                     },
-                    onValueChange = viewModel::filterCurrencies,
+                    onChange = viewModel::filterCurrencies,
                 )
                 // Without data, only the search field is shown.
                 val data = state?.data
@@ -131,8 +131,8 @@ fun CurrencyPickerScreen(
 
                                         AssetSmallItemView(
                                             isLoading = state?.isLoading == true,
-                                            mainContentPadding = Dimens.DimensSpacing.spacing20,
-                                            data = item,
+                                            horizontalPadding = Dimens.DimensSpacing.spacing20,
+                                            item = item,
                                             onItemClick = onItemClick,
                                         )
                                     }

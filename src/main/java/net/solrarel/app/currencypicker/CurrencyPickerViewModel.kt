@@ -1,6 +1,6 @@
 package net.solrarel.app.currencypicker
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
@@ -146,7 +146,7 @@ class CurrencyPickerViewModel(
     private fun Map<CurrencyPickerHeaderItem, List<CurrencyPickerItem>>.filterSections(query: String): Map<CurrencyPickerHeaderItem, List<CurrencyPickerItem>> {
         val newSections = mutableMapOf<CurrencyPickerHeaderItem, List<CurrencyPickerItem>>()
         forEach { (section, items) ->
-            val filteredItems = items.filter { it.nameAndCode.contains(query, ignoreCase = true) }
+            val filteredItems = items.filter { it.getNameAndCode().contains(query, ignoreCase = true) }
 
             if (filteredItems.isNotEmpty()) {
                 newSections[section] = filteredItems

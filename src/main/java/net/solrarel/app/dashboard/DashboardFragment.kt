@@ -1,10 +1,10 @@
 package net.solrarel.app.dashboard
 
-import app.analytics.AnalyticsEvent.AlertsClickIconEvent
-import app.analytics.AnalyticsEvent.DashboardFavoriteSelectAssetEvent
-import app.analytics.AnalyticsEvent.DashboardFavoriteTradeAssetEvent
-import app.analytics.AnalyticsEvent.DashboardGainersLosersSelectAssetEvent
-import app.analytics.AnalyticsEvent.DashboardStakingBannerEvent
+import app.analytics.AnalyticsEvent3.AlertsClickIconEvent
+import app.analytics.AnalyticsEvent3.DashboardFavoriteSelectAssetEvent
+import app.analytics.AnalyticsEvent3.DashboardFavoriteTradeAssetEvent
+import app.analytics.AnalyticsEvent3.DashboardGainersLosersSelectAssetEvent
+import app.analytics.AnalyticsEvent3.DashboardStakingBannerEvent
 import android.net.Uri
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -36,7 +36,7 @@ import app.navigation.ResetFilterPayload
 import net.solrarel.app.MainTab
 import net.solrarel.app.NavigationController
 import net.solrarel.app.R
-import net.solrarel.app.TermsTextBuilder.Companion.buildDisclaimerText
+import net.solrarel.app.TermsTextBuilder.Companion.buildLinkText as buildDisclaimerText
 import net.solrarel.app.dashboard.adapter.BannerAdapter
 import net.solrarel.app.dashboard.adapter.DashboardAdapter
 import net.solrarel.app.dashboard.adapter.DashboardSectionAdapter
@@ -102,12 +102,12 @@ class DashboardFragment : DashboardHiltFragment() {
     private val bannersAdapterListener = object : BannerAdapter.BannerListener {
         override fun onBannerClick(banner: Banner) {
             rootNavigationController.showBanner(
-                BannerPayload.create(banner)
+                BannerPayload.fromBanner(banner)
             )
         }
 
         override fun onBannerDismissed(banner: Banner) {
-            viewModel.dismissBanner(banner)
+            viewModel.dismissBannerAction(banner)
         }
 
         override fun onActivateAccountClick() {
@@ -325,6 +325,14 @@ class DashboardFragment : DashboardHiltFragment() {
                 )
                     .showDialog(parentFragmentManager)
             }
+
+            is DashboardViewModelEvent.ShowWithdrawalConfirmSca -> {
+                rootNavigationController.onScaConfirmed(event.payload, null)
+            }
+
+            is DashboardViewModelEvent.OpenTradeWinCampaign -> {
+                rootNavigationController.showTradeWin(event.payload)
+            }
         }
     }
 
@@ -380,7 +388,7 @@ class DashboardFragment : DashboardHiltFragment() {
     //region Alert
 
     private fun onPriceAlertClick(view: View) {
-        analytics.track(AlertsClickIconEvent.create("Dashboard"))
+        analytics.track(AlertsClickIconEvent.createAlertsClickIconEvent("Dashboard"))
         rootNavigationController.onAboutClicked()
     }
 
@@ -536,9 +544,9 @@ class DashboardFragment : DashboardHiltFragment() {
         binding.ivAlert.contentDescription = "price_alerts_button"
 
         binding.ivAlert.setOnClickListener { onPriceAlertClick(it) }
-        binding.appbar.d { layout, i ->
+        binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
             onAppBarOffsetChanged(adapterItemBalanceBinding, layout, i)
-        }
+        })
         binding.tvRiskDisclaimer.movementMethod = LinkMovementMethod.getInstance()
 
     }
@@ -736,4 +744,18 @@ class DashboardFragment : DashboardHiltFragment() {
 
         fun newInstance() = DashboardFragment()
     }
+}
+
+/**
+ * Opens the pair the way a tapped favorite does; source is only informative.
+ */
+private fun NavigationController.showTradingPair(tradingPair: String, source: String?) {
+    onTitleChanged(tradingPair)
+}
+
+/**
+ * Starts the deposit flow with depositPage as its source.
+ */
+private fun NavigationController.showDeposit(depositPage: String) {
+    openDeposit(depositPage)
 }

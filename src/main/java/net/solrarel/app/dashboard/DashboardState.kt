@@ -4,6 +4,8 @@ import com.github.mikephil.charting.data.Entry
 import net.solrarel.app.dashboard.adapter.BalanceItem
 import net.solrarel.app.dashboard.adapter.DashboardCardItem
 import net.solrarel.app.dashboard.adapter.DashboardListItem
+import net.solrarel.app.dashboard.adapter.DashboardItem2
+import net.solrarel.app.dashboard.adapter.DashboardSealedBase
 import net.solrarel.app.dashboard.adapter.FavoriteItemBase
 import net.solrarel.app.dashboard.adapter.MarketingItem
 import net.solrarel.app.dashboard.adapter.TradeWinItem
@@ -24,8 +26,8 @@ data class DashboardState(
     val openOrderItemsAll: List<OpenOrderListItem>,
     val openOrderItems: List<OpenOrderListItem>,
     val gainerLoserSectionItems: List<DashboardListItem>,
-    val marketingSectionItems: List<MarketingItem>,
-    val tradeWinSectionItems: List<TradeWinItem>,
+    val marketingSectionItems: List<DashboardItem2>,
+    val tradeWinSectionItems: List<DashboardSealedBase>,
     val userInfo: UserInfo?,
     val tradingPairs: List<TradingPair>,
     val defaultCurrency: Currency?,

@@ -1,7 +1,7 @@
 package net.solrarel.app.dashboard
 
 import analytics.IdentifyEvents
-import analytics.TrackingEvents
+import app.analytics.AnalyticsEvent3 as TrackingEvents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
@@ -23,6 +23,9 @@ import net.solrarel.app.R
 import net.solrarel.app.dashboard.adapter.BalanceItem
 import net.solrarel.app.dashboard.adapter.BannerItems
 import net.solrarel.app.dashboard.adapter.DashboardItem
+import net.solrarel.app.dashboard.adapter.DashboardCardItem
+import net.solrarel.app.dashboard.adapter.DashboardItem2
+import net.solrarel.app.dashboard.adapter.DashboardSealedBase
 import net.solrarel.app.dashboard.adapter.DashboardListItem
 import net.solrarel.app.dashboard.adapter.BannerItem as DashboardSectionItem
 import net.solrarel.app.dashboard.adapter.DefaultAdapterItem
@@ -99,14 +102,14 @@ class DashboardViewModel(
     private var isUnlocked = false
     private var tradeWinOverview: TradeWinOverview? = null
     private val _state = MutableLiveData<LceState<DashboardState>>()
-    private val _event = SingleLiveEvent<Any>()
+    private val _event = SingleLiveEvent<DashboardPrompt>()
     private var disposables: CompositeDisposable = CompositeDisposable()
     private var currencies: List<Currency> = listOf()
     private var currentBalance = ""
 
     val state: LiveData<LceState<DashboardState>>
         get() = _state
-    val event: LiveData<Any>
+    val event: LiveData<DashboardPrompt>
         get() = _event
     private var selectedPricePeriodFilter: PricePeriod
 
@@ -141,7 +144,7 @@ class DashboardViewModel(
         // Selecting the same period does nothing; a new one is persisted and fetched at once.
         if (pricePeriod != selectedPricePeriodFilter) {
             selectedPricePeriodFilter = pricePeriod
-            settingsHelper.selectedPricePeriodOnPrices = selectedPricePeriodFilter.name
+            settingsHelper.setSelectedPricePeriodOnPrices(selectedPricePeriodFilter.name)
             schedulePolling(0, false)
         }
     }
@@ -176,11 +179,25 @@ class DashboardViewModel(
     }
 
     /**
+     * The fragment's unlock callback; starts polling when the screen is also resumed.
+     */
+    fun onScreenUnlocked() {
+        onUnlocked()
+    }
+
+    /**
+     * The balance header opens the portfolio tab.
+     */
+    fun onBalanceClicked() {
+        _event.value = ShowPortfolioEvent
+    }
+
+    /**
      * Flips the persisted flag; the event tells the view which state to show.
      */
     fun toggleBalanceVisibility() {
         val isVisible = !settingsHelper.isBalanceVisible
-        settingsHelper.isBalanceVisible = isVisible
+        settingsHelper.setBalanceVisible(isVisible)
         analytics.identifyUser(TrackingEvents.DashboardShowHideEvent.create(isVisible))
         _event.value = DisplayBalance(isVisible)
     }
@@ -290,7 +307,7 @@ class DashboardViewModel(
             this@DashboardViewModel.depositFeatureStatus =
                 result.statuses?.firstOrNull { it.type == FeatureStatusType.DEPOSIT }
 
-            val bannersSection = mutableListOf<DashboardItem>()
+            val bannersSection = mutableListOf<DashboardCardItem>()
 
             // some part of data for analytics
             val isUserVerified = result.userVerificationStatus == UserInfoVerificationStatus.VERIFIED
@@ -466,19 +483,19 @@ class DashboardViewModel(
     }
 
     private fun makeOpenOrderItems(result: DashboardUseCase.Result): List<OpenOrderListItem> {
-        val openOrderItems = result.openOrdersResult.orders.map {
+        val openOrderItems = result.openOrdersResult.openOrders.map {
             OpenOrderItem.create(
                 resourceProvider,
                 it,
-                result.openOrdersResult.formatter,
-                result.openOrdersResult.currency,
+                result.openOrdersResult.currencies,
+                result.openOrdersResult.tradingPairs,
             )
         }
         return openOrderItems.toMutableList()
     }
 
-    private fun makeTradeWinSection(tradeWinOverview: TradeWinOverview): List<DashboardListItem> {
-        val listOfItems = mutableListOf<DashboardListItem>()
+    private fun makeTradeWinSection(tradeWinOverview: TradeWinOverview): List<DashboardSealedBase> {
+        val listOfItems = mutableListOf<DashboardSealedBase>()
         // A prompt takes priority over campaigns; only the first prompt or first campaign is
         // shown.
         if (tradeWinOverview.prompts.isNotEmpty()) {
@@ -554,7 +571,7 @@ class DashboardViewModel(
 
     private fun makeMarketsSection(result: DashboardUseCase.Result): List<DashboardListItem> {
 
-        val items = result.marketPrices.mapNotNull {
+        val items = result.prices.mapNotNull {
             GainersLosersItem.create(
                 tickers = result.tickers,
                 price = it,
@@ -599,7 +616,7 @@ class DashboardViewModel(
         }
     }
 
-    private fun makeBannersSection(result: DashboardUseCase.Result): List<DashboardSectionItem> {
+    private fun makeBannersSection(result: DashboardUseCase.Result): List<DashboardItem2> {
         val isUserVerified = result.userVerificationStatus == UserInfoVerificationStatus.VERIFIED
         val items = mutableListOf<MarketingItem>()
 
@@ -618,7 +635,7 @@ class DashboardViewModel(
 
         val referral = result.referral
         // Referral banner needs referral data, a verified user, hasReferral and a live campaign.
-        if (referral != null && isUserVerified && result.userInfo.hasReferral && referral.isCampaignLive) {
+        if (referral != null && isUserVerified && result.userInfo.hasReferral && referral.isCampaignLive()) {
             items.add(
                 MarketingItem(
                     type = EarnProductType.REFERRAL,
@@ -856,7 +873,7 @@ class DashboardViewModel(
                         removeFavoriteFromState(true, item.tradingPair)
                     }
                 },
-                GetPairWithUserData.GetPairWithUserDataParams(item.tradingPair),
+                GetPairWithUserData.Params(item.tradingPair),
                 SchedulerTransformers.singleTransformer()
             )
             val isRemoved = !isFavorite

@@ -37,5 +37,8 @@ data class DepositFiatCurrencyItem(
                 isItemSelected = false,
                 nameAccessId = WalletLabels.currencyLabel(currencyCode.lowercase()),
             )
+
+        /** The same item as [create], named after the deposit currency's fields. */
+        fun mapFrom(name: String, code: String, iconUrl: String) = create(name, code, iconUrl)
     }
 }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.solrarel.app.R
-import net.solrarel.common.extensions.testTag
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDepositFiatWarning
+import net.solrarel.common.ui.theme.depositFiatWarning
 
 /**
  * Keeps one shared composable lambda, so every caller of getConversionWarningLambda gets the same
@@ -26,9 +26,7 @@ object DepositFiatScreenComposables {
         AppText(
             modifier = Modifier.testTag("fund_convert_info_label"),
             text = R.string.deposit_conversion_warning.toStringResource(),
-            textStyle = getDepositFiatWarning(
-                typography = AppTheme.typography
-            )
+            style = AppTheme.typography.depositFiatWarning
         )
     }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.solrarel.app.R
 import net.solrarel.common.extensions.IsTrue
-import net.solrarel.common.extensions.addTestTag
+import net.solrarel.common.extensions.withTestTag as addTestTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.ui.components.bottomsheet.BottomSheet
@@ -28,14 +28,14 @@ import net.solrarel.common.ui.components.bottomsheet.GenericBottomSheetList
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.FilledButtonStyles
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
-import net.solrarel.common.ui.components.keyboard.numericKeyboard
+import net.solrarel.common.ui.components.keyboard.AppKeyboardNumeric
 import net.solrarel.common.ui.components.layout.AppContentWithBottomLayout
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDepositFiatError
+import net.solrarel.common.ui.theme.depositFiatError
 import net.solrarel.app.deposit.components.DepositFiatAmountValue
 import net.solrarel.app.deposit.components.DepositFiatPaymentMethodItemView
 import net.solrarel.data.model.remote.deposit.response.DepositFiatInfo
@@ -54,7 +54,7 @@ fun DepositFiatScreen(
     // State is null until the first emission. Reads below use safe calls, with `== true` or
     // orEmpty() as defaults, so a null state shows loading off, buttons disabled and empty text.
     val state by viewModel.state.observeAsState()
-    val keyboardState by keyboardViewModel.state.observeAsState()
+    val keyboardState by keyboardViewModel.getState().observeAsState()
 
     // rememberSaveable keeps the sheet's open flag across configuration changes and state
     // restoration.
@@ -69,8 +69,8 @@ fun DepositFiatScreen(
         viewModel.event.observe(lifecycleOwner) {
             when (it) {
                 is DepositFiatEventInitCurrency -> keyboardViewModel.initialize(
-                    decimalDigits = it.currency.decimals,
-                    currency = it.currency.code,
+                    precision = it.currency.decimals,
+                    currencyCode = it.currency.code,
                     minAmount = it.minAmount,
                     maxAmount = it.maxAmount,
                 )
@@ -87,7 +87,7 @@ fun DepositFiatScreen(
         }
         // Every keyboard state change is forwarded to the view model, so the view model always
         // sees the amount the user has typed, including the state set by initialize above.
-        keyboardViewModel.state.observe(lifecycleOwner) {
+        keyboardViewModel.getState().observe(lifecycleOwner) {
             viewModel.onKeyboardInput(it)
         }
     }
@@ -98,17 +98,17 @@ fun DepositFiatScreen(
 
     // Zero insets mean the scaffold adds no system-bar padding itself.
     BaseScaffoldLayout(
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        windowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppTopBarMain(
-                title = "Bank transfer",
-                subtitle = state?.data?.title.orEmpty(),
-                onClose = onClose
+                titleText = "Bank transfer",
+                subtitleText = state?.data?.title.orEmpty(),
+                onNavigationClick = onClose
             )
         },
         content = {
             AppContentWithBottomLayout(
-                bottomContentPadding = Dimens.spacing.spacing3,
+                bottomVerticalPadding = Dimens.spacing.spacing3,
                 content = {
                     Column(
                         modifier = Modifier
@@ -118,9 +118,9 @@ fun DepositFiatScreen(
                         DepositFiatAmountValue(
                             isLoading = state?.isLoading == true,
                             amountValue = keyboardState?.amount.orEmpty(),
-                            currencyCode = state?.data?.currencyCode.orEmpty(),
+                            currencyCode = state?.data?.userCurrencyCode.orEmpty(),
                             isCurrencySwitchEnabled = state?.data?.enableCurrencySwitch == true,
-                            colorizeResult = keyboardViewModel.state.value?.amountColorizeResult,
+                            colorizeResult = keyboardViewModel.getState().value?.amountColorizeResult,
                             onShowCurrencyPicker = { viewModel.onNextClicked() },
                         )
                         // IsTrue runs the block only when the flag is true. A null flag hides the
@@ -130,11 +130,12 @@ fun DepositFiatScreen(
                             AppText(
                                 text = state?.data?.error.orEmpty(),
                                 modifier = Modifier.addTestTag("error_message_label"),
-                                style = AppTheme.typography.getDepositFiatError()
+                                style = AppTheme.typography.depositFiatError
                             )
                         }
-                        state?.data?.showInfo?.IsTrue {
+                        state?.data?.showDisclaimer?.IsTrue {
                             Spacer(modifier = Modifier.height(Dimens.spacing.spacing1))
+                            DepositFiatScreenComposables.getConversionWarningLambda()()
                         }
                     }
                 },
@@ -154,7 +155,7 @@ fun DepositFiatScreen(
                                 .fillMaxWidth()
                                 .addTestTag("confirm_button"),
                             text = R.string.deposit_confirm.toStringResource(),
-                            enabled = state?.data?.enableConfirmButton == true,
+                            isEnabled = state?.data?.enableConfirmButton == true,
                             isLoading = state?.isLoading == true,
                             style = FilledButtonStyles.primary(),
                             onClick = { viewModel.onContinueClicked() },
@@ -164,21 +165,22 @@ fun DepositFiatScreen(
                             thickness = Dimens.dividerThickness,
                             color = AppTheme.colors.border.neutral.subtle,
                         )
-                        numericKeyboard(
-                            showDecimalSeparator = true,
-                            onKeyPressed = { keyboardListener.onKeyPressed(it) },
-                            onBackspace = { keyboardListener.onBackspace() },
-                            onClear = { keyboardListener.onClear() },
-                            onSeparator = { keyboardListener.onSeparator(it) },
+                        AppKeyboardNumeric(
+                            showDecimalKey = true,
+                            showActionIcon = false,
+                            onNumberClick = { keyboardListener.onKeyPressed(it) },
+                            onBackspaceClick = { keyboardListener.onBackspace() },
+                            onBackspaceLongClick = { keyboardListener.onClear() },
+                            onDecimalClick = { keyboardListener.onSeparator(it) },
                         )
                     }
                 }
             )
 
             BottomSheet(
-                showBottomSheet = showBottomSheet,
+                show = showBottomSheet,
                 sheetState = bottomSheetState,
-                content = {
+                sheetContent = {
                     GenericBottomSheetList(
                         title = R.string.convert_dust_select_currency_dialog_title.toStringResource(),
                         items = state?.data?.depositFiatCurrencies.orEmpty(),
@@ -197,13 +199,13 @@ fun DepositFiatScreen(
 
             GenericResponseDialog(
                 show = state?.data?.responseDialog != null,
-                data = state?.data?.responseDialog,
-                isCancelable = false,
-                onDismiss = { viewModel.resetState() },
-                onPrimaryClick = { viewModel.onRetryClicked() },
+                genericResponseData = state?.data?.responseDialog,
+                dismissOnBackPress = false,
+                onCloseClick = { viewModel.resetState() },
+                onActionClick = { viewModel.onRetryClicked() },
             )
         },
-        showBottomBar = state?.error != null
+        showSnackBar = state?.error != null
     )
 }
 

@@ -14,7 +14,7 @@ import net.solrarel.app.R
 import net.solrarel.app.selectfunds.DepositFundItem
 import net.solrarel.common.delegates.ConfirmFlow
 import net.solrarel.common.delegates.ConfirmationCallbacks
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.commondomain.usecase.DepositFiatInfoUseCase
 import net.solrarel.commondomain.usecase.tier.CheckTierLimitsUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -126,13 +126,14 @@ class DepositFiatViewModel(
             error = "",
             showError = false,
             showDisclaimer = false,
-            maxAmountExceeded = false,
+            isTierLevelOne = false,
+            enableConfirmButton = false,
             responseDialog = null,
         )
         _state.value = LceState(isLoading = false, data = state)
     }
 
-    private fun resetState() {
+    fun resetState() {
         // Only the dialog is cleared; the other fields are kept as they are.
         val newState = state.value?.data?.copy(responseDialog = null)
         _state.value = LceState(isLoading = false, data = newState)
@@ -173,7 +174,7 @@ class DepositFiatViewModel(
     }
 
     fun resetConfirmAction() {
-        confirmActionDelegate.start()
+        confirmActionDelegate.start(verifyTierLimit = true)
     }
 
     fun selectFund(fund: DepositFundItem) {
@@ -239,7 +240,7 @@ class DepositFiatViewModel(
                 depositAmount = amount,
                 error = errorMessage,
                 showError = errorMessage.isNotEmpty(),
-                maxAmountExceeded = isInputValid,
+                enableConfirmButton = isInputValid,
             )
             _state.value = LceState(isLoading = false, data = newState)
         }
@@ -261,7 +262,7 @@ class DepositFiatViewModel(
             // fetch is started with EUR and a wallet refresh.
             if (it.depositFiatCurrencies.isNotEmpty()) {
                 _event.postValue(
-                    ShowUserCurrencyPickerEvent,
+                    ShowUserCurrencyPickerEvent.INSTANCE,
                 )
             } else {
                 fetchDeposit(
@@ -283,7 +284,7 @@ class DepositFiatViewModel(
                 transactionType = TierTransactionType.DEPOSIT,
                 transferType = TierTransferType.BANK,
                 transactionDetails = TransactionDetails(
-                    currencyValue = it.depositAmount.toString(),
+                    value = it.depositAmount.toString(),
                     currency = it.walletCurrencyCode.toUpperEnglish(),
                 ),
                 bankTransferDetails = BankTransferDetails(
@@ -357,7 +358,7 @@ class DepositFiatViewModel(
                     amount = depositAmount,
                     fromCurrency = currencyCode,
                     toCurrency = walletCurrency,
-                    userCountry = countryCode,
+                    bankCountry = countryCode,
                 )
             createDepositFiat.subscribeSingle(
                 CreateDepositObserver(),
@@ -536,8 +537,8 @@ class DepositFiatViewModel(
                         ),
                     )
                 }
-                val minDeposit: BigDecimal = BigDecimal.valueOf(result.depositFiatLimit.limits.min)
-                val maxDeposit: BigDecimal = BigDecimal.valueOf(result.depositFiatLimit.limits.max)
+                val minDeposit: BigDecimal = BigDecimal.valueOf(result.depositFiatLimit.limits.min.toLong())
+                val maxDeposit: BigDecimal = BigDecimal.valueOf(result.depositFiatLimit.limits.max.toLong())
                 var newState =
                     state.value?.data?.copy(
                         depositFiatCurrencies = depositCurrencies,
@@ -582,8 +583,8 @@ class DepositFiatViewModel(
                 _event.postValue(
                     DepositFiatEventInitCurrency(
                         currency = Currency.mapFrom(currencyDepositItem),
-                        minDeposit = minDeposit,
-                        maxDeposit = maxDeposit,
+                        minAmount = minDeposit,
+                        maxAmount = maxDeposit,
                     ),
                 )
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
 import app.databinding.DialogNegativeRateBinding
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import net.solrarel.app.NavigationController
 import net.solrarel.app.settings.support.ContactSupportPayload
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ class NegativeRateDialog : InjectedDialogFragment() {
     }
 
     private fun onCancelClick(view: View) {
-        analytics.identifyUser(AnalyticsEvent.RateDialogCancel.create())
+        analytics.identifyUser(AnalyticsEvent.RateDialogExitClick.createRateDialogExitClick())
         dismiss()
     }
 
@@ -41,7 +41,7 @@ class NegativeRateDialog : InjectedDialogFragment() {
         rootNavigationController.showContactSupport(
             ContactSupportPayload("Negative rate dialog")
         )
-        analytics.identifyUser(AnalyticsEvent.RateDialogContactSupport.create())
+        analytics.identifyUser(AnalyticsEvent.RateDialogFeedbackClick.createRateDialogFeedbackClick())
         dismiss()
     }
 

@@ -33,7 +33,7 @@ class RateDialogFragment : InjectedFragment() {
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var rateDialogDisplayedCache: ValueHolder<Boolean>
+    lateinit var rateDialogDisplayedCache: ValueHolder
 
     private lateinit var binding: RateDialogBinding
 
@@ -69,7 +69,7 @@ class RateDialogFragment : InjectedFragment() {
         // Fetched ahead so the later requestReview call on the positive button has a review ready.
         appReview.prefetchReview(requireContext())
 
-        analytics.logEvent(AnalyticsEvents.RateDialogShown.createRateDialogShownEvent())
+        analytics.track(AnalyticsEvents.RateDialogShown.createRateDialogShownEvent())
 
         binding.run {
             tvTitle.contentDescription = "popup_rate_title_label"
@@ -80,12 +80,12 @@ class RateDialogFragment : InjectedFragment() {
             bPositive.setOnClickListener {
                 requestAppReview()
                 rateDialogDisplayedCache.value = false
-                analytics.logEvent(AnalyticsEvents.RateDialogYesClick.createRateDialogYesClick())
+                analytics.track(AnalyticsEvents.RateDialogYesClick.createRateDialogYesClick())
                 dismiss()
             }
 
             bNegative.setOnClickListener {
-                analytics.logEvent(AnalyticsEvents.RateDialogNoClick.createRateDialogNoClick())
+                analytics.track(AnalyticsEvents.RateDialogNoClick.createRateDialogNoClick())
                 // The negative dialog is shown on parentFragmentManager before this dialog
                 // dismisses itself.
                 NegativeRateDialog().showDialog(parentFragmentManager)

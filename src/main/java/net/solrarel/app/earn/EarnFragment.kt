@@ -1,5 +1,6 @@
 package net.solrarel.app.earn
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -184,12 +185,28 @@ class EarnFragment : EarnFragmentBase(), EarnAdapter.EarnItemListener {
         }
     }
 
+    private val baseBinding
+        get() = getBindingBaseRepo()
+
+    private val rootBinding
+        get() = getBindingBase()
+
+    private fun applyToolbarStyle(context: Context) = setToolbarStyle(context)
+
+    /**
+     * A text button at the toolbar's end.
+     */
+    private fun setToolbarRightButton(context: Context, text: String, colorRes: Int, contentDescription: String) =
+        setToolbarMenuItem(context, text, colorRes, accessibilityId = contentDescription)
+
+    private fun setRightButtonClickListener(listener: View.OnClickListener) = setFirstItemClickListener(listener)
+
     companion object {
         const val PAYLOAD = "payload_staking"
 
         fun newInstance(payload: EarnScreenPayload) = EarnFragment().apply {
-            // Only the payload's screenSource is stored, under the key "earn_screen_payload".
-            putArgument("earn_screen_payload", payload.screenSource)
+            // The payload is stored as JSON under "earn_screen_payload", the key EarnViewModel reads.
+            putArgument("earn_screen_payload", payload.toJson2())
         }
     }
 }

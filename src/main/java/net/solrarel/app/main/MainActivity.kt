@@ -37,6 +37,7 @@ import app.navigation.TabSelectedEvent
 import net.solrarel.app.App
 import net.solrarel.app.AppRouter
 import net.solrarel.app.PinLockActivityPayload
+import net.solrarel.onboarding.pinunlock.PinUnlockPayload
 import net.solrarel.app.Destination
 import net.solrarel.app.R
 import net.solrarel.app.appwidget.TickerWidgetProvider
@@ -377,11 +378,10 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 )
             }
             is PinLockActivityPayload -> {
-                Navigator.showPinLock(
+                Navigator.showPinUnlock(
                     supportFragmentManager,
                     R.id.lBaseContainer,
-                    event.payload,
-                    refreshCommonViewModel
+                    PinUnlockPayload(backgroundId = R.drawable.bg_pin)
                 )
             }
             is ShowActionsEvent -> {
@@ -665,7 +665,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             }
         }
 
-        if (event.showSimpleAppPromo) {
+        if (event.showProToSimplePromo) {
             if (supportFragmentManager.findFragmentByTag("pro_to_simple_promo_dialog") == null) {
                 val proToSimplePromo = ProToSimplePromoFragment.newInstance(
                     payload = ProToSimplePromoPayload(
@@ -678,7 +678,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             }
         }
 
-        if (event.showRateAppDialog) {
+        if (event.showSimpleAppPromo) {
             if (supportFragmentManager.findFragmentByTag("promo_dialog") == null) {
                 val promo = PromoFragment.newInstance(
                     payload = PromoPayload(testUser = getPayload()?.testUser)
@@ -769,8 +769,8 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
             }
         }
 
-        if (event.shouldRefreshData) {
-            refreshCommonViewModel.refreshData(1L)
+        if (event.showRateAppDialog) {
+            refreshCommonViewModel.scheduleRefresh(1L)
         }
     }
 

@@ -317,7 +317,7 @@ class MainNavigator(private val context: Context) : NavigationController {
     }
 
     override fun onClose() {
-        FragmentNavigation.showTcScreen(
+        FragmentNavigation.showHelpLink(
             activity.supportFragmentManager,
             container = R.id.lBaseContainer,
         )

@@ -138,7 +138,7 @@ class MainViewModel(
         settingsHelper.setPrivacyConsent(false)
         settingsHelper.isMarketingTrackingEnabled = true
         settingsHelper.isAnalyticsTrackingEnabled = true
-        analytics.identifyUser()
+        AnalyticsTracker.DefaultImpls.`enableTracking$default`(analytics, null, 1, null)
         val branchLinkData = branchLinkDataProvider.branchLinkData
         branchLinkDataProvider.onBranchLinkCleared()
         sendBranchCampaign.subscribeSingle(

@@ -56,7 +56,7 @@ class MaintenanceScreenViewModel(
             Timber.e("[app] maintenance onStart")
             _state.value = LceState(
                 isLoading = true,
-                data = _state.value?.content
+                data = _state.value?.data
             )
         }
 

@@ -34,14 +34,14 @@ class MarketsFragment : HiltMarketsFragment() {
     private lateinit var adapter: MarketsPagerAdapter
 
     private fun setupViewPager() {
-        binding.tlMarketTabs.h(onTabSelectedListener)
+        binding.tlMarketTabs.addOnTabSelectedListener(onTabSelectedListener)
         adapter = MarketsPagerAdapter(this)
         binding.vpViews.adapter = adapter
         // Swiping is off, so pages change only through the tabs or selectTab.
         binding.vpViews.isUserInputEnabled = false
         TabLayoutMediator(binding.tlMarketTabs, binding.vpViews) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
     }
 
     /**
@@ -49,14 +49,14 @@ class MarketsFragment : HiltMarketsFragment() {
      * position throws.
      */
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.n(
+        tab.setContentDescription(
             when (position) {
                 0 -> "markets_tab_button"
                 1 -> "assets_tab_button"
                 else -> throw IllegalArgumentException("Unknown position")
             }
         )
-        tab.t(
+        tab.setText(
             when (position) {
                 0 -> getString(R.string.navigation_tab_bar_markets)
                 1 -> getString(R.string.navigation_tab_bar_assets)
@@ -65,8 +65,8 @@ class MarketsFragment : HiltMarketsFragment() {
         )
     }
 
-    private val onTabSelectedListener = object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             // context and activity are force-unwrapped, so this throws if the tab is selected
             // while the fragment is detached.
             val selectedColor = ContextCompat.getColor(context!!, R.color.tab_selected_text_color)
@@ -75,22 +75,22 @@ class MarketsFragment : HiltMarketsFragment() {
             val transparentColor = ContextCompat.getColor(context!!, R.color.transparent)
             KeyboardHelper.hideKeyboard(activity!!)
             binding.tlMarketTabs.setSelectedTabIndicatorColor(transparentColor)
-            binding.tlMarketTabs.Q(unselectedColor, selectedColor)
+            binding.tlMarketTabs.setTabTextColors(unselectedColor, selectedColor)
             // The stored position is what events without a target later restore.
             tab?.let {
-                viewModel.selectScreen(it.g())
+                viewModel.selectScreen(it.position)
             }
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
         }
     }
 
     private fun selectTab(position: Int) {
-        binding.vpViews.j(position, false)
+        binding.vpViews.setCurrentItem(position, false)
     }
 
     private fun handleEvent(event: NavigationEvent) {

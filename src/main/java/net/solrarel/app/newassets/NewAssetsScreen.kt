@@ -60,14 +60,14 @@ fun NewAssetsScreen(
     // An empty error string means no error. Any non-empty value switches the scaffold into its
     // error state.
     BaseScaffoldLayout(
-        hasError = state.value.error.isNotEmpty(),
+        showSnackBar = state.value.error.isNotEmpty(),
         topBar = {
             AppTopBarMain(
                 actions = listOf {
                     // Same call as the back handler, so closing by icon and by back behave
                     // identically.
                     AppIconButton(
-                        color = Color.d(),
+                        iconColor = AppTheme.colors.palette.content.primary,
                         icon = R.drawable.ic_x,
                         onClick = {
                             viewModel.dismissNewAssets()
@@ -76,9 +76,9 @@ fun NewAssetsScreen(
                 },
             )
         },
-        listWithBottomLayout = {
+        content = {
             AppListWithBottomLayout(
-                listContent = {
+                content = {
                     item {
                         // First list item, so the risk disclaimer always sits above the title and
                         // the asset list.
@@ -92,7 +92,7 @@ fun NewAssetsScreen(
                             text = state.value.title,
                             modifier = Modifier.fillMaxWidth(),
                             style = AppTheme.typography.getTitle(),
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                         )
                         // Smaller gap between title and description than the gap before the list.
                         Spacer(Modifier.height(Dimens.Spacing.spacing16))
@@ -100,7 +100,7 @@ fun NewAssetsScreen(
                             text = state.value.description,
                             modifier = Modifier.fillMaxWidth(),
                             style = AppTheme.typography.getDescription(),
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                         )
                         Spacer(Modifier.height(Dimens.Spacing.spacing32))
                     }
@@ -114,17 +114,17 @@ fun NewAssetsScreen(
                             onFavoriteClick = { newAssetItemNavData ->
                                 viewModel.toggleFavorite(newAssetItemNavData)
                             },
-                            onBellClick = { newAssetsItemNavData ->
-                                viewModel.toggleNotifications(newAssetsItemNavData)
+                            onItemClick = { newAssetsItemNavData ->
+                                viewModel.onItemSelected(newAssetsItemNavData)
                             },
                         )
                     }
                 },
-                buttonFooter = {
+                bottomContent = {
                     Column(
                         modifier = Modifier.fillMaxWidth(),
-                        verticalArrangement = Arrangement.a(),
-                        horizontalAlignment = Alignment.e(),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         // Shares state.value.isLoading with every asset item, so the button and
                         // the list show loading together.
@@ -141,7 +141,7 @@ fun NewAssetsScreen(
                         AppTextClickable(
                             modifier = Modifier.fillMaxWidth(),
                             text = state.value.dismissTitle,
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                             style = AppTheme.typography.getNewAssetsButtonText(),
                             onClick = { viewModel.onDismissTitleClick() },
                         )

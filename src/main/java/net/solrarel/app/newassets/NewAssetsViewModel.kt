@@ -86,7 +86,7 @@ class NewAssetsViewModel @Inject constructor(
                     }
 
                     is CallbackResult.Success -> {
-                        val buildNewAssetModels = result.value
+                        val buildNewAssetModels = result.value as BuildNewAssetModels.BuildNewAssetModelsResult
                         // Each mapped item gets a fresh random id, so ids differ on every load.
                         val items = buildNewAssetModels.items.map { NewAssetItem.fromModel(it) }
                         _state.value = state.value.copy(
@@ -170,6 +170,13 @@ class NewAssetsViewModel @Inject constructor(
         )
     }
 
+    /**
+     * The text under the call to action turns the new-asset notifications off.
+     */
+    fun onDismissTitleClick() {
+        toggleNotifications()
+    }
+
     fun onItemSelected(item: NewAssetItem) {
         _event.value = ShowTradeView(item.pair)
     }
@@ -204,7 +211,7 @@ class NewAssetsViewModel @Inject constructor(
         if (isFavorite) {
             deleteFavoritePair.subscribeSingle(
                 FavoriteDeleteObserver(currentState, this),
-                GetPairWithUserData.GetPairWithUserDataParams(
+                GetPairWithUserData.Params(
                     pairName,
                 ),
                 SchedulerTransformers.defaultTransformer(),

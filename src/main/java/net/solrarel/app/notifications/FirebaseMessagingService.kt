@@ -1,6 +1,7 @@
 package net.solrarel.app.notifications
 
 import com.google.firebase.messaging.RemoteMessage
+import javax.inject.Inject
 import net.solrarel.common.notifications.PushNotificationHandler
 import net.solrarel.data.useCase.domain.PushProvider
 
@@ -10,6 +11,7 @@ import net.solrarel.data.useCase.domain.PushProvider
 class FirebaseMessagingService : BaseNotificationService() {
 
     /* PushNotification service */
+    @Inject
     lateinit var messagingService: PushNotificationHandler
 
     /**
@@ -30,14 +32,14 @@ class FirebaseMessagingService : BaseNotificationService() {
         // A missing notification title or body is passed on as an empty string.
         messagingService.onMessageReceived(
             context = this,
-            bundle = remoteMessage.data,
-            title = remoteMessage.notification?.a() ?: "",
-            text = remoteMessage.notification?.c() ?: "",
+            data = remoteMessage.data,
+            notificationTitle = remoteMessage.notification?.title ?: "",
+            notificationBody = remoteMessage.notification?.body ?: "",
         )
     }
 
-    override fun s(token: String) {
-        super.s(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Every refreshed token is reported as a GOOGLE provider token.
         messagingService.onNewToken(token, PushProvider.GOOGLE)
     }

@@ -68,6 +68,8 @@ abstract class SwipeRefreshFragment : ToolbarFragment() {
      * content. On false it fades to 0 and stops intercepting. It is set VISIBLE in both cases so
      * the fade-out can be seen.
      */
+    fun showProgress(show: Boolean) = showRefreshing(show)
+
     open fun showRefreshing(refreshing: Boolean) {
         bindingBaseRepo.lSwipeRefresh.isRefreshing = refreshing
         setOverlayInteractive(refreshing)

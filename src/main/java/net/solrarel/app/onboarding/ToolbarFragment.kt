@@ -90,4 +90,15 @@ abstract class ToolbarFragment : BindingFragment() {
     fun setNavigationClickListener(listener: View.OnClickListener) {
         bindingBaseToolbar.lToolbarLayout.lToolbar.setNavigationOnClickListener(listener)
     }
+
+    /** The default back arrow, as setToolbarNavIcon gives it. */
+    protected fun setupToolbarStyle(context: Context) = setToolbarNavIcon(context)
+
+    protected fun setToolbarStyle(context: Context) = setToolbarNavIcon(context)
+
+    protected fun initToolbar(context: Context) = setToolbarNavIcon(context)
+
+    protected fun attachToolbar(context: Context) = setToolbarNavIcon(context)
+
+    fun setOnBackButtonClickListener(listener: View.OnClickListener) = setNavigationClickListener(listener)
 }

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.asLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PaypalBinding
 import java.io.Serializable
@@ -126,7 +128,7 @@ class PayPalFragment : HiltPaypalFragment() {
         // On navigation back press, close the page.
         setNavigationAction { popBackStack() }
 
-        viewModel.state.observe(viewLifecycleOwner) {
+        snapshotFlow { viewModel.state.value }.asLiveData().observe(viewLifecycleOwner) {
             // The loader is hidden before the error dialog appears. The dialog cannot be
             // cancelled, so its action button is the only way off this page.
             it.error?.let { error ->

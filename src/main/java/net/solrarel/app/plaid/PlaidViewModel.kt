@@ -12,6 +12,7 @@ import net.solrarel.commondomain.usecase.AddAchPaymentMethodUseCase
 import net.solrarel.commondomain.usecase.LoadPaymentCredentialsUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodWrapper
 import app.files.ScreenContext
 import net.solrarel.app.base.BaseViewModel
 
@@ -39,7 +40,7 @@ class PlaidViewModel(
                     // Error always uses the generic text; Cancelled posts nothing.
                     when (it) {
                         is CallbackResult.Success -> {
-                            _event.value = PlaidAchCreatedEvent(it.value.data)
+                            _event.value = PlaidAchCreatedEvent((it.value as PaymentMethodWrapper).data)
                         }
                         is CallbackResult.Failure -> {
                             val errorFromResponse = it.error

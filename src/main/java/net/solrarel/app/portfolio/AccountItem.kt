@@ -11,4 +11,5 @@ data class AccountItem(
     val isPositiveBalanceChange: Boolean = false,
     val hasWithdrawalReservation: Boolean = false,
     val withdrawalReservation: String = "",
+    val isShowTransactionHistory: Boolean = false,
 )

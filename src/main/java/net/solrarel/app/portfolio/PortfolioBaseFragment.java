@@ -77,6 +77,23 @@ public abstract class PortfolioBaseFragment extends BaseToolbarFragment {
         return componentContext;
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        doOnResume();
+    }
+
+    /**
+     * Pull-to-refresh on the portfolio reloads it.
+     */
+    public abstract void onRefresh();
+
+    /**
+     * Runs on every resume, once the view exists. Does nothing unless a subclass adds to it.
+     */
+    protected void doOnResume() {
+    }
+
     /**
      * Get a cloned inflater so it uses the custom context
      * created for this fragment.

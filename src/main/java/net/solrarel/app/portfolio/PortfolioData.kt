@@ -20,7 +20,24 @@ data class PortfolioData(
     val isPositiveBalanceChange: Boolean,
     val firstHistoryBalance: Double
 ) {
+    val chartEntries: List<Entry>
+        get() = chartData
+
     companion object {
+        fun create(
+            balances: List<Balance>,
+            balanceHistory: List<BalanceHistoryItem>?,
+            accountItems: List<AccountItem>,
+            counterCurrency: Currency?,
+            accountId: String
+        ): PortfolioData = createPortfolioData(balances, balanceHistory, accountItems, counterCurrency, accountId)
+
+        fun createBalancesData(
+            totalBalance: BigDecimal,
+            firstHistoryBalance: Double,
+            counterCurrency: Currency?
+        ): BalancesData = buildBalancesData(totalBalance, firstHistoryBalance, counterCurrency)
+
         /**
          * A null list sums to zero. Each balance counts in its counter currency when a counter
          * value exists, otherwise in its own balance.

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -120,7 +121,7 @@ class PortfolioFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // super must run first, because it creates the base toolbar layout that bindingBaseToolbar
         // and baseBinding refer to.
         super.onCreateView(inflater, container, savedInstanceState)
@@ -140,7 +141,7 @@ class PortfolioFragment :
         // Content, loading and error states are routed through PortfolioContentObserver. One-off
         // events go to renderEvent.
         viewModel.stateLiveData.observeState(this) { PortfolioContentObserver(it) }
-        viewModel.eventLiveData.observeState(this) { renderEvent(it) }
+        viewModel.eventLiveData.observeState(this) { renderEvent(it as PortfolioEvent) }
         navigationViewModel.data.observeEvents(this) { handleNavigationEvent(it) }
         refreshCommonViewModel.eventStream.observeState(this) { renderViewModelEvent(it) }
 
@@ -271,6 +272,10 @@ class PortfolioFragment :
         viewModel.toggleHideSmallBalances()
     }
 
+    override fun onConvertSmallBalanceClick() {
+        viewModel.postReset()
+    }
+
     override fun onPortfolioItemClick(portfolioItem: PortfolioItem) {
         viewModel.selectPortfolioItem(portfolioItem)
     }
@@ -340,7 +345,7 @@ class PortfolioFragment :
             is ShowSecureAccountEvent -> {
                 // The dialog is shown through the parent fragment manager.
                 FullScreenDialogFragment
-                    .create(
+                    .createTwoFaDisabledDialog(
                         requireContext(),
                         navigationController,
                     )
@@ -956,6 +961,78 @@ class PortfolioFragment :
         }
     }
 
+    private val baseBinding
+        get() = getBindingBase()
+
+    /**
+     * The toolbar's first item: text in textColorRes with imageResId at its start.
+     */
+    private fun setToolbarMenuItem(
+        context: Context,
+        text: String,
+        textColorRes: Int,
+        imageResId: Int,
+        contentDescription: String,
+    ) = setToolbarMenuItem(
+        context = context,
+        title = text,
+        colorRes = textColorRes,
+        drawableStartResId = imageResId,
+        accessibilityId = contentDescription,
+    )
+
+    private fun hideToolbarMenuItem() = hideFirstAndSecondItems()
+
+    /**
+     * Chart touch start: holds the parents off the touch, shows the marker at the touched point and
+     * fades the action buttons out.
+     */
+    private fun startChartHighlight(me: MotionEvent) {
+        binding.lSwipeRefresh.requestDisallowInterceptTouchEvent(true)
+        binding.lScrollView.requestDisallowInterceptTouchEvent(true)
+        binding.lChart.marker = highlightMarkerView
+        highlightMarkerView?.chartView = binding.lChart
+        val entry = binding.lChart.getEntryByTouchPoint(me.x, me.y)
+        binding.lChart.highlightValue(entry.x, 0)
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(hideRunnable, 100L)
+    }
+
+    /**
+     * Chart touch end: back to the summary values, no marker, and the action buttons fade in.
+     */
+    private fun endChartHighlight() {
+        viewModel.postSummary()
+        binding.lChart.highlightValue(null)
+        binding.lChart.marker = null
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed(showRunnable, 100L)
+    }
+
+    /**
+     * The gesture listener bindData gives the chart.
+     */
+    class PortfolioChartGestureListener(private val fragment: PortfolioFragment) : ChartGestureListenerAdapter() {
+        override fun onChartGestureStart(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+            fragment.startChartHighlight(me)
+        }
+
+        override fun onChartGestureEnd(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
+            fragment.endChartHighlight()
+        }
+    }
+
+    /**
+     * The value listener bindData gives the chart: a highlighted point shows its balance.
+     */
+    class PortfolioChartValueListener(private val fragment: PortfolioFragment) : OnChartValueSelectedListener {
+        override fun onValueSelected(e: Entry, h: Highlight) {
+            fragment.viewModel.onChartEntrySelected(e)
+        }
+
+        override fun onNothingSelected() {}
+    }
+
     companion object {
         /**
          * Takes no arguments. All state comes from the view models.
@@ -973,7 +1050,7 @@ class PortfolioFragment :
     private val portfolioChartViewModel: PortfolioChartViewModel by viewModels()
 
     //region Overrides for PortfolioBaseFragment
-    override val portfolioViewModelOf: PortfolioViewModel by activityViewModels()
+    val portfolioViewModelOf: PortfolioViewModel by activityViewModels()
 
     override fun doOnResume() {
         super.doOnResume()

@@ -31,7 +31,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.files.ScreenContext
 import app.prefs.PreferenceStore
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
@@ -466,8 +466,8 @@ class PortfolioViewModel(
             ShowPortfolioDetails(
                 PortfolioDetailsPayload(
                     accountId,
-                    portfolioItem.title,
                     portfolioItem.currencyCode,
+                    portfolioItem.title,
                     portfolioItem.balance,
                     portfolioItem.counterBalance,
                     hasSubAccounts,
@@ -521,7 +521,7 @@ class PortfolioViewModel(
     fun toggleHideSmallBalances() {
         val newVisibilityState = !settingsHelper.isBalanceVisible()
         settingsHelper.setBalanceVisible(newVisibilityState)
-        analytics.identifyUser(AnalyticsEvent.BalanceVisibilityToggled.create(newVisibilityState))
+        analytics.identifyUser(AnalyticsEvent3.ShowHideBalanceEvent.create(newVisibilityState))
         refreshCurrentItems(newVisibilityState)
     }
 
@@ -810,6 +810,7 @@ class PortfolioViewModel(
                         isEarnEnabled = isShowEarn,
                         isShowDownloadButton = result.isShowTransactionHistory && hasSubAccounts.not(),
                         withdrawalReservation = withdrawalReservationFormatted,
+                        isShowWithdrawalReservation = result.hasWithdrawalReservation,
                         showTwoFaWarning = !result.hasEnabledTwoFa,
                         defaultCurrency = result.defaultCurrency,
                         isPortfolioEmpty = isPortfolioEmpty,

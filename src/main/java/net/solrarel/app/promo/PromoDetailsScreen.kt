@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -43,7 +44,7 @@ fun PromoDetailsScreen(viewModel: PromoDetailsViewModel, onClose: () -> Unit) {
                         // Hard-coded package name of the listing to open; changing it changes
                         // which app is shown.
                         context.openPlayStore(
-                            packageName = "net.solrarel.appgo",
+                            appId = "net.solrarel.appgo",
                         )
                         onClose()
                     }
@@ -63,5 +64,15 @@ fun PromoDetailsScreen(viewModel: PromoDetailsViewModel, onClose: () -> Unit) {
                 }
             },
         )
+    }
+}
+
+/**
+ * The second promo page (image, title, text), centred above the action buttons.
+ */
+@Composable
+private fun PromoDetailsContent() {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        PromoDetailsComposableSingletons.lambda1()
     }
 }

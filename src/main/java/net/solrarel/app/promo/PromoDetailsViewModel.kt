@@ -1,6 +1,6 @@
 package net.solrarel.app.promo
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.app.base.BaseViewModel
 

@@ -18,10 +18,10 @@ fun PromoScreen(viewModel: PromoViewModel, onNext: () -> Unit) {
         modifier = Modifier.background(AppTheme.colors.background.primary.default)
     ) {
         AppContentWithBottomLayout(
-            content = { _, _ ->
-
+            content = {
+                PromoComposableSingletons.lambda1()
             },
-            bottomFooter = {
+            bottomContent = {
                 AppButton(
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.promotion_next_button),

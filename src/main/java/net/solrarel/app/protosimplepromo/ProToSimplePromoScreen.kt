@@ -45,10 +45,10 @@ fun ProToSimplePromoScreen(
             subtitle = state.subtitle,
             description = state.description,
             actionButtonText = state.actionButtonText,
-            switchButtonTitle = state.actionButtonText,
-            skipButtonTitle = state.closeButtonText,
-            onSwitchToEasyTradeClick = {},
-            onDownloadMyAppClick = { viewModel.onDownloadClicked() },
-            onSkipClick = { viewModel.onDismissClicked() },
+            descriptionActionText = "",
+            closeButtonText = state.closeButtonText,
+            onLinkClick = {},
+            onActionClick = { viewModel.onDownloadClicked() },
+            onCloseClick = { viewModel.onDismissClicked() },
         )
 }

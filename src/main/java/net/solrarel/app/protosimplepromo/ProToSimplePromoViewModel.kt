@@ -1,9 +1,9 @@
 package net.solrarel.app.protosimplepromo
 
 import app.providers.ProToSimplePromoProvider
-import app.analytics.AnalyticsEvent.PromoRewardActionCtaClick
-import app.analytics.AnalyticsEvent.PromoRewardDisplay
-import app.analytics.AnalyticsEvent.PromoRewardExitCtaClick
+import app.analytics.AnalyticsEvent3.PromoRewardActionCtaClick
+import app.analytics.AnalyticsEvent3.PromoRewardDisplay
+import app.analytics.AnalyticsEvent3.PromoRewardExitCtaClick
 import app.common.SingleLiveEvent
 import app.files.ScreenContext
 import androidx.compose.runtime.State
@@ -68,15 +68,15 @@ class ProToSimplePromoViewModel(
     }
 
     private fun trackDismissed() {
-        analytics.identifyUser(PromoRewardActionCtaClick.create())
+        analytics.identifyUser(PromoRewardActionCtaClick.createPromoRewardActionCtaClick())
     }
 
     private fun trackConfirmed() {
-        analytics.identifyUser(PromoRewardExitCtaClick.create())
+        analytics.identifyUser(PromoRewardExitCtaClick.createPromoRewardExitCtaClick())
     }
 
     private fun trackShown() {
-        analytics.identifyUser(PromoRewardDisplay.create())
+        analytics.identifyUser(PromoRewardDisplay.createPromoRewardDisplay())
     }
 
     /**

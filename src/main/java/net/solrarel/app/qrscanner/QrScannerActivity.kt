@@ -132,7 +132,7 @@ class QrScannerActivity : BaseQrScannerActivity() {
         // lFrameGoogle surface provider and ignores onAddView. Huawei passes a null surface and
         // instead receives a preview view to add into lFrameHuawei, with failures ignored. Any
         // other platform binds nothing and only shows a snackbar.
-        when (getDeviceServicePlatform(Unit)) {
+        when (getDeviceServicePlatform.detectMobileServices(Unit)) {
             PushProviderOption.GOOGLE -> {
                 binding.lFrameHuawei.setVisibilityState(false)
 

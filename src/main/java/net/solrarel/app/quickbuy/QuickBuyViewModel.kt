@@ -36,7 +36,7 @@ import net.solrarel.data.model.local.enums.SelectedPaymentType
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.LogoSize
 import net.solrarel.data.model.remote.Ticker
-import net.solrarel.data.model.remote.payment.CardBrand
+import net.solrarel.data.model.remote.CardBrand
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.model.remote.tier.TierTransactionType
 import net.solrarel.data.model.remote.tier.request.CardTransferDetails
@@ -94,28 +94,28 @@ class QuickBuyViewModel(
     private val buyFilters: List<FilterSubItem> =
         listOf(
             FilterSubItem(
-                id = "fifty",
+                param = "fifty",
                 data = FilterSubItemData("50"),
                 value = 50.toDouble(),
-                testTag = "predefined_value_button_1"
+                accessId = "predefined_value_button_1"
             ),
             FilterSubItem(
-                id = "hundred",
+                param = "hundred",
                 data = FilterSubItemData("100"),
                 value = 100.toDouble(),
-                testTag = "predefined_value_button_2"
+                accessId = "predefined_value_button_2"
             ),
             FilterSubItem(
-                id = "two_hundred",
+                param = "two_hundred",
                 data = FilterSubItemData("200"),
                 value = 200.toDouble(),
-                testTag = "predefined_value_button_3"
+                accessId = "predefined_value_button_3"
             ),
             FilterSubItem(
-                id = "three_hundred",
+                param = "three_hundred",
                 data = FilterSubItemData("300"),
                 value = 300.toDouble(),
-                testTag = "predefined_value_button_4"
+                accessId = "predefined_value_button_4"
             )
         )
 
@@ -191,12 +191,12 @@ class QuickBuyViewModel(
             // A typed edit means the amount is no longer a preset, which the analytics event
             // reports.
             isPreselectedAmount = false
-            val result = removeDecimalInput.parseDecimalInput(
-                params = DecimalInputParser.DecimalParams(
-                    decimalSymbol = LocaleDecimalSeparator.getDecimalSeparator(),
-                    decimalInput = lastAmountInput,
-                    decimalInputNumber = lastBaseAmount,
-                    maxDigitsAfterDecimalPoint = baseDecimals!!
+            val result = removeDecimalInput.execute(
+                params = DecimalInputParser.Params(
+                    decimalSymbol = LocaleDecimalSeparator.INSTANCE.decimalSeparator2,
+                    lastDecimalInput = lastAmountInput,
+                    lastDecimalInputNumber = lastBaseAmount,
+                    maxPrecision = baseDecimals!!
                 )
             )
             lastAmountInput = result.decimalInput
@@ -244,7 +244,7 @@ class QuickBuyViewModel(
             val errorMessage = resourceProvider.getString(R.string.buy_sell_amount_unsupported_pair_error).format(pairName)
             _event.value = UnsupportedPairEvent(errorMessage)
         } else {
-            confirmActionDelegate.start(directCryptoPurchase = true)
+            confirmActionDelegate.start(verifyTierLimit = true)
         }
     }
 
@@ -339,13 +339,13 @@ class QuickBuyViewModel(
         if (previewPayload != null) {
             analytics.identifyUser(
                 AnalyticsEvent3.DirectCryptoPurchaseAmountEvent.create(
-                    paymentMethod = previewPayload.paymentMethodType,
-                    areAssetsSwitched = areBaseAndCounterReversed,
-                    amountToSpend = previewPayload.amountToSpend,
-                    fiatCurrency = previewPayload.fiatCurrency.code,
-                    amountToReceive = previewPayload.amountToReceive,
-                    cryptoCurrency = previewPayload.cryptoCurrency.code,
-                    isPreselectedAmount = isPreselectedAmount
+                    selectedPaymentType = previewPayload.paymentMethodType,
+                    isFiat = !areBaseAndCounterReversed,
+                    counterAmount = previewPayload.amountToSpend,
+                    counterCurrency = previewPayload.fiatCurrency.code,
+                    baseAmount = previewPayload.amountToReceive,
+                    baseCurrency = previewPayload.cryptoCurrency.code,
+                    isRecommendedAmount = isPreselectedAmount
                 )
             )
             _event.postValue(ShowQuickBuyOverviewEvent(previewPayload))
@@ -412,8 +412,8 @@ class QuickBuyViewModel(
         getQuickBuyModel.subscribeSingle(
             TradeModelObserver(),
             TradePaymentDataUseCase.Params(
-                baseCurrencyCode = baseCurrencyCode,
-                counterCurrencyCode = counterCurrencyCode,
+                baseCode = baseCurrencyCode,
+                counterCode = counterCurrencyCode,
                 paymentMethodType = payload.paymentMethodType,
                 overrideSelectedMethod = overrideSelectedMethod
             ),
@@ -575,8 +575,8 @@ class QuickBuyViewModel(
         val maxAmounts = calculateTickerPriceAndMaxAmount.calculateMaxAmount(
             params = CalculateMaxAmountUseCase.MaxAmountParams(
                 areBaseAndCounterReversed = areBaseAndCounterReversed,
-                baseDecimals = counterDecimals!!,
-                tickerPrice = lastTickerPrice,
+                counterDecimals = counterDecimals!!,
+                lastTickerPrice = lastTickerPrice,
                 balance = result!!.balance,
             )
         )
@@ -622,11 +622,11 @@ class QuickBuyViewModel(
         // flag, prices and balance.
         val (baseAmount, counterAmount) = calculateAmountFromPredefinedValue.calculate(
             params = CalculateAmountsUseCase.CalculationParams(
-                predefinedInputAmount = value,
+                value = value,
                 baseDecimals = baseDecimals!!,
                 counterDecimals = counterDecimals!!,
-                areAssetsSwapped = areBaseAndCounterReversed,
-                tickerPrice = lastTickerPrice,
+                areBaseAndCounterReversed = areBaseAndCounterReversed,
+                lastTickerPrice = lastTickerPrice,
                 price = price,
                 balance = result!!.balance
             )
@@ -645,15 +645,15 @@ class QuickBuyViewModel(
         if (baseCode != null && counterCode != null && counterDecimals != null) {
             // A typed digit also clears the preset flag.
             isPreselectedAmount = false
-            val it = appendDecimalInput.filterInput(
-                params = DecimalInputFilter.DecimalParams(
-                    input = value,
-                    inputSymbol = LocaleDecimalSeparator.getDecimalSeparator(),
-                    lastInput = lastAmountInput,
-                    lastNumber = lastBaseAmount,
+            val it = appendDecimalInput.execute(
+                params = DecimalInputFilter.Params(
+                    currentInput = value,
+                    decimalSymbol = LocaleDecimalSeparator.INSTANCE.decimalSeparator2,
+                    lastDecimalInput = lastAmountInput,
+                    lastDecimalInputNumber = lastBaseAmount,
                     maxAmount = maxAmount,
                     applyMaxAmount = applyMaxAmount,
-                    maxDigitsAfterDecimalPoint = baseDecimals!!
+                    maxPrecision = baseDecimals!!
                 )
             )
             lastAmountInput = it.decimalInput
@@ -692,8 +692,8 @@ class QuickBuyViewModel(
         getQuickBuyModel.subscribeSingle(
             TradeModelObserver(value),
             TradePaymentDataUseCase.Params(
-                baseCurrencyCode = payload.baseCode,
-                counterCurrencyCode = payload.counterCode,
+                baseCode = payload.baseCode,
+                counterCode = payload.counterCode,
                 paymentMethodType = payload.paymentMethodType,
                 overrideSelectedMethod = overrideSelectedMethod
             ),
@@ -788,7 +788,7 @@ class QuickBuyViewModel(
         val displayInput = when {
             newInputCode.isFiatCreditCard(paymentMethodType) -> {
                 // A fiat card amount is shown truncated to an integer, so "49.5" displays as "49".
-                BigDecimal(baseText).intValue().toString()
+                BigDecimal(baseText).toInt().toString()
             }
             else -> baseText
         }
@@ -886,8 +886,8 @@ class QuickBuyViewModel(
             val maxAmounts = calculateTickerPriceAndMaxAmount.calculateMaxAmount(
                 params = CalculateMaxAmountUseCase.MaxAmountParams(
                     areBaseAndCounterReversed = areBaseAndCounterReversed,
-                    baseDecimals = decimals,
-                    tickerPrice = ticker,
+                    counterDecimals = decimals,
+                    lastTickerPrice = ticker,
                     balance = data.balance,
                 )
             )

@@ -113,7 +113,7 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
         super.onReceivedHttpError(client, view, request, error)
     }
 
-    override fun onWebViewConfigured(view: WebView?) {
+    override fun onWebViewConfigured(view: WebView) {
         super.onWebViewConfigured(view)
     }
 
@@ -187,7 +187,7 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
 
         setToolbarTitle(getString(R.string.transaction_receipt_title))
         setToolbarTitleDescription(getString(R.string.transaction_receipt_title))
-        setToolbarDefaults(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener(::navigateBack)
 
         // Without a WebView, onPageFinished never fires to hide the loader, so hide it here.
@@ -195,7 +195,7 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
             ViewVisibility.setVisible(binding.pbLoader, false)
         }
 
-        setSecondItemIcon(requireContext(), R.drawable.ic_print, isHidden = false, isBadgeVisible = false)
+        setToolbarSecondMenuItem(requireContext(), iconRes = R.drawable.ic_print, showArrow = false)
         setSecondItemClickListener(::printReceipt)
     }
 

@@ -30,4 +30,20 @@ data class ReferralState(
   val referralInfoLink: String,
   val isCampaignValid: Boolean,
   val referral: Referral?
-)
+) {
+  /** The share link, as the events name it. */
+  val referralLink: String
+    get() = link
+
+  /** The referrals grouped by month. */
+  val dataList: List<ReferralItem>
+    get() = referralsByMonth
+
+  /** The campaign FAQ page. */
+  val faqLink: String
+    get() = referralInfoLink
+
+  /** The campaign terms page. */
+  val termsLink: String
+    get() = referralTermsLink
+}

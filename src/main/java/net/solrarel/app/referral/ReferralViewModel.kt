@@ -18,6 +18,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.referral.ReferralSummaryByMonth
 import net.solrarel.data.useCase.api.ReferralsUseCase
 import net.solrarel.app.referral.ReferralPayload
+import net.solrarel.app.referral.ReferralStatus2 as ReferralStatus
 import app.files.ScreenContext
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
@@ -140,7 +141,7 @@ class ReferralViewModel(
             Timber2.e("[app] referral onError:$e")
             _state.value = LceState(
                 isLoading = false, data = null,
-                error = UseCaseError("", e = e, payload = Unit)
+                error = UseCaseError("", e, Unit)
             )
         }
 
@@ -212,9 +213,9 @@ class ReferralViewModel(
 
             // Status combines whether the campaign is still running with whether anything has been
             // earned.
-            val resolveStatus =   ReferralStatus.ReferralStatusResolver.resolve(
-                isActive = isCampaignActive,
-                haveEarned = referral.summary.earned > BigDecimal.ZERO,
+            val resolveStatus =   ReferralStatus.ReferralStatusResolver.INSTANCE.resolve(
+                isCampaignActive,
+                referral.summary.earned > BigDecimal.ZERO,
             )
 
             // Any status other than CAMPAIGN_VALID and CAMPAIGN_EXPIRED_WITH_DATA switches title,

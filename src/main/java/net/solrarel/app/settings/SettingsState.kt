@@ -65,4 +65,8 @@ data class SettingsState(
 
     val displayTierLevel: Boolean,
     val tierLevel: String,
+
+    // Managed users manage their identity documents with Ixsafen, the others with SumSub.
+    val shouldShowManageIxsafen: Boolean = false,
+    val shouldShowManageSumSub: Boolean = false,
 )

@@ -22,6 +22,7 @@ import net.solrarel.app.AppVersionProvider
 import app.files.ScreenContext
 import app.common.SingleLiveEvent
 import java.math.BigDecimal
+import app.user.ServerEnvironment
 
 /**
  * Builds the settings screen state. applyPayload seeds it from local providers, and each settings
@@ -74,20 +75,22 @@ class SettingsViewModel(
         // a request succeeds.
         _state.value = SettingsState(
             userInfo = null,
-            selectedCurrencyIndex = -1,
-            biometricPinEnabled = biometricPinEnabled,
-            showDarkModeSwitch = payload.showDarkModeToggle,
-            darkThemeEnabled = darkTheme,
-            pushNotificationsEnabled = pushNotificationsEnabled,
+            selectedCurrencyPosition = -1,
+            isAuthWithBiometricEnabled = biometricPinEnabled,
+            showDarkModeToggle = payload.showDarkModeToggle,
+            isDarkModeEnabled = darkTheme,
+            isPushNotificationsEnabled = pushNotificationsEnabled,
             showBtcCurrencySwitch = btcCurrencySwitchEnabled,
             termsOfUseUrl = "",
-            privacyUrl = "",
-            redeemBonusString = "",
-            shouldShowRedeemBonus = true,
+            privacyPolicyUrl = "",
+            redeemBonusValue = "",
+            showRedeemBonus = true,
             referral = null,
-            appVersion = "",
-            shouldDisplayUserTier = false,
-            userAccountStatus = "",
+            versionLabel = "",
+            displayTierLevel = false,
+            tierLevel = "",
+            // The debug settings row is offered outside production only.
+            isProduction = environmentProvider.getEnvironment() == ServerEnvironment.PRODUCTION,
         )
     }
 
@@ -101,7 +104,7 @@ class SettingsViewModel(
             super.onStart()
             // Sets the loading flag, which onSuccess and onError clear again.
             _state.value = state.value?.copy(
-                isLoading = true,
+                isRefreshing = true,
             )
         }
 
@@ -110,15 +113,15 @@ class SettingsViewModel(
             Logger.e("[app] settings onSuccess:$result")
             // Redeem balance
             val redeemBonusString = when {
-                (result.redeemBonusBalances.bonusBalance?.balance ?: BigDecimal.ZERO) > BigDecimal.ZERO -> {
+                (result.redeemBonusBalances.balance?.balance ?: BigDecimal.ZERO) > BigDecimal.ZERO -> {
                     // Only a positive balance is formatted. A null balance counts as zero, and
                     // zero or less shows the add-bonus text instead.
                     CurrencyFormatter.formatCurrency(
-                        amount = result.redeemBonusBalances.bonusBalance?.balance,
-                        symbol = result.redeemBonusBalances.currency?.currencySymbol,
-                        decimalAccuracy =
+                        amount = result.redeemBonusBalances.balance?.balance,
+                        currencyCode = result.redeemBonusBalances.currency?.code,
+                        explicitDecimalCount =
                         result.redeemBonusBalances.currency?.decimals,
-                        shouldAutoFormat = true,
+                        showSymbol = true,
                     )
                 }
 
@@ -160,28 +163,30 @@ class SettingsViewModel(
             // The biometric and push flags are read again from their providers, so changes made
             // since applyPayload show up.
             _state.value = state.value?.copy(
-                isLoading = false,
+                isRefreshing = false,
                 userInfo = result.userInfo,
-                shouldShowDeleteAccount = shouldShowVerifyButton,
+                showDeactivateAccount = shouldShowVerifyButton,
                 shouldShowManageIxsafen = isShouldShowManageIxsafen,
                 shouldShowManageSumSub = isShouldShowManageSumSub,
-                shouldSettingsShowReferral = shouldSettingsShowReferral,
-                shouldShowExchangeSettings = result.userInfo.isManagedUser.not(),
-                shouldShowTrustedDevices = result.userInfo.isManagedUser.not(),
+                showReferral = shouldSettingsShowReferral,
+                showPaymentMethods = result.userInfo.isManagedUser.not(),
+                showMyDevices = result.userInfo.isManagedUser.not(),
+                // The company row shows only for users that belong to a company.
+                showCompany = result.userInfo.companyName.isNotEmpty(),
                 companyName = result.userInfo.companyName,
-                selectedCurrencyIndex = findSelectedCurrencyIndex(result.availableCurrencyCodes),
+                selectedCurrencyPosition = findSelectedCurrencyIndex(result.availableCurrencyCodes),
                 availableCurrencyCodes = result.availableCurrencyCodes,
-                biometricPinEnabled = pinBiometricProvider.isFingerprintEnabled,
+                isAuthWithBiometricEnabled = pinBiometricProvider.isFingerprintEnabled,
                 companyEntityName = result.userInfo.companyEntityName,
-                shouldShowPushNotificationsToggle = result.userInfo.isManagedUser.not(),
-                pushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled,
+                showAlerts = result.userInfo.isManagedUser.not(),
+                isPushNotificationsEnabled = pushNotificationsProvider.isPushNotificationsEnabled,
                 termsOfUseUrl = termsOfUseUrl,
-                privacyUrl = privacyUrl,
-                redeemBonusString = redeemBonusString,
+                privacyPolicyUrl = privacyUrl,
+                redeemBonusValue = redeemBonusString,
                 referral = result.referral,
-                appVersion = appVersion,
-                shouldDisplayUserTier = hasUserTierEnabled,
-                userAccountStatus = userAccountStatus,
+                versionLabel = appVersion,
+                displayTierLevel = hasUserTierEnabled,
+                tierLevel = userAccountStatus,
             )
         }
 
@@ -190,7 +195,7 @@ class SettingsViewModel(
         override fun onError(e: Throwable) {
             Logger.error(e)
             _state.value = state.value?.copy(
-                isLoading = false,
+                isRefreshing = false,
             )
         }
     }
@@ -215,13 +220,13 @@ class SettingsViewModel(
         // reselecting the same code in another case does nothing.
         state.value?.also { currentState ->
             with(selectedCounterCurrencyProvider) {
-                if (!getSelectedCurrencyCode().equals(currencyCode, ignoreCase = true)) {
-                    setSelectedCurrencyCode(currencyCode)
+                if (!this.currencyCode.equals(currencyCode, ignoreCase = true)) {
+                    this.currencyCode = currencyCode
                     // postValue delivers later on the main thread, while the state below is set at
                     // once.
                     _event.postValue(CurrencyChangeEvent(currencyCode))
                     _state.value = state.value?.copy(
-                        selectedCurrencyIndex = findSelectedCurrencyIndex(
+                        selectedCurrencyPosition = findSelectedCurrencyIndex(
                             currentState.availableCurrencyCodes,
                         ),
                     )
@@ -254,7 +259,7 @@ class SettingsViewModel(
         // directly and posts no event.
         if (isEnabled != currentBiometricPinState) {
             pinBiometricProvider.isFingerprintEnabled = isEnabled
-            _state.value = _state.value?.copy(biometricPinEnabled = isEnabled)
+            _state.value = _state.value?.copy(isAuthWithBiometricEnabled = isEnabled)
         }
     }
 

@@ -2,7 +2,7 @@ package net.solrarel.app.tier
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import net.solrarel.app.NavigationController
+import app.callbacks.VerificationDialogCallbacks
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.tier.TierFragmentScreen
 import net.solrarel.common.tier.TierListener
@@ -13,7 +13,7 @@ class TierFragment : TierFragmentBase() {
      * Must be assigned before the verify button is tapped; reading it unset throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var navigationController: NavigationController
+    lateinit var navigationController: VerificationDialogCallbacks
     private val viewModel: TierViewModel by viewModels()
 
     companion object {
@@ -35,7 +35,7 @@ class TierFragment : TierFragmentBase() {
             }
 
             override fun onVerifyClick() {
-                navigationController.showFullVerification()
+                navigationController.showFullVerification(false)
             }
         })
     }

@@ -79,7 +79,7 @@ class TradeviewFragment :
         }
 
         override fun showError(error: UseCaseError) {
-            Timber.b("[app] tradeview onError:$error")
+            Timber.e("[app] tradeview onError:$error")
         }
 
         override fun showLoading(loading: Boolean) {
@@ -418,6 +418,7 @@ class TradeviewFragment :
             is TradeviewUpdateHeaderEvent -> updateHeaderPrice(event.price)
             is OpenFullscreenEvent -> openFullscreen(event.payload)
             is OpenChartEvent -> openChartTab(event.index)
+            is AddPriceAlertEvent -> Navigator.showAddPriceAlert(parentFragmentManager, R.id.lBaseContainer, event.payload)
             // RefreshDashboard is matched by equality, not by type.
             RefreshDashboard.INSTANCE -> refreshData()
             is ShowAutoStakingDialog -> showAutoStakingMsgIfAvailable(event)
@@ -438,7 +439,7 @@ class TradeviewFragment :
     }
 
     private fun openChartTab(item: Int) {
-        navigationController.openChart(item)
+        binding.vpGraphViews.currentItem = item
     }
 
     private fun refreshData() {
@@ -446,7 +447,7 @@ class TradeviewFragment :
     }
 
     private fun openUrl(url: String?) {
-        CookieHelper.openCustomTab(requireContext(), url)
+        url?.let { CookieHelper.openCustomTab(requireContext(), it) }
     }
 
     private fun handleRefreshEvent(event: RefreshEvent) {
@@ -551,10 +552,10 @@ class TradeviewFragment :
 
     private fun showAutoStakingMsgIfAvailable(event: ShowAutoStakingDialog) {
         val payload = BottomSheetDialogPayload(
-            messageType = MessageType.GENERIC,
+            type = MessageType.GENERIC,
             title = event.title,
-            subtitle = event.subtitle,
-            positiveActionLabel = getString(R.string.dialog_continue_action),
+            subtitleWithLink = event.subtitle,
+            actionButtonText = getString(R.string.dialog_continue_action),
         )
 
         // The lookup uses the activity's fragment manager, while the dialog is shown on
@@ -573,4 +574,14 @@ class TradeviewFragment :
     fun onPriceSelected(price: Double) {
         viewModel.emitFormattedPrice(price)
     }
+
+    // Toolbar items of this screen: the pair selector, the price alert bell and the favourite star.
+    private fun setFirstCircle(context: Context, title: String, colorRes: Int, drawableEndResId: Int, tag: String) =
+        setToolbarMenuItem(context, title, colorRes, drawableEndResId, accessibilityId = tag)
+
+    private fun setSecondCircle(context: Context, iconRes: Int, colorRes: Int, backgroundRes: Int, tag: String) =
+        setToolbarSecondCircleMenuItem(context, iconRes, colorRes, backgroundRes, accessibilityId = tag)
+
+    private fun setThirdCircle(context: Context, iconRes: Int, colorRes: Int, backgroundRes: Int, tag: String) =
+        setToolbarThirdCircleMenuItem(context, iconRes, colorRes, backgroundRes, accessibilityId = tag)
 }

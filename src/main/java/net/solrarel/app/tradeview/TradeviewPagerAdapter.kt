@@ -40,11 +40,11 @@ class TradeviewPagerAdapter(
 
     override fun getItemCount(): Int = ChartTypes.getItems().size
 
-    fun getCandleChartFragment(): TradeviewCandleChartFragment? {
+    val candleChartFragment: TradeviewCandleChartFragment? get() {
         return candleChartFragmentReference?.get()
     }
 
-    fun getDepthChartFragment(): TradeviewDepthChartFragment? {
+    val depthChartFragment: TradeviewDepthChartFragment? get() {
         return depthChartFragmentReference?.get()
     }
 }

@@ -33,7 +33,7 @@ import net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertPayloa
 import net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenPayload
 import net.solrarel.appdomain.useCase.TradeViewUseCase
 import net.solrarel.common.analytics.AnalyticsTracker
-import net.solrarel.common.extensions.markLinkText
+import net.solrarel.common.extensions.withLinkText as markLinkText
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.Ticker
@@ -212,6 +212,14 @@ class TradeviewViewModel(
     fun onStart() {
         loadTradeview(onTradingPairChange = true)
         startPeriodicRefresh()
+    }
+
+    /**
+     * Reloads the screen after a pair, currency, verification or general refresh. notify lets
+     * this load show the auto-staking dialog, as a pair change does.
+     */
+    fun refreshDefaults(notify: Boolean) {
+        loadTradeview(refreshTradingPairs = true, onTradingPairChange = notify)
     }
 
     /**

@@ -145,7 +145,7 @@ class TradeWinFragment : BaseFragment() {
             TradeWinRoute.INSTANCE -> {
                 // Runs before leaving the screen, while the shared activity-scoped view model is
                 // still reachable from here.
-                refreshCommonViewModel.clearEvent()
+                refreshCommonViewModel.postClearEvent()
 
                 popBackStack()
             }

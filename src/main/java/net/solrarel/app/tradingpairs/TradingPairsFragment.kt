@@ -169,8 +169,8 @@ class TradingPairsFragment : HiltTradingPairsFragment() {
 
                     binding.lFilterSubSection.setFiltersAndSelect(
                         filters = data.filters,
-                        selectedFilterSubItem = data.selectedFilterSubItem ?: Filters.currencyAll,
-                        removeFilters = false
+                        selectedFilter = data.selectedFilterSubItem ?: Filters.currencyAll,
+                        informListener = false
                     )
                     adapter.submitList(data.items)
                     // The 200 ms delay runs the scroll after this pass, so each content render
@@ -207,14 +207,14 @@ class TradingPairsFragment : HiltTradingPairsFragment() {
         // Pull-to-refresh is disabled and onRefresh does nothing, but showLoading still drives the
         // refresh indicator.
         disableRefresh()
-        binding.lFilterSubSection.setListener(filterSubItemListener = onFilterSubItemListener)
+        binding.lFilterSubSection.listener = onFilterSubItemListener
         binding.rvTradingPairs.layoutManager = LinearLayoutManagerFactory.createLayoutManager(context)
         adapter = TradingPairsAdapter(onTradingPairListener)
         binding.rvTradingPairs.adapter = adapter
         // A fixed, non-localized description gives the search field a stable identifier.
         binding.etSearch.contentDescription = "search_input"
         binding.etSearch.setAfterTextChangedListener { text ->
-            viewModel.searchTradingPairs(text)
+            viewModel.searchTradingPairs(text ?: "")
         }
 
     }

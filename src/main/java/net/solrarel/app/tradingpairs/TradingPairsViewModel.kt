@@ -28,6 +28,8 @@ import net.solrarel.data.model.remote.Ticker
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.useCase.api.FetchWithRefreshFlag
 import app.files.ScreenContext
+import net.solrarel.app.tradingpairs.TradingPairsListRoute.INSTANCE as ScreenStateInitial
+import net.solrarel.app.tradingpairs.TradingPairsHomeRoute.INSTANCE as ScreenStateContent
 import app.error.UseCaseError
 import net.solrarel.app.base.BaseViewModel
 
@@ -173,14 +175,14 @@ class TradingPairsViewModel(
                                     open.toDouble()
                                 )
                             val item = PairItem(
-                                priceLabel = CurrencyFormatter.formatCurrency(
+                                price = CurrencyFormatter.formatCurrency(
                                     last,
                                     symbol,
                                     pair.counterDecimals,
                                     true
                                 ),
-                                changeLabel = change.priceChangeText,
-                                changeColor = getChangeColor(change.isPositiveChange),
+                                priceChange = change.priceChangeText,
+                                priceChangeColor = getChangeColor(change.isPositiveChange),
 
                                 baseCode = currency.code,
                                 counterCode = pair.counter,
@@ -188,17 +190,17 @@ class TradingPairsViewModel(
                                 tradingPair = pair,
                                 isSelected = isSelected,
                                 isFavorite = pair.isFavorite,
-                                priceLabelDescription = TradingPairLabels
+                                priceAccessId = TradingPairLabels
                                     .pairPriceLabel(
                                         currency.code.lowercase(),
                                         pair.counter.lowercase()
                                     ),
-                                changeLabelDescription = TradingPairLabels
+                                priceChangeAccessId = TradingPairLabels
                                     .pairChangeLabel(
                                         currency.code.lowercase(),
                                         pair.counter.lowercase()
                                     ),
-                                description = TradingPairLabels
+                                pairAccessId = TradingPairLabels
                                     .pairLabel(
                                         currency.code.lowercase(),
                                         pair.counter.lowercase()

@@ -53,11 +53,11 @@ class FilterDialogFragment : DialogFragment() {
         val inflater = LayoutInflater.from(requireContext())
         binding = DialogTimeFilterBinding.inflate(layoutInflater)
         val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
-                .o(null)
-                .m(null, null)
-                .j(null, null)
+                .setTitle(null)
+                .setPositiveButton(null, null)
+                .setNegativeButton(null, null)
 
-        val viewBuilder: AlertDialog.Builder = builder.p(binding.root)
+        val viewBuilder: AlertDialog.Builder = builder.setView(binding.root)
 
         val padding: Int = resources.getDimensionPixelSize(R.dimen.padding_small)
 
@@ -66,7 +66,7 @@ class FilterDialogFragment : DialogFragment() {
         filters.forEachIndexed { i, filter ->
             val tv: TextView = inflater.inflate(R.layout.layout_filter_item, binding.lContainer, false) as TextView
 
-            tv.text = filter.title
+            tv.setText(filter.title)
             tv.setOnClickListener(onIntervalListener)
             tv.setPadding(padding, padding, padding, padding)
             // The click listener reads the FilterItem back from this tag.

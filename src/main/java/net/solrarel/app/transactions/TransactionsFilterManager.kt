@@ -62,7 +62,7 @@ internal class TransactionsFilterManager {
     ) {
         val context = binding.root.context
         binding.lTransactionsEmpty.let { emptyState ->
-            when (binding.lFilters.getFilterItem()) {
+            when (binding.lFilters.filterItem) {
                 Filters.time -> {
                     emptyState.tvInfo.setText(R.string.transactions_empty)
                     when (subFilter.param) {
@@ -185,7 +185,7 @@ internal class TransactionsFilterManager {
 
                         listener.applyParams(
                             TransactionsParams(
-                                currencyParam = subFilter.param
+                                currency = subFilter.param
                             )
                         )
                     }
@@ -197,7 +197,7 @@ internal class TransactionsFilterManager {
                     } else {
                         listener.applyParams(
                             TransactionsParams(
-                                transactionTypeParam = subFilter.param
+                                type = subFilter.param
                             )
                         )
                     }

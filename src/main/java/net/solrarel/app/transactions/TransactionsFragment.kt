@@ -80,10 +80,10 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
             viewModel.states.value?.let { state ->
                 if (state.data != null) {
                     Timber.e("[app] filterItem:$filterSubItem")
-                    Timber.e("[app] filterItem:${binding.lFilters.getFilterItem()}")
+                    Timber.e("[app] filterItem:${binding.lFilters.filterItem}")
                     // The view model records the selection before the manager runs, because the
                     // manager may send new params back through onFetchDataListener.
-                    viewModel.applyFilter(binding.lFilters.getFilterItem(), filterSubItem)
+                    viewModel.applyFilter(binding.lFilters.filterItem, filterSubItem)
                     transactionsFilterManager.onFilterSelected(
                         binding,
                         filterSubItem,
@@ -115,7 +115,7 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
         }
 
         override fun showError(error: UseCaseError) {
-            Timber.b("[app] transactions onError error:" + error)
+            Timber.e("[app] transactions onError error:" + error)
         }
 
         override fun showContent(data: TransactionsState) {
@@ -164,7 +164,7 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
     private fun setupContent(
         filters: Filters,
         filterItem: FilterItem,
-        filterSubItem: FilterSubItem,
+        filterSubItem: FilterSubItem?,
     ) {
         binding.lFilters.binding.bFilter.contentDescription = "filter_button"
         with(binding.rvTransactions) {
@@ -186,9 +186,9 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
         }
 
         with(binding.lFilters) {
-            setFragment(this@TransactionsFragment)
-            setListener(onFilterSubItemListener)
-            setFilters(filters, filterItem, filterSubItem)
+            fragment = this@TransactionsFragment
+            listener = onFilterSubItemListener
+            configure(filters, filterItem, filterSubItem)
         }
         // The empty view stays gone until the first content render decides between list and empty
         // state.

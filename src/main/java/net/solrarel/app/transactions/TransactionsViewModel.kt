@@ -61,7 +61,7 @@ class TransactionsViewModel(
         val currentValue = params.currency + currencyCode
         val tradingPair = tradingPairs.find { it.pair.equals(currentValue, true) }
 
-        _event.value = TransactionsEvent.OpenTradeScreen(tradingPair)
+        _event.value = OpenTradeScreen(tradingPair)
     }
 
     fun onRefresh() {
@@ -121,7 +121,7 @@ class TransactionsViewModel(
                         from = params.from?.let { sdf.format(it) },
                         to = params.to?.let { sdf.format(it) }
                 ),
-                onError = SchedulerTransformers.errorHandler()
+                transformers = SchedulerTransformers.singleTransformer()
         )
     }
 
@@ -169,7 +169,7 @@ class TransactionsViewModel(
             // The placeholder is removed before new rows are appended, so it never stays mid-list.
             val prevItems: List<TransactionListItem>? = lce?.data?.items?.filterNot { it is LoadingItem }
 
-            val transactionListItems = result.transactions.map { TransactionItem.from(resourceProvider, it, currencies, tradingPairs) }
+            val transactionListItems = result.transactions.map { TransactionItem.create(resourceProvider, it, currencies, tradingPairs) }
             // A refresh replaces the list; a next page appends to it, or gives an empty list when
             // there is no previous state.
             val items: List<TransactionListItem> = if (refresh) transactionListItems else prevItems?.plus(transactionListItems) ?: emptyList()
@@ -187,7 +187,7 @@ class TransactionsViewModel(
             if (init) {
                 // postValue delivers through the main thread rather than setting the value at
                 // once.
-                _event.postValue(TransactionsEvent.TransactionsEventInit(filters = filters, filterItem = payload.filterItem, filterSubItem = payload.filterSubItem))
+                _event.postValue(TransactionsEventInit(filters = filters, filterItem = payload.filterItem, filterSubItem = payload.filterSubItem))
             }
 
             a_2.Forest.d("[app] onSuccess lce:$transactionsState")

@@ -3,8 +3,8 @@ package net.solrarel.appdomain.useCase
 import app.core.CrashLogger
 import app.providers.SelectedCounterCurrencyProvider
 import app.error.SingleUseCase
-import app.domain.core.usecase.impl.GetCurrencies
-import app.domain.core.usecase.impl.GetTradingPairs
+import app.core.data.usecase.impl.GetCurrencies
+import app.core.data.usecase.impl.GetTradingPairs
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import net.solrarel.data.model.local.CurrencyCode
@@ -90,15 +90,18 @@ class GetMainModel(
                     defaultCurrencyInfo.displayName,
                     CurrencyType.FIAT,
                     defaultCurrencyInfo.symbol,
-                    decimalsDigits = 2,
-                    decimalsDigitsRate = 2,
-                    decimalsDigitsTotal = 2,
-                    marketplaceConditionsUrl = "https://www.exchange.example",
-                    parentCodes = emptyList(),
-                    address = "",
-                    minWithdrawalValue = BigDecimal.ZERO,
-                    isWithdrawable = true,
-                    isDepositable = true
+                    decimals = 2,
+                    withdrawalDecimals = 2,
+                    tradingFeeDecimals = 2,
+                    logo = "",
+                    tags = emptyList(),
+                    withdrawalDisclaimer = null,
+                    minWithdrawalAmount = BigDecimal.ZERO,
+                    _canDeposit = true,
+                    _canWithdraw = true,
+                    depositDisclaimer = null,
+                    supportedChainTypes = emptyList(),
+                    depositAddressUniquenessDisclaimer = null
                 )
             }
     }

@@ -102,3 +102,24 @@ fun ObserveLifecycle(observer: LifecycleObserver, lifecycle: Lifecycle) {
  */
 private fun Char.isAmountPrefix(): Boolean =
     !isDigit() && this != LocaleDecimalSeparator.INSTANCE.decimalSeparatorChar
+
+/**
+ * The callback is composed with the value only when the value is not null.
+ */
+@Composable
+fun <T> IsNotNull(value: T?, callback: @Composable (T) -> Unit) {
+    value?.let {
+        callback(it)
+    }
+}
+
+/**
+ * The callback is composed only when condition is true.
+ */
+@JvmName("IsTrueCondition")
+@Composable
+fun IsTrue(condition: Boolean, callback: @Composable () -> Unit) {
+    if (condition) {
+        callback()
+    }
+}

@@ -19,12 +19,14 @@ import com.google.accompanist.placeholder.material.shimmer
 fun @receiver:StringRes Int.toStringResource(): String = stringResource(this)
 
 @Composable
+@JvmName("stringResourceOf")
 fun toStringResource(@StringRes id: Int): String = stringResource(id)
 
 @Composable
 fun @receiver:DrawableRes Int.toPainter(): Painter = painterResource(this)
 
 @Composable
+@JvmName("painterOf")
 fun toPainter(@DrawableRes id: Int): Painter = painterResource(id)
 
 /**
@@ -66,3 +68,14 @@ fun Modifier.loadingShimmer(isLoadingState: Boolean): Modifier = shimmer(isLoadi
 @Composable
 fun Modifier.loadingPlaceholder(isLoading: Boolean, shape: Shape? = null): Modifier =
     placeholder(visible = isLoading, shape = shape, highlight = PlaceholderHighlight.fade())
+
+/**
+ * Tags the element for UI tests when a tag is given; a null tag leaves the modifier unchanged.
+ */
+fun Modifier.withOptionalTag(tag: String?): Modifier = setTestTag(tag)
+
+/**
+ * Decorates the element with its access id, the tag UI tests find it by; an empty or null id
+ * leaves the modifier unchanged.
+ */
+fun Modifier.decorate(accessId: String?): Modifier = if (accessId.isNullOrEmpty()) this else testTag(accessId)

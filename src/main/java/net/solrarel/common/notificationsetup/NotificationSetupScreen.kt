@@ -18,6 +18,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.onboarding.content.ContentItem
+import app.onboarding.content.ContentKey
+import app.onboarding.content.ContentKeyBase
 import app.onboarding.content.DescriptionKey
 import app.onboarding.content.EnableButtonKey
 import app.onboarding.content.FirstMarkerKey
@@ -27,8 +30,8 @@ import app.util.PermissionChecker
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.notificationsetup.components.NotificationSetupItemView
 import net.solrarel.common.ui.components.button.AppButton
-import net.solrarel.common.ui.components.button.AppPrimaryButtonStyle
-import net.solrarel.common.ui.components.button.AppSecondaryButtonStyle
+import net.solrarel.common.ui.components.button.FilledButtonStyles as AppPrimaryButtonStyle
+import net.solrarel.common.ui.components.button.OutlinedButtonStyles as AppSecondaryButtonStyle
 import net.solrarel.common.ui.components.layout.AppContentWithBottomLayout
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.text.AppTextDescription
@@ -110,8 +113,8 @@ internal fun NotificationSetupScreen(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                titleMarker = viewModel.resourceMediator.getMarker(FirstMarkerKey.INSTANCE),
-                onBackClick = {
+                navigationIcon = viewModel.resourceMediator.mapIcon(FirstMarkerKey.INSTANCE),
+                onNavigationClick = {
                     viewModel.onClose()
                 },
             )
@@ -121,7 +124,7 @@ internal fun NotificationSetupScreen(
             modifier = Modifier.padding(
                 Dimens.DimensSpacing.spacing20
             ),
-            onTopContent = {
+            content = {
 
                 Spacer(Modifier.height(Dimens.DimensSpacing.spacing14))
 
@@ -155,7 +158,7 @@ internal fun NotificationSetupScreen(
                     Spacer(Modifier.height(Dimens.DimensSpacing.spacing16))
                 }
             },
-            content = {
+            bottomContent = {
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // Enable does not check the permission itself; the check runs only when an
                     // OnSetNotificationSettings event is received.
@@ -194,3 +197,8 @@ internal fun NotificationSetupScreen(
         )
     }
 }
+
+/**
+ * The string resource the screen's mapper gives for key.
+ */
+private fun ContentItem<ContentKey, ContentKeyBase>.getResourceId(key: ContentKeyBase): Int = mapText(key)

@@ -16,6 +16,8 @@ object PayPalRequestFactory {
         PayPalVaultRequest().apply {
             setBillingAgreementDescription(resourceProvider.getString(Strings.paypal_billing_agreement))
             setRiskCorrelationId(tokenResponse.riskCorrelationId)
-            s(context.applicationContext.packageName + "://paypalpay")
+            // This Braintree version takes no return URL on the request: the browser switch comes back
+            // through the client's default "<package>.braintree" scheme, declared in the manifest.
+            setAppLinkEnabled(false)
         }
 }

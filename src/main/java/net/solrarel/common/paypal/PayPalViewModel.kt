@@ -21,6 +21,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.paypal.request.PayPalProviderBody
 import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
+import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponseWrapper
 import app.providers.AppTypeProvider
 import app.files.ScreenContext
 import paypal.CreatePayPalPaymentMethod
@@ -105,7 +106,7 @@ class PayPalViewModel(
         })
         // Tokenizing starts whatever the configuration callback returns. The error is only logged.
         braintreeClient.getConfiguration { configuration, error ->
-            a_2.Forest.d("[App] [PayPalScreen] configuration:${configuration?.i()} error:$error")
+            a_2.Forest.d("[App] [PayPalScreen] configuration:${configuration?.toJson()} error:$error")
             payPalClient.tokenizePayPalAccount(
                 context.findFragmentActivity(),
                 PayPalRequestFactory.createRequest(context, resourceProvider, tokenResponse)
@@ -224,7 +225,7 @@ class PayPalViewModel(
                         _event.setValue(
                             PayPalOpenEvent(
                                 actionType = state.value.actionType!!,
-                                tokenResponse = result.value.data
+                                tokenResponse = (result.value as PayPalTokenResponseWrapper).data
                             )
                         )
                     }

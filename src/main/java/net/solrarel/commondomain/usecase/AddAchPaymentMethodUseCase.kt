@@ -10,16 +10,21 @@ import net.solrarel.data.model.remote.plaid.PlaidInstitution
 import net.solrarel.data.model.remote.request.AchPaymentMethodPayload
 import net.solrarel.data.model.remote.request.CreatePaymentMethodBody
 import app.error.SingleUseCase
+import app.error.ApiException
+import com.google.gson.Gson
+import net.solrarel.data.model.remote.payment.PaymentMethodWrapper
+import net.solrarel.data.model.remote.response.ApiError
+import retrofit2.Response
 
 class AddAchPaymentMethodUseCase(
     private val appRepository: AppRepository,
-) : SingleUseCase<AddAchPaymentMethodUseCase.AddAchPaymentMethodParams, Unit>() {
+) : SingleUseCase<AddAchPaymentMethodUseCase.AddAchPaymentMethodParams, PaymentMethodWrapper>() {
 
-    override fun createSingle(params: AddAchPaymentMethodParams): Single<Unit> {
+    override fun createSingle(params: AddAchPaymentMethodParams): Single<PaymentMethodWrapper> {
         return execute(params)
     }
 
-    fun execute(params: AddAchPaymentMethodParams): Single<Unit> {
+    fun execute(params: AddAchPaymentMethodParams): Single<PaymentMethodWrapper> {
         val linkSuccess = params.linkSuccess
 
         // Only the first Plaid account is sent. With no accounts this throws
@@ -48,7 +53,21 @@ class AddAchPaymentMethodUseCase(
                     ),
                 ),
             ),
-        ).map { }
+        ).map { response -> toPaymentMethod(response) }
+    }
+
+    /**
+     * The created method; a refused request fails the Single with an ApiException carrying the
+     * error body (null when it can't be read).
+     */
+    private fun toPaymentMethod(response: Response<PaymentMethodWrapper>): PaymentMethodWrapper {
+        response.body()?.takeIf { response.isSuccessful }?.let { return it }
+        val error = try {
+            Gson().fromJson(response.errorBody()?.string(), ApiError::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        throw ApiException(error)
     }
 
     data class AddAchPaymentMethodParams(

@@ -1,13 +1,13 @@
 package net.solrarel.commondomain.usecase
 
 import net.solrarel.data.AppRepository
-import app.core.domain.rx.pollObserverExponentially
+import app.core.data.extensions.pollObserverExponentially
 import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.model.remote.payment.PaymentMethodStatus
-import net.solrarel.data.model.remote.PaymentRequestWrapper
+import net.solrarel.data.model.remote.payment.PaymentRequestWrapper
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 

@@ -8,6 +8,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.model.remote.payment.PaymentMethodProvider
 import net.solrarel.data.model.remote.payment.PaymentMethodType
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.payment.PaymentMethodWrapper
+import net.solrarel.data.model.remote.request.AchPaymentMethodPayload
 import net.solrarel.data.model.remote.PaymentMethods
 import net.solrarel.data.model.remote.plaid.PlaidAccount
 import net.solrarel.data.model.remote.plaid.PlaidInstitution
@@ -54,20 +57,20 @@ class CreateAchPaymentMethod(
 
         return appRepository.createPaymentMethod(
             CreatePaymentMethodBody(
+                PaymentMethodFlow.DIRECT,
                 PaymentMethodType.ACH,
-                PaymentMethodProvider.PLAID,
-                plaidPaymentMethod
+                AchPaymentMethodPayload(plaidPaymentMethod.linkSessionId, plaidPaymentMethod.publicToken, plaidInstitution, plaidAccounts)
             )
         ).map(
             AchResponseMapper
         )
     }
 
-    private object AchResponseMapper : Function<Response<PaymentMethods>, Result> {
-        override fun apply(t: Response<PaymentMethods>): Result {
+    private object AchResponseMapper : Function<Response<PaymentMethodWrapper>, Result> {
+        override fun apply(t: Response<PaymentMethodWrapper>): Result {
             // A successful response is assumed to carry a body.
             return if (t.isSuccessful) {
-                Result(t.body()!!, ResponseType.SUCCESS)
+                Result(PaymentMethods(listOf(t.body()!!.data)), ResponseType.SUCCESS)
             } else {
                 var apiError: ApiError? = null
 

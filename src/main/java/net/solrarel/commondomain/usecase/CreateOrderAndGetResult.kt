@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import java.math.BigDecimal
 import net.solrarel.data.AppRepository
-import mobile.app.common.extensions.getMarketCurrency
-import mobile.app.common.extensions.retryWhenRequestLimitError
+import app.core.data.extensions.getMarketCurrency
+import app.core.data.extensions.retryWhenRequestLimitError
 import app.providers.CookiesProvider
 import app.error.SingleUseCase
-import mobile.app.common.usecase.trading.GetTradingPairs
+import app.core.data.usecase.impl.GetTradingPairs
 import net.solrarel.data.model.local.enums.TradeType
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.OrderStatus

@@ -6,7 +6,9 @@ import java.math.BigDecimal
 import net.solrarel.data.AppRepository
 import app.error.SingleUseCase
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import net.solrarel.data.model.remote.PaymentRequest
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.request.AchPaymentRequestPayload
+import net.solrarel.data.model.remote.payment.PaymentRequest
 import net.solrarel.data.model.remote.request.CreatePaymentRequestBody
 import net.solrarel.data.model.remote.response.ApiError
 import org.joda.time.DateTime
@@ -17,10 +19,10 @@ class CreatePaymentRequest(private val appRepository: AppRepository) : SingleUse
 			// toPlainString avoids exponent form, e.g. 1E+3 is sent as "1000".
 			val requestBody = CreatePaymentRequestBody(
 				paymentMethodType,
+				PaymentMethodFlow.DIRECT,
 				amount.toPlainString(),
 				currency,
-				expectedArrivalDate = timestamp.millis,
-				paymentMethodId = paymentMethodId
+				payload = AchPaymentRequestPayload(paymentMethodId, timestamp.millis)
 			)
 			// HTTP error responses emit a Result rather than failing the Single.
 			return appRepository.createPaymentRequest(requestBody)

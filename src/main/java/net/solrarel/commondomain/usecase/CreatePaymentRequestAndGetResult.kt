@@ -16,7 +16,9 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.OrderStatus
 import net.solrarel.data.model.remote.OrderType
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import net.solrarel.data.model.remote.PaymentRequestWrapper
+import net.solrarel.data.model.remote.payment.PaymentMethodFlow
+import net.solrarel.data.model.remote.request.AchPaymentRequestPayload
+import net.solrarel.data.model.remote.payment.PaymentRequestWrapper
 import net.solrarel.data.model.remote.TradingPair
 import net.solrarel.data.model.remote.request.CreatePaymentRequestBody
 import net.solrarel.data.model.remote.response.ApiError
@@ -46,7 +48,8 @@ class CreatePaymentRequestAndGetResult(
             amount = amount,
             counterCurrency = counterCurrency,
             currency = currency,
-            vaultId = vaultId
+            paymentFlow = PaymentMethodFlow.DIRECT,
+            payload = AchPaymentRequestPayload(paymentMethodExternalId = vaultId)
         )
 
         // These are subscribed only inside the zip, after an order has been fetched.
@@ -62,7 +65,7 @@ class CreatePaymentRequestAndGetResult(
 
                     // The order is fetched again until its status is FINISHED or CANCELED, so a
                     // Result is only built from an order in one of those states.
-                    appRepository.getOrder(paymentRequest.orderId).toFlowable()
+                    appRepository.getOrder(checkNotNull(paymentRequest.orderId) { "Payment request has no order id" }).toFlowable()
                         .repeatUntil(
                             5,
                             1L,

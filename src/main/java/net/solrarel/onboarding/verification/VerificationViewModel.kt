@@ -194,7 +194,7 @@ class VerificationViewModel(
                     // Entries without an event name are dropped. Properties may be null.
                     if (null != event) {
                         analytics.track(
-                            AnalyticsEvent2.GenericWebEventBusEvent.create(event, properties)
+                            AnalyticsEvent2.GenericWebEventBusEvent.create(event, properties?.filterValues { it != null }?.mapValues { it.value.orEmpty() })
                         )
                     }
                 }

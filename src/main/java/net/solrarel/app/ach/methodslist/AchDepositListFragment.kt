@@ -115,7 +115,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
 
         // The list layout is attached into the toolbar container, and the base root wrapping it is
         // what gets returned.
-        binding = AchDepositListBinding.inflate(layoutInflater, bindingToolbar.lBaseToolbarRepoFragmentContainer, true)
+        binding = AchDepositListBinding.inflate(layoutInflater, getBindingBaseRepo().lBaseToolbarRepoFragmentContainer, true)
         return getBindingBase().root
     }
 
@@ -174,7 +174,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
         setToolbarTitle(getString(R.string.ach_deposit_select_account_title))
         setToolbarTitleDescription(getString(R.string.ach_deposit_select_account_title))
         setNavigationDescription("back_button")
-        setBackgroundColor(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener { popBackStack() }
     }
 

@@ -93,7 +93,7 @@ class AchDepositListViewModel(
                     }
 
                     override fun onSuccess(response: SaveAchBankUseCase.SaveAchBankResult) {
-                        _event.value = BankAccountSelectedEvent(response.bankId)
+                        _event.value = BankAccountSelectedEvent(response.achBankId)
                     }
 
                     // Failures are only logged; no event is sent.

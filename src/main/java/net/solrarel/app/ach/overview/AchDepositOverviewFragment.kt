@@ -103,7 +103,7 @@ class AchDepositOverviewFragment : AchDepositOverviewHiltFragment() {
 
     private val stateObserver: (AchDepositOverviewState) -> Unit = { state ->
         binding.tvTotal.text = state.total
-        binding.tvPaymentMethodTitle.text = state.paymentMethodTitle
+        binding.tvPaymentMethodTitle.text = state.paymentMethodName
         binding.tvPaymentMethodDescription.text = state.paymentMethodDescription
         binding.tvMask.text = state.paymentMethodMask
 
@@ -267,7 +267,7 @@ class AchDepositOverviewFragment : AchDepositOverviewHiltFragment() {
         setToolbarTitle(getString(R.string.ach_deposit_overview_title))
         setToolbarTitleDescription(getString(R.string.ach_deposit_overview_title))
         setNavigationDescription("back_button")
-        setNavigationButtonIcon(requireContext(), R.drawable.ic_back)
+        setNavigationIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener { onNavigationClick(it) }
         hideFirstAndSecondItems()
     }

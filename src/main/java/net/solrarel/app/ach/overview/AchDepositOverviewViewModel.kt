@@ -1,6 +1,7 @@
 package net.solrarel.app.ach.overview
 
 import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelleza.link.result.LinkSuccess
@@ -78,7 +79,7 @@ class AchDepositOverviewViewModel(
         getUserInfo.subscribeSingle(
             observer = UserInfoObserver(),
             params = GetUserInfoUseCase.Params(),
-            transformer = SchedulerTransformers.ioToMainTransformer(),
+            transformers = SchedulerTransformers.ioToMainTransformer(),
         )
     }
 
@@ -138,15 +139,15 @@ class AchDepositOverviewViewModel(
                 observer = CreatePaymentObserver(payload = data),
                 params = CreatePaymentParams(
                     amount = data.amount,
-                    counterCurrency = data.currency.code,
+                    currency = data.currency.code,
                     paymentMethodType = PaymentMethodType.ACH,
                     paymentMethodFlow = PaymentMethodFlow.DIRECT,
                     payload = AchPaymentRequestPayload(
-                        externalId = data.paymentMethod.externalId,
-                        transactionDate = timestamp.millis,
+                        paymentMethodExternalId = data.paymentMethod.externalId,
+                        requestedAtTimestamp = timestamp.millis,
                     ),
                 ),
-                transformer = SchedulerTransformers.ioToMainTransformer(),
+                transformers = SchedulerTransformers.ioToMainTransformer(),
             )
         }
     }
@@ -216,11 +217,11 @@ class AchDepositOverviewViewModel(
                     // overview screen shows details.name. toPlainString keeps the amount free of
                     // exponent notation.
                     analytics.track(
-                        AnalyticsEvent.SimpleFiatDepositSuccessEvent.create(
-                            currencyCode = payload.currency.code,
-                            paymentMethod = DepositMethod.ACH,
-                            bankName = payload.paymentMethod.details.officialName,
-                            amount = payload.amount.toPlainString(),
+                        AnalyticsEvent3.FiatDepositSuccessEvent.create(
+                            bankTransferCurrency = payload.currency.code,
+                            depositMethod = DepositMethod.ACH,
+                            depositBank = payload.paymentMethod.details.officialName,
+                            depositAmount = payload.amount.toPlainString(),
                         ),
                     )
 
@@ -258,7 +259,7 @@ class AchDepositOverviewViewModel(
                     getPlaidReAuthModel.subscribeSingle(
                         observer = PlaidReAuthObserver(payload),
                         params = GetPlaidPublicTokenParams(payload.paymentMethod.externalId),
-                        transformer = SchedulerTransformers.ioToMainTransformer(),
+                        transformers = SchedulerTransformers.ioToMainTransformer(),
                     )
                 else -> {
                     // Every response type other than SUCCESS and PLAID_OUTDATED_CREDENTIALS is

@@ -26,6 +26,12 @@ data class FavoriteItem(
     val priceChange: String,
     val isPositiveChange: Boolean
 ) : FavoriteItemBase() {
+    /**
+     * Swipe state and list identity are keyed by the trading pair.
+     */
+    val id: String
+        get() = tradingPair
+
     companion object {
         /**
          * Returns null unless price.pair matches a favorite trading pair and its base currency is

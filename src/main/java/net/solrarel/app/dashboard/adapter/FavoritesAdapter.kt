@@ -186,7 +186,7 @@ class FavoritesAdapter(private val listener: FavoritesListener) :
                 isAnimating = true
                 // A repeat count of -1 loops without end.
                 binding.animationView.setRepeatCount(-1)
-                binding.animationView.u()
+                binding.animationView.playAnimation()
             }
             binding.run {
                 animationView.contentDescription = "favorites_empty_image"
@@ -259,6 +259,7 @@ class FavoritesAdapter(private val listener: FavoritesListener) :
         is FavoriteItem -> R.layout.adapter_item_favorite
         is DefaultAdapterItem -> R.layout.layout_favorites_empty
         is PlaceholderAdapterItem -> R.layout.adapter_item_space
+        else -> throw IllegalArgumentException("Unknown favorites item")
     }
 
     override fun onBindViewHolder(holder: BaseFavoritesHolder, position: Int) {

@@ -13,14 +13,14 @@ import androidx.compose.ui.res.painterResource
 
 import net.solrarel.app.R
 import net.solrarel.common.extensions.colorizeAmountValue
-import net.solrarel.common.extensions.shimmerWhen
-import net.solrarel.common.extensions.testTag
+import net.solrarel.common.extensions.loadingShimmer as shimmerWhen
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDepositFiatAmountValue
-import net.solrarel.common.ui.theme.getDepositFiatCurrencyCode
+import net.solrarel.common.ui.theme.depositFiatAmountValue
+import net.solrarel.common.ui.theme.depositFiatCurrencyCode
 
 /**
  * Currency selector on the left and the entered amount on the right, in one row.
@@ -54,13 +54,13 @@ fun DepositFiatAmountValue(
                 modifier = Modifier
                     .testTag("receive_fiat_label"),
                 text = currencyCode,
-                style = AppTheme.typography.getDepositFiatCurrencyCode()
+                style = AppTheme.typography.depositFiatCurrencyCode
             )
 
             Image(
                 modifier = Modifier.padding(start = Dimens.DimensSpacing.spacing4, top = Dimens.DimensSpacing.spacing4),
                 painter = painterResource(id = R.drawable.ic_chevron_down),
-                colorFilter = ColorFilter.tint(AppTheme.colors.base().icons().resting()),
+                colorFilter = ColorFilter.tint(AppTheme.colors.icon.neutral.primary),
                 contentDescription = "",
             )
         }
@@ -72,8 +72,8 @@ fun DepositFiatAmountValue(
         AppText(
             modifier = Modifier
                 .testTag("amount_label"),
-            text = amountValue.colorizeAmountValue(result = colorizeResult),
-            style = AppTheme.typography.getDepositFiatAmountValue()
+            text = amountValue.colorizeAmountValue(amountResult = colorizeResult),
+            style = AppTheme.typography.depositFiatAmountValue
         )
     }
 }

@@ -20,17 +20,17 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 import net.solrarel.app.R
-import net.solrarel.common.extensions.shimmerWhen
-import net.solrarel.common.extensions.testTag
+import net.solrarel.common.extensions.loadingShimmer as shimmerWhen
+import androidx.compose.ui.platform.testTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.ButtonStyles
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.getDepositWalletTitle
-import net.solrarel.common.ui.theme.getAccountStatusListItemTitle
-import net.solrarel.common.ui.theme.getAccountStatusListItemSubvalue
+import net.solrarel.common.ui.theme.depositWalletTitle
+import net.solrarel.common.ui.theme.accountStatusListItemTitle
+import net.solrarel.common.ui.theme.accountStatusListItemSubvalue
 
 /**
  * Destination section: a title, a divider, a row with an optional icon, the name, an optional
@@ -53,7 +53,7 @@ fun DepositFiatPaymentMethodItemView(
         AppText(
             modifier = Modifier.shimmerWhen(isLoading),
             text = toStringResource(R.string.deposit_destination),
-            style = AppTheme.typography.getDepositWalletTitle(),
+            style = AppTheme.typography.depositWalletTitle,
         )
 
         Spacer(
@@ -62,7 +62,7 @@ fun DepositFiatPaymentMethodItemView(
 
         HorizontalDivider(
             thickness = Dimens.dividerSize,
-            color = AppTheme.colors.base().lines().subtle(),
+            color = AppTheme.colors.border.neutral.subtle,
         )
 
         Row(
@@ -102,7 +102,7 @@ fun DepositFiatPaymentMethodItemView(
                         .shimmerWhen(isLoading)
                         .testTag("destination_wallet_name_label"),
                     text = title,
-                    style = AppTheme.typography.getAccountStatusListItemTitle(),
+                    style = AppTheme.typography.accountStatusListItemTitle,
                 )
 
                 // A blank subtitle drops both the spacer and the label, so no empty gap is left
@@ -117,7 +117,7 @@ fun DepositFiatPaymentMethodItemView(
                             .shimmerWhen(isLoading)
                             .testTag("destination_wallet_available_label"),
                         text = subtitle,
-                        style = AppTheme.typography.getAccountStatusListItemSubvalue(),
+                        style = AppTheme.typography.accountStatusListItemSubvalue,
                     )
                 }
             }
@@ -137,7 +137,7 @@ fun DepositFiatPaymentMethodItemView(
 
         HorizontalDivider(
             thickness = Dimens.dividerSize,
-            color = AppTheme.colors.base().lines().subtle(),
+            color = AppTheme.colors.border.neutral.subtle,
         )
     }
 }

@@ -194,7 +194,7 @@ class DepositMethodFragment : DepositMethodInjectedFragment() {
         this.setToolbarNavIcon(requireContext())
         this.setNavigationAction {
             // The exit event is logged before popping, on every back press from the toolbar.
-            analytics.logEvent(
+            analytics.track(
                 FiatDepositExitEvent.create()
             )
             this.popBackStack()

@@ -144,7 +144,7 @@ class DepositMethodViewModel(
                             limit = limitInformation,
                             limitAccessId = "wire_transfer_limit_label",
                             duration = resourceProvider.getString(R.string.deposit_duration_bank_transfer_international),
-                            phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
+                            phoneNumberRequired = paymentTypeItem.phoneNumberRequired,
                             isEnabled = true,
                         )
                     }
@@ -234,7 +234,7 @@ class DepositMethodViewModel(
                             limit = achSubtitle,
                             limitAccessId = "bank_transfer_ach_limit_label",
                             duration = resourceProvider.getString(R.string.deposit_duration_ach),
-                            phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
+                            phoneNumberRequired = paymentTypeItem.phoneNumberRequired,
                             isEnabled = isLimitAvailable,
                         )
                     }
@@ -246,7 +246,7 @@ class DepositMethodViewModel(
                             description = resourceProvider.getString(R.string.deposit_message_credit_card),
                             limit = "",
                             duration = resourceProvider.getString(R.string.deposit_duration_credit_card),
-                            phoneNumberRequired = paymentTypeItem.isPhoneNumberRequired,
+                            phoneNumberRequired = paymentTypeItem.phoneNumberRequired,
                             isEnabled = true,
                         )
                     }

@@ -29,6 +29,8 @@ import net.solrarel.common.earn.details.InformationItem
 import net.solrarel.common.earn.details.ShowBuyWithCard
 import net.solrarel.common.earn.details.ShowDeposit
 import net.solrarel.common.earn.details.ShowEarnEntry
+import net.solrarel.common.earn.details.ShowErrorEvent
+import net.solrarel.common.earn.details.ShowMessageEvent
 import net.solrarel.common.earn.details.ShowOptOutDialog
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
@@ -130,7 +132,7 @@ class EarnDetailsFragment : DetailsFragmentBase() {
     private fun renderEvent(event: DetailsBase) {
         Timber.e("[app] earnDetails renderEvent:$event")
         when (event) {
-            is ShowEarnEntry -> navigationController.onEarnEntrySelected(event.payload)
+            is ShowEarnEntry -> navigationController.onEarnEntrySelected(event.earnEntryPayload)
             is ShowBuyWithCard -> navigationController.onQuickBuyStarted(
                 QuickBuyPayload(
                     event.pair,
@@ -145,6 +147,8 @@ class EarnDetailsFragment : DetailsFragmentBase() {
             ShowOptOutDialog.INSTANCE -> viewModel.onOptOutClicked()
             AdapterEndReached.INSTANCE -> adapter.endReached = true
             AdapterLoadingStop.INSTANCE -> adapter.isLoading = false
+            is ShowMessageEvent -> requireView().makeSnackbar(event.message, -1)
+            is ShowErrorEvent -> requireView().makeSnackbar(event.error, -1)
             else -> requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), -1)
         }
     }

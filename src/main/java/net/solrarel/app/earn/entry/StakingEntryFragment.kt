@@ -1,14 +1,20 @@
 package net.solrarel.app.earn.entry
 
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -45,10 +51,10 @@ import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observeWith
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import timber.log.Timber
-import util.CustomTabs
+import app.util.CookieHelper as CustomTabs
 import app.util.ViewVisibility
 
 class StakingEntryFragment : EntryFragmentBase() {
@@ -136,7 +142,7 @@ class StakingEntryFragment : EntryFragmentBase() {
         // A new ContentObserver is built for every emission; its init block renders that state at
         // once.
         viewModel.stateLiveData.observeWith(viewLifecycleOwner) { lce -> ContentObserver(lce) }
-        viewModel.eventLiveData.observeWith(viewLifecycleOwner, ::renderEvent)
+        viewModel.eventLiveData.observeWith(viewLifecycleOwner) { renderEvent(it as EarnEntryDefaults) }
         keyboardNumericViewModel.state.observe(viewLifecycleOwner, keyboardNumericStateObserver)
     }
     /**
@@ -183,7 +189,7 @@ class StakingEntryFragment : EntryFragmentBase() {
             ViewVisibility.setVisible(binding.cbPartnerTerms, true)
             ViewVisibility.setVisible(binding.cbPartnerTerms, data.showPartnerTerms)
             ViewVisibility.setVisible(binding.cbBsTerms, data.showTerms)
-            binding.tvCurrency.text = data.currency
+            binding.tvCurrency.text = data.currencyCode
             binding.tvAvailableBalance.text = data.availableBalance
             binding.tvErrorLabel.text = data.errorMessage
             binding.bConfirm.text = data.confirmTitle
@@ -367,11 +373,37 @@ class StakingEntryFragment : EntryFragmentBase() {
         // follows every keystroke.
         viewModel.onKeyboardState(EarnEntryKeyboardState(
             amountState.amount,
-            amountState.value,
-            amountState.scale
+            amountState.maxAmountExceeded,
+            amountState.maxDecimalsExceeded
         ))
         binding.tvAmount.text = amountState.amount
-        AmountFormatter.formatAmount(requireContext(), binding.tvAmount, amountState.textStyle)
+        colorizeAmount(binding.tvAmount, amountState.amountColorizeResult)
+    }
+
+    /**
+     * Greys the decimal places not typed yet: with "12.50" and only "5" typed, the "0" is grey.
+     */
+    private fun colorizeAmount(view: TextView, result: KeyboardNumericViewModel.AmountColorizeResult?) {
+        val text = view.text?.toString() ?: return
+        if (result == null || result.secondToIdx >= result.firstToIdx || result.firstToIdx > text.length) return
+        val spannable = SpannableString(text)
+        spannable.setSpan(
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.secondary_text)),
+            result.secondToIdx,
+            result.firstToIdx,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
+        )
+        view.text = spannable
+    }
+
+    private fun applySubtitle(subtitle: String) = setToolbarTitleDescription(subtitle)
+
+    private fun setToolbarTitleDescription(context: Context) = setToolbarStyle(context)
+
+    private fun setupAccessibilityLabels() {
+        setNavigationDescription("back_button")
+        binding.tvAmount.contentDescription = "amount_value_label"
+        binding.bConfirm.contentDescription = "confirm_button"
     }
 
     private fun setupToolbar() {

@@ -104,7 +104,7 @@ fun NewAssetItemView(
                     colorResource(R.color.favorite_bg_inactive_color)
                 },
                 icon = R.drawable.ic_favorite,
-                iconTint = if (item.isFavorite) {
+                iconColor = if (item.isFavorite) {
                     colorResource(R.color.favorite_active_color)
                 } else {
                     colorResource(R.color.favorite_inactive_color)

@@ -22,7 +22,7 @@ import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.getRiskDisclaimerHeader
 
-import shape.RoundedCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 import app.util.CookieHelper
 
@@ -47,8 +47,8 @@ fun NewAssetRiskDisclaimerView(isVisible: Boolean = false, url: String? = null) 
                 isClickable = true,
                 descriptionTextStyle = SpanStyle(
                     color = whiteColor,
-                    fontWeight = FontWeight.g(),
-                    textDecoration = TextDecoration.d(),
+                    fontWeight = FontWeight.Bold,
+                    textDecoration = TextDecoration.Underline,
                 ),
             ),
         )

@@ -49,7 +49,7 @@ class BannerFragment : BaseBannerFragment() {
         // and would throw.
         val payload = if (arguments?.containsKey(PAYLOAD) == true) arguments?.getArgument<BannerPayload>(PAYLOAD) else null
         payload?.let {
-            viewModel.setPayload(it)
+            viewModel.showBanner(it)
         }
     }
 
@@ -66,8 +66,8 @@ class BannerFragment : BaseBannerFragment() {
         viewModel.apply {
             // Each emission creates a new BannerLceObserver, whose init renders that state at
             // once. The instance is never kept.
-            lceState.observe(this@BannerFragment) { BannerLceObserver(it) }
-            events.observe(this@BannerFragment, ::handleEvent)
+            state.observe(this@BannerFragment) { BannerLceObserver(it) }
+            event.observe(this@BannerFragment, ::handleEvent)
         }
         setNavigationAction {
             this@BannerFragment.popBackStack()
@@ -78,7 +78,7 @@ class BannerFragment : BaseBannerFragment() {
         }
     }
 
-    private fun handleEvent(event: BannerDefaults) {
+    private fun handleEvent(event: Any) {
         when (event) {
             is ShowBannerDetails -> with(event) { bannerNavigationController.showTitleAndMessage(title, url) }
             is BannerMessageEvent -> referralNavigationController.onReferralLinkShared(event.referral)
@@ -109,18 +109,18 @@ class BannerFragment : BaseBannerFragment() {
 
         private fun bindBanner(data: BannerState) {
             binding.tvBannerTitle.setText(data.title)
-            BannerTypeIcon.fromType(data.type).apply {
+            BannerTypeIcon.fromVariant(data.variant).apply {
                 binding.ivIcon.setImageResource(this.iconIdRes)
             }
             binding.tvSubtitle.setText(data.subtitle)
             // The positive button hides when data.hidden is true, while the neutral button always
             // pops back.
-            ViewVisibility.setVisible(binding.btnPositiveAction, !data.hidden)
-            binding.btnPositiveAction.setText(data.buttonText)
+            ViewVisibility.setVisible(binding.btnPositiveAction, !data.hideCta)
+            binding.btnPositiveAction.setText(data.ctaText)
             // The listener is reset on every content render. A tap asks the view model to retry
             // the load rather than navigating away.
             binding.btnPositiveAction.setOnClickListener {
-                viewModel.retry()
+                viewModel.onCtaClicked()
             }
         }
     }

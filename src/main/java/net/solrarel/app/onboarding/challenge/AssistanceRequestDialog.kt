@@ -59,5 +59,7 @@ class AssistanceRequestDialog : HiltChallengeFragmentBase() {
         fun create(): AssistanceRequestDialog {
             return AssistanceRequestDialog()
         }
+
+        fun newInstance(): AssistanceRequestDialog = create()
     }
 }

@@ -31,6 +31,9 @@ import net.solrarel.onboarding.challenge.ResendSuccessEvent
 import timber.log.Timber
 import app.util.ClipboardHelper
 import app.util.KeyboardHelper
+import net.solrarel.app.onboarding.setOnTextChangeListener
+import net.solrarel.app.onboarding.text
+import net.solrarel.app.widgets.newInstance
 
 /**
  * Activation code confirmation fragment

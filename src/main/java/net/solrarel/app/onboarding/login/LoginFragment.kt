@@ -38,6 +38,11 @@ import net.solrarel.onboarding.login.LoginSubmit
 import net.solrarel.onboarding.login.LoginViewModel
 import net.solrarel.onboarding.logintwofa.LoginTwoFaPayload
 import net.solrarel.onboarding.selectcountry.SelectCountryPayload
+import net.solrarel.app.onboarding.setFieldText
+import net.solrarel.app.onboarding.setOnCheckErrorListener
+import net.solrarel.app.onboarding.setOnEditClickListener
+import net.solrarel.app.onboarding.setOnTextChangeListener
+import net.solrarel.app.onboarding.text
 
 class LoginFragment : HiltLoginFragment() {
 
@@ -127,7 +132,7 @@ class LoginFragment : HiltLoginFragment() {
                 )
             }
             is LoginBack -> {
-                Navigator.showTcScreen(parentFragmentManager, R.id.lContainer)
+                Navigator.showHelpLink(parentFragmentManager, R.id.lContainer)
             }
             is LoginSubmit ->
                 requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
@@ -203,7 +208,7 @@ class LoginFragment : HiltLoginFragment() {
 
     override fun onPause() {
         super.onPause()
-        snackbar?.x()
+        snackbar?.dismiss()
         // The keyboard is hidden whenever the fragment pauses, including when another screen
         // replaces it.
         KeyboardHelper.hideKeyboard(requireActivity())

@@ -28,6 +28,10 @@ import app.providers.EnvironmentProvider
 import app.onboarding.OnboardingCrashReporter
 import app.util.CookieHelper
 import app.util.KeyboardHelper
+import net.solrarel.app.onboarding.setError
+import net.solrarel.app.onboarding.setOnCheckErrorListener
+import net.solrarel.app.onboarding.setOnTextChangeListener
+import net.solrarel.app.onboarding.text
 
 class LoginExpiredFragment : LoginExpiredHiltFragment() {
     private lateinit var binding: LoginExpiredBinding
@@ -96,7 +100,7 @@ class LoginExpiredFragment : LoginExpiredHiltFragment() {
                     action = getString(R.string.onboarding_close),
                     actionListener = ::onEmptyClick,
                 )
-                OnboardingCrashReporter.logRecaptchaError(errorMessage, crashLogger)
+                OnboardingCrashReporter.logOnboardingRecaptchaError(errorMessage, crashLogger)
             },
         )
     }

@@ -39,6 +39,10 @@ import net.solrarel.onboarding.logintwofa.ShowErrorEvent
 import net.solrarel.onboarding.logintwofa.SuccessEvent
 import app.util.ClipboardHelper
 import app.util.KeyboardHelper
+import net.solrarel.app.onboarding.refreshInput
+import net.solrarel.app.onboarding.resetPin
+import net.solrarel.app.onboarding.setupInput
+import net.solrarel.app.onboarding.showError
 
 @AndroidEntryPoint
 class LoginTwoFaFragment : LoginTwoFaHiltFragment() {

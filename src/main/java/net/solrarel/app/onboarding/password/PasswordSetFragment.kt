@@ -28,6 +28,8 @@ import net.solrarel.onboarding.password.PasswordSetSubmit
 import net.solrarel.onboarding.password.PasswordSetViewModel
 import password.requirement.PasswordRequirement
 import timber.log.Timber
+import net.solrarel.app.onboarding.text
+import net.solrarel.app.onboarding.updateRequirements
 
 class PasswordSetFragment : PasswordHiltFragment() {
     companion object {
@@ -180,7 +182,7 @@ class PasswordSetFragment : PasswordHiltFragment() {
     private fun handleEvent(event: PasswordSetEvent) {
         when (event) {
             PasswordSetBack.INSTANCE -> {
-                Navigator.showQcScreen(parentFragmentManager, R.id.lContainer)
+                Navigator.showLoginExpired(parentFragmentManager, R.id.lContainer)
             }
             is OnCaptchaError -> {
                 // A null captcha description falls back to the generic error text. The close
@@ -203,7 +205,7 @@ class PasswordSetFragment : PasswordHiltFragment() {
                     application.onShowMessage(true, activity?.intent?.dataString)
                     activity?.finish()
                 } else {
-                    Timber.b("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
+                    Timber.e("[app] Onboarding App should implement:${MainActivityCallbacks::class.java.name}")
                 }
             }
         }
@@ -243,22 +245,22 @@ class PasswordSetFragment : PasswordHiltFragment() {
             render(lceState)
         }
 
-        override fun onContent(data: PasswordSetState) {
+        override fun showContent(data: PasswordSetState) {
             Timber.e("[app] passwordSet onContent data:$data")
             // The continue button's enabled state comes only from the view model's state, not from
             // the fields directly.
-            binding.bPasswordContinue.isEnabled = data.isButtonEnabled
+            binding.bPasswordContinue.isEnabled = data.buttonEnabled
         }
 
-        override fun onEmpty(isEmpty: Boolean) {
+        override fun showEmpty(isEmpty: Boolean) {
             Timber.e("[app] passwordSet onEmpty empty:$isEmpty")
         }
 
-        override fun onError(error: UseCaseError) {
+        override fun showError(error: UseCaseError) {
             Timber.e("[app] passwordSet onError error:$error")
         }
 
-        override fun onLoading(loading: Boolean) {
+        override fun showLoading(loading: Boolean) {
             showRefreshing(loading)
             Timber.e("[app] passwordSet onLoading loading fragment:$loading")
         }

@@ -50,6 +50,14 @@ import timber.log.Timber
 import app.util.CookieHelper
 import app.util.KeyboardHelper
 import app.util.ViewVisibility
+import net.solrarel.app.onboarding.setErrorMessage
+import net.solrarel.app.onboarding.setOnCheckErrorListener
+import net.solrarel.app.onboarding.setOnEditClickListener
+import net.solrarel.app.onboarding.setOnKeyboardActionListener
+import net.solrarel.app.onboarding.setOnTextChangeListener
+import net.solrarel.app.onboarding.setVisibleOrGone
+import net.solrarel.app.onboarding.setVisibleOrInvisible
+import net.solrarel.app.onboarding.text
 
 @AndroidEntryPoint
 class RegisterFragment : RegisterHiltFragment() {
@@ -552,7 +560,7 @@ class RegisterFragment : RegisterHiltFragment() {
                         subtitle = event.message,
                         icon = R.drawable.ic_error,
                         actionButtonText = getString(R.string.dialog_done_action),
-                        isCloseable = true
+                        isCancelable = true
                     )
                 )
                 // The sheet is shown through the parent's fragment manager under this tag.

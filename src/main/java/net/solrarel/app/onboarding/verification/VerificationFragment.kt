@@ -61,6 +61,7 @@ import net.solrarel.onboarding.verification.VerificationEventWebViewOpenLink
 import net.solrarel.onboarding.verification.VerificationState
 import net.solrarel.onboarding.verification.VerificationViewModel
 import app.providers.FileAuthorityProvider
+import net.solrarel.common.extensions.observeNotNull
 
 @AndroidEntryPoint
 class VerificationFragment : VerificationHiltFragment() {
@@ -100,22 +101,22 @@ class VerificationFragment : VerificationHiltFragment() {
         if (application is FileAuthorityProvider) {
             CameraIntentHelper.launchCamera(
                 context = requireContext(),
-                resultLauncher = cameraActivityResult,
+                activityResult = cameraActivityResult,
                 resourceProvider = viewModel.resourceProvider,
-                authority = application.authority,
-                onError = {
+                authorityProvider = application.getAuthority(),
+                cameraError = {
                     val message = when (it) {
-                        CameraIntentHelper.CameraIntentError.PERMISSION_DENIED -> {
+                        CameraIntentHelper.CameraError.PERMISSION_DENIED -> {
                             baseWebChromeClient.deliverFileResult(null)
                             getString(R.string.onboarding_camera_permission_denied)
                         }
-                        CameraIntentHelper.CameraIntentError.UNAVAILABLE -> getString(R.string.onboarding_camera_error)
-                        CameraIntentHelper.CameraIntentError.NO_INTENT -> getString(R.string.onboarding_camera_no_intent)
-                        CameraIntentHelper.CameraIntentError.IMAGE_FILE_ERROR -> getString(R.string.onboarding_camera_file_error)
+                        CameraIntentHelper.CameraError.UNAVAILABLE -> getString(R.string.onboarding_camera_error)
+                        CameraIntentHelper.CameraError.NO_INTENT -> getString(R.string.onboarding_camera_no_intent)
+                        CameraIntentHelper.CameraError.IMAGE_FILE_ERROR -> getString(R.string.onboarding_camera_file_error)
                     }
                     requireView().makeSnackbar(message, 0)
                 },
-                onImageFileCreated = { _, uri ->
+                photoUriAction = { _, uri ->
                     imageUri = uri
                 }
             )
@@ -130,14 +131,14 @@ class VerificationFragment : VerificationHiltFragment() {
 
             is VerificationEventSetCookie -> {
                 for (c in event.cookies) {
-                    CookieHelper.cookieManager?.setCookie(event.url, c)
+                    CookieHelper.getCookieManager()?.setCookie(event.url, c)
                 }
                 if (view !=null) {
                     binding.lWebView.webView?.loadUrl(event.url)
                 }
             }
             is VerificationEventWebViewClosed -> {
-                if (event.isRefresh) {
+                if (event.refresh) {
                     refreshVerificationListener?.onRetry()
                 }
                 KeyboardHelper.hideKeyboard(requireActivity())
@@ -182,7 +183,7 @@ class VerificationFragment : VerificationHiltFragment() {
         }
         setToolbarTitle(state.toolbarTitle)
         setToolbarTitleDescription(state.toolbarTitle)
-        applyToolbarStyle(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener { parentFragmentManager.popBackStack() }
     }
 
@@ -214,7 +215,7 @@ class VerificationFragment : VerificationHiltFragment() {
 
     private fun setupWebView() {
 
-        CookieHelper.cookieManager?.apply {
+        CookieHelper.getCookieManager()?.apply {
             @Suppress("DEPRECATION")
             flush()
             setAcceptCookie(true)
@@ -403,7 +404,7 @@ class VerificationFragment : VerificationHiltFragment() {
 
         observe(viewModel.events, viewLifecycleOwner, ::handleVerificationEvent)
         observe(viewModel.stateLiveData, viewLifecycleOwner, ::renderState)
-        observe(baseWebChromeClient.baseMediaWebViewClient.mediaEvents, viewLifecycleOwner, renderClientEvent)
+        baseWebChromeClient.baseMediaWebViewClient.event.observeNotNull(viewLifecycleOwner, renderClientEvent)
 
         setupWebView()
     }
@@ -423,7 +424,7 @@ class VerificationFragment : VerificationHiltFragment() {
                 }
             }
 
-            EmptyState -> {
+            EmptyState.INSTANCE -> {
                 if (PermissionChecker.isPermissionGranted(requireContext(), PermissionChecker.Permission.CAMERA.permission)) {
                     openCamera()
                 } else {
@@ -431,7 +432,7 @@ class VerificationFragment : VerificationHiltFragment() {
                 }
             }
 
-            LoadingState -> {
+            LoadingState.INSTANCE -> {
                 FilePickerHelper.launchFilePicker(
                     filePickerActivityResult,
                     listOf(FilePickerHelper.FileType.ALL),

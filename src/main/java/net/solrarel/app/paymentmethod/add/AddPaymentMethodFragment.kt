@@ -1,7 +1,9 @@
 package net.solrarel.app.paymentmethod.add
 
 import app.analytics.AnalyticsEvent3
+import android.content.Context
 import android.os.Build
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -159,10 +161,17 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
         viewModel.loadPaymentTypes()
     }
 
+    /**
+     * The status bar takes the page's background colour, so it reads as part of this screen.
+     */
+    private fun setStatusBarColor(context: Context) {
+        activity?.window?.statusBarColor = ContextCompat.getColor(context, R.color.background_primary)
+    }
+
     private fun handleEvent(event: RefreshEvent) {
         if (event is PaymentMethodAdded) {
-            analytics.logEvent(
-                AnalyticsEvent3.AddPaymentMethodSuccessfulEvent.create(
+            analytics.track(
+                AnalyticsEvent3.AddPaymentMethodSuccessfulEvent.createAddPaymentMethodSuccessfulEvent(
                     event.paymentMethodType
                 )
             )
@@ -216,7 +225,7 @@ class AddPaymentMethodFragment : AddPaymentMethodHiltFragment() {
         }
 
         override fun showLoading(loading: Boolean) {
-            this@AddPaymentMethodFragment.setLoading(loading)
+            this@AddPaymentMethodFragment.setRefreshing(loading)
         }
 
         fun bindData(data: AddPaymentMethodState) {

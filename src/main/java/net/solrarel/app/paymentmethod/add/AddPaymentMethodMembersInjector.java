@@ -1,6 +1,6 @@
 package net.solrarel.app.paymentmethod.add;
 
-import injection.FieldInjector;
+import dagger.MembersInjector;
 
 import net.solrarel.app.NavigationController;
 
@@ -8,7 +8,7 @@ import net.solrarel.app.NavigationController;
  * The setter writes the field directly, so rootNavigationController on AddPaymentMethodFragment
  * cannot be private.
  */
-public abstract class AddPaymentMethodMembersInjector implements FieldInjector {
+public abstract class AddPaymentMethodMembersInjector implements MembersInjector {
     public static void setRootNavigationController(AddPaymentMethodFragment addPaymentMethodFragment, NavigationController navigationController) {
         addPaymentMethodFragment.rootNavigationController = navigationController;
     }

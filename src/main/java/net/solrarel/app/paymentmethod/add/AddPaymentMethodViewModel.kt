@@ -3,7 +3,7 @@ package net.solrarel.app.paymentmethod.add
 import app.providers.SelectedCounterCurrencyProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import net.solrarel.app.base.BaseViewModel
 import app.common.lce.LceState
 import logging.Timber2 as Logger
@@ -57,9 +57,9 @@ class AddPaymentMethodViewModel(
         _data.postValue(
             LceState(
                 data = AddPaymentMethodState(
-                    pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
-                    paymentTypes = listOf(),
-                    isEmptyState = false,
+                    title = resourceProvider.getString(R.string.add_payment_method_title),
+                    items = listOf(),
+                    showEmptyView = false,
                 )
             )
         )
@@ -75,9 +75,9 @@ class AddPaymentMethodViewModel(
                         AnalyticsEvent.StartAddPaymentMethodEvent.create(PaymentMethodType2.PAY_PAL)
                     )
                     val payPalPayload = PayPalPayload(
-                        fiatCurrencySymbol = payload.fiatCurrencyCode,
-                        action = PayPalAction.CREATE_ACCOUNT,
-                        route = PayPalRouteType.NONE,
+                        currencyCode = payload.fiatCurrencyCode,
+                        actionType = PayPalAction.CREATE_ACCOUNT,
+                        fromRouteType = PayPalRouteType.NONE,
                     )
                     _event.value = ShowPayPalEvent(payload = payPalPayload)
                 }
@@ -119,7 +119,7 @@ class AddPaymentMethodViewModel(
             params = GetPaymentTypes.Params(
                 paymentMethodFlow = PaymentMethodFlow.DIRECT,
             ),
-            transform = SchedulerTransformers.defaultSchedulers(),
+            transformers = SchedulerTransformers.defaultSchedulers(),
         )
     }
 
@@ -150,9 +150,9 @@ class AddPaymentMethodViewModel(
             _data.value = LceState(
                 isLoading = false,
                 data = AddPaymentMethodState(
-                    pageTitle = resourceProvider.getString(R.string.add_payment_method_title),
-                    paymentTypes = paymentTypes,
-                    isEmptyState = isEmptyState,
+                    title = resourceProvider.getString(R.string.add_payment_method_title),
+                    items = paymentTypes,
+                    showEmptyView = isEmptyState,
                 )
             )
         }

@@ -27,7 +27,7 @@ import net.solrarel.commondomain.usecase.payment.SelectPaymentMethod
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.extensions.capitalizeFirst
 import net.solrarel.data.model.local.enums.SelectedPaymentType
-import net.solrarel.data.model.remote.payment.CardBrand
+import net.solrarel.data.model.remote.CardBrand
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 
 /**
@@ -156,8 +156,8 @@ class SelectPaymentMethodViewModel(
                 }
             },
             SelectPaymentMethod.Params(
-                selectedPaymentType = paymentType,
-                selectedPaymentTypeId = id,
+                paymentType = paymentType,
+                id = id,
             ),
             SchedulerTransformers.singleTransformer(),
         )
@@ -199,7 +199,7 @@ class SelectPaymentMethodViewModel(
             return@map when (value) {
                 is PaymentMethodCardItem -> {
                     if (value.id == id) {
-                        value.copy(isClickable = false)
+                        value.copy(isRemoveEnabled = false)
                     } else {
                         value
                     }
@@ -214,7 +214,7 @@ class SelectPaymentMethodViewModel(
 
         removePaymentMethod.subscribeSingle(
             RemovePaymentMethodObserver(),
-            LinkPaymentMethodUseCase.Params(
+            LinkPaymentMethodUseCase.LinkPaymentMethodParams(
                 id,
             ),
             SchedulerTransformers.singleTransformer(),
@@ -297,15 +297,15 @@ class SelectPaymentMethodViewModel(
             val cardsItems = cardPaymentMethods.map {
                 PaymentMethodCardItem(
                     id = it.externalId,
-                    title = it.details.brand.value.capitalizeFirst(),
-                    description = it.details.mask,
-                    icon = getBrandIconRes(it.details.brand),
-                    isEnabled = response.cardRemovalSlotsLeft > 0,
-                    isClickable = true,
-                    isChecked = response.selectedPaymentType == SelectedPaymentType.CREDIT_CARD &&
+                    name = it.details.brand.value.capitalizeFirst(),
+                    number = it.details.mask,
+                    logoResId = getBrandIconRes(it.details.brand),
+                    canRemove = response.cardRemovalSlotsLeft > 0,
+                    isRemoveEnabled = true,
+                    isSelected = response.selectedPaymentType == SelectedPaymentType.CREDIT_CARD &&
                         it.externalId == response.selectedPaymentTypeId,
-                    requiresAttention = it.details.relinkingMessage.isNotEmpty(),
-                    relinkingMessage = it.details.relinkingMessage,
+                    isUpdateRequired = it.details.relinkingMessage.isNotEmpty(),
+                    updateMessage = it.details.relinkingMessage,
                 )
             }
             if (cardsItems.isNotEmpty()) {
@@ -322,7 +322,7 @@ class SelectPaymentMethodViewModel(
                     canRemove = response.payPalRemovalSlotsLeft > 0,
                     isSelected = response.selectedPaymentType == SelectedPaymentType.PAYPAL &&
                         it.externalId == response.selectedPaymentTypeId,
-                    isClickable = true,
+                    isRemoveEnabled = true,
                 )
             }
             if (payPalItems.isNotEmpty()) {
@@ -339,7 +339,7 @@ class SelectPaymentMethodViewModel(
                 )
                 paymentOptions.add(
                     PaymentMethodGooglePayItem(
-                        isChecked = response.selectedPaymentType == SelectedPaymentType.GOOGLE_PAY,
+                        isSelected = response.selectedPaymentType == SelectedPaymentType.GOOGLE_PAY,
                     ),
                 )
             }

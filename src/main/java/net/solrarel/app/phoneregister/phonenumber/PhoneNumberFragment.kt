@@ -99,7 +99,7 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
 
     private fun setupRefresh() {
         // Phone numbers take digits only, so the decimal key is off and its callback does nothing.
-        binding.lKeyboardNumeric.isDecimalEnabled = false
+        binding.lKeyboardNumeric.setDecimalEnabled(false)
         binding.lPhoneCountryCode.bgPhoneCode.setOnClickListener(onPhoneCountryCodeClick)
         binding.bConfirm.setOnClickListener(onConfirmListener)
         binding.lKeyboardNumeric.setListener(keyboardListener)
@@ -120,7 +120,7 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
         setToolbarTitle(getString(R.string.withdraw_phone_verify_title))
         setToolbarTitleDescription(getString(R.string.withdraw_phone_verify_title))
         setNavigationDescription("back_button")
-        setupStatusBar(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener {
             popBackStack()
         }
@@ -248,7 +248,7 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
 
         override fun onLoading(isLoading: Boolean) {
             Timber.e("[app] withdrawalPhone onLoading:$isLoading")
-            showLoading(isLoading)
+            setRefreshing(isLoading)
         }
     }
 

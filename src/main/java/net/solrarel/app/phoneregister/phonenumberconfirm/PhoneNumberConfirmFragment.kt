@@ -96,7 +96,7 @@ class PhoneNumberConfirmFragment : HiltPhoneNumberConfirmFragment() {
         setToolbarTitle(title)
         setToolbarTitleDescription(getString(R.string.withdraw_phone_verify_title))
         setNavigationDescription("back_button")
-        setupToolbarHeading(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationClickListener(View.OnClickListener { popBackStack() })
     }
 

@@ -38,13 +38,13 @@ class DepositCryptoFragment : HiltDepositFragment() {
     @Composable
     override fun RenderContent() {
         DepositCryptoScreen(
-            view = object : DepositCryptoView {
+            navController = object : DepositCryptoView {
                 override fun setLoading(isLoading: Boolean) = popBackStack()
 
                 override fun dismissDialog() {
                     // Dismissal goes through the root navigation controller, not this fragment's
                     // own back stack.
-                    rootNavigationController.navigateBack()
+                    rootNavigationController.onBack()
                 }
 
                 // The address opens as a web view pushed on the root navigation controller.
@@ -68,7 +68,7 @@ class DepositCryptoFragment : HiltDepositFragment() {
             // The same key must be used where the payload is read back.
             fragment.putArgument(
                 "deposit_crypto_payload",
-                payload.argument(),
+                payload.toJson2(),
             )
             return fragment
         }

@@ -115,7 +115,7 @@ class PortfolioDetailsFragment :
         }
 
         viewModel.event.observe(this) {
-            handlePortfolioEvent(it)
+            handlePortfolioEvent(it as PortfolioDetailsConstants)
         }
 
         viewModel.transactionClickNotification.observeEvent(this) {
@@ -137,8 +137,8 @@ class PortfolioDetailsFragment :
             layoutManager,
             100
         ) {
-            override fun isLoading() = viewModel.isLoading()
-            override fun isLastPage() = viewModel.isLastPage()
+            override fun isLoading() = viewModel.isLoading
+            override fun isLastPage() = viewModel.isLastPage
             override fun loadNextPage() = viewModel.loadNextPage()
         })
 
@@ -149,7 +149,7 @@ class PortfolioDetailsFragment :
         tvDeposit.setOnClickListener { onDepositClick(it) }
 
         setToolbarNavIcon(requireContext())
-        setToolbarNavClickListener { this@PortfolioDetailsFragment.popBackStack() }
+        setNavigationClickListener { this@PortfolioDetailsFragment.popBackStack() }
 
         // These fixed identifier strings, not localized resources, become the views' content
         // descriptions. Renaming one changes what is exposed for that view.
@@ -199,8 +199,8 @@ class PortfolioDetailsFragment :
                 event.source
             )
             is ShowTransfer -> navigationController.onCurrencySelected(event.currency)
-            is PortfolioDetailsStateLoading -> navigationController.showWallet("Wallet")
-            is Enable2FaEvent -> {
+            is PortfolioDetailsStateLoading -> navigationController.openEarn("Wallet")
+            PortfolioDetailsStateLoaded.INSTANCE -> {
                 val modal = FullScreenDialogFragment.createTwoFaDisabledDialog(
                     requireContext(),
                     navigationController
@@ -220,25 +220,27 @@ class PortfolioDetailsFragment :
         }
     }
 
-    override fun onRefresh() = viewModel.refreshAll()
+    override fun onRefresh() = viewModel.reload()
 
-    override fun onRewardClick() = viewModel.openReward()
+    override fun onRewardClick() = viewModel.filterByReferralReward()
 
-    override fun onDepositClick() = viewModel.openDeposit()
+    override fun onDepositClick() = viewModel.filterByDeposit()
 
-    override fun onTransferClick() = viewModel.openTransfer()
+    override fun onTransferClick() = viewModel.filterByTransfer()
 
-    override fun onAllClick() = viewModel.openAll()
+    override fun onAllClick() = viewModel.filterByAll()
 
-    override fun onEarnClick() = viewModel.openEarn()
+    override fun onEarnClick() = viewModel.filterByEarn()
 
-    override fun onSellClick() = viewModel.openSell()
+    override fun onSellClick() = viewModel.filterBySell()
 
-    override fun onBuyClick() = viewModel.openBuy()
+    override fun onBuyClick() = viewModel.filterByBuy()
+
+    override fun onWithdrawClick() = viewModel.filterByWithdrawal()
 
     override fun onLocked() = viewModel.refresh()
 
-    override fun onEmptyActionClick() = viewModel.reload()
+    fun onEmptyActionClick() = viewModel.reload()
 
     override fun onTransactionClick(item: UserTransaction) = viewModel.openTransaction(item.id)
 
@@ -250,7 +252,7 @@ class PortfolioDetailsFragment :
         LceRenderer<PortfolioDetailsState>() {
 
         init {
-            renderLce(lce)
+            render(lce)
         }
 
         override fun showContent(data: PortfolioDetailsState) {
@@ -277,17 +279,17 @@ class PortfolioDetailsFragment :
             binding.tvBalance.text = data.balance
             binding.tvCounterBalance.text = data.counterBalance
             binding.tvEarningBalance.text = data.earningBalance
-            binding.tvTransactions.text = data.transactionsState.title
-            binding.btnFilter.text = data.transactionsState.filterLabel
+            binding.tvTransactions.text = data.transactionsState.transactionsLabel
+            binding.btnFilter.text = data.transactionsState.filterTitle
             ViewVisibility.setVisible(binding.tvCounterBalance, data.showCounterBalance)
 
             if (data.showTransfer) {
-                setFirstItem(
+                setToolbarMenuItem(
                     context = requireContext(),
-                    label = getString(R.string.transfer),
-                    labelColor = R.color.blue,
-                    statusIcon = R.drawable.ic_transfer,
-                    contentDescription = "wallet_transfer_button"
+                    title = getString(R.string.transfer),
+                    colorRes = R.color.blue,
+                    drawableStartResId = R.drawable.ic_transfer,
+                    accessibilityId = "wallet_transfer_button"
                 )
                 setFirstItemClickListener {
                     viewModel.onTransferClicked()
@@ -317,11 +319,11 @@ class PortfolioDetailsFragment :
             }
             // The transaction list is replaced on every render. The endless scroll listener then
             // pages further results through the view model.
-            adapter.submitList(data.transactionsState.transactions)
+            adapter.submitList(data.transactionsState.items)
         }
     }
 
-    private fun navigateDetailsView(id: Long) {
+    private fun navigateDetailsView(id: String) {
         // Transaction details open in this fragment's child fragment manager, inside the base
         // fragment container.
         Navigator.showTransactionDetails(childFragmentManager, R.id.lBaseFragmentContainer, id)
@@ -330,7 +332,7 @@ class PortfolioDetailsFragment :
     private fun showTransactionTypeBottomSheet() {
         // The fragment is passed as the ActionListener, so filter choices call back into the
         // overrides above.
-        val bottomSheet = PortfolioActionsBottomSheet.newInstance(this)
+        val bottomSheet = PortfolioActionsBottomSheet.create(this)
         bottomSheet.show(childFragmentManager, "transaction_filter")
     }
 

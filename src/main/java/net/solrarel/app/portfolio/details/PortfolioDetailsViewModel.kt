@@ -85,7 +85,7 @@ class PortfolioDetailsViewModel(
         baseCurrencyCode = payload.currencyCode
         formattedBalance = payload.balance
         accountId = payload.accountId
-        showTransfer = payload.isShowTransfer
+        showTransfer = payload.showTransfer
 
         val isShowBalance = settingsHelper.isBalanceVisible
         // When balances are hidden, the long placeholder replaces the amount and the short one
@@ -188,8 +188,8 @@ class PortfolioDetailsViewModel(
         getPortfolioDetailsModel.subscribeSingle(
             PortfolioDetailsObserver(),
             FundsDetailsUseCase.Params(
-                accountId = accountId,
-                currencyCode = baseCurrencyCode,
+                account = accountId,
+                base = baseCurrencyCode,
             ),
             SchedulerTransformers.asSchedulerSingleTransformer()
         )

@@ -33,6 +33,13 @@ abstract class TransactionsViewModel2(
      * A null value sends no currency filter with the request.
      */
     private var currencyCode: String? = null
+
+    /**
+     * Limits the list to one currency; null lists every currency. Takes effect on the next fetch.
+     */
+    protected fun setCurrencyCode(code: String?) {
+        currencyCode = code
+    }
     /**
      * Null means all types. Otherwise holds one of the literal type strings sent to the request.
      */
@@ -66,7 +73,7 @@ abstract class TransactionsViewModel2(
             isLastPage = false
         }
 
-        val settingsCurrencyCode = settingsHelper.getCurrencyCode()
+        val settingsCurrencyCode = settingsHelper.currencyCode
         getUserTransactionsModel.dispose()
         getUserTransactionsModel.subscribeSingle(
             LoadTransactionsObserver(resetData),
@@ -207,13 +214,21 @@ abstract class TransactionsViewModel2(
     fun loadNextPage() {
         page += 1
         val list = transactionsState.items
-            .minus(LoadingItem)
+            .minus(LoadingItem.INSTANCE)
         publishState(transactionsState.copy(items = list))
         fetchTransactions(false)
     }
 
     open fun reload() {
         fetchTransactions(true)
+    }
+
+    /**
+     * Reports a tapped transaction through transactionClickNotification; an id not on the list is
+     * ignored.
+     */
+    fun openTransaction(id: String) {
+        userTransactions.firstOrNull { it.id == id }?.let { transactionClickNotification.value = it }
     }
 
     // Orders transactions newest first
@@ -246,10 +261,10 @@ abstract class TransactionsViewModel2(
             isLoading = false
 
             val now = DateTime.now(DateTimeZone.UTC)
-            val todayTimestamp = now.I(1)
-            val yesterdayTimestamp = now.K(1)
-            val weekAgoTimestamp = now.J(1)
-            val monthAgoTimestamp = now.L(1)
+            val todayTimestamp = now.minusDays(1)
+            val yesterdayTimestamp = now.minusWeeks(1)
+            val weekAgoTimestamp = now.minusMonths(1)
+            val monthAgoTimestamp = now.minusYears(1)
 
             val dayAgoText = resourceProvider.getString(R.string.transaction_list_day_ago)
             val weekAgoText = resourceProvider.getString(R.string.transaction_list_week_ago)
@@ -266,7 +281,7 @@ abstract class TransactionsViewModel2(
             var periodLabel =
                 if (!resetData) {
                     transactionsState.items.lastOrNull { it is PeriodItem }
-                        ?.let { (it as PeriodItem).getPeriodText() }
+                        ?.let { (it as PeriodItem).title }
                         .orEmpty()
             } else {
                 ""
@@ -274,10 +289,10 @@ abstract class TransactionsViewModel2(
             val items = mutableListOf<TransactionListItem>()
             for (item in transactionList) {
                 val txDT = DateTime(item.datetime, DateTimeZone.UTC)
-                val isThisMonth = txDT.l(todayTimestamp)
-                val isWeekAgo = txDT.l(yesterdayTimestamp)
-                val isMonthAgo = txDT.l(weekAgoTimestamp)
-                val isLastMonth = txDT.l(monthAgoTimestamp)
+                val isThisMonth = txDT.isAfter(todayTimestamp)
+                val isWeekAgo = txDT.isAfter(yesterdayTimestamp)
+                val isMonthAgo = txDT.isAfter(weekAgoTimestamp)
+                val isLastMonth = txDT.isAfter(monthAgoTimestamp)
 
                 // Checks run in this order and the first match wins. Anything matching none gets a
                 // year-only label.

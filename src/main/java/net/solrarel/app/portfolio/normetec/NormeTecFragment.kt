@@ -26,7 +26,7 @@ class NormeTecFragment : NormeTecBaseFragment() {
     override fun RenderContent() {
         NormeTecFragmentScreen(
             viewModel = viewModel,
-            view = object : NormeTecListener {
+            navController = object : NormeTecListener {
                 // Confirming leaves this screen by popping the back stack; nothing is passed back.
                 override fun onConfirm() {
                     popBackStack()

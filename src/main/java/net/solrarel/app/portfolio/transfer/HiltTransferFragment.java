@@ -78,4 +78,9 @@ public abstract class HiltTransferFragment extends BaseToolbarFragment {
         // was.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
+
+    /**
+     * Reloads the accounts and balances of the transfer screen.
+     */
+    public abstract void onRefresh();
 }

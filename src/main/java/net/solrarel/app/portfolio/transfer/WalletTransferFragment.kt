@@ -1,6 +1,7 @@
 package net.solrarel.app.portfolio.transfer
 
 import net.solrarel.app.settings.changepassword.FundSelectionScreen
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -40,7 +41,7 @@ import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
 import retrofit2.Response as s_2
 import timber.log.Timber
-import validation.InputError
+import app.validation.ValidationError as InputError
 import java.math.BigDecimal
 
 class WalletTransferFragment : HiltTransferFragment() {
@@ -70,7 +71,7 @@ class WalletTransferFragment : HiltTransferFragment() {
      * When the source is the main account, that same item is disabled in the target list.
      * Otherwise the target list is limited by filterAccountOptions.
      */
-    private var onAccountFromListener = { item: DropdownItem<Any>?, pos: Int ->
+    private var onAccountFromListener = { item: DropdownItem?, pos: Int ->
         if (item?.data is AccountItem) {
             val canTransfer = viewModel.isMainAccount(item)
             Timber.e("[app] walletTransfer accountData canTransfer from:$canTransfer from:${getFromAccountId()} to:${getToAccountId()}")
@@ -83,7 +84,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         }
     }
 
-    private var onAccountToListener = { item: DropdownItem<Any>?, pos: Int ->
+    private var onAccountToListener = { item: DropdownItem?, pos: Int ->
         if (item?.data is AccountItem) {
             val canTransfer = viewModel.isMainAccount(item)
             Timber.e("[app] walletTransfer accountData to:${item.data}")
@@ -147,7 +148,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         viewModel.transfer.observe(viewLifecycleOwner) { WalletTransferObserver(it) }
 
         // Closes the account dropdowns when the flag turns true
-        baseViewModel.observeBoolean().observeMutableLiveData(viewLifecycleOwner) { isExpanded ->
+        getPinUnlockManager().lockEventFragment.observeMutableLiveData(viewLifecycleOwner) { isExpanded ->
             if (isExpanded) {
                 // The spinners are closed by calling onDetachedFromWindow directly, without
                 // detaching them.
@@ -165,6 +166,12 @@ class WalletTransferFragment : HiltTransferFragment() {
     override fun onRefresh() {
         viewModel.refresh()
     }
+
+    override fun onLocked() {
+        viewModel.refresh()
+    }
+
+    private fun setToolbarBackgroundColor(context: Context) = setToolbarStyle(context)
 
     private fun setupToolbar() {
         with(this) {
@@ -262,13 +269,13 @@ class WalletTransferFragment : HiltTransferFragment() {
     }
 
     private fun onTransferClick(view: View) {
-        val amount = getAmount()
+        val amount = getAmount() ?: return
         val fromAccount = getFromAccountId()
         val toAccount = getToAccountId()
         viewModel.submitTransfer(amount, fromAccount, toAccount)
     }
 
-    private fun renderEvent(event: WalletTransferEvent) {
+    private fun renderEvent(event: Any) {
         Timber.e("[app] walletTransfer renderEvent event:$event")
         when (event) {
             is WalletTransferAmountChangedEvent -> {
@@ -386,7 +393,7 @@ class WalletTransferFragment : HiltTransferFragment() {
     private fun getAccountId(from: DropdownField?): String {
         val selected = from?.selectedItem
         Timber.e("[app] walletTransfer getAccountId1:$selected")
-        if (selected is DropdownItem<*>) {
+        if (selected is DropdownItem) {
             Timber.e("[app] walletTransfer getAccountId2:$selected")
             val accountItem = selected.data
             if (accountItem is AccountItem) {

@@ -93,7 +93,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
         ViewVisibility.setVisible(binding.tvPaymentMethodDescription, state.paymentMethodDescription != null)
         binding.tvMask.setText(state.paymentMethodMask)
         state.paymentMethodIconUrl?.let { iconUrl ->
-            ImageLoader.load(iconUrl, binding.ivPaymentMethodIcon)
+            ImageLoader.loadImage(iconUrl, binding.ivPaymentMethodIcon)
         }
         state.paymentMethodIconResId?.let { iconResId ->
             binding.ivPaymentMethodIcon.setImageResource(iconResId)
@@ -140,12 +140,12 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
             // Each state emission replaces the composed content with the current baseCurrencyCode.
             setContent {
                 BitstampTheme(
-                    darkTheme = isDarkThemeEnabled(),
+                    isDarkTheme = isDarkThemeEnabled(),
                     appType = AppType.ADVANCED,
                 ) {
                     AutoStakingDisclaimerView(
-                        enabled = true,
-                        mode = ComponentMode.PREVIEW,
+                        isVisible = true,
+                        screenType = ComponentMode.PREVIEW,
                         currencyCode = state.baseCurrencyCode
                     )
                 }
@@ -192,7 +192,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
         completedBinding.tvCompletedDescription.setText(state.description)
 
         state.baseIconUrl?.let { logoUrl ->
-            ImageLoader.load(logoUrl, completedBinding.ivCompletedBaseIcon)
+            ImageLoader.loadImage(logoUrl, completedBinding.ivCompletedBaseIcon)
         }
         completedBinding.tvCompletedBaseName.setText(state.baseName)
         completedBinding.tvCompletedBaseAmount.setText(state.baseAmount)
@@ -206,7 +206,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
         }
 
         state.counterIconUrl?.let { logoUrl ->
-            ImageLoader.load(logoUrl, completedBinding.ivCompletedCounterIcon)
+            ImageLoader.loadImage(logoUrl, completedBinding.ivCompletedCounterIcon)
         }
         completedBinding.tvCompletedCounterName.setText(state.counterName)
         completedBinding.tvCompletedCounterAmount.setText(state.counterAmount)
@@ -245,7 +245,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
     private lateinit var paymentsClient: PaymentsClient
 
     @SuppressLint("WrongConstant")
-    private val eventObserver: (QuickBuyOverviewState) -> Unit = { event ->
+    private val eventObserver: (Any) -> Unit = { event ->
         when (event) {
             is EnableCtaButtonEvent -> {
                 binding.btnConfirmBuy.isEnabled = event.isEnabled
@@ -345,7 +345,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
     }
 
     private fun setupToolbar() {
-        setToolbarIcon(requireContext(), R.drawable.ic_back)
+        setNavigationIcon(requireContext(), R.drawable.ic_back)
         setNavigationClickListener { onBackPressed() }
         hideFirstAndSecondItems()
     }
@@ -425,7 +425,7 @@ class QuickBuyOverviewFragment : BaseQuickBuyOverviewFragment() {
         // as this fragment's view.
         binding = QuickBuyOverviewFragmentBinding.inflate(
             layoutInflater,
-            getToolbarBinding().lBaseToolbarRepoFragmentContainer,
+            getBindingBaseRepo().lBaseToolbarRepoFragmentContainer,
             true,
         )
 

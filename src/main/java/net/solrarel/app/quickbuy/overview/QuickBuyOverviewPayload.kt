@@ -31,7 +31,22 @@ data class QuickBuyOverviewPayload(
     val paymentMethodType: SelectedPaymentType,
     val tradingFee: Fee,
     val instantServiceFee: BigDecimal?= null,
+    val imageUrl: String? = null,
 ) : Parcelable {
+
+    /*
+     * The overview view model reads the purchase as a pair: the crypto bought is the base, the fiat
+     * spent is the quote.
+     */
+    val amount: BigDecimal get() = amountToSpend
+    val baseAmount: BigDecimal get() = amountToReceive
+    val baseCurrency: Currency get() = cryptoCurrency
+    val quoteCurrency: Currency get() = fiatCurrency
+    val pair: TradingPair get() = tradingPair
+    val fees: Fee get() = tradingFee
+    val paymentMethodFees: BigDecimal? get() = instantServiceFee
+    val selectedPaymentType: SelectedPaymentType get() = paymentMethodType
+    val providerName: String? get() = provider
 
     /**
      * Field order here is the wire format. createFromParcel reads the values back in exactly this
@@ -69,6 +84,7 @@ data class QuickBuyOverviewPayload(
         // A null fee is written as a null serializable and read back as null through the nullable
         // cast.
         out.writeSerializable(instantServiceFee)
+        out.writeString(imageUrl)
     }
 
     override fun describeContents() = 0
@@ -103,6 +119,7 @@ data class QuickBuyOverviewPayload(
                 paymentMethodType = SelectedPaymentType.valueOf(parcel.readString()!!),
                 tradingFee = parcel.readParcelable<Fee>(QuickBuyOverviewPayload::class.java.classLoader) as Fee,
                 instantServiceFee = parcel.readSerializable() as BigDecimal?,
+                imageUrl = parcel.readString(),
                 )
         }
 

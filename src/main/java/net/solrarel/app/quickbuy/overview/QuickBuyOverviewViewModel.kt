@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3
 import app.util.CurrencyFormatter
 import googlepay.GooglePayConfig
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -56,7 +57,7 @@ class QuickBuyOverviewViewModel(
     private val analytics: AnalyticsTracker,
     private val getQuickBuyOverviewModel: GetQuickBuyOverviewModel
 ) : BaseViewModel() {
-    private val _state = MutableLiveData<QuickBuyOverviewState2?>()
+    private val _state = MutableLiveData<QuickBuyOverviewState2>()
     private val _event = SingleLiveEvent<Any>()
     private val _completedState = SingleLiveEvent<QuickBuyCompletedState>()
     /**
@@ -66,7 +67,7 @@ class QuickBuyOverviewViewModel(
     private var periodicTickersDisposable: Disposable? = null
     private var purchaseCompleted = false
 
-    val state: LiveData<QuickBuyOverviewState2?> get() = _state
+    val state: LiveData<QuickBuyOverviewState2> get() = _state
     val events: LiveData<Any> get() = _event
     val completedState: LiveData<QuickBuyCompletedState> get() = _completedState
 
@@ -79,7 +80,7 @@ class QuickBuyOverviewViewModel(
         val priceValue = CurrencyFormatter.format(payload.price, currencySymbol, payload.pair.counterDecimals, true)
         val header = resourceProvider.getString(R.string.buy_sell_buy_overview_title)
         val total = resourceProvider.getString(R.string.buy_sell_total)
-        val address = payload.shippingAddress
+        val address = payload.paymentMethodMask
 
         val taker = payload.fees.taker
         // The taker fee is already a percentage and keeps its own scale. For example, 0.50 shows
@@ -123,15 +124,16 @@ class QuickBuyOverviewViewModel(
                 priceValue,
                 "$takerFeeFormatted %",
                 "$paymentMethodFeeFormatted %",
-                payload.showDebitFeeDisclaimer,
+                payload.showPaymentMethodDetails,
                 payload.paymentMethodTitle,
                 null,
-                payload.paymentMethodSubtitle,
+                payload.paymentMethodIconUrl,
                 address,
-                payload.paymentMethodIcon,
+                payload.paymentMethodIconResId,
                 false,
                 "",
                 "",
+                isAssetAutoStakingDisclaimerVisible = false,
                 isCheckingShowRatePromptFirstBuy = false
         )
         // The CTA is enabled only after a complete state has been published.
@@ -160,14 +162,14 @@ class QuickBuyOverviewViewModel(
         payload?.let { payload ->
             val currency = payload.quoteCurrency.code
             // Analytics is tracked before branching, so it is recorded even for NONE.
-            analytics.trackEvent(AnalyticsEvent.ConfirmDirectCryptoPurchasePreview.create(payload.selectedPaymentType,
+            analytics.track(AnalyticsEvent3.ConfirmDirectCryptoPurchasePreviewEvent.create(payload.selectedPaymentType,
                     payload.baseAmount, payload.quoteCurrency.code, payload.amount, payload.baseCurrency.code))
             when (payload.selectedPaymentType) {
                 SelectedPaymentType.CREDIT_CARD -> _event.value = ShowQuickBuyWebViewEvent(QuickBuyWebViewPayload(
-                        mode = QuickBuyMode.PURCHASE_WITH_CARD,
-                        language = payload.language,
-                        currency = currency,
-                        counterCurrency = payload.baseCurrency.code,
+                        action = QuickBuyMode.PURCHASE_WITH_CARD,
+                        paymentMethodId = payload.paymentMethodId,
+                        fiatCurrencyCode = currency,
+                        cryptoCurrencyCode = payload.baseCurrency.code,
                         amount = payload.amount,
                         paymentMethodType = PaymentMethodType.CREDIT_CARD
                 ))
@@ -175,13 +177,13 @@ class QuickBuyOverviewViewModel(
                     // The started event is set before the PayPal event so observers receive them
                     // in that order.
                     _event.value = QuickBuyStartedEvent.INSTANCE
-                    _event.value = PayPalEvent(PayPalPayload(currency = currency, amount = payload.amount,
-                            action = PayPalAction.PURCHASE, routeType = PayPalRouteType.NONE))
+                    _event.value = PayPalEvent(PayPalPayload(currencyCode = currency, amount = payload.amount,
+                            actionType = PayPalAction.PURCHASE, fromRouteType = PayPalRouteType.NONE))
                 }
                 SelectedPaymentType.GOOGLE_PAY -> {
                     _event.value = QuickBuyStartedEvent.INSTANCE
                     // Without a Google Pay credential token, only the started event is emitted.
-                    payload.googleCredentialToken?.let { googlePay ->
+                    payload.googlePayPaymentType?.let { googlePay ->
                         // Google Pay expects the total as a whole number in minor units
                         val totalPrice = (payload.amount.toDouble() * GooglePayConfig.amountMultiplier).roundToLong()
                         _event.value = ShowGooglePayEvent(
@@ -215,13 +217,13 @@ class QuickBuyOverviewViewModel(
         PaymentData.getFromIntent(intent)?.let { paymentData ->
             payload?.let { payload ->
                 _event.value = ShowQuickBuyWebViewEvent(QuickBuyWebViewPayload(
-                        mode = QuickBuyMode.PURCHASE_WITH_GOOGLE_PAY,
-                        language = payload.language,
-                        currency = payload.quoteCurrency.code,
-                        counterCurrency = payload.baseCurrency.code,
+                        action = QuickBuyMode.PURCHASE_WITH_GOOGLE_PAY,
+                        paymentMethodId = payload.paymentMethodId,
+                        fiatCurrencyCode = payload.quoteCurrency.code,
+                        cryptoCurrencyCode = payload.baseCurrency.code,
                         amount = payload.amount,
                         paymentMethodType = PaymentMethodType.GOOGLE_PAY,
-                        googlePayData = paymentData.getGooglePayPaymentMethodData()
+                        mobileToken = paymentData.getGooglePayPaymentMethodData()
                 ))
             }
         }
@@ -247,11 +249,11 @@ class QuickBuyOverviewViewModel(
                     amount = it.amount,
                     currency = currency,
                     counterCurrency = counterCurrency,
-                    provider = PaymentMethodType.PAY_PAL,
+                    paymentMethodType = PaymentMethodType.PAY_PAL,
                     paymentMethodFlow = PaymentMethodFlow.DIRECT,
-                    paypal = PayPalPaymentRequestPayload(
+                    payload = PayPalPaymentRequestPayload(
                             deviceCorrelationId = data.deviceCorrelationId,
-                            nonce = data.nonce
+                            paymentMethodNonce = data.nonce
                     )
             )
             // The observer carries PURCHASE_WITH_PAYPAL so a successful request opens the web view
@@ -283,8 +285,8 @@ class QuickBuyOverviewViewModel(
     }
 
     fun onClose() {
-        analytics.trackEvent(
-                AnalyticsEvent.ExitDirectCryptoPurchasePreview.create()
+        analytics.track(
+                AnalyticsEvent3.ExitDirectCryptoPurchasePreviewEvent.create()
         )
     }
 
@@ -398,13 +400,13 @@ class QuickBuyOverviewViewModel(
             result.paymentRequest?.let {
                 _event.value = ShowQuickBuyWebViewEvent(
                         QuickBuyWebViewPayload(
-                                mode = action,
-                                language = payload?.language,
-                                currency = it.currency,
-                                counterCurrency = it.counterCurrency,
-                                amount = BigDecimal(it.amount),
+                                action = action,
+                                paymentMethodId = payload?.paymentMethodId,
+                                fiatCurrencyCode = it.currency,
+                                cryptoCurrencyCode = it.counterCurrency,
+                                amount = it.amount?.toBigDecimal() ?: BigDecimal.ZERO,
                                 paymentMethodType = it.type,
-                                externalId = it.externalId
+                                paymentRequestId = it.externalId
                         )
                 )
             }
@@ -414,7 +416,7 @@ class QuickBuyOverviewViewModel(
         }
     }
 
-    private fun showFailure(description: String) {
+    private fun showFailure(description: String?) {
         val title = resourceProvider.getString(R.string.buy_sell_completed_fail_title)
         val subtitle = resourceProvider.getString(R.string.buy_sell_completed_fail_subtitle)
 
@@ -427,7 +429,7 @@ class QuickBuyOverviewViewModel(
                 subtitle = subtitle,
                 description = description,
                 ctaButtonTitle = resourceProvider.getString(R.string.buy_sell_completed_fail_cta),
-                showSecondaryButton = false,
+                dismissTradeView = false,
         ))
     }
 }

@@ -40,7 +40,7 @@ import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.app.widgets.layout.PaymentMethodTag
 import app.util.ImageUtils
 import app.util.ViewVisibility
-import util.WebViewUtils
+import app.util.CookieHelper as WebViewUtils
 
 class QuickBuyWebViewFragment :
     QuickBuyWebViewBaseFragment(),
@@ -61,7 +61,7 @@ class QuickBuyWebViewFragment :
     private var softInputMode: Int? = null
 
     override fun onReceivedHttpError(
-        client: WebViewClient,
+        client: WebViewClient?,
         view: WebView?,
         request: WebResourceRequest?,
         errorResponse: WebResourceResponse?
@@ -148,8 +148,8 @@ class QuickBuyWebViewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(quickBuyWebViewViewModel.state, viewLifecycleOwner) { renderState(it) }
-        observe(quickBuyWebViewViewModel.events, viewLifecycleOwner) { handleViewEvent(it) }
+        observe(quickBuyWebViewViewModel.getState(), viewLifecycleOwner) { renderState(it) }
+        observe(quickBuyWebViewViewModel.getEvents(), viewLifecycleOwner) { handleViewEvent(it) }
         observe(mobileWebViewModel.event, viewLifecycleOwner) { handleWebEvent(it) }
         binding.lWebView.webView?.let { mobileWebViewClient.configure(it) }
         ImageUtils.tintDrawable(
@@ -157,12 +157,12 @@ class QuickBuyWebViewFragment :
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_back),
             R.color.toolbar_navigation_icon
         )
-        applyToolbarStyle(requireContext())
+        setToolbarStyle(requireContext())
         setNavigationAction { onBackPressed() }
         // No page can finish loading without a WebView, so the loader is hidden here because
         // onPageFinished will not hide it.
         if (!WebViewUtils.isWebViewAvailable()) {
-            ViewVisibility.setVisibleOrInvisible(binding.pbLoader, false)
+            ViewVisibility.setInvisible(binding.pbLoader, false)
         }
         binding.lCardUnavailable.lBankTransfer.setTitleText(getString(R.string.deposit_international))
         binding.lCardUnavailable.lBankTransfer.setDescriptionText(getString(R.string.deposit_message_bank_transfer_international))
@@ -201,7 +201,7 @@ class QuickBuyWebViewFragment :
         }
     }
 
-    override fun onCleanup() {
+    override fun onLocked() {
         quickBuyWebViewViewModel.onCleanup()
     }
 
@@ -253,7 +253,7 @@ class QuickBuyWebViewFragment :
         ViewVisibility.setVisible(binding.pbLoader, state.isLoading)
     }
 
-    private fun handleViewEvent(event: ShowTransaction) = with(binding) {
+    private fun handleViewEvent(event: Any) = with(binding) {
         if (event is ShowTransactionPendingEvent) {
             ViewVisibility.setVisible(lTransactionPending.root, true)
         } else if (event is ShowTransactionErrorEvent) {
@@ -308,7 +308,7 @@ class QuickBuyWebViewFragment :
             refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.PAY_PAL)
             this@QuickBuyWebViewFragment.popBackStack()
         } else if (event is QuickBuyEventSuccess) {
-            mobileWebViewModel.loadWithTheme(MobileWebViewPayload(url = event.url))
+            mobileWebViewModel.loadWithTheme(MobileWebViewPayload(link = event.url))
         } else if (event == ShowUpdateCardInfoEvent.INSTANCE) {
             // Not cancelable, so the sheet only closes through one of its two buttons: action
             // removes the payment method, close removes the relinked one.

@@ -95,20 +95,20 @@ class QuickBuyWebViewViewModel(
                 QuickBuyMode.ADD_CARD -> {
                     AppLinks.creditCardWidgetUrl(
                         flow = PaymentMethodFlow.DIRECT.value,
-                        fiat = payload.fiatCurrencyCode,
-                        crypto = payload.cryptoCurrencyCode,
+                        currency = payload.fiatCurrencyCode,
+                        counterCurrency = payload.cryptoCurrencyCode,
                         amount = payload.amount.toString(),
-                        paymentMethodType = payload.paymentMethodType.value
+                        paymentType = payload.paymentMethodType.value
                     )
                 }
 
                 QuickBuyMode.UPDATE_CARD_INFO -> {
                     AppLinks.creditCardWidgetUrl(
                         flow = PaymentMethodFlow.DIRECT.value,
-                        fiat = payload.fiatCurrencyCode,
-                        crypto = payload.cryptoCurrencyCode,
+                        currency = payload.fiatCurrencyCode,
+                        counterCurrency = payload.cryptoCurrencyCode,
                         amount = payload.amount.toString(),
-                        paymentMethodType = payload.paymentMethodType.value,
+                        paymentType = payload.paymentMethodType.value,
                         paymentMethodId = payload.paymentMethodId
                     )
                 }
@@ -116,12 +116,12 @@ class QuickBuyWebViewViewModel(
                 else -> {
                     AppLinks.creditCardWidgetUrl(
                         flow = PaymentMethodFlow.DIRECT.value,
-                        fiat = payload.fiatCurrencyCode,
-                        crypto = payload.cryptoCurrencyCode,
+                        currency = payload.fiatCurrencyCode,
+                        counterCurrency = payload.cryptoCurrencyCode,
                         amount = payload.amount.toString(),
-                        paymentMethodType = payload.paymentMethodType.value,
+                        paymentType = payload.paymentMethodType.value,
                         paymentMethodId = payload.paymentMethodId,
-                        bearerToken = payload.mobileToken
+                        mobileToken = payload.mobileToken
                     )
                 }
             }
@@ -165,7 +165,7 @@ class QuickBuyWebViewViewModel(
                             GetPaymentRequestStatus.PaymentStatusParams(
                                 paymentRequestId = bridgeResult.parameters?.id ?: "",
                                 currencyCode = bridgeResult.parameters?.currency ?: fiatCurrencyCode,
-                                cryptoCurrencyCode = cryptoCurrencyCode
+                                counterCurrencyCode = cryptoCurrencyCode
                             ),
                             SchedulerTransformers.applySchedulers()
                         )
@@ -230,7 +230,7 @@ class QuickBuyWebViewViewModel(
                     it == CallbackResult.Cancelled -> _event.postValue(ShowTransactionPendingEvent.INSTANCE)
 
                     it is CallbackResult.Success -> {
-                        if (it.value.isSuccessful()) {
+                        if ((it.value as CheckPaymentMethodStatusUseCase.Result).isSuccessful) {
                             _event.postValue(ShowAddCardSuccessQuickEvent.INSTANCE)
                         } else {
                             _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
@@ -242,7 +242,7 @@ class QuickBuyWebViewViewModel(
                     it is CallbackResult.Error -> _event.postValue(ShowAddCardErrorQuickEvent.INSTANCE)
                 }
             },
-            CheckPaymentMethodStatusUseCase.PaymentMethodParams(paymentMethodId),
+            CheckPaymentMethodStatusUseCase.PaymentMethodParams(paymentMethodId ?: ""),
             SchedulerTransformers.applySchedulers()
         )
     }
@@ -322,8 +322,8 @@ class QuickBuyWebViewViewModel(
                 },
                 LinkPaymentMethodUseCase.LinkPaymentMethodParams(
                     paymentMethodId = oldPaymentMethodId,
-                    isEnabled = true,
-                    relinkedPaymentMethodId = relinkPaymentMethodId
+                    relink = true,
+                    paymentMethodExternalId = relinkPaymentMethodId
                 ),
                 SchedulerTransformers.applySchedulers()
             )
@@ -358,7 +358,7 @@ class QuickBuyWebViewViewModel(
         }
 
         fun handleResult(result: GetPaymentRequestStatus.PaymentStatusResult) {
-            when (result.paymentOutcome) {
+            when (result.orderResult) {
                 GetPaymentRequestStatus.PaymentOutcome.SUCCESS -> {
                     // A full success formats the purchased amount in the counter currency.
                     val currency = result.counterCurrency

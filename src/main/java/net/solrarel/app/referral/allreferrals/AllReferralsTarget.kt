@@ -90,7 +90,7 @@ class AllReferralsTarget : AllReferralsFragmentBase() {
         return bindingBase.root
     }
 
-    override fun onBaseContentReady() {}
+    override fun onLocked() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

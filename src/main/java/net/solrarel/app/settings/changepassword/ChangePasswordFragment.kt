@@ -21,6 +21,11 @@ import net.solrarel.common.extensions.observe
 import net.solrarel.common.extensions.popBackStack
 import password.requirement.PasswordRequirement
 import app.util.KeyboardHelper
+import net.solrarel.app.onboarding.setErrorText
+import net.solrarel.app.onboarding.setOnTextChangeListener
+import net.solrarel.app.onboarding.setValidator
+import net.solrarel.app.onboarding.text
+import net.solrarel.app.onboarding.updateRequirements
 
 class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
@@ -39,7 +44,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
 
     private val onSubmitListener = View.OnClickListener { onSubmitClicked(it) }
 
-    override fun onRetry() {
+    override fun onRefresh() {
         // not implemented
     }
 
@@ -64,7 +69,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment() {
             PasswordChangeObserver(it)
         }
         observe(viewModel.event, viewLifecycleOwner) {
-            renderEvent(it)
+            renderEvent(it as ChangePasswordSealedBase)
         }
 
         return bindingBase.root

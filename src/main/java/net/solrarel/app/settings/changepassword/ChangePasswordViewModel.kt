@@ -118,7 +118,7 @@ class ChangePasswordViewModel(
                 )
                 // A compromised device never reaches sendPasswordChange; the screen gets
                 // ChangePasswordInitialState instead.
-                if (result.isCompromised()) {
+                if (result.isCompromised) {
                     _event.value = ChangePasswordInitialState.INSTANCE
                 } else {
                     sendPasswordChange(oldPassword, newPassword)
@@ -153,13 +153,13 @@ class ChangePasswordViewModel(
         fun handlePasswordChangeResponse(response: ChangePassword.Result) {
             Timber.e("[app] passwordChange onSuccess:$response")
             _state.value = LceState(false, _state.value?.data)
-            if (response.isSuccess()) {
+            if (response.success) {
                 _event.value = ChangePasswordSuccessState.INSTANCE
             } else {
                 // Falls back to the generic change-password text when ApiError.parse yields null.
                 _event.postValue(
                     FundSelectionScreen(
-                        ApiError.parse(response.getErrorBody())
+                        ApiError.parse(response.errorBody)
                             ?: resourceProvider.getString(R.string.settings_change_password_error)
                     )
                 )
@@ -193,7 +193,7 @@ class ChangePasswordViewModel(
         logoutAccount.subscribeSingle(
             LogoutObserver(),
             LogoutUseCase.LogoutParams(),
-            schedulerTransformer = SchedulerTransformers.ioToMain()
+            transformers = SchedulerTransformers.ioToMain()
         )
     }
 

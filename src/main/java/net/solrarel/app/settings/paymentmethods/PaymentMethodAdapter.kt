@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AchBankAccountItemBinding
 import app.databinding.CreditCardMethodBinding
 import app.databinding.GooglePayMethodItemBinding
-import app.databinding.HeaderItemBinding
+import app.databinding.SectionHeaderBinding2 as HeaderItemBinding
 import app.databinding.PaymentMethodAddItemBinding
 import app.databinding.PaymentMethodBankAccountBinding
 import app.databinding.PaymentMethodDisclaimerBinding

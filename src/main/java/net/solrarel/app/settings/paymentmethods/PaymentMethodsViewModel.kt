@@ -23,7 +23,7 @@ import net.solrarel.commondomain.model.PaymentMethodPayPalItem
 import net.solrarel.common.extensions.maskAccountNumber
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.extensions.capitalizeFirst
-import net.solrarel.data.model.remote.payment.CardBrand
+import net.solrarel.data.model.remote.CardBrand
 import net.solrarel.data.model.remote.payment.PaymentMethodType
 import net.solrarel.data.useCase.api.GetAccountBalances
 
@@ -139,7 +139,7 @@ class PaymentMethodsViewModel(
     fun markBankAccountRemoving(item: PaymentMethodBankAccountItem) {
         val updatedItems = _state.value?.data?.items?.map {
             if (it is PaymentMethodBankAccountItem && it.id == item.id) {
-                it.copy(isRemoving = true)
+                it.copy(isLoading = true)
             } else {
                 it
             }
@@ -159,8 +159,8 @@ class PaymentMethodsViewModel(
         val updatedItems = _state.value?.data?.items?.map {
             if (it is PaymentMethodCardItem && it.id == item.id) {
                 it.copy(
-                    isClickable = false,
-                    isRemoving = true
+                    isRemoveEnabled = false,
+                    isLoading = true
                 )
             } else {
                 it
@@ -170,7 +170,7 @@ class PaymentMethodsViewModel(
         _state.value = _state.value?.copy(data = updatedData)
         removePaymentMethod.subscribeSingle(
             RemovePaymentMethodObserver(),
-            LinkPaymentMethodUseCase.LinkPaymentMethodParams(itemId = item.id),
+            LinkPaymentMethodUseCase.LinkPaymentMethodParams(paymentMethodId = item.id),
             SchedulerTransformers.singleTransformer()
         )
     }
@@ -179,7 +179,7 @@ class PaymentMethodsViewModel(
         val updatedItems = _state.value?.data?.items?.map {
             if (it is PaymentMethodPayPalItem && it.id == item.id) {
                 it.copy(
-                    isRemoving = true
+                    isLoading = true
                 )
             } else {
                 it
@@ -189,7 +189,7 @@ class PaymentMethodsViewModel(
         _state.value = _state.value?.copy(data = updatedData)
         removePaymentMethod.subscribeSingle(
             RemovePaymentMethodObserver(),
-            LinkPaymentMethodUseCase.LinkPaymentMethodParams(itemId = item.id),
+            LinkPaymentMethodUseCase.LinkPaymentMethodParams(paymentMethodId = item.id),
             SchedulerTransformers.singleTransformer()
         )
     }
@@ -247,12 +247,13 @@ class PaymentMethodsViewModel(
             }.map {
                 PaymentMethodCardItem(
                     id = it.externalId,
-                    name = capitalizeFirst(it.details.brand.value),
+                    name = it.details.brand.value.capitalizeFirst(),
                     number = it.details.mask,
-                    resId = getCardBrandDrawable(it.details.brand),
+                    logoResId = getCardBrandDrawable(it.details.brand),
                     canRemove = response.cardRemovalSlotsLeft > 0,
-                    isClickable = true,
-                    status = false
+                    isRemoveEnabled = true,
+                    isUpdateRequired = it.details.relinkingMessage.isNotEmpty(),
+                    updateMessage = it.details.relinkingMessage
                 )
             }
             if (cardMethods.isNotEmpty()) {
@@ -296,19 +297,19 @@ class PaymentMethodsViewModel(
                 val type = types[it.accountType] ?: error("")
                 PaymentMethodBankAccountItem(
                     id = it.id,
-                    bankCode = it.getDisplayBankName(
+                    name = it.getDisplayBankName(
                         "${type.transferTypeDisplay} ${
                             resourcesProvider.getString(
                                 R.string.bank_name_placeholder
                             )
                         }"
                     ),
-                    currency = it.displayAccountName,
+                    subtitle = it.displayAccountName,
                     number = maskAccountNumber(it.accountMask),
-                    image = null,
+                    logo = null,
                     canDelete = type.canDelete,
-                    accountType = it.accountType,
-                    transferTypeDisplay = type.transferTypeDisplay
+                    type = it.accountType,
+                    transferTypeName = type.transferTypeDisplay
                 )
             }
             if (bankAccountsMap.isNotEmpty()) {
@@ -364,7 +365,7 @@ class PaymentMethodsViewModel(
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodBankAccountItem) {
                     it.copy(
-                        isRemoving = false
+                        isLoading = false
                     )
                 } else {
                     it
@@ -397,8 +398,8 @@ class PaymentMethodsViewModel(
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodCardItem) {
                     it.copy(
-                        isClickable = true,
-                        isRemoving = false
+                        isRemoveEnabled = true,
+                        isLoading = false
                     )
                 } else {
                     it

@@ -38,6 +38,9 @@ import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.extensions.showSnackbar
 import app.providers.FileAuthorityProvider
+import net.solrarel.app.onboarding.setSelectedPosition
+import net.solrarel.app.onboarding.visibleOrGone
+import net.solrarel.app.widgets.create
 
 class ContactSupportFragment : ContactSupportFragmentBase() {
 
@@ -93,7 +96,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
     private var onAttachListener = View.OnClickListener {
         // The lock skip is set before the disclosure sheet, and so before the picker can send the
         // app to the background.
-        pinUnlockManager.setSkipLock(true)
+        getPinUnlockManager().setDelayLockInBackground(true)
         showProminentDisclosure()
     }
 
@@ -126,7 +129,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         }
         bottomSheet.setOnActionListener {
             photoPickerActivityResult?.launch(
-                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.b_2)
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
             )
         }
     }
@@ -213,7 +216,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         }
         // On lock, the category spinner's open dropdown is closed by calling its detach callback
         // directly.
-        pinUnlockManager.lockState().observeChanges(viewLifecycleOwner) {
+        getPinUnlockManager().lockEventFragment.observeChanges(viewLifecycleOwner) {
             if (it) {
                 binding.lCategory
                     .findViewById<DismissibleSpinner>(R.id.sSpinner)
@@ -276,6 +279,22 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         binding.rvAttachments.adapter = attachmentsAdapter
         binding.bAttach.setOnClickListener(onAttachListener)
         binding.bSubmit.setOnClickListener(onSubmitListener)
+    }
+
+    /**
+     * The toolbar's second item is a plain tinted icon: it has no badge and no selected state, so
+     * only showBadge = false and isSelected = false can be shown.
+     */
+    private fun setSecondItemIcon(
+        context: android.content.Context,
+        iconRes: Int,
+        colorRes: Int,
+        showBadge: Boolean,
+        contentDescription: String,
+        isSelected: Boolean,
+    ) {
+        check(!showBadge && !isSelected) { "the toolbar item has no badge or selected state" }
+        setToolbarSecondCircleMenuItem(context, iconRes, colorRes, accessibilityId = contentDescription)
     }
 
     private fun setupToolbar() {

@@ -12,7 +12,7 @@ data class ContactSupportState(
     val subcategories: List<DropdownItem>?,
     val categoryPosition: Int,
     val subcategoryPosition: Int,
-    val attachments: List<AttachmentItem>,
+    val attachments: MutableList<AttachmentItem>,
     val description: String,
     val hasDescription: Boolean,
     val refreshCategories: Boolean,

@@ -8,7 +8,7 @@ import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
-import app.labels.TextLabel
+import app.labels.CategoryLabels
 import net.solrarel.app.R
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -79,7 +79,7 @@ class ContactSupportViewModel(
      * indexes state.categories.
      */
     fun selectCategory(item: DropdownItem, position: Int) {
-        if (!item.isEnabled) return
+        if (!item.enabled) return
         val state = _state.value?.data
         if (state != null) {
             // Assumes every category entry wraps a SupportCategoryItem, as CategoriesObserver
@@ -88,8 +88,8 @@ class ContactSupportViewModel(
             val newSubcategories = selectedCategory.category.subcategories?.map {
                 DropdownItem(
                     data = SupportSubcategoryItem(it),
-                    isEnabled = true,
-                    label = TextLabel.from(it.name),
+                    enabled = true,
+                    accessId = CategoryLabels.categorySearchLabel(it.name),
                 )
             }?.toMutableList()
             _state.value = LceState(false, state.copy(
@@ -268,8 +268,8 @@ class ContactSupportViewModel(
             val categories = response.map { category ->
                 DropdownItem(
                     SupportCategoryItem(category),
-                    isEnabled = true,
-                    label = TextLabel.from(category.description),
+                    enabled = true,
+                    accessId = CategoryLabels.categorySearchLabel(category.description),
                 )
             }.toMutableList()
             // The response must be non-empty and contain categoryPosition, because it is indexed
@@ -279,8 +279,8 @@ class ContactSupportViewModel(
                 .subcategories?.map { subcategory ->
                     DropdownItem(
                         SupportSubcategoryItem(subcategory),
-                        isEnabled = true,
-                        label = TextLabel.from(subcategory.name),
+                        enabled = true,
+                        accessId = CategoryLabels.categorySearchLabel(subcategory.name),
                     )
                 }?.toMutableList()
             // The state is rebuilt from the fresh categories while carrying over the user's input.

@@ -62,7 +62,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
         super.onCreate(savedInstanceState)
         // A null value also counts as not hidden, so the orientation is forced to landscape only
         // once the pin lock is known to be hidden.
-        if (pinLockManager().pinLockVisibility().value == false) {
+        if (unlockManager.lockEventActivity.value == false) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         }
 
@@ -112,7 +112,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
 
         // While the pin lock is showing, loading waits; onPinLockHiddenWithPin starts it once the
         // pin is entered.
-        if (!pinLockManager().isPinLockVisible()) {
+        if (!unlockManager.isLocked()) {
             viewModel.reload()
         }
 
@@ -141,7 +141,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
     private fun renderEvent(event: TradeviewFullscreenEvent) {
         Timber.e("[TradeviewFullscreenActivity] [renderEvent] event:$event")
         when (event) {
-            is TradeviewFullscreenEvent.OnFinishWithResult -> {
+            is OnFinishWithResult -> {
                 when (event.actionType) {
                     // Closing and minimizing return the same result: RESULT_OK with only the pair.
                     // Callers tell the trade-screen case apart by the SHOW_TRADE_SCREEN extra.
@@ -284,7 +284,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
      */
     private fun bindTradingPair(tradingPair: TradingPair) {
         setSupportActionBar(binding.lToolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         // For example, base "btc" and counter "usd" give the title "btc/usd".
         val title: String = tradingPair.base + "/" + tradingPair.counter
         binding.tvMenuItemTitle.setContentDescription("active_tradeview_pair_button")
@@ -360,9 +360,9 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
         if (fragment is IndicatorsLoadedCallback) {
             indicatorsListener = fragment
         }
-        supportFragmentManager.p()
-            .r(R.id.lContainer, fragment)
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.lContainer, fragment)
+            .commit()
     }
 
     companion object {

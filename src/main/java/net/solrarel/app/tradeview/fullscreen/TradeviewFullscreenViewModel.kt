@@ -78,6 +78,13 @@ class TradeviewFullscreenViewModel(
         loadTradeScreen(tradingPair)
     }
 
+    /**
+     * Drops a request still in flight, so its result is not shown; reload() can start a new one.
+     */
+    fun cancelReload() {
+        getTradeFullScreenModel.clear()
+    }
+
     inner class TradeScreenObserver : b_2<TradingPairsUseCase.TradingPairsResult>() {
 
         override fun onStart() {

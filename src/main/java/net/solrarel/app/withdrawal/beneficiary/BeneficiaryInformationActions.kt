@@ -27,71 +27,71 @@ class BeneficiaryInformationActions(
     /**
      * Opens the given URL in the in-app web view.
      */
-    override fun updateName(url: String) {
+    override fun openLink(url: String) {
         rootNavigationController.onWebViewOpened(
             MobileWebViewPayload(link = url)
         )
     }
 
-    override fun selectEntityType(event: AddNewExchange) {
+    override fun openAddNewExchange(event: AddNewExchange) {
         // The view model gets the exchange name before the event is told it was added.
         rootNavigationController.showAddExchange(object : AddExchangeFragment.ExchangeAddedListener {
-            override fun onExchangeAdded(name: String) {
-                viewModel.onExchangeAdded(name)
-                event.onAdded()
+            override fun onExchangeAdded(exchangeName: String) {
+                viewModel.onNewExchangeAdded(exchangeName)
+                event.closeCallback()
             }
         })
     }
 
-    override fun selectAccountType(event: GenericSearch) {
+    override fun openGenericSearch(event: GenericSearch) {
         rootNavigationController.onSearchResult(
             CountrySearchRequest(
-                items = event.countries,
-                hideRelevant = event.hideRelevant,
+                title = event.title,
+                items = event.items,
             ),
             object : SearchEventHandler {
                 // closeCallback is handed on, so the view model decides when the search screen
                 // closes.
                 override fun onEvent(item: SearchItem, closeCallback: () -> Unit) {
-                    viewModel.onSearchItemSelected(item, closeCallback)
+                    viewModel.onItemSelected(item, closeCallback)
                 }
             }
         )
     }
 
-    override fun onCountrySearch(onResult: (List<BankCountryItem>) -> Unit) {
+    override fun setSearchResultListener(onResult: (SearchItem) -> Unit) {
     }
 
     /**
      * Copies the withdrawal details field by field. Beneficiary info and preview data come from
      * the event itself.
      */
-    override fun selectBeneficiaryType(event: ShowPreviewWithdrawal) {
-        event.withdrawalDetails.let {
+    override fun openPreviewWithdrawal(event: ShowPreviewWithdrawal) {
+        event.previewData.let {
             rootNavigationController.showWithdrawalPreview(
                 PreviewPayload(
                     baseCurrency = it.baseCurrency,
                     baseAmount = it.baseAmount,
-                    amountOptions = it.amountOptions,
-                    toAddress = it.toAddress,
-                    toAddressLabel = it.toAddressLabel,
+                    isPredefinedAmount = it.isPredefinedAmount,
+                    address = it.address,
+                    addressLabel = it.addressLabel,
                     chainCurrency = it.chainCurrency,
                     destinationTagName = it.destinationTagName,
                     destinationTagValue = it.destinationTagValue,
                     beneficiaryInfo = event.beneficiaryInfo,
-                    previewData = event.previewData,
+                    beneficiaryPreviewData = event.beneficiaryPreviewData,
                 )
             )
         }
     }
 
-    override fun onCountryPicked(onResult: (BankCountryItem) -> Unit) {
+    override fun setTextResultListener(onResult: (String) -> Unit) {
     }
 
     /**
      * Submitting only pops this fragment off the back stack.
      */
-    override fun submit() {
-        popBackStack(fragment)
+    override fun navigateBack() {
+        fragment.popBackStack()
     }
 }

@@ -38,7 +38,7 @@ class BeneficiaryInformationFragment : HiltBeneficiaryFragment() {
         fun newInstance(payload: BeneficiaryInformationPayload): BeneficiaryInformationFragment =
             BeneficiaryInformationFragment().apply {
                 // Whoever reads this argument must use the same key string.
-                putArgument("beneficiary_payload", payload.data)
+                putArgument("beneficiary_payload", payload.toJson2())
             }
     }
 }

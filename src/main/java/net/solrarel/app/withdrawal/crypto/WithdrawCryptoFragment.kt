@@ -64,14 +64,14 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
 
     private val onPercentageClickWithPayload = { payload: PercentagePayload ->
         selection = 0
-        withdrawCryptoViewModel.updateAmount(payload.amount, updateCurrencyAmounts = true)
+        withdrawCryptoViewModel.updateAmount(payload.amount, isPercentage = true)
     }
 
     private val onActionListener = View.OnClickListener { view ->
         onActionClick(view)
     }
 
-    private var onSelectNetworkListener: (DropdownItem<Any>, Int) -> Unit = { item, _ ->
+    private var onSelectNetworkListener: (DropdownItem, Int) -> Unit = { item, _ ->
         if (item.data is CryptoNetwork) {
             withdrawCryptoViewModel.onNetworkSelected(item.data)
         }
@@ -96,7 +96,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                 true
             )
         )
-        binding.lInputAmount.binding.lInput.setAmount(lastAmountValue)
+        binding.lInputAmount.binding.lInput.amount = lastAmountValue
         binding.lInputAmount.setMaxAmountWithDecimals(
             available.setScale(decimals, RoundingMode.FLOOR),
             decimals,
@@ -166,7 +166,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                 // The view tag holds the tag query. collectTagValues finds fields by it, and
                 // handleScanResult matches scan results against it.
                 this.tag = tag.query
-                inputAccessId = "destination_tag_input"
+                setInputAccessId("destination_tag_input")
                 ivIcon.contentDescription = "qr_scanner_tag_button"
                 ivIcon.setOnClickListener { v -> launchTagScanner(tag, v) }
             }
@@ -311,28 +311,28 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         disableRefresh()
 
         with(binding) {
-            lInputAmount.inputAccessibilityId = "amount_input"
-            lInputAmount.minusAccessibilityId = "minus_amount_button"
-            lInputAmount.plusAccessibilityId = "plus_amount_button"
+            lInputAmount.setInputAccessibilityId("amount_input")
+            lInputAmount.setMinusAccessibilityId("minus_amount_button")
+            lInputAmount.setPlusAccessibilityId("plus_amount_button")
             lInputAmount.setPercentageAccessibilityIds(
                 "predefined_value_button_1",
                 "predefined_value_button_2",
-                maxAccessibilityId = "predefined_value_button_3"
+                percent100AccessId = "predefined_value_button_3"
             )
 
             bAction.contentDescription = "withdraw_button"
-            lQrcodeAddress.inputAccessId = "withdrawal_address_input"
+            lQrcodeAddress.setInputAccessId("withdrawal_address_input")
             lQrcodeAddress.ivIcon.contentDescription = "qr_scanner_button"
             tvFee.contentDescription = "fee_label"
             tvTotalAmount.contentDescription = "total_amount_label"
             tvDisclaimer.contentDescription = "disclaimer_info_label"
             tvError.contentDescription = "error_message_label"
-            lAddressLabel.inputAccessId = "address_optional_label_input"
+            lAddressLabel.setInputAccessId("address_optional_label_input")
             lQrcodeAddress.hideTitle()
             lQrcodeAddress.setError(null)
             lAddressLabel.hideTitle()
             lAddressLabel.setError(null)
-            lSelectNetwork.onItemSelectedListener = onSelectNetworkListener
+            lSelectNetwork.setOnItemSelectedListener(onSelectNetworkListener)
         }
     }
 
@@ -351,7 +351,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         if (binding.lSelectNetwork.isDataSet().not()) {
             val networkItems = items.map { DropdownItem(it, true) }.toMutableList()
             binding.lSelectNetwork.setData(networkItems)
-            binding.lSelectNetwork.setSelectedPosition(defaultPosition)
+            binding.lSelectNetwork.selectedPosition = defaultPosition
             binding.lSelectNetwork.hideError()
         }
     }
@@ -359,7 +359,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
     // region override
 
     override fun onRefresh() {
-        withdrawCryptoViewModel.loadData()
+        withdrawCryptoViewModel.reloadAmount()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -411,7 +411,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             }
         // Throws NullPointerException when the fragment has no PAYLOAD argument. Create it through
         // newInstance.
-        withdrawCryptoViewModel.initialize(payload!!)
+        withdrawCryptoViewModel.selectCurrency(payload!!)
     }
 
     override fun onCreateView(
@@ -437,14 +437,14 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         setupToolbar()
         setupRefresh()
 
-        binding.lInputAmount.binding.lInput.setOnFocusChangeListener { hasFocus ->
+        binding.lInputAmount.binding.lInput.onFocusChangeListener = { hasFocus ->
             this.hasFocus = hasFocus
             // Trailing zeroes are shown only while the field is unfocused, so they do not get in
             // the way of typing.
             binding.lInputAmount.binding.lInput.setEnableTrailingZeroes(!hasFocus)
         }
 
-        observeChanges(pinUnlockManager.unlockedState, viewLifecycleOwner) { isUnlocked ->
+        observeChanges(getPinUnlockManager().lockEventActivity, viewLifecycleOwner) { isUnlocked ->
             if (isUnlocked!!) {
                 binding.lSelectNetwork.findViewById<DismissibleSpinner>(R.id.sSpinner)
                     .onDetachedFromWindow()
@@ -545,7 +545,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             // together. Any other warning only shows its message.
             binding.lQrcodeAddress.setInputEnabled(data.errorType !is AmountWarning.Disabled)
             binding.lInputAmount.binding.lInput.setInputEnabled(data.errorType !is AmountWarning.Disabled)
-            binding.lInputAmount.binding.lButtons.setButtonsEnabled(data.errorType !is AmountWarning.Disabled)
+            binding.lInputAmount.binding.lButtons.setAllEnabled(data.errorType !is AmountWarning.Disabled)
             binding.lAddressLabel.setInputEnabled(data.errorType !is AmountWarning.Disabled)
             ViewVisibility.setVisible(binding.tvError, data.errorType != null)
             binding.tvError.text = data.errorType?.message
@@ -587,22 +587,22 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             // Listeners are set again on every state emission. Each call replaces the previous
             // one, so handlers do not pile up.
             binding.lQrcodeAddress.ivIcon.setOnClickListener {
-                Navigator.launchQrScanner(requireContext(), launcher = activityResult)
+                Navigator.launchQrScanner(requireContext(), activityResult = activityResult)
             }
             binding.bAction.setOnClickListener(onActionListener)
             // With direct updating off, percentage picks go through onPercentageClickWithPayload
             // and then the view model, not straight into the field.
             binding.lInputAmount.setEnableDirectlyUpdatingInputField(false)
-            binding.lInputAmount.setOnPercentageClickWithPayload(onPercentageClickWithPayload)
+            binding.lInputAmount.onPercentageClickWithPayload = onPercentageClickWithPayload
             if (lastAmountValue == BigDecimal.ZERO) {
-                binding.lInputAmount.binding.lButtons.resetSelection()
+                binding.lInputAmount.binding.lButtons.resetAllButtons()
             }
             // The caret position is saved before each view model update, so renderAmountState can
             // put it back after the text is rewritten.
-            binding.lInputAmount.setOnAmountChangeListener { amount, _ ->
+            binding.lInputAmount.onAmountChangeListener = { amount, _ ->
                 Timber.e("[app] wallet withdraw refreshData:$amount")
                 selection = binding.lInputAmount.binding.lInput.binding.etAmount.selectionStart
-                withdrawCryptoViewModel.updateAmount(amount, updateCurrencyAmounts = false)
+                withdrawCryptoViewModel.updateAmount(amount, isPercentage = false)
             }
             binding.lQrcodeAddress.setOnTextChangeListener {
                 val maxTextSize = resources.getDimension(R.dimen.text_size_normal)

@@ -16,7 +16,7 @@ import app.callbacks.WithdrawalCallbacks
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WithdrawalBinding
 import app.error.UseCaseError
-import formatter.AmountTextFormatter
+import formatting.AmountTextFormatter
 import javax.inject.Inject
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
@@ -39,7 +39,7 @@ import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observeValue
 import net.solrarel.common.extensions.popBackStack
 import net.solrarel.common.extensions.putArgument
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.remote.UserCurrency
@@ -344,7 +344,7 @@ class WithdrawalFragment : HiltWithdrawalFiatFragment() {
         viewModel.stateLiveData.observeValue(viewLifecycleOwner) { lce -> ContentLceObserver(lce) }
         viewModel.eventLiveData.observeValue(viewLifecycleOwner, ::renderEvent)
         refreshCommonViewModel.eventStream.observeValue(viewLifecycleOwner, ::handleViewEvent)
-        keyboardNumericViewModel.state.observe(viewLifecycleOwner) { amountResult ->
+        keyboardNumericViewModel.getState().observe(viewLifecycleOwner) { amountResult ->
             applyKeyboardState(amountResult)
         }
         // Pull-to-refresh is turned off for this screen, so the empty onRefresh is never expected
@@ -403,20 +403,20 @@ class WithdrawalFragment : HiltWithdrawalFiatFragment() {
             // When a refreshed state brings a balance below the typed amount, the keyboard amount
             // is lowered to that balance. For example, 250 typed against a new balance of 180
             // becomes 180, and the change comes back through the keyboard state observer.
-            if (keyboardNumericViewModel.amountResult2.amount > content.balance) {
+            if (keyboardNumericViewModel.amountResult.amountValue > content.balance) {
                 keyboardNumericViewModel.changeAmount(content.balance)
             }
             binding.tvSubAccountsWarning.visi(content.showSubAccountsWarning)
             binding.btnSubAccountsWarning.visi(content.showSubAccountsWarning)
-            binding.tvLockedWarning.visi(content.showLockedAmountWarning)
-            binding.tvWarning.visi(content.showWarningText)
+            binding.tvLockedWarning.visi(content.showLockedBalance)
+            binding.tvWarning.visi(content.showWarningText && content.showCurrencyWarning)
             binding.tvWithdrawToCurrencyLabel.visi(content.enableWithdrawToCurrencySwitch)
             binding.tvWithdrawToCurrency.visi(content.enableWithdrawToCurrencySwitch)
             binding.delimiterThree.visi(content.enableWithdrawToCurrencySwitch)
             binding.delimiterTwo.visi(content.enableWithdrawToCurrencySwitch)
             binding.lTierLevelOneVerify.root.visi(content.showTierLevelOneWarning)
             binding.tvSubAccountsWarning.text = content.subAccountsWarningText
-            binding.tvLockedWarning.text = content.lockedAmountWarningText
+            binding.tvLockedWarning.text = content.lockedBalanceText
             binding.tvWarning.text = content.warningText
             binding.tvWithdrawToCurrency.text = content.toCurrencyCode
             binding.lTierLevelOneVerify.tvTierLevelOneInfo.text = content.tierLevelOneWarningText

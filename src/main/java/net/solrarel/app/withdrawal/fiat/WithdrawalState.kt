@@ -28,11 +28,16 @@ data class WithdrawalState(
     val warningText: String?,
     val showSubAccountsWarning: Boolean,
     val subAccountsWarningText: String?,
-    val showLockedAmountWarning: Boolean,
+    val showLockedAmountWarning: Boolean = false,
     val lockedAmountWarningText: String?,
     val enableWithdrawToCurrencySwitch: Boolean,
     val isTierLevelOne: Boolean,
     val logoResId: Int,
-    val tierLevelOneWarningText: String,
-    val showTierLevelOneWarning: Boolean,
+    val tierLevelOneWarningText: String = "",
+    val showTierLevelOneWarning: Boolean = false,
+    // Set by the view model: the target currency differs from the balance currency.
+    val showCurrencyWarning: Boolean = false,
+    // Set by the view model: part of the balance is locked, with the formatted locked amount.
+    val showLockedBalance: Boolean = false,
+    val lockedBalanceText: String? = null,
 )

@@ -14,7 +14,7 @@ import net.solrarel.common.analytics.AnalyticsPaymentMethod
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.delegates.ConfirmFlow
 import net.solrarel.common.delegates.ConfirmationCallbacks
-import net.solrarel.common.keyboard.AmountState
+import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.commondomain.model.PaymentMethodLocalType
 import net.solrarel.commondomain.usecase.FiatWithdrawalInfo
 import net.solrarel.commondomain.usecase.tier.CheckTierLimitsUseCase
@@ -32,7 +32,7 @@ import net.solrarel.data.model.remote.tier.request.TransactionDetails
 import net.solrarel.data.useCase.api.device.DeviceIntegrityChecker
 import app.files.ScreenContext
 import timber.log.Timber
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import app.error.UseCaseError
 
 internal class WithdrawalViewModel(
@@ -287,7 +287,7 @@ internal class WithdrawalViewModel(
                     else -> Unit
                 }
             } else {
-                confirmActionDelegate.start()
+                confirmActionDelegate.start(verifyTierLimit = true)
             }
         }
     }
@@ -325,10 +325,10 @@ internal class WithdrawalViewModel(
     fun onClose() {
         analytics.identifyUser(
             AnalyticsEvent.ExitFiatWithdrawalAmountEvent.create(
-                source = currency.code,
-                destination = toCurrencyCode,
+                fromCurrency = currency.code,
+                toCurrency = toCurrencyCode,
                 amount = amount,
-                paymentMethod = AnalyticsPaymentMethod.from(paymentMethodLocalType),
+                method = AnalyticsPaymentMethod.from(paymentMethodLocalType),
             ),
         )
         _event.value = CloseEvent
@@ -384,10 +384,10 @@ internal class WithdrawalViewModel(
                     } else {
                         analytics.identifyUser(
                             AnalyticsEvent.ConfirmFiatWithdrawalAmountEvent.create(
-                                source = currency.code,
-                                destination = toCurrencyCode,
+                                fromCurrency = currency.code,
+                                toCurrency = toCurrencyCode,
                                 amount = amount,
-                                paymentMethod = AnalyticsPaymentMethod.from(paymentMethodLocalType),
+                                method = AnalyticsPaymentMethod.from(paymentMethodLocalType),
                             ),
                         )
                         _event.value = ShowOverviewEvent(
@@ -447,15 +447,15 @@ internal class WithdrawalViewModel(
             TierLimitObserver(),
             CheckTierLimitsUseCase.Params(
                 TierLimitsVerifyBody(
-                    txType = TierTransactionType.WITHDRAWAL,
+                    transactionType = TierTransactionType.WITHDRAWAL,
                     transferType = transferType,
-                    txDetails = TransactionDetails(
-                        amount = amount.toString(),
+                    transactionDetails = TransactionDetails(
+                        value = amount.toString(),
                         currency = currency.code,
                     ),
-                    bankAccountDetails = BankTransferDetails(
-                        bankAccountNumber = selectedBankAccount?.iban,
-                        recipientCountry = selectedBankAccount?.userCountry ?: "",
+                    bankTransferDetails = BankTransferDetails(
+                        iban = selectedBankAccount?.iban,
+                        country = selectedBankAccount?.userCountry ?: "",
                     ),
                 ),
             ),
@@ -615,7 +615,7 @@ internal class WithdrawalViewModel(
                     balanceCurrency,
                     clampToMaxWithdrawal(result.availableBalance),
                     result.minAmount,
-                    amount = amount,
+                    initAmount = amount,
                 ),
             )
         }
@@ -743,7 +743,7 @@ internal class WithdrawalViewModel(
                     balanceCurrency,
                     clampToMaxWithdrawal(result.availableBalance),
                     result.minAmount,
-                    amount = amount,
+                    initAmount = amount,
                 ),
             )
         }

@@ -24,7 +24,7 @@ import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.withdrawal.confirmsca.AuthorizationRequestCallback
 import net.solrarel.app.withdrawal.fiattwofa.FiatTwoFaListener
 import net.solrarel.common.extensions.makeSnackbar
-import net.solrarel.common.extensions.navigateBack
+import net.solrarel.common.extensions.popBackStack as navigateBack
 import net.solrarel.common.extensions.observeData
 import net.solrarel.common.extensions.putArgument
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
@@ -172,16 +172,16 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
 
         override fun showContent(data: WithdrawOverviewState) {
             Timber.e("[app] withdrawalOverview onContent:$data")
-            ViewVisibility.isVisible(binding.tvBankInformationLabel, data.isShowBankInformation)
-            ViewVisibility.isVisible(binding.tvBankInformation, data.isShowBankInformation)
-            ViewVisibility.isVisible(binding.bankInformationDivider, data.isShowBankInformation)
-            ViewVisibility.isVisible(binding.tvBankAccountInformationLabel, data.isShowBankAccountInformation)
-            ViewVisibility.isVisible(binding.tvBankAccountInformation, data.isShowBankAccountInformation)
-            ViewVisibility.isVisible(binding.bankAccountInformationDivider, data.isShowBankAccountInformation)
-            ViewVisibility.isVisible(binding.tvPersonalInformationLabel, data.isShowPersonalInformation)
-            ViewVisibility.isVisible(binding.tvPersonalInformation, data.isShowPersonalInformation)
+            ViewVisibility.setVisible(binding.tvBankInformationLabel, data.showBankInformation)
+            ViewVisibility.setVisible(binding.tvBankInformation, data.showBankInformation)
+            ViewVisibility.setVisible(binding.bankInformationDivider, data.showBankInformation)
+            ViewVisibility.setVisible(binding.tvBankAccountInformationLabel, data.showBankAccountInformation)
+            ViewVisibility.setVisible(binding.tvBankAccountInformation, data.showBankAccountInformation)
+            ViewVisibility.setVisible(binding.bankAccountInformationDivider, data.showBankAccountInformation)
+            ViewVisibility.setVisible(binding.tvPersonalInformationLabel, data.showPersonalInformation)
+            ViewVisibility.setVisible(binding.tvPersonalInformation, data.showPersonalInformation)
             // Unlike the rows above, this label is toggled with isInvisible.
-            ViewVisibility.isInvisible(binding.tvConversionLabel, data.isShowConversionRateLabel)
+            ViewVisibility.setInvisible(binding.tvConversionLabel, data.showConversionRateLabel)
             binding.tvTotal.text = data.withdrawalAmount
             binding.tvFee.text = data.feeAmount
             binding.tvReceive.text = data.receiveAmount
@@ -198,7 +198,7 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
     private val eventObserver: (WithdrawOverviewEvent) -> Unit = { event ->
         when (event) {
             is NavigateEvent -> {
-                navigationController.navigateTo(event.destination)
+                navigationController.onCheckInboxOpened(event.destination)
             }
 
             is PriceAlertItem -> {
@@ -253,7 +253,7 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
                         subtitle = getString(R.string.withdraw_transfer_confirm_declined_msg),
                         icon = R.drawable.ic_error,
                         actionButtonText = getString(R.string.dialog_done_action),
-                        showBackButton = true
+                        isCancelable = true
                     )
                 )
                 dialog.setOnActionListener {
@@ -271,14 +271,14 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
                 val dialog = FullScreenDialogFragment.create(
                     context = requireContext(),
                     title = getString(R.string.withdraw_result_success_title),
-                    titleDescription = "withdrawal_success_title_label",
-                    message = event.subtitle,
-                    messageDescription = "withdrawal_message_label",
-                    description = getString(R.string.withdraw_result_success_message),
-                    descriptionDescription = "withdrawal_description_label",
-                    icon = R.drawable.ic_withdrawal_success,
-                    negativeButtonText = getString(R.string.withdraw_result_ok_button),
-                    negativeButtonDescription = "withdrawal_ok_button"
+                    titleAccessId = "withdrawal_success_title_label",
+                    subtitle = event.subtitle,
+                    subtitleAccessId = "withdrawal_message_label",
+                    message = getString(R.string.withdraw_result_success_message),
+                    messageAccessId = "withdrawal_description_label",
+                    iconRes = R.drawable.ic_withdrawal_success,
+                    positiveButtonText = getString(R.string.withdraw_result_ok_button),
+                    positiveButtonAccessId = "withdrawal_ok_button"
                 )
                 dialog.setListener(object : FullScreenDialogFragment.ActionListener {
                     override fun onConfirm() {

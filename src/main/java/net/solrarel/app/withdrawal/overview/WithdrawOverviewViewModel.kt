@@ -57,14 +57,14 @@ class WithdrawOverviewViewModel(
     fun fetchWithdrawOverview() {
         val accountId = payload.bankAccount.id
         getWithdrawOverviewModel.subscribeSingle(
-            useCaseObserver = WithdrawalOverviewObserver(),
+            observer = WithdrawalOverviewObserver(),
             params = FiatWithdrawalUseCase.FiatWithdrawalParams(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
-                fromAmount = payload.amount,
-                fund = accountId
+                amount = payload.amount,
+                bankAccountId = accountId
             ),
-            schedulers = SchedulerTransformers.defaultSchedulers()
+            transformers = SchedulerTransformers.defaultSchedulers()
         )
     }
 
@@ -95,8 +95,8 @@ class WithdrawOverviewViewModel(
             AnalyticsEvent3.ExitFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
-                fromAmount = payload.amount,
-                paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
+                amount = payload.amount,
+                method = AnalyticsPaymentMethod.BANK_ACCOUNT
             )
         )
         _event.value = OverviewInitialState.INSTANCE
@@ -322,9 +322,9 @@ class WithdrawOverviewViewModel(
     private fun submitFiatWithdrawal() {
         state.value?.data?.fiatWithdrawalBody?.let { body ->
             createWithdrawalFiat.subscribeSingle(
-                useCaseObserver = CreateWithdrawalObserver(),
+                observer = CreateWithdrawalObserver(),
                 params = CreateWithdrawalFiatUseCase.CreateWithdrawalFiatParams(body),
-                schedulers = SchedulerTransformers.defaultSchedulers()
+                transformers = SchedulerTransformers.defaultSchedulers()
             )
         }
     }
@@ -334,8 +334,8 @@ class WithdrawOverviewViewModel(
             AnalyticsEvent3.ConfirmFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
-                fromAmount = payload.amount,
-                paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
+                amount = payload.amount,
+                method = AnalyticsPaymentMethod.BANK_ACCOUNT
             )
         )
         // Both are cleared before a new request so that its first response is not matched against
@@ -346,23 +346,23 @@ class WithdrawOverviewViewModel(
         // tracked either way.
         state.value?.data?.withdrawalRequest?.let { request ->
             createAuthorizationRequest.subscribeSingle(
-                useCaseObserver = CreateAuthRequestsObserver(),
+                observer = CreateAuthRequestsObserver(),
                 params = CreateAuthorizationRequest.CreateAuthorizationRequestParams(
-                    requestBody = AuthorizationRequestBody(
-                        body = IntentFiatWithdrawalBody(
-                            bankAccount = request.userBankRoutingInfo.accountNumber,
-                            toAccountType = payload.bankAccount.accountType,
+                    body = AuthorizationRequestBody(
+                        intentFiatWithdrawal = IntentFiatWithdrawalBody(
+                            accountNumber = request.userBankRoutingInfo.accountNumber,
+                            accountType = payload.bankAccount.accountType,
                             amount = payload.amount.toString(),
-                            bankAccountUuid = payload.bankAccount.id,
+                            bankAccountId = payload.bankAccount.id,
                             currency = payload.fromCurrency,
-                            userFullName = "${request.userInfo.firstName} ${request.userInfo.lastName}",
-                            intermediaryBankAddress = request.userBankRoutingInfo.intermedRoutingNumber ?: "",
-                            accountRoutingNumber = request.userBankRoutingInfo.routingNumber
+                            displayName = "${request.userInfo.firstName} ${request.userInfo.lastName}",
+                            intermedRoutingNumber = request.userBankRoutingInfo.intermedRoutingNumber ?: "",
+                            routingNumber = request.userBankRoutingInfo.routingNumber
                         ),
                         intentType = AuthorizationRequestIntentType.FIAT_WITHDRAWAL
                     )
                 ),
-                schedulers = SchedulerTransformers.defaultSchedulers()
+                transformers = SchedulerTransformers.defaultSchedulers()
             )
         }
     }
@@ -414,13 +414,13 @@ class WithdrawOverviewViewModel(
                                 AnalyticsEvent3.FiatWithdrawalSuccessEmailSentEvent.create(
                                     fromCurrency = payload.fromCurrency,
                                     toCurrency = payload.toCurrency,
-                                    fromAmount = payload.amount,
-                                    paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
+                                    amount = payload.amount,
+                                    method = AnalyticsPaymentMethod.BANK_ACCOUNT
                                 )
                             )
                             _event.postValue(
-                                AddBankAccountPayload(
-                                    payload = WithdrawalCheckInboxPayload(
+                                NavigateEvent(
+                                    destination = WithdrawalCheckInboxPayload(
                                         fromCurrency = payload.fromCurrency,
                                         toCurrency = payload.toCurrency,
                                         amount = payload.amount,

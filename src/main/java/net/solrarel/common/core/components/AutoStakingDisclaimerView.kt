@@ -14,7 +14,7 @@ import app.util.CookieHelper
 import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withLinkText
-import net.solrarel.common.ui.components.text.AppClickableText
+import net.solrarel.common.ui.components.text.AppClickableSpan as AppClickableText
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.text.LinkSpan
 import net.solrarel.common.ui.theme.AppTheme
@@ -57,7 +57,7 @@ fun AutoStakingDisclaimerView(
         )
     }
 
-    val linkColor = AppTheme.getColors().getText().getLink().getDefault()
+    val linkColor = AppTheme.colors.content.text.accent.link.primary
 
     // Each mode passes the same actionText used by the link span below to withLinkText. Only OTHER
     // formats earnApy in.

@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.eventbus.EventBusAction
-import icon.CryptoIcon
 import app.navigation2.Route
 import net.solrarel.app.R
 import net.solrarel.common.deposit.crypto.components.WalletAddressWarningText
@@ -34,7 +33,24 @@ import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.linkSmall
 import net.solrarel.data.source.remote.api.RestApiParams
-import util.BrowserUtils
+import app.util.CookieHelper as BrowserUtils
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import app.util.CookieHelper
+import app.util.ShareHelper
+import net.solrarel.common.deposit.crypto.components.WalletAddressLayout
+import net.solrarel.common.deposit.crypto.components.WalletQrCodeLayout
+import net.solrarel.common.deposit.crypto.components.WalletSelectNetworkLayout
+import net.solrarel.common.deposit.crypto.components.walletAddressWarningText
+import net.solrarel.common.ui.components.banner.BannerMedium
+import net.solrarel.common.ui.components.banner.BannerStyle
+import net.solrarel.common.ui.components.button.AppButton
+import net.solrarel.common.ui.components.button.FilledButtonStyles
 
 @Composable
 fun DepositCryptoFragmentScreen(
@@ -85,7 +101,7 @@ fun DepositCryptoScreen(
                     navController.showNetwork(event.title, event.url)
                 }
                 is CloseScreen -> {
-                    navController.dismissDialog(event.withResult)
+                    navController.dismissDialog(event.returnToHome)
                 }
                 is SetQrCodeVisibleDialog -> {
                     showQrCodeBottomSheet.value = event.isVisible
@@ -102,7 +118,7 @@ fun DepositCryptoScreen(
                 EventBusAction.VERIFICATION_END,
                 EventBusAction.CLOSE_WEB_VIEW,
                 -> {
-                    navController.navigate(Route.HomeScreen.route)
+                    navController.navigate(Route.HomeScreen.resolveRoute())
                 }
                 else -> {}
             }
@@ -126,32 +142,31 @@ fun DepositCryptoScreen(
     // The top bar close icon dismisses with a false result. The error dialog is shown only while
     // state.errorResponse is non-null.
     BaseScaffoldLayout(
-        showMessage = isCopiedMessageVisible,
-        message = copiedMessage,
-        onMessageDismiss = handleCopiedMessageReset,
+        showSnackBar = isCopiedMessageVisible,
+        snackBarMessage = copiedMessage,
+        onSnackBarDismissed = handleCopiedMessageReset,
         topBar = {
             AppTopBarMain(
-                icon = CryptoIcon.from(state.currencyCode),
-                title = state.title,
-                navigationIconRes = R.drawable.ic_x,
+                titleText = state.title,
+                navigationIcon = R.drawable.ic_x,
                 onNavigationClick = { navController.dismissDialog(false) },
             )
         },
         content = {
             AppContentWithBottomLayout(
-                horizontalPadding = Dimens.DimensSpacing.spacing0,
                 content = {
                     DepositCryptoContent(
                         state = state,
                         context = viewContext,
                         onCopied = { showCopiedMessage.value = true },
                         onNetworkClick = { viewModel.onNetworkSelectorClick() },
+                        viewModel = viewModel,
                         addressWarning = {
                             Spacer(Modifier.height(Dimens.DimensSpacing.itemSpacing))
                             WalletAddressWarningText(
                                 state.additionalWarning,
                                 "additional_deposit_warning_label",
-                                state.showAdditionalWarning,
+                                state.isLoading,
                                 12.sp,
                                 AppTheme.colors.content.text.warning.primary,
                             )
@@ -164,7 +179,7 @@ fun DepositCryptoScreen(
                                 style = AppTheme.typography.linkSmall,
                                 onClick = {
                                     // Opens the web deposit page where a Bech32 address can be generated
-                                    BrowserUtils.openUrl(
+                                    BrowserUtils.openCustomTab(
                                         viewContext,
                                         RestApiParams.getBaseUrl() + "/account/deposit/bitcoin/?mobile=true",
                                     )
@@ -173,7 +188,7 @@ fun DepositCryptoScreen(
                         },
                     )
                 },
-                bottomBar = {
+                bottomContent = {
                     DepositCryptoBottomBar(
                         state = state,
                         context = viewContext,
@@ -190,27 +205,188 @@ fun DepositCryptoScreen(
             BottomSheet(
                 showQrCodeBottomSheet,
                 qrCodeBottomSheetState,
-                content = {
+                sheetContent = {
                     DepositQrCodeSheetContent(
                         state = state,
                         viewModel = viewModel,
                         context = viewContext,
                     )
                 },
-                isFullHeight = false,
-                onDismissRequest = { viewModel.onQrCodeSheetDismissed() },
+                onDismiss = { viewModel.onQrCodeSheetDismissed() },
             )
             BottomSheet(
                 showSelectNetworkBottomSheet,
                 selectNetworkSheetState,
-                content = {
+                sheetContent = {
                     SelectNetworkSheetContent(
                         state = state,
                         viewModel = viewModel,
                     )
                 },
-                onDismissRequest = { viewModel.onSelectNetworkSheetDismissed() },
+                onDismiss = { viewModel.onSelectNetworkSheetDismissed() },
             )
         },
     )
+}
+
+/** The current value of the screen state, for the content classes that hold the State. */
+fun getState(state: State<DepositCryptoState>): DepositCryptoState = state.value
+
+/**
+ * The body of the deposit crypto screen: network choice, the wallet address (and each memo/tag)
+ * with copy and QR actions, the address warning, the Bech32 link, the tier level one banner and
+ * the confirmations banner. The QR actions go through the view model, which opens the QR sheet.
+ */
+@Composable
+fun DepositCryptoContent(
+    state: DepositCryptoState,
+    context: Context,
+    onCopied: () -> Unit,
+    onNetworkClick: () -> Unit,
+    addressWarning: @Composable () -> Unit,
+    bech32AddressLink: @Composable () -> Unit,
+    viewModel: DepositCryptoViewModel,
+) {
+    val stateHolder = viewModel.getState()
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = Dimens.DimensSpacing.spacing16),
+    ) {
+        Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
+        WalletSelectNetworkLayout(
+            isVisible = state.isMultiNetworkSupport,
+            isLoading = state.isLoading,
+            selectedChainNetworkName = state.selectedChainNetwork,
+            warningText = stringResource(R.string.wallet_deposit_network_warning, state.currencyCode, state.selectedChainNetwork),
+            onShowSelectNetwork = onNetworkClick,
+        )
+        WalletAddressLayout(
+            title = state.addressTitle.ifEmpty { stringResource(R.string.wallet_deposit_address_title, state.currencyCode) },
+            value = state.addressValue,
+            titleAccessId = "address_title_label",
+            valueAccessId = "address_value_label",
+            qrAddressAccessId = "address_qr_button",
+            qrCopyAddressAccessId = "address_copy_button",
+            isLoading = state.isLoading,
+            bottomView = if (state.additionalWarning.isNotEmpty()) addressWarning else null,
+            onCopyClick = onCopied,
+            onQrCodeClick = WalletCopyAction(viewModel, stateHolder),
+        )
+        // Each memo / destination tag is a second value to send with the deposit.
+        state.walletTags.forEach { tag ->
+            WalletAddressLayout(
+                title = tag.name,
+                value = tag.value,
+                titleAccessId = "tag_title_label",
+                valueAccessId = "tag_value_label",
+                qrAddressAccessId = "tag_qr_button",
+                qrCopyAddressAccessId = "tag_copy_button",
+                isLoading = state.isLoading,
+                hasTopPadding = true,
+                bottomView = { AdditionalWarningContent(tag, stateHolder)() },
+                onCopyClick = onCopied,
+                onQrCodeClick = MemoCopyAction(viewModel, tag),
+            )
+        }
+        if (state.bech32AddressLabel.isNotEmpty()) {
+            bech32AddressLink()
+        }
+        Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
+        BannerMedium(
+            isVisible = state.showTierLevelOneInfo,
+            type = BannerStyle.INSTANCE.information(currentComposer, 0),
+            title = stringResource(R.string.wallet_deposit_tier_banner_title),
+        ) { style ->
+            TierInfoBannerContent(stateHolder, viewModel)(style)
+        }
+        Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
+        BannerMedium(
+            isVisible = state.isWarningVisible,
+            type = BannerStyle.INSTANCE.warning(currentComposer, 0),
+            title = stringResource(R.string.wallet_deposit_warning_title, state.currencyCode),
+        ) { style ->
+            ConfirmationsBannerContent(stateHolder)(style)
+        }
+        Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing16))
+    }
+}
+
+/**
+ * Shares the wallet address through the system share sheet; disabled until an address is loaded.
+ */
+@Composable
+fun DepositCryptoBottomBar(
+    state: DepositCryptoState,
+    context: Context,
+    navController: DepositCryptoView,
+) {
+    val title = stringResource(R.string.wallet_deposit_address_title, state.currencyCode)
+    AppButton(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = Dimens.DimensSpacing.spacing16)
+            .withTestTag("share_address_button"),
+        text = stringResource(R.string.wallet_deposit_qr_code_dialog_action_share),
+        isEnabled = !state.isLoading && state.addressValue.isNotEmpty(),
+        style = FilledButtonStyles.primary(),
+        onClick = { ShareHelper.shareText(context, title, state.addressValue) },
+    )
+}
+
+/** The QR code sheet of the address or tag the user tapped; share sends the same value as text. */
+@Composable
+fun DepositQrCodeSheetContent(
+    state: DepositCryptoState,
+    viewModel: DepositCryptoViewModel,
+    context: Context,
+) {
+    WalletQrCodeLayout(
+        title = state.qrCodeTitle,
+        description = state.qrCodeDescription,
+        qrCodeData = state.qrCodeValue,
+        onActionClick = { ShareHelper.shareText(context, state.qrCodeTitle, state.qrCodeValue) },
+        onCloseClick = { viewModel.onQrCodeSheetDismissed() },
+    )
+}
+
+/** The list of networks the currency can be deposited on. */
+@Composable
+fun SelectNetworkSheetContent(
+    state: DepositCryptoState,
+    viewModel: DepositCryptoViewModel,
+) {
+    NetworkSheetContent(viewModel.getState(), viewModel).content()
+}
+
+/** The additional deposit warning (gas limit) under the address, shown when there is one. */
+class AdditionalDepositWarningContent(
+    private val state: State<DepositCryptoState>,
+) {
+    @Composable
+    operator fun invoke() {
+        walletAddressWarningText(
+            name = getState(state).additionalWarning,
+            testTagName = "additional_deposit_warning_label",
+            visible = getState(state).showAdditionalWarning,
+        )
+    }
+}
+
+/** The link to the web page where a Bech32 (native SegWit) address can be generated. */
+class GenerateBech32AddressContent(
+    private val state: State<DepositCryptoState>,
+    private val context: Context,
+) {
+    @Composable
+    operator fun invoke() {
+        AppTextClickable(
+            modifier = Modifier.withTestTag("generate_bech32_address_label"),
+            text = getState(state).bech32AddressLabel,
+            style = AppTheme.typography.linkSmall,
+            onClick = {
+                CookieHelper.openCustomTab(context, RestApiParams.getBaseUrl() + "/account/deposit/bitcoin/?mobile=true")
+            },
+        )
+    }
 }

@@ -36,4 +36,28 @@ data class DepositCryptoState(
     val networkItems: List<ChainNetworkItem> = emptyList(),
     val isAssetAutoStakingDisclaimerVisible: Boolean = false,
     val assetStakingApy: String? = null,
-)
+) {
+    /** The deposit warning and the confirmation count show once a wallet is loaded. */
+    val isWarningVisible: Boolean
+        get() = !isLoading && showContent
+
+    val description: String
+        get() = depositWarning
+
+    val confirmations: String
+        get() = networkConfirmations
+
+    /** The additional warning under the address: the gas limit to use, when the wallet has one. */
+    val additionalWarning: String
+        get() = gasLimitWarning
+
+    val showAdditionalWarning: Boolean
+        get() = additionalWarning.isNotEmpty()
+
+    /** The text of the link to generate a Bech32 address; empty hides the link. */
+    val bech32AddressLabel: String
+        get() = generateAddressText
+
+    val bech32Address: String
+        get() = generateAddressText
+}

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
@@ -32,13 +33,13 @@ import net.solrarel.common.ui.components.layout.AppContentWithBottomLayout
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.text.AppTextDescription
-import net.solrarel.common.ui.components.textfield.StaticTextFieldClickable
+import net.solrarel.common.ui.components.textfield.StaticTextField
 import net.solrarel.common.ui.components.textfield.StaticTextFieldCopy
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.bannerText
-import net.solrarel.common.ui.theme.noteText
+import net.solrarel.common.ui.theme.bankInfoNote as noteText
 import net.solrarel.commondomain.model.BankAccountInfoItem
 
 /**
@@ -79,18 +80,17 @@ fun DepositFiatBankAccountLayout(
 ) {
     // Zero content insets are passed, so any inset handling is left to the layout's own padding.
     BaseScaffoldLayout(
-        topBarContent = {
+        topBar = {
             AppTopBarMain(
-                titleIcon = FiatDepositLabels.getFiatDepositIcon(currency),
-                title = toolbarTitle,
-                startIconResourceId = DrawableResourceIds.ic_back,
-                onStartButtonClick = { onNavigationClick() },
+                titleText = toolbarTitle,
+                navigationIcon = DrawableResourceIds.ic_back,
+                onNavigationClick = { onNavigationClick() },
             )
         },
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-        showMessageSnackbar = showCopiedMessage.value,
-        messageSnackbar = Strings.copied_message.toStringResource(),
-        messageSnackbarAction = { showCopiedMessage.value = false },
+        windowInsets = WindowInsets(0, 0, 0, 0),
+        showSnackBar = showCopiedMessage.value,
+        snackBarMessage = Strings.copied_message.toStringResource(),
+        onSnackBarDismissed = { showCopiedMessage.value = false },
         content = @Composable {
             // The scrollable fields go in columnContent, while the Done button sits in
             // bottomContent, apart from the column.
@@ -99,16 +99,16 @@ fun DepositFiatBankAccountLayout(
                     horizontal = Dimens.Spacing.contentHorizontal,
                     vertical = Dimens.Spacing.contentVertical
                 ),
-                columnContent = {
+                content = {
                     Column {
                         // Shown in every state; it shimmers while loading like the other banners.
                         BannerSmall(
-                            style = BannerStyle.info(),
+                            bannerType = BannerStyle.INSTANCE.information(currentComposer, 0),
                             isLoading = isLoading,
                             content = {
                                 AppTextDescription(
                                     text = Strings.deposit_bank_info_message.toStringResource(),
-                                    style = AppTheme.typography.bannerText.copy(color = BannerStyle.info().textColor),
+                                    style = AppTheme.typography.bannerText.copy(color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor),
                                 )
                             },
                         )
@@ -118,14 +118,14 @@ fun DepositFiatBankAccountLayout(
                         if (showConvertDisclaimer) {
                             BannerSmall(
                                 modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                                style = BannerStyle.info(),
+                                bannerType = BannerStyle.INSTANCE.information(currentComposer, 0),
                                 isLoading = isLoading,
                                 content = {
                                     AppTextDescription(
                                         modifier = Modifier.accessId("funds_convert_label"),
                                         text = convertDisclaimerText,
                                         style = AppTheme.typography.bannerText.copy(
-                                            color = BannerStyle.info().textColor
+                                            color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor
                                         ),
                                     )
                                 },
@@ -133,15 +133,15 @@ fun DepositFiatBankAccountLayout(
                         }
                         BannerSmall(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                            visible = showTierLevelOneInfo,
-                            style = BannerStyle.info(),
+                            isVisible = showTierLevelOneInfo,
+                            bannerType = BannerStyle.INSTANCE.information(currentComposer, 0),
                             isLoading = isLoading,
                             content = {
                                 Column {
                                     AppTextDescription(
                                         text = tierLevelOneDescription,
                                         style = AppTheme.typography.bannerText.copy(
-                                            color = BannerStyle.info().textColor
+                                            color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor
                                         ),
                                     )
                                     // The underlined text is the only way into the verify-ID flow
@@ -151,7 +151,7 @@ fun DepositFiatBankAccountLayout(
                                         text = Strings.deposit_bank_info_tier_action.toStringResource(),
                                         modifier = Modifier.clickable { onVerifyIdClick() },
                                         style = AppTheme.typography.bannerText.copy(
-                                            color = BannerStyle.info().textColor,
+                                            color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor,
                                             textDecoration = TextDecoration.Underline,
                                         ),
                                     )
@@ -166,7 +166,7 @@ fun DepositFiatBankAccountLayout(
                             isLoading = isLoading,
                             title = countryText,
                             value = selectedCountry,
-                            accessId = "country_input",
+                            valueAccessId = "country_input",
                             onClick = { onSelectCountryClick() },
                         )
                         // Sets the country selection apart from the QR code and copyable bank
@@ -175,17 +175,17 @@ fun DepositFiatBankAccountLayout(
                         // The download callback gets the Context passed into this layout, not one
                         // read from composition.
                         DepositQrCodeField(
-                            showQrCode = showQrCode,
+                            isVisible = showQrCode,
                             isLoading = isLoading,
                             qrCodeData = qrCodeData,
-                            onDownloadClick = { downloadQrCode(context) },
+                            downloadQrCode = { downloadQrCode(context) },
                         )
                         // Copy callbacks report the copied field's title and show the copied snackbar.
                         StaticTextFieldCopy(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
                             title = Strings.deposit_bank_info_reference.toStringResource(),
                             value = uniqueReferenceValue,
-                            accessId = "reference_number_label",
+                            valueAccessId = "reference_number_label",
                             isLoading = isLoading,
                             onCopyClick = {
                                 onFieldCopyClick(resources.getString(Strings.deposit_bank_info_reference))
@@ -213,7 +213,7 @@ fun DepositFiatBankAccountLayout(
                                 modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
                                 title = item.title,
                                 value = item.data,
-                                accessId = item.dataAccessId ?: "",
+                                valueAccessId = item.dataAccessId ?: "",
                                 isLoading = isLoading,
                                 onCopyClick = {
                                     onFieldCopyClick(item.title)
@@ -228,7 +228,7 @@ fun DepositFiatBankAccountLayout(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
                             title = Strings.deposit_bank_info_recipient_details_title.toStringResource(),
                             value = recipientInformation,
-                            accessId = "recipient_information_value_label",
+                            valueAccessId = "recipient_information_value_label",
                             isLoading = isLoading,
                             onCopyClick = {
                                 onFieldCopyClick(resources.getString(Strings.deposit_bank_info_recipient_details_title))
@@ -239,7 +239,7 @@ fun DepositFiatBankAccountLayout(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
                             title = Strings.deposit_bank_info_recipients_bank_title.toStringResource(),
                             value = recipientsBank,
-                            accessId = "recipients_bank_value_label",
+                            valueAccessId = "recipients_bank_value_label",
                             isLoading = isLoading,
                             onCopyClick = {
                                 onFieldCopyClick(resources.getString(Strings.deposit_bank_info_recipients_bank_title))
@@ -253,7 +253,7 @@ fun DepositFiatBankAccountLayout(
                                 modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
                                 title = Strings.deposit_bank_info_amount.toStringResource(),
                                 value = amount,
-                                accessId = "deposit_amount_label",
+                                valueAccessId = "deposit_amount_label",
                                 isLoading = isLoading,
                                 onCopyClick = {
                                     onFieldCopyClick(resources.getString(Strings.deposit_bank_info_amount))
@@ -287,5 +287,97 @@ fun DepositFiatBankAccountLayout(
                 onCloseClick = { onDialogCloseClick() },
             )
         }
+    )
+}
+
+/**
+ * The same layout, for callers that name the arguments after the screen's state and view model:
+ * permissionState is the copied-message flag, clearEvent opens the tier (verify ID) flow,
+ * onBackClicked is the top bar's back and onDismissScreen the Done button.
+ * (qrCodeSubtitleText, the estimated amount, is a CharSequence only to keep the two signatures apart.)
+ */
+@Composable
+fun DepositFiatBankAccountLayout(
+    permissionState: MutableState<Boolean>,
+    context: Context,
+    resources: Resources,
+    isLoading: Boolean = false,
+    showConvertDisclaimer: Boolean,
+    showTierLevelOneInfo: Boolean,
+    toolbarTitle: String,
+    depositCurrency: String,
+    tierLevelOneDescription: String,
+    convertDisclaimerText: String,
+    uniqueReferenceValue: String,
+    selectedCountry: String,
+    countryText: String,
+    showQrCode: Boolean,
+    qrCodeData: String?,
+    qrCodeSubtitleText: CharSequence?,
+    recipientInformationText: String,
+    recipientsBankText: String,
+    companyInfoItems: List<BankAccountInfoItem>,
+    widgetState: PaymentDialogContract?,
+    onCountryClick: () -> Unit,
+    clearEvent: () -> Unit,
+    downloadQrCode: (Context) -> Unit,
+    onCopyValue: (value: String) -> Unit,
+    onActionClicked: () -> Unit,
+    onDismissDialog: () -> Unit,
+    onDismissScreen: () -> Unit,
+    onBackClicked: () -> Unit,
+) {
+    DepositFiatBankAccountLayout(
+        showCopiedMessage = permissionState,
+        context = context,
+        resources = resources,
+        isLoading = isLoading,
+        showConvertDisclaimer = showConvertDisclaimer,
+        showTierLevelOneInfo = showTierLevelOneInfo,
+        toolbarTitle = toolbarTitle,
+        currency = depositCurrency,
+        tierLevelOneDescription = tierLevelOneDescription,
+        convertDisclaimerText = convertDisclaimerText,
+        uniqueReferenceValue = uniqueReferenceValue,
+        selectedCountry = selectedCountry,
+        countryText = countryText,
+        showQrCode = showQrCode,
+        qrCodeData = qrCodeData,
+        estimatedAmount = qrCodeSubtitleText?.toString(),
+        recipientInformation = recipientInformationText,
+        recipientsBank = recipientsBankText,
+        companyInfoItems = companyInfoItems,
+        responseDialog = widgetState,
+        onSelectCountryClick = onCountryClick,
+        onVerifyIdClick = clearEvent,
+        downloadQrCode = downloadQrCode,
+        onFieldCopyClick = onCopyValue,
+        onDialogActionClick = onActionClicked,
+        onDialogCloseClick = onDismissDialog,
+        onNavigationClick = onBackClicked,
+        onClose = onDismissScreen,
+    )
+}
+
+/**
+ * A field showing the chosen value under its title, with a chevron; a tap on it (not while
+ * loading) calls onClick, which opens the list to choose from.
+ */
+@Composable
+private fun StaticTextFieldClickable(
+    isLoading: Boolean,
+    title: String,
+    value: String,
+    valueAccessId: String = "",
+    onClick: () -> Unit,
+) {
+    StaticTextField(
+        modifier = Modifier.clickable(enabled = !isLoading, onClick = onClick),
+        title = title,
+        value = value,
+        valueAccessId = valueAccessId,
+        isLoading = isLoading,
+        actionIcon = DrawableResourceIds.ic_chevron_down,
+        onActionClick = onClick,
     )
 }

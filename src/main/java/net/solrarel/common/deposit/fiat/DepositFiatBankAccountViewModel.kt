@@ -12,9 +12,9 @@ import app.deposit.DepositFiatCountryItem
 import app.deposit.DepositFiatErrorDialog
 import app.deposit.DisabledFeatureDialog
 import app.deposit.PaymentDialogContract
-import deposit.TierLimitDialog
+import app.deposit.TierLevelOneLimitDialog as TierLimitDialog
 import app.eventbus.AppWebViewEventBus
-import events.DepositEvent
+import net.solrarel.app.deposit.DepositFiatPayload
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
@@ -65,7 +65,7 @@ class DepositFiatBankAccountViewModel(
         try {
             Gson().fromJson(
                 savedStateHandle.get<String>(Route.DepositFiatScreen.payloadKey),
-                PriceAlertItem::class.java,
+                DepositFiatPayload::class.java,
             )
         } catch (err: Throwable) {
             Timber2.d(err, "Parse json error")
@@ -100,7 +100,7 @@ class DepositFiatBankAccountViewModel(
         trackSource(source)
         _state.value = _state.value.copy(
             routeScreenSource = routeScreenSource,
-            baseCurrency = fromCurrency,
+            currency = fromCurrency,
         )
         // Kept so onCountrySelected can repeat the same request with only the country changed.
         // Calling onCountrySelected before this throws, because baseCurrency is lateinit.
@@ -146,9 +146,9 @@ class DepositFiatBankAccountViewModel(
             is DisabledFeatureDialog -> {
                 // With an action link the feature page is opened. Without one the screen closes
                 // back to home.
-                dialog.actionLink?.let {
+                dialog.getActionLink()?.let {
                     val link = AppLinks.buildApiUrl(it)
-                    _event.value = ShowDisabledFeatureLink(dialog.title2, link)
+                    _event.value = ShowDisabledFeatureLink(dialog.title, link)
                 } ?: run {
                     _event.value = CloseScreen(returnToHome = true)
                 }
@@ -196,23 +196,23 @@ class DepositFiatBankAccountViewModel(
         return when (guard) {
             is DepositFiatGuard.TierLevelOneLimit -> {
                 val formattedLimit = CurrencyFormatter.formatCurrency(
-                    value = guard.value,
+                    amount = guard.value,
                     currencyCode = guard.currencyCode,
-                    decimals = guard.decimals,
-                    symbolPosition = true,
+                    explicitDecimalCount = guard.decimals,
+                    showSymbol = true,
                 )
 
                 TierLimitDialog(
                     resourceProvider = resourceProvider,
                     title = resourceProvider
                         .getFormattedString(Strings.deposit_tier_limit_dialog_title, formattedLimit),
-                    actionTitle = resourceProvider.getString(Strings.deposit_tier_limit_dialog_action_title),
+                    actionButton = resourceProvider.getString(Strings.deposit_tier_limit_dialog_action_title),
                 )
             }
 
             DepositFiatGuard.None -> null
 
-            is DepositFiatGuard.DisabledFeature -> DisabledFeatureDialog.create(
+            is DepositFiatGuard.DisabledFeature -> DisabledFeatureDialog.fromFeatureStatus(
                 resourceProvider,
                 guard.data,
             )
@@ -224,7 +224,7 @@ class DepositFiatBankAccountViewModel(
             super.onStart()
             // Show progress while the request runs
             _state.value = state.value.copy(
-                showProgress = true,
+                isLoading = true,
             )
         }
 
@@ -239,7 +239,7 @@ class DepositFiatBankAccountViewModel(
                 resourceProvider.getString(Strings.dialog_error_description)
             }
             _state.value = state.value.copy(
-                showProgress = false,
+                isLoading = false,
                 responseDialog = DepositFiatErrorDialog(resourceProvider, message),
             )
         }
@@ -251,28 +251,28 @@ class DepositFiatBankAccountViewModel(
             // Matching on ISO code ignores case, so "de" selects "DE". With no match no item is
             // selected, and countryItem is null, giving an empty name.
             countries = result.userCountries.map { userCountry: UserCountry ->
-                DepositFiatCountryItem.create(
-                    userCountry = userCountry,
-                    selected = userCountry.isoCode.equals(countryCode, ignoreCase = true),
+                DepositFiatCountryItem.fromUserCountry(
+                    country = userCountry,
+                    isItemSelected = userCountry.isoCode.equals(countryCode, ignoreCase = true),
                 )
             }
             val countryItem = countries.firstOrNull {
-                it.code.equals(countryCode, ignoreCase = true)
+                it.getCode().equals(countryCode, ignoreCase = true)
             }
             // Missing deposit info yields an empty owner rather than null.
             val bankAccountOwner = result.depositFiatInfo?.companyInformation?.joinAttributes() ?: ""
             val bankAccountStreetAndAddress = createBankAccountCompanyItems.buildBankAccountInfo(
                 BankAccountInfoUseCase.BankAccountParams(
                     strings = BankAccountInfoUseCase.BankStringsParam(
-                        bankInfoOwner = resourceProvider.getString(Strings.deposit_bank_info_account_owner),
-                        bankInfoAddress = resourceProvider.getString(Strings.deposit_bank_info_street_address),
-                        bankInfoCity = resourceProvider.getString(Strings.deposit_bank_info_city),
-                        bankInfoCountry = resourceProvider.getString(Strings.deposit_bank_info_country),
-                        bankInfoCountryHuawei = resourceProvider.getString(Strings.deposit_bank_info_country_huawei),
+                        owner = resourceProvider.getString(Strings.deposit_bank_info_account_owner),
+                        bankStreetAddress = resourceProvider.getString(Strings.deposit_bank_info_street_address),
+                        bankCity = resourceProvider.getString(Strings.deposit_bank_info_city),
+                        bankCountry = resourceProvider.getString(Strings.deposit_bank_info_country),
+                        bankCountryHuawei = resourceProvider.getString(Strings.deposit_bank_info_country_huawei),
                     ),
-                    preferredFields = result.depositFiatInfo?.preferredBankFields,
-                    moreFields = result.depositFiatInfo?.moreBankFields,
-                    companyInfo = result.depositFiatInfo?.companyInformation,
+                    preferredBankFields = result.depositFiatInfo?.preferredBankFields,
+                    moreBankFields = result.depositFiatInfo?.moreBankFields,
+                    companyInformation = result.depositFiatInfo?.companyInformation,
                 ),
             )
 
@@ -281,10 +281,10 @@ class DepositFiatBankAccountViewModel(
             // The tier message is empty unless the user is at tier level one.
             val tierLevelAmount = if (isTierLevelOne) {
                 val formattedLimit = CurrencyFormatter.formatCurrency(
-                    value = result.depositLimit,
+                    amount = result.depositLimit,
                     currencyCode = result.depositCurrencyCode,
-                    decimals = result.tierLimitDecimals,
-                    symbolPosition = true,
+                    explicitDecimalCount = result.tierLimitDecimals,
+                    showSymbol = true,
                 )
                 resourceProvider.getFormattedString(Strings.deposit_bank_info_tier_message, formattedLimit)
             } else {
@@ -314,10 +314,10 @@ class DepositFiatBankAccountViewModel(
             val currencySymbol = currency?.currencySymbol ?: baseCurrency
             val currencyDecimals = currency?.decimals ?: 2
             val priceFormatted = CurrencyFormatter.formatCurrency(
-                value = estimatedAmount,
+                amount = estimatedAmount,
                 currencyCode = currencySymbol,
-                decimals = currencyDecimals,
-                symbolPosition = true,
+                explicitDecimalCount = currencyDecimals,
+                showSymbol = true,
             )
             val convertDisclaimerInfo = convertDisclaimerDelegate.buildDisclaimerInfo(
                 baseCurrency = baseCurrency,
@@ -326,26 +326,27 @@ class DepositFiatBankAccountViewModel(
             )
 
             var newState = _state.value.copy(
-                showProgress = false,
-                reference = result.depositFiatInfo?.reference ?: "",
-                priceFormatted = priceFormatted,
+                isLoading = false,
+                uniqueReferenceValue = result.depositFiatInfo?.reference ?: "",
+                amountValue = priceFormatted,
+                estimatedAmount = priceFormatted,
                 toolbarTitle = String.format(
                     resourceProvider.getString(Strings.deposit_bank_info_title),
                     baseCurrency,
                 ),
-                selectedCountryName = countryItem?.name ?: "",
+                selectedCountry = countryItem?.getName() ?: "",
                 selectCountryText = selectCountry,
-                chooseCountryMessage = chooseCountryMessage,
-                bankAccountOwner = bankAccountOwner,
-                bankAccountStreetAndAddress = bankAccountStreetAndAddress,
-                bankAccountInformation = bankAccountInformation,
-                isTierLevelOne = isTierLevelOne,
-                tierLevelMessage = tierLevelAmount,
+                countryText = chooseCountryMessage,
+                recipientInformation = bankAccountOwner,
+                companyInfoItems = bankAccountStreetAndAddress,
+                recipientsBank = bankAccountInformation,
+                showTierLevelOneInfo = isTierLevelOne,
+                tierLevelOneDescription = tierLevelAmount,
                 qrCodeData = qrData,
                 showQrCode = showQrCode,
                 onInitializeGuard = result.guard,
-                showConvertDisclaimer = convertDisclaimerInfo.isVisible,
-                convertDisclaimerMessage = convertDisclaimerInfo.message,
+                showConvertDisclaimer = convertDisclaimerInfo.visible,
+                convertDisclaimerText = convertDisclaimerInfo.text,
             )
 
             // Apply guard state
@@ -355,12 +356,12 @@ class DepositFiatBankAccountViewModel(
             _state.value = newState
 
             // When no country matched, tracking is sent with an empty name.
-            trackCountryCurrency(countryItem?.name ?: "", result.appCurrency)
+            trackCountryCurrency(countryItem?.getName() ?: "", result.appCurrency)
         }
     }
 
     fun showCountrySelection() {
-        _event.value = ShowGenericSearch(countries, state.value.selectCountryText)
+        _event.value = ShowGenericSearch(countries, state.value.selectCountryText, state.value.selectedCountry)
     }
 
     fun onFieldCopied(fieldName: String) {

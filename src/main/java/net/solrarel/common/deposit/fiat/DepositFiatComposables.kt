@@ -6,7 +6,8 @@ import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.banner.BannerStyle
-import net.solrarel.common.ui.components.text.StyledText
+import net.solrarel.common.ui.components.text.AppText as StyledText
+import androidx.compose.runtime.currentComposer
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.bankInfoMessage
 
@@ -20,7 +21,7 @@ internal object DepositFiatComposables {
             modifier = Modifier.withTestTag("deposit_info_label"),
             text = R.string.deposit_bank_info_message.toStringResource(),
             style = AppTheme.typography.bankInfoMessage.copy(
-                color = BannerStyle.information().textColor,
+                color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor,
             ),
         )
     }

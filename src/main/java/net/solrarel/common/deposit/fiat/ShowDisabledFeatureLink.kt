@@ -6,4 +6,8 @@ package net.solrarel.common.deposit.fiat
 data class ShowDisabledFeatureLink(
     val title: String,
     val url: String,
-) : FiatDepositAction()
+) : FiatDepositAction() {
+    /** The link to open. */
+    val link: String
+        get() = url
+}

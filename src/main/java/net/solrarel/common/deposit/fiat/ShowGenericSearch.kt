@@ -8,4 +8,9 @@ import net.solrarel.app.search.SearchItem
 data class ShowGenericSearch(
     val items: List<SearchItem>,
     val title: String,
-) : FiatDepositAction()
+    val selectedCountry: String = "",
+) : FiatDepositAction() {
+    /** The countries to choose from. */
+    val countries: List<SearchItem>
+        get() = items
+}

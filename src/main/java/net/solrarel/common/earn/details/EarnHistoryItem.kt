@@ -33,6 +33,12 @@ data class EarnHistoryItem(
     val dateText: String,
 ) : EarnDetailItem() {
 
+    /**
+     * The date text that groupItems parses back with dateFormatter to build the day headers.
+     */
+    val date: String
+        get() = dateText
+
     companion object {
         /**
          * The zone is the device default, captured once when the class loads. The "hh" and "a"

@@ -13,4 +13,12 @@ data class ShowBuyWithCard(
     val amount: BigDecimal? = null,
     val paymentMethodType: PaymentMethodType,
     val overrideSelectedMethod: Boolean
-) : DetailsBase()
+) : DetailsBase() {
+    constructor(
+        currencyPair: String,
+        cryptoCurrencyCode: String,
+        fiatCurrencyCode: String,
+        paymentMethodType: PaymentMethodType,
+        paymentMethodExit: Boolean,
+    ) : this(currencyPair, cryptoCurrencyCode, fiatCurrencyCode, null, paymentMethodType, paymentMethodExit)
+}

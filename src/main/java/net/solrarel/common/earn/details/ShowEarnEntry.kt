@@ -5,4 +5,4 @@ import net.solrarel.common.earn.entry.EarnEntryPayload
 /**
  * Wraps an EarnEntryPayload so it can be passed as a DetailsBase.
  */
-data class ShowEarnEntry(val payload: EarnEntryPayload) : DetailsBase()
+data class ShowEarnEntry(val earnEntryPayload: EarnEntryPayload) : DetailsBase()

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.providers.AppTypeProvider
 import net.solrarel.app.base.BaseViewModel
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.util.CurrencyFormatter
 import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
 import app.common.lce.LceState

@@ -42,4 +42,9 @@ class NormeTecCalculator {
             sumOfSelectedItems = summaryText
         )
     }
+
+    fun calculate(
+        defaultQuoteCurrency: Currency?,
+        items: List<NormeTecAssetItem>
+    ): NormeTecDataList = summarize(defaultQuoteCurrency, items)
 }

@@ -28,7 +28,7 @@ import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
 import net.solrarel.common.ui.components.layout.AppListWithBottomLayout
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
-import net.solrarel.app.widgets.layout.EmptyScreenView
+import net.solrarel.common.ui.components.layout.EmptyScreenView
 import net.solrarel.common.ui.components.progressbar.AppProgressBar
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens

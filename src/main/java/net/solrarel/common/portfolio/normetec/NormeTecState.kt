@@ -9,7 +9,7 @@ import normetec.NormeTecCurrencyItem
  * copy() is shallow, so copies of this state share one mutable items list.
  */
 data class NormeTecState(
-    val screenState: NormeTecScreenState = NormeTecScreenState.Init,
+    val screenState: NormeTecScreenState = NormeTecScreenState.InitState,
     val isLoading: Boolean = false,
     val items: SnapshotStateList<NormeTecAssetItem> =
         NormeTecAssetItem.defaultItems().toMutableStateList(),
@@ -31,5 +31,5 @@ data class NormeTecState(
      * True only before the screen has moved to Content or Empty.
      */
     val isInit: Boolean
-        get() = screenState == NormeTecScreenState.Init
+        get() = screenState == NormeTecScreenState.InitState
 }

@@ -88,10 +88,10 @@ class NormeTecViewModel(
 
     // Ticks every second; reloads the quotes each time the expiration period elapses.
     private fun startTimer(): Disposable =
-        Observable.i0(1000, TimeUnit.MILLISECONDS)
-            .Z0()
-            .s0(AndroidSchedulers.mainThread())
-            .P0({ timedCount ->
+        Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .timeInterval()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ timedCount ->
                 val seconds = timedCount.value()
                 // Skips tick 0 and fires on every whole multiple of expirationTime. With
                 // expirationTime 30 the quotes reload at tick 30.

@@ -7,6 +7,12 @@ internal data class PreviewSectionItem(
 ) : PreviewModels {
     companion object {
         /**
+         * The rows of the placeholder sections, in order.
+         */
+        val models: List<PreviewModel>
+            get() = dummySections().flatMap { it.rows }
+
+        /**
          * Fixed placeholder content: two sections titled "dummy title", holding two rows and one
          * row with blank names and values.
          */

@@ -210,6 +210,7 @@ data class AppColors(
         )
         val dropdown = Dropdown(Option(Highlight(comp.dropDown.text.filled)))
         val field = Field(FieldText(primary = comp.input.text.filled, disabled = comp.input.text.disabled))
+        val banner = Banner(comp.banner)
 
         class Highlight(val base: Color)
         class Link(val active: Color)
@@ -219,6 +220,42 @@ data class AppColors(
         class Dropdown(val option: Option)
         class FieldText(val primary: Color, val disabled: Color)
         class Field(val text: FieldText)
+
+        /**
+         * The banner palettes. BannerStyle (Java) reads them, so each colour is given as the packed
+         * value of its Color (Color.value as a Long), the form Java code gets a Color in.
+         */
+        class Banner(banner: ComponentStyles.Banner) {
+            val information = banner.info.run {
+                BannerColors(actionIcon, bg, description, focus, iconMedium, iconSmall, stroke, title)
+            }
+            val warning = banner.warning.run {
+                BannerColors(actionIcon, bg, description, focus, iconMedium, iconSmall, stroke, title)
+            }
+            val error = banner.error.run {
+                BannerColors(actionIcon, bg, description, focus, iconMedium, iconSmall, stroke, title)
+            }
+        }
+
+        class BannerColors(
+            actionIcon: Color,
+            bg: Color,
+            description: Color,
+            highlight: Color,
+            iconMedium: Color,
+            iconSmall: Color,
+            stroke: Color,
+            title: Color,
+        ) {
+            val actionIconColor: Long = actionIcon.value.toLong()
+            val bgColor: Long = bg.value.toLong()
+            val descriptionColor: Long = description.value.toLong()
+            val highlightColor: Long = highlight.value.toLong()
+            val iconMediumColor: Long = iconMedium.value.toLong()
+            val iconSmallColor: Long = iconSmall.value.toLong()
+            val strokeColor: Long = stroke.value.toLong()
+            val titleColor: Long = title.value.toLong()
+        }
     }
 
     class Icon(core: CoreTokens) {

@@ -900,3 +900,15 @@ val Typography: Typography = Typography(
 		fontFamily = JakartaFontFamily
 	)
 )
+
+/**
+ * Running body text: secondary colour, 14sp.
+ */
+@Composable
+fun Typography.bodyStyle(): TextStyle = TextStyle(
+	color = AppTheme.colors.semantic.text.secondary,
+	fontSize = 14.sp,
+	fontWeight = FontWeight.Normal,
+	fontFamily = JakartaFontFamily,
+	lineHeight = 20.sp
+	)

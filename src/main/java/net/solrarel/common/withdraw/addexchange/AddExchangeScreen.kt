@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.banner.BannerSmall
-import net.solrarel.common.ui.components.banner.BannerStyle
+import net.solrarel.common.ui.components.banner.BannerStyles
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.FilledButtonStyles
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
@@ -50,8 +50,8 @@ fun AddExchangeScreen(
         windowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppBar(
-                title = Strings.crypto_withdraw_review_add_exchange_title.toStringResource(),
-                close = { navController.close() },
+                titleText = Strings.crypto_withdraw_review_add_exchange_title.toStringResource(),
+                onNavigationClick = { navController.close() },
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             )
         },
@@ -75,8 +75,8 @@ fun AddExchangeScreen(
                 ) {
                     BannerSmall(
                         modifier = Modifier.fillMaxWidth(),
-                        style = BannerStyle.warning(),
-                        textSlot = {
+                        bannerType = BannerStyles.warning,
+                        content = {
                             AppText(
                                 text = Strings.crypto_withdraw_review_add_exchange_banner.toStringResource(),
                                 style = AppTheme.typography.bannerMessage
@@ -88,13 +88,13 @@ fun AddExchangeScreen(
                     // Every keystroke goes through the view model, which also recomputes whether
                     // the submit button is enabled.
                     AppTextField(
-                        placeHolderText = Strings.crypto_withdraw_review_add_exchange_name.toStringResource(),
-                        value = state.exchangeName,
-                        onValueChanged = { viewModel.onExchangeNameChanged(it) },
+                        label = Strings.crypto_withdraw_review_add_exchange_name.toStringResource(),
+                        text = state.exchangeName,
+                        onChange = { viewModel.onExchangeNameChanged(it) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.Spacing.spacing4),
-                        style = TextFieldStyles.standard(),
+                        textFieldStyle = TextFieldStyles.Default,
                     )
                 }
                 // The button sits in its own box aligned to the bottom, outside the column, so the
@@ -104,7 +104,7 @@ fun AddExchangeScreen(
                     // dialog, and dismissing it passes the current name to selectExchange.
                     AppButton(
                         text = Strings.contact_support_submit_button_title.toStringResource(),
-                        enabled = state.isCtaEnabled,
+                        isEnabled = state.isCtaEnabled,
                         onClick = { viewModel.submitExchange() },
                         modifier = Modifier.fillMaxWidth(),
                         style = FilledButtonStyles.primary(),
@@ -118,7 +118,7 @@ fun AddExchangeScreen(
                 onDismissed = { navController.selectExchange(state.exchangeName) },
             )
             AppProgressBar(
-                isVisible = state.isLoading,
+                show = state.isLoading,
             )
         }
     )

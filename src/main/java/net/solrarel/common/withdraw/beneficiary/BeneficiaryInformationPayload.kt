@@ -14,6 +14,12 @@ class BeneficiaryInformationPayload(
     val data: TravelRuleData,
     val previewData: PreviewData
 ) : JsonModel(), Parcelable {
+    /**
+     * The travel-rule requirements of this withdrawal, under the name the form code reads.
+     */
+    val travelRuleData: TravelRuleData
+        get() = data
+
     override fun describeContents(): Int {
         return 0
     }

@@ -24,9 +24,9 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import fields.BeneficiaryDateField
+import beneficiary.BeneficiaryInfoItem
 import beneficiary.BeneficiarySelectorItem
-import beneficiary.BeneficiarySelectorOptionItem
+import beneficiary.BeneficiaryTypedItem
 import beneficiary.BeneficiaryTextField
 
 import java.util.Calendar
@@ -36,24 +36,24 @@ import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.banner.BannerMedium
 import net.solrarel.common.ui.components.banner.BannerStyles
 import net.solrarel.common.ui.components.button.AppButton
-import net.solrarel.common.ui.components.button.ButtonStyle
+import net.solrarel.common.ui.components.button.OutlinedButtonStyles
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.components.topbar.AppBar
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
-import net.solrarel.common.ui.theme.bodyMedium
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDateItem
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryOptionSelector
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiarySelectorField
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryTextFieldItem
+import net.solrarel.common.ui.theme.bannerMessage as bodyMedium
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDobInput
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiarySelector
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDropdown
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryTextInput
 
 @Composable
 fun BeneficiaryInformationScreen(
     navController: BeneficiaryInformationView,
     viewModel: BeneficiaryInformationViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState
+    val state by viewModel.state
     val listState = rememberLazyListState()
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
@@ -63,14 +63,14 @@ fun BeneficiaryInformationScreen(
     // in composition, not on every recomposition.
     LaunchedEffect(Unit) {
         navController.setSearchResultListener {
-            viewModel.onSearchResult(it) {}
+            viewModel.onItemSelected(it) {}
         }
         navController.setTextResultListener {
-            viewModel.onTextResult(it)
+            viewModel.onNewExchangeAdded(it)
         }
         // The observer is bound to lifecycleOwner, so its lifecycle decides when navigation events
         // are delivered.
-        viewModel.navigationEvent.observe(lifecycleOwner) { destination ->
+        viewModel.event.observe(lifecycleOwner) { destination ->
             when (destination) {
                 is GenericSearch -> {
                     // The keyboard is hidden first so it is not left open over the search screen.
@@ -102,18 +102,18 @@ fun BeneficiaryInformationScreen(
             // Only year, month and day are overwritten. Hour, minute and second keep the values
             // from the moment of picking.
             newCal.set(year, month, day)
-            viewModel.onDateSet(newCal)
+            viewModel.onDateOfBirthSelected(newCal)
         },
         year, month, dayOfMonth
     )
 
     BaseScaffoldLayout(
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        windowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppBar(
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.statusBars),
-                screenTitle = R.string.beneficiary_information_title.toStringResource(),
+                titleText = R.string.beneficiary_information_title.toStringResource(),
                 onNavigationClick = { navController.navigateBack() },
             )
         }
@@ -138,27 +138,27 @@ fun BeneficiaryInformationScreen(
                 }
                 items(state.fields) { beneficiaryItem ->
                     when (beneficiaryItem) {
-                        is BeneficiarySelectorOptionItem ->
-                            BeneficiaryOptionSelector(
-                                beneficiaryItem.options,
-                                beneficiaryItem.selectedOption
+                        is BeneficiarySelectorItem ->
+                            BeneficiarySelector(
+                                beneficiaryItem.title,
+                                beneficiaryItem.items
                             ) { optionItem ->
                                 viewModel.onOptionSelected(optionItem)
                             }
 
-                        is BeneficiaryDateField ->
-                            BeneficiaryDateItem(beneficiaryItem.title, beneficiaryItem.value) {
+                        is BeneficiaryInfoItem ->
+                            BeneficiaryDobInput(beneficiaryItem.label, beneficiaryItem.text) {
                                 datePicker.show()
                             }
 
-                        is BeneficiarySelectorItem ->
-                            BeneficiarySelectorField(beneficiaryItem.value, beneficiaryItem.title) {
-                                // Selector clicks are routed by key, while text edits use id.
-                                viewModel.onSelectorClick(beneficiaryItem.key)
+                        is BeneficiaryTypedItem ->
+                            BeneficiaryDropdown(beneficiaryItem.text, beneficiaryItem.label) {
+                                // Picker fields are routed by type, while text edits use id.
+                                viewModel.loadOptions(beneficiaryItem.type)
                             }
 
                         is BeneficiaryTextField ->
-                            BeneficiaryTextFieldItem(beneficiaryItem.title, beneficiaryItem.value) { text ->
+                            BeneficiaryTextInput(beneficiaryItem.label, beneficiaryItem.text) { text ->
                                 viewModel.onTextChanged(beneficiaryItem.id, text)
                             }
 
@@ -174,38 +174,38 @@ fun BeneficiaryInformationScreen(
                         // Action banners use the information style and carry a button that opens
                         // banner.link. Info banners use the warning style and show text only.
                         when (banner) {
-                            is BeneficiaryBanner.Action ->
+                            is BeneficiaryAlert.WhitelistAddress ->
                                 BannerMedium(
                                     modifier = Modifier.fillMaxWidth(),
-                                    style = BannerStyles.information,
+                                    type = BannerStyles.information,
                                     title = banner.title
                                 ) {
                                     Column {
                                         AppText(
-                                            text = banner.description,
+                                            text = banner.message,
                                             style = AppTheme.typography.bodyMedium.copy(
-                                                color = AppTheme.colorScheme.content.text.primary
+                                                color = AppTheme.colors.semantic.text.primary
                                             )
                                         )
                                         Spacer(modifier = Modifier.height(Dimens.Spacing.medium))
                                         AppButton(
-                                            text = banner.buttonText,
-                                            style = ButtonStyle.secondary,
-                                            onClick = { navController.openLink(banner.link) }
+                                            text = banner.ctaTitle,
+                                            style = OutlinedButtonStyles.secondary(),
+                                            onClick = { navController.openLink(banner.ctaUrl) }
                                         )
                                     }
                                 }
 
-                            is BeneficiaryBanner.Info ->
+                            is BeneficiaryAlert.ThirdPartyWalletError ->
                                 BannerMedium(
                                     modifier = Modifier.fillMaxWidth(),
-                                    style = BannerStyles.warning,
+                                    type = BannerStyles.warning,
                                     title = banner.title
                                 ) {
                                     AppText(
-                                        text = banner.description,
+                                        text = banner.message,
                                         style = AppTheme.typography.bodyMedium.copy(
-                                            color = AppTheme.colorScheme.content.text.primary
+                                            color = AppTheme.colors.semantic.text.primary
                                         )
                                     )
                                 }
@@ -221,11 +221,11 @@ fun BeneficiaryInformationScreen(
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = R.string.beneficiary_information_action.toStringResource(),
-                        enabled = state.isButtonEnabled,
+                        isEnabled = state.isButtonEnabled,
                         isLoading = state.isLoading,
                         onClick = {
                             keyboard?.hide()
-                            viewModel.onContinueClick()
+                            viewModel.onPreviewClicked()
                         }
                     )
                 }

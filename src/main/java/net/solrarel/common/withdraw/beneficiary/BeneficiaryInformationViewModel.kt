@@ -6,6 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import beneficiary.BeneficiaryAddVaspItem
+import beneficiary.BeneficiaryBase
+import net.solrarel.commondomain.model.TravelRuleData
 import beneficiary.BeneficiaryCountryItem
 import beneficiary.BeneficiaryField
 import beneficiary.BeneficiarySelectorOptionItem
@@ -134,19 +136,19 @@ class BeneficiaryInformationViewModel(
         val options = when (type) {
             BeneficiaryTypedItem.Type.COUNTRY -> {
                 countries.map {
-                    BeneficiaryCountryItem.create(
+                    BeneficiaryCountryItem.fromUserComplianceCountry(
                         it,
-                        isSelected = it.name == valuesMap["country"],
+                        isItemSelected = it.name == valuesMap["country"],
                     )
                 }
             }
             BeneficiaryTypedItem.Type.EXCHANGE -> {
                 // The add-new-exchange entry is always first, ahead of the loaded exchanges.
-                listOf(BeneficiaryAddVaspItem.create(resourceProvider)) +
+                listOf(BeneficiaryAddVaspItem.fromScreenContext(resourceProvider)) +
                     vasps.map {
                         BeneficiaryVaspItem.create(
                             it,
-                            isSelected = it.name == valuesMap["exchangeName"],
+                            isItemSelected = it.name == valuesMap["exchangeName"],
                         )
                     }
             }
@@ -157,9 +159,9 @@ class BeneficiaryInformationViewModel(
                     .firstOrNull { it.name == valuesMap["country"] }
                     ?.subdivisions
                     ?.map {
-                        BeneficiaryStateItem.create(
+                        BeneficiaryStateItem.createItem(
                             it,
-                            isSelected = it.name == valuesMap["state"],
+                            isItemSelected = it.name == valuesMap["state"],
                         )
                     }
             }
@@ -222,7 +224,7 @@ class BeneficiaryInformationViewModel(
         _state.value = _state.value.copy(
             selectedOptions = selectedOptions,
             items = items,
-            alert = alert,
+            banner = alert,
         )
         updateValidity()
     }
@@ -234,7 +236,7 @@ class BeneficiaryInformationViewModel(
             uuid = payload.uuid,
         )
         _event.value = ShowPreviewWithdrawal(
-            payload.amount,
+            payload.previewData,
             info,
             buildPreviewData(_state.value.selectedOptions, valuesMap),
         )
@@ -286,7 +288,7 @@ class BeneficiaryInformationViewModel(
         val items = _state.value.items.map { item ->
             when (item) {
                 is BeneficiaryTextField -> {
-                    if (id == item.id) BeneficiaryTextField(item.id, item.title, text) else item
+                    if (id == item.id) BeneficiaryTextField(item.id, item.label, text) else item
                 }
                 else -> item
             }
@@ -331,6 +333,25 @@ class BeneficiaryInformationViewModel(
         _state.value = _state.value.copy(isNextEnabled = validWallet)
     }
 
+    /**
+     * The form rows for the given options. With isOtherWallet (a third-party wallet the travel
+     * rule does not allow) only the selectors are listed, as in read-only mode, and the alert
+     * takes the place of the fields.
+     */
+    private fun buildSelectedItems(
+        selectedOptions: Set<BeneficiarySelectorOptionItem.OptionType>,
+        travelRule: TravelRuleData,
+        resourceProvider: ScreenContext,
+        valuesMap: Map<String, String>,
+        isOtherWallet: Boolean,
+    ): List<BeneficiaryBase> = beneficiary.buildSelectedItems(
+        selectedSet = selectedOptions,
+        travelRuleData = travelRule,
+        resourceProvider = resourceProvider,
+        values = valuesMap,
+        isReadOnly = isOtherWallet,
+    )
+
     private fun buildBeneficiaryInfo(
         values: Map<String, String>,
         selectedSet: Set<BeneficiarySelectorOptionItem.OptionType>,
@@ -358,7 +379,7 @@ class BeneficiaryInformationViewModel(
 
         val corpoInfo = if (type == BeneficiaryType.CORPORATE) {
             CorpoInfo(
-                company = values["companyName"],
+                companyName = values["companyName"],
                 address = values["address"],
                 country = countryId,
             )
@@ -382,11 +403,11 @@ class BeneficiaryInformationViewModel(
             RetailInfo(
                 city = values["city"],
                 country = countryId,
-                birthDate = formattedBirthDate,
+                dateOfBirth = formattedBirthDate,
                 firstName = values["firstName"],
                 lastName = values["lastName"],
-                address = values["streetAndHouseNumber"],
-                postCode = values["zip"],
+                streetAndHouseNumber = values["streetAndHouseNumber"],
+                zip = values["zip"],
             )
         } else {
             null
@@ -406,14 +427,14 @@ class BeneficiaryInformationViewModel(
         }
 
         return BeneficiaryInfoData(
-            withdrawalUuid = uuid,
-            vaspId = vaspId,
-            newVaspName = newVaspName,
+            requestUuid = uuid,
+            beneficiaryVasp = vaspId,
+            beneficiaryVaspName = newVaspName,
             beneficiaryType = type?.type,
-            addressType = address?.type,
+            withdrawalAddressType = address?.type,
             corpoInfo = corpoInfo,
             retailInfo = retailInfo,
-            selfBeneficiary = isSelfBeneficiary,
+            withdrawingToSelf = isSelfBeneficiary,
         )
     }
 

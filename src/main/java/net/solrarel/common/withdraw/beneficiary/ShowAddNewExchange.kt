@@ -4,6 +4,6 @@ package net.solrarel.common.withdraw.beneficiary
  * Equality compares the callback by reference, so instances wrapping different lambdas never
  * match.
  */
-data class ShowAddNewExchange(
+data class AddNewExchange(
     val closeCallback: () -> Unit
 ) : BeneficiaryDestination()

@@ -5,7 +5,7 @@ import net.solrarel.app.search.SearchItem
 /**
  * The private id still takes part in equals, hashCode and toString.
  */
-data class ShowGenericSearch(
+data class GenericSearch(
     val items: List<SearchItem>,
     val title: String,
     private val id: String

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import net.solrarel.data.model.remote.plaid.PlaidApiEnvironment
 
 @SuppressLint("ParcelCreator")
 data class Credentials(
@@ -12,8 +13,17 @@ data class Credentials(
         @SerializedName("publicKey")
         val publicKey: String,
         @SerializedName("linkToken")
-        val linkToken: String
+        val linkToken: String,
+        @SerializedName("environment")
+        private val _environment: PlaidApiEnvironment? = null
 ) : Parcelable {
+
+    /**
+     * The bank-link environment the token was issued for; a response without one is taken as
+     * production.
+     */
+    val environment: PlaidApiEnvironment
+        get() = _environment ?: PlaidApiEnvironment.PRODUCTION
 
     companion object {
         @JvmField
@@ -28,6 +38,7 @@ data class Credentials(
         parcel.writeStringList(countryCodes)
         parcel.writeString(publicKey)
         parcel.writeString(linkToken)
+        parcel.writeString(_environment?.name)
     }
 
     class Creator : Parcelable.Creator<Credentials> {
@@ -35,7 +46,8 @@ data class Credentials(
             Credentials(
                     createStringArrayList(),
                     readString()!!,
-                    readString()!!
+                    readString()!!,
+                    readString()?.let { PlaidApiEnvironment.valueOf(it) }
             )
         }
 

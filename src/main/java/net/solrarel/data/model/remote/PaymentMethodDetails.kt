@@ -15,7 +15,8 @@ data class PaymentMethodDetails(
     @SerializedName("officialName") private val _officialName: String?,
     @SerializedName("accountType") private val _accountType: String?,
     @SerializedName("subtype") private val _subtype: String?,
-    @SerializedName("brand") private val _brand: CardBrand?
+    @SerializedName("brand") private val _brand: CardBrand?,
+    @SerializedName("relinkingMessage") private val _relinkingMessage: String? = null,
 ) : Parcelable {
 
     val name: String
@@ -40,6 +41,13 @@ data class PaymentMethodDetails(
         get() = _brand ?: CardBrand.UNKNOWN
 
     /**
+     * The server's message when the linked account must be linked again; empty when it needs
+     * nothing.
+     */
+    val relinkingMessage: String
+        get() = _relinkingMessage ?: ""
+
+    /**
      * Writes the raw nullable fields rather than the getters, so a missing value is still null
      * after a round trip. The write order must match createFromParcel field for field.
      */
@@ -58,6 +66,7 @@ data class PaymentMethodDetails(
         } else {
             dest.writeInt(0)
         }
+        dest.writeString(_relinkingMessage)
     }
 
     override fun describeContents(): Int = 0
@@ -78,7 +87,8 @@ data class PaymentMethodDetails(
                     CardBrand.valueOf(parcel.readString()!!)
                 } else {
                     null
-                }
+                },
+                parcel.readString(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<PaymentMethodDetails>(size)

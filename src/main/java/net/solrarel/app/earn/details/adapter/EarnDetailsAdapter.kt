@@ -58,6 +58,7 @@ open class EarnDetailsAdapter(
             is InformationItem -> VIEW_TYPE_INFO
             is DateHeaderItem -> VIEW_TYPE_TITLE
             is DetailsIdleState -> VIEW_TYPE_EMPTY
+            else -> throw IllegalArgumentException("Unknown item $item")
         }
     }
 
@@ -122,8 +123,10 @@ open class EarnDetailsAdapter(
     /**
      * Final, so every row is bound only through its holder's bind with the shared listener.
      */
-    final override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        holder.bind(getItem(position), listener)
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The base asks for the next history page once the last rows are bound.
+        super.onBindViewHolder(holder, position)
+        (holder as BaseHolder).bind(getItem(position) as EarnDetailItem, listener)
     }
 
     interface ItemListener {
@@ -191,9 +194,9 @@ open class EarnDetailsAdapter(
             val rewardItem = item as AnnualRewardItem
             val section = itemView as EarnSection
             section.setTitle(R.string.earn_detail_info_reward_title)
-            section.setContent(rewardItem.content)
+            section.setContent(rewardItem.getContent())
             section.setIcon(R.drawable.ic_earn_gray)
-            section.setValue(rewardItem.percent)
+            section.setValue(rewardItem.getPercent())
         }
     }
 
@@ -217,9 +220,9 @@ open class EarnDetailsAdapter(
             val periodItem = item as DurationPeriodItem
             val section = itemView as EarnSection
             section.setTitle(R.string.earn_detail_info_period_title)
-            section.setContent(periodItem.content)
+            section.setContent(periodItem.getContent())
             section.setIcon(R.drawable.ic_duration)
-            section.setValue(periodItem.period)
+            section.setValue(periodItem.getPeriod())
         }
     }
 

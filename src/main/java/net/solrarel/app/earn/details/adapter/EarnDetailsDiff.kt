@@ -26,6 +26,15 @@ private const val HEADER_ITEM = 9
 
 fun getDiff() = diff
 
+/**
+ * The diff as EndlessScrollAdapter takes it; every item it compares is an EarnDetailItem.
+ */
+object EarnDetailsDiff {
+    @Suppress("UNCHECKED_CAST")
+    val diff: DiffUtil.ItemCallback<Any>
+        get() = getDiff() as DiffUtil.ItemCallback<Any>
+}
+
 private val diff = object : DiffUtil.ItemCallback<EarnDetailItem>() {
 
     override fun areItemsTheSame(

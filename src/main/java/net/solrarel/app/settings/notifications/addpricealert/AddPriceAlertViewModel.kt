@@ -1,6 +1,6 @@
 package net.solrarel.app.settings.notifications.addpricealert
 
-import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.common.PriceAlertDefaults
@@ -112,10 +112,10 @@ class AddPriceAlertViewModel(
             val prefix = resourceProvider.getString(R.string.notifications_create_price_alert_price)
             val marketPricePlaceholder = prefix.format(
                 CurrencyFormatter.formatCurrency(
-                    price = ticker.last,
-                    currencySymbol = currency?.currencySymbol,
-                    decimalFormatPlaces = tradingPair.counterDecimals,
-                    addEmptyDecimalPlaces = true
+                    amount = ticker.last,
+                    currencyCode = currency?.code ?: tradingPair.counter,
+                    explicitDecimalCount = tradingPair.counterDecimals,
+                    showSymbol = true
                 )
             )
 
@@ -159,10 +159,10 @@ class AddPriceAlertViewModel(
                 val prefix = resourceProvider.getString(R.string.notifications_create_price_alert_price)
                 val formattedPrice = prefix.format(
                     CurrencyFormatter.formatCurrency(
-                        price = ticker.last,
-                        currencySymbol = counterCurrency?.currencySymbol ?: tradingPair.counter,
-                        decimalFormatPlaces = tradingPair.counterDecimals,
-                        addEmptyDecimalPlaces = true
+                        amount = ticker.last,
+                        currencyCode = counterCurrency?.code ?: tradingPair.counter,
+                        explicitDecimalCount = tradingPair.counterDecimals,
+                        showSymbol = true
                     )
                 )
 
@@ -187,7 +187,7 @@ class AddPriceAlertViewModel(
         override fun onError(e: Throwable) {
             // A failed refresh only logs; the shown price stays as it was and the next tick tries
             // again.
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -237,24 +237,24 @@ class AddPriceAlertViewModel(
     fun onAppendDigit(input: String) {
         // Uses the locale's decimal separator, caps the integer part at
         // PriceAlertDefaults.maxValue() and the fraction at the pair's counter decimals.
-        val params = DecimalInputFilter.DecimalParams(
-            oldChar = LocaleDecimalSeparator.current(),
-            input = input,
-            currentDecimalInput = lastPriceInput,
-            currentDecimalInputNumber = lastPrice,
-            maxIntegerPlaces = PriceAlertDefaults.maxValue(),
-            allowZeroDecimal = true,
-            decimalFormatPlaces = tradingPair.counterDecimals
+        val params = DecimalInputFilter.Params(
+            decimalSymbol = LocaleDecimalSeparator.INSTANCE.decimalSeparator2,
+            currentInput = input,
+            lastDecimalInput = lastPriceInput,
+            lastDecimalInputNumber = lastPrice,
+            maxAmount = PriceAlertDefaults.maxValue(),
+            applyMaxAmount = true,
+            maxPrecision = tradingPair.counterDecimals
         )
 
-        val result = appendDecimalInput.filterInput(params)
+        val result = appendDecimalInput.execute(params)
 
         // The text and its number are kept together; both feed the next keystroke and
         // submitPriceAlert.
         lastPriceInput = result.decimalInput
         lastPrice = result.decimalInputNumber
 
-        val currentState = getState().value
+        val currentState = state.value
         val currentAddPriceState = currentState?.data
 
         _state.value = _state.value?.copy(
@@ -268,20 +268,20 @@ class AddPriceAlertViewModel(
     }
 
     fun onDeleteDigit() {
-        val params = DecimalInputParser.DecimalParams(
-            oldChar = LocaleDecimalSeparator.current(),
-            decimalInput = lastPriceInput,
-            decimalInputNumber = lastPrice,
-            decimalFormatPlaces = tradingPair.counterDecimals
+        val params = DecimalInputParser.Params(
+            decimalSymbol = LocaleDecimalSeparator.INSTANCE.decimalSeparator2,
+            lastDecimalInput = lastPriceInput,
+            lastDecimalInputNumber = lastPrice,
+            maxPrecision = tradingPair.counterDecimals
         )
-        val result = removeDecimalInput.parseDecimalInput(params)
+        val result = removeDecimalInput.execute(params)
 
         lastPriceInput = result.decimalInput
         lastPrice = result.decimalInputNumber
 
         // Deleting back to zero or an empty input turns the button off and greys the value again.
         val enableCta = lastPrice > ZERO
-        val currentState = getState().value
+        val currentState = state.value
         val currentAddPriceState = currentState?.data
         val priceColorResId = if (enableCta) R.color.primary_text else R.color.secondary_text
 
@@ -327,20 +327,20 @@ class AddPriceAlertViewModel(
             // The price sent to the server uses Locale.US with no currency symbol, so its decimal
             // separator does not follow the device locale.
             val settings = NotificationSettings(
-                enabled = true,
-                pair = tradingPair.pair,
-                type = NotificationContentType.PRICE_ALERTS.value,
-                attributes = listOf(
+                pushNotificationEnabled = true,
+                currencyPair = tradingPair.pair,
+                notificationContentType = NotificationContentType.PRICE_ALERTS.value,
+                ruleAttributes = listOf(
                     NotificationRuleAttributes(
-                        price = CurrencyFormatter.formatCurrency(
-                            price = lastPrice,
-                            currencySymbol = null,
-                            decimalFormatPlaces = tradingPair.counterDecimals,
-                            addEmptyDecimalPlaces = false,
-                            addIsAlreadyFormattedPlural = false,
+                        attributeValue = CurrencyFormatter.formatCurrency(
+                            amount = lastPrice,
+                            currencyCode = tradingPair.counter,
+                            explicitDecimalCount = tradingPair.counterDecimals,
+                            showSymbol = false, enforceMinimumFractionDigits = false,
+                            includeGroupingSeparator = false,
                             locale = Locale.US
                         ),
-                        type = attributeType.value
+                        attributeType = attributeType.value
                     )
                 )
             )
@@ -371,12 +371,12 @@ class AddPriceAlertViewModel(
             if (response.isSuccessful) {
                 val lastPrice = lastPrice
                 val priceFormatted = CurrencyFormatter.formatCurrency(
-                    price = lastPrice,
-                    currencySymbol = this@AddPriceAlertViewModel.counterCurrency?.currencySymbol
+                    amount = lastPrice,
+                    currencyCode = this@AddPriceAlertViewModel.counterCurrency?.code
                         ?: tradingPair.counter,
-                    decimalFormatPlaces = tradingPair.counterDecimals,
-                    addEmptyDecimalPlaces = true,
-                    addIsAlreadyFormattedPlural = true
+                    explicitDecimalCount = tradingPair.counterDecimals,
+                    showSymbol = true,
+                    includeGroupingSeparator = true
                 )
 
                 // Analytics gets the unformatted entered price together with the pair.

@@ -72,11 +72,11 @@ object ChartWebScripts {
         webView.post { evaluateCreateStudy(webView, script) }
     }
 
-    fun removeAllStudies2(webView: WebView) {
+    fun removeAllStudies(webView: WebView) {
         webView.post { evaluateRemoveAllStudies(webView) }
     }
 
-    fun resetCache2(webView: WebView) {
+    fun resetCache(webView: WebView) {
         webView.post { evaluateResetCache(webView) }
     }
 

@@ -154,12 +154,12 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
         setupViews()
         observe(viewModel.state, viewLifecycleOwner) { ChartContentObserver(it) }
         observe(viewModel.lastCandle, viewLifecycleOwner) { renderPriceHistory(it) }
-        observe(webSocketsObserver.tradesData, viewLifecycleOwner) {
+        observe(webSocketsObserver.tradesData(), viewLifecycleOwner) {
             // Only the first trade of each batch is pushed.
             it.firstOrNull()?.let { viewModel.pushTrade(it) }
         }
         observeMutable(
-            viewModel.indicatorsLiveData,
+            viewModel.indicators,
             viewLifecycleOwner
         ) { indicatorTypeList ->
             binding.lWebView.getWebView()?.apply {
@@ -171,7 +171,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
                 }
             }
         }
-        observeMutable(viewModel.intervalLiveData, viewLifecycleOwner) {
+        observeMutable(viewModel.interval, viewLifecycleOwner) {
             binding.bChartInterval.text = it.typeName
             listener?.setIntervalName(it.typeName)
 
@@ -179,7 +179,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
                 ChartWebScripts.setInterval(this, it.resolution)
             }
         }
-        observeMutable(viewModel.chartTypeLiveData, viewLifecycleOwner) {
+        observeMutable(viewModel.chartType, viewLifecycleOwner) {
             binding.bChartType.text = it.typeName
             listener?.setTypeName(it.typeName)
 
@@ -198,8 +198,8 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
 
     private val webChartView = object : CandleChartCallbacks {
         override fun onSymbolChanged(promiseId: String) {
-            val resolution = settingsHelper.getChartIntervalType().resolution
-            val theme = if (settingsHelper.getDarkThemeEnabled() == true)
+            val resolution = settingsHelper.chartIntervalType.resolution
+            val theme = if (settingsHelper.isDarkThemeEnabled() == true)
                 ThemeMode.DARK.theme else ThemeMode.LIGHT.theme
             binding.lWebView.getWebView()?.let { webView ->
                 ChartWebScripts.resolvePromise(
@@ -390,7 +390,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
         this.pair = pairName
     }
 
-    override fun onIndicatorsLoaded(indicators: List<ChartStudyType>) {
+    override fun onIndicatorsLoaded(indicators: List<*>) {
         viewModel.updateIndicators(indicators)
     }
 
@@ -418,7 +418,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
 
     private fun showIntervalPicker(view: View) {
         val items = ChartIntervalType.values().map {
-            PickerItem(it.typeName, it.resolution, true, PopupLabels.intervalLabel(it.typeName))
+            PickerItem(it.typeName, it.resolution, true, PopupLabels.popupIntervalLabel(it.typeName))
         }
         val selectionDialog =
             SelectionDialog.create(
@@ -435,7 +435,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
 
     private fun showChartTypePicker(view: View) {
         val items = ChartType.values().map {
-            PickerItem(it.typeName, it.value, true, PopupLabels.chartTypeLabel(it.typeName))
+            PickerItem(it.typeName, it.value, true, PopupLabels.popupNameLabel(it.typeName))
         }
         val selectionDialog =
             SelectionDialog.create(

@@ -12,6 +12,7 @@ import app.common.lce.LceState
 import net.solrarel.commondomain.usecase.SelectTradingPairUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.local.enums.ChartIntervalType
+import net.solrarel.data.model.local.enums.ChartStudyType
 import net.solrarel.data.model.local.enums.ChartType
 import net.solrarel.data.model.remote.PriceHistory
 import net.solrarel.data.model.remote.Trade
@@ -53,7 +54,7 @@ class TradeviewCandleChartViewModel(
     private val lastCandleStream =
         io.reactivex.rxjava3.processors.PublishProcessor.create<Trade>()
     private val _lastCandle = MutableLiveData<PriceHistory>()
-    private val indicatorsLiveData = MutableLiveData<List<Triple<String, String, String>>>()
+    private val indicatorsLiveData = MutableLiveData<List<ChartStudyType>>()
     private val intervalLiveData = MutableLiveData<ChartIntervalType>()
     private val chartTypeLiveData = MutableLiveData<ChartType>()
 
@@ -71,7 +72,7 @@ class TradeviewCandleChartViewModel(
     private var lastCandleDisposable: Disposable? = null
 
     val chartType: MutableLiveData<ChartType> get() = chartTypeLiveData
-    val indicators: MutableLiveData<List<Triple<String, String, String>>> get() = indicatorsLiveData
+    val indicators: MutableLiveData<List<ChartStudyType>> get() = indicatorsLiveData
     val interval: MutableLiveData<ChartIntervalType> get() = intervalLiveData
     val lastCandle: LiveData<PriceHistory> get() = _lastCandle
     val state: LiveData<LceState<TradeviewCandleChartState>> get() = _state
@@ -86,8 +87,8 @@ class TradeviewCandleChartViewModel(
      */
     private fun setupLastCandleStream() {
         lastCandleDisposable?.dispose()
-        lastCandleDisposable = lastCandleStream.I0(Schedulers.io())
-            .Z { trade ->
+        lastCandleDisposable = lastCandleStream.observeOn(Schedulers.io())
+            .doOnNext { trade ->
                 val interval = intervalLiveData.value
                 val priceHistory = recentLastCandle ?: initialLastCandle
                 // A trade is dropped if no interval is set, no history candle has loaded yet, or
@@ -102,15 +103,15 @@ class TradeviewCandleChartViewModel(
                     trade.id != null
                 ) {
                     val candleStartDateTime = DateTimeUtils.parseDateTime(priceHistory!!.time!!)
-                    val candleEndDateTime = candleStartDateTime.R(interval.apiInterval)
+                    val candleEndDateTime = candleStartDateTime.plusSeconds(interval.apiInterval)
                     // The timestamp is scaled by 1000 as a Long, so 60 becomes 60000.
-                    val tradeDateTime = DateTime(DateTimeZone.UTC).W(trade.timestamp!! * 1000L)
+                    val tradeDateTime = DateTime(DateTimeZone.UTC).withMillis(trade.timestamp!! * 1000L)
                     val time = DateTimeUtils.formatDateTime(candleStartDateTime)
                     val startOfSecondCandle = DateTimeUtils.formatDateTime(candleEndDateTime)
                     // A trade past the end of the current candle opens a new candle,
                     // otherwise it is merged into the current one.
                     val newLastCandle =
-                        if (tradeDateTime.l(candleEndDateTime)) {
+                        if (tradeDateTime.isAfter(candleEndDateTime)) {
                             // The new candle takes open, high, low and close from this one trade
                             // and its volume from the trade's amount. Its time is the end of the
                             // previous candle.
@@ -141,8 +142,8 @@ class TradeviewCandleChartViewModel(
                     _lastCandle.postValue(newLastCandle)
                 }
             }
-            .A(LastCandleErrorHandler)
-            .D0()
+            .doOnError(LastCandleErrorHandler)
+            .onErrorComplete().subscribe()
     }
 
     /**
@@ -157,11 +158,11 @@ class TradeviewCandleChartViewModel(
     fun loadSelectedSettings() {
         intervalLiveData.postValue(getSelectedInterval(Unit))
         chartTypeLiveData.postValue(getSelectedChartType(Unit))
-        indicatorsLiveData.postValue(getSelectedIndicators(Unit))
+        indicatorsLiveData.postValue(getSelectedIndicators(Unit).filterIsInstance<ChartStudyType>())
     }
 
-    fun updateIndicators(indicators: List<Triple<String, String, String>>) {
-        indicatorsLiveData.value = indicators
+    fun updateIndicators(indicators: List<*>) {
+        indicatorsLiveData.value = indicators.filterIsInstance<ChartStudyType>()
     }
 
     fun onReady() {}
@@ -188,7 +189,7 @@ class TradeviewCandleChartViewModel(
     ) {
         val chartHistoryParams =
             ChartHistoryUseCase.ChartHistoryParams(
-                intervalType = chartIntervalType,
+                chartIntervalType = chartIntervalType,
                 resolution = resolution,
                 tradingPair = tradingPair,
                 from = from,

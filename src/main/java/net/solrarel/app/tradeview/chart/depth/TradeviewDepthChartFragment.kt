@@ -178,7 +178,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
             binding.chart.postInvalidate()
         }
 
-        observe(webSocketsObserver.getOrderBookData(), viewLifecycleOwner, orderBookObserver)
+        observe(webSocketsObserver.orderBookData(), viewLifecycleOwner) { orderBookObserver(it.filterIsInstance<OrderLive>()) }
 
         observe(refreshCommonViewModel.eventStream, viewLifecycleOwner) {
             handleViewEvent(it)

@@ -64,7 +64,7 @@ class TradeviewDepthChartViewModel(
                 val decimals = tradingPair?.counterDecimals
                 // A pair missing from the tickers shows as a price of zero.
                 val price = tickers.find { it.pair == tradingPair?.pair }?.last ?: BigDecimal.ZERO
-                val lastPrice = CurrencyFormatter.formatCurrency(price, currencySymbol, decimals, withPrefix = true)
+                val lastPrice = CurrencyFormatter.formatCurrency(price, currencySymbol, decimals, showSymbol = true)
                 _event.postValue(UpdateLastPrice(lastPrice))
             }
         }
@@ -80,8 +80,8 @@ class TradeviewDepthChartViewModel(
             currencies = result.currencies
             // The pair is base followed by counter in lower case, for example BTC and USD give
             // "btcusd".
-            val pair = toLowerEnglish("${result.selectedTradingPair.base}${result.selectedTradingPair.counter}")
-            getOrderBook(OrderBookObserver(result.selectedTradingPair), pair, SchedulerTransformers.defaultTransformer())
+            val pair = "${result.selectedTradingPair.base}${result.selectedTradingPair.counter}".toLowerEnglish()
+            getOrderBook.execute(OrderBookObserver(result.selectedTradingPair), pair, SchedulerTransformers.defaultTransformer())
         }
 
         override fun onError(e: Throwable) {
@@ -191,13 +191,13 @@ class TradeviewDepthChartViewModel(
             asks2,
             baseCurrency?.currencySymbol ?: tradingPair.base,
             tradingPair.baseDecimals,
-            withPrefix = true
+            showSymbol = true
         )
         val bidsLegend = CurrencyFormatter.formatCurrency(
             bids2,
             counterCurrency?.currencySymbol ?: tradingPair.counter,
             tradingPair.counterDecimals,
-            withPrefix = true
+            showSymbol = true
         )
         // Bids are reversed so the deepest cumulative level comes first and bid x values rise
         // towards the best bid, matching the ascending order of the asks.
@@ -265,7 +265,7 @@ class TradeviewDepthChartViewModel(
 
         if (asks != null && bids != null) {
             val chartData = buildChartData(asks, bids, pair)
-            if (chartData.asks.isNotEmpty() && chartData.bids.isNotEmpty() && depthChartStream.Y0()) {
+            if (chartData.asks.isNotEmpty() && chartData.bids.isNotEmpty() && depthChartStream.hasSubscribers()) {
                 val bidEntries = createBidEntries(chartData)
                 val askEntries = createAskEntries(chartData)
                 depthChartStream.onNext(
@@ -274,7 +274,7 @@ class TradeviewDepthChartViewModel(
                     )
                 )
             }
-        } else if (depthChartStream.Y0()) {
+        } else if (depthChartStream.hasSubscribers()) {
             // After a pair switch cleared the book, this publishes a chart built from no orders so
             // the old curve is replaced.
             val chartData = buildChartData(null, null, pair)
@@ -298,11 +298,11 @@ class TradeviewDepthChartViewModel(
         // The pair check drops states built for a pair other than the current one, so a pair
         // switch never shows the old book.
         depthChartDisposable = depthChartStream
-            .I0(Schedulers.io())
-            .H { tradingPair?.pair == it.tradingPair.pair }
-            .y { _state.postValue(it.e()) }
-            .A(DepthChartErrorHandler)
-            .D0()
+            .observeOn(Schedulers.io())
+            .filter { tradingPair?.pair == it.tradingPair.pair }
+            .doOnNext { _state.postValue(it) }
+            .doOnError(DepthChartErrorHandler)
+            .onErrorComplete().subscribe()
     }
 
     fun publishHighlightLabel(priceAndAmount: PriceAndAmount, highlight: Highlight) {
@@ -331,19 +331,19 @@ class TradeviewDepthChartViewModel(
         // The book is cleared so the next merge does not mix levels from the previous pair.
         asks = null
         bids = null
-        val pair = toLowerEnglish("${tradingPair.base}${tradingPair.counter}")
+        val pair = "${tradingPair.base}${tradingPair.counter}".toLowerEnglish()
         Timber2.error(null, "[app] tradeview graph onTradingPairChange pair:$pair")
         if (payload.isFullscreen) {
             startTickerPolling()
         }
-        getOrderBook(OrderBookObserver(tradingPair), pair, SchedulerTransformers.defaultTransformer())
+        getOrderBook.execute(OrderBookObserver(tradingPair), pair, SchedulerTransformers.defaultTransformer())
     }
 
     fun refreshDepthChart() {
         if (payload.isFullscreen) {
             startTickerPolling()
         }
-        getDepthChartModel(ChartModelObserver(), Unit, SchedulerTransformers.defaultTransformer())
+        getDepthChartModel.execute(ChartModelObserver(), Unit, SchedulerTransformers.defaultTransformer())
     }
 
     fun updateFromOrderLives(ordersLive: List<OrderLive>) {

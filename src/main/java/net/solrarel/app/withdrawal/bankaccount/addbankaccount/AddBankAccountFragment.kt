@@ -66,7 +66,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         binding.lBankCountry.setInputAccessId("bank_country_input")
 
         // Platforms other than these two keep the title and hint from the layout.
-        when (getDeviceServicePlatform(Unit)) {
+        when (getDeviceServicePlatform.detectMobileServices(Unit)) {
             PushProviderOption.GOOGLE -> {
                 binding.lBankCountry.setTitleInput(getString(R.string.add_bank_account_bank_country))
                 binding.lBankCountry.setHint(getString(R.string.add_bank_account_bank_country))
@@ -174,7 +174,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                 binding.container.removeAllViews()
                 binding.lBankCountry.setText(data.selectedCountry?.name ?: "")
 
-                for ((formSection, fields) in data.refreshableForm) {
+                for ((formSection, fields) in data.form) {
                     val context = ContextThemeWrapper(requireContext(), R.style.Text_Info_Subtitle)
                     val title = TextView(context).apply {
                         text = formSection.title
@@ -192,7 +192,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                         val inputField = InputField(requireContext()).apply {
                             setInputBackgroundResource(R.drawable.input_field_default)
                             setInputAccessId(field.accessId)
-                            setInputTextSize(resources.getDimensionPixelSize(R.dimen.text_size_medium))
+                            setInputTextSize(resources.getDimensionPixelSize(R.dimen.text_size_medium).toFloat())
                             setTitleInput(field.label)
                             setHint(field.label)
                             field.value?.let { setText(it) }
@@ -244,9 +244,9 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                     requireContext(),
                     title = getString(R.string.error_general_title),
                     message = data.formErrorMessage,
-                    icon = R.drawable.ic_error_old
+                    iconRes = R.drawable.ic_error_old
                 )
-                formErrorDialog.setActionListener(
+                formErrorDialog.setListener(
                     object : FullScreenDialogFragment.ActionListener {
                         // Confirming leaves the screen. Cancelling keeps the user on the form.
                         override fun onConfirm() = this@AddBankAccountFragment.popBackStack()
@@ -313,7 +313,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         setupFields()
         viewModel.state.observe(viewLifecycleOwner, { BankAccountLceObserver(it) })
         viewModel.event.observe(viewLifecycleOwner, ::renderEvent)
-        load()
+        viewModel.loadBankAccountModel()
     }
 
     private fun renderEvent(event: AddBankAccountEvent) {
@@ -327,7 +327,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         } else if (event is ShowCountriesSelectionEvent) {
 
             // An unrecognised platform gets an empty picker title.
-            val title = when(getDeviceServicePlatform(Unit)) {
+            val title = when(getDeviceServicePlatform.detectMobileServices(Unit)) {
                 PushProviderOption.GOOGLE -> resources.getString(R.string.deposit_select_country)
                 PushProviderOption.HUAWEI -> resources.getString(R.string.deposit_select_country_huawei)
                 else -> ""

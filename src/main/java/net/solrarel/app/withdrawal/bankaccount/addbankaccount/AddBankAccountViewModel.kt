@@ -82,8 +82,8 @@ class AddBankAccountViewModel(
             getBankAccountModel.subscribeSingle(
                 GetObserver(),
                 BankAccountFormUseCase.BankFormParams(
-                    from = fromCurrencyCode,
-                    to = toCurrencyCode,
+                    fromCurrencyCode = fromCurrencyCode,
+                    toCurrencyCode = toCurrencyCode,
                     bankCountry = selectedBankCountry?.userCountry?.isoCode,
                 ),
                 SchedulerTransformers.singleTransformer(),
@@ -103,8 +103,8 @@ class AddBankAccountViewModel(
         getBankAccountModel.subscribeSingle(
             GetObserver(),
             BankAccountFormUseCase.BankFormParams(
-                from = fromCurrencyCode,
-                to = toCurrencyCode,
+                fromCurrencyCode = fromCurrencyCode,
+                toCurrencyCode = toCurrencyCode,
                 bankCountry = selectedBankCountry?.userCountry?.isoCode,
             ),
             SchedulerTransformers.singleTransformer(),
@@ -162,7 +162,7 @@ class AddBankAccountViewModel(
 
         override fun onError(e: Throwable) {
             a_2.Forest.e(e)
-            _state.value = _state.value?.copy(loading = false, error = UseCaseError("", error = e, obj = Unit))
+            _state.value = _state.value?.copy(isLoading = false, error = UseCaseError("", error = e, obj = Unit))
         }
 
         private fun handleGetSuccess(result: BankAccountFormUseCase.BankFormResult) {
@@ -205,11 +205,11 @@ class AddBankAccountViewModel(
                                 BankAccountFormFieldItem(
                                     field.apiId,
                                     field.label,
-                                    disclaimer = disclaimer,
-                                    hintRes = info,
+                                    info = disclaimer,
+                                    message = info,
                                     required = field.required,
                                     readOnly = field.readonly,
-                                    formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                    accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                                 )
                             }
                 }
@@ -226,10 +226,10 @@ class AddBankAccountViewModel(
                             BankAccountFormFieldItem(
                                 field.apiId,
                                 field.label,
-                                hintRes = hint,
+                                message = hint,
                                 required = field.required,
                                 readOnly = field.readonly,
-                                formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                             )
                         }
                     if (bankInformationItems.isNotEmpty()) {
@@ -291,10 +291,10 @@ class AddBankAccountViewModel(
                                 field.apiId,
                                 field.label,
                                 value = value,
-                                hintRes = hint,
+                                message = hint,
                                 required = field.required,
                                 readOnly = field.readonly,
-                                formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                             )
                         }
                 }
@@ -342,7 +342,7 @@ class AddBankAccountViewModel(
                         Gson().fromJson(errorResponse, BankAccountErrorWrapper::class.java)
                     var genericError: BankAccountFormValidationError =
                         BankAccountFormGenericValidationError(
-                            errorMessage =
+                            message =
                                 resourcesProvider.getString(R.string.oops_something_went_wrong),
                         )
                     // Errors for shown fields are collected per field. Any other error replaces
@@ -352,7 +352,7 @@ class AddBankAccountViewModel(
                             errorFormFields[it.field] = it.message
                         } else {
                             genericError =
-                                BankAccountFormGenericValidationError(errorMessage = it.message)
+                                BankAccountFormGenericValidationError(message = it.message)
                         }
                     }
                     // Field errors win: the generic message is shown only if no error matched a
@@ -379,7 +379,7 @@ class AddBankAccountViewModel(
                             error = UseCaseError(
                                 description = message,
                                 error = e,
-                                obj = BankAccountFormGenericValidationError(errorMessage = message),
+                                obj = BankAccountFormGenericValidationError(message = message),
                             ),
                         )
                 }

@@ -32,3 +32,17 @@ internal fun WalletAddressWarningText(
         ),
     )
 }
+
+/**
+ * The warning text under an address or tag; nothing is drawn while visible is false.
+ */
+@Composable
+internal fun walletAddressWarningText(
+    name: String,
+    testTagName: String,
+    visible: Boolean,
+) {
+    if (visible) {
+        WalletAddressWarningText(text = name, textAccessId = testTagName, isLoading = false)
+    }
+}

@@ -9,11 +9,15 @@ import net.solrarel.app.R
 import net.solrarel.common.extensions.loadingPlaceholder
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.ui.components.text.AppText
-import net.solrarel.common.ui.components.textfield.DropdownTextField
+import net.solrarel.common.ui.components.textfield.StaticTextActionField
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.staticTextFieldWarning
 import net.solrarel.data.extensions.capitalizeFirst
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 
 /**
  * isVisible defaults to false, so callers must pass true for anything to be drawn.
@@ -47,4 +51,36 @@ fun WalletSelectNetworkLayout(
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing24))
     }
+}
+
+/**
+ * A read-only field showing the chosen value under its label, with a chevron; a tap anywhere on it
+ * (not while loading) calls onClick, which opens the list to choose from.
+ */
+@Composable
+private fun DropdownTextField(
+    modifier: Modifier = Modifier,
+    isLoading: Boolean,
+    label: String,
+    value: String,
+    testTag: String = "",
+    onClick: () -> Unit,
+) {
+    StaticTextActionField(
+        modifier = modifier
+            .clickable(enabled = !isLoading, onClick = onClick)
+            .withTestTag(testTag),
+        title = label,
+        value = value,
+        isLoading = isLoading,
+        actions = listOf<@Composable RowScope.() -> Unit>(
+            {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_chevron_down),
+                    contentDescription = null,
+                    tint = AppTheme.colors.icon.action.enabled,
+                )
+            },
+        ),
+    )
 }

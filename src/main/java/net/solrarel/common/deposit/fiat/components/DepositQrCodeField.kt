@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.solrarel.app.R
-import net.solrarel.common.extensions.appStringResource
+import androidx.compose.ui.res.stringResource as appStringResource
 import net.solrarel.common.extensions.loadingPlaceholder
 import androidx.compose.ui.platform.testTag
 import net.solrarel.common.ui.components.button.AppButton
 import net.solrarel.common.ui.components.button.ButtonContentType
 import net.solrarel.common.ui.components.button.OutlinedButtonStyles
-import net.solrarel.common.ui.components.common.AppDivider
+import net.solrarel.common.ui.components.common.HorizontalDivider as AppDivider
 import net.solrarel.common.ui.components.common.AppImageBase64
 import net.solrarel.common.ui.components.common.IconHolder
 import net.solrarel.common.ui.components.text.AppText
@@ -58,7 +58,7 @@ internal fun DepositQrCodeField(
                 .size(Dimens.qrCodeSize)
                 .align(Alignment.Center)
                 .testTag("deposit_qr_image"),
-            base64 = qrCodeData,
+            base64String = qrCodeData,
         )
     }
 
@@ -70,7 +70,7 @@ internal fun DepositQrCodeField(
             .testTag("download_button"),
         text = appStringResource(R.string.deposit_qr_code_download_button),
         style = OutlinedButtonStyles.primary(),
-        contentType = ButtonContentType.TEXT_LEFT_ICON,
+        buttonType = ButtonContentType.TEXT_LEFT_ICON,
         icon = IconHolder(
             iconRes = R.drawable.ic_download,
             tint = OutlinedButtonStyles.primary().contentColor,

@@ -3,7 +3,7 @@ package net.solrarel.common.portfolio.normetec.components
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.solrarel.common.ui.components.banner.BannerSmall
-import net.solrarel.common.ui.components.banner.BannerStyle
+import net.solrarel.common.ui.components.banner.BannerStyles as BannerStyle
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.bannerText
@@ -22,7 +22,7 @@ fun NormeTecBanner(
         modifier = modifier,
         isVisible = isVisible,
         isLoading = isLoading,
-        style = BannerStyle.information,
+        bannerType = BannerStyle.information,
     ) {
         // Text colour comes from the same style as the banner, so the two stay matched.
         AppText(

@@ -20,7 +20,7 @@ import timber.log.Timber
  * Form state and one-off events for the close-account password screen. The state is exposed
  * read-only as Compose State, and every update replaces it through copy.
  */
-internal class CloseAccountPasswordViewModel(
+class CloseAccountPasswordViewModel(
     private val resourceProvider: ScreenContext,
     private val closeAccount: CloseAccount,
 ) : ViewModel() {

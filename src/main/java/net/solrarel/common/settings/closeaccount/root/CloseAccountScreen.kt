@@ -15,7 +15,7 @@ import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
 import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import app.files.AppFileProviderImpl
-import style.AppTextStyle
+import net.solrarel.common.ui.components.text.TextStyle as AppTextStyle
 import net.solrarel.common.ui.components.button.ButtonStyle
 
 /**

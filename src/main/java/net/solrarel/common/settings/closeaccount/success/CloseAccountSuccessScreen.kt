@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.util.EmailIntentBuilder
+import app.util.Builder as EmailIntentBuilder
 import app.util.EmailIntentHelper
 import net.solrarel.app.R
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout

@@ -118,3 +118,18 @@ fun GenericBottomSheetListItem(
         }
     }
 }
+
+private val SearchItem.selected: Boolean
+    get() = isSelected
+
+/**
+ * The url of the item's round logo, if it has one.
+ */
+private val SearchItem.icon: String?
+    get() = logoUrl
+
+/**
+ * The tag UI tests find the item's title by: its content description, if it has one.
+ */
+private val SearchItem.tag: String?
+    get() = contentDescription

@@ -9,7 +9,7 @@ import net.solrarel.common.ui.components.text.TextStyle
  * Records fullscreen items in call order. Button calls are delegated to bottomBuilder, so buttons
  * land in its items, never in itemList.
  */
-internal class BottomItemBuilder(
+class BottomItemBuilder(
     private val bottomBuilder: ButtonLayout
 ) : FullscreenLayout, ButtonLayout by bottomBuilder {
 
@@ -70,5 +70,93 @@ internal class BottomItemBuilder(
                 modifier, text, accessId, textAlign, style, padding
             )
         )
+    }
+
+    // The calls below are the builder's named-argument forms: the layout interfaces are Java, so
+    // their methods take neither names nor defaults. Each forwards to the method above.
+
+    /**
+     * Shows an image; drawableId is the drawable resource.
+     */
+    fun showImage(drawableId: Int, modifier: Modifier = Modifier) {
+        showImage(modifier, drawableId)
+    }
+
+    /**
+     * Shows a heading; testTag is its access id.
+     */
+    fun showTitle(
+        title: String,
+        modifier: Modifier = Modifier,
+        testTag: String = "",
+        alignment: TextAlign? = null,
+        style: TextStyle = TextStyle.GENERIC_FULLSCREEN_LAYOUT_TITLE,
+    ) {
+        showTitle(modifier, title, testTag, alignment, style)
+    }
+
+    /**
+     * Shows a paragraph of text; testTag is its access id.
+     */
+    fun showDescription(
+        description: String,
+        modifier: Modifier = Modifier,
+        testTag: String = "",
+        alignment: TextAlign? = null,
+        style: TextStyle = TextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE,
+        padding: GenericPadding = GenericPadding(),
+    ) {
+        showDescription(modifier, description, testTag, alignment, style, padding)
+    }
+
+    /**
+     * Shows a paragraph of text in textStyle.
+     */
+    fun showDescription(
+        text: String,
+        textStyle: TextStyle,
+        modifier: Modifier = Modifier,
+        padding: GenericPadding = GenericPadding(),
+    ) {
+        showDescription(modifier, text, "", null, textStyle, padding)
+    }
+
+    /**
+     * Shows description with actionText in it drawn as a link; a tap on the text runs onClick.
+     */
+    fun showActionButton(
+        description: String,
+        actionText: String,
+        onClick: () -> Unit,
+        alignment: TextAlign? = null,
+        style: TextStyle = TextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE,
+    ) {
+        showActionButton(description, actionText, alignment, style, onClick)
+    }
+
+    /**
+     * Adds a button below the content; testTag is its access id.
+     */
+    fun button(
+        title: String,
+        style: ButtonStyle = ButtonStyle.BUTTON_FILLED_PRIMARY_LARGE,
+        padding: GenericPadding = GenericPadding(),
+        testTag: String = "",
+        onClick: () -> Unit,
+    ) {
+        showButton(title, testTag, style, padding, onClick)
+    }
+
+    /**
+     * Adds a button below the content; testTag is its access id.
+     */
+    fun showButton(
+        text: String,
+        style: ButtonStyle = ButtonStyle.BUTTON_FILLED_PRIMARY_LARGE,
+        padding: GenericPadding = GenericPadding(),
+        testTag: String = "",
+        onClick: () -> Unit,
+    ) {
+        showButton(text, testTag, style, padding, onClick)
     }
 }

@@ -55,7 +55,7 @@ public interface ButtonLayout {
             }
             if ((i & 8) != 0) {
                 // An omitted padding becomes zero on all four sides.
-                genericPadding = new GenericPadding(0.0f, 0.0f, 0.0f, 0.0f, 15, null);
+                genericPadding = GenericPadding.NONE;
             }
             buttonLayout.showButton(str, str2, buttonStyle, genericPadding, function0);
         }

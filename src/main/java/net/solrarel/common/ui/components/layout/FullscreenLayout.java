@@ -78,7 +78,7 @@ public interface FullscreenLayout extends ButtonLayout {
                     (i & 4) != 0 ? "" : str2,
                     (i & 8) != 0 ? null : alignment,
                     (i & 16) != 0 ? TextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE : generalTextStyle,
-                    (i & 32) != 0 ? new GenericPadding(0.0f, 0.0f, 0.0f, 0.0f, 15, null) : genericPadding);
+                    (i & 32) != 0 ? GenericPadding.NONE : genericPadding);
         }
 
         /**

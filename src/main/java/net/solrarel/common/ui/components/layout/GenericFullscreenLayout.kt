@@ -178,7 +178,7 @@ fun GenericFullScreenLayout(
                                 bottom = button.padding.bottom
                             ),
                         text = text,
-                        enabled = !isLoading,
+                        isEnabled = !isLoading,
                         isLoading = isLoading,
                         style = style
                     ) {
@@ -189,3 +189,15 @@ fun GenericFullScreenLayout(
         }
     }
 }
+
+/**
+ * A title is decorated with its access id.
+ */
+private val FullscreenLayoutItem.Title.decoration: String
+    get() = accessId
+
+private val FullscreenLayoutItem.Description.decoration: String
+    get() = accessId
+
+private val LayoutItem.Button.decoration: String
+    get() = accessId

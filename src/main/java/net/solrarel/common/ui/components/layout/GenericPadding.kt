@@ -11,4 +11,12 @@ data class GenericPadding(
     val top: Dp = 0.dp,
     val end: Dp = 0.dp,
     val bottom: Dp = 0.dp
-)
+) {
+    companion object {
+        /**
+         * No space on any side; the padding Java callers get, as they cannot use the defaults.
+         */
+        @JvmField
+        val NONE = GenericPadding()
+    }
+}

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -144,7 +145,7 @@ fun AssetSmallItemView(
                         },
                     style =
                         AppTheme.typography.assetSmallItemSubvalue.copy(
-                            color = item.getIconColor() ?: AppTheme.colors.content.text.primary,
+                            color = item.getIconColor(currentComposer, 0) ?: AppTheme.colors.content.text.primary,
                         ),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,

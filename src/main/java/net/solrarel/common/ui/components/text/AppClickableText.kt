@@ -13,12 +13,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
+import net.solrarel.common.ui.theme.AppTheme
 
 @Composable
 fun AppClickableSpan(
     modifier: Modifier = Modifier,
     text: String,
-    spans: SnapshotStateList<LinkClickable>,
+    spans: List<LinkClickable>,
     style: TextStyle,
     onClick: ((String, String) -> Unit)? = null,
     onPress: ((String, String) -> Unit)? = null,
@@ -114,7 +115,7 @@ private fun AppClickableText(
     softWrap: Boolean = true,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
-    spans: SnapshotStateList<LinkClickable>,
+    spans: List<LinkClickable>,
     onTextLayout: (TextLayoutResult) -> Unit = {},
     onPress: ((Int, SelectTradingPairEvent) -> Unit)? = null,
     onClick: ((Int, SelectTradingPairEvent) -> Unit)? = null,
@@ -166,4 +167,63 @@ private var MutableState<AddBankAccountPayload>.isPressed: AddBankAccountPayload
 
 private fun MutableState<AddBankAccountPayload>.updatePressState(pressState: AddBankAccountPayload) {
     isPressed = pressState
+}
+
+private typealias AddBankAccountPayload = ClickablePressState
+
+private typealias SelectTradingPairEvent = ClickableSpanData
+
+/**
+ * Spans given as a map from each linked part of text to its annotation; every part is drawn as a
+ * link and a tap hands (annotation, linked text) to onClick.
+ */
+@Composable
+fun AppClickableSpan(
+    modifier: Modifier = Modifier,
+    text: String,
+    spans: Map<String, String>,
+    style: TextStyle,
+    onClick: ((String, String) -> Unit)? = null,
+) {
+    val linkColor = AppTheme.colors.content.text.accent.link.primary
+    val entries = spans.toMap()
+    val linkSpans = remember(entries, linkColor) {
+        entries.map { (linkText, annotation) ->
+            LinkSpan(
+                text = linkText,
+                isClickable = true,
+                descriptionTextStyle = LinkSpan.style(linkColor),
+                annotation = annotation,
+            )
+        }
+    }
+
+    AppClickableSpan(
+        modifier = modifier,
+        text = text,
+        spans = linkSpans,
+        style = style,
+        onClick = onClick,
+    )
+}
+
+/**
+ * The same component under the parameter names some screens use: clickableSpans, textStyle and
+ * onSpanClicked.
+ */
+@Composable
+fun AppClickableSpan(
+    modifier: Modifier = Modifier,
+    text: String,
+    clickableSpans: List<LinkClickable>,
+    textStyle: TextStyle,
+    onSpanClicked: ((String, String) -> Unit)? = null,
+) {
+    AppClickableSpan(
+        modifier = modifier,
+        text = text,
+        spans = clickableSpans,
+        style = textStyle,
+        onClick = onSpanClicked,
+    )
 }

@@ -15,6 +15,7 @@ import net.solrarel.common.ui.components.layout.GenericFullScreenLayout
 import net.solrarel.common.ui.components.layout.GenericPadding
 import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import net.solrarel.common.ui.theme.Dimens
+import net.solrarel.common.ui.theme.AppTheme
 
 import net.solrarel.common.ui.components.button.ButtonStyle
 import net.solrarel.common.ui.components.text.TextStyle
@@ -39,12 +40,12 @@ internal fun WhatsNewLayout(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                title = title,
+                titleText = title,
                 actions = listOf {
                     // The top-bar close icon calls the same onCloseClick as the outlined button at
                     // the bottom, so both ways of closing behave the same.
                     AppIconButton(
-                        iconColor = Color.d(),
+                        iconColor = AppTheme.colors.palette.content.primary,
                         icon = DrawableResourceIds.ic_x,
                         onClick = { onCloseClick() },
                     )

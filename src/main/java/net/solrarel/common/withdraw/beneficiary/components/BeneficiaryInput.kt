@@ -27,12 +27,12 @@ fun BeneficiaryTextInput(
     AppTextField(
         label = label,
         text = text,
-        style = TextFieldStyles.defaultTextFieldStyle(),
+        textFieldStyle = TextFieldStyles.Default,
         keyboardType = KeyboardType.Text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = Dimens.DimensSpacing.horizontalPadding),
-        onTextValue = { onTextValue(it) },
+        onChange = { onTextValue(it) },
     )
 }
 
@@ -48,7 +48,7 @@ fun BeneficiaryDropdown(
     AppTextField(
         label = label,
         text = text,
-        style = TextFieldStyles.defaultTextFieldStyle().copy(
+        textFieldStyle = TextFieldStyles.Default.copy(
             textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier
@@ -56,11 +56,11 @@ fun BeneficiaryDropdown(
             .padding(horizontal = Dimens.DimensSpacing.horizontalPadding)
             .clickable { onClick() },
         enabled = false,
-        trailingIcon = {
+        endIcon = {
             AppTextFieldIcon(
                 icon = IconHolder(DrawableResourceIds.ic_chevron_down),
                 onClick = { onClick() },
-                tint = AppTheme.colors.semantic.icon.buttonTerciaryIcon.iconDisabledLight,
+                iconTint = AppTheme.colors.semantic.icon.buttonTerciaryIcon.iconDisabledLight,
             )
         },
     )
@@ -79,7 +79,7 @@ fun BeneficiaryDobInput(
     AppTextField(
         label = label,
         text = text,
-        style = TextFieldStyles.defaultTextFieldStyle().copy(
+        textFieldStyle = TextFieldStyles.Default.copy(
             textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier

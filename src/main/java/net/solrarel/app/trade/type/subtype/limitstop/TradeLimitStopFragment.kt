@@ -50,6 +50,17 @@ import java.io.Serializable
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlin.reflect.full.isSubclassOf
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import app.ui.theme.CoreTokens
+import app.ui.theme.GlobalColors
+import net.solrarel.common.core.components.AutoStakingDisclaimerView
+import net.solrarel.common.ui.theme.AppColors
+import net.solrarel.common.ui.theme.localAppColors
+import net.solrarel.data.di.interceptors.AppType
+import theme.Comp as ComponentStyles
 
 @AndroidEntryPoint
 class TradeLimitStopFragment :
@@ -905,4 +916,35 @@ class TradeLimitStopFragment :
             return f
         }
     }
+}
+
+/**
+ * The app theme for the card embedded in this view-based screen: the colours, typography and
+ * shapes of the trade (advanced) app, built the way the full-screen theme builds them, without
+ * touching the system bars that belong to the hosting activity.
+ */
+@Composable
+private operator fun AppTheme.invoke(isDarkTheme: Boolean, content: @Composable () -> Unit) {
+    val colors = remember(isDarkTheme) {
+        val global = GlobalColors()
+        // The create functions take a light-mode flag, hence the negation.
+        val core = CoreTokens.create(global, !isDarkTheme)
+        AppColors(
+            global = global,
+            core = core,
+            comp = ComponentStyles.create(global, core, !isDarkTheme, AppType.ADVANCED),
+        )
+    }
+    CompositionLocalProvider(localAppColors provides colors) {
+        MaterialTheme(typography = typography, shapes = shapes, content = content)
+    }
+}
+
+/**
+ * The auto-staking disclaimer for the pair's base currency. The compose view holding it is only
+ * visible while auto staking applies to that currency.
+ */
+@Composable
+private fun TradeCryptoCard(data: TradeLimitStopState) {
+    AutoStakingDisclaimerView(isVisible = data.isAutoStakingVisible, currencyCode = data.baseCurrency)
 }
