@@ -77,6 +77,11 @@ class BeneficiaryAddVaspItem(
     }
 
     companion object {
+        /**
+         * Same as fromScreenContext: the add-new-exchange entry of the exchange picker.
+         */
+        fun create(resourceProvider: ScreenContext): BeneficiaryAddVaspItem = fromScreenContext(resourceProvider)
+
         fun fromScreenContext(resourceProvider: ScreenContext): BeneficiaryAddVaspItem {
             val title = resourceProvider.getString(Strings.crypto_withdraw_review_add_exchange_title)
             // The id is the title's String hashCode as decimal text, e.g. "Ab" gives 65*31+98 =

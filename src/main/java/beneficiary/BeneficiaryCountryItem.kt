@@ -76,6 +76,12 @@ class BeneficiaryCountryItem(
     }
 
     companion object {
+        /**
+         * Same as fromUserComplianceCountry; isSelected marks the country already picked.
+         */
+        fun create(country: UserComplianceCountry, isSelected: Boolean) =
+            fromUserComplianceCountry(country, isItemSelected = isSelected)
+
         fun fromUserComplianceCountry(
             country: UserComplianceCountry,
             isItemSelected: Boolean,

@@ -10,6 +10,18 @@ import net.solrarel.data.model.remote.travelrule.RequiredPersonInfo
  * them back into this order.
  */
 sealed class BeneficiaryField(val id: String, val text: String, val label: String) : BeneficiaryBase() {
+    /**
+     * The field's label, under the name the form code reads.
+     */
+    val title: String
+        get() = label
+
+    /**
+     * The field's current text, under the name the form screen reads.
+     */
+    val value: String
+        get() = text
+
     companion object {
         /**
          * Fields come out in a fixed order: company name, country, state, address, exchange. Each

@@ -20,6 +20,12 @@ data class BeneficiaryStateItem(
 
     companion object {
         /**
+         * Same as createItem; isSelected marks the state already picked.
+         */
+        fun create(country: UserComplianceCountry, isSelected: Boolean) =
+            createItem(country, isItemSelected = isSelected)
+
+        /**
          * The country's value becomes the id and its name the display name.
          */
         fun createItem(country: UserComplianceCountry, isItemSelected: Boolean) =

@@ -3,6 +3,12 @@ package comparison
 public abstract class MathUtils : MathBase() {
     public companion object {
         /**
+         * The value at fraction between start (0) and stop (1); outside 0..1 it extrapolates.
+         */
+        @JvmStatic
+        public fun lerp(start: Float, stop: Float, fraction: Float): Float = (1 - fraction) * start + fraction * stop
+
+        /**
          * Returns the greatest of two or more (vararg) values.
          *
          * @return The largest of the specified values.

@@ -1,8 +1,8 @@
 package app.components;
 
-import app.components.model.ComponentSet;
-import app.components.model.ModelBase;
-import app.components.wrapper.ModelWrapper;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.common.model.CustomRemoteModel;
+import com.google.mlkit.common.internal.model.zzg;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 
@@ -16,6 +16,6 @@ public final class ComponentProviderFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
         // Registers ModelWrapper under the ModelBase key; ComponentSetFactory requests this
         // ComponentType class.
-        return new ComponentSet.ComponentType(ModelBase.class, container.getProvider(ModelWrapper.class));
+        return new RemoteModelManager.RemoteModelManagerRegistration(CustomRemoteModel.class, (com.google.firebase.inject.Provider) container.getProvider(zzg.class));
     }
 }

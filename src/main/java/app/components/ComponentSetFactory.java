@@ -1,6 +1,6 @@
 package app.components;
 
-import app.components.model.ComponentSet;
+import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
@@ -18,7 +18,7 @@ public final class ComponentSetFactory implements ComponentFactory {
     public final Object create(ComponentContainer container) {
         // Asks for ComponentType.class, the type ComponentProviderFactory builds, and wraps the
         // result.
-        Set componentTypes = container.setOf(ComponentSet.ComponentType.class);
-        return new ComponentSet(componentTypes);
+        Set componentTypes = container.setOf(RemoteModelManager.RemoteModelManagerRegistration.class);
+        return new RemoteModelManager(componentTypes);
     }
 }

@@ -1,6 +1,6 @@
 package app.components;
 
-import app.components.wrapper.ModelWrapper;
+import com.google.mlkit.common.internal.model.zzg;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
@@ -14,6 +14,6 @@ public final class ModelInterpreterFactory implements ComponentFactory {
     @Override // ComponentFactory
     public final Object create(ComponentContainer container) {
         // Each call wraps the container's MlKitContext instance in a new ModelWrapper.
-        return new ModelWrapper(container.get(MlKitContext.class));
+        return new zzg(container.get(MlKitContext.class));
     }
 }

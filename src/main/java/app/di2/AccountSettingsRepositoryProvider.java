@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.AccountSettingsStore;
+import app.providers.FingerprintProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class AccountSettingsRepositoryProvider implements Factory {
-    public static AccountSettingsStore provideAccountSettingsRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // Each call asks provideAccountSettingsStore again. A null store throws
+    public static FingerprintProvider provideAccountSettingsRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // Each call asks provideFingerprintProvider again. A null store throws
         // NullPointerException here.
-        return (AccountSettingsStore) Preconditions.checkNotNullFromProvides(appModule.provideAccountSettingsStore(preferenceStore));
+        return (FingerprintProvider) Preconditions.checkNotNullFromProvides(appModule.provideFingerprintProvider(preferenceStore));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.AlertStore;
+import app.providers.PromoShownProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class AlertRepositoryProvider implements Factory {
-    public static AlertStore provideAlertRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // A null from provideAlertStore throws NullPointerException, so an injected AlertStore is
+    public static PromoShownProvider provideAlertRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // A null from providePromoShownProvider throws NullPointerException, so an injected PromoShownProvider is
         // never null.
-        return (AlertStore) Preconditions.checkNotNullFromProvides(appModule.provideAlertStore(preferenceStore));
+        return (PromoShownProvider) Preconditions.checkNotNullFromProvides(appModule.providePromoShownProvider(preferenceStore));
     }
 }

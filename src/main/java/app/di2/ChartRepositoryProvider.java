@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.ChartStore;
+import app.providers.FavoritesOrderProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class ChartRepositoryProvider implements Factory {
-    public static ChartStore provideChartRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // The ChartStore comes from provideAppSettingsProvider. A null throws NullPointerException
+    public static FavoritesOrderProvider provideChartRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // The FavoritesOrderProvider comes from provideFavoritesOrderProvider. A null throws NullPointerException
         // before injection.
-        return (ChartStore) Preconditions.checkNotNullFromProvides(appModule.provideAppSettingsProvider(preferenceStore));
+        return (FavoritesOrderProvider) Preconditions.checkNotNullFromProvides(appModule.provideFavoritesOrderProvider(preferenceStore));
     }
 }

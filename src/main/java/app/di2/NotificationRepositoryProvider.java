@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.NotificationStore;
+import app.providers.NotificationSetupProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class NotificationRepositoryProvider implements Factory {
-    public static NotificationStore provideNotificationRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // The NotificationStore is made from PreferenceStore. A null return throws
+    public static NotificationSetupProvider provideNotificationRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // The NotificationSetupProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (NotificationStore) Preconditions.checkNotNullFromProvides(appModule.provideNotificationStore(preferenceStore));
+        return (NotificationSetupProvider) Preconditions.checkNotNullFromProvides(appModule.provideNotificationSetupProvider(preferenceStore));
     }
 }

@@ -1,7 +1,7 @@
 package app.di2;
 
 import network.HeaderInterceptor;
-import app.network.HeaderValueProvider;
+import net.solrarel.data.AppRepository;
 import app.providers.CookiesProvider;
 import app.providers.EnvironmentProvider;
 import app.providers.UuidProvider;
@@ -15,7 +15,7 @@ public abstract class OrderRepositoryProvider implements Factory {
      * All six dependencies go through in the module's parameter order. Their types all differ, so
      * a reordered call fails to compile.
      */
-    public static HeaderInterceptor provideOrderRepository(AppModule appModule, UuidProvider uuidProvider, CastleIntegration castleIntegration, MobileServicesUseCase mobileServicesUseCase, CookiesProvider cookiesProvider, EnvironmentProvider environmentProvider, HeaderValueProvider headerValueProvider) {
+    public static HeaderInterceptor provideOrderRepository(AppModule appModule, UuidProvider uuidProvider, CastleIntegration castleIntegration, MobileServicesUseCase mobileServicesUseCase, CookiesProvider cookiesProvider, EnvironmentProvider environmentProvider, AppRepository headerValueProvider) {
         // A null interceptor throws NullPointerException here rather than being handed on.
         return (HeaderInterceptor) Preconditions.checkNotNullFromProvides(appModule.provideCastleIntegrationTracker(uuidProvider, castleIntegration, mobileServicesUseCase, cookiesProvider, environmentProvider, headerValueProvider));
     }

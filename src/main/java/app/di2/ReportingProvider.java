@@ -6,12 +6,12 @@ import app.contracts.PendingEventStore;
 import app.providers.AppTypeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import net.solrarel.common.analytics.Reporting;
+import net.solrarel.mobile.analytics.BitstampAnalytics;
 
 public abstract class ReportingProvider implements Factory {
-    public static Reporting provideReporting(AppModule appModule, Context context, PendingEventStore pendingEventStore, AppTypeProvider appTypeProvider) {
-        // The context, event store and app type go through in order. A null Reporting throws
+    public static BitstampAnalytics provideReporting(AppModule appModule, Context context, PendingEventStore pendingEventStore, AppTypeProvider appTypeProvider) {
+        // The context, event store and app type go through in order. A null BitstampAnalytics throws
         // NullPointerException here.
-        return (Reporting) Preconditions.checkNotNullFromProvides(appModule.provideReporting(context, pendingEventStore, appTypeProvider));
+        return (BitstampAnalytics) Preconditions.checkNotNullFromProvides(appModule.provideBitstampAnalytics(context, pendingEventStore, appTypeProvider));
     }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.SocketStore;
+import app.providers.ChartIntervalProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class SocketRepositoryProvider implements Factory {
-    public static SocketStore provideSocketRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // Each call runs provideSocketStore again. A null result throws NullPointerException.
-        return (SocketStore) Preconditions.checkNotNullFromProvides(appModule.provideSocketStore(preferenceStore));
+    public static ChartIntervalProvider provideSocketRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // Each call runs provideChartIntervalProvider again. A null result throws NullPointerException.
+        return (ChartIntervalProvider) Preconditions.checkNotNullFromProvides(appModule.provideChartIntervalProvider(preferenceStore));
     }
 }

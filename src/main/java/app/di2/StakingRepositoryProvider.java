@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.StakingStore;
+import app.providers.LendingWhatsNewProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class StakingRepositoryProvider implements Factory {
-    public static StakingStore provideStakingRepository(AppModule appModule, PreferenceStore preferenceStore) {
-        // Each call runs provideStakingStore again. A null StakingStore throws
+    public static LendingWhatsNewProvider provideStakingRepository(AppModule appModule, PreferenceStore preferenceStore) {
+        // Each call runs provideLendingWhatsNewProvider again. A null LendingWhatsNewProvider throws
         // NullPointerException.
-        return (StakingStore) Preconditions.checkNotNullFromProvides(appModule.provideStakingStore(preferenceStore));
+        return (LendingWhatsNewProvider) Preconditions.checkNotNullFromProvides(appModule.provideLendingWhatsNewProvider(preferenceStore));
     }
 }

@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.TradeStore;
+import app.providers.ChartSettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class TradeRepositoryProvider implements Factory {
-    public static TradeStore provideTradeRepository(AppModule appModule, PreferenceStore preferenceStore) {
+    public static ChartSettingsProvider provideTradeRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the injected PreferenceStore. A null return throws
         // NullPointerException here.
-        return (TradeStore) Preconditions.checkNotNullFromProvides(appModule.provideTradeStore(preferenceStore));
+        return (ChartSettingsProvider) Preconditions.checkNotNullFromProvides(appModule.provideChartSettingsProvider(preferenceStore));
     }
 }

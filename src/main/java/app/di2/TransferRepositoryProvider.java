@@ -1,14 +1,14 @@
 package app.di2;
 
 import app.prefs.PreferenceStore;
-import app.providers.TransferStore;
+import app.providers.ProToSimplePromoProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class TransferRepositoryProvider implements Factory {
-    public static TransferStore provideTransferRepository(AppModule appModule, PreferenceStore preferenceStore) {
+    public static ProToSimplePromoProvider provideTransferRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the injected PreferenceStore. The result is never null, because a
         // null throws.
-        return (TransferStore) Preconditions.checkNotNullFromProvides(appModule.provideTransferStore(preferenceStore));
+        return (ProToSimplePromoProvider) Preconditions.checkNotNullFromProvides(appModule.provideProToSimplePromoProvider(preferenceStore));
     }
 }

@@ -26,3 +26,8 @@ value class CornerRadius2(private val packedValue: Long) {
         } else "CornerRadius.elliptical(${x.format(1)}, ${y.format(1)})"
     }
 }
+
+/**
+ * A circular corner radius: the same radius on both axes.
+ */
+fun cornerRadius(radius: Float): CornerRadius2 = CornerRadius2(Offset.pack(radius, radius))

@@ -65,3 +65,34 @@ data class Rect2(
         return intersect(other.left, other.top, other.right, other.bottom)
     }
 }
+
+/**
+ * Builds packed offsets (see Offset).
+ */
+object OffsetFactory {
+    fun create(x: Float, y: Float): Long = Offset.pack(x, y)
+}
+
+/**
+ * Builds packed sizes (see Size); the layout is the one of offsets, width first.
+ */
+object SizeFactory {
+    fun create(width: Float, height: Float): Long = Offset.pack(width, height)
+}
+
+/**
+ * The x of a packed offset.
+ */
+val Long.x: Float
+    get() = Offset.getX(this)
+
+/**
+ * The y of a packed offset.
+ */
+val Long.y: Float
+    get() = Offset.getY(this)
+
+/**
+ * This value with digits decimals, as FloatFormat.toFixed gives it.
+ */
+fun Float.format(digits: Int): String = FloatFormat.toFixed(this, digits)

@@ -14,7 +14,7 @@ import app.navigation.Navigator
 import net.solrarel.app.R
 import net.solrarel.onboarding.selectcountry.SelectCountryPayload
 
-class LinkExpiredFragment : BaseInjectedFragment() {
+class LinkExpiredFragment : BaseInjectedFragment(), InjectedFragment {
 
     private lateinit var binding: LinkExpiredFragmentBinding
 

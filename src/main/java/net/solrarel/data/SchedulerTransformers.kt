@@ -116,8 +116,12 @@ abstract class SchedulerTransformers {
         /**
          * Disposes every subscription and leaves the composite unusable.
          */
+        /**
+         * Use cases call dispose() right before subscribing again, so the composite is cleared and
+         * stays usable; a disposed composite would dispose every later subscription at once.
+         */
         fun dispose(disposables: CompositeDisposable?) {
-            disposables?.dispose()
+            disposables?.clear()
         }
 
         fun clear(disposables: CompositeDisposable?) {

@@ -92,12 +92,12 @@ class BankAccountFragment : BankAccountHiltFragment() {
         }
 
         // Active from creation until onDestroy sets it back to false.
-        getPinUnlockManager().setDelayLockInBackground(true)
+        pinUnlockManager.setActive(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getPinUnlockManager().setDelayLockInBackground(false)
+        pinUnlockManager.setActive(false)
     }
 
     override fun onLocked() {}

@@ -4,13 +4,15 @@ import app.labels.WalletLabels
 import net.solrarel.app.search.SearchItem
 
 data class DepositFiatCurrencyItem(
-    val name: String,
-    val code: String,
+    @get:JvmName("currencyName") val name: String,
+    @get:JvmName("currencyCode") val code: String,
     private val logoUrl: String,
     private val isItemSelected: Boolean,
     private val nameAccessId: String,
 ) : SearchItem() {
     override fun getLogoUrl(): String = logoUrl
+    override fun getName(): String = name
+    override fun getCode(): String = code
     /**
      * Code comes first, e.g. code "EUR" and name "Euro" give "EUR Euro".
      */

@@ -103,7 +103,7 @@ class PortfolioAdapter :
         ) = with((item as PortfolioItem)) {
             ImageLoader.loadImage(
                 url = iconUrl,
-                view = binding.ivCurrency,
+                imageView = binding.ivCurrency,
             )
             // These ids are fixed and identical on every row, not per-currency text.
             binding.root.contentDescription = "portfolio_wallet_group"
@@ -178,7 +178,7 @@ class PortfolioAdapter :
             binding.bHideSmallBalances.contentDescription = "hide_small_balances_button"
             // The label names the action, not the state: while small balances are hidden, the
             // button offers to show them.
-            if (isSmallBalancesHidden) {
+            if (smallBalancesHidden) {
                 binding.bHideSmallBalances.text =
                     itemView.resources.getString(R.string.myfunds_show_small_balances_button_title)
             } else {
@@ -210,9 +210,9 @@ class PortfolioAdapter :
 
             binding.tvRiskDisclaimer.text = TermsTextBuilder.buildLinkText(
                 context = context,
-                url = riskDisclaimerUrl,
-                textRes = R.string.trade_risk_warning_footer,
-                actionRes = R.string.trade_risk_warning_footer_action,
+                termsUrl = riskDisclaimerUrl,
+                termsText = R.string.trade_risk_warning_footer,
+                linkTextRes = R.string.trade_risk_warning_footer_action,
             )
         }
     }

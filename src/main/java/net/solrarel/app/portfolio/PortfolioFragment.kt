@@ -1042,10 +1042,10 @@ class PortfolioFragment :
 
 
     /**
-     * Activity-scoped like portfolioViewModelOf and of the same class, so both refer to one
-     * instance.
+     * The view model this screen renders, so chart touches change the values shown (the
+     * activity-scoped portfolioViewModelOf loads nothing).
      */
-    private val portfolioViewModel: PortfolioViewModel by activityViewModels()
+    private val portfolioViewModel: PortfolioViewModel get() = viewModel
 
     private val portfolioChartViewModel: PortfolioChartViewModel by viewModels()
 

@@ -59,3 +59,22 @@ val RefreshBalanceVisibility.tab: Destination
 
 val RefreshBalanceVisibility.isVisible: Boolean
     get() = visible
+
+/**
+ * Loads the image at url into imageView; a blank url loads nothing.
+ */
+fun app.common.ImageLoader.loadImage(url: String, imageView: android.widget.ImageView) = loadImage(url = url, view = imageView)
+
+internal val DelimiterItem.smallBalancesHidden: Boolean
+    get() = isSmallBalancesHidden
+
+/**
+ * The risk text with its link: termsText holds "{action}", which becomes linkTextRes linking to
+ * termsUrl.
+ */
+fun net.solrarel.app.TermsTextBuilder.Companion.buildLinkText(
+    context: android.content.Context,
+    termsUrl: String,
+    termsText: Int,
+    linkTextRes: Int,
+): CharSequence = buildLinkText(context = context, url = termsUrl, textRes = termsText, actionRes = linkTextRes)

@@ -2,6 +2,7 @@ package net.solrarel.common.extensions
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Observes liveData for as long as owner is active and hands each value to observer.
@@ -96,4 +97,15 @@ fun <T> LiveData<T>.observeState(owner: LifecycleOwner, observer: (T) -> Unit) {
 
 fun <T> LiveData<T>.observeMutableLiveData(owner: LifecycleOwner, observer: (T) -> Unit) {
     observe(this, owner, observer)
+}
+
+/**
+ * Inserts item into the held list at index (0 puts it first), keeping the other items in order,
+ * and sets the new list; an index past the end appends. Uses setValue, so call it on the main
+ * thread.
+ */
+fun <T> MutableLiveData<List<T>>.prependItem(item: T, index: Int = 0) {
+    val items = value.orEmpty().toMutableList()
+    items.add(index.coerceIn(0, items.size), item)
+    value = items
 }

@@ -157,7 +157,7 @@ class AchDepositListFragment : AchMethodsListHiltFragment() {
                         MessageType.ERROR,
                         getString(R.string.error),
                         getString(R.string.wallet_add_payment_type_limit_reached),
-                        null,
+                        subtitleWithLink = null,
                         R.drawable.ic_error,
                         getString(R.string.dialog_done_action)
                     )

@@ -54,7 +54,7 @@ import net.solrarel.common.extensions.putArgument
 import net.solrarel.common.keyboard.KeyboardNumericState as AmountState
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import timber.log.Timber
-import app.util.CookieHelper as CustomTabs
+import util.CustomTabs
 import app.util.ViewVisibility
 
 class StakingEntryFragment : EntryFragmentBase() {

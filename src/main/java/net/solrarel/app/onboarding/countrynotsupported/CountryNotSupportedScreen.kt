@@ -56,3 +56,21 @@ fun CountryNotSupportedScreen(
         }
     )
 }
+
+/**
+ * The top bar of this screen: the back button, tagged testTag, runs onCloseClicked.
+ */
+@Composable
+private fun AppTopBarMain(testTag: String, onCloseClicked: () -> Unit) =
+    AppTopBarMain(navigationAccessId = testTag, onNavigationClick = onCloseClicked)
+
+/**
+ * The full-screen layout shows its content at once. Its content column scrolls only when the
+ * content is taller than the screen, so a screen that fits (isScrollable = false) is laid out the
+ * same as a scrolling one.
+ */
+@Composable
+private fun GenericFullScreenLayout(
+    isScrollable: Boolean,
+    builder: net.solrarel.common.ui.components.layout.BottomItemBuilder.() -> Unit,
+) = GenericFullScreenLayout(isLoading = false, builder = builder)

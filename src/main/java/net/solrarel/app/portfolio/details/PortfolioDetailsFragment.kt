@@ -1,5 +1,6 @@
 package net.solrarel.app.portfolio.details
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -137,8 +138,8 @@ class PortfolioDetailsFragment :
             layoutManager,
             100
         ) {
-            override fun isLoading() = viewModel.isLoading
-            override fun isLastPage() = viewModel.isLastPage
+            override fun isLoading() = viewModel.isLoading()
+            override fun isLastPage() = viewModel.isLastPage()
             override fun loadNextPage() = viewModel.loadNextPage()
         })
 
@@ -149,7 +150,7 @@ class PortfolioDetailsFragment :
         tvDeposit.setOnClickListener { onDepositClick(it) }
 
         setToolbarNavIcon(requireContext())
-        setNavigationClickListener { this@PortfolioDetailsFragment.popBackStack() }
+        setToolbarNavClickListener { this@PortfolioDetailsFragment.popBackStack() }
 
         // These fixed identifier strings, not localized resources, become the views' content
         // descriptions. Renaming one changes what is exposed for that view.
@@ -200,7 +201,7 @@ class PortfolioDetailsFragment :
             )
             is ShowTransfer -> navigationController.onCurrencySelected(event.currency)
             is PortfolioDetailsStateLoading -> navigationController.openEarn("Wallet")
-            PortfolioDetailsStateLoaded.INSTANCE -> {
+            is Enable2FaEvent -> {
                 val modal = FullScreenDialogFragment.createTwoFaDisabledDialog(
                     requireContext(),
                     navigationController
@@ -220,27 +221,27 @@ class PortfolioDetailsFragment :
         }
     }
 
-    override fun onRefresh() = viewModel.reload()
+    override fun onRefresh() = viewModel.refreshAll()
 
-    override fun onRewardClick() = viewModel.filterByReferralReward()
+    override fun onRewardClick() = viewModel.openReward()
 
-    override fun onDepositClick() = viewModel.filterByDeposit()
+    override fun onDepositClick() = viewModel.openDeposit()
 
-    override fun onTransferClick() = viewModel.filterByTransfer()
+    override fun onTransferClick() = viewModel.openTransfer()
 
-    override fun onAllClick() = viewModel.filterByAll()
+    override fun onAllClick() = viewModel.openAll()
 
-    override fun onEarnClick() = viewModel.filterByEarn()
+    override fun onEarnClick() = viewModel.openEarn()
 
-    override fun onSellClick() = viewModel.filterBySell()
+    override fun onSellClick() = viewModel.openSell()
 
-    override fun onBuyClick() = viewModel.filterByBuy()
+    override fun onBuyClick() = viewModel.openBuy()
 
     override fun onWithdrawClick() = viewModel.filterByWithdrawal()
 
     override fun onLocked() = viewModel.refresh()
 
-    fun onEmptyActionClick() = viewModel.reload()
+    override fun onEmptyActionClick() = viewModel.reload()
 
     override fun onTransactionClick(item: UserTransaction) = viewModel.openTransaction(item.id)
 
@@ -252,7 +253,7 @@ class PortfolioDetailsFragment :
         LceRenderer<PortfolioDetailsState>() {
 
         init {
-            render(lce)
+            renderLce(lce)
         }
 
         override fun showContent(data: PortfolioDetailsState) {
@@ -279,17 +280,17 @@ class PortfolioDetailsFragment :
             binding.tvBalance.text = data.balance
             binding.tvCounterBalance.text = data.counterBalance
             binding.tvEarningBalance.text = data.earningBalance
-            binding.tvTransactions.text = data.transactionsState.transactionsLabel
-            binding.btnFilter.text = data.transactionsState.filterTitle
+            binding.tvTransactions.text = data.transactionsState.title
+            binding.btnFilter.text = data.transactionsState.filterLabel
             ViewVisibility.setVisible(binding.tvCounterBalance, data.showCounterBalance)
 
             if (data.showTransfer) {
-                setToolbarMenuItem(
+                setFirstItem(
                     context = requireContext(),
-                    title = getString(R.string.transfer),
-                    colorRes = R.color.blue,
-                    drawableStartResId = R.drawable.ic_transfer,
-                    accessibilityId = "wallet_transfer_button"
+                    label = getString(R.string.transfer),
+                    labelColor = R.color.blue,
+                    statusIcon = R.drawable.ic_transfer,
+                    contentDescription = "wallet_transfer_button"
                 )
                 setFirstItemClickListener {
                     viewModel.onTransferClicked()
@@ -319,9 +320,28 @@ class PortfolioDetailsFragment :
             }
             // The transaction list is replaced on every render. The endless scroll listener then
             // pages further results through the view model.
-            adapter.submitList(data.transactionsState.items)
+            adapter.submitList(data.transactionsState.transactions)
         }
     }
+
+    private fun setToolbarNavClickListener(listener: View.OnClickListener) = setNavigationClickListener(listener)
+
+    /**
+     * The toolbar's first item: label in labelColor with statusIcon at its start.
+     */
+    private fun setFirstItem(
+        context: Context,
+        label: String,
+        labelColor: Int,
+        statusIcon: Int,
+        contentDescription: String,
+    ) = setToolbarMenuItem(
+        context = context,
+        title = label,
+        colorRes = labelColor,
+        drawableStartResId = statusIcon,
+        accessibilityId = contentDescription,
+    )
 
     private fun navigateDetailsView(id: String) {
         // Transaction details open in this fragment's child fragment manager, inside the base
@@ -332,7 +352,7 @@ class PortfolioDetailsFragment :
     private fun showTransactionTypeBottomSheet() {
         // The fragment is passed as the ActionListener, so filter choices call back into the
         // overrides above.
-        val bottomSheet = PortfolioActionsBottomSheet.create(this)
+        val bottomSheet = PortfolioActionsBottomSheet.newInstance(this)
         bottomSheet.show(childFragmentManager, "transaction_filter")
     }
 

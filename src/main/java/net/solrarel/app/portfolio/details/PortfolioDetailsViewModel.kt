@@ -85,7 +85,7 @@ class PortfolioDetailsViewModel(
         baseCurrencyCode = payload.currencyCode
         formattedBalance = payload.balance
         accountId = payload.accountId
-        showTransfer = payload.showTransfer
+        showTransfer = payload.isShowTransfer
 
         val isShowBalance = settingsHelper.isBalanceVisible
         // When balances are hidden, the long placeholder replaces the amount and the short one

@@ -73,7 +73,7 @@ abstract class TransactionsViewModel2(
             isLastPage = false
         }
 
-        val settingsCurrencyCode = settingsHelper.currencyCode
+        val settingsCurrencyCode = settingsHelper.getCurrencyCode()
         getUserTransactionsModel.dispose()
         getUserTransactionsModel.subscribeSingle(
             LoadTransactionsObserver(resetData),
@@ -281,7 +281,7 @@ abstract class TransactionsViewModel2(
             var periodLabel =
                 if (!resetData) {
                     transactionsState.items.lastOrNull { it is PeriodItem }
-                        ?.let { (it as PeriodItem).title }
+                        ?.let { (it as PeriodItem).getPeriodText() }
                         .orEmpty()
             } else {
                 ""

@@ -30,3 +30,15 @@ fun InputActionPercentage.setOnAmountChangeListener(
 fun TransferLabels.Companion.fromLabel(account: String): String = fromOptionLabel(account)
 
 fun TransferLabels.Companion.toLabel(account: String): String = toOptionLabel(account)
+
+/**
+ * Sends the transfer; without an amount there is nothing to send.
+ */
+fun TransferViewModel.submitTransfer(amount: BigDecimal?, fromAccountId: String, toAccountId: String) {
+    amount?.let { submitTransfer(it, fromAccountId, toAccountId) }
+}
+
+/**
+ * True while the app is locked by the PIN screen.
+ */
+fun net.solrarel.common.PinUnlockManager.observeBoolean(): androidx.lifecycle.MutableLiveData<Boolean> = lockEventFragment

@@ -41,7 +41,7 @@ import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
 import retrofit2.Response as s_2
 import timber.log.Timber
-import app.validation.ValidationError as InputError
+import validation.InputError
 import java.math.BigDecimal
 
 class WalletTransferFragment : HiltTransferFragment() {
@@ -148,7 +148,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         viewModel.transfer.observe(viewLifecycleOwner) { WalletTransferObserver(it) }
 
         // Closes the account dropdowns when the flag turns true
-        getPinUnlockManager().lockEventFragment.observeMutableLiveData(viewLifecycleOwner) { isExpanded ->
+        baseViewModel.observeBoolean().observeMutableLiveData(viewLifecycleOwner) { isExpanded ->
             if (isExpanded) {
                 // The spinners are closed by calling onDetachedFromWindow directly, without
                 // detaching them.
@@ -172,6 +172,12 @@ class WalletTransferFragment : HiltTransferFragment() {
     }
 
     private fun setToolbarBackgroundColor(context: Context) = setToolbarStyle(context)
+
+    /**
+     * The PIN lock state; open account dropdowns close when the app locks.
+     */
+    private val baseViewModel
+        get() = getPinUnlockManager()
 
     private fun setupToolbar() {
         with(this) {
@@ -269,7 +275,7 @@ class WalletTransferFragment : HiltTransferFragment() {
     }
 
     private fun onTransferClick(view: View) {
-        val amount = getAmount() ?: return
+        val amount = getAmount()
         val fromAccount = getFromAccountId()
         val toAccount = getToAccountId()
         viewModel.submitTransfer(amount, fromAccount, toAccount)

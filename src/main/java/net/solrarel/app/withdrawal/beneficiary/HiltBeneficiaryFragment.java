@@ -59,7 +59,7 @@ public abstract class HiltBeneficiaryFragment extends ComposeFragment {
             // Set before injecting, so a re-entrant or failed injection is never retried.
             injected = true;
             BeneficiaryInjector injector
-                    = (BeneficiaryInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).component();
+                    = (BeneficiaryInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.inject((BeneficiaryInformationFragment) UnsafeCasts.unsafeCast(this));
         }
     }

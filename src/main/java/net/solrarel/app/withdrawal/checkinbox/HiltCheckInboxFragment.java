@@ -59,7 +59,7 @@ public abstract class HiltCheckInboxFragment extends BaseRefreshFragment {
             // Set before injecting, so a re-entrant or failed injection is never retried.
             injected = true;
             CheckInboxInjector injector
-                    = (CheckInboxInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).component();
+                    = (CheckInboxInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.inject((WithdrawalCheckInboxFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -59,7 +59,7 @@ public abstract class HiltConfirmScaFragment extends BaseRefreshFragment {
             // Set before injecting, so a re-entrant or failed injection is never retried.
             injected = true;
             ConfirmScaInjector injector
-                    = (ConfirmScaInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).component();
+                    = (ConfirmScaInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.inject((WithdrawalConfirmScaFragment) UnsafeCasts.unsafeCast(this));
         }
     }

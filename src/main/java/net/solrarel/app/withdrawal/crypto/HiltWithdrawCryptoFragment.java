@@ -59,7 +59,7 @@ public abstract class HiltWithdrawCryptoFragment extends BaseRefreshFragment {
             // Set before injecting, so a re-entrant or failed injection is never retried.
             injected = true;
             WithdrawCryptoInjector injector
-                    = (WithdrawCryptoInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).component();
+                    = (WithdrawCryptoInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
             injector.inject((WithdrawCryptoFragment) UnsafeCasts.unsafeCast(this));
         }
     }

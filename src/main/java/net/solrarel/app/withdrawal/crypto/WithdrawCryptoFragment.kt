@@ -1,6 +1,7 @@
 package net.solrarel.app.withdrawal.crypto
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Rect
@@ -43,6 +44,13 @@ import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import net.solrarel.app.widgets.input.InputField
 import net.solrarel.app.widgets.layout.input.action.PercentagePayload
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import net.solrarel.app.widgets.dropdown.DropdownField
+import net.solrarel.app.widgets.layout.input.action.InputActionPercentage
+import net.solrarel.app.widgets.layout.input.action.InputActionPercentageButtons
+import net.solrarel.app.widgets.layout.input.amount.InputAmount
+import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observeChanges
 import net.solrarel.common.extensions.observeLiveData
@@ -64,7 +72,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
 
     private val onPercentageClickWithPayload = { payload: PercentagePayload ->
         selection = 0
-        withdrawCryptoViewModel.updateAmount(payload.amount, isPercentage = true)
+        withdrawCryptoViewModel.updateAmount(payload.amount, updateCurrencyAmounts = true)
     }
 
     private val onActionListener = View.OnClickListener { view ->
@@ -96,7 +104,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                 true
             )
         )
-        binding.lInputAmount.binding.lInput.amount = lastAmountValue
+        binding.lInputAmount.binding.lInput.setAmount(lastAmountValue)
         binding.lInputAmount.setMaxAmountWithDecimals(
             available.setScale(decimals, RoundingMode.FLOOR),
             decimals,
@@ -166,7 +174,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                 // The view tag holds the tag query. collectTagValues finds fields by it, and
                 // handleScanResult matches scan results against it.
                 this.tag = tag.query
-                setInputAccessId("destination_tag_input")
+                inputAccessId = "destination_tag_input"
                 ivIcon.contentDescription = "qr_scanner_tag_button"
                 ivIcon.setOnClickListener { v -> launchTagScanner(tag, v) }
             }
@@ -311,23 +319,23 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         disableRefresh()
 
         with(binding) {
-            lInputAmount.setInputAccessibilityId("amount_input")
-            lInputAmount.setMinusAccessibilityId("minus_amount_button")
-            lInputAmount.setPlusAccessibilityId("plus_amount_button")
+            lInputAmount.inputAccessibilityId = "amount_input"
+            lInputAmount.minusAccessibilityId = "minus_amount_button"
+            lInputAmount.plusAccessibilityId = "plus_amount_button"
             lInputAmount.setPercentageAccessibilityIds(
                 "predefined_value_button_1",
                 "predefined_value_button_2",
-                percent100AccessId = "predefined_value_button_3"
+                maxAccessibilityId = "predefined_value_button_3"
             )
 
             bAction.contentDescription = "withdraw_button"
-            lQrcodeAddress.setInputAccessId("withdrawal_address_input")
+            lQrcodeAddress.inputAccessId = "withdrawal_address_input"
             lQrcodeAddress.ivIcon.contentDescription = "qr_scanner_button"
             tvFee.contentDescription = "fee_label"
             tvTotalAmount.contentDescription = "total_amount_label"
             tvDisclaimer.contentDescription = "disclaimer_info_label"
             tvError.contentDescription = "error_message_label"
-            lAddressLabel.setInputAccessId("address_optional_label_input")
+            lAddressLabel.inputAccessId = "address_optional_label_input"
             lQrcodeAddress.hideTitle()
             lQrcodeAddress.setError(null)
             lAddressLabel.hideTitle()
@@ -351,7 +359,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         if (binding.lSelectNetwork.isDataSet().not()) {
             val networkItems = items.map { DropdownItem(it, true) }.toMutableList()
             binding.lSelectNetwork.setData(networkItems)
-            binding.lSelectNetwork.selectedPosition = defaultPosition
+            binding.lSelectNetwork.setSelectedPosition(defaultPosition)
             binding.lSelectNetwork.hideError()
         }
     }
@@ -359,7 +367,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
     // region override
 
     override fun onRefresh() {
-        withdrawCryptoViewModel.reloadAmount()
+        withdrawCryptoViewModel.loadData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -411,7 +419,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             }
         // Throws NullPointerException when the fragment has no PAYLOAD argument. Create it through
         // newInstance.
-        withdrawCryptoViewModel.selectCurrency(payload!!)
+        withdrawCryptoViewModel.initialize(payload!!)
     }
 
     override fun onCreateView(
@@ -444,7 +452,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             binding.lInputAmount.binding.lInput.setEnableTrailingZeroes(!hasFocus)
         }
 
-        observeChanges(getPinUnlockManager().lockEventActivity, viewLifecycleOwner) { isUnlocked ->
+        observeChanges(pinUnlockManager.unlockedState, viewLifecycleOwner) { isUnlocked ->
             if (isUnlocked!!) {
                 binding.lSelectNetwork.findViewById<DismissibleSpinner>(R.id.sSpinner)
                     .onDetachedFromWindow()
@@ -545,7 +553,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             // together. Any other warning only shows its message.
             binding.lQrcodeAddress.setInputEnabled(data.errorType !is AmountWarning.Disabled)
             binding.lInputAmount.binding.lInput.setInputEnabled(data.errorType !is AmountWarning.Disabled)
-            binding.lInputAmount.binding.lButtons.setAllEnabled(data.errorType !is AmountWarning.Disabled)
+            binding.lInputAmount.binding.lButtons.setButtonsEnabled(data.errorType !is AmountWarning.Disabled)
             binding.lAddressLabel.setInputEnabled(data.errorType !is AmountWarning.Disabled)
             ViewVisibility.setVisible(binding.tvError, data.errorType != null)
             binding.tvError.text = data.errorType?.message
@@ -587,22 +595,22 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             // Listeners are set again on every state emission. Each call replaces the previous
             // one, so handlers do not pile up.
             binding.lQrcodeAddress.ivIcon.setOnClickListener {
-                Navigator.launchQrScanner(requireContext(), activityResult = activityResult)
+                Navigator.launchQrScanner(requireContext(), launcher = activityResult)
             }
             binding.bAction.setOnClickListener(onActionListener)
             // With direct updating off, percentage picks go through onPercentageClickWithPayload
             // and then the view model, not straight into the field.
             binding.lInputAmount.setEnableDirectlyUpdatingInputField(false)
-            binding.lInputAmount.onPercentageClickWithPayload = onPercentageClickWithPayload
+            binding.lInputAmount.setOnPercentageClickWithPayload(onPercentageClickWithPayload)
             if (lastAmountValue == BigDecimal.ZERO) {
-                binding.lInputAmount.binding.lButtons.resetAllButtons()
+                binding.lInputAmount.binding.lButtons.resetSelection()
             }
             // The caret position is saved before each view model update, so renderAmountState can
             // put it back after the text is rewritten.
-            binding.lInputAmount.onAmountChangeListener = { amount, _ ->
+            binding.lInputAmount.setOnAmountChangeListener { amount, _ ->
                 Timber.e("[app] wallet withdraw refreshData:$amount")
                 selection = binding.lInputAmount.binding.lInput.binding.etAmount.selectionStart
-                withdrawCryptoViewModel.updateAmount(amount, isPercentage = false)
+                withdrawCryptoViewModel.updateAmount(amount, updateCurrencyAmounts = false)
             }
             binding.lQrcodeAddress.setOnTextChangeListener {
                 val maxTextSize = resources.getDimension(R.dimen.text_size_normal)
@@ -627,3 +635,70 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
 
     // endregion
 }
+
+/*
+ * The crypto withdrawal screen's names for the widget calls it makes.
+ */
+
+/** The access id of the field's text input (its content description). */
+internal var InputField.inputAccessId: String
+    get() = binding.etValue.contentDescription?.toString().orEmpty()
+    set(value) = setInputAccessId(value)
+
+/** The access ids of the amount input and its minus and plus buttons. */
+internal var InputActionPercentage.inputAccessibilityId: String
+    get() = binding.lInput.binding.etAmount.contentDescription?.toString().orEmpty()
+    set(value) = setInputAccessibilityId(value)
+
+internal var InputActionPercentage.minusAccessibilityId: String
+    get() = binding.lInput.binding.ivMinus.contentDescription?.toString().orEmpty()
+    set(value) = setMinusAccessibilityId(value)
+
+internal var InputActionPercentage.plusAccessibilityId: String
+    get() = binding.lInput.binding.ivPlus.contentDescription?.toString().orEmpty()
+    set(value) = setPlusAccessibilityId(value)
+
+/** Three percentage buttons: the first two and the max (100 %) one. */
+internal fun InputActionPercentage.setPercentageAccessibilityIds(
+    percent25AccessId: String?,
+    percent50AccessId: String?,
+    maxAccessibilityId: String?,
+) = setPercentageAccessibilityIds(
+    percent25AccessId = percent25AccessId,
+    percent50AccessId = percent50AccessId,
+    percent100AccessId = maxAccessibilityId,
+)
+
+internal fun InputActionPercentage.setOnPercentageClickWithPayload(listener: (PercentagePayload) -> Unit) {
+    onPercentageClickWithPayload = listener
+}
+
+/** The listener gets the amount and whether it came from a percentage button. */
+internal fun InputActionPercentage.setOnAmountChangeListener(listener: (BigDecimal, Boolean) -> Unit) {
+    onAmountChangeListener = listener
+}
+
+/** Sets the amount shown in the input. */
+internal fun InputAmount.setAmount(value: BigDecimal) {
+    amount = value
+}
+
+internal fun InputActionPercentageButtons.setButtonsEnabled(enabled: Boolean) = setAllEnabled(enabled)
+
+/** Clears the selected percentage button. */
+internal fun InputActionPercentageButtons.resetSelection() = resetAllButtons()
+
+internal fun DropdownField.setSelectedPosition(position: Int) {
+    selectedPosition = position
+}
+
+/** Opens the QR scanner; the scanned value comes back through launcher. */
+internal fun Navigator.Companion.launchQrScanner(
+    context: Context,
+    transactionId: String? = null,
+    launcher: ActivityResultLauncher<Intent>,
+) = launchQrScanner(context, transactionId, activityResult = launcher)
+
+/** True while the app is unlocked, false while the PIN lock is shown. */
+internal val PinUnlockManager?.unlockedState: LiveData<Boolean>
+    get() = requireNotNull(this) { "pinUnlockManager is not injected" }.lockEventActivity.map { locked -> !locked }

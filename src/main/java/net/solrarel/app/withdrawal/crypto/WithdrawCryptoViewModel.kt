@@ -197,6 +197,23 @@ class WithdrawCryptoViewModel(
         )
     }
 
+    /**
+     * Starts the screen for the payload's currency.
+     */
+    fun initialize(payload: WithdrawCryptoPayload) = selectCurrency(payload)
+
+    /**
+     * Reloads the withdrawal details and keeps the amount already entered.
+     */
+    fun loadData() = reloadAmount()
+
+    /**
+     * updateCurrencyAmounts is true when the amount comes from a percentage button, so the quote
+     * is asked for as a gross amount.
+     */
+    fun updateAmount(amount: BigDecimal, updateCurrencyAmounts: Boolean) =
+        updateAmount(amount, isPercentage = updateCurrencyAmounts)
+
     override fun onCleared() {
         super.onCleared()
         getCryptoWithdrawModel.dispose()

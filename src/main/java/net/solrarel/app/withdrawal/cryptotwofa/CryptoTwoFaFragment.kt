@@ -72,7 +72,7 @@ class CryptoTwoFaFragment : HiltWithdrawal2FaCryptoFragment() {
 
         binding.l2FaCode.apply {
             setInputType(InputType.TYPE_CLASS_NUMBER)
-            disableSoftInput()
+            initialize()
             focusFirstField()
         }
         // The bypass copy button starts hidden and is never shown here.

@@ -344,7 +344,7 @@ class WithdrawalFragment : HiltWithdrawalFiatFragment() {
         viewModel.stateLiveData.observeValue(viewLifecycleOwner) { lce -> ContentLceObserver(lce) }
         viewModel.eventLiveData.observeValue(viewLifecycleOwner, ::renderEvent)
         refreshCommonViewModel.eventStream.observeValue(viewLifecycleOwner, ::handleViewEvent)
-        keyboardNumericViewModel.getState().observe(viewLifecycleOwner) { amountResult ->
+        keyboardNumericViewModel.state.observe(viewLifecycleOwner) { amountResult ->
             applyKeyboardState(amountResult)
         }
         // Pull-to-refresh is turned off for this screen, so the empty onRefresh is never expected

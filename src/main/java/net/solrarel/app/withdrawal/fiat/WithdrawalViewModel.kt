@@ -287,7 +287,7 @@ internal class WithdrawalViewModel(
                     else -> Unit
                 }
             } else {
-                confirmActionDelegate.start(verifyTierLimit = true)
+                confirmActionDelegate.start()
             }
         }
     }
@@ -325,10 +325,10 @@ internal class WithdrawalViewModel(
     fun onClose() {
         analytics.identifyUser(
             AnalyticsEvent.ExitFiatWithdrawalAmountEvent.create(
-                fromCurrency = currency.code,
-                toCurrency = toCurrencyCode,
+                source = currency.code,
+                destination = toCurrencyCode,
                 amount = amount,
-                method = AnalyticsPaymentMethod.from(paymentMethodLocalType),
+                paymentMethod = AnalyticsPaymentMethod.from(paymentMethodLocalType),
             ),
         )
         _event.value = CloseEvent
@@ -384,10 +384,10 @@ internal class WithdrawalViewModel(
                     } else {
                         analytics.identifyUser(
                             AnalyticsEvent.ConfirmFiatWithdrawalAmountEvent.create(
-                                fromCurrency = currency.code,
-                                toCurrency = toCurrencyCode,
+                                source = currency.code,
+                                destination = toCurrencyCode,
                                 amount = amount,
-                                method = AnalyticsPaymentMethod.from(paymentMethodLocalType),
+                                paymentMethod = AnalyticsPaymentMethod.from(paymentMethodLocalType),
                             ),
                         )
                         _event.value = ShowOverviewEvent(
@@ -447,15 +447,15 @@ internal class WithdrawalViewModel(
             TierLimitObserver(),
             CheckTierLimitsUseCase.Params(
                 TierLimitsVerifyBody(
-                    transactionType = TierTransactionType.WITHDRAWAL,
+                    txType = TierTransactionType.WITHDRAWAL,
                     transferType = transferType,
-                    transactionDetails = TransactionDetails(
-                        value = amount.toString(),
+                    txDetails = TransactionDetails(
+                        amount = amount.toString(),
                         currency = currency.code,
                     ),
-                    bankTransferDetails = BankTransferDetails(
-                        iban = selectedBankAccount?.iban,
-                        country = selectedBankAccount?.userCountry ?: "",
+                    bankAccountDetails = BankTransferDetails(
+                        bankAccountNumber = selectedBankAccount?.iban,
+                        recipientCountry = selectedBankAccount?.userCountry ?: "",
                     ),
                 ),
             ),

@@ -106,8 +106,8 @@ class Withdrawal2FaFragment : Hilt_FiatTwoFaFragment() {
         binding.l2FaCode.run {
             // Numeric input type matches the digit-only keyboard used below.
             setInputType(InputType.TYPE_CLASS_NUMBER)
-            focusFirstField()
-            disableSoftInput()
+            setupDigits()
+            setupKeys()
         }
         binding.bTwoFaBypass.run {
             setVisibilityState(false)

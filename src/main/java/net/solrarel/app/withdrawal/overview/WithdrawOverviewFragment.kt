@@ -172,16 +172,16 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
 
         override fun showContent(data: WithdrawOverviewState) {
             Timber.e("[app] withdrawalOverview onContent:$data")
-            ViewVisibility.setVisible(binding.tvBankInformationLabel, data.showBankInformation)
-            ViewVisibility.setVisible(binding.tvBankInformation, data.showBankInformation)
-            ViewVisibility.setVisible(binding.bankInformationDivider, data.showBankInformation)
-            ViewVisibility.setVisible(binding.tvBankAccountInformationLabel, data.showBankAccountInformation)
-            ViewVisibility.setVisible(binding.tvBankAccountInformation, data.showBankAccountInformation)
-            ViewVisibility.setVisible(binding.bankAccountInformationDivider, data.showBankAccountInformation)
-            ViewVisibility.setVisible(binding.tvPersonalInformationLabel, data.showPersonalInformation)
-            ViewVisibility.setVisible(binding.tvPersonalInformation, data.showPersonalInformation)
+            ViewVisibility.isVisible(binding.tvBankInformationLabel, data.isShowBankInformation)
+            ViewVisibility.isVisible(binding.tvBankInformation, data.isShowBankInformation)
+            ViewVisibility.isVisible(binding.bankInformationDivider, data.isShowBankInformation)
+            ViewVisibility.isVisible(binding.tvBankAccountInformationLabel, data.isShowBankAccountInformation)
+            ViewVisibility.isVisible(binding.tvBankAccountInformation, data.isShowBankAccountInformation)
+            ViewVisibility.isVisible(binding.bankAccountInformationDivider, data.isShowBankAccountInformation)
+            ViewVisibility.isVisible(binding.tvPersonalInformationLabel, data.isShowPersonalInformation)
+            ViewVisibility.isVisible(binding.tvPersonalInformation, data.isShowPersonalInformation)
             // Unlike the rows above, this label is toggled with isInvisible.
-            ViewVisibility.setInvisible(binding.tvConversionLabel, data.showConversionRateLabel)
+            ViewVisibility.isInvisible(binding.tvConversionLabel, data.isShowConversionRateLabel)
             binding.tvTotal.text = data.withdrawalAmount
             binding.tvFee.text = data.feeAmount
             binding.tvReceive.text = data.receiveAmount
@@ -198,7 +198,7 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
     private val eventObserver: (WithdrawOverviewEvent) -> Unit = { event ->
         when (event) {
             is NavigateEvent -> {
-                navigationController.onCheckInboxOpened(event.destination)
+                navigationController.navigateTo(event.destination)
             }
 
             is PriceAlertItem -> {
@@ -271,14 +271,14 @@ class WithdrawOverviewFragment : Hilt_WithdrawOverviewFragment() {
                 val dialog = FullScreenDialogFragment.create(
                     context = requireContext(),
                     title = getString(R.string.withdraw_result_success_title),
-                    titleAccessId = "withdrawal_success_title_label",
-                    subtitle = event.subtitle,
-                    subtitleAccessId = "withdrawal_message_label",
-                    message = getString(R.string.withdraw_result_success_message),
-                    messageAccessId = "withdrawal_description_label",
-                    iconRes = R.drawable.ic_withdrawal_success,
-                    positiveButtonText = getString(R.string.withdraw_result_ok_button),
-                    positiveButtonAccessId = "withdrawal_ok_button"
+                    titleDescription = "withdrawal_success_title_label",
+                    message = event.subtitle,
+                    messageDescription = "withdrawal_message_label",
+                    description = getString(R.string.withdraw_result_success_message),
+                    descriptionDescription = "withdrawal_description_label",
+                    icon = R.drawable.ic_withdrawal_success,
+                    negativeButtonText = getString(R.string.withdraw_result_ok_button),
+                    negativeButtonDescription = "withdrawal_ok_button"
                 )
                 dialog.setListener(object : FullScreenDialogFragment.ActionListener {
                     override fun onConfirm() {

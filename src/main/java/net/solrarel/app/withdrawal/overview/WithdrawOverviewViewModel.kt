@@ -57,14 +57,14 @@ class WithdrawOverviewViewModel(
     fun fetchWithdrawOverview() {
         val accountId = payload.bankAccount.id
         getWithdrawOverviewModel.subscribeSingle(
-            observer = WithdrawalOverviewObserver(),
+            useCaseObserver = WithdrawalOverviewObserver(),
             params = FiatWithdrawalUseCase.FiatWithdrawalParams(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
                 amount = payload.amount,
                 bankAccountId = accountId
             ),
-            transformers = SchedulerTransformers.defaultSchedulers()
+            schedulers = SchedulerTransformers.defaultSchedulers()
         )
     }
 
@@ -95,8 +95,8 @@ class WithdrawOverviewViewModel(
             AnalyticsEvent3.ExitFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
-                amount = payload.amount,
-                method = AnalyticsPaymentMethod.BANK_ACCOUNT
+                fromAmount = payload.amount,
+                paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
             )
         )
         _event.value = OverviewInitialState.INSTANCE
@@ -322,9 +322,9 @@ class WithdrawOverviewViewModel(
     private fun submitFiatWithdrawal() {
         state.value?.data?.fiatWithdrawalBody?.let { body ->
             createWithdrawalFiat.subscribeSingle(
-                observer = CreateWithdrawalObserver(),
+                useCaseObserver = CreateWithdrawalObserver(),
                 params = CreateWithdrawalFiatUseCase.CreateWithdrawalFiatParams(body),
-                transformers = SchedulerTransformers.defaultSchedulers()
+                schedulers = SchedulerTransformers.defaultSchedulers()
             )
         }
     }
@@ -334,8 +334,8 @@ class WithdrawOverviewViewModel(
             AnalyticsEvent3.ConfirmFiatWithdrawalPreviewEvent.create(
                 fromCurrency = payload.fromCurrency,
                 toCurrency = payload.toCurrency,
-                amount = payload.amount,
-                method = AnalyticsPaymentMethod.BANK_ACCOUNT
+                fromAmount = payload.amount,
+                paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
             )
         )
         // Both are cleared before a new request so that its first response is not matched against
@@ -346,23 +346,23 @@ class WithdrawOverviewViewModel(
         // tracked either way.
         state.value?.data?.withdrawalRequest?.let { request ->
             createAuthorizationRequest.subscribeSingle(
-                observer = CreateAuthRequestsObserver(),
+                useCaseObserver = CreateAuthRequestsObserver(),
                 params = CreateAuthorizationRequest.CreateAuthorizationRequestParams(
                     body = AuthorizationRequestBody(
-                        intentFiatWithdrawal = IntentFiatWithdrawalBody(
-                            accountNumber = request.userBankRoutingInfo.accountNumber,
-                            accountType = payload.bankAccount.accountType,
+                        body = IntentFiatWithdrawalBody(
+                            bankAccount = request.userBankRoutingInfo.accountNumber,
+                            toAccountType = payload.bankAccount.accountType,
                             amount = payload.amount.toString(),
-                            bankAccountId = payload.bankAccount.id,
+                            bankAccountUuid = payload.bankAccount.id,
                             currency = payload.fromCurrency,
-                            displayName = "${request.userInfo.firstName} ${request.userInfo.lastName}",
-                            intermedRoutingNumber = request.userBankRoutingInfo.intermedRoutingNumber ?: "",
-                            routingNumber = request.userBankRoutingInfo.routingNumber
+                            userFullName = "${request.userInfo.firstName} ${request.userInfo.lastName}",
+                            intermediaryBankAddress = request.userBankRoutingInfo.intermedRoutingNumber ?: "",
+                            accountRoutingNumber = request.userBankRoutingInfo.routingNumber
                         ),
                         intentType = AuthorizationRequestIntentType.FIAT_WITHDRAWAL
                     )
                 ),
-                transformers = SchedulerTransformers.defaultSchedulers()
+                schedulers = SchedulerTransformers.defaultSchedulers()
             )
         }
     }
@@ -414,8 +414,8 @@ class WithdrawOverviewViewModel(
                                 AnalyticsEvent3.FiatWithdrawalSuccessEmailSentEvent.create(
                                     fromCurrency = payload.fromCurrency,
                                     toCurrency = payload.toCurrency,
-                                    amount = payload.amount,
-                                    method = AnalyticsPaymentMethod.BANK_ACCOUNT
+                                    fromAmount = payload.amount,
+                                    paymentMethod = AnalyticsPaymentMethod.BANK_ACCOUNT
                                 )
                             )
                             _event.postValue(

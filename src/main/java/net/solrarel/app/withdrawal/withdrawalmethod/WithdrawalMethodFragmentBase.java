@@ -62,7 +62,7 @@ public abstract class WithdrawalMethodFragmentBase extends BaseRefreshFragment {
       // instance.
       if (!this.injected) {
          this.injected = true;
-         ((WithdrawalMethodFragmentInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).getInjector()).injectFragment((WithdrawalMethodFragment)UnsafeCasts.unsafeCast(this));
+         ((WithdrawalMethodFragmentInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFragment((WithdrawalMethodFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -7,11 +7,12 @@ import net.solrarel.data.model.remote.earn.EarnType
 
 /**
  * The details state under the names EarnDetailsViewModel builds it with: the stage, the earn
- * currency and source, the deposit (low balance) texts, the rows, and the button flags.
+ * currency and source, the deposit (low balance) texts, the rows, and the button flags. Called
+ * with named arguments; earnOption leads so that this stays apart from the constructor.
  */
 fun EarnDetailsState(
-    earnDetailStage: EarnDetailsStage,
     earnOption: EarnOption?,
+    earnDetailStage: EarnDetailsStage,
     earnCurrency: Currency?,
     currencyCode: String,
     counterCurrencyCode: String,

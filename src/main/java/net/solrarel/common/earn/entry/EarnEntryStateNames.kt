@@ -7,11 +7,12 @@ import net.solrarel.data.model.remote.Currency
 /**
  * The entry state under the names EarnEntryViewModel builds it with: the action title and
  * subtitle (the confirm button), the minimum amount warning (additional info), the terms links,
- * and the lending flags (slow deposit warning, action button, partner info).
+ * and the lending flags (slow deposit warning, action button, partner info). Called with named
+ * arguments; balance leads so that this stays apart from the constructor.
  */
 fun EarnEntryState(
-    actionTitle: String,
     balance: BigDecimal,
+    actionTitle: String,
     availableBalance: String,
     minAmount: BigDecimal,
     currencyCode: String,

@@ -5,12 +5,13 @@ import app.util.CurrencyFormatter
 import java.math.BigDecimal
 
 /**
- * The result popups as the convert-dust view model builds them: message is the dialog's text.
+ * The result popups as the convert-dust view model builds them, with named arguments: message is
+ * the dialog's text.
  */
-fun NormeTecErrorDialog(context: ScreenContext, title: String, message: String): NormeTecErrorDialog =
+fun NormeTecErrorDialog(title: String, context: ScreenContext, message: String): NormeTecErrorDialog =
     NormeTecErrorDialog(resourceProvider = context, title = title, description = message)
 
-fun NormeTecSuccessDialog(context: ScreenContext, title: String, message: String): NormeTecSuccessDialog =
+fun NormeTecSuccessDialog(title: String, context: ScreenContext, message: String): NormeTecSuccessDialog =
     NormeTecSuccessDialog(resourceProvider = context, title = title, description = message)
 
 fun NormeTecWarningDialog(context: ScreenContext, title: String, icon: Int?, message: String): NormeTecWarningDialog =

@@ -2,6 +2,7 @@ package net.solrarel.common.portfolio.normetec
 
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -85,6 +86,7 @@ internal fun AppButton(
     onClick: () -> Unit,
 ) = AppButton(modifier = modifier, text = title, isEnabled = isEnabled, isLoading = isInit, onClick = onClick)
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BottomSheet(
     isVisible: MutableState<Boolean>,

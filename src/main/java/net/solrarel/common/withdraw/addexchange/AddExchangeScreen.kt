@@ -50,8 +50,8 @@ fun AddExchangeScreen(
         windowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppBar(
-                titleText = Strings.crypto_withdraw_review_add_exchange_title.toStringResource(),
-                onNavigationClick = { navController.close() },
+                title = Strings.crypto_withdraw_review_add_exchange_title.toStringResource(),
+                close = { navController.close() },
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             )
         },
@@ -76,7 +76,7 @@ fun AddExchangeScreen(
                     BannerSmall(
                         modifier = Modifier.fillMaxWidth(),
                         bannerType = BannerStyles.warning,
-                        content = {
+                        textSlot = {
                             AppText(
                                 text = Strings.crypto_withdraw_review_add_exchange_banner.toStringResource(),
                                 style = AppTheme.typography.bannerMessage
@@ -88,13 +88,13 @@ fun AddExchangeScreen(
                     // Every keystroke goes through the view model, which also recomputes whether
                     // the submit button is enabled.
                     AppTextField(
-                        label = Strings.crypto_withdraw_review_add_exchange_name.toStringResource(),
-                        text = state.exchangeName,
-                        onChange = { viewModel.onExchangeNameChanged(it) },
+                        placeHolderText = Strings.crypto_withdraw_review_add_exchange_name.toStringResource(),
+                        value = state.exchangeName,
+                        onValueChanged = { viewModel.onExchangeNameChanged(it) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimens.Spacing.spacing4),
-                        textFieldStyle = TextFieldStyles.Default,
+                        style = TextFieldStyles.standard(),
                     )
                 }
                 // The button sits in its own box aligned to the bottom, outside the column, so the
@@ -104,7 +104,7 @@ fun AddExchangeScreen(
                     // dialog, and dismissing it passes the current name to selectExchange.
                     AppButton(
                         text = Strings.contact_support_submit_button_title.toStringResource(),
-                        isEnabled = state.isCtaEnabled,
+                        enabled = state.isCtaEnabled,
                         onClick = { viewModel.submitExchange() },
                         modifier = Modifier.fillMaxWidth(),
                         style = FilledButtonStyles.primary(),
@@ -118,7 +118,7 @@ fun AddExchangeScreen(
                 onDismissed = { navController.selectExchange(state.exchangeName) },
             )
             AppProgressBar(
-                show = state.isLoading,
+                isVisible = state.isLoading,
             )
         }
     )

@@ -20,6 +20,13 @@ class BeneficiaryInformationPayload(
     val travelRuleData: TravelRuleData
         get() = data
 
+    /**
+     * The withdrawal being previewed (currency, amount, address), under the name the form code
+     * reads.
+     */
+    val amount: PreviewData
+        get() = previewData
+
     override fun describeContents(): Int {
         return 0
     }

@@ -43,17 +43,17 @@ import net.solrarel.common.ui.components.topbar.AppBar
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.bannerMessage as bodyMedium
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDobInput
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDateItem
 import net.solrarel.common.withdraw.beneficiary.components.BeneficiarySelector
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryDropdown
-import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryTextInput
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiarySelectorField
+import net.solrarel.common.withdraw.beneficiary.components.BeneficiaryTextFieldItem
 
 @Composable
 fun BeneficiaryInformationScreen(
     navController: BeneficiaryInformationView,
     viewModel: BeneficiaryInformationViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.state
+    val state by viewModel.uiState
     val listState = rememberLazyListState()
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
@@ -63,14 +63,14 @@ fun BeneficiaryInformationScreen(
     // in composition, not on every recomposition.
     LaunchedEffect(Unit) {
         navController.setSearchResultListener {
-            viewModel.onItemSelected(it) {}
+            viewModel.onSearchResult(it) {}
         }
         navController.setTextResultListener {
-            viewModel.onNewExchangeAdded(it)
+            viewModel.onTextResult(it)
         }
         // The observer is bound to lifecycleOwner, so its lifecycle decides when navigation events
         // are delivered.
-        viewModel.event.observe(lifecycleOwner) { destination ->
+        viewModel.navigationEvent.observe(lifecycleOwner) { destination ->
             when (destination) {
                 is GenericSearch -> {
                     // The keyboard is hidden first so it is not left open over the search screen.
@@ -102,18 +102,18 @@ fun BeneficiaryInformationScreen(
             // Only year, month and day are overwritten. Hour, minute and second keep the values
             // from the moment of picking.
             newCal.set(year, month, day)
-            viewModel.onDateOfBirthSelected(newCal)
+            viewModel.onDateSet(newCal)
         },
         year, month, dayOfMonth
     )
 
     BaseScaffoldLayout(
-        windowInsets = WindowInsets(0, 0, 0, 0),
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppBar(
                 modifier = Modifier
                     .windowInsetsPadding(WindowInsets.statusBars),
-                titleText = R.string.beneficiary_information_title.toStringResource(),
+                screenTitle = R.string.beneficiary_information_title.toStringResource(),
                 onNavigationClick = { navController.navigateBack() },
             )
         }
@@ -147,18 +147,18 @@ fun BeneficiaryInformationScreen(
                             }
 
                         is BeneficiaryInfoItem ->
-                            BeneficiaryDobInput(beneficiaryItem.label, beneficiaryItem.text) {
+                            BeneficiaryDateItem(beneficiaryItem.title, beneficiaryItem.value) {
                                 datePicker.show()
                             }
 
                         is BeneficiaryTypedItem ->
-                            BeneficiaryDropdown(beneficiaryItem.text, beneficiaryItem.label) {
-                                // Picker fields are routed by type, while text edits use id.
-                                viewModel.loadOptions(beneficiaryItem.type)
+                            BeneficiarySelectorField(beneficiaryItem.value, beneficiaryItem.title) {
+                                // Selector clicks are routed by key, while text edits use id.
+                                viewModel.onSelectorClick(beneficiaryItem.key)
                             }
 
                         is BeneficiaryTextField ->
-                            BeneficiaryTextInput(beneficiaryItem.label, beneficiaryItem.text) { text ->
+                            BeneficiaryTextFieldItem(beneficiaryItem.title, beneficiaryItem.value) { text ->
                                 viewModel.onTextChanged(beneficiaryItem.id, text)
                             }
 
@@ -177,21 +177,21 @@ fun BeneficiaryInformationScreen(
                             is BeneficiaryAlert.WhitelistAddress ->
                                 BannerMedium(
                                     modifier = Modifier.fillMaxWidth(),
-                                    type = BannerStyles.information,
+                                    style = BannerStyles.information,
                                     title = banner.title
                                 ) {
                                     Column {
                                         AppText(
-                                            text = banner.message,
+                                            text = banner.description,
                                             style = AppTheme.typography.bodyMedium.copy(
                                                 color = AppTheme.colors.semantic.text.primary
                                             )
                                         )
                                         Spacer(modifier = Modifier.height(Dimens.Spacing.medium))
                                         AppButton(
-                                            text = banner.ctaTitle,
+                                            text = banner.buttonText,
                                             style = OutlinedButtonStyles.secondary(),
-                                            onClick = { navController.openLink(banner.ctaUrl) }
+                                            onClick = { navController.openLink(banner.link) }
                                         )
                                     }
                                 }
@@ -199,11 +199,11 @@ fun BeneficiaryInformationScreen(
                             is BeneficiaryAlert.ThirdPartyWalletError ->
                                 BannerMedium(
                                     modifier = Modifier.fillMaxWidth(),
-                                    type = BannerStyles.warning,
+                                    style = BannerStyles.warning,
                                     title = banner.title
                                 ) {
                                     AppText(
-                                        text = banner.message,
+                                        text = banner.description,
                                         style = AppTheme.typography.bodyMedium.copy(
                                             color = AppTheme.colors.semantic.text.primary
                                         )
@@ -221,11 +221,11 @@ fun BeneficiaryInformationScreen(
                     AppButton(
                         modifier = Modifier.fillMaxWidth(),
                         text = R.string.beneficiary_information_action.toStringResource(),
-                        isEnabled = state.isButtonEnabled,
+                        enabled = state.isButtonEnabled,
                         isLoading = state.isLoading,
                         onClick = {
                             keyboard?.hide()
-                            viewModel.onPreviewClicked()
+                            viewModel.onContinueClick()
                         }
                     )
                 }

@@ -108,6 +108,26 @@ class BeneficiaryInformationViewModel(
         }
     }
 
+    /**
+     * The names the screen uses: the form state, its navigation events, a search pick, a typed
+     * exchange name and a picked date of birth.
+     */
+    val uiState: State<BeneficiaryInformationState>
+        get() = state
+
+    val navigationEvent: LiveData<Any>
+        get() = event
+
+    fun onSearchResult(item: SearchItem, closeCallback: () -> Unit) = onItemSelected(item, closeCallback)
+
+    fun onTextResult(exchangeName: String) = onNewExchangeAdded(exchangeName)
+
+    fun onDateSet(date: Calendar) = onDateOfBirthSelected(date)
+
+    fun onContinueClick() = onPreviewClicked()
+
+    fun onSelectorClick(key: BeneficiaryTypedItem.Type) = loadOptions(key)
+
     fun onDateOfBirthSelected(date: Calendar) {
         // Stored in display form, for example "05 March 1990". buildBeneficiaryInfo parses this
         // same pattern back, so the two must stay in step.
@@ -136,19 +156,19 @@ class BeneficiaryInformationViewModel(
         val options = when (type) {
             BeneficiaryTypedItem.Type.COUNTRY -> {
                 countries.map {
-                    BeneficiaryCountryItem.fromUserComplianceCountry(
+                    BeneficiaryCountryItem.create(
                         it,
-                        isItemSelected = it.name == valuesMap["country"],
+                        isSelected = it.name == valuesMap["country"],
                     )
                 }
             }
             BeneficiaryTypedItem.Type.EXCHANGE -> {
                 // The add-new-exchange entry is always first, ahead of the loaded exchanges.
-                listOf(BeneficiaryAddVaspItem.fromScreenContext(resourceProvider)) +
+                listOf(BeneficiaryAddVaspItem.create(resourceProvider)) +
                     vasps.map {
                         BeneficiaryVaspItem.create(
                             it,
-                            isItemSelected = it.name == valuesMap["exchangeName"],
+                            isSelected = it.name == valuesMap["exchangeName"],
                         )
                     }
             }
@@ -159,9 +179,9 @@ class BeneficiaryInformationViewModel(
                     .firstOrNull { it.name == valuesMap["country"] }
                     ?.subdivisions
                     ?.map {
-                        BeneficiaryStateItem.createItem(
+                        BeneficiaryStateItem.create(
                             it,
-                            isItemSelected = it.name == valuesMap["state"],
+                            isSelected = it.name == valuesMap["state"],
                         )
                     }
             }
@@ -236,7 +256,7 @@ class BeneficiaryInformationViewModel(
             uuid = payload.uuid,
         )
         _event.value = ShowPreviewWithdrawal(
-            payload.previewData,
+            payload.amount,
             info,
             buildPreviewData(_state.value.selectedOptions, valuesMap),
         )
@@ -288,7 +308,7 @@ class BeneficiaryInformationViewModel(
         val items = _state.value.items.map { item ->
             when (item) {
                 is BeneficiaryTextField -> {
-                    if (id == item.id) BeneficiaryTextField(item.id, item.label, text) else item
+                    if (id == item.id) BeneficiaryTextField(item.id, item.title, text) else item
                 }
                 else -> item
             }
@@ -379,7 +399,7 @@ class BeneficiaryInformationViewModel(
 
         val corpoInfo = if (type == BeneficiaryType.CORPORATE) {
             CorpoInfo(
-                companyName = values["companyName"],
+                company = values["companyName"],
                 address = values["address"],
                 country = countryId,
             )
@@ -403,11 +423,11 @@ class BeneficiaryInformationViewModel(
             RetailInfo(
                 city = values["city"],
                 country = countryId,
-                dateOfBirth = formattedBirthDate,
+                birthDate = formattedBirthDate,
                 firstName = values["firstName"],
                 lastName = values["lastName"],
-                streetAndHouseNumber = values["streetAndHouseNumber"],
-                zip = values["zip"],
+                address = values["streetAndHouseNumber"],
+                postCode = values["zip"],
             )
         } else {
             null
@@ -427,14 +447,14 @@ class BeneficiaryInformationViewModel(
         }
 
         return BeneficiaryInfoData(
-            requestUuid = uuid,
-            beneficiaryVasp = vaspId,
-            beneficiaryVaspName = newVaspName,
+            withdrawalUuid = uuid,
+            vaspId = vaspId,
+            newVaspName = newVaspName,
             beneficiaryType = type?.type,
-            withdrawalAddressType = address?.type,
+            addressType = address?.type,
             corpoInfo = corpoInfo,
             retailInfo = retailInfo,
-            withdrawingToSelf = isSelfBeneficiary,
+            selfBeneficiary = isSelfBeneficiary,
         )
     }
 

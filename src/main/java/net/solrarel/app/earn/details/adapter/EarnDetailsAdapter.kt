@@ -194,9 +194,9 @@ open class EarnDetailsAdapter(
             val rewardItem = item as AnnualRewardItem
             val section = itemView as EarnSection
             section.setTitle(R.string.earn_detail_info_reward_title)
-            section.setContent(rewardItem.getContent())
+            section.setContent(rewardItem.content)
             section.setIcon(R.drawable.ic_earn_gray)
-            section.setValue(rewardItem.getPercent())
+            section.setValue(rewardItem.percent)
         }
     }
 
@@ -220,9 +220,9 @@ open class EarnDetailsAdapter(
             val periodItem = item as DurationPeriodItem
             val section = itemView as EarnSection
             section.setTitle(R.string.earn_detail_info_period_title)
-            section.setContent(periodItem.getContent())
+            section.setContent(periodItem.content)
             section.setIcon(R.drawable.ic_duration)
-            section.setValue(periodItem.getPeriod())
+            section.setValue(periodItem.period)
         }
     }
 

@@ -78,3 +78,4 @@ private val diff = object : DiffUtil.ItemCallback<EarnDetailItem>() {
         return firstItem == secondItem
     }
 }
+

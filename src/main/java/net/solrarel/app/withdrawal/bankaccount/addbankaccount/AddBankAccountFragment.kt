@@ -66,7 +66,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         binding.lBankCountry.setInputAccessId("bank_country_input")
 
         // Platforms other than these two keep the title and hint from the layout.
-        when (getDeviceServicePlatform.detectMobileServices(Unit)) {
+        when (getDeviceServicePlatform(Unit)) {
             PushProviderOption.GOOGLE -> {
                 binding.lBankCountry.setTitleInput(getString(R.string.add_bank_account_bank_country))
                 binding.lBankCountry.setHint(getString(R.string.add_bank_account_bank_country))
@@ -174,7 +174,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                 binding.container.removeAllViews()
                 binding.lBankCountry.setText(data.selectedCountry?.name ?: "")
 
-                for ((formSection, fields) in data.form) {
+                for ((formSection, fields) in data.refreshableForm) {
                     val context = ContextThemeWrapper(requireContext(), R.style.Text_Info_Subtitle)
                     val title = TextView(context).apply {
                         text = formSection.title
@@ -192,7 +192,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                         val inputField = InputField(requireContext()).apply {
                             setInputBackgroundResource(R.drawable.input_field_default)
                             setInputAccessId(field.accessId)
-                            setInputTextSize(resources.getDimensionPixelSize(R.dimen.text_size_medium).toFloat())
+                            setInputTextSize(resources.getDimensionPixelSize(R.dimen.text_size_medium))
                             setTitleInput(field.label)
                             setHint(field.label)
                             field.value?.let { setText(it) }
@@ -244,9 +244,9 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                     requireContext(),
                     title = getString(R.string.error_general_title),
                     message = data.formErrorMessage,
-                    iconRes = R.drawable.ic_error_old
+                    icon = R.drawable.ic_error_old
                 )
-                formErrorDialog.setListener(
+                formErrorDialog.setActionListener(
                     object : FullScreenDialogFragment.ActionListener {
                         // Confirming leaves the screen. Cancelling keeps the user on the form.
                         override fun onConfirm() = this@AddBankAccountFragment.popBackStack()
@@ -313,7 +313,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         setupFields()
         viewModel.state.observe(viewLifecycleOwner, { BankAccountLceObserver(it) })
         viewModel.event.observe(viewLifecycleOwner, ::renderEvent)
-        viewModel.loadBankAccountModel()
+        load()
     }
 
     private fun renderEvent(event: AddBankAccountEvent) {
@@ -327,7 +327,7 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
         } else if (event is ShowCountriesSelectionEvent) {
 
             // An unrecognised platform gets an empty picker title.
-            val title = when(getDeviceServicePlatform.detectMobileServices(Unit)) {
+            val title = when(getDeviceServicePlatform(Unit)) {
                 PushProviderOption.GOOGLE -> resources.getString(R.string.deposit_select_country)
                 PushProviderOption.HUAWEI -> resources.getString(R.string.deposit_select_country_huawei)
                 else -> ""
@@ -350,6 +350,13 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                 }
             )
         }
+    }
+
+    /**
+     * Loads the bank account form for the payload's currencies and the chosen bank country.
+     */
+    private fun load() {
+        viewModel.loadBankAccountModel()
     }
 
     companion object {

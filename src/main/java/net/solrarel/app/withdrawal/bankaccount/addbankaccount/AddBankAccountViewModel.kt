@@ -205,11 +205,11 @@ class AddBankAccountViewModel(
                                 BankAccountFormFieldItem(
                                     field.apiId,
                                     field.label,
-                                    info = disclaimer,
-                                    message = info,
+                                    disclaimer = disclaimer,
+                                    hintRes = info,
                                     required = field.required,
                                     readOnly = field.readonly,
-                                    accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                    formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                                 )
                             }
                 }
@@ -226,10 +226,10 @@ class AddBankAccountViewModel(
                             BankAccountFormFieldItem(
                                 field.apiId,
                                 field.label,
-                                message = hint,
+                                hintRes = hint,
                                 required = field.required,
                                 readOnly = field.readonly,
-                                accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                             )
                         }
                     if (bankInformationItems.isNotEmpty()) {
@@ -291,10 +291,10 @@ class AddBankAccountViewModel(
                                 field.apiId,
                                 field.label,
                                 value = value,
-                                message = hint,
+                                hintRes = hint,
                                 required = field.required,
                                 readOnly = field.readonly,
-                                accessId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
+                                formFieldAccessibilityId = BankAccountFormFieldItem.getFormAccessibilityId(field.id),
                             )
                         }
                 }
@@ -342,7 +342,7 @@ class AddBankAccountViewModel(
                         Gson().fromJson(errorResponse, BankAccountErrorWrapper::class.java)
                     var genericError: BankAccountFormValidationError =
                         BankAccountFormGenericValidationError(
-                            message =
+                            errorMessage =
                                 resourcesProvider.getString(R.string.oops_something_went_wrong),
                         )
                     // Errors for shown fields are collected per field. Any other error replaces
@@ -352,7 +352,7 @@ class AddBankAccountViewModel(
                             errorFormFields[it.field] = it.message
                         } else {
                             genericError =
-                                BankAccountFormGenericValidationError(message = it.message)
+                                BankAccountFormGenericValidationError(errorMessage = it.message)
                         }
                     }
                     // Field errors win: the generic message is shown only if no error matched a

@@ -12,4 +12,11 @@ data class CloseAccountPasswordErrorDialog constructor(
     val resourceProvider: ScreenContext,
     override val title: String = resourceProvider.getString(Strings.close_account_password_dialog_title),
     override val description: String = resourceProvider.getString(Strings.dialog_error_description),
-) : ErrorDialogContent(resourceProvider)
+) : ErrorDialogContent(resourceProvider) {
+
+    /** The dialog for a failed request: the server's message, or the generic description without one. */
+    constructor(resourceProvider: ScreenContext, errorMessage: String?) : this(
+        resourceProvider,
+        description = errorMessage ?: resourceProvider.getString(Strings.dialog_error_description),
+    )
+}

@@ -32,6 +32,8 @@ import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.theme.genericFullscreenLayoutTitle
 import app.files.AppFileProviderImpl
+import net.solrarel.common.ui.components.button.AppButtonStyle
+import net.solrarel.common.ui.components.textfield.AppTextFieldStyle
 
 /**
  * Thin entry point that forwards the listener and leaves the view model to its default.
@@ -157,3 +159,57 @@ fun CloseAccountPasswordScreen(
         )
     })
 }
+
+/** The top bar of this screen: title in the middle, the back button runs onIconClick. */
+@Composable
+private fun AppTopBarMain(title: String, onIconClick: () -> Unit) =
+    AppTopBarMain(titleText = title, onNavigationClick = onIconClick)
+
+/** The style of this screen's password fields. */
+@Composable
+private fun TextFieldStyles.Companion.primary(): AppTextFieldStyle = TextFieldStyles.Default
+
+/**
+ * A password field with placeholder as its label. When showPasswordChecklist is set the field is
+ * marked as failing and errorText is shown under it.
+ */
+@Composable
+private fun AppTextFieldPassword(
+    placeholder: String,
+    text: String,
+    modifier: Modifier,
+    isLoading: Boolean,
+    style: AppTextFieldStyle,
+    onValueChange: (String) -> Unit,
+    imeAction: ImeAction,
+    errorText: String? = null,
+    showPasswordChecklist: Boolean = false,
+) = AppTextFieldPassword(
+    label = placeholder,
+    text = text,
+    modifier = modifier,
+    isLoading = isLoading,
+    message = if (showPasswordChecklist) errorText else null,
+    textFieldStyle = style,
+    isError = showPasswordChecklist,
+    imeAction = imeAction,
+    onChange = onValueChange,
+)
+
+/** A button that is tappable only while enabled. */
+@Composable
+private fun AppButton(
+    text: String,
+    modifier: Modifier,
+    enabled: Boolean,
+    isLoading: Boolean,
+    style: AppButtonStyle,
+    onClick: () -> Unit,
+) = AppButton(
+    modifier = modifier,
+    text = text,
+    isEnabled = enabled,
+    isLoading = isLoading,
+    style = style,
+    onClick = onClick,
+)

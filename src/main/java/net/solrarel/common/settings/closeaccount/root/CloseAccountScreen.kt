@@ -17,6 +17,7 @@ import net.solrarel.common.ui.components.topbar.AppTopBarMain
 import app.files.AppFileProviderImpl
 import net.solrarel.common.ui.components.text.TextStyle as AppTextStyle
 import net.solrarel.common.ui.components.button.ButtonStyle
+import net.solrarel.common.ui.components.layout.BottomItemBuilder
 
 /**
  * A thin entry point that relies on the default Hilt-provided view model.
@@ -96,3 +97,20 @@ fun CloseAccountScreen(
         },
     )
 }
+
+/** The top bar of this screen: the back button runs navigationClickCallback. */
+@Composable
+private fun AppTopBarMain(navigationClickCallback: () -> Unit) =
+    AppTopBarMain(onNavigationClick = navigationClickCallback)
+
+/** The full-screen layout filled by block; the image is hidden while isLoading. */
+@Composable
+private fun GenericFullScreenLayout(isLoading: Boolean, block: BottomItemBuilder.() -> Unit) =
+    GenericFullScreenLayout(isLoading = isLoading, builder = block)
+
+/** A heading with no access id, in the default title style. */
+private fun BottomItemBuilder.showTitle(text: String) = showTitle(title = text)
+
+/** A button in buttonStyle below the content. */
+private fun BottomItemBuilder.showButton(text: String, buttonStyle: ButtonStyle, onClick: () -> Unit) =
+    showButton(text = text, style = buttonStyle, onClick = onClick)

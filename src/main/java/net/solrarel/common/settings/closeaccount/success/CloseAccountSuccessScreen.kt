@@ -15,6 +15,7 @@ import net.solrarel.common.ui.components.layout.GenericPadding
 import net.solrarel.common.ui.theme.Dimens
 import net.solrarel.common.ui.components.button.ButtonStyle
 import net.solrarel.common.ui.components.text.TextStyle
+import net.solrarel.common.ui.components.layout.BottomItemBuilder
 
 /**
  * Wrapper that uses the default Hilt-provided view model.
@@ -86,3 +87,19 @@ fun CloseAccountSuccessScreen(
         })
     }
 }
+
+/** The full-screen layout filled by contentBlock; the image is hidden while isLoading. */
+@Composable
+private fun GenericFullScreenLayout(isLoading: Boolean, contentBlock: BottomItemBuilder.() -> Unit) =
+    GenericFullScreenLayout(isLoading = isLoading, builder = contentBlock)
+
+/** An image; image is the drawable resource. */
+private fun BottomItemBuilder.showImage(image: Int) = showImage(drawableId = image)
+
+/** A button labelled label in style below the content, with padding around it. */
+private fun BottomItemBuilder.showButton(
+    label: String,
+    style: ButtonStyle,
+    padding: GenericPadding = GenericPadding(),
+    onClick: () -> Unit,
+) = showButton(text = label, style = style, padding = padding, onClick = onClick)

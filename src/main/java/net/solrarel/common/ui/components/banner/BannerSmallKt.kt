@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -84,4 +85,27 @@ public fun BannerSmall(
             }
         }
     }
+}
+
+/**
+ * The banner palettes for Kotlin callers, read from BannerStyle with the current composer.
+ */
+object BannerStyles {
+    val information: BannerStyleAttributes
+        @Composable
+        get() = BannerStyle.INSTANCE.information(currentComposer, 0)
+
+    val warning: BannerStyleAttributes
+        @Composable
+        get() = BannerStyle.INSTANCE.warning(currentComposer, 0)
+
+    val error: BannerStyleAttributes
+        @Composable
+        get() = BannerStyle.INSTANCE.error(currentComposer, 0)
+
+    @Composable
+    fun information(): BannerStyleAttributes = information
+
+    @Composable
+    fun info(): BannerStyleAttributes = information
 }

@@ -27,12 +27,12 @@ fun BeneficiaryTextInput(
     AppTextField(
         label = label,
         text = text,
-        textFieldStyle = TextFieldStyles.Default,
+        style = TextFieldStyles.defaultTextFieldStyle(),
         keyboardType = KeyboardType.Text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = Dimens.DimensSpacing.horizontalPadding),
-        onChange = { onTextValue(it) },
+        onTextValue = { onTextValue(it) },
     )
 }
 
@@ -48,7 +48,7 @@ fun BeneficiaryDropdown(
     AppTextField(
         label = label,
         text = text,
-        textFieldStyle = TextFieldStyles.Default.copy(
+        style = TextFieldStyles.defaultTextFieldStyle().copy(
             textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier
@@ -56,11 +56,11 @@ fun BeneficiaryDropdown(
             .padding(horizontal = Dimens.DimensSpacing.horizontalPadding)
             .clickable { onClick() },
         enabled = false,
-        endIcon = {
+        trailingIcon = {
             AppTextFieldIcon(
                 icon = IconHolder(DrawableResourceIds.ic_chevron_down),
                 onClick = { onClick() },
-                iconTint = AppTheme.colors.semantic.icon.buttonTerciaryIcon.iconDisabledLight,
+                tint = AppTheme.colors.semantic.icon.buttonTerciaryIcon.iconDisabledLight,
             )
         },
     )
@@ -79,7 +79,7 @@ fun BeneficiaryDobInput(
     AppTextField(
         label = label,
         text = text,
-        textFieldStyle = TextFieldStyles.Default.copy(
+        style = TextFieldStyles.defaultTextFieldStyle().copy(
             textColor = AppTheme.colors.semantic.text.primary,
         ),
         modifier = Modifier

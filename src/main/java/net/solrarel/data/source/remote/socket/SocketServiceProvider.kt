@@ -53,4 +53,15 @@ class SocketServiceProvider(
             .build(socketUrl)
     }
 
+    /**
+     * Points the socket at a given URL (ws:// or wss://), as ApiServiceProvider.changeUrl does for
+     * the REST base URL; anyone holding the previous reference keeps the old one.
+     */
+    fun changeUrl(socketUrl: String) {
+        socket = RxWebsocket.Builder()
+            .addConverterFactory(WebSocketConverterFactory.create(gson))
+            .addOkHttpClient(okHttpClient)
+            .build(socketUrl)
+    }
+
 }

@@ -1,0 +1,6 @@
+package validation
+
+/**
+ * An input field's error, e.g. InputError("") marks the field without a message.
+ */
+typealias InputError = app.validation.ValidationError
