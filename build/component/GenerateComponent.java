@@ -273,7 +273,7 @@ public class GenerateComponent {
             if (module != null) {
                 b.module = module; b.scoped = true; b.home = moduleScope.get(module);
                 b.moduleField = decap(module.getDeclaringClass().getSimpleName());
-                for (Type p : qualified(module.getGenericParameterTypes(), site(module))) if (!depOk(p, b.home, key)) b.home = null;
+                for (Type p : qualified(module.getGenericParameterTypes(), site(module))) if (b.home != null && !depOk(p, b.home, key)) b.home = null;
             } else if (!(t instanceof ParameterizedType) && isApp(r) && load("android.app.Application").isAssignableFrom(r)) {
                 b.home = C.SINGLETON; // the App itself
                 b.fixedExpr = "(" + javaType(r) + ") " + bindings.get("android.app.Application").fixedExpr;

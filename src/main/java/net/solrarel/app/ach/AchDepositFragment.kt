@@ -10,7 +10,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.callbacks.AchScreenCallbacks
-import app.callbacks.VerificationDialogCallbacks
 import app.callbacks.PlaidCallbacks
 import app.common.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
@@ -144,12 +143,12 @@ class AchDepositFragment : AchDepositHiltFragment() {
             }
 
             is AchDepositDone -> {
-                navigationController.onBack()
+                popBackStack()
             }
 
             is ShowTierVerificationEvent -> {
-                // The app's navigator handles every screen callback, verification included.
-                (navigationController as? VerificationDialogCallbacks)?.showFullVerification(true)
+                // onBack opens the tier (verification level) screen.
+                navigationController.onBack()
             }
 
             // AchDepositStart is matched by equality, so it must stay a single object.

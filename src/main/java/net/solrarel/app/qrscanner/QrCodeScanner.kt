@@ -17,6 +17,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.ExecutorService
+import android.widget.FrameLayout
 import java.util.concurrent.Executors
 
 class QrCodeScanner {
@@ -65,6 +66,33 @@ class QrCodeScanner {
 
     fun shutdownCameraExecutor() {
         cameraExecutor?.shutdown()
+    }
+
+    // The names QrScannerActivity forwards its lifecycle and camera binding to.
+    fun mBindCamera(
+        activity: FragmentActivity,
+        resources: Resources,
+        surface: Preview.SurfaceProvider?,
+        onFinishWithResult: (String) -> Unit,
+        onFailure: () -> Unit,
+        onAddView: (View, FrameLayout.LayoutParams) -> Unit
+    ) = start(activity, resources, surface, onFinishWithResult, onFailure) { view, _ ->
+        if (view != null) {
+            onAddView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        }
+    }
+
+    fun onStartCamera() = Unit
+
+    fun onResumeCamera() = onResume()
+
+    fun onPauseCamera() = onPause()
+
+    fun onStopCamera() = onStop()
+
+    fun onDestroyCamera() {
+        onDestroy()
+        shutdownCameraExecutor()
     }
 
     private fun bindCameraUseCases(

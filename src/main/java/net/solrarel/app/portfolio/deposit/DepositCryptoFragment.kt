@@ -44,7 +44,7 @@ class DepositCryptoFragment : HiltDepositFragment() {
                 override fun dismissDialog() {
                     // Dismissal goes through the root navigation controller, not this fragment's
                     // own back stack.
-                    rootNavigationController.onBack()
+                    popBackStack()
                 }
 
                 // The address opens as a web view pushed on the root navigation controller.
