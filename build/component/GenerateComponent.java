@@ -64,7 +64,7 @@ public class GenerateComponent {
 
     // A way to get an instance of a key.
     static final class Binding {
-        String key; C home; boolean scoped; String typeName;
+        String key; C home; boolean scoped; String typeName; boolean rawCast;
         Method module; String moduleField; Constructor<?> ctor; String fixedExpr; String aliasOf; Class<?> raw;
     }
     static final Map<String, Binding> bindings = new HashMap<>();
@@ -270,6 +270,11 @@ public class GenerateComponent {
             b = new Binding(); b.key = key; b.typeName = javaType(t); b.raw = raw(t);
             Method module = moduleMethod(t);
             Class<?> r = raw(t);
+            if (module == null && t instanceof ParameterizedType) {
+                // Type arguments were erased in the sources (e.g. MutableLiveData<Any>): the one module method of the raw type.
+                List<Method> same = moduleMethods.values().stream().flatMap(List::stream).filter(m -> m.getReturnType() == r).collect(Collectors.toList());
+                if (same.size() == 1) { module = same.get(0); b.rawCast = true; report.add(key + " bound to " + module.getName() + " by its raw type"); }
+            }
             if (module != null) {
                 b.module = module; b.scoped = true; b.home = moduleScope.get(module);
                 b.moduleField = decap(module.getDeclaringClass().getSimpleName());
@@ -318,6 +323,8 @@ public class GenerateComponent {
             if (ret != r && r.isAssignableFrom(ret) && !fromModules.contains(ret.getName())) fromModules.add(ret.getName());
         }
         if (fromModules.size() == 1) return fromModules.get(0);
+        // The settings facets all come from the one PreferenceStore.
+        if (fromModules.contains("app.prefs.PreferenceStore")) { report.add(r.getName() + ": several module types implement it " + fromModules + ", used app.prefs.PreferenceStore"); return "app.prefs.PreferenceStore"; }
         if (fromModules.size() > 1) { report.add(r.getName() + ": several module types implement it " + fromModules); return null; }
         List<String> impls = new ArrayList<>();
         for (Class<?> c : appClasses) {
@@ -394,7 +401,7 @@ public class GenerateComponent {
         if (b.aliasOf != null) {
             expr = request(load(b.aliasOf), b.home, b.key);
         } else if (b.module != null) {
-            expr = moduleCall(b);
+            expr = (b.rawCast ? "(" + b.typeName + ") (Object) " : "") + moduleCall(b);
         } else {
             expr = "new " + javaType(b.ctor.getDeclaringClass()) + "(" + args(qualified(b.ctor.getGenericParameterTypes(), site(b.ctor)), b.home, b.key) + ")";
         }

@@ -30,6 +30,10 @@ import app.providers.PermissionProvider
 import app.providers.PinBiometricProvider
 import app.providers.PinCodeStore
 import app.providers.PinLockProvider
+import app.providers.SelectedIndicatorsProvider
+import app.providers.SelectedIntervalProvider
+import app.providers.SelectedChartTypeProvider
+import pin.PinProvider
 import app.providers.PromoStore
 import app.providers.PushNotificationsProvider
 import app.providers.RateAppStatsProvider
@@ -122,7 +126,11 @@ class PreferenceStore(
     FingerprintProvider,
     DebugSafetyProvider,
     ProToSimplePromoProvider,
-    FavoritesOrderProvider {
+    FavoritesOrderProvider,
+    PinProvider,
+    SelectedIndicatorsProvider,
+    SelectedIntervalProvider,
+    SelectedChartTypeProvider {
     /**
      * The initializer reads the stored events, because the local of the same name is not in
      * scope yet. The whole stored list is decoded, extended by one and written back, so each call
@@ -682,6 +690,23 @@ class PreferenceStore(
      * These key strings are what sits on disk. Renaming one makes earlier stored values
      * unreachable, and its getter falls back to the default.
      */
+    /** Empty while no PIN is stored, so the lock screen offers PIN set instead of unlock. */
+    override fun getPin(): String = pinCode
+
+    override fun set(indicators: List<*>) {
+        selectedIndicators = indicators.filterIsInstance<ChartStudyType>()
+    }
+
+    override fun getSelectedInterval(): ChartIntervalType = chartIntervalType
+
+    override fun set(interval: ChartIntervalType) = setChartInterval(interval)
+
+    override fun getSelectedChartType(): ChartType = chartType
+
+    override fun set(chartType: ChartType) {
+        this.chartType = chartType
+    }
+
     companion object {
         private const val PREF_PIN_LOCK_TIMER_TIMESTAMP = "pref_pin_lock_timer_timestamp"
         private const val PREF_PIN_CODE_ATTEMPTS = "pref_pin_code_attempts"

@@ -2,7 +2,7 @@ package app.providers
 
 /** The chart indicators the trade view shows, kept across sessions. */
 interface SelectedIndicatorsProvider {
-    fun getSelectedIndicators(): List<*>
+    val selectedIndicators: List<*>
 
     fun set(indicators: List<*>)
 }

@@ -9,6 +9,8 @@ import app.injection2.NetworkModule
 import app.injection2.SocketModule
 import app.prefs.PreferenceStore
 import app.providers.ConfigSource
+import app.providers.LogoutHandler
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import net.solrarel.common.analytics.AppOpenAnalytics
@@ -19,6 +21,7 @@ import net.solrarel.data.model.remote.onboarding.request.ChallengeType
 import net.solrarel.data.model.remote.onboarding.request.Login2FaBody
 import net.solrarel.data.model.remote.onboarding.request.LoginBody
 import net.solrarel.data.source.local.db.AppDatabase
+import net.solrarel.data.source.local.storage.LocalDataStoreRepository
 import net.solrarel.data.source.remote.api.ApiServiceProvider
 import net.solrarel.data.source.remote.api.RestApi
 import net.solrarel.data.source.remote.api.RestApiParams
@@ -35,6 +38,7 @@ import net.solrarel.data.useCase.api.onboarding.AuthorizeCodeUseCase
 import net.solrarel.data.useCase.api.onboarding.AuthorizeUseCase
 import net.solrarel.data.useCase.api.onboarding.CreateLogin2Fa
 import net.solrarel.data.useCase.api.onboarding.CreateLoginUseCase
+import net.solrarel.data.useCase.domain.LogoutUseCase
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PkceCodeUseCase
 import net.solrarel.data.useCase.socket.LiveOrdersFlowUseCase
@@ -166,14 +170,14 @@ class AppRepositoryBackendTest {
     }
 
     @Test
-    fun wrongPasswordIsDeniedWithTheBackendsErrorCode() {
+    fun wrongPasswordIsDeniedWithTheBackendsErrorMessage() {
         server.addUser("a@b.c", "Pass-word-1")
 
         val result = login("a@b.c", "wrong-password")
 
         assertEquals(LoginStatus.DENIED, result.loginStatus)
-        assertNotNull(result.error)
-        assertEquals(0, appRepository.getMarkets().blockingGet().compareTo(false))
+        assertEquals("Invalid username and/or password.", result.error)
+        assertFalse(appRepository.getMarkets().blockingGet())
         assertFalse(server.requests().any { it.startsWith("POST /api/oauth2/token/") })
     }
 
@@ -191,6 +195,20 @@ class AppRepositoryBackendTest {
         assertTrue(second.toString(), second.success)
         assertTrue(appRepository.getMarkets().blockingGet())
         assertEquals(user.id, prefs.userName)
+    }
+
+    @Test
+    fun wrongTwoFactorCodeComesBackAsAFailedModelWithoutAuthorizing() {
+        server.addUser("t@b.c", "Pass-word-1", true, null)
+        login("t@b.c", "Pass-word-1")
+
+        val result = login2FaUseCase.createSingle(
+            Login2FaUseCase.Login2FaParams(CreateLogin2Fa.Params(Login2FaBody("000000")))
+        ).blockingGet()
+
+        assertFalse(result.success)
+        assertEquals("Invalid two-factor authentication code.", result.errorMessage)
+        assertFalse(server.requests().any { it.startsWith("GET /api/oauth2/authorize/") })
     }
 
     @Test
@@ -217,15 +235,39 @@ class AppRepositoryBackendTest {
         val before = appRepository.getSession().blockingGet().getSessionToken()
 
         server.state().advanceClock(TimeUnit.HOURS.toMillis(2))
-        val tickers = FetchBalancesUseCase(appRepository)
+        val balances = FetchBalancesUseCase(appRepository)
             .doExecute(FetchBalancesUseCase.FetchBalancesParams("usd")).blockingGet()
 
-        assertTrue(tickers.balances.totalBalances.isNotEmpty())
+        assertTrue(balances.balances.totalBalances.isNotEmpty())
         val after = appRepository.getSession().blockingGet().getSessionToken()
         assertTrue(before.accessToken != after.accessToken)
         val requests = server.requests()
         assertTrue(requests.toString(), requests.any { it.startsWith("GET /api/mobile/internal/users/me/balances/") && it.endsWith("401") })
         assertTrue(requests.toString(), requests.count { it.startsWith("POST /api/oauth2/token/ -> 200") } == 2)
+    }
+
+    @Test
+    fun logoutRevokesTheTokenAndDropsTheStoredSession() {
+        server.addUser("a@b.c", "Pass-word-1")
+        login("a@b.c", "Pass-word-1")
+        var loggedOut = false
+        val logout = LogoutUseCase(
+            appRepository,
+            object : LogoutHandler { override fun logout() { loggedOut = true } },
+            LoginWithAuthCode(appRepository, prefs),
+            prefs,
+            prefs,
+            object : LocalDataStoreRepository { override fun clearDataStore() = Single.just(true) },
+            prefs,
+        )
+
+        val result = logout.execute(LogoutUseCase.LogoutParams()).blockingGet()
+
+        assertTrue(result.logoutSuccessful)
+        assertTrue(loggedOut)
+        assertFalse(appRepository.getMarkets().blockingGet())
+        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("POST /api/oauth2/revoke-token/ -> 200") })
+        assertTrue(server.state().toString(), server.requests().none { it.startsWith("POST /api/oauth2/token/ -> 4") })
     }
 
     @Test

@@ -18,9 +18,13 @@ class LoginWithAuthCode(
         val deviceParams: DeviceParams? = null
     )
 
+    /**
+     * Without a code there is nothing to exchange: the stored session is read instead (the callers
+     * that only need the current session pass empty params).
+     */
     fun loginWithCode(params: LoginParams): Single<SessionData> = createSingle(params)
 
-    override fun createSingle(params: LoginParams): Single<SessionData> = appRepository.registerDevice(
+    override fun createSingle(params: LoginParams): Single<SessionData> = if (params.code == null) appRepository.getSession() else appRepository.registerDevice(
         code = params.code,
         codeChallenge = params.codeVerifier,
         deviceParams = params.deviceParams

@@ -12,5 +12,5 @@ class SelectedIndicatorsUseCase(
      */
     override fun execute(params: Unit): List<*> = getIndicators(params)
 
-    fun getIndicators(params: Unit): List<*> = selectedIndicatorsProvider.getSelectedIndicators()
+    fun getIndicators(params: Unit): List<*> = selectedIndicatorsProvider.selectedIndicators
 }
