@@ -2,6 +2,7 @@ package net.solrarel.app
 
 import android.app.Activity
 import android.content.Intent
+import com.google.firebase.FirebaseApp
 import app.callbacks.MainActivityCallbacks
 import app.core.CrashLogger
 import app.files.ScreenParams
@@ -54,6 +55,9 @@ class App : GeneratedApplication(),
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate on a device; where no provider ran (a test
+        // host) the default app is set up here from the google-services values.
+        FirebaseApp.initializeApp(this)
         crashLogger.setCrashlyticsEnabled(true)
         analytics.initialize(this, settingsHelper.getEnvironment())
         castleIntegration.initialize(this)

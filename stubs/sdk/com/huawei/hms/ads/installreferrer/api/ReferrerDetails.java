@@ -1,0 +1,21 @@
+// Stand-in for the Huawei App Gallery install-referrer API (no registry serves it): the referrer of an
+// install, as the store reports it.
+package com.huawei.hms.ads.installreferrer.api;
+
+public class ReferrerDetails {
+    private final String installReferrer;
+    private final long referrerClickTimestampSeconds;
+    private final long installBeginTimestampSeconds;
+
+    public ReferrerDetails(String installReferrer, long referrerClickTimestampSeconds, long installBeginTimestampSeconds) {
+        this.installReferrer = installReferrer;
+        this.referrerClickTimestampSeconds = referrerClickTimestampSeconds;
+        this.installBeginTimestampSeconds = installBeginTimestampSeconds;
+    }
+
+    public String getInstallReferrer() { return installReferrer; }
+
+    public long getReferrerClickTimestampSeconds() { return referrerClickTimestampSeconds; }
+
+    public long getInstallBeginTimestampSeconds() { return installBeginTimestampSeconds; }
+}
