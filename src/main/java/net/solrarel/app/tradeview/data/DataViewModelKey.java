@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 public abstract class DataViewModelKey implements Factory {
   /**
-   * Hands back DataViewModelName's string through Preconditions.e. The cast expects a String.
+   * Hands back DataViewModelName's string through Preconditions.checkNotNullFromProvides. The cast expects a String.
    */
   public static String provide() {
-    return (String) Preconditions.e(DataViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(DataViewModelName.getViewModelName());
   }
 }

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public abstract class FullscreenViewModelKey implements Factory {
   /**
-   * Hands back FullscreenViewModelName's string through Preconditions.e. The cast expects a
+   * Hands back FullscreenViewModelName's string through Preconditions.checkNotNullFromProvides. The cast expects a
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.e(FullscreenViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(FullscreenViewModelName.getViewModelName());
   }
 }

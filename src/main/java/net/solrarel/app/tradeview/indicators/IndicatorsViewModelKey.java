@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public abstract class IndicatorsViewModelKey implements Factory {
   /**
-   * Hands back IndicatorsViewModelName's string through Preconditions.e. The cast expects a
+   * Hands back IndicatorsViewModelName's string through Preconditions.checkNotNullFromProvides. The cast expects a
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.e(IndicatorsViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(IndicatorsViewModelName.getViewModelName());
   }
 }

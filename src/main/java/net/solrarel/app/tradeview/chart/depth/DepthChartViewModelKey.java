@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public abstract class DepthChartViewModelKey implements Factory {
   /**
-   * Hands back DepthChartViewModelName's string through Preconditions.e. The cast expects a
+   * Hands back DepthChartViewModelName's string through Preconditions.checkNotNullFromProvides. The cast expects a
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.e(DepthChartViewModelName.getViewModelName());
+    return (String) Preconditions.checkNotNullFromProvides(DepthChartViewModelName.getViewModelName());
   }
 }
