@@ -35,7 +35,7 @@ public class GenerateComponent {
     // Modules the component installs; a module's bindings live in the given component, scoped
     // (one instance per component, DoubleCheck).
     static final String[][] MODULES = {
-        {"app.di2.AppModule", "SINGLETON"}, {"app.di2.NavigationModule", "SINGLETON"},
+        {"app.di2.AppModule", "SINGLETON"}, {"app.di2.NavigationModule", "ACTIVITY"},
         {"app.di.DebugPrefsModule", "SINGLETON"}, {"app.di.OnboardingModule", "ACTIVITY"},
         {"app.injection2.NetworkModule", "SINGLETON"}, {"app.injection2.SocketModule", "SINGLETON"},
         {"app.injection2.DatabaseModule", "SINGLETON"}, {"app.injection2.RepositoryModule", "SINGLETON"},
@@ -79,7 +79,11 @@ public class GenerateComponent {
     static final Map<String, String> QUALIFIED_PARAMS = Map.of(
         "AppModule.provideSettingsHelper#1", "provideDebugPreferences",
         "DebugPrefsModule.provideDebugSettings#0", "provideDebugPreferences",
-        "DebugPrefsModule.provideDebugSettingsStore#0", "provideDebugPreferences");
+        "DebugPrefsModule.provideDebugSettingsStore#0", "provideDebugPreferences",
+        // the routers and the main navigator cast their context to the activity (Hilt's @ActivityContext)
+        "OnboardingModule.provideOnboardingPresenter#0", "activity",
+        "NavigationModule.provideAppNavigator#0", "activity",
+        "NavigationModule.provideMainNavigator#0", "activity");
 
     // A parameter type bound to one named module method.
     static final class Qualified implements Type {
@@ -204,6 +208,7 @@ public class GenerateComponent {
         fixed("android.app.Application", C.SINGLETON, "dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(" + acm + ")");
         fixed("dagger.hilt.android.ActivityRetainedLifecycle", C.RETAINED, "activityRetainedCImpl.provideActivityRetainedLifecycleProvider.get()");
         fixed("android.app.Activity", C.ACTIVITY, "activityCImpl.activity");
+        fixed("android.content.Context@activity", C.ACTIVITY, "activityCImpl.activity");
         fixed("androidx.fragment.app.FragmentActivity", C.ACTIVITY, "dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityCImpl.activity)");
         fixed("androidx.fragment.app.Fragment", C.FRAGMENT, "fragmentCImpl.fragment");
         fixed("android.view.View", C.VIEW, "viewCImpl.view");
@@ -456,7 +461,7 @@ public class GenerateComponent {
                 if (!c.getSimpleName().endsWith("MembersInjector")) continue;
                 try {
                     for (Method s : c.getDeclaredMethods())
-                        if (Modifier.isStatic(s.getModifiers()) && s.getName().startsWith("inject") && s.getParameterCount() == 2)
+                        if (Modifier.isStatic(s.getModifiers()) && (s.getName().startsWith("inject") || s.getName().startsWith("set")) && s.getParameterCount() == 2)
                             memberSetters.computeIfAbsent(s.getParameterTypes()[0], k -> new ArrayList<>()).add(s);
                 } catch (Throwable e) { report.add("cannot read " + c.getName() + ": " + e); }
             }
@@ -468,7 +473,7 @@ public class GenerateComponent {
             Set<String> done = new HashSet<>();
             for (Method s : memberSetters.getOrDefault(c, List.of())) {
                 s.getDeclaringClass();
-                done.add(decap(s.getName().substring(6)));
+                done.add(decap(s.getName().substring(s.getName().startsWith("set") ? 3 : 6)));
                 body.append("      ").append(s.getDeclaringClass().getName()).append('.').append(s.getName()).append("(instance, ")
                     .append(request(s.getGenericParameterTypes()[1], from, target.getName() + "." + s.getName())).append(");\n");
             }

@@ -36,7 +36,6 @@ public final class DaggerAppComponent {
     private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
     private final SingletonCImpl singletonCImpl = this;
     private final app.di2.AppModule appModule = new app.di2.AppModule();
-    private final app.di2.NavigationModule navigationModule = new app.di2.NavigationModule();
     private final app.di.DebugPrefsModule debugPrefsModule = new app.di.DebugPrefsModule();
     private final app.injection2.NetworkModule networkModule = new app.injection2.NetworkModule();
     private final app.injection2.SocketModule socketModule = new app.injection2.SocketModule();
@@ -82,13 +81,11 @@ public final class DaggerAppComponent {
     private dagger.internal.Provider<app.providers.PinCodeStore> pinCodeStoreProvider;
     private dagger.internal.Provider<app.pincode.PinCodeRepository> pinCodeRepositoryProvider;
     private dagger.internal.Provider<net.solrarel.common.LiveMarketDataManager> liveMarketDataManagerProvider;
-    private dagger.internal.Provider<net.solrarel.app.main.MainNavigator> mainNavigatorProvider;
-    private dagger.internal.Provider<net.solrarel.app.AppRouter> appRouterProvider;
     private dagger.internal.Provider<app.providers.UserInfoProvider> userInfoProviderProvider;
+    private dagger.internal.Provider<app.providers.DarkThemeProvider> darkThemeProviderProvider;
     private dagger.internal.Provider<net.solrarel.common.appreview.AppReviewPrompter> appReviewPrompterProvider;
     private dagger.internal.Provider<app.holders.ValueHolder> valueHolderProvider;
     private dagger.internal.Provider<app.providers.DebugSettingsStore> debugSettingsStoreProvider;
-    private dagger.internal.Provider<app.providers.DarkThemeProvider> darkThemeProviderProvider;
     private dagger.internal.Provider<app.files.ScreenContext> screenContextProvider;
     private dagger.internal.Provider<app.providers.FileAuthorityProvider> fileAuthorityProviderProvider;
     private dagger.internal.Provider<app.providers.AccountProvider> accountProviderProvider;
@@ -380,22 +377,16 @@ public final class DaggerAppComponent {
           return singletonCImpl.appModule.provideSocketClient(singletonCImpl.subscribeChannelsUseCase(), singletonCImpl.changeTradingPairUseCase(), singletonCImpl.liveOrdersFlowUseCase(), singletonCImpl.liveTradesFlowUseCase(), singletonCImpl.getOrderBook(), singletonCImpl.crashLogger(), singletonCImpl.disconnectSocketUseCase());
         }
       });
-      mainNavigatorProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.main.MainNavigator>() {
-        @Override
-        public net.solrarel.app.main.MainNavigator get() {
-          return singletonCImpl.navigationModule.provideMainNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
-        }
-      });
-      appRouterProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.AppRouter>() {
-        @Override
-        public net.solrarel.app.AppRouter get() {
-          return singletonCImpl.navigationModule.provideAppNavigator(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.navigationController());
-        }
-      });
       userInfoProviderProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<app.providers.UserInfoProvider>() {
         @Override
         public app.providers.UserInfoProvider get() {
           return singletonCImpl.appModule.provideUserInfoProvider(singletonCImpl.preferenceStore());
+        }
+      });
+      darkThemeProviderProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<app.providers.DarkThemeProvider>() {
+        @Override
+        public app.providers.DarkThemeProvider get() {
+          return singletonCImpl.appModule.provideDarkThemeProvider(singletonCImpl.preferenceStore());
         }
       });
       appReviewPrompterProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.common.appreview.AppReviewPrompter>() {
@@ -414,12 +405,6 @@ public final class DaggerAppComponent {
         @Override
         public app.providers.DebugSettingsStore get() {
           return singletonCImpl.debugPrefsModule.provideDebugSettingsStore(singletonCImpl.sharedPreferences2());
-        }
-      });
-      darkThemeProviderProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<app.providers.DarkThemeProvider>() {
-        @Override
-        public app.providers.DarkThemeProvider get() {
-          return singletonCImpl.appModule.provideDarkThemeProvider(singletonCImpl.preferenceStore());
         }
       });
       screenContextProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<app.files.ScreenContext>() {
@@ -940,24 +925,12 @@ public final class DaggerAppComponent {
       return liveMarketDataManagerProvider.get();
     }
 
-    private net.solrarel.app.main.MainNavigator mainNavigator() {
-      return mainNavigatorProvider.get();
-    }
-
-    private net.solrarel.app.NavigationController navigationController() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private net.solrarel.app.AppRouter appRouter() {
-      return appRouterProvider.get();
-    }
-
     private app.providers.UserInfoProvider userInfoProvider() {
       return userInfoProviderProvider.get();
     }
 
-    private app.callbacks.FundsSelectionCallbacks fundsSelectionCallbacks() {
-      return singletonCImpl.mainNavigator();
+    private app.providers.DarkThemeProvider darkThemeProvider() {
+      return darkThemeProviderProvider.get();
     }
 
     private net.solrarel.data.useCase.api.device.DeviceSafetyUseCase deviceSafetyUseCase() {
@@ -988,60 +961,12 @@ public final class DaggerAppComponent {
       return valueHolderProvider.get();
     }
 
-    private app.callbacks.SessionCallbacks sessionCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.WithdrawalCallbacks withdrawalCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.OnboardingCallbacks onboardingCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.PlaidCallbacks plaidCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
     private net.solrarel.app.AppVersionProvider appVersionProvider() {
       return new net.solrarel.app.AppVersionProvider(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
     private app.providers.DebugSettingsStore debugSettingsStore() {
       return debugSettingsStoreProvider.get();
-    }
-
-    private app.callbacks.AchScreenCallbacks achScreenCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.providers.DarkThemeProvider darkThemeProvider() {
-      return darkThemeProviderProvider.get();
-    }
-
-    private app.callbacks.SettingsCallbacks settingsCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.BannerCallbacks bannerCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.ReferralCallbacks referralCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.PayPalCallbacks payPalCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.VerificationDialogCallbacks verificationDialogCallbacks() {
-      return singletonCImpl.mainNavigator();
-    }
-
-    private app.callbacks.DismissCallbacks dismissCallbacks() {
-      return singletonCImpl.mainNavigator();
     }
 
     private app.files.ScreenContext screenContext() {
@@ -2711,7 +2636,10 @@ public final class DaggerAppComponent {
     private final ActivityRetainedCImpl activityRetainedCImpl;
     private final SingletonCImpl singletonCImpl;
     private final ActivityCImpl activityCImpl = this;
+    private final app.di2.NavigationModule navigationModule = new app.di2.NavigationModule();
     private final app.di.OnboardingModule onboardingModule = new app.di.OnboardingModule();
+    private dagger.internal.Provider<net.solrarel.app.main.MainNavigator> mainNavigatorProvider;
+    private dagger.internal.Provider<net.solrarel.app.AppRouter> appRouterProvider;
     private dagger.internal.Provider<net.solrarel.app.onboarding.OnboardingNavigation> onboardingNavigationProvider;
     private dagger.internal.Provider<net.solrarel.app.onboarding.OnboardingRouter> onboardingRouterProvider;
 
@@ -2723,6 +2651,18 @@ public final class DaggerAppComponent {
     }
 
     private void initialize() {
+      mainNavigatorProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.main.MainNavigator>() {
+        @Override
+        public net.solrarel.app.main.MainNavigator get() {
+          return activityCImpl.navigationModule.provideMainNavigator(activityCImpl.activity);
+        }
+      });
+      appRouterProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.AppRouter>() {
+        @Override
+        public net.solrarel.app.AppRouter get() {
+          return activityCImpl.navigationModule.provideAppNavigator(activityCImpl.activity, activityCImpl.navigationController());
+        }
+      });
       onboardingNavigationProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.onboarding.OnboardingNavigation>() {
         @Override
         public net.solrarel.app.onboarding.OnboardingNavigation get() {
@@ -2732,7 +2672,7 @@ public final class DaggerAppComponent {
       onboardingRouterProvider = dagger.internal.DoubleCheck.provider(new dagger.internal.Provider<net.solrarel.app.onboarding.OnboardingRouter>() {
         @Override
         public net.solrarel.app.onboarding.OnboardingRouter get() {
-          return activityCImpl.onboardingModule.provideOnboardingPresenter(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.userInfoProvider(), activityCImpl.onboardingNavigation());
+          return activityCImpl.onboardingModule.provideOnboardingPresenter(activityCImpl.activity, singletonCImpl.userInfoProvider(), activityCImpl.onboardingNavigation());
         }
       });
     }
@@ -2814,10 +2754,10 @@ public final class DaggerAppComponent {
           .put(net.solrarel.app.trade.type.subtype.limitstop.LimitStopViewModelKeyProvider.resolveViewModelClassName(), true)
           .put(net.solrarel.app.tradeview.TradeviewViewModelKeyProvider.resolveViewModelClassName(), true)
           .put(net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartViewModelKeyProvider.resolveViewModelClassName(), true)
-          .put("net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel", true)
-          .put("net.solrarel.app.tradeview.data.TradeviewDataViewModel", true)
-          .put("net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenViewModel", true)
-          .put("net.solrarel.app.tradeview.indicators.IndicatorsViewModel", true)
+          .put(net.solrarel.app.tradeview.chart.depth.DepthChartViewModelKey.provide(), true)
+          .put(net.solrarel.app.tradeview.data.DataViewModelKey.provide(), true)
+          .put(net.solrarel.app.tradeview.fullscreen.FullscreenViewModelKey.provide(), true)
+          .put(net.solrarel.app.tradeview.indicators.IndicatorsViewModelKey.provide(), true)
           .put(net.solrarel.app.tradewin.TradeWinViewModelKeys.viewModelClass(), true)
           .put(net.solrarel.app.tradingpairs.TradingPairsViewModelKeys.viewModelClass(), true)
           .put(net.solrarel.app.transaction.TransactionViewModelKeys.viewModelClass(), true)
@@ -2931,15 +2871,27 @@ public final class DaggerAppComponent {
       return instance;
     }
 
+    private net.solrarel.app.main.MainNavigator mainNavigator() {
+      return mainNavigatorProvider.get();
+    }
+
+    private net.solrarel.app.NavigationController navigationController() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private net.solrarel.app.AppRouter appRouter() {
+      return appRouterProvider.get();
+    }
+
     private net.solrarel.app.main.MainActivity injectMainActivity2(net.solrarel.app.main.MainActivity instance) {
       net.solrarel.app.ActivityMembersInjector.injectNavigatorManager(instance, singletonCImpl.navigatorManager());
       net.solrarel.app.ActivityMembersInjector.injectConnectionLiveData(instance, singletonCImpl.networkStateLiveData());
       net.solrarel.app.PinActivityMembersInjector.injectHasLocalPinCode(instance, singletonCImpl.hasLocalPinCodeUseCase());
       net.solrarel.app.PinActivityMembersInjector.injectPinProvider(instance, singletonCImpl.pinProvider());
       net.solrarel.app.PinActivityMembersInjector.injectUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      net.solrarel.app.main.MainActivityMembersInjector.injectAppRouter(instance, singletonCImpl.appRouter());
+      net.solrarel.app.main.MainActivityMembersInjector.injectAppRouter(instance, activityCImpl.appRouter());
       net.solrarel.app.main.MainActivityMembersInjector.injectAppTickerWidgetProvider(instance, singletonCImpl.pricePeriodStore());
-      net.solrarel.app.main.MainActivityMembersInjector.injectMainActivityNavigation(instance, singletonCImpl.mainNavigator());
+      net.solrarel.app.main.MainActivityMembersInjector.injectMainActivityNavigation(instance, activityCImpl.mainNavigator());
       return instance;
     }
 
@@ -2955,6 +2907,54 @@ public final class DaggerAppComponent {
       net.solrarel.app.onboarding.OnboardingActivityMembersInjector.injectNavigatorManager(instance, singletonCImpl.navigatorManager());
       net.solrarel.app.onboarding.OnboardingActivityMembersInjector.injectOnboardingRouter(instance, activityCImpl.onboardingRouter());
       return instance;
+    }
+
+    private app.callbacks.FundsSelectionCallbacks fundsSelectionCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.SessionCallbacks sessionCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.WithdrawalCallbacks withdrawalCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.OnboardingCallbacks onboardingCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.PlaidCallbacks plaidCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.AchScreenCallbacks achScreenCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.SettingsCallbacks settingsCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.ReferralCallbacks referralCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.BannerCallbacks bannerCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.PayPalCallbacks payPalCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.VerificationDialogCallbacks verificationDialogCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
+    private app.callbacks.DismissCallbacks dismissCallbacks() {
+      return activityCImpl.mainNavigator();
     }
   }
 
@@ -3612,44 +3612,68 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.base.BaseFragment injectBaseFragment2(net.solrarel.app.base.BaseFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.bankaccount.BankAccountFragment injectBankAccountFragment2(net.solrarel.app.bankaccount.BankAccountFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.navigationController = singletonCImpl.fundsSelectionCallbacks();
-      instance.rootNavigationController = singletonCImpl.navigationController();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.bankaccount.BankAccountMembersInjector.setRootNavigationController(instance, activityCImpl.navigationController());
+      net.solrarel.app.bankaccount.BankAccountMembersInjector.setNavigationController(instance, activityCImpl.fundsSelectionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.base.ComposeFragment injectComposeFragment(net.solrarel.app.base.ComposeFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment injectCryptoTwoFaFragment2(net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment instance) {
-      net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.currencypicker.CurrencyPickerFragment injectCurrencyPickerFragment2(net.solrarel.app.currencypicker.CurrencyPickerFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       return instance;
     }
 
     private net.solrarel.app.dashboard.DashboardFragment injectDashboardFragment2(net.solrarel.app.dashboard.DashboardFragment instance) {
-      instance.rootNavigationController = singletonCImpl.navigationController();
-      instance.settingsHelper = singletonCImpl.preferenceStore();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.dashboard.DashboardFragmentMembersInjector.setRootNavigationController(instance, activityCImpl.navigationController());
+      net.solrarel.app.dashboard.DashboardFragmentMembersInjector.setSettingsHelper(instance, singletonCImpl.preferenceStore());
       return instance;
     }
 
     private net.solrarel.app.tradeview.data.TradeviewDataFragment2 injectTradeviewDataFragment2(net.solrarel.app.tradeview.data.TradeviewDataFragment2 instance) {
-      net.solrarel.app.tradeview.data.DataViewMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.tradeview.data.DataViewMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       net.solrarel.app.tradeview.data.DataViewMembersInjector.injectWebSocketsObserver(instance, singletonCImpl.liveMarketDataManager());
       return instance;
     }
 
     private net.solrarel.app.debugsettings.DebugDeviceSafetyFragment injectDebugDeviceSafetyFragment(net.solrarel.app.debugsettings.DebugDeviceSafetyFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       instance.getDeviceServicePlatform = singletonCImpl.mobileServicesUseCase();
       instance.checkDeviceIntegrity = singletonCImpl.deviceIntegrityChecker();
       instance.clearDeviceSafetyCache = singletonCImpl.clearDeviceSafetyCache();
@@ -3658,42 +3682,63 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.withdrawal.fiattwofa.Withdrawal2FaFragment injectWithdrawal2FaFragment(net.solrarel.app.withdrawal.fiattwofa.Withdrawal2FaFragment instance) {
-      net.solrarel.app.withdrawal.fiattwofa.FiatTwoFaFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.fiattwofa.FiatTwoFaFragment_MembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.deposit.DepositFiatFragment injectDepositFiatFragment(net.solrarel.app.deposit.DepositFiatFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       return instance;
     }
 
     private net.solrarel.app.deposit.depositmethod.DepositMethodFragment injectDepositMethodFragment(net.solrarel.app.deposit.depositmethod.DepositMethodFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.earn.details.EarnDetailsFragment injectEarnDetailsFragment(net.solrarel.app.earn.details.EarnDetailsFragment instance) {
-      net.solrarel.app.earn.details.DetailsMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.earn.details.DetailsMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.dialogs.NegativeRateDialog injectNegativeRateDialog(net.solrarel.app.dialogs.NegativeRateDialog instance) {
       net.solrarel.app.dialogs.DialogMembersInjector.injectAnalytics(instance, singletonCImpl.analyticsTracker());
-      net.solrarel.app.dialogs.DialogMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.dialogs.DialogMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.earn.EarnFragment injectEarnFragment2(net.solrarel.app.earn.EarnFragment instance) {
-      net.solrarel.app.earn.EarnMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.earn.EarnMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.earn.entry.StakingEntryFragment injectStakingEntryFragment(net.solrarel.app.earn.entry.StakingEntryFragment instance) {
-      net.solrarel.app.earn.entry.EntryMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.earn.entry.EntryMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.featureblocked.FeatureBlockedFragment injectFeatureBlockedFragment(net.solrarel.app.featureblocked.FeatureBlockedFragment instance) {
-      net.solrarel.app.featureblocked.FeatureBlockedMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.featureblocked.FeatureBlockedMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
@@ -3706,48 +3751,75 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.maintenance.MaintenanceFragment injectMaintenanceFragment(net.solrarel.app.maintenance.MaintenanceFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.maintenance.MaintenanceFragmentMembersInjector.injectNavigatorManager(instance, singletonCImpl.navigatorManager());
       return instance;
     }
 
     private net.solrarel.app.markets.MarketsFragment injectMarketsFragment(net.solrarel.app.markets.MarketsFragment instance) {
-      net.solrarel.app.markets.MarketsFragmentMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.markets.MarketsFragmentMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.markets.assets.AssetsFragment injectAssetsFragment(net.solrarel.app.markets.assets.AssetsFragment instance) {
-      net.solrarel.app.markets.assets.AssetsFragmentMembersInjector.injectMainActivityNavigationController(instance, singletonCImpl.sessionCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.markets.assets.AssetsFragmentMembersInjector.injectMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.markets.markets.MarketsFragment injectMarketsFragment2(net.solrarel.app.markets.markets.MarketsFragment instance) {
-      net.solrarel.app.markets.markets.MarketsListFragmentMembersInjector.injectMainActivityNavigationController(instance, singletonCImpl.sessionCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.markets.markets.MarketsListFragmentMembersInjector.injectMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartFragment injectTradeviewDepthChartFragment(net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.tradeview.chart.depth.DepthChartMembersInjector.injectWebSocketsObserver(instance, singletonCImpl.liveMarketDataManager());
       return instance;
     }
 
     private net.solrarel.app.tradeview.indicators.IndicatorsFragment injectIndicatorsFragment(net.solrarel.app.tradeview.indicators.IndicatorsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.overview.WithdrawOverviewFragment injectWithdrawOverviewFragment(net.solrarel.app.withdrawal.overview.WithdrawOverviewFragment instance) {
-      net.solrarel.app.withdrawal.overview.WithdrawOverviewFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.withdrawalCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.overview.WithdrawOverviewFragment_MembersInjector.injectNavigationController(instance, activityCImpl.withdrawalCallbacks());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.preview.PreviewFragment injectPreviewFragment(net.solrarel.app.withdrawal.preview.PreviewFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.withdrawal.preview.PreviewFragment_MembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.withdrawal.preview.PreviewFragment_MembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragment injectWithdrawalMethodFragment(net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragment instance) {
-      net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragmentMembersInjector.injectNavigationController(instance, singletonCImpl.withdrawalCallbacks());
-      net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragmentMembersInjector.injectCommonNavigationController(instance, singletonCImpl.onboardingCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragmentMembersInjector.injectNavigationController(instance, activityCImpl.withdrawalCallbacks());
+      net.solrarel.app.withdrawal.withdrawalmethod.WithdrawalMethodFragmentMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
@@ -3760,49 +3832,79 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.paypal.PayPalFragment injectPayPalFragment(net.solrarel.app.paypal.PayPalFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmFragment injectPhoneNumberConfirmFragment2(net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmFragment instance) {
-      net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.withdrawalCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmFragment_MembersInjector.injectNavigationController(instance, activityCImpl.withdrawalCallbacks());
       return instance;
     }
 
     private net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragment injectPhoneNumberFragment2(net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragment instance) {
-      net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragment_MembersInjector.injectCommonNavigationController(instance, singletonCImpl.onboardingCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragment_MembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
     private net.solrarel.app.pin.pinauthorize.PinAuthorizeFragment injectPinAuthorizeFragment2(net.solrarel.app.pin.pinauthorize.PinAuthorizeFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.tradeview.data.TradeviewDataFragment injectTradeviewDataFragment(net.solrarel.app.tradeview.data.TradeviewDataFragment instance) {
-      net.solrarel.app.tradeview.data.DataScreenMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.tradeview.data.DataScreenMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.paymentmethod.select.SelectPaymentMethodFragment injectSelectPaymentMethodFragment2(net.solrarel.app.paymentmethod.select.SelectPaymentMethodFragment instance) {
-      net.solrarel.app.paymentmethod.select.SelectPaymentMethodFragment_MembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.paymentmethod.select.SelectPaymentMethodFragment_MembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.cryptoconfirm.WithdrawalConfirmCryptoFragment injectWithdrawalConfirmCryptoFragment2(net.solrarel.app.withdrawal.cryptoconfirm.WithdrawalConfirmCryptoFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.fiatconfirm.WithdrawalConfirmFragment injectWithdrawalConfirmFragment2(net.solrarel.app.withdrawal.fiatconfirm.WithdrawalConfirmFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.fiat.WithdrawalFragment injectWithdrawalFragment2(net.solrarel.app.withdrawal.fiat.WithdrawalFragment instance) {
-      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectNavigationController(instance, singletonCImpl.withdrawalCallbacks());
-      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectMainActivityNavigationController(instance, singletonCImpl.sessionCallbacks());
-      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectPlaidNavigationController(instance, singletonCImpl.plaidCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectNavigationController(instance, activityCImpl.withdrawalCallbacks());
+      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
+      net.solrarel.app.withdrawal.fiat.WithdrawalFiatMembersInjector.injectPlaidNavigationController(instance, activityCImpl.plaidCallbacks());
       return instance;
     }
 
     private entry.EntryFragment injectEntryFragment2(entry.EntryFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       instance.environmentProvider = singletonCImpl.environmentProvider();
       instance.appVersionProvider = singletonCImpl.appVersionProvider();
       instance.testUserProvider = singletonCImpl.debugSettingsStore();
@@ -3810,41 +3912,56 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.account.AccountSelectFragment injectAccountSelectFragment(net.solrarel.app.account.AccountSelectFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.ach.AchDepositFragment injectAchDepositFragment(net.solrarel.app.ach.AchDepositFragment instance) {
-      net.solrarel.app.ach.AchDepositFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.achScreenCallbacks());
-      net.solrarel.app.ach.AchDepositFragment_MembersInjector.injectPlaidNavigationController(instance, singletonCImpl.plaidCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.ach.AchDepositFragment_MembersInjector.injectNavigationController(instance, activityCImpl.achScreenCallbacks());
+      net.solrarel.app.ach.AchDepositFragment_MembersInjector.injectPlaidNavigationController(instance, activityCImpl.plaidCallbacks());
       return instance;
     }
 
     private net.solrarel.app.ach.methodslist.AchDepositListFragment injectAchDepositListFragment(net.solrarel.app.ach.methodslist.AchDepositListFragment instance) {
-      net.solrarel.app.ach.methodslist.AchMethodsListFragment_MembersInjector.injectPlaidNavigationController(instance, singletonCImpl.plaidCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.ach.methodslist.AchMethodsListFragment_MembersInjector.injectPlaidNavigationController(instance, activityCImpl.plaidCallbacks());
       return instance;
     }
 
     private net.solrarel.app.ach.overview.AchDepositOverviewFragment injectAchDepositOverviewFragment(net.solrarel.app.ach.overview.AchDepositOverviewFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.newassets.NewAssetsFragment injectNewAssetsFragment(net.solrarel.app.newassets.NewAssetsFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      instance.rootNavigationController = singletonCImpl.navigationController();
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      instance.rootNavigationController = activityCImpl.navigationController();
       return instance;
     }
 
     private net.solrarel.app.notificationsetup.NotificationSetupFragment injectNotificationSetupFragment(net.solrarel.app.notificationsetup.NotificationSetupFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      net.solrarel.app.notificationsetup.NotificationSetupMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.notificationsetup.NotificationSetupMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.onboarding.banner.BannerFragment injectBannerFragment(net.solrarel.app.onboarding.banner.BannerFragment instance) {
-      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectBannerNavigationController(instance, singletonCImpl.bannerCallbacks());
-      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectReferralNavigationController(instance, singletonCImpl.referralCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
+      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectBannerNavigationController(instance, activityCImpl.bannerCallbacks());
       return instance;
     }
 
@@ -3858,7 +3975,10 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.onboarding.countrynotsupported.CountryNotSupportedFragment injectCountryNotSupportedFragment(net.solrarel.app.onboarding.countrynotsupported.CountryNotSupportedFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       return instance;
     }
 
@@ -3891,295 +4011,452 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.onboarding.selectcountry.SelectCountryFragment injectSelectCountryFragment(net.solrarel.app.onboarding.selectcountry.SelectCountryFragment instance) {
-      instance.getDeviceServicePlatform = singletonCImpl.mobileServicesUseCase();
-      instance.environmentProvider = singletonCImpl.environmentProvider();
-      instance.crashLogger = singletonCImpl.crashLogger();
+      net.solrarel.app.onboarding.selectcountry.SelectCountryMembersInjector.setGetDeviceServicePlatform(instance, singletonCImpl.mobileServicesUseCase());
+      net.solrarel.app.onboarding.selectcountry.SelectCountryMembersInjector.setCrashLogger(instance, singletonCImpl.crashLogger());
+      net.solrarel.app.onboarding.selectcountry.SelectCountryMembersInjector.setEnvironmentProvider(instance, singletonCImpl.environmentProvider());
       return instance;
     }
 
     private net.solrarel.app.onboarding.twofa.TwoFaFragment injectTwoFaFragment(net.solrarel.app.onboarding.twofa.TwoFaFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.onboarding.unblockdevice.UnblockDeviceFragment injectUnblockDeviceFragment(net.solrarel.app.onboarding.unblockdevice.UnblockDeviceFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.onboarding.verification.VerificationFragment injectVerificationFragment(net.solrarel.app.onboarding.verification.VerificationFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.paymentmethod.add.AddPaymentMethodFragment injectAddPaymentMethodFragment(net.solrarel.app.paymentmethod.add.AddPaymentMethodFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.paymentmethod.add.AddPaymentMethodMembersInjector.setRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.pin.pinset.PinSetFragment injectPinSetFragment(net.solrarel.app.pin.pinset.PinSetFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.pin.pinunlock.PinUnlockFragment injectPinUnlockFragment(net.solrarel.app.pin.pinunlock.PinUnlockFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.plaid.PlaidLinkFragment injectPlaidLinkFragment(net.solrarel.app.plaid.PlaidLinkFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.portfolio.PortfolioFragment injectPortfolioFragment(net.solrarel.app.portfolio.PortfolioFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.portfolio.deposit.DepositCryptoFragment injectDepositCryptoFragment(net.solrarel.app.portfolio.deposit.DepositCryptoFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.portfolio.deposit.DepositMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
-      instance.rootNavigationController = singletonCImpl.navigationController();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.portfolio.deposit.DepositMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
+      instance.rootNavigationController = activityCImpl.navigationController();
       return instance;
     }
 
     private net.solrarel.app.portfolio.details.PortfolioDetailsFragment injectPortfolioDetailsFragment(net.solrarel.app.portfolio.details.PortfolioDetailsFragment instance) {
-      net.solrarel.app.portfolio.details.PortfolioDetailsMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.portfolio.details.PortfolioDetailsMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.portfolio.normetec.NormeTecFragment injectNormeTecFragment(net.solrarel.app.portfolio.normetec.NormeTecFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       return instance;
     }
 
     private net.solrarel.app.portfolio.transfer.WalletTransferFragment injectWalletTransferFragment(net.solrarel.app.portfolio.transfer.WalletTransferFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.privacy.PrivacyDialogFragment2 injectPrivacyDialogFragment2(net.solrarel.app.privacy.PrivacyDialogFragment2 instance) {
-      net.solrarel.app.privacy.PrivacyMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.privacy.PrivacyMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.promo.PromoDetailsFragment injectPromoDetailsFragment(net.solrarel.app.promo.PromoDetailsFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      net.solrarel.app.promo.PromoActivityMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.promo.PromoActivityMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.promo.PromoFragment injectPromoFragment(net.solrarel.app.promo.PromoFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      net.solrarel.app.promo.PromoFragmentMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.promo.PromoFragmentMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.protosimplepromo.ProToSimplePromoFragment injectProToSimplePromoFragment(net.solrarel.app.protosimplepromo.ProToSimplePromoFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      net.solrarel.app.protosimplepromo.ProToSimplePromoFragmentMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.protosimplepromo.ProToSimplePromoFragmentMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.quickbuy.QuickBuyFragment injectQuickBuyFragment(net.solrarel.app.quickbuy.QuickBuyFragment instance) {
-      net.solrarel.app.quickbuy.QuickBuyFragmentMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.quickbuy.QuickBuyFragmentMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.quickbuy.overview.QuickBuyOverviewFragment injectQuickBuyOverviewFragment(net.solrarel.app.quickbuy.overview.QuickBuyOverviewFragment instance) {
-      net.solrarel.app.quickbuy.overview.QuickBuyOverviewFragmentMembersInjector.injectQuickBuyNavigationController(instance, singletonCImpl.payPalCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.quickbuy.overview.QuickBuyOverviewFragmentMembersInjector.injectQuickBuyNavigationController(instance, activityCImpl.payPalCallbacks());
       return instance;
     }
 
     private net.solrarel.app.quickbuy.webview.QuickBuyWebViewFragment injectQuickBuyWebViewFragment(net.solrarel.app.quickbuy.webview.QuickBuyWebViewFragment instance) {
-      net.solrarel.app.quickbuy.webview.QuickBuyWebViewMembersInjector.injectDepositNavigationController(instance, singletonCImpl.fundsSelectionCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.quickbuy.webview.QuickBuyWebViewMembersInjector.injectDepositNavigationController(instance, activityCImpl.fundsSelectionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.receipt.ReceiptFragment injectReceiptFragment(net.solrarel.app.receipt.ReceiptFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.referral.ReferralFragment injectReferralFragment(net.solrarel.app.referral.ReferralFragment instance) {
-      net.solrarel.app.referral.ReferralMembersInjector.injectCommonNavigationController(instance, singletonCImpl.onboardingCallbacks());
-      net.solrarel.app.referral.ReferralMembersInjector.injectReferralNavigationController(instance, singletonCImpl.referralCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.referral.ReferralMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
+      net.solrarel.app.referral.ReferralMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
     private net.solrarel.app.referral.allreferrals.AllReferralsTarget injectAllReferralsTarget(net.solrarel.app.referral.allreferrals.AllReferralsTarget instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.search.GenericSearchFragment injectGenericSearchFragment(net.solrarel.app.search.GenericSearchFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.selectfunds.DepositSelectFundsFragment injectDepositSelectFundsFragment(net.solrarel.app.selectfunds.DepositSelectFundsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.settings.SettingsFragment injectSettingsFragment(net.solrarel.app.settings.SettingsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.settings.SettingsMembersInjector.injectUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      net.solrarel.app.settings.SettingsMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectBannerNavigationController(instance, singletonCImpl.bannerCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectCommonNavigationController(instance, singletonCImpl.onboardingCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectReferralNavigationController(instance, singletonCImpl.referralCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectVerificationNavigationController(instance, singletonCImpl.verificationDialogCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectVerificationNavigationController(instance, activityCImpl.verificationDialogCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectBannerNavigationController(instance, activityCImpl.bannerCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.accountsettings.AccountSettingsFragment injectAccountSettingsFragment(net.solrarel.app.settings.accountsettings.AccountSettingsFragment instance) {
-      net.solrarel.app.settings.accountsettings.AccountSettingsMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.accountsettings.AccountSettingsMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.changepassword.ChangePasswordFragment injectChangePasswordFragment(net.solrarel.app.settings.changepassword.ChangePasswordFragment instance) {
-      instance.mainActivityNavigationController = singletonCImpl.sessionCallbacks();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.changepassword.ChangePasswordFragmentMembersInjector.setMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.changepin.ChangePinFragment injectChangePinFragment(net.solrarel.app.settings.changepin.ChangePinFragment instance) {
-      instance.navigationController = singletonCImpl.dismissCallbacks();
-      instance.mainActivityNavigationController = singletonCImpl.sessionCallbacks();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.changepin.ChangePinFragmentMembersInjector.setNavigationController(instance, activityCImpl.dismissCallbacks());
+      net.solrarel.app.settings.changepin.ChangePinFragmentMembersInjector.setMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.changepin.resetpin.ResetPinFragment injectResetPinFragment(net.solrarel.app.settings.changepin.resetpin.ResetPinFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.settings.closeaccount.password.CloseAccountPasswordFragment injectCloseAccountPasswordFragment(net.solrarel.app.settings.closeaccount.password.CloseAccountPasswordFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.settingsNavigationController = singletonCImpl.settingsCallbacks();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.settings.closeaccount.password.CloseAccountPasswordFragmentMembersInjector.setSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.closeaccount.root.CloseAccountFragment injectCloseAccountFragment(net.solrarel.app.settings.closeaccount.root.CloseAccountFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.settingsNavigationController = singletonCImpl.settingsCallbacks();
-      instance.mainActivityNavigationController = singletonCImpl.sessionCallbacks();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.settings.closeaccount.root.CloseAccountFragmentMembersInjector.setMainActivityNavigationController(instance, activityCImpl.sessionCallbacks());
+      net.solrarel.app.settings.closeaccount.root.CloseAccountFragmentMembersInjector.setSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragment injectCloseAccountSuccessFragment(net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.mydevices.MyDevicesFragment injectMyDevicesFragment(net.solrarel.app.settings.mydevices.MyDevicesFragment instance) {
-      net.solrarel.app.settings.mydevices.MyDevicesMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.mydevices.MyDevicesMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.mydevices.details.MyDeviceDetailsFragment injectMyDeviceDetailsFragment(net.solrarel.app.settings.mydevices.details.MyDeviceDetailsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.settings.notifications.NotificationsFragment injectNotificationsFragment(net.solrarel.app.settings.notifications.NotificationsFragment instance) {
-      net.solrarel.app.settings.notifications.NotificationsMembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.notifications.NotificationsMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertFragment injectAddPriceAlertFragment(net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment injectPriceAlertsFragment(net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment instance) {
-      net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment_MembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment_MembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       return instance;
     }
 
     private net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment injectPaymentMethodsFragment(net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment instance) {
-      net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment_MembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment_MembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.settings.personalInformation.PersonalInformationFragment injectPersonalInformationFragment(net.solrarel.app.settings.personalInformation.PersonalInformationFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.settings.personalInformation.PersonalInformationFragment_MembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.settings.personalInformation.PersonalInformationFragment_MembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.settings.redeembonus.RedeemBonusFragment injectRedeemBonusFragment(net.solrarel.app.settings.redeembonus.RedeemBonusFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.settings.support.ContactSupportFragment injectContactSupportFragment(net.solrarel.app.settings.support.ContactSupportFragment instance) {
-      net.solrarel.app.settings.support.ContactSupportFragment_MembersInjector.injectSettingsNavigationController(instance, singletonCImpl.settingsCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.support.ContactSupportFragment_MembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
       net.solrarel.app.settings.support.ContactSupportFragment_MembersInjector.injectResourceProvider(instance, singletonCImpl.screenContext());
       net.solrarel.app.settings.support.ContactSupportFragment_MembersInjector.injectFileAuthorityProvider(instance, singletonCImpl.fileAuthorityProvider());
       return instance;
     }
 
     private net.solrarel.app.settings.support.callsupport.CallSupportFragment injectCallSupportFragment(net.solrarel.app.settings.support.callsupport.CallSupportFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.tier.TierFragment injectTierFragment(net.solrarel.app.tier.TierFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.tier.TierFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.verificationDialogCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.tier.TierFragment_MembersInjector.injectNavigationController(instance, activityCImpl.verificationDialogCallbacks());
       return instance;
     }
 
     private net.solrarel.app.trade.TradeFragment injectTradeFragment(net.solrarel.app.trade.TradeFragment instance) {
-      net.solrarel.app.trade.TradeRootNavigation_MembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.trade.TradeRootNavigation_MembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.trade.openorders.OpenOrdersFragment injectOpenOrdersFragment(net.solrarel.app.trade.openorders.OpenOrdersFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.trade.openorders.details.OpenOrderDetailsFragment injectOpenOrderDetailsFragment(net.solrarel.app.trade.openorders.details.OpenOrderDetailsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.trade.type.TradeTypeFragment injectTradeTypeFragment(net.solrarel.app.trade.type.TradeTypeFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.trade.type.TradeTypeMembersInjector.injectSettingsHelper(instance, singletonCImpl.preferenceStore());
       return instance;
     }
 
     private net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketFragment injectInstantMarketFragment(net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketMembersInjector.injectCrashLogger(instance, singletonCImpl.crashLogger());
-      net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.trade.type.subtype.limitstop.TradeLimitStopFragment injectTradeLimitStopFragment(net.solrarel.app.trade.type.subtype.limitstop.TradeLimitStopFragment instance) {
-      net.solrarel.app.trade.type.subtype.limitstop.LimitStopFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.trade.type.subtype.limitstop.LimitStopFragment_MembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       net.solrarel.app.trade.type.subtype.limitstop.LimitStopFragment_MembersInjector.injectWebSocketsObserver(instance, singletonCImpl.liveMarketDataManager());
       net.solrarel.app.trade.type.subtype.limitstop.LimitStopFragment_MembersInjector.injectConnectionLiveData(instance, singletonCImpl.networkStateLiveData());
       return instance;
     }
 
     private net.solrarel.app.tradeview.TradeviewFragment injectTradeviewFragment(net.solrarel.app.tradeview.TradeviewFragment instance) {
-      net.solrarel.app.tradeview.TradeviewFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.tradeview.TradeviewFragment_MembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       net.solrarel.app.tradeview.TradeviewFragment_MembersInjector.injectWebSocketsObserver(instance, singletonCImpl.liveMarketDataManager());
       net.solrarel.app.tradeview.TradeviewFragment_MembersInjector.injectConnectionLiveData(instance, singletonCImpl.networkStateLiveData());
       return instance;
     }
 
     private net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartFragment injectTradeviewCandleChartFragment(net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.tradeview.chart.candle.CandleChartFragment_MembersInjector.injectSettingsHelper(instance, singletonCImpl.preferenceStore());
       net.solrarel.app.tradeview.chart.candle.CandleChartFragment_MembersInjector.injectWebSocketsObserver(instance, singletonCImpl.liveMarketDataManager());
       return instance;
     }
 
     private net.solrarel.app.tradewin.TradeWinFragment injectTradeWinFragment(net.solrarel.app.tradewin.TradeWinFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.tradingpairs.TradingPairsFragment injectTradingPairsFragment(net.solrarel.app.tradingpairs.TradingPairsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
     private net.solrarel.app.transaction.TransactionDetailFragment injectTransactionDetailFragment(net.solrarel.app.transaction.TransactionDetailFragment instance) {
-      net.solrarel.app.transaction.TransactionMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.transaction.TransactionMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.transactions.TransactionsFragment injectTransactionsFragment(net.solrarel.app.transactions.TransactionsFragment instance) {
-      net.solrarel.app.transactions.TransactionsMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.transactions.TransactionsMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.updateapp.UpdateAppFragment injectUpdateAppFragment(net.solrarel.app.updateapp.UpdateAppFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
 
@@ -4188,54 +4465,78 @@ public final class DaggerAppComponent {
     }
 
     private net.solrarel.app.whatsnew.WhatsNewFragment injectWhatsNewFragment(net.solrarel.app.whatsnew.WhatsNewFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.darkThemeProvider = singletonCImpl.darkThemeProvider();
-      net.solrarel.app.whatsnew.WhatsNewMembersInjector.injectNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.whatsnew.WhatsNewMembersInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.addexchange.AddExchangeFragment injectAddExchangeFragment(net.solrarel.app.withdrawal.addexchange.AddExchangeFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      net.solrarel.app.withdrawal.addexchange.AddExchangeMembersInjector.injectRootNavigationController(instance, singletonCImpl.navigationController());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.withdrawal.addexchange.AddExchangeMembersInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
     private net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountFragment injectAddBankAccountFragment(net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountMembersInjector.injectDeviceServicePlatform(instance, singletonCImpl.mobileServicesUseCase());
-      net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountMembersInjector.injectCommonNavigationController(instance, singletonCImpl.onboardingCallbacks());
+      net.solrarel.app.withdrawal.bankaccount.addbankaccount.AddBankAccountMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       instance.getDeviceServicePlatform = singletonCImpl.mobileServicesUseCase();
       return instance;
     }
 
     private net.solrarel.app.withdrawal.beneficiary.BeneficiaryInformationFragment injectBeneficiaryInformationFragment(net.solrarel.app.withdrawal.beneficiary.BeneficiaryInformationFragment instance) {
-      instance.appTypeProvider = singletonCImpl.appTypeProvider();
-      instance.rootNavigationController = singletonCImpl.navigationController();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      instance.rootNavigationController = activityCImpl.navigationController();
       return instance;
     }
 
     private net.solrarel.app.withdrawal.checkinbox.WithdrawalCheckInboxFragment injectWithdrawalCheckInboxFragment(net.solrarel.app.withdrawal.checkinbox.WithdrawalCheckInboxFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       instance.crashLogger = singletonCImpl.crashLogger();
       instance.environmentProvider = singletonCImpl.environmentProvider();
       return instance;
     }
 
     private net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaFragment injectWithdrawalConfirmScaFragment(net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaFragment instance) {
-      instance.commonNavigationController = singletonCImpl.onboardingCallbacks();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      instance.commonNavigationController = activityCImpl.onboardingCallbacks();
       return instance;
     }
 
     private net.solrarel.app.withdrawal.crypto.WithdrawCryptoFragment injectWithdrawCryptoFragment(net.solrarel.app.withdrawal.crypto.WithdrawCryptoFragment instance) {
-      instance.rootNavigationController = singletonCImpl.navigationController();
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      instance.rootNavigationController = activityCImpl.navigationController();
       return instance;
     }
 
     private net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment injectSelectWithdrawalOptionFragment(net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment instance) {
-      net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment_MembersInjector.injectNavigationController(instance, singletonCImpl.withdrawalCallbacks());
-      net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment_MembersInjector.injectPlaidNavigationController(instance, singletonCImpl.plaidCallbacks());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment_MembersInjector.injectNavigationController(instance, activityCImpl.withdrawalCallbacks());
+      net.solrarel.app.withdrawal.selectwithdrawaloption.SelectWithdrawalOptionFragment_MembersInjector.injectPlaidNavigationController(instance, activityCImpl.plaidCallbacks());
       return instance;
     }
 
     private ui.help.HelpLinkFragment injectHelpLinkFragment(ui.help.HelpLinkFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       return instance;
     }
   }
@@ -4695,25 +4996,25 @@ public final class DaggerAppComponent {
           return singletonCImpl.tradeviewCandleChartViewModel();
         }
       })
-          .put("net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel", (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel>() {
+          .put(net.solrarel.app.tradeview.chart.depth.DepthChartViewModelKey.provide(), (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel>() {
         @Override
         public net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel get() {
           return singletonCImpl.tradeviewDepthChartViewModel();
         }
       })
-          .put("net.solrarel.app.tradeview.data.TradeviewDataViewModel", (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.data.TradeviewDataViewModel>() {
+          .put(net.solrarel.app.tradeview.data.DataViewModelKey.provide(), (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.data.TradeviewDataViewModel>() {
         @Override
         public net.solrarel.app.tradeview.data.TradeviewDataViewModel get() {
           return singletonCImpl.tradeviewDataViewModel();
         }
       })
-          .put("net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenViewModel", (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenViewModel>() {
+          .put(net.solrarel.app.tradeview.fullscreen.FullscreenViewModelKey.provide(), (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenViewModel>() {
         @Override
         public net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenViewModel get() {
           return singletonCImpl.tradeviewFullscreenViewModel();
         }
       })
-          .put("net.solrarel.app.tradeview.indicators.IndicatorsViewModel", (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.indicators.IndicatorsViewModel>() {
+          .put(net.solrarel.app.tradeview.indicators.IndicatorsViewModelKey.provide(), (javax.inject.Provider) new dagger.internal.Provider<net.solrarel.app.tradeview.indicators.IndicatorsViewModel>() {
         @Override
         public net.solrarel.app.tradeview.indicators.IndicatorsViewModel get() {
           return singletonCImpl.indicatorsViewModel();

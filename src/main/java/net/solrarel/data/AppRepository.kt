@@ -1,5 +1,6 @@
 package net.solrarel.data
 
+import app.error.ApiException
 import com.google.gson.Gson
 import javax.inject.Provider
 import net.solrarel.data.model.remote.notifications.NotificationType
@@ -222,7 +223,13 @@ class AppRepository(
 
     // Session (local)
 
-    fun getSession(): Single<SessionData> = sessionDao.getSession()
+    /**
+     * The stored session. With none stored the user is not logged in, which the callers get as the
+     * backend's refusal (an ApiException): AppActivity then opens onboarding.
+     */
+    fun getSession(): Single<SessionData> = sessionDao.getSessionCount().flatMap { count ->
+        if (count > 0) sessionDao.getSession() else Single.error(ApiException(null))
+    }
 
     fun deleteSession() = sessionDao.deleteSession()
 
