@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import entry.EntryFragment
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.onboarding.OnboardingActivity
 import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.pin.pinunlock.PinUnlockFragment
 import net.solrarel.common.analytics.AppOpenAnalytics
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.LoginBody
@@ -24,6 +26,7 @@ import net.solrarel.data.useCase.api.onboarding.AuthorizeCodeUseCase
 import net.solrarel.data.useCase.api.onboarding.AuthorizeUseCase
 import net.solrarel.data.useCase.api.onboarding.CreateLoginUseCase
 import net.solrarel.data.useCase.domain.PkceCodeUseCase
+import net.solrarel.onboarding.pinunlock.PinUnlockViewModel
 import net.solrarel.onboardingdomain.model.LoginStatus
 import net.solrarel.onboardingdomain.useCase.LoginUseCase
 import app.injection2.NetworkModule
@@ -44,7 +47,8 @@ import stubs.backend.BackendStub
 
 /**
  * OB1: the app starts from its launcher with the real App and its graph, against the backend
- * stand-in. Run alone (`mvn -B test -Dtest=AppStartTest`) it also prints what the first screen shows.
+ * stand-in; then the PIN screen it leads to sets a PIN (SEC1) and unlocks with it (SEC2). Run alone
+ * (`mvn -B test -Dtest=AppStartTest`) it also prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppStartTest.NoSessionLifecycleService::class])
@@ -62,6 +66,7 @@ class AppStartTest {
 
     @Before
     fun setUp() {
+        TestAndroidKeyStore.install()
         backend = BackendStub.start()
         app = RuntimeEnvironment.getApplication() as App
         // The environment setting: the REST base URL points at the stand-in on this machine.
@@ -99,6 +104,52 @@ class AppStartTest {
         val pin = waitForFragment<PinSetFragment>(main)
         println("First screen (${pin.javaClass.simpleName}): ${visibleTexts(pin.requireView())}")
     }
+
+    @Test
+    fun newPinEnteredTwiceIsSavedAndUnlocksTheApp() {
+        backend.addUser("a@b.c", "Pass-word-1")
+        logIn("a@b.c", "Pass-word-1")
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        val pin = waitForFragment<PinSetFragment>(main)
+
+        // SEC1: the keypad's digits, the new PIN and then its repeat.
+        repeat(2) { enterPin(pin, "123456") }
+
+        // Saved (encrypted with the key store's key), then the default currency is read and the lock lifted.
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("GET /api/mobile/v1/users/me/currencies/ -> 200") })
+    }
+
+    @Test
+    fun nextStartAsksForThePinAndTheRightPinUnlocks() {
+        backend.addUser("a@b.c", "Pass-word-1")
+        logIn("a@b.c", "Pass-word-1")
+        val first = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(first), "123456") }
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+
+        // SEC2: the launcher locks the app again; the PIN screen now asks for the stored PIN.
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        assertTrue(app.pinUnlockManager.isLocked())
+        val unlock = waitForFragment<PinUnlockFragment>(main)
+        enterPin(unlock, "654321")
+        val viewModel = ViewModelProvider(unlock)[PinUnlockViewModel::class.java]
+        waitFor { true.takeIf { viewModel.state.value?.data?.showProgressBar == false } }
+        assertTrue(app.pinUnlockManager.isLocked())
+        enterPin(unlock, "123456")
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+    }
+
+    private fun enterPin(screen: Fragment, pin: String) =
+        pin.forEach { digit -> key(screen.requireView(), digit.toString()).performClick(); idle() }
+
+    private fun key(view: View, digit: String): View = when {
+        view is TextView && view.text?.toString() == digit -> view.parent as View
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { i -> runCatching { key(view.getChildAt(i), digit) }.getOrNull() }
+        else -> throw NoSuchElementException(digit)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
 
     /** Starts the launcher and returns the activity it routes to. */
     private fun launch() = Robolectric.buildActivity(AppActivity::class.java).setup().get().let { launcher ->
