@@ -458,7 +458,8 @@ public class GenerateComponent {
         if (memberSetters == null) {
             memberSetters = new HashMap<>();
             for (Class<?> c : appClasses) {
-                if (!c.getSimpleName().endsWith("MembersInjector")) continue;
+                if (!c.getSimpleName().endsWith("MembersInjector")
+                    && Arrays.stream(c.getInterfaces()).noneMatch(i -> i.getName().equals("dagger.MembersInjector"))) continue;
                 try {
                     for (Method s : c.getDeclaredMethods())
                         if (Modifier.isStatic(s.getModifiers()) && (s.getName().startsWith("inject") || s.getName().startsWith("set")) && s.getParameterCount() == 2)

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Set;
 
 import app.entrypoint.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 
@@ -20,8 +21,11 @@ public abstract class FragmentContextFlags {
     public static boolean isGetContextFixDisabled(Context context) {
         // The flag is bound as a set, so leaving it unbound and binding it several times can be
         // told apart.
+        // The component implements Hilt's own entry point for this flag (FlagProvider has no
+        // binding), so the set is read through it.
         Set<Boolean> flags =
-                EntryPointAccessors.fromApplication(context, FlagProvider.class).getFlags();
+                EntryPointAccessors.fromApplication(context, FragmentGetContextFix.FragmentGetContextFixEntryPoint.class)
+                        .getDisableFragmentGetContextFix();
         // With more than one binding, the value used would depend on set iteration order, so that
         // is rejected.
         Preconditions.checkArgument(

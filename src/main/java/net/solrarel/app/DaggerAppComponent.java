@@ -2913,15 +2913,15 @@ public final class DaggerAppComponent {
       return activityCImpl.mainNavigator();
     }
 
+    private app.callbacks.OnboardingCallbacks onboardingCallbacks() {
+      return activityCImpl.mainNavigator();
+    }
+
     private app.callbacks.SessionCallbacks sessionCallbacks() {
       return activityCImpl.mainNavigator();
     }
 
     private app.callbacks.WithdrawalCallbacks withdrawalCallbacks() {
-      return activityCImpl.mainNavigator();
-    }
-
-    private app.callbacks.OnboardingCallbacks onboardingCallbacks() {
       return activityCImpl.mainNavigator();
     }
 
@@ -2937,11 +2937,11 @@ public final class DaggerAppComponent {
       return activityCImpl.mainNavigator();
     }
 
-    private app.callbacks.ReferralCallbacks referralCallbacks() {
+    private app.callbacks.BannerCallbacks bannerCallbacks() {
       return activityCImpl.mainNavigator();
     }
 
-    private app.callbacks.BannerCallbacks bannerCallbacks() {
+    private app.callbacks.ReferralCallbacks referralCallbacks() {
       return activityCImpl.mainNavigator();
     }
 
@@ -3674,10 +3674,10 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      instance.getDeviceServicePlatform = singletonCImpl.mobileServicesUseCase();
-      instance.checkDeviceIntegrity = singletonCImpl.deviceIntegrityChecker();
-      instance.clearDeviceSafetyCache = singletonCImpl.clearDeviceSafetyCache();
-      instance.debugDeviceSettingsProvider = singletonCImpl.debugDeviceSettingsProvider();
+      net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectCheckDeviceIntegrity(instance, singletonCImpl.deviceIntegrityChecker());
+      net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectGetDeviceServicePlatform(instance, singletonCImpl.mobileServicesUseCase());
+      net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectClearDeviceSafetyCache(instance, singletonCImpl.clearDeviceSafetyCache());
+      net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectDebugDeviceSettingsProvider(instance, singletonCImpl.debugDeviceSettingsProvider());
       return instance;
     }
 
@@ -3694,6 +3694,8 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
+      net.solrarel.app.deposit.DepositFieldInjector.injectNavigationController(instance, activityCImpl.fundsSelectionCallbacks());
+      net.solrarel.app.deposit.DepositFieldInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
@@ -3701,6 +3703,8 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.deposit.depositmethod.DepositMethodFieldInjector.injectNavigationController(instance, activityCImpl.fundsSelectionCallbacks());
+      net.solrarel.app.deposit.depositmethod.DepositMethodFieldInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
@@ -3945,7 +3949,7 @@ public final class DaggerAppComponent {
     private net.solrarel.app.newassets.NewAssetsFragment injectNewAssetsFragment(net.solrarel.app.newassets.NewAssetsFragment instance) {
       net.solrarel.app.base.ThemedFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
       net.solrarel.app.base.ThemedFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
-      instance.rootNavigationController = activityCImpl.navigationController();
+      net.solrarel.app.newassets.NewAssetsRootNavigationInjector.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
@@ -3960,8 +3964,8 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
       net.solrarel.app.onboarding.banner.BannerMembersInjector.injectBannerNavigationController(instance, activityCImpl.bannerCallbacks());
+      net.solrarel.app.onboarding.banner.BannerMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
       return instance;
     }
 
@@ -4071,6 +4075,7 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.portfolio.PortfolioFragmentInjector.injectNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
@@ -4168,8 +4173,8 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      net.solrarel.app.referral.ReferralMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
       net.solrarel.app.referral.ReferralMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
+      net.solrarel.app.referral.ReferralMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
       return instance;
     }
 
@@ -4198,12 +4203,12 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      net.solrarel.app.settings.SettingsMembersInjector.injectVerificationNavigationController(instance, activityCImpl.verificationDialogCallbacks());
       net.solrarel.app.settings.SettingsMembersInjector.injectUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.settings.SettingsMembersInjector.injectSettingsNavigationController(instance, activityCImpl.settingsCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
-      net.solrarel.app.settings.SettingsMembersInjector.injectVerificationNavigationController(instance, activityCImpl.verificationDialogCallbacks());
       net.solrarel.app.settings.SettingsMembersInjector.injectBannerNavigationController(instance, activityCImpl.bannerCallbacks());
       net.solrarel.app.settings.SettingsMembersInjector.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
+      net.solrarel.app.settings.SettingsMembersInjector.injectReferralNavigationController(instance, activityCImpl.referralCallbacks());
       return instance;
     }
 
@@ -4495,7 +4500,7 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
       net.solrarel.app.base.BaseFragmentMembersInjector.setAppTypeProvider(instance, singletonCImpl.appTypeProvider());
-      instance.rootNavigationController = activityCImpl.navigationController();
+      net.solrarel.app.withdrawal.beneficiary.BeneficiaryModule.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
@@ -4503,8 +4508,8 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      instance.crashLogger = singletonCImpl.crashLogger();
-      instance.environmentProvider = singletonCImpl.environmentProvider();
+      net.solrarel.app.withdrawal.checkinbox.CheckInboxModule.injectCrashLogger(instance, singletonCImpl.crashLogger());
+      net.solrarel.app.withdrawal.checkinbox.CheckInboxModule.injectEnvironmentProvider(instance, singletonCImpl.environmentProvider());
       return instance;
     }
 
@@ -4512,7 +4517,7 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      instance.commonNavigationController = activityCImpl.onboardingCallbacks();
+      net.solrarel.app.withdrawal.confirmsca.ConfirmScaModule.injectCommonNavigationController(instance, activityCImpl.onboardingCallbacks());
       return instance;
     }
 
@@ -4520,7 +4525,7 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
-      instance.rootNavigationController = activityCImpl.navigationController();
+      net.solrarel.app.withdrawal.crypto.WithdrawCryptoModule.injectRootNavigationController(instance, activityCImpl.navigationController());
       return instance;
     }
 
@@ -4537,6 +4542,7 @@ public final class DaggerAppComponent {
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
       net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      ui.help.EnvironmentInjector.setEnvironmentProvider(instance, singletonCImpl.environmentProvider());
       return instance;
     }
   }

@@ -209,6 +209,16 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         viewModel.lock()
     }
 
+    // The PIN overlay's hooks are where a session starts, resumes, pauses and ends: hiding it
+    // (PIN just set, or entered) unlocks, showing it locks.
+    override fun onPinLockHiddenWithoutPin() = onSessionStarted()
+
+    override fun onPinLockHiddenWithPin() = onSessionRestored()
+
+    override fun onPinLockShownWithPin() = onSessionPaused()
+
+    override fun onPinLockShownWithoutPin() = onSessionEnded()
+
     /**
      * Without a payload, pinSetWithAccountCreatedAlert is false and testUser keeps its default.
      */

@@ -61,9 +61,12 @@ fun InputSimpleField.setFieldText(error: String?) {
     showError(error)
 }
 
-/** Shows the message under the pin items. */
+/**
+ * The login 2FA view model sends each digit pressed on the screen's keyboard under this event
+ * (ShowErrorEvent(value)), so the digit is typed into the next pin item, not shown as an error.
+ */
 fun InputFieldPin.showError(message: String?) {
-    setError(message.orEmpty())
+    typeValue(message.orEmpty())
 }
 
 /** Clears the error and the typed digits and puts the focus back on the first item. */

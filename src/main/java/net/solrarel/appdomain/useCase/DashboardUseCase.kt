@@ -333,9 +333,9 @@ class DashboardUseCase(
                         // ratio is rounded HALF_EVEN to the total's decimals before the ×100. For
                         // example, a total of 100.50 against a previous balance of 200 gives a
                         // change of -99.50, then -0.4975 rounds to -0.50, and ×100 gives -50.00. A
-                        // previous balance of zero makes divide throw ArithmeticException, and
-                        // that fails the whole Single.
-                        balancePercentChange = balanceChange.divide(prevBalance, RoundingMode.HALF_EVEN)
+                        // previous balance of zero (a new or empty account) has no percentage
+                        // change and counts as 0.
+                        balancePercentChange = if (prevBalance.signum() == 0) BigDecimal.ZERO else balanceChange.divide(prevBalance, RoundingMode.HALF_EVEN)
                                 .multiply(BigDecimal(100))
                         // No change counts as not positive.
                         isPositiveBalancePercentChange = balanceChange > BigDecimal.ZERO

@@ -30,7 +30,7 @@ class GetLegalAcceptance(
             when (t) {
                 is ApiResult.ApiSuccess -> LegalAcceptanceResult(
                     isSuccess = true,
-                    legalAcceptance = (t.result as LegalAcceptanceWrapper).data.first()
+                    legalAcceptance = (t.result as LegalAcceptanceWrapper).data.firstOrNull() // none pending: nothing to accept
                 )
                 is ApiResult.ApiError2 -> LegalAcceptanceResult(isSuccess = false, legalAcceptance = null)
             }

@@ -1,0 +1,178 @@
+package net.solrarel.app.onboarding
+
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import app.di2.AppModule
+import app.transition.ShadowFragment
+import com.google.android.material.tabs.TabLayout
+import entry.EntryFragment
+import net.solrarel.app.AppActivity
+import net.solrarel.app.AppJourneyTest
+import net.solrarel.app.Destination
+import net.solrarel.app.R
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.onboarding.challenge.ChallengeFragment
+import net.solrarel.app.onboarding.login.LoginFragment
+import net.solrarel.app.onboarding.loginexpired.LoginExpiredFragment
+import net.solrarel.app.onboarding.logintwofa.LoginTwoFaFragment
+import net.solrarel.app.onboarding.selectcountry.SelectCountryFragment
+import net.solrarel.app.settings.SettingsFragment
+import net.solrarel.app.settings.accountsettings.AccountSettingsFragment
+import net.solrarel.app.widgets.PayloadBottomSheetDialog
+import net.solrarel.app.widgets.input.InputFieldPin
+import net.solrarel.app.widgets.input.InputSimpleField
+import net.solrarel.data.source.local.db.AppDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Section 1 of the jobs list (onboarding / auth), driven through the onboarding screens. */
+class OnboardingJourneyTest : AppJourneyTest() {
+
+    /**
+     * The tester's settings: a QA environment, where the captcha is not asked for, and (debug
+     * device-service setting) Google services, which the Robolectric device does not report.
+     */
+    @Before
+    fun chooseQaEnvironment() {
+        AppModule.getDebugPreferences(app).edit().putString("pref_environment", "front_qa").commit()
+        app.settingsHelper.isDebugPlatformOverrideEnabled = true
+        app.settingsHelper.isDebugGoogleOverride = true
+    }
+
+    private fun entry(): EntryFragment {
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
+        return waitForFragment<EntryFragment>(onboarding)
+    }
+
+    private fun openLogin(): LoginFragment {
+        val entry = entry()
+        entry.requireView().findViewById<android.view.View>(R.id.bLogin).performClick()
+        return waitForFragment<LoginFragment>(entry.requireActivity())
+    }
+
+    private fun field(screen: Fragment, id: Int): EditText =
+        screen.requireView().findViewById<InputSimpleField>(id).binding.etInputField
+
+    private fun submitLogin(email: String, password: String): LoginFragment = openLogin().also { login ->
+        field(login, R.id.lUserId).setText(email)
+        field(login, R.id.lPassword).setText(password)
+        idle()
+        val button = login.requireView().findViewById<android.view.View>(R.id.bLogin)
+        assertTrue("login button enabled", button.isEnabled)
+        button.performClick()
+    }
+
+    @Test
+    fun ob8_logInWithEmailAndPasswordOpensTheApp() {
+        backend.addUser("a@b.c", "Pass-word-1")
+        submitLogin("a@b.c", "Pass-word-1")
+
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        assertEquals(AppActivity::class.java.name, next.component?.className)
+        val seen = backend.requests()
+        assertTrue(seen.toString(), seen.any { it.startsWith("POST /api/mobile/internal/auth/login/ -> 200") })
+        assertTrue(seen.toString(), seen.any { it.startsWith("POST /api/oauth2/token/ -> 200") })
+        // The session is stored: the launcher it started routes to the main app.
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, next).setup().get()
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity }.component?.className)
+    }
+
+    private fun assertOpensTheApp() {
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, next).setup().get()
+        assertEquals(MainActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun ob2_welcomeScreenOpensSignUpAndLogIn() {
+        val entry = entry()
+        entry.requireView().findViewById<android.view.View>(R.id.bRegister).performClick()
+        waitForFragment<SelectCountryFragment>(entry.requireActivity())
+
+        val again = entry()
+        again.requireView().findViewById<android.view.View>(R.id.bLogin).performClick()
+        waitForFragment<LoginFragment>(again.requireActivity())
+
+        val third = entry()
+        third.requireView().findViewById<android.view.View>(R.id.bHelp).performClick()
+        waitForFragment<ShadowFragment>(third.requireActivity())
+    }
+
+    @Test
+    fun ob10_loginWithTwoFactorAsksForTheCodeAndOpensTheApp() {
+        val user = backend.addUser("a@b.c", "Pass-word-1", true, null)
+        val login = submitLogin("a@b.c", "Pass-word-1")
+
+        val twoFa = waitForFragment<LoginTwoFaFragment>(login.requireActivity())
+        val keyboard = twoFa.requireView().findViewById<android.view.View>(R.id.lKeyboardNumeric)
+        val code = user.tfaCode()
+        code.forEach { key(keyboard, it.toString()).performClick(); idle() }
+        assertEquals(code, twoFa.requireView().findViewById<InputFieldPin>(R.id.lTwoFa).getPin())
+        val authenticate = twoFa.requireView().findViewById<android.view.View>(R.id.bTwoFaAuthenticate)
+        assertTrue("continue enabled", authenticate.isEnabled)
+        authenticate.performClick()
+
+        assertOpensTheApp()
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("POST /api/mobile/internal/auth/tfa-authenticate/ -> 200") })
+    }
+
+    @Test
+    fun ob11_loginChallengeCodeFromTheEmailOpensTheApp() {
+        backend.addUser("a@b.c", "Pass-word-1", false, "email")
+        val login = submitLogin("a@b.c", "Pass-word-1")
+
+        val challenge = waitForFragment<ChallengeFragment>(login.requireActivity())
+        field(challenge, R.id.lActivationCode).setText(backend.state().lastMail("a@b.c").code)
+        idle()
+        challenge.requireView().findViewById<android.view.View>(R.id.bConfirm).performClick()
+
+        assertOpensTheApp()
+        assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith("POST /api/mobile/internal/auth/challenge/email/ -> 200") })
+    }
+
+    @Test
+    fun ob12_afterTheSessionExpiredThePasswordAloneLogsBackIn() {
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        // Unlocked, the main screen loads the user's info (and stores the user name).
+        unlockedMain()
+        waitFor { app.settingsHelper.userName.takeIf { it == user.id } }
+        // The session ends as LogoutUseCase ends an expired one (nothing in the app starts that yet).
+        app.settingsHelper.isTokenExpired = true
+        Room.databaseBuilder(app, AppDatabase::class.java, "app_database").allowMainThreadQueries().build()
+            .also { it.sessionDao().deleteSession() }.close()
+
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
+        val expired = waitForFragment<LoginExpiredFragment>(onboarding)
+        field(expired, R.id.lPassword).setText("Pass-word-1")
+        idle()
+        expired.requireView().findViewById<android.view.View>(R.id.bLogin).performClick()
+
+        assertOpensTheApp()
+        assertTrue(backend.requests().toString(), backend.requests().count { it.startsWith("POST /api/mobile/internal/auth/login/ -> 200") } == 2)
+    }
+
+    @Test
+    fun ob17_logOutFromAccountSettingsRevokesTheTokenAndReturnsToTheStart() {
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
+        waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == Destination.SETTINGS } }.select()
+        val settings = waitForFragment<SettingsFragment>(main)
+        waitFor { settings.view?.findViewById<android.view.View>(R.id.lAccountSettings)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        val account = waitForFragment<AccountSettingsFragment>(main)
+        account.requireView().findViewById<android.view.View>(R.id.lLogoutAccount).performClick()
+        val dialog = waitForFragment<PayloadBottomSheetDialog>(main)
+        waitFor { dialog.dialog?.findViewById<android.view.View>(R.id.bAction) }.performClick()
+
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/oauth2/revoke-token/") } }
+            .let { assertTrue(it, it.endsWith("-> 200")) }
+        val next = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AppActivity::class.java.name } }
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, next).setup().get()
+        assertEquals(OnboardingActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity }.component?.className)
+    }
+}

@@ -1,0 +1,111 @@
+package net.solrarel.app.settings
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import net.solrarel.app.AppActivity
+import net.solrarel.app.AppJourneyTest
+import net.solrarel.app.R
+import net.solrarel.app.currencypicker.CurrencyPickerFragment
+import net.solrarel.app.currencypicker.CurrencyPickerViewModel
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.portfolio.PortfolioFragment
+import net.solrarel.app.portfolio.PortfolioItem
+import net.solrarel.app.portfolio.PortfolioViewModel
+import net.solrarel.app.portfolio.deposit.DepositCryptoFragment
+import net.solrarel.app.settings.accountsettings.AccountSettingsFragment
+import net.solrarel.app.tier.TierFragment
+import net.solrarel.common.deposit.crypto.DepositCryptoViewModel
+import net.solrarel.common.tier.TierViewModel
+import net.solrarel.app.widgets.PayloadBottomSheetDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Codes
+
+/**
+ * After login and PIN: the wallet (PF1), a crypto deposit address (DP3), the account status (ST5)
+ * and logging out from the settings (OB17), each from MainActivity's tabs and action button.
+ */
+class WalletAndSettingsJourneyTest : AppJourneyTest() {
+
+    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
+
+    private fun viewWithDescription(main: MainActivity, description: String): View? =
+        ArrayList<View>().also { main.window.decorView.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull()
+
+    private fun click(screen: Fragment, id: Int) = screen.requireView().findViewById<View>(id).performClick().also { idle() }
+
+    @Test
+    fun walletTabShowsTheFundsThatArrived() {
+        // PF1: 0.25 BTC arrives on chain on top of the 0.5 a new user starts with; the Wallet tab lists the sum.
+        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+        val portfolio = waitForFragment<PortfolioFragment>(unlockedMain())
+        val viewModel = ViewModelProvider(portfolio)[PortfolioViewModel::class.java]
+
+        val btc = waitFor { viewModel.stateLiveData.value?.data?.items?.filterIsInstance<PortfolioItem>()?.firstOrNull { it.currencyCode.equals("btc", true) } }
+        assertEquals("₿0.75000000", btc.balance)
+        assertTrue(seenOk("GET /api/mobile/internal/users/me/balances/"))
+    }
+
+    @Test
+    fun depositPickedCryptoShowsItsWalletAddress() {
+        // DP3: the central action button → Deposit → pick BTC in the currency picker → the BTC deposit address.
+        // Deposits need 2FA on; this user turned it on (elsewhere) after logging in on this device.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        logIn("a@b.c", "Pass-word-1")
+        user.tfaSecret = Codes.newTfaSecret()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        waitFor { viewWithDescription(main, "central_action_button") }.performClick()
+        idle()
+        main.findViewById<View>(R.id.bgDeposit).performClick()
+        idle()
+
+        val picker = waitForFragment<CurrencyPickerFragment>(main)
+        val pickerModel = ViewModelProvider(picker)[CurrencyPickerViewModel::class.java]
+        val btc = waitFor { pickerModel.state.value?.data?.sections?.values?.flatten()?.firstOrNull { it.currencyCode.equals("btc", true) } }
+        pickerModel.onCurrencySelected(btc)
+
+        val deposit = waitForFragment<DepositCryptoFragment>(main)
+        val viewModel = ViewModelProvider(deposit)[DepositCryptoViewModel::class.java]
+        val state = waitFor { viewModel.getState().value.takeIf { !it.isLoading } }
+        assertTrue(state.addressValue, state.addressValue.startsWith("bc1q"))
+        assertTrue(seenOk("GET /api/mobile/v1/wallets/"))
+    }
+
+    @Test
+    fun accountStatusShowsTheUsersTier() {
+        // ST5: Settings → Account status shows the tier the backend holds (level one here) and its limits.
+        backend.addUser("a@b.c", "Pass-word-1").tier = "tier_one"
+        val main = unlockedMain()
+        val settings = waitForFragment<SettingsFragment>(main)
+        click(settings, R.id.lAccountStatus)
+
+        val tier = waitForFragment<TierFragment>(main)
+        val viewModel = ViewModelProvider(tier)[TierViewModel::class.java]
+        val state = waitFor { viewModel.state.value.takeIf { !it.isLoading } }
+        assertTrue(state.isTierLevelOne)
+        assertEquals("\$50,000.00", state.depositLeft)
+        assertTrue(seenOk("GET /api/mobile/internal/compliance/tiers/tier-information-config/"))
+    }
+
+    @Test
+    fun logOutFromAccountSettingsRevokesTheSessionAndLeavesMain() {
+        // OB17: Settings → Account settings → Log out → confirm in the sheet.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        click(waitForFragment<SettingsFragment>(main), R.id.lAccountSettings)
+        click(waitForFragment<AccountSettingsFragment>(main), R.id.lLogoutAccount)
+        val sheet = waitForFragment<PayloadBottomSheetDialog>(main)
+        click(sheet, R.id.bAction)
+
+        waitFor { true.takeIf { main.isFinishing } }
+        assertTrue(seenOk("POST /api/oauth2/revoke-token/"))
+        assertEquals(AppActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+}

@@ -1,0 +1,146 @@
+package net.solrarel.app.trade
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import java.math.BigDecimal
+import net.solrarel.app.AppJourneyTest
+import net.solrarel.app.R
+import net.solrarel.app.dashboard.DashboardFragment
+import net.solrarel.app.dashboard.DashboardViewModel
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.trade.openorders.OpenOrdersFragment
+import net.solrarel.app.trade.openorders.OpenOrdersViewModel
+import net.solrarel.app.trade.openorders.adapter.OpenOrderItem
+import net.solrarel.app.trade.type.subtype.instantmarket.InstantMarketFragment
+import net.solrarel.app.trade.type.subtype.instantmarket.TradeInstantMarketViewModel
+import net.solrarel.app.trade.type.subtype.limitstop.TradeLimitStopFragment
+import net.solrarel.app.trade.type.subtype.limitstop.TradeLimitStopViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import net.solrarel.app.markets.markets.MarketsFragment as MarketListFragment
+import net.solrarel.app.markets.markets.MarketsViewModel
+import net.solrarel.app.markets.markets.adapter.MarketItem
+import net.solrarel.app.tradeview.TradeviewFragment
+import net.solrarel.app.tradeview.TradeviewViewModel
+import org.junit.Test
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+
+/**
+ * Dashboard and trading jobs after login and PIN (ref/jobs.md sections 3 and 4), through MainActivity's
+ * own screens and view models, against the backend stand-in.
+ */
+class TradingJourneyTest : AppJourneyTest() {
+
+    /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
+    @Before
+    fun startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
+
+    /** MK1: the dashboard loads the user's balances, markets and banners and shows the total. */
+    @Test
+    fun dashboardShowsTheTotalBalance() {
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.deposit(user, "usd", "1000")
+        val dashboard = waitForFragment<DashboardFragment>(unlockedMain())
+        val viewModel = ViewModelProvider(dashboard)[DashboardViewModel::class.java]
+
+        val balance = waitFor(30_000) { viewModel.state.value?.data?.balanceItem }
+        assertTrue(balance.balance, balance.balance.startsWith("$"))
+        assertEquals(balance.balance, dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.lCollapsingToolbar)!!.title.toString())
+        assertTrue(backend.requests().any { it.startsWith("GET /api/mobile/internal/users/me/balances/") && it.endsWith("200") })
+        assertTrue(viewModel.state.value!!.data!!.gainerLoserSectionItems.isNotEmpty())
+    }
+
+    /** TR1 + TR2: the central Trade action opens the trade screen on its instant page; a buy for 100 USD fills. */
+    @Test
+    fun tradeScreenPlacesAnInstantBuy() {
+        val main = traderMain()
+        main.viewModel.openTrade()
+        val page = waitForFragment<TradeFragment>(main).let { trade -> waitFor { trade.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull { it is InstantMarketFragment && it.isResumed } } }
+        val viewModel = ViewModelProvider(page)[TradeInstantMarketViewModel::class.java]
+        waitFor { viewModel.state.value?.data }
+
+        viewModel.submitOrder(BigDecimal("100"))
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/orders/") } }
+        val order = backend.state().orders().single()
+        assertEquals(listOf("btcusd", "buy", BigDecimal("100")), listOf(order.pair, order.type, order.amount))
+        assertTrue(order.status, order.fills.isNotEmpty())
+    }
+
+    /** TR3, TR6, TR7: a limit buy below the market stays open, the open-orders screen lists it, and cancelling removes it. */
+    @Test
+    fun limitOrderIsListedAndCancelled() {
+        val main = traderMain()
+        main.viewModel.openTrade()
+        val trade = waitForFragment<TradeFragment>(main)
+        val type = waitFor { trade.childFragmentManager.fragments.firstOrNull() }
+        click(type.requireView(), "Limit")
+        val page = waitFor { type.childFragmentManager.fragments.firstOrNull { it is TradeLimitStopFragment && it.isResumed } }
+        val viewModel = ViewModelProvider(page)[TradeLimitStopViewModel::class.java]
+        waitFor { viewModel.state.value?.data }
+
+        viewModel.placeOrder(BigDecimal("0.01"), BigDecimal("30000"), null, false)
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/orders/") } }
+        val order = backend.state().orders().single()
+        assertEquals(listOf("Open", "buy", "limit"), listOf(order.status, order.type, order.subtype))
+
+        trade.requireView().findViewById<View>(R.id.bOpenOrders)!!.performClick()
+        val orders = ViewModelProvider(waitForFragment<OpenOrdersFragment>(main))[OpenOrdersViewModel::class.java]
+        val listed = waitFor { orders.observeState().value?.data?.items?.filterIsInstance<OpenOrderItem>()?.singleOrNull() }
+        assertEquals(order.id, listed.id)
+        orders.cancelOrder(listed)
+        waitFor { backend.requests().firstOrNull { it.startsWith("DELETE /api/mobile/internal/users/me/orders/${order.id}") } }
+        assertTrue(backend.state().orders().single().status, backend.state().orders().single().status != "Open")
+    }
+
+    /**
+     * MK6, MK4, MK8: the Markets tab lists the pairs with prices; starring ETH/USD there makes it a favourite
+     * on the backend; tapping it opens its trade view.
+     */
+    @Test
+    fun marketsListFavouritesAndOpensAPair() {
+        val main = traderMain()
+        click(main.binding.tlTabs, "Markets")
+        val list = waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is MarketListFragment && it.isResumed } }
+        val viewModel = ViewModelProvider(list)[MarketsViewModel::class.java]
+        val eth = waitFor(40_000) { viewModel.state.value?.data?.markets?.filterIsInstance<MarketItem>()?.firstOrNull { it.tradingPair == "ethusd" } }
+
+        viewModel.toggleFavorite(eth.isFavorite, eth)
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/own/pairs/favorites/ -> 200") } }
+        assertEquals(setOf("ethusd"), backend.state().user("a@b.c").favorites.toSet())
+
+        main.mainActivityNavigation.onTitleChanged(eth.tradingPair)
+        val tradeview = ViewModelProvider(waitForFragment<TradeviewFragment>(main))[TradeviewViewModel::class.java]
+        assertEquals("ethusd", waitFor(30_000) { tradeview.state.value?.data?.selectedTradingPair?.pair })
+    }
+
+    /** A verified user with funds who turned 2FA on after this login, on the unlocked dashboard. */
+    private fun traderMain(): MainActivity {
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.deposit(user, "usd", "1000")
+        logIn("a@b.c", "Pass-word-1")
+        user.tfaSecret = "JBSWY3DPEHPK3PXP"
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        waitForFragment<DashboardFragment>(main)
+        return main
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text?.toString().equals(text, true) -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root) ?: error("no \"$text\" in ${visibleTexts(root)}")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        idle()
+    }
+}
