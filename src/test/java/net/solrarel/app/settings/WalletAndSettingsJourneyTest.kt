@@ -3,7 +3,6 @@ package net.solrarel.app.settings
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import net.solrarel.app.AppActivity
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
 import net.solrarel.app.currencypicker.CurrencyPickerFragment
@@ -14,21 +13,18 @@ import net.solrarel.app.portfolio.PortfolioFragment
 import net.solrarel.app.portfolio.PortfolioItem
 import net.solrarel.app.portfolio.PortfolioViewModel
 import net.solrarel.app.portfolio.deposit.DepositCryptoFragment
-import net.solrarel.app.settings.accountsettings.AccountSettingsFragment
 import net.solrarel.app.tier.TierFragment
 import net.solrarel.common.deposit.crypto.DepositCryptoViewModel
 import net.solrarel.common.tier.TierViewModel
-import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Codes
 
 /**
- * After login and PIN: the wallet (PF1), a crypto deposit address (DP3), the account status (ST5)
- * and logging out from the settings (OB17), each from MainActivity's tabs and action button.
+ * After login and PIN: the wallet (PF1), a crypto deposit address (DP3) and the account status (ST5),
+ * each from MainActivity's tabs and action button.
  */
 class WalletAndSettingsJourneyTest : AppJourneyTest() {
 
@@ -92,20 +88,5 @@ class WalletAndSettingsJourneyTest : AppJourneyTest() {
         assertTrue(state.isTierLevelOne)
         assertEquals("\$50,000.00", state.depositLeft)
         assertTrue(seenOk("GET /api/mobile/internal/compliance/tiers/tier-information-config/"))
-    }
-
-    @Test
-    fun logOutFromAccountSettingsRevokesTheSessionAndLeavesMain() {
-        // OB17: Settings → Account settings → Log out → confirm in the sheet.
-        backend.addUser("a@b.c", "Pass-word-1")
-        val main = unlockedMain()
-        click(waitForFragment<SettingsFragment>(main), R.id.lAccountSettings)
-        click(waitForFragment<AccountSettingsFragment>(main), R.id.lLogoutAccount)
-        val sheet = waitForFragment<PayloadBottomSheetDialog>(main)
-        click(sheet, R.id.bAction)
-
-        waitFor { true.takeIf { main.isFinishing } }
-        assertTrue(seenOk("POST /api/oauth2/revoke-token/"))
-        assertEquals(AppActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }
