@@ -1,0 +1,104 @@
+package net.solrarel.app.portfolio
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.filters.FilterItem
+import app.filters.Filters
+import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.PicassoProvider
+import net.solrarel.app.AppJourneyTest
+import net.solrarel.app.Destination
+import net.solrarel.app.R
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.portfolio.details.PortfolioDetailsFragment
+import net.solrarel.app.portfolio.details.PortfolioDetailsViewModel
+import net.solrarel.app.transactions.FilterDialogFragment
+import net.solrarel.app.transactions.TransactionsFragment
+import net.solrarel.app.transactions.TransactionsViewModel
+import net.solrarel.app.transactions.adapter.TransactionItem
+import net.solrarel.commondomain.model.FilterSubItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/**
+ * From the Wallet tab after login and PIN: the transaction history behind its history button (TX1)
+ * and one asset's holdings from the wallet list (PF3).
+ */
+class PortfolioJourneyTest : AppJourneyTest() {
+
+    /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
+    @Before
+    fun startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
+
+    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    private fun click(view: View) = view.performClick().also { idle() }
+
+    /** Taps the Wallet tab of MainActivity's tab bar and returns the wallet screen. */
+    private fun walletTab(main: MainActivity): PortfolioFragment {
+        val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
+        click(waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == Destination.PORTFOLIO } }.view)
+        return waitForFragment<PortfolioFragment>(main).let { wallet -> waitFor { wallet.takeIf { it.isResumed } } }
+    }
+
+    @Test
+    fun historyListsTheDepositsAndFiltersThemByCurrency() {
+        // TX1: deposits of BTC and ETH; Wallet → history lists both, then the currency filter ETH lists the ETH one only.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.deposit(user, "btc", "0.25")
+        backend.deposit(user, "eth", "2")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        // The toolbar's first item, "Wallet history", shows once the wallet has loaded for a verified user.
+        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
+        click(portfolio.requireView().findViewById(R.id.lFirstItem))
+
+        val history = waitForFragment<TransactionsFragment>(main)
+        val viewModel = ViewModelProvider(history)[TransactionsViewModel::class.java]
+        fun listed() = viewModel.states.value?.data?.items.orEmpty().filterIsInstance<TransactionItem>().map { it.userTransaction.currency.lowercase() }
+        waitFor { listed().takeIf { it.containsAll(listOf("btc", "eth")) } }
+
+        click(history.requireView().findViewById(R.id.bFilter))
+        val dialog = waitForFragment<FilterDialogFragment>(main).dialog!!.window!!.decorView
+        click(find(dialog) { (it.tag as? FilterItem) == Filters.currency }!!)
+        click(find(history.requireView()) { (it.tag as? FilterSubItem)?.param.equals("eth", true) }!!.findViewById(R.id.lFilterButton))
+
+        assertEquals(listOf("eth"), waitFor { listed().takeIf { it == listOf("eth") } })
+        assertTrue(seenOk("GET /api/mobile/v1/user-transactions/?") && backend.requests().any { "currency=eth" in it.lowercase() })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp") // a tall screen: the wallet list sits far down the wallet screen
+    fun assetDetailsShowTheBalanceAndItsTransactions() {
+        // PF3: 0.25 BTC arrives on top of the 0.5 a new user has; the BTC row opens its details: the balance,
+        // its deposits, and the actions sheet's Deposit filter.
+        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        click(waitFor { find(portfolio.requireView().findViewById(R.id.rvWallets)) { it.parent is androidx.recyclerview.widget.RecyclerView && "₿0.75000000" in visibleTexts(it) } })
+
+        val details = waitForFragment<PortfolioDetailsFragment>(main)
+        val viewModel = ViewModelProvider(details)[PortfolioDetailsViewModel::class.java]
+        val state = waitFor { viewModel.state.value?.data?.takeIf { it.transactionsState.items.any { i -> i is TransactionItem } && it.showDeposit } }
+        assertEquals("₿0.75000000", state.balance)
+        assertTrue(state.transactionsState.items.filterIsInstance<TransactionItem>().all { it.userTransaction.currency.equals("btc", true) })
+
+        click(details.requireView().findViewById(R.id.btnFilter))
+        click(waitFor { details.childFragmentManager.findFragmentByTag("transaction_filter")?.view?.findViewById(R.id.btnDeposit) })
+        waitFor { backend.requests().firstOrNull { it.contains("user-transactions/") && it.contains("type=deposit") && it.endsWith("-> 200") } }
+        assertTrue(backend.requests().any { "user-transactions/" in it && "currency=btc" in it.lowercase() && it.endsWith("-> 200") })
+    }
+}
