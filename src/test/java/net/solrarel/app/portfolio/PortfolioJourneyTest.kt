@@ -74,6 +74,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         click(history.requireView().findViewById(R.id.bFilter))
         val dialog = waitForFragment<FilterDialogFragment>(main).dialog!!.window!!.decorView
         click(find(dialog) { (it.tag as? FilterItem) == Filters.currency }!!)
+        waitFor { viewModel.isLoading.takeIf { !it } } // picking the filter reloads all currencies first
         click(find(history.requireView()) { (it.tag as? FilterSubItem)?.param.equals("eth", true) }!!.findViewById(R.id.lFilterButton))
 
         assertEquals(listOf("eth"), waitFor { listed().takeIf { it == listOf("eth") } })
