@@ -2,6 +2,8 @@ package net.solrarel.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.google.firebase.FirebaseApp
 import app.callbacks.MainActivityCallbacks
 import app.core.CrashLogger
@@ -14,6 +16,7 @@ import app.providers.FileAuthorityProvider
 import app.providers.LogoutHandler
 import app.user.TestUser
 import io.branch.referral.Branch
+import io.reactivex.rxjava3.schedulers.Schedulers
 import net.solrarel.app.main.NetworkErrorCallbacks
 import net.solrarel.app.managers.NavigatorManager
 import net.solrarel.common.PinUnlockManager
@@ -22,7 +25,9 @@ import net.solrarel.data.di.interceptors.AppType
 import net.solrarel.data.source.remote.api.ApiServiceProvider
 import net.solrarel.data.source.remote.socket.SocketServiceProvider
 import net.solrarel.data.useCase.domain.LogoutUseCase
+import network.ErrorListener
 import security.CastleIntegration
+import timber.log.Timber
 
 /**
  * The Application named in the manifest. GeneratedApplication builds DaggerAppComponent and sets
@@ -49,6 +54,11 @@ class App : GeneratedApplication(),
 
     private val activities = mutableListOf<Activity>()
     private val networkErrorListeners = mutableListOf<NetworkErrorCallbacks>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Set when the session ends (log out or expiry), cleared by the next login. */
+    @Volatile
+    private var sessionEnded = false
 
     override val appType: AppType
         get() = AppType.ADVANCED
@@ -66,10 +76,12 @@ class App : GeneratedApplication(),
 
     /** Called after a login in onboarding: AppActivity routes on to MainActivity. */
     override fun onShowMainActivity(user: TestUser?, appVersion: String?) {
+        sessionEnded = false
         Navigator.startAppActivity(this, AppActivityPayload(testUser = user, deepLink = appVersion))
     }
 
     override fun onShowMessage(showMessage: Boolean, message: String?) {
+        sessionEnded = false
         Navigator.startAppActivity(
             this,
             AppActivityPayload(pinSetWithAccountCreatedAlert = showMessage, deepLink = message),
@@ -78,6 +90,7 @@ class App : GeneratedApplication(),
 
     /** The session is gone: AppActivity starts again and routes to onboarding. */
     override fun logout() {
+        sessionEnded = true
         Navigator.startAppActivity(this, AppActivityPayload())
     }
 
@@ -98,6 +111,34 @@ class App : GeneratedApplication(),
 
     fun unregisterActivity(activity: Activity) {
         activities.remove(activity)
+    }
+
+    // ErrorInterceptor reports from a network thread; the open activities hear of it on the main one.
+    override fun onForbidden(message: String, exceptionCode: String) {
+        mainHandler.post {
+            activities.filterIsInstance<ErrorListener>().forEach { it.onForbidden(message, exceptionCode) }
+            networkErrorListeners.toList().forEach { it.onNetworkErrorForbidden(message, exceptionCode) }
+        }
+    }
+
+    override fun onNetworkError(exception: Throwable) {
+        mainHandler.post {
+            activities.filterIsInstance<ErrorListener>().forEach { it.onNetworkError(exception) }
+            networkErrorListeners.toList().forEach { it.onNetworkError(exception) }
+        }
+    }
+
+    /**
+     * The session ends here; AppActivity then opens onboarding on the token-expired route. Requests
+     * refused together, or after a log out, end nothing more.
+     */
+    @Synchronized
+    override fun onTokenExpired() {
+        if (sessionEnded) return
+        sessionEnded = true
+        logoutAccount.execute(LogoutUseCase.LogoutParams(isTokenExpired = true))
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, Timber::e)
     }
 
     fun addNetworkErrorListener(listener: NetworkErrorCallbacks) {

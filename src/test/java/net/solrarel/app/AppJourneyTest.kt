@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
+import androidx.lifecycle.ViewModelProvider
 import net.solrarel.app.main.MainActivity
+import net.solrarel.app.main.MainViewModel
 import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.common.analytics.AppOpenAnalytics
 import net.solrarel.data.AppRepository
@@ -76,8 +78,13 @@ abstract class AppJourneyTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
         repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
         waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        homeLoaded(main)
         return main
     }
+
+    /** Waits for the home data (verification, 2FA, currencies) that the main screen's actions check first. */
+    protected fun homeLoaded(main: MainActivity) =
+        waitFor { ViewModelProvider(main)[MainViewModel::class.java].state.value?.data?.takeIf { it.showDepositAction } }
 
     protected fun enterPin(screen: Fragment, pin: String) =
         pin.forEach { digit -> key(screen.requireView(), digit.toString()).performClick(); idle() }

@@ -110,7 +110,11 @@ class AppRepositoryBackendTest {
         appRepository = AppRepository({ restApi!! }, db.sessionDao(), socketServiceProvider, gson)
         val authenticateRequest = AuthenticateRequest(prefs)
         val client = module.provideOkHttpClient(
-            module.provideErrorInterceptor(object : ConfigSource {}, crashLogger),
+            module.provideErrorInterceptor(object : ConfigSource { // no App here to tell of failed requests
+                override fun onForbidden(message: String, exceptionCode: String) = Unit
+                override fun onNetworkError(exception: Throwable) = Unit
+                override fun onTokenExpired() = Unit
+            }, crashLogger),
             module.provideLoggingInterceptor(),
             module.provideStethoInterceptor(),
             TokenAuthenticator(authenticateRequest) { appRepository },

@@ -139,14 +139,19 @@ class OnboardingJourneyTest : AppJourneyTest() {
     fun ob12_afterTheSessionExpiredThePasswordAloneLogsBackIn() {
         val user = backend.addUser("a@b.c", "Pass-word-1")
         // Unlocked, the main screen loads the user's info (and stores the user name).
-        unlockedMain()
+        val main = unlockedMain()
         waitFor { app.settingsHelper.userName.takeIf { it == user.id } }
-        // The session ends as LogoutUseCase ends an expired one (nothing in the app starts that yet).
-        app.settingsHelper.isTokenExpired = true
-        Room.databaseBuilder(app, AppDatabase::class.java, "app_database").allowMainThreadQueries().build()
-            .also { it.sessionDao().deleteSession() }.close()
+        // The session is revoked elsewhere: the next request is refused, and so is the token refresh.
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "app_database").allowMainThreadQueries().build()
+        val token = db.sessionDao().getSession().blockingGet().getSessionToken().accessToken!!.also { db.close() }
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl() + "api/oauth2/revoke-token/")
+            .post(okhttp3.FormBody.Builder().add("token", token).build()).build()).execute().close()
+        val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
+        waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == Destination.SETTINGS } }.select()
 
-        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
+        val restart = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AppActivity::class.java.name } }
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, restart).setup().get()
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, waitFor { shadowOf(launcher).nextStartedActivity }).setup().get()
         val expired = waitForFragment<LoginExpiredFragment>(onboarding)
         field(expired, R.id.lPassword).setText("Pass-word-1")
         idle()

@@ -57,6 +57,7 @@ class WalletAndSettingsJourneyTest : AppJourneyTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
         repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
         waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        homeLoaded(main)
         waitFor { viewWithDescription(main, "central_action_button") }.performClick()
         idle()
         main.findViewById<View>(R.id.bgDeposit).performClick()
