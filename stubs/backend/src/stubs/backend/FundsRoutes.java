@@ -142,8 +142,9 @@ final class FundsRoutes {
         BigDecimal amount = Http.dec(q.q("amount") == null ? "" : q.q("amount"), "amount");
         boolean net = "0".equals(q.q("amount_type"));
         BigDecimal gross = net ? amount.add(c.withdrawalFee) : amount, netAmount = net ? amount : amount.subtract(c.withdrawalFee);
-        if (netAmount.signum() < 0) throw bad("amount_too_low", "The amount does not cover the withdrawal fee.");
-        return data(o("currency", up(c.code), "feeCurrency", up(c.code), "grossAmount", gross, "netAmount", netAmount, "feeAmount", c.withdrawalFee));
+        // A zero amount asks for the fee alone.
+        if (netAmount.signum() < 0 && amount.signum() > 0) throw bad("amount_too_low", "The amount does not cover the withdrawal fee.");
+        return data(o("currency", up(c.code), "feeCurrency", up(c.code), "grossAmount", gross, "netAmount", netAmount.max(BigDecimal.ZERO), "feeAmount", c.withdrawalFee));
     }
 
     private Object cryptoWithdraw(Http.Req q) {

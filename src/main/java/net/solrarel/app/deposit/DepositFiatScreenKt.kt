@@ -158,7 +158,8 @@ fun DepositFiatScreen(
                             isEnabled = state?.data?.enableConfirmButton == true,
                             isLoading = state?.isLoading == true,
                             style = FilledButtonStyles.primary(),
-                            onClick = { viewModel.onContinueClicked() },
+                            // Starts the confirm flow (minimum, tier limit, then the deposit request).
+                            onClick = { viewModel.resetConfirmAction() },
                         )
                         Spacer(modifier = Modifier.height(Dimens.spacing.spacing1))
                         HorizontalDivider(

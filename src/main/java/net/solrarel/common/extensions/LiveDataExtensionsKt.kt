@@ -36,9 +36,12 @@ fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Unit
     observe(this, owner, observer)
 }
 
+/**
+ * Observes liveData for as long as owner is active; null values (a copy of no state yet) are skipped.
+ */
 @JvmName("observeLiveDataOf")
 fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) {
-    observe(liveData, owner, observer)
+    liveData.observe(owner) { value -> value?.let { observer(it) } }
 }
 
 fun <T> LiveData<T>.observeConnectionState(owner: LifecycleOwner, observer: (T) -> Unit) {

@@ -133,7 +133,7 @@ class AddPaymentMethodViewModel(
             super.onStart()
             // If no state has been set yet, the loading flag is skipped rather than creating a
             // state.
-            _data.value = _data.value?.copy(isLoading = true)
+            _data.value?.let { _data.value = it.copy(isLoading = true) }
         }
 
         override fun onSuccess(result: GetPaymentTypes.Result) {

@@ -1,0 +1,160 @@
+package net.solrarel.app.deposit
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppModule
+import net.solrarel.app.AppJourneyTest
+import net.solrarel.app.R
+import net.solrarel.app.bankaccount.BankAccountFragment
+import net.solrarel.app.currencypicker.CurrencyPickerFragment
+import net.solrarel.app.currencypicker.CurrencyPickerViewModel
+import net.solrarel.app.deposit.depositmethod.DepositMethodFragment
+import net.solrarel.app.deposit.depositmethod.DepositMethodViewModel
+import net.solrarel.app.paymentmethod.adapter.WithdrawDepositMethodItem
+import net.solrarel.commondomain.model.PaymentMethodLocalType
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.selectfunds.DepositSelectFundsFragment
+import net.solrarel.app.selectfunds.DepositSelectFundsViewModel
+import androidx.recyclerview.widget.RecyclerView
+import net.solrarel.common.deposit.fiat.DepositFiatBankAccountViewModel
+import net.solrarel.common.keyboard.KeyboardNumericViewModel
+import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import stubs.backend.Codes
+
+/**
+ * Deposits (ref/jobs.md section 6) from MainActivity's central action button, after login, PIN and 2FA.
+ */
+class DepositJourneyTest : AppJourneyTest() {
+
+    /** The tester's settings: a QA environment and (debug device-service setting) Google services, which the Robolectric device does not report. */
+    @Before
+    fun googleServices() {
+        AppModule.getDebugPreferences(app).edit().putString("pref_environment", "front_qa").commit()
+        app.settingsHelper.isDebugPlatformOverrideEnabled = true
+        app.settingsHelper.isDebugGoogleOverride = true
+        // On a device the image loader's library provider sets its context at start; Robolectric starts no providers.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
+
+    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
+
+    /** Logged in, PIN set and unlocked; the user turned 2FA on (deposits need it) after logging in on this device. */
+    private fun twoFaMain(country: String = "GB"): MainActivity {
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        user.country = country
+        logIn("a@b.c", "Pass-word-1")
+        user.tfaSecret = Codes.newTfaSecret()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        return main
+    }
+
+    /** The nodes of a Compose screen's tree, by their test tag. */
+    private fun composeNode(view: View, tag: String): SemanticsNode? = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), tag) }
+        else -> null
+    }
+
+    /** Taps the Compose node tagged [tag] on [screen], as a finger would. */
+    private fun tap(screen: Fragment, tag: String) {
+        waitFor { composeNode(screen.requireView(), tag) }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** DP1: the central action button → Deposit → the currency picker lists fiat and crypto; picks [code]. */
+    private fun pickToDeposit(main: MainActivity, code: String): List<String> {
+        waitFor { main.viewModel.state.value?.takeIf { !it.isLoading }?.data } // the home data: the currencies the picker's choice is looked up in
+        waitFor { ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "central_action_button", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull() }.performClick()
+        idle()
+        main.findViewById<View>(R.id.bgDeposit).performClick()
+        idle()
+        val picker = waitForFragment<CurrencyPickerFragment>(main)
+        val pickerModel = ViewModelProvider(picker)[CurrencyPickerViewModel::class.java]
+        val listed = waitFor { pickerModel.state.value?.data?.sections?.values?.flatten()?.takeIf { it.isNotEmpty() } }
+        pickerModel.onCurrencySelected(listed.first { it.currencyCode.equals(code, true) })
+        return listed.map { it.currencyCode.lowercase() }
+    }
+
+    @Test
+    fun euroBankTransferDepositShowsTheBankDetails() {
+        // DP1, DP2, DP4, DP5: Deposit → EUR → Bank transfer → 250 EUR → confirm → the deposit request and the bank details to pay it to.
+        val main = twoFaMain()
+        val listed = pickToDeposit(main, "eur")
+        assertTrue(listed.toString(), listed.containsAll(listOf("eur", "btc")))
+
+        // DP2: the method screen loads EUR's deposit options; bank transfer, the only one here, goes straight on.
+        waitForFragment<DepositMethodFragment>(main)
+        val deposit = waitForFragment<DepositFiatFragment>(main)
+        val model = ViewModelProvider(deposit)[DepositFiatViewModel::class.java]
+        waitFor { model.state.value?.takeIf { !it.isLoading }?.data }
+        val keyboard = ViewModelProvider(deposit)[KeyboardNumericViewModel::class.java]
+        "250".forEach { keyboard.addAmount(it.toString()); idle() }
+        waitFor { model.state.value?.data?.takeIf { it.enableConfirmButton } }
+        tap(deposit, "confirm_button")
+
+        val bank = waitForFragment<BankAccountFragment>(main)
+        val state = waitFor { ViewModelProvider(bank)[DepositFiatBankAccountViewModel::class.java].state.value.takeIf { !it.isLoading } }
+        // The bank details screen requests the deposit again for its own (changeable) bank country; it shows that request's reference.
+        val request = backend.state().deposits().last()
+        assertEquals(listOf("250", "eur", "pending"), listOf(request.amount.toPlainString(), request.fromCurrency, request.status))
+        assertEquals(request.reference, state.uniqueReferenceValue)
+        assertTrue(state.toString(), state.companyInfoItems.isNotEmpty())
+        assertTrue(seenOk("POST /api/mobile/internal/users/me/deposits/fiat/request/"))
+    }
+
+    @Test
+    fun depositCanGoToAnotherFiatBalance() {
+        // DP6: on the EUR deposit, "change" lists the fiat balances a deposit can go to; picking USD makes it the destination.
+        val main = twoFaMain()
+        pickToDeposit(main, "eur")
+        val deposit = waitForFragment<DepositFiatFragment>(main)
+        val model = ViewModelProvider(deposit)[DepositFiatViewModel::class.java]
+        waitFor { model.state.value?.takeIf { !it.isLoading }?.data }
+        tap(deposit, "change_button")
+
+        val funds = waitForFragment<DepositSelectFundsFragment>(main)
+        val listed = waitFor { ViewModelProvider(funds)[DepositSelectFundsViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data?.funds?.takeIf { it.isNotEmpty() } }
+        assertTrue(listed.toString(), listed.map { it.currencyCode.lowercase() }.containsAll(listOf("eur", "usd")))
+        idle()
+        funds.requireView().findViewById<RecyclerView>(R.id.rvDepositFunds).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { listed[rv.getChildAdapterPosition(it)].currencyCode.equals("usd", true) }.performClick()
+        }
+        val state = waitFor { model.state.value?.data?.takeIf { it.walletCurrencyCode.equals("usd", true) } }
+        assertTrue(state.toString(), state.isDifferentCurrency)
+    }
+
+    @Test
+    fun usDepositOffersBankTransferAndAchAndGoesOnWithTheOneChosen() {
+        // DP2: for a US user, USD deposits can come by bank transfer or ACH; the method screen lists both and a tap on bank transfer opens its amount screen.
+        val main = twoFaMain(country = "US")
+        pickToDeposit(main, "usd")
+        val method = waitForFragment<DepositMethodFragment>(main)
+        val model = ViewModelProvider(method)[DepositMethodViewModel::class.java]
+        val items = waitFor { model.state.value?.takeIf { !it.isLoading }?.data?.paymentMethodItems?.filterIsInstance<WithdrawDepositMethodItem>()?.takeIf { it.isNotEmpty() } }
+        assertTrue(items.toString(), items.map { it.type }.containsAll(listOf(PaymentMethodLocalType.BANK_TRANSFER, PaymentMethodLocalType.ACH)))
+        idle()
+        val title = items.first { it.type == PaymentMethodLocalType.BANK_TRANSFER }.title
+        method.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethods).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { title in visibleTexts(it) }.findViewById<View>(R.id.lPaymentMethod).performClick()
+        }
+        val deposit = waitForFragment<DepositFiatFragment>(main)
+        val state = waitFor { ViewModelProvider(deposit)[DepositFiatViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data }
+        assertEquals("USD", state.walletCurrencyCode.uppercase())
+    }
+}
