@@ -12,8 +12,9 @@ public abstract class SearchItem {
         return false;
     }
 
+    /** The row's text; items that give only a name show their name. */
     public String getTitle() {
-        return null;
+        return getName();
     }
 
     public String getSubtitle() {

@@ -11,8 +11,5 @@ data class BankCountryItem(val userCountry: UserCountry) : SearchItem() {
 
     override fun getName(): String = userCountry.country
 
-    // The search list's rows show the title.
-    override fun getTitle(): String = userCountry.country
-
     override fun getCode(): String = userCountry.isoCode
 }
