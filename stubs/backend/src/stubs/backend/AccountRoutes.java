@@ -235,7 +235,7 @@ final class AccountRoutes {
 
     Object tx(Store.Tx t) {
         return o("datetime", t.datetime, "id", t.id, "type", t.type, "fee", t.fee, "currency", up(t.currency), "amount", t.amount, "value", t.value,
-                "execution_price", t.price, "receipt_url", t.type.equals("buy") || t.type.equals("sell") ? s.baseUrl + "receipt/" + t.id + "/" : null,
+                "execution_price", t.price, "receipt_url", t.type.equals("buy") || t.type.equals("sell") ? "/receipt/" + t.id + "/" : null,
                 "account", t.account, "counter", up(t.counter));
     }
 

@@ -18,6 +18,7 @@ public final class BackendStub implements AutoCloseable {
     private final Store store = new Store();
     private final Http.Router router = new Http.Router();
     private final FundsRoutes funds = new FundsRoutes(store);
+    private final PaymentRoutes payments = new PaymentRoutes(store);
 
     private BackendStub() {
         store.feed = new LiveFeed(store);
@@ -26,7 +27,7 @@ public final class BackendStub implements AutoCloseable {
         new MarketRoutes(store).register(router);
         new AccountRoutes(store).register(router);
         funds.register(router);
-        new PaymentRoutes(store).register(router);
+        payments.register(router);
         new MiscRoutes(store).register(router); // last: its CTA route matches any api/mobile/internal/<segment>
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -116,6 +117,27 @@ public final class BackendStub implements AutoCloseable {
             p.ask = p.bid.add(spread);
             store.feed.orderBook(p, "order_changed");
             store.triggerStops(p);
+        }
+    }
+
+    /** The user saved a card on the card processor's page (a finalized card payment method); returns its id. */
+    public String addCard(Store.User u) {
+        synchronized (store) {
+            return payments.addCard(u);
+        }
+    }
+
+    /** The user pays on the card processor's payment page that the app opened at {@code url}; returns the message that page posts to the app's "eventBus". */
+    public String payOnCardPage(Store.User u, String url) {
+        synchronized (store) {
+            return payments.payOnCardPage(u, url);
+        }
+    }
+
+    /** The user bought on the website: an instant buy of {@code pair}'s base, spending {@code spend} of its counter. */
+    public void instantBuy(Store.User u, String pair, String spend) {
+        synchronized (store) {
+            store.place(u, "main", pair, "buy", "instant", new BigDecimal(spend), null, null);
         }
     }
 

@@ -30,9 +30,11 @@ final class MiscRoutes {
         r.user("GET", "api/mobile/internal/users/me/feature-status/", q -> data(featureStatus(q.user, "true".equals(q.q("details")))));
         r.pub("GET", "api/mobile/internal/mobile/version/notification/", q -> {
             String latest = Store.str(s.seed, "latestAppVersion"), mine = q.header("X-App-Version");
-            boolean isLatest = latest == null || latest.equals(mine); // seed "latestAppVersion" vs the app's X-App-Version header
-            return data(o("isLatestVersion", isLatest, "text", isLatest ? null : "A new version is available.", "latestVersion", latest,
-                    "isMandatoryUpdate", false, "link", "market://details?id=net.solrarel.app"));
+            boolean mandatory = s.minimumAppVersion != null && older(mine, s.minimumAppVersion);
+            boolean isLatest = !mandatory && (latest == null || latest.equals(mine)); // seed "latestAppVersion" vs the app's X-App-Version header
+            return data(o("isLatestVersion", isLatest, "text", isLatest ? null : mandatory ? "This version is no longer supported. Update the app to go on."
+                    : "A new version is available.", "latestVersion", latest == null ? s.minimumAppVersion : latest,
+                    "isMandatoryUpdate", mandatory, "link", "market://details?id=net.solrarel.app"));
         });
         r.user("GET", "api/mobile/internal/users/me/legal/documents/", q -> data(legalDocuments(q.user).map(d -> o("title", Store.str(d, "title"), "id", Store.str(d, "id"),
                 "imageLink", s.baseUrl + "static/legal.png", "body", Store.str(d, "body"), "links", List.of(o("url", s.baseUrl + Store.str(d, "path"), "title", Store.str(d, "title"))))).toList()));
@@ -185,14 +187,28 @@ final class MiscRoutes {
                 "tooltipText", "One ticket for every " + perTicket + " " + up(p.counter) + " traded", "touUrl", s.baseUrl + "trade-and-win/terms/", "volumePerTicket", perTicket);
     }
 
+    /** Whether version {@code a} ("1.2.3"; none counts as oldest) is below {@code b}. */
+    private static boolean older(String a, String b) {
+        if (a == null) return true;
+        String[] x = a.split("\\D+"), y = b.split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0, r = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != r) return p < r;
+        }
+        return false;
+    }
+
     private List<Object> featureStatus(Store.User u, boolean details) {
         List<Object> out = new ArrayList<>();
         String[][] features = {{"platform", "Platform"}, {"trade", "Trading"}, {"deposit", "Deposits"}, {"withdraw", "Withdrawals"},
                 {"credit-card", "Credit card"}, {"paypal", "PayPal"}, {"simple-buy", "Simple buy"}};
         for (String[] f : features) {
-            boolean enabled = !u.closed;
+            String step = u.blockedFeatures.get(f[0]);
+            boolean enabled = !u.closed && step == null;
+            List<Object> prerequisites = step == null ? List.of() : List.of(o("type", "verification", "title", step, "description",
+                    f[1] + " open again once this is done.", "pendingAgent", false, "ctaLink", "/get-verified", "ctaText", "Start"));
             out.add(o("description", f[1] + (enabled ? " available" : " not available"), "enabled", enabled, "hint", null,
-                    "prerequisites", details ? List.of() : null, "summary", f[1], "type", f[0]));
+                    "prerequisites", details ? prerequisites : null, "summary", f[1], "type", f[0]));
         }
         return out;
     }

@@ -84,7 +84,7 @@ final class PaymentRoutes {
     /** What the user paid since then, valued in the tier-limit currency. */
     private BigDecimal spent(Store.User u, long sinceMs) {
         String cur = Store.str(s.seed.getAsJsonObject("tierLimits"), "currency");
-        return requests(u, sinceMs).map(p -> new BigDecimal(Store.str(p, "amount")).multiply(s.price(Store.str(p, "counterCurrency").toLowerCase(), cur)))
+        return requests(u, sinceMs).map(p -> new BigDecimal(Store.str(p, "amount")).multiply(s.price(Store.str(p, "currency").toLowerCase(), cur)))
                 .reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -101,7 +101,8 @@ final class PaymentRoutes {
                 "accountRemovalsLeft", cfg("cardRemovals").intValue() - s.events.stream().filter(e -> u.id.equals(e[0]) && "payment_method_removed".equals(e[1])).count(),
                 "paymentRequestsAvailable", cfg("dailyRequests").intValue() - requests(u, s.now() - 86_400_000L).count(), "minimalPayment", cfg("minimalPayment"),
                 "monthlyLimit", limit(monthly, month), "dailyLimit", limit(daily, day));
-        Object fees = o("serviceFee", cfg("serviceFee")), info = o("termsUrl", s.baseUrl + "legal/payments/", "url", s.baseUrl + "payments/" + flow + "/");
+        Object fees = o("serviceFee", cfg("serviceFee").movePointLeft(2)), // the app reads it as a fraction of the amount; the seed has it in %
+                info = o("termsUrl", s.baseUrl + "legal/payments/", "url", s.baseUrl + "payments/" + flow + "/");
         Object credentials = o("allowedCardAuthMethods", List.of("PAN_ONLY", "CRYPTOGRAM_3DS"), "supportedCardNetworks", List.of("visa", "mastercard"),
                 "merchantId", "merchant-" + flow, "gatewayMerchantId", "gw-" + u.id, "gateway", "worldpay", "countryCode", u.country);
         Stream<JsonObject> out = Stream.of(o("type", "credit-card", "provider", "worldpay", "limits", cardLimits, "fees", fees, "pairs", pairs, "providerInfo", info),
@@ -130,7 +131,7 @@ final class PaymentRoutes {
     /** A method as the app reads it (PaymentMethod): without the stand-in's bookkeeping fields. */
     private static JsonObject shown(JsonObject m) {
         JsonObject c = m.deepCopy();
-        List.of("userId", "flow", "providerId", "at", "nonce").forEach(c::remove);
+        List.of("userId", "flow", "providerId", "at", "nonce", "paymentMethod").forEach(c::remove);
         return c;
     }
 
@@ -177,34 +178,59 @@ final class PaymentRoutes {
     // ---------------- requests ----------------
 
     private Object createRequest(Http.Req q) {
-        String type = q.need("paymentType");
-        JsonObject t = type(q.user, q.need("paymentFlow"), type), lim = t.getAsJsonObject("limits"), payload = q.json().getAsJsonObject("payload");
-        Store.Currency cur = s.currency(q.need("currency")), counter = q.s("counterCurrency") == null ? cur : s.currency(q.s("counterCurrency"));
+        return data(shown(request(q.user, q.need("paymentFlow"), q.need("paymentType"), q.need("currency"), q.s("counterCurrency"), q.dec("amount"),
+                q.json().getAsJsonObject("payload"), q.s("externalId"))));
+    }
+
+    /** A payment of {@code amount} in the fiat {@code currency}, which buys {@code counterCurrency} when that is another currency. */
+    private JsonObject request(Store.User u, String flow, String type, String currency, String counterCurrency, BigDecimal amount, JsonObject payload, String externalId) {
+        JsonObject t = type(u, flow, type), lim = t.getAsJsonObject("limits");
+        Store.Currency counter = s.currency(currency), cur = counterCurrency == null ? counter : s.currency(counterCurrency);
         if (counter.crypto()) throw bad("invalid_currency", "Payments are made in fiat currencies.");
         if (cur != counter && !s.pairs.containsKey(cur.code + counter.code)) throw bad("invalid_pair", up(cur.code) + " cannot be bought with " + up(counter.code) + ".");
-        BigDecimal amount = q.dec("amount"), value = amount.multiply(s.price(counter.code, Store.str(s.seed.getAsJsonObject("tierLimits"), "currency")));
+        BigDecimal value = amount.multiply(s.price(counter.code, Store.str(s.seed.getAsJsonObject("tierLimits"), "currency")));
         if (amount.compareTo(lim.get("minimalPayment").getAsBigDecimal()) < 0) throw bad("amount_too_low", "The minimum payment is " + lim.get("minimalPayment") + ".");
         if (value.compareTo(lim.getAsJsonObject("dailyLimit").get("available").getAsBigDecimal()) > 0
                 || value.compareTo(lim.getAsJsonObject("monthlyLimit").get("available").getAsBigDecimal()) > 0) throw bad("limit_exceeded", "This payment exceeds your limit.");
         if (lim.has("paymentRequestsAvailable") && lim.get("paymentRequestsAvailable").getAsInt() <= 0) throw bad("limit_exceeded", "No more payments today.");
         String method = payload == null ? null : Store.str(payload, "paymentMethodExternalId");
-        if (type.equals("ach") && (method == null || methods(q.user).noneMatch(m -> method.equals(Store.str(m, "externalId")) && "finalized".equals(Store.str(m, "status")))))
+        if (type.equals("ach") && (method == null || methods(u).noneMatch(m -> method.equals(Store.str(m, "externalId")) && "finalized".equals(Store.str(m, "status")))))
             throw bad("invalid_payment_method", "Link a bank account first.");
         if (type.equals("paypal") && (payload == null || Store.str(payload, "paymentMethodNonce") == null)
-                && methods(q.user).noneMatch(m -> "paypal".equals(Store.str(m, "paymentType")) && "finalized".equals(Store.str(m, "status"))))
+                && methods(u).noneMatch(m -> "paypal".equals(Store.str(m, "paymentType")) && "finalized".equals(Store.str(m, "status"))))
             throw bad("invalid_payment_method", "Link a PayPal account first.");
-        String id = q.s("externalId") != null ? q.s("externalId") : "pr-" + s.nextId();
+        String id = externalId != null ? externalId : "pr-" + s.nextId();
         if (s.paymentRequests.containsKey(id)) throw bad("duplicate", "Payment request " + id + " exists.");
-        JsonObject p = o("purchasedAmount", null, "amount", amount.toPlainString(), "counterCurrency", up(counter.code), "currency", up(cur.code), "externalId", id,
-                "orderId", null, "provider", Store.str(t, "provider"), "status", "pending", "type", type, "userId", q.user.id, "at", s.now());
+        JsonObject p = o("purchasedAmount", null, "amount", amount.toPlainString(), "counterCurrency", up(cur.code), "currency", up(counter.code), "externalId", id,
+                "orderId", null, "provider", Store.str(t, "provider"), "status", "pending", "type", type, "userId", u.id, "at", s.now(), "paymentMethod", method);
         s.paymentRequests.put(id, p);
-        if (type.equals("ach") || type.equals("paypal")) settle(q.user, p); // cards: settled once the provider's page is done (next GET)
-        return data(shown(p));
+        if (type.equals("ach") || type.equals("paypal")) settle(u, p); // cards: settled once the provider's page is done (next GET)
+        return p;
+    }
+
+    // ---------------- the card processor's pages ----------------
+
+    /** The card page saved a card for the user (a finalized card method); returns its id. */
+    String addCard(Store.User u) {
+        JsonObject m = createMethod(u, "direct", "credit-card", null);
+        m.addProperty("status", "finalized");
+        return Store.str(m, "externalId");
+    }
+
+    /** The card payment page at {@code url} (AppLinks.creditCardWidgetUrl): the user pays with the saved card it names; returns the message the page posts to the app. */
+    String payOnCardPage(Store.User u, String url) {
+        okhttp3.HttpUrl q = okhttp3.HttpUrl.get(url);
+        String method = q.queryParameter("paymentMethodId");
+        if (method == null || methods(u).noneMatch(m -> method.equals(Store.str(m, "externalId")) && "finalized".equals(Store.str(m, "status"))))
+            return o("type", "creditCardPaymentFailure", "parameters", null).toString();
+        JsonObject p = request(u, q.queryParameter("flow"), q.queryParameter("paymentType"), q.queryParameter("currency"), q.queryParameter("counterCurrency"),
+                Http.dec(q.queryParameter("amount"), "amount"), o("paymentMethodExternalId", method), null);
+        return o("type", "creditCardPaymentSuccess", "parameters", o("externalId", Store.str(p, "externalId"), "currency", Store.str(p, "currency"))).toString();
     }
 
     /** The provider paid: the fiat (less the service fee) is deposited and, for another currency, spent on an instant buy at the ask. */
     private void settle(Store.User u, JsonObject p) {
-        Store.Currency cur = s.currency(Store.str(p, "currency")), counter = s.currency(Store.str(p, "counterCurrency"));
+        Store.Currency counter = s.currency(Store.str(p, "currency")), cur = s.currency(Store.str(p, "counterCurrency"));
         BigDecimal amount = new BigDecimal(Store.str(p, "amount")), fee = Store.pct(amount, cfg("serviceFee"), counter.decimals), net = amount.subtract(fee);
         Store.Bal b = u.bal("main", counter.code);
         b.total = b.total.add(net);

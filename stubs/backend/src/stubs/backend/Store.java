@@ -75,6 +75,7 @@ public final class Store {
         public final Map<String, BigDecimal> earning = new LinkedHashMap<>(); // currency -> staked/lent amount
         public final Set<String> earnOptIn = new LinkedHashSet<>();
         public final Map<String, BigDecimal> bonus = new LinkedHashMap<>(); // currency -> redeemed bonus
+        public final Map<String, String> blockedFeatures = new LinkedHashMap<>(); // feature ("withdraw", "deposit", ...) -> the step the user must take first
         public String pushToken, bonusExpires;
 
         public boolean tfaEnabled() { return tfaSecret != null; }
@@ -226,6 +227,11 @@ public final class Store {
     public synchronized List<Tx> transactions() { return List.copyOf(txs); }
 
     public synchronized List<Withdrawal> withdrawals() { return List.copyOf(withdrawals.values()); }
+
+    /** An app older than this version must update (version/notification answers isMandatoryUpdate); null: none must. */
+    public volatile String minimumAppVersion;
+
+    public synchronized List<JsonObject> paymentRequests() { return paymentRequests.values().stream().map(JsonObject::deepCopy).toList(); }
 
     public synchronized List<Deposit> deposits() { return List.copyOf(deposits.values()); }
 

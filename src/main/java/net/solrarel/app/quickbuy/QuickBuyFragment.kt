@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.common.lce.LceRenderer
 import app.common.lce.LceState
@@ -16,6 +17,9 @@ import app.view.FilterSubItemListener
 import javax.inject.Inject
 import net.solrarel.app.NavigationController
 import net.solrarel.app.R
+import net.solrarel.app.viewmodels.RefreshCommonEventRefreshSelectedPaymentTypes
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.app.widgets.keyboard.KeyboardNumeric
 import net.solrarel.common.extensions.makeSnackbar
 import net.solrarel.common.extensions.observe
@@ -34,6 +38,7 @@ class QuickBuyFragment : BaseQuickBuyFragment() {
     lateinit var rootNavigationController: NavigationController
 
     private val viewModel: QuickBuyViewModel by viewModels()
+    private val refreshCommonViewModel: RefreshCommonViewModel by activityViewModels()
 
     private lateinit var binding: FragmentQuickBuyBinding
 
@@ -114,6 +119,14 @@ class QuickBuyFragment : BaseQuickBuyFragment() {
         observe(viewModel.data, viewLifecycleOwner) { lce -> lce?.let { QuickBuyObserver(it) } }
         observe(viewModel.valueData, viewLifecycleOwner) { value -> value?.let(::renderValue) }
         observe(viewModel.event, viewLifecycleOwner, ::renderEvent)
+        observe(refreshCommonViewModel.eventStream, viewLifecycleOwner, ::renderRefreshState)
+    }
+
+    // The payment method screen posts its choice; the model is loaded again with it.
+    private fun renderRefreshState(event: RefreshEvent) {
+        if (event is RefreshCommonEventRefreshSelectedPaymentTypes) {
+            viewModel.requestTradeModel(selectedPaymentMethodChanged = true)
+        }
     }
 
     override fun onRefresh() {

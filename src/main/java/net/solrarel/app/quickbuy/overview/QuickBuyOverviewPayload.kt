@@ -35,13 +35,14 @@ data class QuickBuyOverviewPayload(
 ) : Parcelable {
 
     /*
-     * The overview view model reads the purchase as a pair: the crypto bought is the base, the fiat
-     * spent is the quote.
+     * The overview view model reads the purchase as a pair: the asset bought is the base, the fiat
+     * spent is the quote. QuickBuyViewModel fills the fields from the trade model's pair (its base
+     * currency, the asset, as fiatCurrency; its counter currency, the fiat, as cryptoCurrency).
      */
-    val amount: BigDecimal get() = amountToSpend
-    val baseAmount: BigDecimal get() = amountToReceive
-    val baseCurrency: Currency get() = cryptoCurrency
-    val quoteCurrency: Currency get() = fiatCurrency
+    val amount: BigDecimal get() = amountToReceive
+    val baseAmount: BigDecimal get() = amountToSpend
+    val baseCurrency: Currency get() = fiatCurrency
+    val quoteCurrency: Currency get() = cryptoCurrency
     val pair: TradingPair get() = tradingPair
     val fees: Fee get() = tradingFee
     val paymentMethodFees: BigDecimal? get() = instantServiceFee
