@@ -416,7 +416,7 @@ final class AuthRoutes {
     private Object phoneStart(Http.Req q) {
         String number = q.need("number").replaceAll("\\D", ""), code = q.need("countryCallingCode").replaceAll("\\D", "");
         if (number.length() < 6) throw bad("invalid_phone_number", "Enter a valid phone number.");
-        q.user.phoneCode = Store.digits(6);
+        q.user.phoneCode = Store.digits(4); // the app takes a four-digit SMS code
         q.user.pendingPhone = code + ":" + number;
         s.mail("+" + code + number, "Phone verification code", null, q.user.phoneCode);
         return null;

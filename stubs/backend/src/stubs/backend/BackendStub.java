@@ -7,7 +7,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetAddress;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -138,6 +140,29 @@ public final class BackendStub implements AutoCloseable {
     public void instantBuy(Store.User u, String pair, String spend) {
         synchronized (store) {
             store.place(u, "main", pair, "buy", "instant", new BigDecimal(spend), null, null);
+        }
+    }
+
+    /** The user starts a fiat withdrawal on the web to a new bank account; returns the authorization request the app is asked to approve. */
+    public Store.AuthRequest startWebFiatWithdrawal(Store.User u, String amount, String currency, String iban) {
+        synchronized (store) {
+            Map<String, String> bank = new LinkedHashMap<>(Map.of("id", store.nextId(), "userId", u.id, "iban", iban, "bank_country", u.country));
+            store.bankAccounts.put(bank.get("id"), bank);
+            return funds.newAuthRequest(u, bank, Http.o("amount", amount, "currency", currency, "bankAccountId", bank.get("id"), "displayName", u.firstName + " " + u.lastName));
+        }
+    }
+
+    /** The user signs in on another phone: a device of theirs that the app lists (and can block). */
+    public Store.Device signInElsewhere(Store.User u, String deviceName) {
+        synchronized (store) {
+            Store.Device d = new Store.Device();
+            d.id = Store.random(8);
+            d.userId = u.id;
+            d.androidId = Store.random(16);
+            d.name = deviceName;
+            d.lastLogin = store.nowIso();
+            store.devices.put(d.id, d);
+            return d;
         }
     }
 

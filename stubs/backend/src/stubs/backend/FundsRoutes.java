@@ -388,11 +388,16 @@ final class FundsRoutes {
         Map<String, String> bank = s.bankAccounts.get(Store.str(in, "bankAccountId"));
         if (bank == null || !bank.get("userId").equals(q.user.id)) throw Http.notFound("Bank account");
         Http.dec(String.valueOf(Store.str(in, "amount")), "amount");
+        return data(authRequest(newAuthRequest(q.user, bank, in)));
+    }
+
+    /** A fiat withdrawal to the user's bank account waits for approval (2FA code, or the mobile app's code). */
+    Store.AuthRequest newAuthRequest(Store.User user, Map<String, String> bank, JsonObject in) {
         Store.AuthRequest a = new Store.AuthRequest();
         a.id = Store.random(12);
-        a.userId = q.user.id;
+        a.userId = user.id;
         a.intentType = "FIAT_WITHDRAWAL";
-        a.challengeType = q.user.tfaEnabled() ? "2fa" : "mobile_app";
+        a.challengeType = user.tfaEnabled() ? "2fa" : "mobile_app";
         a.outcome = "challenge";
         a.challengeAt = s.now() / 1000;
         a.expiresAt = a.challengeAt + 300;
@@ -400,7 +405,7 @@ final class FundsRoutes {
                 "displayName", Store.str(in, "displayName"), "bankAccountInfo", List.of(o("id", "iban", "label", "IBAN", "value", bank.get("iban")),
                         o("id", "bic", "label", "BIC", "value", bank.getOrDefault("bic", ""))));
         s.authRequests.put(a.id, a);
-        return data(authRequest(a));
+        return a;
     }
 
     private Object authRequest(Store.AuthRequest a) {

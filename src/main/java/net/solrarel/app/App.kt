@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.FirebaseApp
 import app.callbacks.MainActivityCallbacks
 import app.core.CrashLogger
@@ -72,6 +73,8 @@ class App : GeneratedApplication(),
         analytics.initialize(this, settingsHelper.getEnvironment())
         castleIntegration.initialize(this)
         Branch.getAutoInstance(this)
+        // The app's start and stop (not each activity's) drive the PIN lock in the background.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(pinUnlockManager)
     }
 
     /** Called after a login in onboarding: AppActivity routes on to MainActivity. */

@@ -1,22 +1,38 @@
 package net.solrarel.app.onboarding
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.widget.CheckBox
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import app.di2.AppModule
 import app.transition.ShadowFragment
 import com.google.android.material.tabs.TabLayout
+import com.squareup.picasso.PicassoProvider
 import entry.EntryFragment
 import net.solrarel.app.AppActivity
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.Destination
 import net.solrarel.app.R
+import net.solrarel.app.ach.AchDepositFragment
+import net.solrarel.app.currencypicker.CurrencyPickerFragment
+import net.solrarel.app.currencypicker.CurrencyPickerViewModel
+import net.solrarel.app.deposit.depositmethod.DepositMethodFragment
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.onboarding.challenge.ChallengeFragment
+import net.solrarel.app.onboarding.emailcheck.EmailCheckFragment
 import net.solrarel.app.onboarding.login.LoginFragment
 import net.solrarel.app.onboarding.loginexpired.LoginExpiredFragment
 import net.solrarel.app.onboarding.logintwofa.LoginTwoFaFragment
+import net.solrarel.app.onboarding.register.RegisterFragment
 import net.solrarel.app.onboarding.selectcountry.SelectCountryFragment
+import net.solrarel.app.phoneregister.phonenumber.PhoneNumberFragment
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.phoneregister.phonenumberconfirm.PhoneNumberConfirmFragment
+import net.solrarel.app.search.GenericSearchFragment
 import net.solrarel.app.settings.SettingsFragment
 import net.solrarel.app.settings.accountsettings.AccountSettingsFragment
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
@@ -29,6 +45,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Codes
 
 /** Section 1 of the jobs list (onboarding / auth), driven through the onboarding screens. */
 class OnboardingJourneyTest : AppJourneyTest() {
@@ -179,5 +197,71 @@ class OnboardingJourneyTest : AppJourneyTest() {
         val next = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AppActivity::class.java.name } }
         val launcher = Robolectric.buildActivity(AppActivity::class.java, next).setup().get()
         assertEquals(OnboardingActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity }.component?.className)
+    }
+
+    @Test
+    fun ob3_ob5_ob6_signUpPicksACountryRegistersAndResendsTheActivationMail() {
+        // OB3: Sign up → country of residence, searched for in the list.
+        val entry = entry()
+        entry.requireView().findViewById<android.view.View>(R.id.bRegister).performClick()
+        val country = waitForFragment<SelectCountryFragment>(entry.requireActivity())
+        waitFor { country.view?.findViewById<android.view.View>(R.id.lContainer)?.takeIf { it.visibility == android.view.View.VISIBLE } }
+        country.requireView().findViewById<InputSimpleField>(R.id.lSelectCountry).binding.lFrame.performClick()
+        val search = waitForFragment<GenericSearchFragment>(country.requireActivity())
+        search.requireView().findViewById<EditText>(R.id.etSearch).setText("germ")
+        val row = waitFor { search.requireView().findViewById<RecyclerView>(R.id.rvItems).takeIf { it.childCount == 1 }?.getChildAt(0) }
+        assertEquals(listOf("Germany"), visibleTexts(row))
+        row.performClick()
+        idle()
+        country.requireView().findViewById<android.view.View>(R.id.bContinue).performClick()
+        // OB5: the form, its date of birth from the picker, the terms; then the account is created.
+        val register = waitForFragment<RegisterFragment>(country.requireActivity())
+        val form = waitFor { register.view?.findViewById<android.view.View>(R.id.lContainer)?.takeIf { it.visibility == android.view.View.VISIBLE } }
+        field(register, R.id.lName).setText("Ada")
+        field(register, R.id.lSurname).setText("Lovelace")
+        field(register, R.id.lEmail).setText("ada@example.com")
+        form.findViewById<InputSimpleField>(R.id.lDateOfBirth).binding.lFrame.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<CheckBox>(R.id.cbAgreeWithTermsAndPrivacy).isChecked = true
+        idle()
+        form.findViewById<android.view.View>(R.id.bCreateAccount).also { assertTrue("create enabled", it.isEnabled) }.performClick()
+        // OB6: "check your email" names the address; resending sends the activation link again.
+        val check = waitForFragment<EmailCheckFragment>(register.requireActivity())
+        assertTrue(visibleTexts(check.requireView()).toString(), visibleTexts(check.requireView()).any { "ada@example.com" in it })
+        assertEquals("1990-03-05", backend.state().user("ada@example.com").dateOfBirth)
+        check.requireView().findViewById<android.view.View>(R.id.bResend).performClick()
+        waitFor { backend.state().mails().filter { it.to == "ada@example.com" }.takeIf { it.size == 2 } }
+    }
+
+    @Test
+    fun ob16_achDepositAsksForThePhoneNumberAndConfirmsItWithTheSmsCode() {
+        // OB16: a US user picks ACH for a USD deposit; the app registers the phone number, confirms the code
+        // sent by SMS, then goes on to the ACH deposit.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+        // Deposits need 2FA on: this user turned it on (elsewhere) after logging in on this device.
+        val user = backend.addUser("a@b.c", "Pass-word-1").apply { country = "US" }
+        logIn("a@b.c", "Pass-word-1")
+        user.tfaSecret = Codes.newTfaSecret()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        homeLoaded(main)
+        ArrayList<android.view.View>().also { main.window.decorView.findViewsWithText(it, "central_action_button", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.first().performClick()
+        idle()
+        main.findViewById<android.view.View>(R.id.bgDeposit).performClick()
+        val picker = ViewModelProvider(waitForFragment<CurrencyPickerFragment>(main))[CurrencyPickerViewModel::class.java]
+        picker.onCurrencySelected(waitFor { picker.state.value?.data?.sections?.values?.flatten()?.firstOrNull { it.currencyCode.equals("usd", true) } })
+        val methods = waitForFragment<DepositMethodFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvPaymentMethods)
+        waitFor { (0 until methods.childCount).map { methods.getChildAt(it) }.firstOrNull { row -> visibleTexts(row).any { "ACH" in it } } }.findViewById<android.view.View>(R.id.lPaymentMethod).performClick()
+        val phone = waitForFragment<PhoneNumberFragment>(main)
+        "5550100".forEach { key(phone.requireView().findViewById(R.id.lKeyboardNumeric), it.toString()).performClick(); idle() }
+        waitFor { phone.requireView().findViewById<android.view.View>(R.id.bConfirm).takeIf { it.isEnabled } }.performClick()
+        val confirm = waitForFragment<PhoneNumberConfirmFragment>(main)
+        val sms = waitFor { backend.state().mails().lastOrNull { it.subject == "Phone verification code" } }
+        sms.code.forEach { key(confirm.requireView().findViewById(R.id.lKeyboardNumeric), it.toString()).performClick(); idle() }
+        confirm.requireView().findViewById<android.view.View>(R.id.bConfirm).performClick()
+        waitForFragment<AchDepositFragment>(main)
+        assertEquals("+1" + "5550100", sms.to)
+        assertEquals("5550100", user.phone)
     }
 }

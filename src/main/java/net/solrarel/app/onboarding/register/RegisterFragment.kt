@@ -182,11 +182,11 @@ class RegisterFragment : RegisterHiltFragment() {
     }
 
     private fun onTermsCheckedChanged(cb: CompoundButton, checkedValue: Boolean) {
-        viewModel.setMarketingConsent(checkedValue)
+        viewModel.setTermsAccepted(checkedValue)
     }
 
     private fun onAdditionalTermsCheckedChanged(cb: CompoundButton, checkedValue: Boolean) {
-        viewModel.setTermsAccepted(checkedValue)
+        viewModel.setPrivacyAccepted(checkedValue)
     }
 
     private fun onDateOfBirthClicked(view: View) {
@@ -631,7 +631,7 @@ class RegisterFragment : RegisterHiltFragment() {
     }
 
     private fun onMarketingConsentChanged(cb: CompoundButton, checkedValue: Boolean) {
-        viewModel.setPrivacyAccepted(checkedValue)
+        viewModel.setMarketingConsent(checkedValue)
     }
 
     companion object {
