@@ -366,7 +366,7 @@ final class AuthRoutes {
                 "userTier", u.tier, "userTierVerified", u.tier, "isPushNotificationsEnabled", u.pushToken != null, "isRootCheckRequired", false,
                 "hasReferral", true, "isManagedUser", false, "isUserTierUpgraded", u.tier.equals("tier_two"), "isTravelRuleEnabled", false,
                 "showVaspInvestmentRiskWarning", false, "vaspInvestmentRiskWarningUrl", null, "showSimpleAppPromo", false,
-                "userInteractions", false, "proToSimpleAppRewardPromo", null, "normeTec", false, "userInteractionId", "ui-" + u.id, "is_device_rooted", false);
+                "userInteractions", false, "proToSimpleAppRewardPromo", null, "normeTec", true, "userInteractionId", "ui-" + u.id, "is_device_rooted", false);
     }
 
     private Object changePassword(Http.Req q) {

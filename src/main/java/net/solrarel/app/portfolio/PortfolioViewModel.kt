@@ -385,7 +385,7 @@ class PortfolioViewModel(
      * Does nothing until a counter currency is known. The preference is flipped first because
      * buildItems reads it. An accountId with no matching account yields an empty list.
      */
-    fun toggleSmallBalances() {
+    fun toggleHideSmallBalances() {
         selectedCounterCurrency?.let {
             smallBalancesProvider.setHideSmallBalances(
                 !smallBalancesProvider.isHideSmallBalances,
@@ -516,9 +516,9 @@ class PortfolioViewModel(
 
     /**
      * Flips the balance visibility preference, not the small-balances preference;
-     * toggleSmallBalances handles that one. It also reports the new value to analytics.
+     * toggleHideSmallBalances handles that one. It also reports the new value to analytics.
      */
-    fun toggleHideSmallBalances() {
+    fun toggleSmallBalances() {
         val newVisibilityState = !settingsHelper.isBalanceVisible()
         settingsHelper.setBalanceVisible(newVisibilityState)
         analytics.identifyUser(AnalyticsEvent3.ShowHideBalanceEvent.create(newVisibilityState))

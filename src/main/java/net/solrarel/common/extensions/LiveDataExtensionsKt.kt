@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Observes liveData for as long as owner is active and hands each value to observer.
+ * Observes liveData for as long as owner is active; null values (a copy of no state yet) are skipped.
  */
 fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) {
-    liveData.observe(owner) { observer(it) }
+    liveData.observe(owner) { value -> value?.let { observer(it) } }
 }
 
 /**
@@ -36,12 +36,9 @@ fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Unit
     observe(this, owner, observer)
 }
 
-/**
- * Observes liveData for as long as owner is active; null values (a copy of no state yet) are skipped.
- */
 @JvmName("observeLiveDataOf")
 fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) {
-    liveData.observe(owner) { value -> value?.let { observer(it) } }
+    observe(liveData, owner, observer)
 }
 
 fun <T> LiveData<T>.observeConnectionState(owner: LifecycleOwner, observer: (T) -> Unit) {

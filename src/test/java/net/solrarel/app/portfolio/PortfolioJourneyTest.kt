@@ -24,10 +24,16 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import net.solrarel.app.portfolio.normetec.NormeTecFragment
+import net.solrarel.app.transaction.TransactionDetailFragment
+import net.solrarel.app.transaction.TransactionViewModel
+import net.solrarel.common.portfolio.normetec.NormeTecViewModel
 
 /**
- * From the Wallet tab after login and PIN: the transaction history behind its history button (TX1)
- * and one asset's holdings from the wallet list (PF3).
+ * From the Wallet tab after login and PIN: the transaction history behind its history button (TX1) and
+ * one transaction's details (TX2), one asset's holdings from the wallet list (PF3), small balances (PF2, PF6).
  */
 class PortfolioJourneyTest : AppJourneyTest() {
 
@@ -101,5 +107,53 @@ class PortfolioJourneyTest : AppJourneyTest() {
         click(waitFor { details.childFragmentManager.findFragmentByTag("transaction_filter")?.view?.findViewById(R.id.btnDeposit) })
         waitFor { backend.requests().firstOrNull { it.contains("user-transactions/") && it.contains("type=deposit") && it.endsWith("-> 200") } }
         assertTrue(backend.requests().any { "user-transactions/" in it && "currency=btc" in it.lowercase() && it.endsWith("-> 200") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp") // a tall screen: the history rows sit below its filters
+    fun transactionDetailsOfADeposit() {
+        // TX2: Wallet → history → tapping the BTC deposit opens its details, fetched by its id: amount and main account.
+        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
+        click(portfolio.requireView().findViewById(R.id.lFirstItem))
+        val history = waitForFragment<TransactionsFragment>(main)
+        click(waitFor { find(history.requireView()) { it.parent is RecyclerView && visibleTexts(it).any { t -> "0.25" in t } } })
+
+        val details = waitFor { history.childFragmentManager.fragments.firstOrNull { it is TransactionDetailFragment } }
+        val state = waitFor { ViewModelProvider(details)[TransactionViewModel::class.java].state.value?.data?.takeIf { it.transaction != null } }
+        val deposit = backend.state().transactions().single { it.currency == "btc" && it.type == "deposit" }
+        assertEquals(deposit.id, state.transaction!!.id)
+        assertTrue(seenOk("GET /api/mobile/v1/user-transactions/${deposit.id}/"))
+        assertTrue(visibleTexts(details.requireView()).toString(), visibleTexts(details.requireView()).containsAll(listOf(state.amountText, main.getString(R.string.account_main))))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun smallBalancesHideAndDustConverts() {
+        // PF2, PF6: 0.005 SOL (about $0.73) is a small balance: "Hide small balances" drops it from the wallet list
+        // (the total stays shown) and "Show" brings it back; "Convert small balances" turns it into USD on the backend.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.deposit(user, "sol", "0.005")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        val viewModel = ViewModelProvider(portfolio)[PortfolioViewModel::class.java]
+        fun listed() = viewModel.stateLiveData.value?.data?.items.orEmpty().filterIsInstance<PortfolioItem>().map { it.currencyCode.lowercase() }
+        waitFor(30_000) { listed().takeIf { "sol" in it } }
+
+        click(waitFor { find(portfolio.requireView()) { it.id == R.id.bHideSmallBalances && it.isShown } })
+        assertTrue(listed().toString(), "sol" !in listed() && "btc" in listed())
+        assertTrue(portfolio.requireView().findViewById<TextView>(R.id.tvBalance).text.toString().startsWith("$"))
+        click(find(portfolio.requireView()) { it.id == R.id.bHideSmallBalances && it.isShown }!!)
+        waitFor { listed().takeIf { "sol" in it } }
+
+        click(waitFor { find(portfolio.requireView()) { it is TextView && it.text == main.getString(R.string.portfolio_convert_dust_action) && it.isShown } })
+        val dust = ViewModelProvider(waitForFragment<NormeTecFragment>(main))[NormeTecViewModel::class.java]
+        val sol = waitFor { dust.state.value.items.firstOrNull { it.name == "Solana" } }
+        dust.onItemSelected(sol, true)
+        dust.confirmSelectedItems()
+        waitFor { backend.requests().firstOrNull { it.contains("/dust-liquidation/request/") && it.contains("/confirm/ -> 200") } }
+        assertEquals(0, user.balances["main"]!!["sol"]!!.total.signum())
     }
 }

@@ -29,6 +29,12 @@ import net.solrarel.app.tradeview.TradeviewViewModel
 import org.junit.Test
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import net.solrarel.app.tradingpairs.TradingPairsFragment
+import androidx.recyclerview.widget.RecyclerView
+import net.solrarel.app.trade.openorders.details.OpenOrderDetailsFragment
+import net.solrarel.app.trade.openorders.details.OpenOrderDetailsViewModel
+import net.solrarel.data.model.remote.OrderSubType
 
 /**
  * Dashboard and trading jobs after login and PIN (ref/jobs.md sections 3 and 4), through MainActivity's
@@ -100,6 +106,54 @@ class TradingJourneyTest : AppJourneyTest() {
     }
 
     /**
+     * TR4, TR9, TR8: a stop buy above the market rests on the backend; tapping it in the open orders shows its
+     * details; "Delete all", confirmed, cancels every open order of the account.
+     */
+    @Test
+    fun stopOrderDetailsAndCancelAll() {
+        val main = traderMain()
+        main.viewModel.openTrade()
+        val trade = waitForFragment<TradeFragment>(main)
+        val type = waitFor { trade.childFragmentManager.fragments.firstOrNull() }
+        click(type.requireView(), "Stop")
+        val page = waitFor { type.childFragmentManager.fragments.firstOrNull { it is TradeLimitStopFragment && it.isResumed } }
+        val viewModel = ViewModelProvider(page)[TradeLimitStopViewModel::class.java]
+        waitFor { viewModel.state.value?.data }
+        viewModel.placeOrder(BigDecimal("100"), BigDecimal("70000"), null, false)
+        val order = waitFor { backend.state().orders().singleOrNull() }
+        assertEquals(listOf("Open", "buy", "stop", BigDecimal("70000")), listOf(order.status, order.type, order.subtype, order.price.setScale(0)))
+
+        trade.requireView().findViewById<View>(R.id.bOpenOrders)!!.performClick()
+        val orders = waitForFragment<OpenOrdersFragment>(main)
+        click(waitFor { orders.requireView().findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.swipeContainer) }, null)
+        val details = ViewModelProvider(waitFor { orders.childFragmentManager.fragments.firstOrNull { it is OpenOrderDetailsFragment } })[OpenOrderDetailsViewModel::class.java]
+        val shown = waitFor { details.state.value?.data }
+        assertEquals(listOf(order.id, OrderSubType.STOP), listOf(shown.orderId, shown.subType))
+        assertTrue(shown.priceText, shown.priceText.contains("70,000"))
+
+        click(orders.requireView().findViewById(R.id.tvDelete), null)
+        click(waitFor { (orders.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as androidx.fragment.app.DialogFragment?)?.dialog?.window?.decorView }, main.getString(R.string.open_orders_delete_all_confirm_button))
+        waitFor { backend.requests().firstOrNull { it.startsWith("PATCH /api/mobile/internal/users/me/orders/ -> 200") } }
+        assertEquals("Canceled", backend.state().orders().single().status)
+    }
+
+    /** MK14: the trade screen's pair picker lists the pairs; tapping ETH/USD switches the trade screen to it. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp") // a tall screen: the whole pair list shows
+    fun tradeScreenPicksAPair() {
+        val main = traderMain()
+        main.viewModel.openTrade()
+        val trade = waitForFragment<TradeFragment>(main)
+        val viewModel = ViewModelProvider(trade)[TradeViewModel::class.java]
+        assertEquals("btcusd", waitFor { viewModel.state.value?.data?.selectedTradingPair }.pair)
+
+        click(trade.requireView().findViewById(R.id.lFirstItem), null)
+        val pairs = waitForFragment<TradingPairsFragment>(main)
+        click(waitFor { pairs.view?.takeIf { "ETH /USD" in visibleTexts(it) } }, "ETH /USD")
+        assertEquals("ethusd", waitFor { viewModel.state.value?.data?.selectedTradingPair?.pair?.takeIf { it == "ethusd" } })
+    }
+
+    /**
      * MK6, MK4, MK8: the Markets tab lists the pairs with prices; starring ETH/USD there makes it a favourite
      * on the backend; tapping it opens its trade view.
      */
@@ -132,9 +186,9 @@ class TradingJourneyTest : AppJourneyTest() {
         return main
     }
 
-    private fun click(root: View, text: String) {
+    private fun click(root: View, text: String?) {
         fun find(v: View): View? = when {
-            v is TextView && v.text?.toString().equals(text, true) -> v
+            text == null || v is TextView && v.text?.toString().equals(text, true) -> v
             v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }

@@ -105,12 +105,12 @@ class EarnDetailsFragment : DetailsFragmentBase() {
         setupToolbar()
         binding.rvHistory.layoutManager = LinearLayoutManager(activity)
         binding.rvHistory.adapter = adapter
-        binding.tvAddMore.setOnClickListener { viewModel.onAddClicked() }
+        binding.tvAddMore.setOnClickListener { viewModel.onStakeMoreClicked() }
         binding.tvRemove.setOnClickListener { viewModel.onRemoveClicked() }
         binding.tvOptOut.setOnClickListener { viewModel.onCloseClicked() }
         binding.tvQuickBuy.setOnClickListener { viewModel.onBuyClicked() }
         binding.tvDeposit.setOnClickListener { viewModel.onDepositClicked() }
-        binding.bAction.setOnClickListener { viewModel.onStakeMoreClicked() }
+        binding.bAction.setOnClickListener { viewModel.onAddClicked() }
         // Each emission builds a new observer whose init block renders that state at once.
         observe(viewModel.getState(), viewLifecycleOwner) { lce -> DetailsObserver(lce) }
         observe(viewModel.getEvents(), viewLifecycleOwner, ::renderEvent)

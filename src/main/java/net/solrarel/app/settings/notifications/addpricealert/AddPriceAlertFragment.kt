@@ -245,8 +245,8 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
             setToolbarTitleDescription(data.title)
             tvSubtitle.text = data.subtitle
             tvCounter.text = data.counter
-            tvPrice.text = data.price
-            tvCurrentPrice.text = data.currentPrice
+            tvPrice.text = data.currentPrice
+            tvCurrentPrice.text = data.price
             bAddAlert.isEnabled = data.enableCta
             with(requireContext()) {
                 // priceColorResId is a color resource ID, resolved against the current context.

@@ -127,8 +127,8 @@ class AddPriceAlertViewModel(
                     pageTitle,
                     pageSubtitle,
                     counterCurrencyCode,
-                    "0",
                     marketPricePlaceholder,
+                    "0",
                     false,
                     R.color.secondary_text
                 )
