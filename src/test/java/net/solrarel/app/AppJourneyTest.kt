@@ -10,8 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.main.MainViewModel
+import net.solrarel.app.main.NetworkErrorCallbacks
 import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.common.analytics.AppOpenAnalytics
 import net.solrarel.data.AppRepository
@@ -69,6 +72,12 @@ abstract class AppJourneyTest {
 
     @After
     fun tearDown() {
+        // The screens leave the foreground, as on onPause: requests that fail once the backend is gone
+        // (polling goes on in the background) then tell no screen of a later test.
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach { activity ->
+            app.unregisterActivity(activity)
+            (activity as? NetworkErrorCallbacks)?.let(app::removeNetworkErrorListener)
+        }
         backend.close()
     }
 

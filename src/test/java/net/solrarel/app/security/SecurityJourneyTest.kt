@@ -25,6 +25,7 @@ import net.solrarel.app.settings.changepin.ChangePinFragment
 import net.solrarel.app.settings.changepin.resetpin.ResetPinFragment
 import net.solrarel.app.settings.mydevices.MyDevicesFragment
 import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsFragment
+import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaFragment
 import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaViewModel
@@ -185,6 +186,7 @@ class SecurityJourneyTest : AppJourneyTest() {
         val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 }?.first { row -> visibleTexts(row).any { "Pixel 9" in it } } }
         row.performClick()
         val details = waitForFragment<MyDeviceDetailsFragment>(main)
+        waitFor { ViewModelProvider(details)[MyDeviceDetailsViewModel::class.java].state.value?.takeIf { !it.isLoading && it.data?.canBlock == true } } // its details loaded
         click(details, R.id.bBlock)
         waitFor { details.view?.findViewById<TextView>(R.id.tvStatus)?.takeIf { it.text == app.getString(R.string.settings_my_devices_blocked) } }
         assertEquals("blocked", other.status)

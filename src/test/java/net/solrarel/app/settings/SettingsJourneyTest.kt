@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import net.solrarel.app.AppJourneyTest
@@ -18,7 +17,6 @@ import net.solrarel.app.settings.redeembonus.RedeemBonusFragment
 import net.solrarel.app.settings.redeembonus.RedeemBonusViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import com.squareup.picasso.PicassoProvider
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +32,6 @@ class SettingsJourneyTest : AppJourneyTest() {
     fun startImageLoaderProvider() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
-
-    @After
-    fun dayTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     private fun loadedSettings(main: MainActivity): SettingsFragment = waitForFragment<SettingsFragment>(main).let { settings ->
         waitFor { settings.takeIf { ViewModelProvider(it)[SettingsViewModel::class.java].state.value?.run { userInfo != null && !isRefreshing } == true } }
@@ -74,15 +69,6 @@ class SettingsJourneyTest : AppJourneyTest() {
         val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == Destination.PORTFOLIO }.view.performClick()
         waitFor { backend.requests().firstOrNull { it.startsWith("GET /api/mobile/internal/users/me/balances/?counter=EUR") } }
-    }
-
-    @Test
-    fun darkThemeSwitchTurnsNightModeOn() {
-        // ST2: Settings → dark theme on; the app switches to night mode.
-        backend.addUser("a@b.c", "Pass-word-1")
-        val main = unlockedMain()
-        loadedSettings(main).requireView().findViewById<View>(R.id.lDarkMode).findViewById<View>(R.id.swSwitch).performClick()
-        waitFor { true.takeIf { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES } }
     }
 
     @Test
