@@ -79,6 +79,9 @@ abstract class AppJourneyTest {
             (activity as? NetworkErrorCallbacks)?.let(app::removeNetworkErrorListener)
         }
         backend.close()
+        // The requests still open fail now; their screens show it in this test, not in the next one's start.
+        Thread.sleep(200)
+        idle()
     }
 
     /** Logs in (through the login screen's use cases), sets the PIN 123456 and returns the unlocked MainActivity. */
