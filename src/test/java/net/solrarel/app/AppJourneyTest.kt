@@ -84,6 +84,16 @@ abstract class AppJourneyTest {
         idle()
     }
 
+    protected fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
+
+    protected fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    protected fun click(view: View) = view.performClick().also { idle() }
+
     /** Logs in (through the login screen's use cases), sets the PIN 123456 and returns the unlocked MainActivity. */
     protected fun unlockedMain(email: String = "a@b.c", password: String = "Pass-word-1"): MainActivity {
         logIn(email, password)

@@ -49,8 +49,6 @@ class DepositJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
     /** Logged in, PIN set and unlocked; the user turned 2FA on (deposits need it) after logging in on this device. */
     private fun twoFaMain(country: String = "GB"): MainActivity {
         val user = backend.addUser("a@b.c", "Pass-word-1")

@@ -37,8 +37,6 @@ class EarnJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
     /** Earn needs 2FA on: this user turned it on (elsewhere) after logging in on this device; opens Earn → [asset]'s details. */
     private fun earnDetailsOf(asset: String): Pair<MainActivity, EarnDetailsFragment> {
         logIn(user.email, "Pass-word-1")

@@ -48,14 +48,6 @@ class MarketsJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun click(view: View) = view.performClick().also { idle() }
-
     /** Taps the clickable view that holds the text. */
     private fun click(root: View, text: String) {
         var v = find(root) { it is TextView && it.text?.toString().equals(text, true) && it.isShown } ?: error("no \"$text\" in ${visibleTexts(root)}")

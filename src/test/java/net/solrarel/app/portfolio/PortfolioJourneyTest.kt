@@ -43,16 +43,6 @@ class PortfolioJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun click(view: View) = view.performClick().also { idle() }
-
     /** Taps the Wallet tab of MainActivity's tab bar and returns the wallet screen. */
     private fun walletTab(main: MainActivity): PortfolioFragment {
         val tabs = main.findViewById<TabLayout>(R.id.tlTabs)

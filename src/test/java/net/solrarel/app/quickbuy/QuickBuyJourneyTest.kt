@@ -32,10 +32,6 @@ class QuickBuyJourneyTest : AppJourneyTest() {
         app.settingsHelper.isDebugGoogleOverride = true
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
-    private fun click(view: View) = view.performClick().also { idle() }
-
     @Test
     fun quickBuyQuotesTheTypedAmountAndOffersToAddACard() {
         // QB1, QB3: central button → Quick buy → BTC; 50 typed on the keypad is quoted in BTC at the ticker;

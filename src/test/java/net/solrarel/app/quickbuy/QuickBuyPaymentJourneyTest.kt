@@ -54,14 +54,6 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun click(view: View) = view.performClick().also { idle() }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
     /** The row of [list] showing the adapter item [index]. */
     private fun row(list: RecyclerView, index: Int) = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildAdapterPosition(it) == index } }
 

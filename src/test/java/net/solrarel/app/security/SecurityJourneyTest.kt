@@ -63,8 +63,6 @@ class SecurityJourneyTest : AppJourneyTest() {
         idle()
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
     @Test
     fun sec8_sec5_changedPinUnlocksTheAppAfterLockApp() {
         // SEC8: Settings → Change PIN: the device is checked with the backend, the current PIN verified, the new one saved.

@@ -28,8 +28,6 @@ import stubs.backend.Codes
  */
 class WalletAndSettingsJourneyTest : AppJourneyTest() {
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
     private fun viewWithDescription(main: MainActivity, description: String): View? =
         ArrayList<View>().also { main.window.decorView.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull()
 

@@ -69,16 +69,6 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    private fun seenOk(call: String) = backend.requests().any { it.startsWith(call) && it.endsWith("-> 200") }
-
-    private fun find(view: View, match: (View) -> Boolean): View? = when {
-        match(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-        else -> null
-    }
-
-    private fun click(view: View) = view.performClick().also { idle() }
-
     private fun type(field: View, text: String) = (find(field) { it is EditText } as EditText).setText(text).also { idle() }
 
     /** Types [code] on the screen's own keypad (its code boxes show the digits typed so far). */
