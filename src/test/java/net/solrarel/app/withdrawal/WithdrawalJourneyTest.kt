@@ -244,9 +244,8 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         val model = ViewModelProvider(method)[WithdrawalMethodViewModel::class.java]
         val items = waitFor { model.state.value?.takeIf { !it.isLoading }?.data?.paymentMethodItems?.filterIsInstance<WithdrawDepositMethodItem>()?.takeIf { it.isNotEmpty() } }
         assertTrue(items.toString(), items.map { it.type }.containsAll(listOf(PaymentMethodLocalType.BANK_TRANSFER, PaymentMethodLocalType.ACH)))
-        idle()
         val bank = items.first { it.type == PaymentMethodLocalType.BANK_TRANSFER }
-        click(find(method.requireView().findViewById(R.id.rvPaymentMethods)) { it.id == R.id.lPaymentMethod && bank.title in visibleTexts(it) }!!)
+        click(waitFor { find(method.requireView().findViewById(R.id.rvPaymentMethods)) { it.id == R.id.lPaymentMethod && bank.title in visibleTexts(it) } }) // its row, once the list has laid it out
         val withdrawal = waitForFragment<WithdrawalFragment>(main)
         val state = waitFor { ViewModelProvider(withdrawal)[WithdrawalViewModel::class.java].stateLiveData.value?.takeIf { !it.isLoading }?.data }
         assertEquals(listOf("USD", PaymentMethodLocalType.BANK_TRANSFER), listOf(state.currencyCode.uppercase(), state.paymentMethodLocalType))
