@@ -364,7 +364,7 @@ final class AuthRoutes {
                 "companyEntity", entity(u), "companyEntityInfo", null, "tfauthActive", u.tfaEnabled(), "verificationComplete", true,
                 "tradingFees", fees, "isSepaDepositEnabled", true, "isEarnEnabled", true, "isLendingEnabled", true,
                 "userTier", u.tier, "userTierVerified", u.tier, "isPushNotificationsEnabled", u.pushToken != null, "isRootCheckRequired", false,
-                "hasReferral", true, "isManagedUser", false, "isUserTierUpgraded", u.tier.equals("tier_two"), "isTravelRuleEnabled", false,
+                "hasReferral", true, "isManagedUser", false, "isUserTierUpgraded", u.tier.equals("tier_two"), "isTravelRuleEnabled", u.travelRuleEnabled,
                 "showVaspInvestmentRiskWarning", false, "vaspInvestmentRiskWarningUrl", null, "showSimpleAppPromo", false,
                 "userInteractions", false, "proToSimpleAppRewardPromo", null, "normeTec", true, "userInteractionId", "ui-" + u.id, "is_device_rooted", false);
     }

@@ -129,6 +129,20 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
+    /** The user saves a card on the card processor's add-card page that the app opened at {@code url}; returns the message that page posts to the app's "eventBus". */
+    public String saveCardOnCardPage(Store.User u, String url) {
+        synchronized (store) {
+            return payments.saveCardOnCardPage(u, url);
+        }
+    }
+
+    /** The user linked a US bank account (Plaid) named {@code name} with account mask {@code mask}; returns its ACH payment method's id. */
+    public String addBank(Store.User u, String name, String mask) {
+        synchronized (store) {
+            return payments.addBank(u, name, mask);
+        }
+    }
+
     /** The user pays on the card processor's payment page that the app opened at {@code url}; returns the message that page posts to the app's "eventBus". */
     public String payOnCardPage(Store.User u, String url) {
         synchronized (store) {

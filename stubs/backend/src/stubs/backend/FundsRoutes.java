@@ -166,6 +166,7 @@ final class FundsRoutes {
         w.address = address;
         w.network = network;
         w.destinationTag = q.s("destinationTag");
+        w.beneficiary = q.s("beneficiaryInfoData");
         w.sentEmail = true;
         confirmMail(q.user, w);
         return data(o("id", Long.parseLong(w.id), "currency", up(c.code), "amount", amount, "sentEmail", true, "address", address, "status", "Awaiting e-mail confirmation"));

@@ -217,6 +217,20 @@ final class PaymentRoutes {
         return Store.str(m, "externalId");
     }
 
+    /** The add-card page at {@code url} (AppLinks.creditCardWidgetUrl without a method): the user saves a card there (finalized at the app's next GET); returns the message the page posts to the app. */
+    String saveCardOnCardPage(Store.User u, String url) {
+        okhttp3.HttpUrl q = okhttp3.HttpUrl.get(url);
+        JsonObject m = createMethod(u, q.queryParameter("flow"), q.queryParameter("paymentType"), null);
+        return o("type", "creditCardRegistrationSuccess", "parameters", o("externalId", Store.str(m, "externalId"), "currency", q.queryParameter("currency"))).toString();
+    }
+
+    /** The user linked a US bank account through Plaid (its account {@code name}, mask {@code mask}); returns the ACH method's id. */
+    String addBank(Store.User u, String name, String mask) {
+        JsonObject link = o("publicToken", "public-" + Store.random(16), "institution", o("name", "Example Bank"),
+                "accounts", List.of(o("name", name, "mask", mask, "type", "depository", "subtype", "checking")));
+        return Store.str(createMethod(u, "direct", "ach", link), "externalId");
+    }
+
     /** The card payment page at {@code url} (AppLinks.creditCardWidgetUrl): the user pays with the saved card it names; returns the message the page posts to the app. */
     String payOnCardPage(Store.User u, String url) {
         okhttp3.HttpUrl q = okhttp3.HttpUrl.get(url);

@@ -77,6 +77,7 @@ public final class Store {
         public final Map<String, BigDecimal> bonus = new LinkedHashMap<>(); // currency -> redeemed bonus
         public final Map<String, String> blockedFeatures = new LinkedHashMap<>(); // feature ("withdraw", "deposit", ...) -> the step the user must take first
         public String pushToken, bonusExpires;
+        public boolean travelRuleEnabled; // the travel rule applies to this user's crypto withdrawals
 
         public boolean tfaEnabled() { return tfaSecret != null; }
 
@@ -130,6 +131,7 @@ public final class Store {
 
     public static final class Withdrawal {
         public String id, hash, userId, kind, currency, address, network, destinationTag, status, datetime, bankAccountId, authorizationRequestId, transferType;
+        public String beneficiary; // travel rule: the beneficiaryInfoData sent with a crypto withdrawal (JSON)
         public BigDecimal amount, fee;
         public boolean sentEmail;
     }

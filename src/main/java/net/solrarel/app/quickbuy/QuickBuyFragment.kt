@@ -17,6 +17,7 @@ import app.view.FilterSubItemListener
 import javax.inject.Inject
 import net.solrarel.app.NavigationController
 import net.solrarel.app.R
+import net.solrarel.app.viewmodels.PaymentMethodAdded
 import net.solrarel.app.viewmodels.RefreshCommonEventRefreshSelectedPaymentTypes
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.app.viewmodels.RefreshEvent
@@ -122,9 +123,9 @@ class QuickBuyFragment : BaseQuickBuyFragment() {
         observe(refreshCommonViewModel.eventStream, viewLifecycleOwner, ::renderRefreshState)
     }
 
-    // The payment method screen posts its choice; the model is loaded again with it.
+    // The payment method screen posts its choice, or a new method was added; the model is loaded again with it.
     private fun renderRefreshState(event: RefreshEvent) {
-        if (event is RefreshCommonEventRefreshSelectedPaymentTypes) {
+        if (event is RefreshCommonEventRefreshSelectedPaymentTypes || event is PaymentMethodAdded) {
             viewModel.requestTradeModel(selectedPaymentMethodChanged = true)
         }
     }

@@ -12,9 +12,10 @@ public abstract class SearchItem {
         return false;
     }
 
-    /** The row's text; items that give only a name show their name. */
+    /** The row's text: the item's name, else its display name, else its label. */
     public String getTitle() {
-        return getName();
+        String name = getName() != null ? getName() : getDisplayName();
+        return name != null ? name : getLabel();
     }
 
     public String getSubtitle() {

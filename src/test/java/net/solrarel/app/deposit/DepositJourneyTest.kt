@@ -27,12 +27,20 @@ import androidx.recyclerview.widget.RecyclerView
 import net.solrarel.common.deposit.fiat.DepositFiatBankAccountViewModel
 import net.solrarel.common.keyboard.KeyboardNumericViewModel
 import com.squareup.picasso.PicassoProvider
+import android.widget.TextView
+import net.solrarel.app.ach.AchDepositFragment
+import net.solrarel.app.ach.methodslist.AchDepositListFragment
+import net.solrarel.app.ach.overview.AchDepositOverviewFragment
+import net.solrarel.app.plaid.PlaidLinkFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import stubs.backend.Codes
+import stubs.backend.Store
 
 /**
  * Deposits (ref/jobs.md section 6) from MainActivity's central action button, after login, PIN and 2FA.
@@ -50,8 +58,7 @@ class DepositJourneyTest : AppJourneyTest() {
     }
 
     /** Logged in, PIN set and unlocked; the user turned 2FA on (deposits need it) after logging in on this device. */
-    private fun twoFaMain(country: String = "GB"): MainActivity {
-        val user = backend.addUser("a@b.c", "Pass-word-1")
+    private fun twoFaMain(country: String = "GB", user: Store.User = backend.addUser("a@b.c", "Pass-word-1")): MainActivity {
         user.country = country
         logIn("a@b.c", "Pass-word-1")
         user.tfaSecret = Codes.newTfaSecret()
@@ -154,5 +161,88 @@ class DepositJourneyTest : AppJourneyTest() {
         val deposit = waitForFragment<DepositFiatFragment>(main)
         val state = waitFor { ViewModelProvider(deposit)[DepositFiatViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data }
         assertEquals("USD", state.walletCurrencyCode.uppercase())
+    }
+
+    /** A US user with a verified phone number (ACH asks for one). */
+    private fun usUser() = backend.addUser("a@b.c", "Pass-word-1").apply {
+        country = "US"
+        phone = "2025550123"
+        callingCode = "1"
+    }
+
+    /** DP1, DP2: Deposit → USD → the ACH row of the method screen; returns the ACH amount screen once loaded. */
+    private fun achDeposit(main: MainActivity): AchDepositFragment {
+        pickToDeposit(main, "usd")
+        val method = waitForFragment<DepositMethodFragment>(main)
+        val items = waitFor { ViewModelProvider(method)[DepositMethodViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data?.paymentMethodItems?.filterIsInstance<WithdrawDepositMethodItem>()?.takeIf { it.isNotEmpty() } }
+        val ach = items.first { it.type == PaymentMethodLocalType.ACH }
+        click(waitFor { find(method.requireView().findViewById(R.id.rvPaymentMethods)) { it.id == R.id.lPaymentMethod && ach.title in visibleTexts(it) } })
+        val screen = waitForFragment<AchDepositFragment>(main)
+        waitFor { screen.requireView().findViewById<TextView>(R.id.bConfirm).text.takeIf { it.isNotEmpty() } } // the ACH data and limits are loaded
+        return screen
+    }
+
+    /** Types [digits] on the ACH screen's keypad. */
+    private fun typeAmount(screen: Fragment, digits: String) =
+        digits.forEach { click(key(screen.requireView().findViewById(R.id.lKeyboardNumeric), it.toString())) }
+
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun achAmountBelowTheMinimumIsRefused() {
+        // DP7: a US user's ACH deposit: 5 USD is below the 10 USD minimum, so the screen says so and confirm stays off; 50 USD clears it.
+        val ach = achDeposit(twoFaMain(country = "US", user = usUser()))
+        typeAmount(ach, "5")
+        val error = ach.requireView().findViewById<TextView>(R.id.tvErrorLabel)
+        val confirm = ach.requireView().findViewById<View>(R.id.bConfirm)
+        waitFor { error.takeIf { laidOut(it) && "10.00" in it.text } }
+        assertFalse(confirm.isEnabled)
+
+        typeAmount(ach, "0")
+        waitFor { confirm.takeIf { it.isEnabled && !error.isShown } }
+        assertEquals("50", ach.requireView().findViewById<TextView>(R.id.tvAmount).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun achDepositFromTheChosenLinkedBankReachesTheBackend() {
+        // DP8: with two linked banks, the bank row lists both; the second is chosen, 50 USD confirmed on the overview, and the stand-in takes the ACH payment from it.
+        val user = usUser()
+        backend.addBank(user, "Checking", "1111")
+        val savings = backend.addBank(user, "Savings", "2222")
+        val main = twoFaMain(country = "US", user = user)
+        val ach = achDeposit(main)
+        click(ach.requireView().findViewById(R.id.lBank))
+        val list = waitForFragment<AchDepositListFragment>(main)
+        click(waitFor { find(list.requireView().findViewById(R.id.rvPaymentOptions)) { it.parent is RecyclerView && visibleTexts(it).any { t -> "2222" in t } } })
+        waitFor { ach.requireView().findViewById<TextView>(R.id.tvMaskAccountNumber).takeIf { main.supportFragmentManager.fragments.none { f -> f is AchDepositListFragment } && "2222" in it.text } }
+
+        typeAmount(ach, "50")
+        click(waitFor { ach.requireView().findViewById<View>(R.id.bConfirm).takeIf { it.isEnabled } })
+        val overview = waitForFragment<AchDepositOverviewFragment>(main)
+        val shown = waitFor { visibleTexts(overview.requireView()).takeIf { texts -> texts.any { "2222" in it } } }
+        assertTrue(shown.toString(), shown.any { "50" in it })
+        click(overview.requireView().findViewById(R.id.cbAgreeWithTerms))
+        click(overview.requireView().findViewById(R.id.btnConfirmDeposit))
+
+        val paid = waitFor { backend.state().paymentRequests().firstOrNull() }
+        assertEquals(listOf("ach", "50", "USD", savings, "finalized"), listOf("type", "amount", "currency", "paymentMethod", "status").map { paid.get(it).asString })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun bankLinkThatExitsLeavesTheAchAmountAsTyped() {
+        // DP9: with no bank linked yet, confirming 50 USD opens the bank link with a link token from the backend; the bank-link SDK here exits (unavailable), and the ACH screen is back with its 50 USD.
+        val main = twoFaMain(country = "US", user = usUser())
+        val ach = achDeposit(main)
+        typeAmount(ach, "50")
+        click(waitFor { ach.requireView().findViewById<View>(R.id.bConfirm).takeIf { it.isEnabled } })
+        waitFor { backend.requests().firstOrNull { "/payments/v2/types/credentials/" in it && it.endsWith("-> 200") } }
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is PlaidLinkFragment } && ach.isResumed } }
+        val amount = ach.requireView().findViewById<TextView>(R.id.tvAmount)
+        assertTrue(laidOut(amount))
+        assertEquals("50", amount.text.toString())
+        assertTrue(backend.state().paymentRequests().isEmpty())
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import app.di2.AppModule
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.PicassoProvider
@@ -29,7 +31,11 @@ import net.solrarel.app.transactions.TransactionsFragment
 import net.solrarel.app.transactions.TransactionsViewModel
 import net.solrarel.app.transactions.adapter.TransactionItem
 import net.solrarel.commondomain.model.PaymentMethodCardItem
+import net.solrarel.app.paymentmethod.add.AddPaymentMethodFragment
+import net.solrarel.app.paypal.PayPalFragment
+import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +58,8 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         app.settingsHelper.isDebugPlatformOverrideEnabled = true
         app.settingsHelper.isDebugGoogleOverride = true
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+        // On a device the app's startup provider also starts WorkManager, which the PayPal SDK uses; Robolectric starts no providers.
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
     }
 
     /** The row of [list] showing the adapter item [index]. */
@@ -103,6 +111,62 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         (web.getJavascriptInterface("eventBus") as QuickBuyWebViewViewModel).postMessage(backend.payOnCardPage(user, url))
         val shown = waitFor { visibleTexts(page.requireView()).takeIf { "Bitcoin" in it } }
         assertTrue(shown.toString(), "₿" + backend.state().paymentRequests().single().get("purchasedAmount").asString in shown)
+        // The result page shows the success panel alone.
+        val panels = listOf(R.id.lTransactionSuccess, R.id.lTransactionPending, R.id.lCardError, R.id.lCardRegisterError, R.id.lCardTimeout, R.id.lCardUnavailable, R.id.lPartialSuccess)
+        assertEquals(listOf(R.id.lTransactionSuccess), panels.filter { laidOut(page.requireView().findViewById(it)) })
+    }
+
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    @Test
+    fun googlePayNotReadyFallsBackToTheSavedCard() {
+        // QB6: the backend offers Google Pay, but Google Pay on this device (its PaymentsClient) is not ready to pay:
+        // quick buy offers the saved card instead and no Google Pay row.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.addCard(user)
+        val (_, quickBuy) = quickBuyBtc(user)
+        val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
+        val state = waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+        idle()
+        val view = quickBuy.requireView()
+        assertTrue(laidOut(view.findViewById(R.id.lCard)) && state.cardMask in visibleTexts(view.findViewById(R.id.lCard)))
+        assertFalse(view.findViewById<View>(R.id.lGooglePay).isShown || view.findViewById<View>(R.id.lNewPaymentMethod).isShown)
+        assertTrue(seenOk("GET /api/mobile/internal/users/me/payments/v2/types/"))
+    }
+
+    @Test
+    fun methodsAddedFromQuickBuyAreOfferedThere() {
+        // QB3, QB7: with nothing to pay with yet, quick buy's "new payment method" → PayPal asks the backend for PayPal
+        // credentials and hands them to the PayPal SDK, which goes no further here: the page shows its error and closes.
+        // A card saved on the card page instead is announced to quick buy, which loads again and offers it.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val (main, quickBuy) = quickBuyBtc(user)
+        val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
+        waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showAddPaymentMethod } }
+        click(quickBuy.requireView().findViewById(R.id.lNewPaymentMethod))
+        val add = waitForFragment<AddPaymentMethodFragment>(main)
+        val list = add.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        click(waitFor { find(list) { it.parent is RecyclerView && app.getString(R.string.payment_method_paypal) in visibleTexts(it) } })
+
+        waitForFragment<PayPalFragment>(main)
+        val error = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is PayloadBottomSheetDialog }?.view }
+        assertTrue(seenOk("POST /api/mobile/internal/payments/special/paypal/get_credentials/"))
+        assertTrue(visibleTexts(error).toString(), app.getString(R.string.error) in visibleTexts(error))
+        click(error.findViewById(R.id.bAction))
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is PayPalFragment } } }
+
+        click(waitFor { find(list) { it.parent is RecyclerView && app.getString(R.string.payment_method_credit_card) in visibleTexts(it) } })
+        val page = waitForFragment<QuickBuyWebViewFragment>(main)
+        val web = shadowOf(find(page.requireView()) { it is WebView } as WebView)
+        (web.getJavascriptInterface("eventBus") as QuickBuyWebViewViewModel).postMessage(backend.saveCardOnCardPage(user, waitFor { web.lastLoadedUrl }))
+        val done = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is PayloadBottomSheetDialog && it.isResumed }?.view }
+        click(done.findViewById(R.id.bAction))
+
+        val state = waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+        waitFor { quickBuy.requireView().takeIf { quickBuy.isResumed } }
+        assertTrue(laidOut(quickBuy.requireView().findViewById(R.id.lCard)) && state.cardMask in visibleTexts(quickBuy.requireView().findViewById(R.id.lCard)))
+        assertFalse(quickBuy.requireView().findViewById<View>(R.id.lNewPaymentMethod).isShown)
+        assertTrue(seenOk("GET /api/mobile/internal/users/me/payments/v2/methods/pm-")) // the app checked the saved card's status
     }
 
     @Test

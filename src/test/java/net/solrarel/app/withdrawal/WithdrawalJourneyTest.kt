@@ -43,12 +43,26 @@ import net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment
 import net.solrarel.app.withdrawal.preview.PreviewFragment
 import net.solrarel.app.withdrawal.preview.PreviewViewModel
 import com.squareup.picasso.PicassoProvider
+import android.app.Activity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.gson.JsonParser
+import net.solrarel.app.qrscanner.QrScannerActivity
+import net.solrarel.app.widgets.input.InputField
+import net.solrarel.app.withdrawal.beneficiary.BeneficiaryInformationFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.Codes
 import stubs.backend.Store
 
@@ -76,9 +90,10 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         code.forEach { key(screen.requireView().findViewById(R.id.lKeyboardNumeric), it.toString()).performClick(); idle() }
 
     /** Logged in, PIN set and unlocked; the user turned 2FA on (withdrawals need it) after logging in on this device. */
-    private fun twoFaMain(country: String = "GB"): MainActivity {
+    private fun twoFaMain(country: String = "GB", travelRule: Boolean = false): MainActivity {
         user = backend.addUser("a@b.c", "Pass-word-1")
         user.country = country
+        user.travelRuleEnabled = travelRule
         logIn("a@b.c", "Pass-word-1")
         user.tfaSecret = Codes.newTfaSecret()
         val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
@@ -249,5 +264,114 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         val withdrawal = waitForFragment<WithdrawalFragment>(main)
         val state = waitFor { ViewModelProvider(withdrawal)[WithdrawalViewModel::class.java].stateLiveData.value?.takeIf { !it.isLoading }?.data }
         assertEquals(listOf("USD", PaymentMethodLocalType.BANK_TRANSFER), listOf(state.currencyCode.uppercase(), state.paymentMethodLocalType))
+    }
+
+    @Test
+    fun scannedAddressFillsTheAddressField() {
+        // WD3: on the BTC withdrawal, the address field's QR button opens the scanner; the code it reads (a "bitcoin:" link) fills the field, scheme dropped.
+        val main = twoFaMain()
+        pickToWithdraw(main, "btc")
+        val withdraw = waitForFragment<WithdrawCryptoFragment>(main)
+        waitFor { ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java].networkState.value?.data }
+        val field = withdraw.requireView().findViewById<InputField>(R.id.lQrcodeAddress)
+        click(field.ivIcon)
+        val scan = waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(QrScannerActivity::class.java.name, scan.intent.component?.className)
+
+        val address = "bc1q" + "c".repeat(38)
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(QrScannerActivity.INTENT_VALUE_ADDRESS, "bitcoin:$address"))
+        idle()
+        assertEquals(address, field.editText.text.toString())
+        assertTrue(field.editText.isShown && field.editText.width > 0)
+    }
+
+    /**
+     * The Compose semantics nodes on [view], merged as a finger meets them. Robolectric draws no frames, and Compose
+     * measures (composing a lazy list's rows) as it draws, so that pass is asked for first.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> view.measureAndLayoutForTest().let { _ -> generateSequence(listOf(view.semanticsOwner.rootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten().toList() }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode) =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+
+    /** The element of the Compose [screen] that shows [text] and takes [action], scrolling its list down until it is there. */
+    private fun <T> element(screen: Fragment, text: String, action: SemanticsPropertyKey<T>): T = waitFor {
+        val all = nodes(screen.requireView())
+        all.firstOrNull { text in texts(it) && it.config.getOrNull(action) != null }?.config?.get(action)
+            ?: null.also { all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.ScrollBy) != null }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 200f) }
+    }
+
+    /** Taps the element of the Compose [screen] that shows [text]. */
+    private fun tapText(screen: Fragment, text: String) {
+        element(screen, text, SemanticsActions.OnClick).action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the text field of the Compose [screen] labelled [label]. */
+    private fun typeText(screen: Fragment, label: String, value: String) {
+        element(screen, label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** Picks the row showing [row] on the search screen opened from [screen], after typing [search] in its search box. */
+    private fun pickSearched(main: MainActivity, search: String, row: String): List<String> {
+        val picker = waitForFragment<GenericSearchFragment>(main)
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.rvItems)
+        waitFor { find(list) { it.parent is RecyclerView && visibleTexts(it).isNotEmpty() } }
+        type(picker.requireView().findViewById(R.id.etSearch), search)
+        val rows = waitFor { (0 until list.childCount).map { visibleTexts(list.getChildAt(it)) }.takeIf { r -> r.isNotEmpty() && r.all { t -> t.any { search in it } } } }
+        click(find(list) { it.parent is RecyclerView && row in visibleTexts(it) }!!)
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is GenericSearchFragment } } }
+        return rows.flatten()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun travelRuleWithdrawalCarriesTheBeneficiary() {
+        // WD4: for a travel-rule user, 0.1 BTC (over the 1000 EUR threshold) to a new address needs the beneficiary: a company at an
+        // exchange; its country is found by typing in the country picker. The withdrawal sent afterwards carries those details.
+        val main = twoFaMain(travelRule = true)
+        pickToWithdraw(main, "btc")
+        val withdraw = waitForFragment<WithdrawCryptoFragment>(main)
+        val model = ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java]
+        waitFor { model.networkState.value?.data }
+        val address = "bc1q" + "d".repeat(38)
+        type(withdraw.requireView().findViewById(R.id.lQrcodeAddress), address)
+        type(withdraw.requireView().findViewById(R.id.etAmount), "0.1")
+        waitFor { model.amountState.value?.data?.takeIf { it.enableWithdrawal } }
+        click(withdraw.requireView().findViewById(R.id.bAction))
+
+        val form = waitForFragment<BeneficiaryInformationFragment>(main)
+        assertTrue(seenOk("POST /api/mobile/internal/users/me/withdrawals/crypto/review-withdrawal-data/"))
+        tapText(form, app.getString(R.string.beneficiary_information_to_someone_else))
+        tapText(form, app.getString(R.string.beneficiary_information_to_a_company))
+        tapText(form, app.getString(R.string.beneficiary_information_an_exchange))
+        typeText(form, app.getString(R.string.beneficiary_information_company_name), "Example Trading GmbH")
+        typeText(form, app.getString(R.string.beneficiary_information_company_address), "1 Example Street, Berlin")
+        tapText(form, app.getString(R.string.beneficiary_information_country))
+        val countries = pickSearched(main, "Germ", "Germany")
+        assertTrue(countries.toString(), "Germany" in countries)
+        tapText(form, app.getString(R.string.beneficiary_information_exchange))
+        pickSearched(main, "Example", "Example Exchange Ltd")
+        tapText(form, app.getString(R.string.beneficiary_information_action))
+
+        val preview = waitForFragment<PreviewFragment>(main)
+        val previewModel = ViewModelProvider(preview)[PreviewViewModel::class.java]
+        waitFor { previewModel.state.value.viewItems.takeIf { it.isNotEmpty() } }
+        previewModel.onPreviewConfirmed()
+        val twoFa = waitForFragment<CryptoTwoFaFragment>(main)
+        typeCode(twoFa, user.tfaCode())
+        click(twoFa.requireView().findViewById(R.id.bConfirm))
+        val sent = waitFor { backend.state().withdrawals().firstOrNull() }
+        val beneficiary = JsonParser.parseString(sent.beneficiary).asJsonObject
+        assertEquals(address, sent.address)
+        assertEquals("vasp-1", beneficiary.get("beneficiaryVasp").asString)
+        assertEquals(listOf("Example Trading GmbH", "1 Example Street, Berlin", "DE"),
+            beneficiary.getAsJsonObject("beneficiaryCorpoInfo").let { c -> listOf("companyName", "address", "country").map { c.get(it).asString } })
     }
 }
