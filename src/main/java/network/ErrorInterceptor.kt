@@ -4,6 +4,7 @@ import app.core.CrashLogger
 import app.providers.ConfigSource
 import java.io.IOException
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -33,6 +34,7 @@ class ErrorInterceptor(
                 403 -> response.peekBody(64 * 1024L).string().let { body ->
                     errorListener.onForbidden(ApiError.parse(body).orEmpty(), ApiError.parseCode(body).orEmpty())
                 }
+                HttpStatusCode.SERVER_MAINTENANCE -> errorListener.onMaintenance(ApiError.parse(response.peekBody(64 * 1024L).string()))
             }
         }
         return response

@@ -555,6 +555,10 @@ class PreferenceStore(
         PreferenceEditor.putValue(prefs, PREF_SHOW_NOTIFICATION_SETUP, value)
     }
 
+    override fun getValue(): Boolean = isNotificationSetupShown
+
+    override fun setValue(value: Boolean) = setNotificationSetupShown(value)
+
     override val isHideSmallBalances: Boolean
         get() = prefs.getBoolean(PREF_HIDE_SMALL_BALANCES, false)
 

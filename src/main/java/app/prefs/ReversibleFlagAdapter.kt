@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Single
 class ReversibleFlagAdapter(private val provider: BooleanStore) : RefreshableSingleProvider {
     // The store keeps the inverse of the exposed flag.
     override fun loadData(byPassReversing: Boolean): Single<Boolean> {
-        provider.setHideSmallBalances(!byPassReversing)
+        provider.setValue(!byPassReversing)
         return Single.just(!byPassReversing)
     }
     /**
      * After loadData(x) the store holds !x, so this emits x.
      */
-    override fun loadDefaultData(): Single<Boolean> = Single.just(!provider.isHideSmallBalances)
+    override fun loadDefaultData(): Single<Boolean> = Single.just(!provider.getValue())
 }

@@ -5,4 +5,9 @@ interface BooleanStore {
     val isHideSmallBalances: Boolean
 
     fun setHideSmallBalances(value: Boolean)
+
+    /** The notification-setup setting, the flag ReversibleFlagAdapter reads. */
+    fun getValue(): Boolean
+
+    fun setValue(value: Boolean)
 }

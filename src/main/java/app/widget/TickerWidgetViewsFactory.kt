@@ -84,10 +84,9 @@ class TickerWidgetViewsFactory(
             }
 
             // Deep link to the market of this asset and its counter currency
-            val builder = Uri.Builder()
-            // No scheme is set here, and appendPath encodes the asset and counter codes as
-            // separate segments.
-            builder.encodedAuthority(RestApiParams.baseUrl)
+            val builder = Uri.parse(RestApiParams.baseUrl).buildUpon()
+            // The link keeps the base URL's scheme and host, and appendPath encodes the asset and
+            // counter codes as separate segments.
             builder.appendEncodedPath("/markets")
                 .appendPath(item.currency.code)
                 .appendPath(item.selectedCounterCurrency)

@@ -55,7 +55,7 @@ class HelpLinkFragment : HiltFragmentBase() {
         disableRefresh()
         binding.bAction.setOnClickListener {
             // The environment is read on each tap, so a later change still applies.
-            CookieHelper.openCustomTab(requireContext(), environmentProvider.getEnvironment().url)
+            CookieHelper.openCustomTab(requireContext(), "https://${environmentProvider.getEnvironment().url}")
         }
     }
 }

@@ -363,10 +363,10 @@ final class AuthRoutes {
                 "country", u.country, "phoneNumber", u.phone, "countryCallingCode", u.callingCode, "pendingVerification", false,
                 "companyEntity", entity(u), "companyEntityInfo", null, "tfauthActive", u.tfaEnabled(), "verificationComplete", true,
                 "tradingFees", fees, "isSepaDepositEnabled", true, "isEarnEnabled", true, "isLendingEnabled", true,
-                "userTier", u.tier, "userTierVerified", u.tier, "isPushNotificationsEnabled", u.pushToken != null, "isRootCheckRequired", false,
+                "userTier", u.tier, "userTierVerified", u.tier, "isPushNotificationsEnabled", u.pushSettings.containsValue(true), "isRootCheckRequired", false,
                 "hasReferral", true, "isManagedUser", false, "isUserTierUpgraded", u.tier.equals("tier_two"), "isTravelRuleEnabled", u.travelRuleEnabled,
-                "showVaspInvestmentRiskWarning", false, "vaspInvestmentRiskWarningUrl", null, "showSimpleAppPromo", false,
-                "userInteractions", false, "proToSimpleAppRewardPromo", null, "normeTec", true, "userInteractionId", "ui-" + u.id, "is_device_rooted", false);
+                "showVaspInvestmentRiskWarning", false, "vaspInvestmentRiskWarningUrl", null, "showSimpleAppPromo", u.simpleAppPromo,
+                "userInteractions", false, "proToSimpleAppRewardPromo", u.proToSimplePromo, "normeTec", true, "userInteractionId", "ui-" + u.id, "is_device_rooted", false);
     }
 
     private Object changePassword(Http.Req q) {

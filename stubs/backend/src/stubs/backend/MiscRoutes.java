@@ -13,9 +13,12 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 final class MiscRoutes {
@@ -182,7 +185,7 @@ final class MiscRoutes {
         return o("cta", "Trade " + up(p.base), "description", Store.str(c, "title"), "endDateTimestamp", start + c.get("days").getAsLong() * 86400, "enrolled", in,
                 "excerpt", Store.str(c, "title"), "externalId", id, "faqUrl", s.baseUrl + "trade-and-win/faq/", "genericLabel1", "Your volume", "genericLabel2", "Your tickets",
                 "genericValue1", volume.setScale(2, RoundingMode.HALF_UP).toPlainString() + " " + up(p.counter), "genericValue2", String.valueOf(tickets),
-                "imageUrl", s.baseUrl + "static/trade-and-win.png", "marketUrl", s.baseUrl + "markets/" + pair + "/", "maxTickets", c.get("maxTickets").getAsString(),
+                "imageUrl", s.baseUrl + "static/trade-and-win.png", "marketUrl", s.baseUrl + "markets/" + p.base + "/" + p.counter + "/", "maxTickets", c.get("maxTickets").getAsString(),
                 "name", Store.str(c, "name"), "startDateTimestamp", start, "tickets", String.valueOf(tickets), "title", Store.str(c, "title"),
                 "tooltipText", "One ticket for every " + perTicket + " " + up(p.counter) + " traded", "touUrl", s.baseUrl + "trade-and-win/terms/", "volumePerTicket", perTicket);
     }
@@ -349,10 +352,14 @@ final class MiscRoutes {
     private Object referral(Store.User u) {
         long referred = s.events.stream().filter(e -> "referred".equals(e[1]) && u.referralCode.equalsIgnoreCase(e[2])).count();
         BigDecimal bonus = BigDecimal.TEN.multiply(BigDecimal.valueOf(referred));
+        // friends referred, by the month they signed up in (newest first)
+        Map<String, Long> months = s.events.stream().filter(e -> "referred".equals(e[1]) && u.referralCode.equalsIgnoreCase(e[2]))
+                .collect(Collectors.groupingBy(e -> s.users.get(e[0]).joined.substring(0, 7) + "-01", () -> new TreeMap<String, Long>(Comparator.reverseOrder()), Collectors.counting()));
         return o("bonusDescriptionText", "Get 10 USD for every friend who signs up and trades.", "campaignEndTimestamp", null, "currencyCode", "USD",
                 "faqUrl", s.baseUrl + "faq/referral/", "mobileSubtitle", "Invite friends, earn rewards",
                 "policy", o("bonus", "10", "type", "fixed", "typeDisplay", "10 USD per friend"), "referralCtaText", "Share your link",
-                "referralUrl", s.baseUrl + "ref/" + u.referralCode, "summary", o("available", bonus, "byMonth", List.of(), "earned", bonus,
+                "referralUrl", s.baseUrl + "ref/" + u.referralCode, "summary", o("available", bonus, "byMonth", months.entrySet().stream().map(m -> o("amount", BigDecimal.TEN.multiply(BigDecimal.valueOf(m.getValue())),
+                        "count", m.getValue(), "date", m.getKey(), "tradingBonus", false)).toList(), "earned", bonus,
                         "totalReferredUsers", referred, "tradingBonus", o("available", BigDecimal.ZERO, "earned", BigDecimal.ZERO)),
                 "termsText", "Referral terms apply.", "termsUrl", s.baseUrl + "legal/referral/", "referralDateDistinction", "month");
     }

@@ -111,7 +111,7 @@ final class PaymentRoutes {
         if (!"US".equals(u.country)) return out; // ACH: US bank accounts only
         return Stream.concat(out, Stream.of(o("type", "ach", "provider", "plaid", "requirements", o("phoneNumber", u.phone != null), "pairs", pairs,
                 "limits", o("accountSlotsLeft", cfg("achSlots").intValue() - banks, "monthlyLimit", limit(monthly, month), "dailyLimit", limit(daily, day),
-                        "minimalPayment", cfg("minimalPayment"), "minimalWithdrawal", cfg("minimalPayment"), "maximumWithdrawal", monthly, "withdrawalReservation", null))));
+                        "minimalPayment", cfg("minimalPayment"), "minimalWithdrawal", cfg("minimalPayment"), "maximumWithdrawal", monthly, "withdrawalReservation", u.withdrawalReservation))));
     }
 
     private JsonObject type(Store.User u, String flow, String type) {

@@ -70,6 +70,9 @@ public final class Store {
         public final Map<String, Map<String, Bal>> balances = new LinkedHashMap<>(); // account -> currency -> balance
         public final Set<String> dismissedPrompts = new LinkedHashSet<>(); // also "tw:<campaign>" and "legal:<document>"
         public final Set<String> campaigns = new LinkedHashSet<>(); // trade & win campaigns opted in
+        public String joined; // when the user was added, on the stand-in's clock
+        public boolean simpleAppPromo; // offered the simple app's promotion
+        public String proToSimplePromo; // end date (yyyy-MM-dd'T'HH:mm:ss) of the reward for switching to the simple app, or null
         public final Map<Integer, Boolean> pushSettings = new TreeMap<>(); // content type -> enabled
         public final List<JsonObject> priceAlerts = new ArrayList<>();
         public final Map<String, BigDecimal> earning = new LinkedHashMap<>(); // currency -> staked/lent amount
@@ -78,6 +81,7 @@ public final class Store {
         public final Map<String, String> blockedFeatures = new LinkedHashMap<>(); // feature ("withdraw", "deposit", ...) -> the step the user must take first
         public String pushToken, bonusExpires;
         public boolean travelRuleEnabled; // the travel rule applies to this user's crypto withdrawals
+        public BigDecimal withdrawalReservation; // held back from withdrawals (ACH deposits not yet settled), in the tier-limit currency
 
         public boolean tfaEnabled() { return tfaSecret != null; }
 
@@ -233,6 +237,9 @@ public final class Store {
     /** An app older than this version must update (version/notification answers isMandatoryUpdate); null: none must. */
     public volatile String minimumAppVersion;
 
+    /** While set, the backend is in maintenance: every request is answered 503 with this message; null: it serves. */
+    public volatile String maintenanceMessage;
+
     public synchronized List<JsonObject> paymentRequests() { return paymentRequests.values().stream().map(JsonObject::deepCopy).toList(); }
 
     public synchronized List<Deposit> deposits() { return List.copyOf(deposits.values()); }
@@ -293,6 +300,7 @@ public final class Store {
         u.country = "GB";
         u.dateOfBirth = "1990-01-01";
         u.referralCode = "REF" + u.id;
+        u.joined = nowIso();
         u.ocraSecret = random(32);
         for (int t : new int[] {1, 2, 4, 5, 8, 9, 11, 14}) u.pushSettings.put(t, true);
         if (password != null) seed.getAsJsonObject("newUserBalances").entrySet().forEach(e -> u.bal("main", e.getKey()).total = new BigDecimal(e.getValue().getAsString()));

@@ -9,6 +9,7 @@ import com.google.firebase.FirebaseApp
 import app.callbacks.MainActivityCallbacks
 import app.core.CrashLogger
 import app.files.ScreenParams
+import app.navigation.ConsumableEvent
 import app.navigation.Navigator
 import app.prefs.PreferenceStore
 import app.providers.AppTypeProvider
@@ -19,6 +20,7 @@ import app.user.TestUser
 import io.branch.referral.Branch
 import io.reactivex.rxjava3.schedulers.Schedulers
 import net.solrarel.app.main.NetworkErrorCallbacks
+import net.solrarel.app.maintenance.MaintenancePayload
 import net.solrarel.app.managers.NavigatorManager
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -142,6 +144,11 @@ class App : GeneratedApplication(),
         logoutAccount.execute(LogoutUseCase.LogoutParams(isTokenExpired = true))
             .subscribeOn(Schedulers.io())
             .subscribe({}, Timber::e)
+    }
+
+    /** The backend is in maintenance: the open activities show the maintenance screen with its message. */
+    override fun onMaintenance(message: String?) {
+        navigatorManager.navigationEvents.postValue(ConsumableEvent(MaintenancePayload(message)))
     }
 
     fun addNetworkErrorListener(listener: NetworkErrorCallbacks) {

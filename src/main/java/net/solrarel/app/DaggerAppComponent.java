@@ -3047,6 +3047,21 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public void injectDebugSettings(net.solrarel.app.debugsettings.DebugDeviceServiceFragment arg0) {
+      injectDebugDeviceServiceFragment(arg0);
+    }
+
+    @Override
+    public void injectDebugSettings(net.solrarel.app.debugsettings.DebugMaintenanceFragment arg0) {
+      injectDebugMaintenanceFragment(arg0);
+    }
+
+    @Override
+    public void injectDebugSettings(net.solrarel.app.debugsettings.DebugSettingsFragment arg0) {
+      injectDebugSettingsFragment(arg0);
+    }
+
+    @Override
     public void injectDependencies(net.solrarel.app.withdrawal.fiattwofa.Withdrawal2FaFragment arg0) {
       injectWithdrawal2FaFragment(arg0);
     }
@@ -3678,6 +3693,33 @@ public final class DaggerAppComponent {
       net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectGetDeviceServicePlatform(instance, singletonCImpl.mobileServicesUseCase());
       net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectClearDeviceSafetyCache(instance, singletonCImpl.clearDeviceSafetyCache());
       net.solrarel.app.debugsettings.DebugSettingsFieldInjector.injectDebugDeviceSettingsProvider(instance, singletonCImpl.debugDeviceSettingsProvider());
+      return instance;
+    }
+
+    private net.solrarel.app.debugsettings.DebugDeviceServiceFragment injectDebugDeviceServiceFragment(net.solrarel.app.debugsettings.DebugDeviceServiceFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      instance.navigatorManager = singletonCImpl.navigatorManager();
+      instance.mainActivityNavigationController = activityCImpl.sessionCallbacks();
+      instance.debugDeviceSettingsProvider = singletonCImpl.debugDeviceSettingsProvider();
+      return instance;
+    }
+
+    private net.solrarel.app.debugsettings.DebugMaintenanceFragment injectDebugMaintenanceFragment(net.solrarel.app.debugsettings.DebugMaintenanceFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      instance.navigatorManager = singletonCImpl.navigatorManager();
+      return instance;
+    }
+
+    private net.solrarel.app.debugsettings.DebugSettingsFragment injectDebugSettingsFragment(net.solrarel.app.debugsettings.DebugSettingsFragment instance) {
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setAnalytics(instance, singletonCImpl.analyticsTracker());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setDarkThemeProvider(instance, singletonCImpl.darkThemeProvider());
+      net.solrarel.app.base.AnalyticsFragmentMembersInjector.setPinUnlockManager(instance, singletonCImpl.pinUnlockManager());
+      instance.settingsNavigationController = activityCImpl.settingsCallbacks();
+      instance.mainActivityNavigationController = activityCImpl.sessionCallbacks();
       return instance;
     }
 

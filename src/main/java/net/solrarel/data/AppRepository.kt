@@ -346,10 +346,10 @@ class AppRepository(
     fun verifyTierLimits(body: TierLimitsVerifyBody) = restApi.verifyTierLimits(body)
 
     fun submitFidoToken(id: String, body: IxsaFenTokenBody) =
-        restApi.createIxsaFenTokenV1(id, body)
+        restApi.createIxsaFenTokenV1(id, body).map(IxsaFenTokenMapper)
 
     fun updateFidoToken(id: String, body: IxsaFenTokenBody) =
-        restApi.createIxsaFenTokenV2(id, body)
+        restApi.createIxsaFenTokenV2(id, body).map(IxsaFenTokenDataMapper)
 
     fun uploadIdentityDocuments(id: String, document: VerificationDocumentsBodyV1) =
         restApi.patchVerificationDocumentsV1(id, document)

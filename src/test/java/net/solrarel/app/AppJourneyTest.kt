@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import net.solrarel.app.main.MainActivity
@@ -40,6 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import stubs.backend.BackendStub
 
 /**
@@ -81,6 +84,16 @@ abstract class AppJourneyTest {
         backend.close()
         // The requests still open fail now; their screens show it in this test, not in the next one's start.
         Thread.sleep(200)
+        idle()
+        // Then each screen of the test is destroyed, as on leaving it: none lives on into a later test
+        // (where AppCompat would recreate it on a night-mode switch, say).
+        val activities = ActivityLifecycleMonitorRegistry.getInstance()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        activities.getActivitiesInStage(Stage.RESUMED).forEach(instrumentation::callActivityOnPause)
+        (activities.getActivitiesInStage(Stage.STARTED) + activities.getActivitiesInStage(Stage.PAUSED)).forEach {
+            ReflectionHelpers.callInstanceMethod<Unit>(it, "performStop", from(Boolean::class.javaPrimitiveType, false), from(String::class.java, "test end"))
+        }
+        (activities.getActivitiesInStage(Stage.STOPPED) + activities.getActivitiesInStage(Stage.CREATED)).forEach(instrumentation::callActivityOnDestroy)
         idle()
     }
 

@@ -114,6 +114,7 @@ class AppRepositoryBackendTest {
                 override fun onForbidden(message: String, exceptionCode: String) = Unit
                 override fun onNetworkError(exception: Throwable) = Unit
                 override fun onTokenExpired() = Unit
+                override fun onMaintenance(message: String?) = Unit
             }, crashLogger),
             module.provideLoggingInterceptor(),
             module.provideStethoInterceptor(),
@@ -333,7 +334,7 @@ class AppRepositoryBackendTest {
 
         trades.awaitCount(1)
         val trade = trades.values().first()
-        assertEquals("live", trade.pair)
+        assertEquals("btcusd", trade.pair)
         assertEquals(0, BigDecimal("66000").compareTo(trade.price))
         assertEquals(0, BigDecimal("0.5").compareTo(trade.amount))
         // The book pushed after the trade is centred on the new price (spread 20 kept).
@@ -343,7 +344,7 @@ class AppRepositoryBackendTest {
             System.currentTimeMillis() < deadline
         ) Thread.sleep(50)
         val book = orderBooks.values().last { it.liveOrders.isNotEmpty() }
-        assertEquals("order", book.pair)
+        assertEquals("btcusd", book.pair)
         assertEquals(0, newBid.compareTo(book.liveOrders.first().bid))
         assertEquals(0, BigDecimal("66010").compareTo(book.liveOrders.first().ask))
     }

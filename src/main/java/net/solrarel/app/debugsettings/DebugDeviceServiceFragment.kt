@@ -9,7 +9,6 @@ import app.databinding.DebugDeviceServiceBinding
 import app.providers.DebugDeviceSettingsProvider
 import javax.inject.Inject
 import app.callbacks.SessionCallbacks
-import net.solrarel.app.base.BaseRefreshFragment
 import net.solrarel.app.managers.NavigatorManager
 import net.solrarel.common.extensions.popBackStack
 
@@ -17,7 +16,7 @@ import net.solrarel.common.extensions.popBackStack
  * Debug screen with three switches kept in DebugDeviceSettingsProvider: the service override,
  * Google services and Huawei services.
  */
-class DebugDeviceServiceFragment : BaseRefreshFragment() {
+class DebugDeviceServiceFragment : DebugSettingsInjectedFragment() {
 
     private lateinit var binding: DebugDeviceServiceBinding
 

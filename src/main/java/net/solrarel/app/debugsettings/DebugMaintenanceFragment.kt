@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.databinding.DebugMaintenanceFragmentBinding
 import app.navigation.ConsumableEvent
 import javax.inject.Inject
-import net.solrarel.app.base.BaseRefreshFragment
 import net.solrarel.app.maintenance.MaintenancePayload
 import net.solrarel.app.managers.NavigatorManager
 import net.solrarel.common.extensions.popBackStack
@@ -15,7 +14,7 @@ import net.solrarel.common.extensions.popBackStack
 /**
  * Debug screen whose only button fires the maintenance navigation with a fixed message.
  */
-class DebugMaintenanceFragment : BaseRefreshFragment() {
+class DebugMaintenanceFragment : DebugSettingsInjectedFragment() {
 
     private lateinit var binding: DebugMaintenanceFragmentBinding
 

@@ -8,14 +8,13 @@ import app.databinding.DebugSettingsBinding
 import javax.inject.Inject
 import app.callbacks.SessionCallbacks
 import app.callbacks.SettingsCallbacks
-import net.solrarel.app.base.BaseRefreshFragment
 import net.solrarel.common.extensions.popBackStack
 
 /**
  * Entry screen for debug settings, with rows that open the device safety, maintenance and device
  * service screens.
  */
-class DebugSettingsFragment : BaseRefreshFragment() {
+class DebugSettingsFragment : DebugSettingsInjectedFragment() {
 
     private lateinit var binding: DebugSettingsBinding
 

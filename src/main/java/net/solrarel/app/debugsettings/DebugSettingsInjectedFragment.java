@@ -59,7 +59,16 @@ abstract public class DebugSettingsInjectedFragment extends BaseRefreshFragment 
         if (!injected) {
             injected = true;
             DebugSettingsInjector injectorInterface = (DebugSettingsInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
-            injectorInterface.injectDebugSettings((DebugDeviceSafetyFragment) UnsafeCasts.unsafeCast(this));
+            // Each debug screen is injected as its own class.
+            if (this instanceof DebugSettingsFragment) {
+                injectorInterface.injectDebugSettings((DebugSettingsFragment) this);
+            } else if (this instanceof DebugDeviceServiceFragment) {
+                injectorInterface.injectDebugSettings((DebugDeviceServiceFragment) this);
+            } else if (this instanceof DebugMaintenanceFragment) {
+                injectorInterface.injectDebugSettings((DebugMaintenanceFragment) this);
+            } else {
+                injectorInterface.injectDebugSettings((DebugDeviceSafetyFragment) UnsafeCasts.unsafeCast(this));
+            }
         }
     }
 

@@ -8,4 +8,10 @@ public interface DebugSettingsInjector {
      */
     void injectDebugSettings(DebugDeviceSafetyFragment debugDeviceSafetyFragment);
 
+    void injectDebugSettings(DebugSettingsFragment debugSettingsFragment);
+
+    void injectDebugSettings(DebugDeviceServiceFragment debugDeviceServiceFragment);
+
+    void injectDebugSettings(DebugMaintenanceFragment debugMaintenanceFragment);
+
 }

@@ -63,6 +63,7 @@ import net.solrarel.app.updateapp.UpdateAppFragment
 import net.solrarel.app.updateapp.UpdateAppPayload
 import net.solrarel.app.viewmodels.RefreshEvent
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.app.viewmodels.RefreshCommonEventRefresh
 import net.solrarel.app.viewmodels.RefreshCommonEventShowRateDialog
 import net.solrarel.app.viewmodels.ShowPortfolio
 import net.solrarel.app.viewmodels.UpdateWidgets
@@ -366,6 +367,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         when (event) {
             is UpdateWidgets -> TickerWidgetProvider.refreshWidgets(applicationContext, appTickerWidgetProvider)
             is UserDataChanged -> viewModel.invalidateAppCache()
+            is RefreshCommonEventRefresh -> viewModel.refreshUserInfo()
             is ShowPortfolio -> mainActivityNavigation.onItemSelected(Destination.PORTFOLIO)
             is RefreshCommonEventShowRateDialog -> RateDialogFragment().showRateDialog(supportFragmentManager)
         }
@@ -440,7 +442,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 mainActivityNavigation.onVerificationResult(event.payload)
             }
             is ShowBiometricDialogEvent -> showBiometric()
-            is BiometricSettingSetEvent -> refreshCommonViewModel.postRefreshBalance()
+            is BiometricSettingSetEvent -> refreshCommonViewModel.postRefreshOrders()
             is SetupBottomBar -> setupBottomBar(event)
             is ShowAlert -> showAlert(event)
             is ShowPrompts -> showPrompts(event)
@@ -803,7 +805,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
         val pinSetupDialogFragment = BiometricDialogFragment.create(testUser = getPayload()?.testUser)
         pinSetupDialogFragment.setConfirmListener {
             viewModel.setBiometricEnabled(useBiometric = true)
-            refreshCommonViewModel.postRefreshBalance()
+            refreshCommonViewModel.postRefreshOrders()
         }
         pinSetupDialogFragment.setCancelListener {
             viewModel.setBiometricEnabled(useBiometric = false)

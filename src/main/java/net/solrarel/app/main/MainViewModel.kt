@@ -302,6 +302,20 @@ class MainViewModel(
     }
 
     /**
+     * Reloads the user info whose 2FA and verification state the gated actions check, as unlock
+     * does. While locked, nothing is fetched.
+     */
+    fun refreshUserInfo() {
+        if (isUnlocked) {
+            getUserInfo.subscribeSingle(
+                UserInfoObserver(),
+                GetUserInfoUseCase.Params(),
+                SchedulerTransformers.singleSchedulers()
+            )
+        }
+    }
+
+    /**
      * Clearing the setup flag stops checkBiometricPrompt from showing the dialog again.
      */
     fun setBiometricEnabled(useBiometric: Boolean) {

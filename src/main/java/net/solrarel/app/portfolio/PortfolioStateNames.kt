@@ -9,8 +9,9 @@ import net.solrarel.data.model.remote.UserInfoVerificationStatus
 /**
  * The portfolio state under the names PortfolioViewModel builds it with. Quick buy goes through
  * the card, Google Pay and PayPal (stripe) methods, deposits through bank transfers, and the
- * download button is the toolbar's transaction history. hasTotalBalance, showStripeTab and
- * isShowBalanceChange have no place on this screen: the balance change follows isShowBalance.
+ * wallet rows and the toolbar's history follow isShowTransactionHistory. hasTotalBalance,
+ * showStripeTab, isShowDownloadButton and isShowBalanceChange have no place on this screen: the
+ * balance change follows isShowBalance.
  */
 @Suppress("UNUSED_PARAMETER")
 fun PortfolioState(
@@ -31,6 +32,7 @@ fun PortfolioState(
     showPayPalMethods: Boolean,
     isEarnEnabled: Boolean,
     isShowDownloadButton: Boolean = false,
+    isShowTransactionHistory: Boolean = false,
     isShowWithdrawalReservation: Boolean = false,
     withdrawalReservation: String = "",
     showTwoFaWarning: Boolean,
@@ -55,7 +57,7 @@ fun PortfolioState(
     items = items,
     showAccountsPager = showAccountsPager,
     accountItems = accountItems,
-    showTransactionHistory = isShowDownloadButton,
+    showTransactionHistory = isShowTransactionHistory,
     showBalance = isShowBalance,
     balance = total,
     balanceChange = balanceChangeValue,

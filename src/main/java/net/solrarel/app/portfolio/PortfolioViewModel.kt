@@ -809,6 +809,7 @@ class PortfolioViewModel(
                         showPayPalMethods = isShowPayPalMethodsTab,
                         isEarnEnabled = isShowEarn,
                         isShowDownloadButton = result.isShowTransactionHistory && hasSubAccounts.not(),
+                        isShowTransactionHistory = result.isShowTransactionHistory,
                         withdrawalReservation = withdrawalReservationFormatted,
                         isShowWithdrawalReservation = result.hasWithdrawalReservation,
                         showTwoFaWarning = !result.hasEnabledTwoFa,

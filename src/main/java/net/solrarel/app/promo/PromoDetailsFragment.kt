@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import net.solrarel.app.NavigationController
-import net.solrarel.app.base.ComposeDialogFragment
 
 /**
  * Hilt must inject navigationController before it is read; a lateinit property throws if it is
@@ -14,7 +13,7 @@ import net.solrarel.app.base.ComposeDialogFragment
  */
 @AndroidEntryPoint
 class PromoDetailsFragment :
-    ComposeDialogFragment() {
+    HiltPromoBaseActivity() {
 
     @Inject
     lateinit var navigationController: NavigationController

@@ -115,9 +115,9 @@ class TradeviewFragment :
 
             binding.lValueChange.setChange(data.priceChange, data.priceChangeColorResId)
 
-            // The order book is fetched again for the selected pair on every content render, not
-            // only when the pair changes.
-            webSocketsObserver.fetchOrderBook(data.selectedTradingPair.pair)
+            // The manager takes the selected pair on every content render: a new pair fetches its
+            // order book and subscribes its channels.
+            webSocketsObserver.refreshWithPair(data.selectedTradingPair.pair)
             // Chart pages are null until the pager has created them, so these updates are skipped
             // for pages not yet created.
             chartPagerAdapter.depthChartFragment?.setTradingPair(data.selectedTradingPair)

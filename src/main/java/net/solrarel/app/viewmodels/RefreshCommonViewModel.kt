@@ -47,6 +47,9 @@ class RefreshCommonViewModel(
     }
 
     fun postCurrencyChange(currencyCode: String) {
+        // The widgets list prices in the selected currency. Set at once, so that the change posted
+        // below does not replace it before delivery.
+        _event.setValue(UpdateWidgets)
         _event.postValue(SelectedCurrencyChange(true, currencyCode))
     }
 

@@ -27,10 +27,17 @@ internal fun RecyclerView.disableRecyclerInteraction() {
 }
 
 /**
- * Intercepts every touch and consumes it, so the list neither scrolls nor reacts to taps.
+ * Consumes the touches that land while the list is still settling from a fling, so a touch that
+ * stops it taps no row; the rows keep their taps while the list is at rest.
  */
 private class DisableInteractionListener : RecyclerView.OnScrollListener(), RecyclerView.OnItemTouchListener {
-    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = true
+    private var settling = false
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        settling = newState == RecyclerView.SCROLL_STATE_SETTLING
+    }
+
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean = settling
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 

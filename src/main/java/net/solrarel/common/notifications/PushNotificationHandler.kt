@@ -57,6 +57,8 @@ class PushNotificationHandler(
                 shouldSendToken = false
             }
         }
+        // Started, the handler's observer of the lock is active and hears the unlock.
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     override val lifecycle: Lifecycle

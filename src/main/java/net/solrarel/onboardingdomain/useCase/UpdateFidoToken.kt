@@ -4,16 +4,16 @@ import app.error.SingleUseCase
 import io.reactivex.rxjava3.core.Single
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
-import net.solrarel.data.model.remote.onboarding.response.IxsaFenTokenWrapper
+import net.solrarel.data.model.remote.onboarding.response.IxsaFenToken
 
 /**
  * Same shape as SubmitFidoToken but calls updateFidoToken. The id and body pass through unchanged.
  */
 class UpdateFidoToken(
     private val appRepository: AppRepository
-) : SingleUseCase<UpdateFidoToken.UpdateFidoTokenParams, IxsaFenTokenWrapper>() {
+) : SingleUseCase<UpdateFidoToken.UpdateFidoTokenParams, IxsaFenToken>() {
 
-    override fun createSingle(params: UpdateFidoTokenParams): Single<IxsaFenTokenWrapper> {
+    override fun createSingle(params: UpdateFidoTokenParams): Single<IxsaFenToken> {
         return appRepository.updateFidoToken(params.id, params.body)
     }
 

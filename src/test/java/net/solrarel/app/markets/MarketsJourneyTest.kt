@@ -1,6 +1,16 @@
 package net.solrarel.app.markets
 
+import android.app.Activity
 import android.content.pm.PackageInfo
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,11 +23,19 @@ import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
 import net.solrarel.app.dashboard.DashboardFragment
 import net.solrarel.app.dashboard.DashboardViewModel
+import net.solrarel.app.dashboard.PeriodPickerBottomSheet
+import net.solrarel.app.main.MainActivity
+import net.solrarel.app.newassets.NewAssetsFragment
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.onboarding.banner.BannerFragment
+import net.solrarel.app.trade.TradeFragment
 import net.solrarel.app.dialogs.SelectionDialog
 import net.solrarel.app.markets.assets.AssetsFragment
 import net.solrarel.app.markets.assets.AssetsViewModel
 import net.solrarel.app.markets.assets.adapter.AssetItem
 import net.solrarel.app.tradeview.TradeviewFragment
+import net.solrarel.app.tradeview.TradeviewViewModel
+import net.solrarel.app.tradeview.fullscreen.TradeviewFullscreenActivity
 import net.solrarel.app.tradeview.adapter.order_book.OrderBookRow
 import net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartFragment
 import net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartViewModel
@@ -28,12 +46,14 @@ import net.solrarel.app.tradeview.data.TradeviewDataFragment2
 import net.solrarel.app.tradeview.data.TradeviewDataViewModel
 import net.solrarel.app.webview.WebViewWrapper
 import net.solrarel.commondomain.model.FilterSubItem
+import net.solrarel.app.markets.markets.MarketsFragment as MarketListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 
 /**
@@ -58,17 +78,219 @@ class MarketsJourneyTest : AppJourneyTest() {
     private inline fun <reified T : Fragment> child(parent: Fragment): T =
         waitFor { parent.childFragmentManager.fragments.firstOrNull { it is T && it.isResumed } as T? }
 
+    /** Shown on screen: visible up to its window and laid out with a width and a height. */
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** The laid-out text view under [root] that reads [text], once there is one. */
+    private fun shown(root: View, text: String, timeoutMs: Long = 10_000): TextView =
+        waitFor(timeoutMs) { find(root) { it is TextView && it.text?.toString() == text && laidOut(it) } as TextView? }
+
+    /** Swipes [list] up a third at a time until a laid-out view under it matches. */
+    private fun scrolledTo(list: RecyclerView, timeoutMs: Long = 30_000, match: (View) -> Boolean): View =
+        waitFor(timeoutMs) { find(list) { match(it) && laidOut(it) } ?: null.also { list.scrollBy(0, list.height / 3) } }
+
+    /** A finger's tap on the middle of [view]: down and up through its window's touch dispatch. */
+    private fun tap(view: View) {
+        assertTrue("not laid out: $view", laidOut(view))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
+
+    /** A user who has already seen the new-assets prompt, so it does not lie over the dashboard. */
+    private fun userPastNewAssets() = backend.addUser("a@b.c", "Pass-word-1").also { it.dismissedPrompts.add("new-assets") }
+
+    /** The pair of the trade view that the last tap opened. */
+    private fun tradeviewPair(main: MainActivity): String =
+        waitFor(30_000) { ViewModelProvider(waitForFragment<TradeviewFragment>(main))[TradeviewViewModel::class.java].state.value?.data?.selectedTradingPair?.pair }
+
+    /** The laid-out nodes of the Compose screens under [view] (bounds inside their root, with a width and a height). */
+    private fun composeNodes(view: View): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().filter { it.boundsInRoot.width > 0 && it.boundsInRoot.height > 0 }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+    /** Robolectric draws no frames: the layout pass a frame would run, so Compose content that changed is measured again. */
+    private fun frame(view: View) {
+        find(view) { it is RootForTest }?.requestLayout()
+        idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun dashboardShowsBalanceBannersAndGainers() {
+        // MK1: the dashboard lays out the total balance in its app bar, the 2FA banner and the top gainers; tapping a
+        // gainer's row opens its pair.
+        val user = userPastNewAssets()
+        backend.deposit(user, "usd", "1000")
+        val main = unlockedMain()
+        val dashboard = waitForFragment<DashboardFragment>(main)
+        val title = dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.lCollapsingToolbar)!!
+        assertTrue(waitFor(30_000) { title.title?.toString()?.takeIf { laidOut(title) } }.startsWith("$"))
+        shown(dashboard.requireView(), main.getString(R.string.get_verified_disabled_2fa_title))
+        assertTrue(seenOk("GET /api/mobile/internal/users/me/balances/"))
+
+        val gainer = scrolledTo(dashboard.requireView().findViewById(R.id.rvItems)) { it.id == R.id.tvCurrencyCode && (it as TextView).text.isNotEmpty() } as TextView
+        tap(gainer)
+        assertTrue(tradeviewPair(main).startsWith(gainer.text.toString().lowercase()))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun dashboardPricePeriodSwitch() {
+        // MK2: with a favourite, the favourites header lays out its period; the picker's "Week" switches the
+        // header to "1 week" and the prices are asked for again with another step.
+        userPastNewAssets().favorites.add("btcusd")
+        val main = unlockedMain()
+        val dashboard = waitForFragment<DashboardFragment>(main)
+        val list = dashboard.requireView().findViewById<RecyclerView>(R.id.rvItems)!!
+        val period = scrolledTo(list) { it.id == R.id.tvPeriodSwitch } as TextView
+        assertEquals(main.getString(R.string.pair_price_interval_day_long), period.text.toString())
+        fun steps() = backend.requests().filter { it.startsWith("GET /api/mobile/internal/market/prices/") }.map { it.substringAfter("step=").substringBefore("&") }
+        val before = steps().toSet()
+
+        tap(period)
+        val sheet = waitFor { dashboard.childFragmentManager.findFragmentByTag("period_picker_fragment") as PeriodPickerBottomSheet? }
+        click(waitFor { sheet.dialog?.window?.decorView }, "Week")
+        scrolledTo(list) { it.id == R.id.tvPeriodSwitch && (it as TextView).text.toString() == main.getString(R.string.pair_price_interval_week_long) }
+        assertTrue(waitFor(20_000) { (steps().toSet() - before).takeIf { it.isNotEmpty() } }.isNotEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun dashboardBannerOpensAndDismisses() {
+        // MK5: the "Secure your account" banner, swiped to, opens its details; its cross dismisses it on the backend
+        // and it leaves the dashboard.
+        userPastNewAssets()
+        val main = unlockedMain()
+        val dashboard = waitForFragment<DashboardFragment>(main)
+        val pager = waitFor(30_000) { find(dashboard.requireView()) { it is ViewPager2 && laidOut(it) } as ViewPager2? }
+        fun page() = find(pager) { it is TextView && it.text?.toString() == "Secure your account" && laidOut(it) }?.parent as View?
+        val banner = waitFor(30_000) { page() ?: null.also { pager.setCurrentItem((pager.currentItem + 1) % (pager.adapter?.itemCount ?: 1), false) } }
+
+        tap(banner)
+        val details = waitForFragment<BannerFragment>(main)
+        shown(details.requireView(), "Secure your account")
+        shown(details.requireView(), "Turn on two-factor authentication.")
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        tap(waitFor { page() }.findViewById(R.id.ivDismiss))
+        assertTrue(waitFor(20_000) { seenOk("POST /api/mobile/internal/users/own/prompts/secure-account/dismiss/").takeIf { it } })
+        waitFor(30_000) { true.takeIf { page() == null } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun favouriteFromTheMarketsShowsOnTheDashboard() {
+        // MK4: Markets tab, the ETH row opens ETH/USD; its star makes the pair a favourite on the backend; back on the
+        // dashboard the favourite row lays out ETH and opens the pair, whose star removes it again.
+        val user = userPastNewAssets()
+        val main = unlockedMain()
+        click(main.binding.tlTabs, "Markets")
+        val markets = waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is MarketListFragment && it.isResumed } }
+        repeat(3) { idle() } // the tab pager settles on the markets
+        click(scrolledTo(markets.requireView().findViewById(R.id.rvMarkets)) { it is TextView && it.text?.toString() == "ETH" }, "ETH")
+        assertEquals("ethusd", tradeviewPair(main))
+        val star = waitForFragment<TradeviewFragment>(main).requireView().findViewById<View>(R.id.ivThirdMenuItem)!!
+        tap(star)
+        waitFor(20_000) { true.takeIf { seenOk("POST /api/mobile/internal/users/own/pairs/favorites/") } }
+        assertEquals(setOf("ethusd"), user.favorites.toSet())
+
+        main.onBackPressedDispatcher.onBackPressed()
+        click(main.binding.tlTabs, "Dashboard")
+        val dashboard = waitForFragment<DashboardFragment>(main)
+        repeat(3) { idle() } // the tab pager settles on the dashboard
+        click(scrolledTo(dashboard.requireView().findViewById(R.id.rvItems)) { it.id == R.id.tvCurrencyCodeBase && (it as TextView).text.toString() == "ETH" }, "ETH")
+        tap(waitFor(30_000) { main.supportFragmentManager.fragments.filterIsInstance<TradeviewFragment>().lastOrNull { it.isResumed }?.view?.findViewById<View>(R.id.ivThirdMenuItem)?.takeIf { laidOut(it) } })
+        waitFor(20_000) { true.takeIf { user.favorites.isEmpty() } }
+    }
+
+    @Test
+    fun tradeviewIndicatorsAreDrawn() {
+        // MK10: BTC/USD's chart: the indicators button opens the list; "Bollinger Bands" tapped and Done draws that
+        // study on the chart.
+        userPastNewAssets()
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        val main = unlockedMain()
+        main.mainActivityNavigation.onTitleChanged("btcusd")
+        val tradeview = waitForFragment<TradeviewFragment>(main)
+        val candle = child<TradeviewCandleChartFragment>(tradeview)
+        val web = shadowOf(candle.requireView().findViewById<WebViewWrapper>(R.id.lWebView).webView!!)
+        click(candle.requireView().findViewById(R.id.bChartStudy))
+        val indicators = waitFor { main.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "IndicatorsFragment" && it.isResumed } }
+        tap(shown(indicators.requireView(), "Bollinger Bands"))
+        click(indicators.requireView().findViewById(R.id.bDone))
+        waitFor { web.lastEvaluatedJavascript?.takeIf { "Bollinger Bands" in it } }
+    }
+
+    @Test
+    fun fullscreenChartBuysThePair() {
+        // MK13: BTC/USD's expand button opens the landscape chart for the pair; its Buy returns to the app, which
+        // opens the trade screen (for a user with funds who turned 2FA on after this login).
+        backend.deposit(userPastNewAssets(), "usd", "1000")
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" })
+        logIn("a@b.c", "Pass-word-1")
+        backend.state().user("a@b.c").tfaSecret = "JBSWY3DPEHPK3PXP"
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        homeLoaded(main)
+        main.mainActivityNavigation.onTitleChanged("btcusd")
+        val tradeview = waitForFragment<TradeviewFragment>(main)
+        waitFor(30_000) { ViewModelProvider(tradeview)[TradeviewViewModel::class.java].state.value?.data }
+        click(tradeview.requireView().findViewById(R.id.ivExpand))
+        val intent = waitFor { shadowOf(main).nextStartedActivityForResult }
+        assertEquals(TradeviewFullscreenActivity::class.java.name, intent.intent.component?.className)
+
+        val fullscreen = Robolectric.buildActivity(TradeviewFullscreenActivity::class.java, intent.intent).setup().get()
+        val buy = fullscreen.findViewById<TextView>(R.id.bBuy)!!
+        waitFor(30_000) { true.takeIf { laidOut(buy) && "BTC" in visibleTexts(fullscreen.window.decorView).joinToString() } }
+        tap(buy)
+        assertTrue(fullscreen.isFinishing)
+        shadowOf(main).receiveResult(intent.intent, Activity.RESULT_OK, shadowOf(fullscreen).resultIntent)
+        waitForFragment<TradeFragment>(main)
+    }
+
+    @Test
+    fun newAssetsRowsAreShownStarredAndOpened() {
+        // MK15: after the PIN the new-assets prompt lays out Solana's row; its star makes SOL/USD a favourite on the
+        // backend and tapping the row opens the pair.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val prompt = waitForFragment<NewAssetsFragment>(main)
+        fun row() = composeNodes(prompt.requireView()).firstOrNull { it.text() == "Solana" }
+        val name = waitFor(20_000) { frame(prompt.requireView()); row() }
+        assertTrue(composeNodes(prompt.requireView()).any { it.text() == "SOL" })
+        val star = composeNodes(prompt.requireView()).single { SemanticsActions.OnClick in it.config && it.boundsInRoot.top >= name.boundsInRoot.top - 20 && it.boundsInRoot.left > name.boundsInRoot.right && it.boundsInRoot.bottom < 400 }
+        star.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(20_000) { true.takeIf { seenOk("POST /api/mobile/internal/users/own/pairs/favorites/") } }
+        assertEquals(setOf("solusd"), user.favorites.toSet())
+
+        generateSequence(name) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("solusd", tradeviewPair(main))
+    }
+
     @Test
     fun dashboardHidesTheBalance() {
-        // MK3: the eye on the dashboard hides the total balance and shows it again.
-        backend.addUser("a@b.c", "Pass-word-1")
+        // MK3: the eye on the dashboard hides the total balance laid out in its app bar and shows it again.
+        userPastNewAssets()
         val dashboard = waitForFragment<DashboardFragment>(unlockedMain())
         val viewModel = ViewModelProvider(dashboard)[DashboardViewModel::class.java]
         val balance = waitFor(30_000) { viewModel.state.value?.data?.balanceItem?.balance }
         val title = dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.lCollapsingToolbar)!!
-        click(dashboard.requireView().findViewById(R.id.ivToggleBalanceVisibility))
+        assertTrue(laidOut(title))
+        tap(dashboard.requireView().findViewById(R.id.ivToggleBalanceVisibility))
         assertEquals("*****", waitFor { title.title?.toString()?.takeIf { it == "*****" } })
-        click(dashboard.requireView().findViewById(R.id.ivToggleBalanceVisibility))
+        tap(dashboard.requireView().findViewById(R.id.ivToggleBalanceVisibility))
         assertEquals(balance, waitFor { title.title?.toString()?.takeIf { it != "*****" } })
     }
 

@@ -1,14 +1,25 @@
 package net.solrarel.app.notifications
 
+import android.Manifest
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.PicassoProvider
+import net.solrarel.app.AppActivity
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
 import net.solrarel.app.main.MainActivity
+import net.solrarel.app.notificationsetup.NotificationSetupFragment
+import net.solrarel.app.pin.pinunlock.PinUnlockFragment
 import net.solrarel.app.settings.SettingsFragment
 import net.solrarel.app.settings.SettingsViewModel
 import net.solrarel.app.settings.notifications.NotificationsFragment
@@ -16,15 +27,20 @@ import net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertFragme
 import net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertViewModel
 import net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment
 import net.solrarel.app.tradingpairs.TradingPairsFragment
+import net.solrarel.app.webview.MobileWebViewDialogFragment
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.Store
 
-/** Settings → Alerts and notifications after login and PIN: push preferences (NT4) and price alerts (NT6, NT5). */
+/**
+ * Settings → Alerts and notifications after login and PIN: push preferences (NT4) and price alerts (NT6, NT5);
+ * pushes and their targets (NT1), the device's push token (NT2) and the "allow notifications" prompt (NT3).
+ */
 class NotificationsJourneyTest : AppJourneyTest() {
 
     /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
@@ -90,5 +106,52 @@ class NotificationsJourneyTest : AppJourneyTest() {
         listed.findViewById<View>(R.id.ivRemove).performClick()
         waitFor { true.takeIf { user.priceAlerts.isEmpty() } }
         assertTrue(backend.requests().any { it.startsWith("PATCH /api/mobile/internal/users/own/push/notifications/attribute/") })
+    }
+
+    /** The Compose node tagged [tag] under [view]. */
+    private fun composeNode(view: View, tag: String): SemanticsNode? = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeNode(view.getChildAt(it), tag) }
+        else -> null
+    }
+
+    /** The push service as the system starts it. */
+    private fun pushService() = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+
+    private fun tokensSent() = backend.state().events().filter { it[0] == user.id && it[1] == "push_token" }.map { it[2].substringAfter(':') }
+
+    @Test
+    fun pushTokenIsSentNowOrOnceUnlocked() {
+        // NT2: a token that arrives while the app is unlocked is sent at once; after Lock app, a new token waits for the PIN.
+        val main = unlockedMain()
+        waitFor { true.takeIf { seenOk("GET /api/mobile/internal/users/own/") } }
+        val service = pushService()
+        service.onNewToken("token-1")
+        waitFor { tokensSent().takeIf { it == listOf("token-1") } }
+        assertEquals("token-1", user.pushToken)
+
+        val settings = waitForFragment<SettingsFragment>(main)
+        settings.requireView().findViewById<View>(R.id.bLockApp).performClick()
+        val unlock = waitForFragment<PinUnlockFragment>(main)
+        service.onNewToken("token-2")
+        idle()
+        Thread.sleep(300)
+        idle()
+        assertEquals(listOf("token-1"), tokensSent())
+        enterPin(unlock, "123456")
+        waitFor { tokensSent().takeIf { it == listOf("token-1", "token-2") } }
+    }
+
+    @Test
+    fun notificationPromptAsksForThePermission() {
+        // NT3: with notifications off, the home screen shows the "allow notifications" prompt; Enable asks for the permission.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = unlockedMain()
+        val prompt = waitForFragment<NotificationSetupFragment>(main)
+        val enable = waitFor { prompt.view?.let { composeNode(it, "enable_button") } ?: prompt.dialog?.window?.decorView?.let { composeNode(it, "enable_button") } }
+        enable.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 }

@@ -1,6 +1,25 @@
 package net.solrarel.app.onboarding
 
 import android.app.DatePickerDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import net.solrarel.app.onboarding.countrynotsupported.CountryNotSupportedFragment
+import net.solrarel.app.onboarding.challenge.AssistanceRequestDialog
+import net.solrarel.app.onboarding.password.PasswordSetFragment
+import net.solrarel.app.onboarding.unblockdevice.UnblockDeviceFragment
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.content.pm.PackageInfo
+import org.robolectric.shadows.ShadowWebView
+import net.solrarel.app.onboarding.twofa.TwoFaFragment
+import net.solrarel.app.onboarding.verification.VerificationFragment
+import net.solrarel.app.pin.pinunlock.PinUnlockFragment
+import net.solrarel.app.widgets.FullScreenDialogFragment
+import net.solrarel.onboarding.verification.VerificationViewModel
 import android.content.DialogInterface
 import android.widget.CheckBox
 import android.widget.EditText
@@ -263,5 +282,207 @@ class OnboardingJourneyTest : AppJourneyTest() {
         waitForFragment<AchDepositFragment>(main)
         assertEquals("+1" + "5550100", sms.to)
         assertEquals("5550100", user.phone)
+    }
+
+    /** The device has a WebView installed (Robolectric reports none). */
+    private fun webViewInstalled() = ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+
+    /** The page's script calls window.eventBus.postMessage(json) on the object its web view was given under that name. */
+    private fun postFromPage(screen: Fragment, json: String) {
+        val web = waitFor { screen.view?.let { find(it) { v -> v is WebView } } as WebView? }
+        val bus = shadowOf(web).getJavascriptInterface("eventBus")
+        bus.javaClass.getMethod("postMessage", String::class.java).invoke(bus, json)
+        idle()
+    }
+
+    /** The central action button's sheet, then one of its rows. */
+    private fun centralAction(main: MainActivity, row: Int) {
+        waitFor { ArrayList<android.view.View>().also { main.window.decorView.findViewsWithText(it, "central_action_button", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull() }.performClick()
+        idle()
+        main.findViewById<android.view.View>(row).performClick()
+        idle()
+    }
+
+    /** Waits until the app has sent no new request for half a second. */
+    private fun settle() {
+        var seen = -1
+        waitFor<Boolean> { backend.requests().size.let { now -> true.takeIf { now == seen }.also { seen = now; Thread.sleep(500) } } }
+    }
+
+    @Test
+    fun ob14_twoFaTurnedOnInItsPageLetsDepositThroughInTheSameSession() {
+        webViewInstalled()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso") // the markets list reloads its icons
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        // Deposit without 2FA: the gate asks for it, and its button opens the 2FA page.
+        centralAction(main, R.id.bgDeposit)
+        waitForFragment<FullScreenDialogFragment>(main).requireView().findViewById<android.view.View>(R.id.bPositiveAction).performClick()
+        idle()
+        val twoFa = waitForFragment<TwoFaFragment>(main)
+        // On the page the user turns 2FA on; the page tells the app, then closes.
+        user.tfaSecret = Codes.newTfaSecret()
+        val userInfo = { backend.requests().count { it.startsWith("GET /api/mobile/internal/users/own/ -> 200") } }
+        val before = userInfo()
+        postFromPage(twoFa, """{"type":"TWO_FACTOR_CREATE"}""")
+        waitFor { true.takeIf { userInfo() >= before + 2 } } // the page's reload, then the main screen's
+        settle()
+        postFromPage(twoFa, """{"type":"CLOSE_WEB_VIEW"}""")
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is TwoFaFragment } } }
+        // Deposit again, in the same session: the currency picker, no gate.
+        centralAction(main, R.id.bgDeposit)
+        waitForFragment<CurrencyPickerFragment>(main)
+        assertTrue(main.supportFragmentManager.fragments.none { it is FullScreenDialogFragment })
+    }
+
+    /** The link opened from outside the app: the launcher, the PIN, then the main screen routes it. */
+    private fun openLink(url: String): MainActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url), app, AppActivity::class.java)
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, link).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(launcher).nextStartedActivity }).setup().get()
+        enterPin(waitForFragment<PinUnlockFragment>(main), "123456")
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        return main
+    }
+
+    @Test
+    fun ob15_aStartedVerificationGetsItsSdkTokenAndItsEndClosesThePage() {
+        webViewInstalled()
+        // (the new-assets notice, a screen of its own on each start, was dismissed before)
+        backend.addUser("a@b.c", "Pass-word-1").dismissedPrompts.add("new-assets")
+        unlockedMain()
+        val link = backend.baseUrl() + "compliance/identifications/do/"
+        // The page starts the document capture (V1: a verification, V2: an identification): the app asks the
+        // backend for the capture SDK's token and starts the SDK with it; the user leaves the SDK, the page closes.
+        mapOf(
+            """{"type":"VERIFICATION_START_V1","parameters":{"type":"ixsafen_sdk","step":"identification","applicantId":"ap-1","verificationId":"ver-1","allowedDocuments":["passport"]}}"""
+                to "POST /api/mobile/internal/verifications/ver-1/ixsafen-web-sdk/ -> 200",
+            """{"type":"VERIFICATION_START_V2","parameters":{"vendor":"ixsafen","identificationUuid":"idf-2","isLivenessRequired":false,"documentTypes":["PASSPORT"]}}"""
+                to "POST /api/mobile/internal/identifications/idf-2/token/ -> 200",
+        ).forEach { (message, call) ->
+            val main = openLink(link)
+            val page = waitForFragment<VerificationFragment>(main)
+            val model = ViewModelProvider(page)[VerificationViewModel::class.java]
+            waitFor { model.stateLiveData.value?.url?.takeIf { it.isNotEmpty() } } // the page is loaded with the session cookie
+            postFromPage(page, message)
+            val started = waitFor { model.stateLiveData.value?.takeIf { it.isStarted } }
+            assertTrue(started.token, started.token.startsWith("idv-"))
+            assertTrue(backend.requests().toString(), backend.requests().any { it.startsWith(call) })
+            waitFor<Boolean> { true.takeIf { !page.isAdded } }
+        }
+        // The page ends the verification: the user info is reloaded and the page closes.
+        val main = openLink(link)
+        val page = waitForFragment<VerificationFragment>(main)
+        val userInfo = { backend.requests().count { it.startsWith("GET /api/mobile/internal/users/own/ -> 200") } }
+        val before = userInfo()
+        postFromPage(page, """{"type":"VERIFICATION_END"}""")
+        waitFor { true.takeIf { !page.isAdded } }
+        assertTrue(userInfo() > before)
+    }
+
+    /** The texts a Compose screen shows. */
+    private fun composeTexts(view: android.view.View): List<String> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.toList()
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Opens the list behind [field] on the country screen and picks the one row that matches [search]. */
+    private fun pick(country: SelectCountryFragment, field: Int, search: String, name: String) {
+        country.requireView().findViewById<InputSimpleField>(field).binding.lFrame.performClick()
+        val list = waitFor { country.requireActivity().supportFragmentManager.fragments.lastOrNull { it is GenericSearchFragment && it.isResumed } as GenericSearchFragment? }
+        list.requireView().findViewById<EditText>(R.id.etSearch).setText(search)
+        val row = waitFor { list.requireView().findViewById<RecyclerView>(R.id.rvItems).takeIf { it.childCount == 1 }?.getChildAt(0) }
+        assertEquals(listOf(name), visibleTexts(row))
+        row.performClick()
+        idle()
+    }
+
+    @Test
+    fun ob4_anUnsupportedCountryIsToldSoAndASupportedUsStateGoesOnToRegister() {
+        // OB4: Sign up → North Korea → Continue: the not-supported notice, with its texts.
+        val entry = entry()
+        entry.requireView().findViewById<android.view.View>(R.id.bRegister).performClick()
+        val country = waitForFragment<SelectCountryFragment>(entry.requireActivity())
+        waitFor { country.view?.findViewById<android.view.View>(R.id.lContainer)?.takeIf { it.visibility == android.view.View.VISIBLE } }
+        pick(country, R.id.lSelectCountry, "korea", "North Korea")
+        country.requireView().findViewById<android.view.View>(R.id.bContinue).performClick()
+        val notice = waitForFragment<CountryNotSupportedFragment>(country.requireActivity())
+        val texts = listOf(R.string.country_not_supported_title, R.string.country_not_supported_message, R.string.country_not_supported_button).map { app.getString(it) }
+        waitFor { composeTexts(notice.requireView()).takeIf { it.containsAll(texts) } }
+        // The United States and a state where sign-up is open: Continue goes on to the form.
+        val again = entry()
+        again.requireView().findViewById<android.view.View>(R.id.bRegister).performClick()
+        val us = waitForFragment<SelectCountryFragment>(again.requireActivity())
+        waitFor { us.view?.findViewById<android.view.View>(R.id.lContainer)?.takeIf { it.visibility == android.view.View.VISIBLE } }
+        pick(us, R.id.lSelectCountry, "united st", "United States")
+        waitFor { us.requireView().findViewById<android.view.View>(R.id.lSelectState).takeIf { it.isShown } }
+        pick(us, R.id.lSelectState, "calif", "California")
+        us.requireView().findViewById<android.view.View>(R.id.bContinue).performClick()
+        waitForFragment<RegisterFragment>(us.requireActivity())
+        assertTrue(us.requireActivity().supportFragmentManager.fragments.none { it is CountryNotSupportedFragment })
+    }
+
+    @Test
+    fun ob9_forgotPasswordOpensTheLostLoginPage() {
+        val login = openLogin()
+        login.requireView().findViewById<android.view.View>(R.id.bPasswordForgot).performClick()
+        idle()
+        val page = shadowOf(login.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page?.action)
+        assertTrue(page?.dataString, page?.dataString.orEmpty().endsWith("/account/lost_login/"))
+    }
+
+    @Test
+    fun ob13_aBlockedDeviceIsUnblockedFromTheLoginChallengesHelp() {
+        webViewInstalled()
+        // OB13: at the login challenge the user asks for help: the device-unblock page opens with the session's
+        // cookies and a Castle token; the page's close returns to the challenge.
+        backend.addUser("a@b.c", "Pass-word-1", false, "email")
+        val login = submitLogin("a@b.c", "Pass-word-1")
+        val challenge = waitForFragment<ChallengeFragment>(login.requireActivity())
+        waitFor { challenge.view?.findViewById<android.view.View>(R.id.bHelp)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        idle()
+        val help = waitForFragment<AssistanceRequestDialog>(challenge.requireActivity())
+        help.requireView().findViewById<android.view.View>(R.id.bRequestAssistance).performClick()
+        idle()
+        val unblock = waitForFragment<UnblockDeviceFragment>(challenge.requireActivity())
+        val web = waitFor { unblock.view?.let { find(it) { v -> v is WebView } } as WebView? }
+        val shadowWeb = shadowOf(web)
+        waitFor { shadowWeb.lastLoadedUrl }.let { assertTrue(it, it.endsWith("/account/device-unblock/?mobile=true")) }
+        assertTrue(shadowWeb.lastAdditionalHttpHeaders.toString(), shadowWeb.lastAdditionalHttpHeaders.containsKey("X-Castle-Request-Token"))
+        postFromPage(unblock, """{"type":"CLOSE_WEB_VIEW"}""")
+        waitFor { true.takeIf { challenge.requireActivity().supportFragmentManager.fragments.none { it is UnblockDeviceFragment } } }
+        assertTrue(challenge.isResumed)
+    }
+
+    @Test
+    fun ob7_theMailedActivationLinkSetsThePasswordAndOpensTheApp() {
+        // Registered on the website: the backend mails the activation link.
+        val form = """{"email":"ada@example.com","firstName":"Ada","lastName":"Lovelace","dateOfBirth":"1990-03-05","country":"DE"}"""
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.baseUrl() + "api/mobile/internal/users/")
+            .post(form.toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val mailed = backend.state().lastMail("ada@example.com").link
+        // A link with a wrong token is refused; the mailed one sets the password and logs in.
+        listOf(mailed.replace(Regex("/([^/]+)/$"), "/wrong-token/"), mailed).forEach { link ->
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), app, AppActivity::class.java)
+            val launcher = Robolectric.buildActivity(AppActivity::class.java, intent).setup().get()
+            val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, waitFor { shadowOf(launcher).nextStartedActivity }).setup().get()
+            val password = waitForFragment<PasswordSetFragment>(onboarding)
+            field(password, R.id.lPasswordEnter).setText("Pass-word-1")
+            field(password, R.id.lPasswordConfirm).setText("Pass-word-1")
+            idle()
+            waitFor { password.requireView().findViewById<android.view.View>(R.id.bPasswordContinue).takeIf { it.isEnabled } }.performClick()
+            idle()
+            if (link != mailed) {
+                // The backend refuses the link: back to the password login.
+                waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/user/activate/") } }.let { assertTrue(it, it.endsWith("-> 401")) }
+                waitForFragment<LoginExpiredFragment>(onboarding)
+            }
+        }
+        assertOpensTheApp()
+        assertTrue(seenOk("POST /api/mobile/internal/user/activate/"))
+        assertEquals("Pass-word-1", backend.state().user("ada@example.com").password)
     }
 }

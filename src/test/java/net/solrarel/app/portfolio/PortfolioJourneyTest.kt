@@ -30,10 +30,18 @@ import net.solrarel.app.portfolio.normetec.NormeTecFragment
 import net.solrarel.app.transaction.TransactionDetailFragment
 import net.solrarel.app.transaction.TransactionViewModel
 import net.solrarel.common.portfolio.normetec.NormeTecViewModel
+import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.portfolio.lockedbalance.LockedBalanceFragment
+import net.solrarel.app.portfolio.transfer.WalletTransferFragment
+import android.widget.Spinner
+import net.solrarel.app.widgets.dropdown.DropdownItem
+import java.math.BigDecimal
+import stubs.backend.Codes
 
 /**
- * From the Wallet tab after login and PIN: the transaction history behind its history button (TX1) and
- * one transaction's details (TX2), one asset's holdings from the wallet list (PF3), small balances (PF2, PF6).
+ * From the Wallet tab after login and PIN: the wallet (PF1), the transaction history behind its history button (TX1)
+ * and one transaction's details (TX2), one asset's holdings from the wallet list (PF3), small balances (PF2, PF6),
+ * the locked balance (PF4) and a transfer to a sub-account (PF5).
  */
 class PortfolioJourneyTest : AppJourneyTest() {
 
@@ -48,6 +56,48 @@ class PortfolioJourneyTest : AppJourneyTest() {
         val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
         click(waitFor { (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.tag == Destination.PORTFOLIO } }.view)
         return waitForFragment<PortfolioFragment>(main).let { wallet -> waitFor { wallet.takeIf { it.isResumed } } }
+    }
+
+    /** A view the user sees: shown and laid out with a width and height. */
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** The texts under [view] that are shown and laid out. */
+    private fun laidOutTexts(view: View): List<String> = when {
+        !laidOut(view) -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { laidOutTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The wallet list's row that shows [text], once laid out. */
+    private fun walletRow(portfolio: PortfolioFragment, text: String): View {
+        val wallets = portfolio.requireView().findViewById<RecyclerView>(R.id.rvWallets)
+        return waitFor { find(wallets) { it.parent === wallets && text in laidOutTexts(it) } }
+    }
+
+    /** The user turned 2FA on (elsewhere) after logging in on this device: unlocked main screen. */
+    private fun twoFaMain(user: stubs.backend.Store.User): MainActivity {
+        logIn(user.email, "Pass-word-1")
+        user.tfaSecret = Codes.newTfaSecret()
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        homeLoaded(main)
+        return main
+    }
+
+    @Test
+    fun walletListsTheFundsAndLoadsAPeriod() {
+        // PF1: 0.25 BTC arrives on chain on top of the 0.5 a new user starts with; the Wallet tab's BTC row shows the
+        // sum next to the total, and tapping the week period loads that week's balance history.
+        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+        val portfolio = walletTab(unlockedMain())
+        walletRow(portfolio, "₿0.75000000")
+        assertTrue(laidOutTexts(portfolio.requireView()).toString(), laidOutTexts(portfolio.requireView().findViewById(R.id.tvBalance)).single().startsWith("$"))
+
+        click(portfolio.requireView().findViewById<View>(R.id.tv1wPeriod).also { assertTrue(laidOut(it)) })
+        waitFor { backend.requests().firstOrNull { "/portfolio/balance-history/" in it && "timeRange=1w" in it && it.endsWith("-> 200") } }
+        assertTrue(seenOk("GET /api/mobile/internal/users/me/balances/"))
     }
 
     @Test
@@ -85,12 +135,13 @@ class PortfolioJourneyTest : AppJourneyTest() {
         backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
         val main = unlockedMain()
         val portfolio = walletTab(main)
-        click(waitFor { find(portfolio.requireView().findViewById(R.id.rvWallets)) { it.parent is androidx.recyclerview.widget.RecyclerView && "₿0.75000000" in visibleTexts(it) } })
+        click(walletRow(portfolio, "₿0.75000000"))
 
         val details = waitForFragment<PortfolioDetailsFragment>(main)
         val viewModel = ViewModelProvider(details)[PortfolioDetailsViewModel::class.java]
         val state = waitFor { viewModel.state.value?.data?.takeIf { it.transactionsState.items.any { i -> i is TransactionItem } && it.showDeposit } }
         assertEquals("₿0.75000000", state.balance)
+        assertTrue(laidOutTexts(details.requireView()).toString(), "₿0.75000000" in laidOutTexts(details.requireView()))
         assertTrue(state.transactionsState.items.filterIsInstance<TransactionItem>().all { it.userTransaction.currency.equals("btc", true) })
 
         click(details.requireView().findViewById(R.id.btnFilter))
@@ -145,5 +196,35 @@ class PortfolioJourneyTest : AppJourneyTest() {
         dust.confirmSelectedItems()
         waitFor { backend.requests().firstOrNull { it.contains("/dust-liquidation/request/") && it.contains("/confirm/ -> 200") } }
         assertEquals(0, user.balances["main"]!!["sol"]!!.total.signum())
+    }
+
+    @Test
+    fun assetTransferMovesFundsToASubAccount() {
+        // PF5: a user with a "Savings" sub-account taps the BTC row of the Wallet tab; the details' Transfer opens
+        // the transfer screen, and 0.1 BTC from the main account to Savings moves on the backend.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val savings = backend.addSubAccount(user, "Savings")
+        val main = twoFaMain(user)
+        val portfolio = walletTab(main)
+        click(walletRow(portfolio, "₿0.50000000"))
+        val details = waitForFragment<PortfolioDetailsFragment>(main)
+        waitFor { find(details.requireView()) { it.contentDescription == "wallet_transfer_button" && laidOut(it) } }
+        click(details.requireView().findViewById(R.id.lFirstItem))
+
+        val transfer = waitForFragment<WalletTransferFragment>(main)
+        fun spinner(description: String) = waitFor { find(transfer.requireView()) { it.contentDescription == description && laidOut(it) && (it as Spinner).count > 1 } } as Spinner
+        val to = spinner("to_account_transfer_input")
+        to.setSelection((0 until to.count).first { (to.getItemAtPosition(it) as DropdownItem).data.toString() == "Savings" })
+        idle()
+        val from = spinner("from_account_transfer_input")
+        from.setSelection((0 until from.count).first { (from.getItemAtPosition(it) as DropdownItem).data.toString() == main.getString(R.string.account_main) })
+        idle()
+        val amount = waitFor { find(transfer.requireView()) { it.contentDescription == "amount_input" && it.isEnabled && laidOut(it) } } as TextView
+        amount.text = "0.1"
+        idle()
+        click(waitFor { find(transfer.requireView()) { it.contentDescription == "transfer_button" && it.isEnabled && laidOut(it) } })
+
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/v1/transfer/ -> 200") } }
+        assertEquals(BigDecimal("0.1"), user.balances[savings]!!["btc"]!!.total.stripTrailingZeros())
     }
 }

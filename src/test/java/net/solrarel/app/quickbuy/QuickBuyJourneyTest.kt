@@ -15,6 +15,7 @@ import net.solrarel.data.model.remote.payment.PaymentMethodType
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import com.squareup.picasso.PicassoProvider
 import stubs.backend.Codes
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.pin.pinset.PinSetFragment
@@ -23,6 +24,12 @@ import net.solrarel.app.pin.pinset.PinSetFragment
  * Quick buy (ref/jobs.md section 5) from MainActivity's central action button, after login and PIN.
  */
 class QuickBuyJourneyTest : AppJourneyTest() {
+
+    /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
+    @Before
+    fun startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
 
     /** The tester's settings: a QA environment and (debug device-service setting) Google services, which the Robolectric device does not report. */
     @Before

@@ -1,6 +1,14 @@
 package net.solrarel.app.security
 
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import app.net2.DeviceInfoProvider
+import entry.EntryFragment
+import net.solrarel.app.onboarding.login.LoginFragment
+import net.solrarel.app.pin.pinset.BiometricDialogFragment
+import net.solrarel.app.widgets.SettingsItem
+import org.junit.Assert.assertFalse
+import ui.help.HelpLinkFragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,10 +44,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** Section 2 of the jobs list (PIN / security), driven from the Settings tab after login and PIN. */
 class SecurityJourneyTest : AppJourneyTest() {
+
+    /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
+    @Before
+    fun startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
 
     /** The tester's QA environment and its device-service setting: Google services, which Robolectric does not report. */
     @Before
@@ -188,5 +208,80 @@ class SecurityJourneyTest : AppJourneyTest() {
         click(details, R.id.bBlock)
         waitFor { details.view?.findViewById<TextView>(R.id.tvStatus)?.takeIf { it.text == app.getString(R.string.settings_my_devices_blocked) } }
         assertEquals("blocked", other.status)
+    }
+
+    /** The device has a fingerprint enrolled (Robolectric's biometric service). */
+    private fun enrolFingerprint() =
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    @Test
+    fun sec7_allowingBiometricsInItsDialogShowsTheSettingsSwitchOn() {
+        // SEC7: after the PIN the app offers biometric unlock; "Allow" turns it on, and the Settings row,
+        // under its title, shows it on at once; one tap on the row turns it off again.
+        enrolFingerprint()
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val dialog = waitForFragment<BiometricDialogFragment>(main)
+        click(dialog.requireView().findViewById(R.id.bAllow))
+        val row = settings(main).requireView().findViewById<SettingsItem>(R.id.lBiometric)
+        waitFor { row.binding.swSwitch.takeIf { it.isChecked && it.isShown } }
+        assertTrue(row.binding.tvTitle.isShown)
+        assertEquals(app.getString(R.string.settings_biometric), row.binding.tvTitle.text.toString())
+        assertTrue(app.settingsHelper.isFingerprintEnabled)
+        click(row.binding.lContainer)
+        assertFalse(row.binding.swSwitch.isChecked)
+        assertFalse(app.settingsHelper.isFingerprintEnabled)
+    }
+
+    /** The backend's verdict on this device: an attestation it rated compromised. */
+    private fun markCompromised(device: String) {
+        val http = okhttp3.OkHttpClient()
+        val safety = backend.baseUrl() + "api/mobile/internal/device-safety/" + device
+        http.newCall(okhttp3.Request.Builder().url("$safety/issue-nonce/?provider=play-integrity").build()).execute().close()
+        val verdict = """{"override":true,"jwt":"attestation"}""".toRequestBody("application/json".toMediaType())
+        http.newCall(okhttp3.Request.Builder().url("$safety/evaluate-attestation/?provider=play-integrity").post(verdict).build()).execute().close()
+    }
+
+    @Test
+    fun sec13_aCompromisedDeviceShowsTheNoticeInsteadOfLoggingIn() {
+        // SEC13: the backend rated this device compromised: Log in sends no login request and shows the notice,
+        // with its title, message and a button that opens the website.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, launch()).setup().get()
+        markCompromised(DeviceInfoProvider.getDeviceUuid(app.settingsHelper))
+        click(waitForFragment<EntryFragment>(onboarding), R.id.bLogin)
+        val login = waitForFragment<LoginFragment>(onboarding)
+        mapOf(R.id.lUserId to "a@b.c", R.id.lPassword to "Pass-word-1")
+            .forEach { (id, text) -> login.requireView().findViewById<InputSimpleField>(id).binding.etInputField.setText(text); idle() }
+        click(login, R.id.bLogin)
+
+        val notice = waitForFragment<HelpLinkFragment>(onboarding)
+        assertTrue(seenOk("POST /api/mobile/internal/device-safety/"))
+        assertTrue(backend.requests().toString(), backend.requests().none { it.startsWith("POST /api/mobile/internal/auth/login/") })
+        val shown = listOf(R.string.root_check_title, R.string.root_check_message, R.string.root_check_help_action).map { app.getString(it) }
+        assertEquals(shown.toSet(), visibleTexts(notice.requireView()).filter { it in shown }.toSet())
+        listOf(R.id.tvTitle, R.id.tvSubtitle, R.id.bAction).forEach { assertTrue(laidOut(notice.requireView().findViewById(it))) }
+        click(notice, R.id.bAction)
+        val site = shadowOf(onboarding).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site?.action)
+        assertTrue(site?.dataString, site?.dataString.orEmpty().contains("front.qa.test-cluster.example"))
+    }
+
+    @Test
+    fun sec3_aFingerprintUnlocksTheAppAndAFailedOneKeepsTheLock() {
+        // SEC3: biometric unlock allowed after the first PIN; the next start's lock screen asks for the finger.
+        enrolFingerprint()
+        backend.addUser("a@b.c", "Pass-word-1")
+        click(waitForFragment<BiometricDialogFragment>(unlockedMain()).requireView().findViewById(R.id.bAllow))
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        waitForFragment<PinUnlockFragment>(main)
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        idle()
+        assertTrue(app.pinUnlockManager.isLocked())
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
     }
 }

@@ -1,36 +1,121 @@
 package net.solrarel.app.settings
 
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.AppModule
+import app.user.ServerEnvironment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
+import net.solrarel.app.AppActivity
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.Destination
 import net.solrarel.app.referral.ReferralFragment
+import net.solrarel.app.debugsettings.DebugDeviceSafetyFragment
+import net.solrarel.app.debugsettings.DebugDeviceServiceFragment
+import net.solrarel.app.debugsettings.DebugMaintenanceFragment
+import net.solrarel.app.debugsettings.DebugSettingsFragment
+import net.solrarel.app.settings.accountsettings.AccountSettingsFragment
+import net.solrarel.app.settings.closeaccount.password.CloseAccountPasswordFragment
+import net.solrarel.app.settings.closeaccount.root.CloseAccountFragment
+import net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragment
 import net.solrarel.app.settings.redeembonus.RedeemBonusFragment
+import net.solrarel.app.settings.support.ContactSupportFragment
+import net.solrarel.app.settings.support.callsupport.CallSupportFragment
+import net.solrarel.app.widgets.FullScreenDialogFragment
 import net.solrarel.app.settings.redeembonus.RedeemBonusViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import com.squareup.picasso.PicassoProvider
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The Settings tab after login and PIN: its summary and bonus (ST1, ST10), display currency (ST3) and dark theme (ST2), and its referral entry (RF1). */
+/**
+ * The Settings tab after login and PIN: its summary and bonus (ST1, ST10), display currency (ST3) and dark theme (ST2),
+ * its referral entry (RF1), support (ST7, ST8), closing the account (ST9) and the debug pages (ST14).
+ */
 class SettingsJourneyTest : AppJourneyTest() {
 
     /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
     @Before
     fun startImageLoaderProvider() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
+
+    @After
+    fun dayTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    /** What the system photo picker's content URI tells of the picked image: its name, size and type. */
+    class PickedImages : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf<Any>("receipt.png", 4L)) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** The nodes of a Compose screen's tree that show [text]. */
+    private fun composeNodes(view: View, text: String): List<SemanticsNode> = when (view) {
+        is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }
+            .flatten().filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.toList()
+        is ViewGroup -> (0 until view.childCount).flatMap { composeNodes(view.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun composeNode(view: View, text: String): SemanticsNode? = composeNodes(view, text).firstOrNull()
+
+    /** The root views of all windows shown: the screens' and their dialogs'. */
+    private fun windows(): List<View> =
+        ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").toList()
+
+    /** The node showing [text], or the nearest one holding it, that takes the semantics action [action]. */
+    private fun <T> holder(screen: Fragment, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T = waitFor {
+        (listOf(screen.requireView()) + windows()).flatMap { composeNodes(it, text) }.firstNotNullOfOrNull { shown ->
+            generateSequence(shown) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(action) }
+        }
+    }
+
+    /** Taps the Compose node that shows [text] on [screen], as a finger would. */
+    private fun tap(screen: Fragment, text: String) {
+        holder(screen, text, SemanticsActions.OnClick).action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the Compose text field labelled [label] on [screen]. */
+    private fun type(screen: Fragment, label: String, value: String) {
+        holder(screen, label, SemanticsActions.SetText).action!!.invoke(AnnotatedString(value))
+        idle()
     }
 
     private fun loadedSettings(main: MainActivity): SettingsFragment = waitForFragment<SettingsFragment>(main).let { settings ->
@@ -89,4 +174,66 @@ class SettingsJourneyTest : AppJourneyTest() {
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
     }
+
+    @Test
+    fun darkThemeSwitchTurnsNightModeOn() {
+        // ST2: Settings → dark theme on; the app switches to night mode.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        loadedSettings(main).requireView().findViewById<View>(R.id.lDarkMode).findViewById<View>(R.id.swSwitch).performClick()
+        waitFor { true.takeIf { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES } }
+    }
+
+    @Test
+    fun contactSupportSendsTheRequestWithItsAttachment() {
+        // ST7: Settings → Contact support → category Trading; Submit stays off while the description is empty;
+        // a description and a picked image → Submit; the stand-in receives the request and the screen confirms it.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        Robolectric.setupContentProvider(PickedImages::class.java, "media.picked")
+        val main = unlockedMain()
+        loadedSettings(main).requireView().findViewById<View>(R.id.lContactSupport).performClick()
+        val support = waitForFragment<ContactSupportFragment>(main)
+        val category = support.requireView().findViewById<View>(R.id.lCategory).findViewById<Spinner>(R.id.sSpinner)
+        waitFor { category.adapter?.count?.takeIf { it >= 3 } }
+        category.setSelection(2)
+        idle()
+        val submit = support.requireView().findViewById<View>(R.id.bSubmit)
+        assertTrue(laidOut(support.requireView().findViewById(R.id.lDescription)))
+        assertFalse(submit.isEnabled)
+        support.requireView().findViewById<View>(R.id.lDescription).findViewById<EditText>(R.id.etValue).setText("My order did not fill")
+        idle()
+        assertTrue(submit.isEnabled)
+
+        click(support.requireView().findViewById(R.id.bAttach))
+        waitForFragment<PayloadBottomSheetDialog>(main).requireView().findViewById<View>(R.id.bAction).performClick()
+        idle()
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(app.contentResolver).registerInputStream(Uri.parse("content://media.picked/receipt.png"), java.io.ByteArrayInputStream(byteArrayOf(-119, 80, 78, 71)))
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media.picked/receipt.png")))
+        waitFor { support.requireView().findViewById<RecyclerView>(R.id.rvAttachments).adapter?.itemCount?.takeIf { it == 1 } }
+
+        click(submit)
+        waitFor { support.childFragmentManager.fragments.firstOrNull { it is FullScreenDialogFragment } }
+        val sent = backend.state().events().single { it[0] == user.id && it[1] == "support" }[2]
+        assertTrue(sent, sent.startsWith("Trading/") && "My order did not fill" in sent && "receipt.png" in sent)
+    }
+
+    @Test
+    fun callSupportCopiesTheTappedNumber() {
+        // ST8: Contact support's phone item → Call support lists the numbers; tapping one copies it.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        loadedSettings(main).requireView().findViewById<View>(R.id.lContactSupport).performClick()
+        val support = waitForFragment<ContactSupportFragment>(main)
+        click(support.requireView().findViewById(R.id.lSecondItem))
+        val call = waitForFragment<CallSupportFragment>(main)
+        val numbers = call.requireView().findViewById<RecyclerView>(R.id.rvPhoneNumbers)
+        waitFor { numbers.takeIf { it.childCount == 3 } }
+        assertTrue(visibleTexts(numbers).containsAll(listOf("United Kingdom", "+44 000 0000 0000", "United States", "Luxembourg")))
+        val us = (0 until numbers.childCount).map { numbers.getChildAt(it) }.first { "United States" in visibleTexts(it) }
+        assertTrue(laidOut(us))
+        click(us)
+        assertEquals("+1 000 000 0000", app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text)
+    }
+
 }

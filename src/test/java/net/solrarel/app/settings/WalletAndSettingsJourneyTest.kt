@@ -9,9 +9,6 @@ import net.solrarel.app.currencypicker.CurrencyPickerFragment
 import net.solrarel.app.currencypicker.CurrencyPickerViewModel
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.pin.pinset.PinSetFragment
-import net.solrarel.app.portfolio.PortfolioFragment
-import net.solrarel.app.portfolio.PortfolioItem
-import net.solrarel.app.portfolio.PortfolioViewModel
 import net.solrarel.app.portfolio.deposit.DepositCryptoFragment
 import net.solrarel.app.tier.TierFragment
 import net.solrarel.common.deposit.crypto.DepositCryptoViewModel
@@ -20,30 +17,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.junit.Before
+import com.squareup.picasso.PicassoProvider
 import stubs.backend.Codes
 
 /**
- * After login and PIN: the wallet (PF1), a crypto deposit address (DP3) and the account status (ST5),
+ * After login and PIN: a crypto deposit address (DP3) and the account status (ST5),
  * each from MainActivity's tabs and action button.
  */
 class WalletAndSettingsJourneyTest : AppJourneyTest() {
+
+    /** On a device the image loader's library provider sets its context at start; Robolectric starts no providers. */
+    @Before
+    fun startImageLoaderProvider() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
+    }
 
     private fun viewWithDescription(main: MainActivity, description: String): View? =
         ArrayList<View>().also { main.window.decorView.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull()
 
     private fun click(screen: Fragment, id: Int) = screen.requireView().findViewById<View>(id).performClick().also { idle() }
-
-    @Test
-    fun walletTabShowsTheFundsThatArrived() {
-        // PF1: 0.25 BTC arrives on chain on top of the 0.5 a new user starts with; the Wallet tab lists the sum.
-        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
-        val portfolio = waitForFragment<PortfolioFragment>(unlockedMain())
-        val viewModel = ViewModelProvider(portfolio)[PortfolioViewModel::class.java]
-
-        val btc = waitFor { viewModel.stateLiveData.value?.data?.items?.filterIsInstance<PortfolioItem>()?.firstOrNull { it.currencyCode.equals("btc", true) } }
-        assertEquals("₿0.75000000", btc.balance)
-        assertTrue(seenOk("GET /api/mobile/internal/users/me/balances/"))
-    }
 
     @Test
     fun depositPickedCryptoShowsItsWalletAddress() {

@@ -35,6 +35,9 @@ import androidx.recyclerview.widget.RecyclerView
 import net.solrarel.app.trade.openorders.details.OpenOrderDetailsFragment
 import net.solrarel.app.trade.openorders.details.OpenOrderDetailsViewModel
 import net.solrarel.data.model.remote.OrderSubType
+import net.solrarel.app.account.AccountSelectFragment
+import net.solrarel.app.tradeview.data.TradeviewDataFragment2
+import net.solrarel.app.tradeview.adapter.live_trades.TradeListAdapter
 
 /**
  * Dashboard and trading jobs after login and PIN (ref/jobs.md sections 3 and 4), through MainActivity's
@@ -137,6 +140,30 @@ class TradingJourneyTest : AppJourneyTest() {
         assertEquals("Canceled", backend.state().orders().single().status)
     }
 
+    /**
+     * TR5: a trader with an empty "Savings" sub-account switches the trade screen to it from the toolbar's account
+     * button: the account list shows both accounts, and the instant page then tells that Savings' balance is too low.
+     */
+    @Test
+    fun tradeScreenSwitchesToASubAccount() {
+        val main = traderMain()
+        backend.addSubAccount(backend.state().user("a@b.c"), "Savings")
+        main.viewModel.openTrade()
+        val trade = waitForFragment<TradeFragment>(main)
+        val page = waitFor { trade.childFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull { it is InstantMarketFragment && it.isResumed } }
+        waitFor { ViewModelProvider(page)[TradeInstantMarketViewModel::class.java].state.value?.data }
+        assertTrue(!laidOut(page.requireView().findViewById(R.id.lLowBalance)))
+
+        click(waitFor { find(trade.requireView()) { it.contentDescription == "switch_account_button" && laidOut(it) } }, null)
+        val accounts = waitForFragment<AccountSelectFragment>(main)
+        val rows = accounts.requireView().findViewById<RecyclerView>(R.id.rvAccounts)
+        waitFor { rows.takeIf { laidOutTexts(it).containsAll(listOf(main.getString(R.string.account_main), "Savings")) } }
+        click(find(rows) { it.parent === rows && "Savings" in laidOutTexts(it) }!!, null)
+
+        waitFor { page.requireView().findViewById<View>(R.id.lLowBalance).takeIf { laidOut(it) } }
+        assertTrue(backend.requests().any { it.startsWith("GET /api/mobile/internal/users/me/balances/") && it.endsWith("200") })
+    }
+
     /** MK14: the trade screen's pair picker lists the pairs; tapping ETH/USD switches the trade screen to it. */
     @Test
     @Config(qualifiers = "w360dp-h2400dp") // a tall screen: the whole pair list shows
@@ -184,6 +211,17 @@ class TradingJourneyTest : AppJourneyTest() {
         repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
         waitForFragment<DashboardFragment>(main)
         return main
+    }
+
+    /** A view the user sees: shown and laid out with a width and height. */
+    private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** The texts under [view] that are shown and laid out. */
+    private fun laidOutTexts(view: View): List<String> = when {
+        !laidOut(view) -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { laidOutTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun click(root: View, text: String?) {

@@ -125,7 +125,7 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
             cancelString = getString(R.string.prominent_disclosure_media_dialog_cancel),
         )
         val bottomSheet = PayloadBottomSheetDialog.newInstance(payload).apply {
-            show(parentFragmentManager, "bottom_sheet_dialog")
+            show(this@ContactSupportFragment.parentFragmentManager, "bottom_sheet_dialog")
         }
         bottomSheet.setOnActionListener {
             photoPickerActivityResult?.launch(

@@ -42,8 +42,8 @@ class LiveOrdersFlowUseCase(
             val orderBook = liveOrdersPush.data
 
             val orders = mergeOrderBook(orderBook.asks, orderBook.bids)
-            // part of the channel name before the first "_"
-            val channel = liveOrdersPush.channel.split("_").first()
+            // part of the channel name after the last "_": the pair of order_book_<pair>
+            val channel = liveOrdersPush.channel.split("_").last()
             LiveOrders(
                 if (orders.isEmpty()) "" else channel,
                 orders

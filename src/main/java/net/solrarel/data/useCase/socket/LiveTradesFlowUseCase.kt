@@ -36,8 +36,8 @@ class LiveTradesFlowUseCase(
         override fun apply(it: RxWebsocket.Message) = try {
             val liveTradePush = it.data(LiveTradeWrapper::class.java)
 
-            // part of the channel name before the first "_"
-            val channel = liveTradePush.channel.split("_").first()
+            // part of the channel name after the last "_": the pair of live_trades_<pair>
+            val channel = liveTradePush.channel.split("_").last()
             val liveTrade = liveTradePush.data
             Trade(
                 channel,
