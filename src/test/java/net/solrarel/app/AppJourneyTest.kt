@@ -44,6 +44,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import stubs.backend.BackendStub
+import stubs.backend.Codes
+import stubs.backend.Store
 
 /**
  * Base of the tests that run the app as its user does: the real App and its graph under
@@ -110,6 +112,17 @@ abstract class AppJourneyTest {
     /** Logs in (through the login screen's use cases), sets the PIN 123456 and returns the unlocked MainActivity. */
     protected fun unlockedMain(email: String = "a@b.c", password: String = "Pass-word-1"): MainActivity {
         logIn(email, password)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
+        homeLoaded(main)
+        return main
+    }
+
+    /** Logged in, 2FA turned on afterwards (buying and earning need it), PIN set: the unlocked MainActivity. */
+    protected fun unlockedMainWithTwoFa(user: Store.User): MainActivity {
+        logIn(user.email, "Pass-word-1")
+        user.tfaSecret = Codes.newTfaSecret()
         val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
         repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
         waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }

@@ -44,7 +44,6 @@ import net.solrarel.app.dialogs.NegativeRateDialog
 import net.solrarel.app.dialogs.RateDialogFragment
 import net.solrarel.app.earn.EarnFragment
 import net.solrarel.app.main.MainActivity
-import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.promo.PromoDetailsFragment
 import net.solrarel.app.promo.PromoFragment
 import net.solrarel.app.protosimplepromo.ProToSimplePromoFragment
@@ -79,7 +78,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
-import stubs.backend.Codes
 import stubs.backend.Store
 
 /**
@@ -238,17 +236,6 @@ class ReferralJourneyTest : AppJourneyTest() {
         tap(whatsNew, main.getString(R.string.whats_new_start_lending_button))
         waitForFragment<EarnFragment>(main)
         assertTrue(main.supportFragmentManager.fragments.none { it is WhatsNewFragment })
-    }
-
-    /** Logged in, 2FA turned on afterwards (buying and earning need it), PIN set. */
-    private fun unlockedMainWithTwoFa(user: Store.User): MainActivity {
-        logIn("a@b.c", "Pass-word-1")
-        user.tfaSecret = Codes.newTfaSecret()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
-        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
-        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
-        homeLoaded(main)
-        return main
     }
 
     /** The central button → Quick buy → BTC. */

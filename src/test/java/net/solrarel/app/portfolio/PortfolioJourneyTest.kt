@@ -30,13 +30,11 @@ import net.solrarel.app.portfolio.normetec.NormeTecFragment
 import net.solrarel.app.transaction.TransactionDetailFragment
 import net.solrarel.app.transaction.TransactionViewModel
 import net.solrarel.common.portfolio.normetec.NormeTecViewModel
-import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.portfolio.lockedbalance.LockedBalanceFragment
 import net.solrarel.app.portfolio.transfer.WalletTransferFragment
 import android.widget.Spinner
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import java.math.BigDecimal
-import stubs.backend.Codes
 
 /**
  * From the Wallet tab after login and PIN: the wallet (PF1), the transaction history behind its history button (TX1)
@@ -73,17 +71,6 @@ class PortfolioJourneyTest : AppJourneyTest() {
     private fun walletRow(portfolio: PortfolioFragment, text: String): View {
         val wallets = portfolio.requireView().findViewById<RecyclerView>(R.id.rvWallets)
         return waitFor { find(wallets) { it.parent === wallets && text in laidOutTexts(it) } }
-    }
-
-    /** The user turned 2FA on (elsewhere) after logging in on this device: unlocked main screen. */
-    private fun twoFaMain(user: stubs.backend.Store.User): MainActivity {
-        logIn(user.email, "Pass-word-1")
-        user.tfaSecret = Codes.newTfaSecret()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
-        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
-        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
-        homeLoaded(main)
-        return main
     }
 
     @Test
@@ -204,7 +191,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         // the transfer screen, and 0.1 BTC from the main account to Savings moves on the backend.
         val user = backend.addUser("a@b.c", "Pass-word-1")
         val savings = backend.addSubAccount(user, "Savings")
-        val main = twoFaMain(user)
+        val main = unlockedMainWithTwoFa(user)
         val portfolio = walletTab(main)
         click(walletRow(portfolio, "₿0.50000000"))
         val details = waitForFragment<PortfolioDetailsFragment>(main)
