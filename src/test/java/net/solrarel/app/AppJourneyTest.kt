@@ -171,7 +171,7 @@ abstract class AppJourneyTest {
     protected inline fun <reified T : Fragment> waitForFragment(activity: FragmentActivity): T =
         waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is T } as T? }
 
-    protected fun <T> waitFor(timeoutMs: Long = 10_000, probe: () -> T?): T {
+    protected fun <T> waitFor(timeoutMs: Long = 20_000, probe: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

@@ -114,12 +114,24 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         pickerModel.onCurrencySelected(waitFor { pickerModel.state.value?.data?.sections?.values?.flatten()?.firstOrNull { it.currencyCode.equals(code, true) } })
     }
 
+    /**
+     * The default network is picked, which clears the fields; the picker may report its choice more than once, so the screen's
+     * loads are waited out too (no new request across an idle pass), as a user reads a settled screen before typing.
+     */
+    private fun networkPicked(model: WithdrawCryptoViewModel) = waitFor {
+        val seen = backend.requests().size
+        idle()
+        Thread.sleep(500)
+        idle()
+        model.networkState.value?.takeIf { !it.isLoading && backend.requests().size == seen }?.data
+    }
+
     /** WD1, WD2, WD5, WD6: Withdraw → BTC → address and amount → preview → confirm → 2FA code; returns the withdrawal requested. */
     private fun withdrawBtc(main: MainActivity, address: String): Store.Withdrawal {
         pickToWithdraw(main, "btc")
         val withdraw = waitForFragment<WithdrawCryptoFragment>(main)
         val model = ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java]
-        waitFor { model.networkState.value?.data } // the default network is picked, which clears the fields
+        networkPicked(model)
         type(withdraw.requireView().findViewById(R.id.lQrcodeAddress), address)
         type(withdraw.requireView().findViewById(R.id.etAmount), "0.1")
         waitFor { model.amountState.value?.data?.takeIf { it.enableWithdrawal } }
@@ -272,7 +284,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         val main = twoFaMain()
         pickToWithdraw(main, "btc")
         val withdraw = waitForFragment<WithdrawCryptoFragment>(main)
-        waitFor { ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java].networkState.value?.data }
+        networkPicked(ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java])
         val field = withdraw.requireView().findViewById<InputField>(R.id.lQrcodeAddress)
         click(field.ivIcon)
         val scan = waitFor { shadowOf(main).nextStartedActivityForResult }
@@ -339,7 +351,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         pickToWithdraw(main, "btc")
         val withdraw = waitForFragment<WithdrawCryptoFragment>(main)
         val model = ViewModelProvider(withdraw)[WithdrawCryptoViewModel::class.java]
-        waitFor { model.networkState.value?.data }
+        networkPicked(model)
         val address = "bc1q" + "d".repeat(38)
         type(withdraw.requireView().findViewById(R.id.lQrcodeAddress), address)
         type(withdraw.requireView().findViewById(R.id.etAmount), "0.1")
