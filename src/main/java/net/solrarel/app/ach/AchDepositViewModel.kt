@@ -344,8 +344,8 @@ internal class AchDepositViewModel(
                     actionButtonText = actionButtonText,
                     maxDepositAmount = limitLeft.min(dailyLimit),
                     minDepositAmount = minDepositedAmount,
-                    maxDailyLimit = limitLeft,
-                    maxMonthlyLimit = dailyLimit,
+                    maxDailyLimit = dailyLimit,
+                    maxMonthlyLimit = limitLeft,
                     hasAchDepositMethod = canDeposit,
                     paymentMethod = response.paymentMethod,
                 )

@@ -192,6 +192,7 @@ class DepositJourneyTest : AppJourneyTest() {
     @Config(qualifiers = "w411dp-h891dp")
     fun achAmountBelowTheMinimumIsRefused() {
         // DP7: a US user's ACH deposit: 5 USD is below the 10 USD minimum, so the screen says so and confirm stays off; 50 USD clears it.
+        // 5000 USD is over the 2000 USD the stand-in leaves for the day (of 50000 USD for the month): the screen names the daily limit.
         val ach = achDeposit(twoFaMain(country = "US", user = usUser()))
         typeAmount(ach, "5")
         val error = ach.requireView().findViewById<TextView>(R.id.tvErrorLabel)
@@ -202,6 +203,10 @@ class DepositJourneyTest : AppJourneyTest() {
         typeAmount(ach, "0")
         waitFor { confirm.takeIf { it.isEnabled && !error.isShown } }
         assertEquals("50", ach.requireView().findViewById<TextView>(R.id.tvAmount).text.toString())
+
+        typeAmount(ach, "00")
+        waitFor { error.takeIf { laidOut(it) && "2,000.00" in it.text } }
+        assertEquals(app.getString(R.string.ach_deposit_daily_limit_error, "$2,000.00"), error.text.toString())
     }
 
     @Test

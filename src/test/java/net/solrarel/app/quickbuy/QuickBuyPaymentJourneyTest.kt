@@ -34,6 +34,9 @@ import net.solrarel.commondomain.model.PaymentMethodCardItem
 import net.solrarel.app.paymentmethod.add.AddPaymentMethodFragment
 import net.solrarel.app.paypal.PayPalFragment
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
+import net.solrarel.app.viewmodels.PaymentMethodAdded
+import net.solrarel.app.viewmodels.RefreshCommonViewModel
+import net.solrarel.data.model.remote.payment.PaymentMethodType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -138,7 +141,7 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
     fun methodsAddedFromQuickBuyAreOfferedThere() {
         // QB3, QB7: with nothing to pay with yet, quick buy's "new payment method" → PayPal asks the backend for PayPal
         // credentials and hands them to the PayPal SDK, which goes no further here: the page shows its error and closes.
-        // A card saved on the card page instead is announced to quick buy, which loads again and offers it.
+        // A card saved on the card page instead is announced (as a card) to quick buy, which loads again and offers it.
         val user = backend.addUser("a@b.c", "Pass-word-1")
         val (main, quickBuy) = quickBuyBtc(user)
         val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
@@ -160,6 +163,7 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         val web = shadowOf(find(page.requireView()) { it is WebView } as WebView)
         (web.getJavascriptInterface("eventBus") as QuickBuyWebViewViewModel).postMessage(backend.saveCardOnCardPage(user, waitFor { web.lastLoadedUrl }))
         val done = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is PayloadBottomSheetDialog && it.isResumed }?.view }
+        assertEquals(PaymentMethodAdded(PaymentMethodType.CREDIT_CARD), ViewModelProvider(main)[RefreshCommonViewModel::class.java].eventStream.value)
         click(done.findViewById(R.id.bAction))
 
         val state = waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }

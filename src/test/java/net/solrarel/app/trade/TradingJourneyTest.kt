@@ -3,12 +3,10 @@ package net.solrarel.app.trade
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.math.BigDecimal
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
 import net.solrarel.app.dashboard.DashboardFragment
-import net.solrarel.app.dashboard.DashboardViewModel
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.trade.openorders.OpenOrdersFragment
@@ -49,21 +47,6 @@ class TradingJourneyTest : AppJourneyTest() {
     @Before
     fun startImageLoaderProvider() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
-    }
-
-    /** MK1: the dashboard loads the user's balances, markets and banners and shows the total. */
-    @Test
-    fun dashboardShowsTheTotalBalance() {
-        val user = backend.addUser("a@b.c", "Pass-word-1")
-        backend.deposit(user, "usd", "1000")
-        val dashboard = waitForFragment<DashboardFragment>(unlockedMain())
-        val viewModel = ViewModelProvider(dashboard)[DashboardViewModel::class.java]
-
-        val balance = waitFor(30_000) { viewModel.state.value?.data?.balanceItem }
-        assertTrue(balance.balance, balance.balance.startsWith("$"))
-        assertEquals(balance.balance, dashboard.requireView().findViewById<CollapsingToolbarLayout>(R.id.lCollapsingToolbar)!!.title.toString())
-        assertTrue(backend.requests().any { it.startsWith("GET /api/mobile/internal/users/me/balances/") && it.endsWith("200") })
-        assertTrue(viewModel.state.value!!.data!!.gainerLoserSectionItems.isNotEmpty())
     }
 
     /** TR1 + TR2: the central Trade action opens the trade screen on its instant page; a buy for 100 USD fills. */

@@ -305,7 +305,7 @@ class QuickBuyWebViewFragment :
         } else if (event == ShowAddCardErrorQuickEvent.INSTANCE) {
             ViewVisibility.setVisible(lCardRegisterError.root, true)
         } else if (event == ShowAddCardSuccessQuickEvent.INSTANCE) {
-            refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.PAY_PAL)
+            refreshCommonViewModel.postPaymentMethodAdded(PaymentMethodType.CREDIT_CARD)
             this@QuickBuyWebViewFragment.popBackStack()
         } else if (event is QuickBuyEventSuccess) {
             mobileWebViewModel.loadWithTheme(MobileWebViewPayload(link = event.url))
