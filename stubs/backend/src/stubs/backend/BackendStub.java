@@ -10,6 +10,8 @@ import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -157,6 +159,13 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
+    /** The user rests a limit order on the website: it joins {@code pair}'s order book, pushed on order_book_<pair> (order_created). */
+    public void limitOrder(Store.User u, String pair, boolean buy, String amount, String price) {
+        synchronized (store) {
+            store.place(u, "main", pair, buy ? "buy" : "sell", "limit", new BigDecimal(amount), new BigDecimal(price), null);
+        }
+    }
+
     /** The user starts a fiat withdrawal on the web to a new bank account; returns the authorization request the app is asked to approve. */
     public Store.AuthRequest startWebFiatWithdrawal(Store.User u, String amount, String currency, String iban) {
         synchronized (store) {
@@ -182,6 +191,13 @@ public final class BackendStub implements AutoCloseable {
 
     /** Asks connected websocket clients to reconnect (bts:request_reconnect). */
     public void requestReconnect() { store.feed.requestReconnect(); }
+
+    /** The websocket channels the connected clients are subscribed to now (live_trades_<pair>, order_book_<pair>). */
+    public Set<String> subscriptions() {
+        Set<String> channels = new TreeSet<>();
+        store.feed.subscriptions.values().forEach(channels::addAll);
+        return channels;
+    }
 
     /** The requests served so far, as "METHOD /path?query -> status". */
     public List<String> requests() {

@@ -181,6 +181,15 @@ abstract class AppJourneyTest {
         }
     }
 
+    /** Waits until the screens' loads are answered (no new request across an idle pass), as a user reads a settled screen before a tap. */
+    protected fun settled() = waitFor {
+        val seen = backend.requests().size
+        idle()
+        Thread.sleep(500)
+        idle()
+        true.takeIf { backend.requests().size == seen }
+    }
+
     protected fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })

@@ -84,7 +84,7 @@ class AccountsAdapter constructor(
                     tvTotalBalanceHidden.visibility = View.INVISIBLE
                     tvBalanceChangeHidden.visibility = View.INVISIBLE
                     tvTotalBalance.visibility = View.VISIBLE
-                    tvBalanceChange.visibility = View.INVISIBLE
+                    tvBalanceChange.visibility = View.VISIBLE
                     ivToggleBalanceVisibility.setImageResource(R.drawable.ic_visible)
                 } else {
                     tvTotalBalanceHidden.visibility = View.VISIBLE

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -85,9 +86,10 @@ class MarketsJourneyTest : AppJourneyTest() {
     private fun shown(root: View, text: String, timeoutMs: Long = 10_000): TextView =
         waitFor(timeoutMs) { find(root) { it is TextView && it.text?.toString() == text && laidOut(it) } as TextView? }
 
-    /** Swipes [list] up a third at a time until a laid-out view under it matches. */
-    private fun scrolledTo(list: RecyclerView, timeoutMs: Long = 30_000, match: (View) -> Boolean): View =
-        waitFor(timeoutMs) { find(list) { match(it) && laidOut(it) } ?: null.also { list.scrollBy(0, list.height / 3) } }
+    /** Swipes [list] up a third at a time until a laid-out view under it matches, whole inside the list's visible part. */
+    private fun scrolledTo(list: RecyclerView, timeoutMs: Long = 30_000, match: (View) -> Boolean): View = waitFor(timeoutMs) {
+        find(list) { match(it) && laidOut(it) && Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } } ?: null.also { list.scrollBy(0, list.height / 3) }
+    }
 
     /** A finger's tap on the middle of [view]: down and up through its window's touch dispatch. */
     private fun tap(view: View) {
@@ -139,6 +141,7 @@ class MarketsJourneyTest : AppJourneyTest() {
         shown(dashboard.requireView(), main.getString(R.string.get_verified_disabled_2fa_title))
         assertTrue(seenOk("GET /api/mobile/internal/users/me/balances/"))
 
+        settled() // the later sections (trade & win) are in: the rows stay where the finger lands
         val gainer = scrolledTo(dashboard.requireView().findViewById(R.id.rvItems)) { it.id == R.id.tvCurrencyCode && (it as TextView).text.isNotEmpty() } as TextView
         tap(gainer)
         assertTrue(tradeviewPair(main).startsWith(gainer.text.toString().lowercase()))
@@ -310,6 +313,44 @@ class MarketsJourneyTest : AppJourneyTest() {
         click(find(assets.requireView()) { (it.tag as? FilterSubItem) == Filters.currencyNewlyListed }!!.findViewById(R.id.lFilterButton))
         assertEquals(listOf("sol"), codes())
         assertTrue(backend.requests().any { it.startsWith("GET /api/mobile/internal/market/popular-assets/ -> 200") })
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun tradeviewShowsLiveOrdersAndTrades() {
+        // MK12 (the live data of MK11 and TR3 as well): BTC/USD's trade view, opened from the Markets list, subscribes
+        // the pair's channels on the stand-in's websocket; a limit order resting there joins its order book and a trade
+        // someone makes there heads its last trades, both pushed on the socket (the order book is not fetched again).
+        val user = userPastNewAssets()
+        backend.marketTrade("btcusd", "0.05", "65000", true) // an earlier trade: the last trades page's history
+        app.socketServiceProvider.changeUrl(backend.wsUrl()) // the environment's socket: the stand-in's
+        val main = unlockedMain()
+        click(main.binding.tlTabs, "Markets")
+        val markets = waitFor { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is MarketListFragment && it.isResumed } }
+        repeat(3) { idle() } // the tab pager settles on the markets
+        click(scrolledTo(markets.requireView().findViewById(R.id.rvMarkets)) { it is TextView && it.text?.toString() == "BTC" }, "BTC")
+        assertEquals("btcusd", tradeviewPair(main))
+        val tradeview = waitForFragment<TradeviewFragment>(main)
+        val pages = tradeview.requireView().findViewById<ViewPager2>(R.id.vpDataViews)!!
+        fun row(id: Int, text: String) = find(pages) { it.id == id && (it as TextView).text.toString() == text && laidOut(it) }?.parent as View?
+
+        // The order book page lays out the fetched book, once the page knows its pair; the channels are subscribed.
+        waitFor(30_000) { find(pages) { it.id == R.id.tvBid && (it as TextView).text.isNotEmpty() && laidOut(it) } }
+        waitFor(20_000) { backend.subscriptions().takeIf { it.containsAll(setOf("order_book_btcusd", "live_trades_btcusd")) } }
+        fun bookFetches() = backend.requests().count { it.startsWith("GET /api/v2/order_book/btcusd/") }
+        val fetched = bookFetches()
+        backend.limitOrder(user, "btcusd", true, "0.1234", "65000")
+        val order = waitFor(20_000) { row(R.id.tvAmountBid, "0.1234") }
+        assertEquals("65,000.00", order.findViewById<TextView>(R.id.tvBid).text.toString())
+
+        // The last trades page lays out the earlier trade; the new one is pushed above it.
+        click(tradeview.requireView(), tradeview.getString(R.string.trading_view_last_trades))
+        waitFor(30_000) { row(R.id.tvAmount, "0.05") }
+        backend.marketTrade("btcusd", "0.0777", "65000", false)
+        val trade = waitFor(20_000) { row(R.id.tvAmount, "0.0777") }
+        assertEquals("65,000.00", trade.findViewById<TextView>(R.id.tvPrice).text.toString())
+        assertTrue(trade.top < row(R.id.tvAmount, "0.05")!!.top)
+        assertEquals(fetched, bookFetches())
     }
 
     @Test

@@ -154,6 +154,8 @@ class MiscJourneyTest : AppJourneyTest() {
         val message = maintenance.requireView().findViewById<TextView>(R.id.tvMessage)
         assertEquals("Back at 10:00 UTC", waitFor { message.text.toString().takeIf { it.isNotEmpty() } })
         assertTrue(container.isShown && message.isShown && message.width > 0 && message.height > 0)
+        val texts = listOf(R.string.maintenance_title, R.string.maintenance_try_again).map { main.getString(it) }
+        assertTrue(visibleTexts(maintenance.requireView()).toString(), visibleTexts(maintenance.requireView()).containsAll(texts))
 
         click(maintenance.requireView().findViewById(R.id.bAction)) // still in maintenance: the screen stays
         waitFor { true.takeIf { backend.requests().any { it.startsWith("GET /api/mobile/internal/market/tickers/v2/ -> 503") } } }
@@ -214,6 +216,8 @@ class MiscJourneyTest : AppJourneyTest() {
         click(waitFor { ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "central_action_button", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull() })
         waitFor { true.takeIf { sheet.state == BottomSheetBehavior.STATE_EXPANDED } }
         assertTrue(listOf(R.id.bgDeposit, R.id.bgTrade, R.id.bgWithdraw).all { laidOut(main.findViewById(it)) })
+        val actions = listOf(R.string.central_trade_title, R.string.central_quick_buy_title, R.string.central_earn_title, R.string.central_deposit_title, R.string.central_withdraw_title)
+        assertTrue(visibleTexts(main.findViewById(R.id.lBottomSheetParent)).containsAll(actions.map { main.getString(it) }))
         main.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)

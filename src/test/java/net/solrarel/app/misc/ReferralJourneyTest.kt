@@ -61,6 +61,7 @@ import net.solrarel.app.tradeview.TradeviewFragment
 import net.solrarel.app.tradeview.TradeviewViewModel
 import net.solrarel.app.tradewin.TradeWinFragment
 import net.solrarel.app.whatsnew.WhatsNewFragment
+import net.solrarel.app.widgets.FullScreenDialogFragment
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -194,6 +195,42 @@ class ReferralJourneyTest : AppJourneyTest() {
             listOf(listOf(month("f2@b.c"), "2", "\$20.00"), listOf(month("f1@b.c"), "1", "\$10.00")),
             rows.map { row -> listOf(R.id.tvReferredMonth, R.id.tvReferredUsers, R.id.tvReferredReward).map { row.findViewById<TextView>(it).text.toString() } },
         )
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // the campaign's cards follow the balance and banners: a phone's height shows them
+    fun tradeAndWinIsJoinedFromTheDashboardOnlyWithItsTerms() {
+        // RF3: the dashboard shows the campaign's prompt; its card tells of it, and its dismiss button takes it away at
+        // the backend. The campaign's card then opens the campaign: its FAQ opens, Join does nothing until the terms are
+        // ticked, then opts in at the backend, and the dashboard shows the user's progress.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val items = waitForFragment<DashboardFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvItems)
+        fun shown(id: Int) = waitFor { find(items) { it.id == id && laidOut(it) } }
+        val dismiss = shown(R.id.ivDismissPrompt)
+        assertEquals("SOL trading week", (dismiss.parent as View).findViewById<TextView>(R.id.tvTitle).text.toString())
+        click(waitFor { find(items) { it.hasOnClickListeners() && laidOut(it) && visibleTexts(it).contains("Trade SOL, win SOL") } })
+        val details = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is FullScreenDialogFragment }?.view }
+        waitFor { visibleTexts(details).takeIf { it.containsAll(listOf("SOL trading week", "Trade SOL, win SOL")) } }
+        click(dismiss)
+        waitFor { true.takeIf { "tw:sol-week" in user.dismissedPrompts } }
+
+        click(shown(R.id.btnCta))
+        val campaign = waitForFragment<TradeWinFragment>(main)
+        val join = campaign.requireView().findViewById<View>(R.id.btnJoin)
+        waitFor { true.takeIf { laidOut(join) } }
+        assertEquals(listOf("SOL trading week", "Trade SOL, win SOL"), listOf(R.id.tvTitle, R.id.tvDescription).map { campaign.requireView().findViewById<TextView>(it).text.toString() })
+        click(campaign.requireView().findViewById(R.id.tvSeeMoreDetails))
+        assertEquals(backend.baseUrl() + "trade-and-win/faq/", shadowOf(main).nextStartedActivity?.dataString)
+        click(join)
+        assertTrue(user.campaigns.isEmpty())
+        assertTrue(backend.requests().none { it.contains("/opt-in/") })
+        click(campaign.requireView().findViewById(R.id.cbTerms))
+        click(join)
+        waitFor { true.takeIf { "sol-week" in user.campaigns } }
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is TradeWinFragment } } }
+        val progress = shown(R.id.tvGenericValue2).parent as View
+        assertTrue(visibleTexts(progress).toString(), visibleTexts(progress).containsAll(listOf("Your tickets", "0", "Trade SOL")))
     }
 
     @Test

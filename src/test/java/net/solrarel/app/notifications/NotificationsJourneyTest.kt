@@ -1,6 +1,9 @@
 package net.solrarel.app.notifications
 
 import android.Manifest
+import android.app.Notification
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +31,8 @@ import net.solrarel.app.settings.notifications.addpricealert.AddPriceAlertViewMo
 import net.solrarel.app.settings.notifications.pricealerts.PriceAlertsFragment
 import net.solrarel.app.tradingpairs.TradingPairsFragment
 import net.solrarel.app.webview.MobileWebViewDialogFragment
+import net.solrarel.app.webview.WebViewWrapper
+import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaFragment
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import stubs.backend.Store
 
 /**
@@ -141,6 +147,46 @@ class NotificationsJourneyTest : AppJourneyTest() {
         assertEquals(listOf("token-1"), tokensSent())
         enterPin(unlock, "123456")
         waitFor { tokensSent().takeIf { it == listOf("token-1", "token-2") } }
+    }
+
+    /** A push as FCM hands it to the service: its notification's title and body, and its data. */
+    private fun push(title: String, body: String, data: Map<String, String>) = RemoteMessage(Bundle().apply {
+        putString("gcm.n.e", "1")
+        putString("gcm.n.title", title)
+        putString("gcm.n.body", body)
+        data.forEach { (key, value) -> putString(key, value) }
+    })
+
+    /** Taps the notification titled [title]: the launcher starts, the PIN unlocks, and the main screen opens. */
+    private fun tap(title: String): MainActivity {
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == title }
+        notification.contentIntent.send()
+        val launcher = Robolectric.buildActivity(AppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, waitFor { shadowOf(launcher).nextStartedActivity }).setup().get()
+        enterPin(waitForFragment<PinUnlockFragment>(main), "123456")
+        return main
+    }
+
+    @Test
+    fun pushesOpenTheirTargetsWhenTapped() {
+        // NT1: a marketing push and an authorization request's push are shown as notifications; a tap on the first
+        // opens its page in the app, a tap on the second the request the backend holds.
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.android.webview" }) // the device's WebView
+        unlockedMain()
+        waitFor { true.takeIf { seenOk("GET /api/mobile/internal/users/own/") } }
+        val request = backend.startWebFiatWithdrawal(user, "250.00", "eur", "DE89370400440532013000")
+        val page = "https://www.exchange.example/blog/post"
+        val service = pushService()
+        service.onMessageReceived(push("New on the blog", "Read the post", mapOf("PUSH-TYPE" to "marketing", "TRACKING_ID" to "t-1", "ACTION_URL" to page, "ACTION_FORCE_WEBVIEW" to "true")))
+        service.onMessageReceived(push("Approve your withdrawal", "A withdrawal waits for you", mapOf("PUSH-TYPE" to "authorization", "AUTHORIZATION_REQUEST" to request.id)))
+
+        val web = waitForFragment<MobileWebViewDialogFragment>(tap("New on the blog"))
+        val loaded = waitFor { web.view?.findViewById<WebViewWrapper>(R.id.lWebView)?.webView?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(loaded, loaded.startsWith(page))
+
+        val confirm = waitForFragment<WithdrawalConfirmScaFragment>(tap("Approve your withdrawal"))
+        waitFor { visibleTexts(confirm.requireView()).takeIf { "€250" in it && "DE89370400440532013000" in it } }
     }
 
     @Test

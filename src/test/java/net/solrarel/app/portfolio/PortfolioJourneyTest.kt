@@ -1,5 +1,6 @@
 package net.solrarel.app.portfolio
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -31,6 +32,7 @@ import net.solrarel.app.transaction.TransactionDetailFragment
 import net.solrarel.app.transaction.TransactionViewModel
 import net.solrarel.common.portfolio.normetec.NormeTecViewModel
 import net.solrarel.app.portfolio.lockedbalance.LockedBalanceFragment
+import net.solrarel.app.portfolio.transfer.TransferViewModel
 import net.solrarel.app.portfolio.transfer.WalletTransferFragment
 import android.widget.Spinner
 import net.solrarel.app.widgets.dropdown.DropdownItem
@@ -58,6 +60,9 @@ class PortfolioJourneyTest : AppJourneyTest() {
 
     /** A view the user sees: shown and laid out with a width and height. */
     private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** A view the user sees within the screen, not laid out below its bottom. */
+    private fun onScreen(view: View) = laidOut(view) && view.getGlobalVisibleRect(Rect())
 
     /** The texts under [view] that are shown and laid out. */
     private fun laidOutTexts(view: View): List<String> = when {
@@ -130,6 +135,8 @@ class PortfolioJourneyTest : AppJourneyTest() {
         assertEquals("₿0.75000000", state.balance)
         assertTrue(laidOutTexts(details.requireView()).toString(), "₿0.75000000" in laidOutTexts(details.requireView()))
         assertTrue(state.transactionsState.items.filterIsInstance<TransactionItem>().all { it.userTransaction.currency.equals("btc", true) })
+        val transactions = details.requireView().findViewById<RecyclerView>(R.id.rvTransactions)
+        waitFor { find(transactions) { it.parent === transactions && onScreen(it) && laidOutTexts(it).any { t -> "0.25" in t } } }
 
         click(details.requireView().findViewById(R.id.btnFilter))
         click(waitFor { details.childFragmentManager.findFragmentByTag("transaction_filter")?.view?.findViewById(R.id.btnDeposit) })
@@ -186,6 +193,22 @@ class PortfolioJourneyTest : AppJourneyTest() {
     }
 
     @Test
+    fun lockedBalanceShowsTheWithdrawalReservation() {
+        // PF4: a US user has $150 of bank (ACH) deposits held back from withdrawals; the lock icon by the wallet's total
+        // opens the locked-balance screen, which tells of the amount.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        user.country = "US"
+        user.withdrawalReservation = BigDecimal("150")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        click(waitFor { portfolio.requireView().findViewById<View>(R.id.ivLockedBalance).takeIf { laidOut(it) } })
+
+        val locked = waitForFragment<LockedBalanceFragment>(main)
+        val texts = waitFor { laidOutTexts(locked.requireView()).takeIf { it.size >= 2 } }
+        assertTrue(texts.toString(), main.getString(R.string.wallet_list_locked_funds_message_title) in texts && texts.any { "150.00" in it })
+    }
+
+    @Test
     fun assetTransferMovesFundsToASubAccount() {
         // PF5: a user with a "Savings" sub-account taps the BTC row of the Wallet tab; the details' Transfer opens
         // the transfer screen, and 0.1 BTC from the main account to Savings moves on the backend.
@@ -193,6 +216,10 @@ class PortfolioJourneyTest : AppJourneyTest() {
         val savings = backend.addSubAccount(user, "Savings")
         val main = unlockedMainWithTwoFa(user)
         val portfolio = walletTab(main)
+        // The accounts pager's card (the total first) shows its balance and its change.
+        val card = waitFor { find(portfolio.requireView().findViewById(R.id.accountsViewPager)) { it.contentDescription == "account_container" && laidOut(it) } }
+        val change = card.findViewById<TextView>(R.id.tvBalanceChange)
+        assertTrue(laidOutTexts(card).toString(), laidOut(change) && change.text.isNotBlank() && change.text.toString() in laidOutTexts(card))
         click(walletRow(portfolio, "₿0.50000000"))
         val details = waitForFragment<PortfolioDetailsFragment>(main)
         waitFor { find(details.requireView()) { it.contentDescription == "wallet_transfer_button" && laidOut(it) } }
@@ -201,15 +228,25 @@ class PortfolioJourneyTest : AppJourneyTest() {
         val transfer = waitForFragment<WalletTransferFragment>(main)
         fun spinner(description: String) = waitFor { find(transfer.requireView()) { it.contentDescription == description && laidOut(it) && (it as Spinner).count > 1 } } as Spinner
         val to = spinner("to_account_transfer_input")
-        to.setSelection((0 until to.count).first { (to.getItemAtPosition(it) as DropdownItem).data.toString() == "Savings" })
-        idle()
         val from = spinner("from_account_transfer_input")
-        from.setSelection((0 until from.count).first { (from.getItemAtPosition(it) as DropdownItem).data.toString() == main.getString(R.string.account_main) })
-        idle()
-        val amount = waitFor { find(transfer.requireView()) { it.contentDescription == "amount_input" && it.isEnabled && laidOut(it) } } as TextView
-        amount.text = "0.1"
-        idle()
-        click(waitFor { find(transfer.requireView()) { it.contentDescription == "transfer_button" && it.isEnabled && laidOut(it) } })
+        fun choose(spinner: Spinner, name: String) = (0 until spinner.count).first { (spinner.getItemAtPosition(it) as DropdownItem).data.toString() == name }
+            .let { if (spinner.selectedItemPosition != it) spinner.setSelection(it) }
+        // The screen loads its accounts twice on opening and the balance again on each choice; a load that lands after
+        // the user's input resets the choices or the amount. Choose and type until the screen is idle and holds them.
+        val state = ViewModelProvider(transfer)[TransferViewModel::class.java].observeState()
+        click(waitFor {
+            choose(to, "Savings")
+            idle()
+            choose(from, main.getString(R.string.account_main))
+            idle()
+            val amount = find(transfer.requireView()) { it.contentDescription == "amount_input" && it.isEnabled && laidOut(it) } as TextView?
+            if (amount != null && amount.text.toString() != "0.1") amount.text = "0.1"
+            idle()
+            find(transfer.requireView()) { it.contentDescription == "transfer_button" && it.isEnabled && laidOut(it) }?.takeIf {
+                state.value?.isLoading == false && amount?.text.toString() == "0.1" &&
+                    (to.selectedItem as DropdownItem).data.toString() == "Savings" && (from.selectedItem as DropdownItem).data.toString() == main.getString(R.string.account_main)
+            }
+        })
 
         waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/v1/transfer/ -> 200") } }
         assertEquals(BigDecimal("0.1"), user.balances[savings]!!["btc"]!!.total.stripTrailingZeros())

@@ -235,6 +235,20 @@ class SecurityJourneyTest : AppJourneyTest() {
         assertFalse(app.settingsHelper.isFingerprintEnabled)
     }
 
+    @Test
+    fun sec7_decliningBiometricsInItsDialogLeavesTheSettingsSwitchOff() {
+        // SEC7, the decline: "Cancel" in the dialog stores no biometric unlock; the Settings row shows it off.
+        enrolFingerprint()
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        click(waitForFragment<BiometricDialogFragment>(main).requireView().findViewById(R.id.bCancel))
+        val row = settings(main).requireView().findViewById<SettingsItem>(R.id.lBiometric)
+        waitFor { row.binding.swSwitch.takeIf { laidOut(it) } }
+        assertFalse(row.binding.swSwitch.isChecked)
+        assertFalse(app.settingsHelper.isFingerprintEnabled)
+        assertTrue(main.supportFragmentManager.fragments.none { it is BiometricDialogFragment })
+    }
+
     /** The backend's verdict on this device: an attestation it rated compromised. */
     private fun markCompromised(device: String) {
         val http = okhttp3.OkHttpClient()

@@ -114,17 +114,8 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         pickerModel.onCurrencySelected(waitFor { pickerModel.state.value?.data?.sections?.values?.flatten()?.firstOrNull { it.currencyCode.equals(code, true) } })
     }
 
-    /**
-     * The default network is picked, which clears the fields; the picker may report its choice more than once, so the screen's
-     * loads are waited out too (no new request across an idle pass), as a user reads a settled screen before typing.
-     */
-    private fun networkPicked(model: WithdrawCryptoViewModel) = waitFor {
-        val seen = backend.requests().size
-        idle()
-        Thread.sleep(500)
-        idle()
-        model.networkState.value?.takeIf { !it.isLoading && backend.requests().size == seen }?.data
-    }
+    /** The default network is picked, which clears the fields; the picker may report its choice more than once, so the screen settles first. */
+    private fun networkPicked(model: WithdrawCryptoViewModel) = waitFor { settled(); model.networkState.value?.takeIf { !it.isLoading }?.data }
 
     /** WD1, WD2, WD5, WD6: Withdraw → BTC → address and amount → preview → confirm → 2FA code; returns the withdrawal requested. */
     private fun withdrawBtc(main: MainActivity, address: String): Store.Withdrawal {
