@@ -243,8 +243,9 @@ final class Http {
         return r;
     }
 
+    /** An error answers as a list ("errors") and, for the readers of the single-object form (code, message), at the top too. */
     static MockResponse failure(Fail f) {
-        Object body = f.body != null ? f.body : o("errors", List.of(o("code", f.code, "message", f.getMessage())));
+        Object body = f.body != null ? f.body : o("errors", List.of(o("code", f.code, "message", f.getMessage())), "code", f.code, "message", f.getMessage());
         return json(f.status, body);
     }
 }
