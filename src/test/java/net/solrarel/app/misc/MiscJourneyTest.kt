@@ -10,6 +10,7 @@ import net.solrarel.app.onboarding.OnboardingActivity
 import net.solrarel.app.onboarding.login.LoginFragment
 import net.solrarel.app.pin.pinunlock.PinUnlockFragment
 import net.solrarel.app.portfolio.PortfolioFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.lifecycle.ViewModelProvider
 import net.solrarel.app.AppJourneyTest
 import net.solrarel.app.R
@@ -158,8 +159,8 @@ class MiscJourneyTest : AppJourneyTest() {
         assertTrue(visibleTexts(maintenance.requireView()).toString(), visibleTexts(maintenance.requireView()).containsAll(texts))
 
         click(maintenance.requireView().findViewById(R.id.bAction)) // still in maintenance: the screen stays
-        waitFor { true.takeIf { backend.requests().any { it.startsWith("GET /api/mobile/internal/market/tickers/v2/ -> 503") } } }
-        idle()
+        val refresh = maintenance.requireView().findViewById<SwipeRefreshLayout>(R.id.lSwipeRefresh)
+        waitFor { true.takeIf { backend.requests().any { it.startsWith("GET /api/mobile/internal/market/tickers/v2/ -> 503") } && !refresh.isRefreshing } }
         assertTrue(container.isShown)
 
         backend.state().maintenanceMessage = null
