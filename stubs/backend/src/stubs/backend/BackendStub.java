@@ -175,6 +175,15 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
+    /** The user added a bank account (IBAN {@code iban}, bank {@code bankName}) on the website; returns its id. */
+    public String addBankAccount(Store.User u, String iban, String bankName) {
+        synchronized (store) {
+            Map<String, String> bank = new LinkedHashMap<>(Map.of("id", store.nextId(), "userId", u.id, "iban", iban, "bank_country", u.country, "bank_name", bankName));
+            store.bankAccounts.put(bank.get("id"), bank);
+            return bank.get("id");
+        }
+    }
+
     /** The user signs in on another phone: a device of theirs that the app lists (and can block). */
     public Store.Device signInElsewhere(Store.User u, String deviceName) {
         synchronized (store) {

@@ -215,7 +215,8 @@ class OnboardingJourneyTest : AppJourneyTest() {
             .let { assertTrue(it, it.endsWith("-> 200")) }
         val next = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AppActivity::class.java.name } }
         val launcher = Robolectric.buildActivity(AppActivity::class.java, next).setup().get()
-        assertEquals(OnboardingActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity }.component?.className)
+        // A request refused with the revoked token in the meantime may start the launcher once more: it routes the same way.
+        assertEquals(OnboardingActivity::class.java.name, waitFor { shadowOf(launcher).nextStartedActivity?.takeIf { it.component?.className != AppActivity::class.java.name } }.component?.className)
     }
 
     @Test

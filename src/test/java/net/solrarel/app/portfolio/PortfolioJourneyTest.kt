@@ -34,6 +34,7 @@ import net.solrarel.common.portfolio.normetec.NormeTecViewModel
 import net.solrarel.app.portfolio.lockedbalance.LockedBalanceFragment
 import net.solrarel.app.portfolio.transfer.TransferViewModel
 import net.solrarel.app.portfolio.transfer.WalletTransferFragment
+import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import android.widget.Spinner
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import java.math.BigDecimal
@@ -220,6 +221,36 @@ class PortfolioJourneyTest : AppJourneyTest() {
         val card = waitFor { find(portfolio.requireView().findViewById(R.id.accountsViewPager)) { it.contentDescription == "account_container" && laidOut(it) } }
         val change = card.findViewById<TextView>(R.id.tvBalanceChange)
         assertTrue(laidOutTexts(card).toString(), laidOut(change) && change.text.isNotBlank() && change.text.toString() in laidOutTexts(card))
+        click(transferToSavings(main, portfolio).second)
+
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/v1/transfer/ -> 200") } }
+        assertEquals(BigDecimal("0.1"), user.balances[savings]!!["btc"]!!.total.stripTrailingZeros())
+    }
+
+    @Test
+    fun refusedTransferShowsTheBackendsMessage() {
+        // PF5 refused: the backend holds the main account's BTC (taken after the transfer screen loaded the balance);
+        // the transfer of 0.1 BTC to Savings is refused, and the screen's error sheet tells the backend's message.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val savings = backend.addSubAccount(user, "Savings")
+        val main = unlockedMainWithTwoFa(user)
+        val (transfer, button) = transferToSavings(main, walletTab(main))
+        val btc = user.balances["main"]!!["btc"]!!
+        btc.reserved = btc.total
+        click(button)
+
+        val sheet = waitFor { (transfer.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as PayloadBottomSheetDialog?)?.dialog?.window?.decorView?.takeIf { laidOut(it) } }
+        val texts = laidOutTexts(sheet)
+        assertTrue(texts.toString(), texts.containsAll(listOf(main.getString(R.string.wallet_transfer_failed), "You do not have enough BTC available.")))
+        assertTrue(backend.requests().any { it.startsWith("POST /api/mobile/v1/transfer/ -> 400") })
+        assertEquals(BigDecimal.ZERO, user.bal(savings, "btc").total.stripTrailingZeros())
+    }
+
+    /**
+     * From the Wallet tab: the BTC row's details, their Transfer button, then 0.1 BTC chosen from the main account to
+     * Savings. Returns the transfer screen and its Transfer button once the screen is idle and holds the choices.
+     */
+    private fun transferToSavings(main: MainActivity, portfolio: PortfolioFragment): Pair<WalletTransferFragment, View> {
         click(walletRow(portfolio, "₿0.50000000"))
         val details = waitForFragment<PortfolioDetailsFragment>(main)
         waitFor { find(details.requireView()) { it.contentDescription == "wallet_transfer_button" && laidOut(it) } }
@@ -234,7 +265,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         // The screen loads its accounts twice on opening and the balance again on each choice; a load that lands after
         // the user's input resets the choices or the amount. Choose and type until the screen is idle and holds them.
         val state = ViewModelProvider(transfer)[TransferViewModel::class.java].observeState()
-        click(waitFor {
+        return transfer to waitFor {
             choose(to, "Savings")
             idle()
             choose(from, main.getString(R.string.account_main))
@@ -246,9 +277,6 @@ class PortfolioJourneyTest : AppJourneyTest() {
                 state.value?.isLoading == false && amount?.text.toString() == "0.1" &&
                     (to.selectedItem as DropdownItem).data.toString() == "Savings" && (from.selectedItem as DropdownItem).data.toString() == main.getString(R.string.account_main)
             }
-        })
-
-        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/v1/transfer/ -> 200") } }
-        assertEquals(BigDecimal("0.1"), user.balances[savings]!!["btc"]!!.total.stripTrailingZeros())
+        }
     }
 }

@@ -41,6 +41,15 @@ import net.solrarel.app.settings.closeaccount.password.CloseAccountPasswordFragm
 import net.solrarel.app.settings.closeaccount.root.CloseAccountFragment
 import net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragment
 import net.solrarel.app.settings.redeembonus.RedeemBonusFragment
+import net.solrarel.app.settings.personalInformation.PersonalInformationFragment
+import net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment
+import net.solrarel.app.legalacceptance.LegalAcceptanceDialogFragment
+import net.solrarel.app.privacy.PrivacyDialogFragment
+import net.solrarel.app.privacy.PrivacyDialogFragment2
+import net.solrarel.app.onboarding.verification.VerificationFragment
+import net.solrarel.onboarding.verification.VerificationViewModel
+import android.widget.CompoundButton
+import android.widget.ImageButton
 import net.solrarel.app.settings.support.ContactSupportFragment
 import net.solrarel.app.settings.support.callsupport.CallSupportFragment
 import net.solrarel.app.widgets.FullScreenDialogFragment
@@ -52,14 +61,18 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /**
  * The Settings tab after login and PIN: its summary and bonus (ST1, ST10), display currency (ST3) and dark theme (ST2),
- * its referral entry (RF1), support (ST7, ST8), closing the account (ST9) and the debug pages (ST14).
+ * its referral entry (RF1), support (ST7, ST8), closing the account (ST9) and the debug pages (ST14); personal information
+ * (ST4), payment methods (ST6), sharing the app (ST11) and the prompts on main: legal documents (ST12) and privacy (ST13).
  */
 class SettingsJourneyTest : AppJourneyTest() {
 
@@ -84,6 +97,8 @@ class SettingsJourneyTest : AppJourneyTest() {
     }
 
     private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    private fun assertLaidOut(view: View) = assertTrue("shown ${view.isShown} ${view.width}x${view.height} at ${view.top}", laidOut(view))
 
     /** The nodes of a Compose screen's tree that show [text]. */
     private fun composeNodes(view: View, text: String): List<SemanticsNode> = when (view) {
@@ -234,6 +249,166 @@ class SettingsJourneyTest : AppJourneyTest() {
         assertTrue(laidOut(us))
         click(us)
         assertEquals("+1 000 000 0000", app.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text)
+    }
+
+    @Test
+    fun closingTheAccountIsRefusedWithFundsThenLogsOut() {
+        // ST9: Settings → Account settings → Close account: with funds the warning refuses it; once the funds are gone,
+        // Close account → password twice → Done: the stand-in deactivates the account; the success screen's Done logs out.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val row = loadedSettings(main).requireView().findViewById<View>(R.id.lAccountSettings)
+        assertLaidOut(row)
+        click(row)
+        click(waitForFragment<AccountSettingsFragment>(main).requireView().findViewById(R.id.lDeactivateAccount))
+        var close = waitForFragment<CloseAccountFragment>(main)
+        waitFor { true.takeIf { seenOk("GET /api/mobile/internal/users/me/deactivate/check/") } }
+        tap(close, "Close account")
+        tap(close, "Close account confirm balances")
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is CloseAccountFragment || it is AccountSettingsFragment } } }
+        val tabs = main.findViewById<TabLayout>(R.id.tlTabs)
+        assertEquals(Destination.PORTFOLIO, tabs.getTabAt(tabs.selectedTabPosition)!!.tag)
+
+        user.balances.clear()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == Destination.SETTINGS }.view.performClick()
+        click(loadedSettings(main).requireView().findViewById(R.id.lAccountSettings))
+        click(waitForFragment<AccountSettingsFragment>(main).requireView().findViewById(R.id.lDeactivateAccount))
+        close = waitForFragment<CloseAccountFragment>(main)
+        waitFor { true.takeIf { backend.requests().count { it.startsWith("GET /api/mobile/internal/users/me/deactivate/check/") } == 2 } }
+        tap(close, "Close account")
+        val password = waitForFragment<CloseAccountPasswordFragment>(main)
+        type(password, "Close account password field", "Pass-word-1")
+        type(password, "Close account password field confirm", "Pass-word-1")
+        tap(password, "Close account password done")
+        val success = waitForFragment<CloseAccountSuccessFragment>(main)
+        assertTrue(seenOk("POST /api/mobile/internal/users/me/deactivate/"))
+        assertTrue(user.closed)
+        assertTrue(waitFor { composeNode(success.requireView(), "Close account success") }.size.height > 0)
+        // Done logs out, and the app's launcher starts as a new task that clears this one. The success screen's loader
+        // animates until then; Robolectric does not clear the task, so the main screen is sent to the background here.
+        val done = holder(success, "Close account success done", SemanticsActions.OnClick)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        ReflectionHelpers.callInstanceMethod<Unit>(main, "performStop", from(Boolean::class.javaPrimitiveType, false), from(String::class.java, "task cleared"))
+        done.action!!.invoke()
+        val launcher = waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == AppActivity::class.java.name } }
+        assertTrue(launcher.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1000dp")
+    fun personalInformationShowsTheUserAndOpensTheDocuments() {
+        // ST4: Settings → Personal information shows the user's name and e-mail; Documents opens the documents page.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val row = loadedSettings(main).requireView().findViewById<View>(R.id.lPersonalInformation)
+        assertLaidOut(row)
+        click(row)
+        val info = waitForFragment<PersonalInformationFragment>(main)
+        listOf(user.email, user.firstName + " " + user.lastName).forEach { text -> waitFor<SemanticsNode> { composeNode(info.requireView(), text) } }
+        tap(info, "Settings personal documents uploads")
+        val page = waitForFragment<VerificationFragment>(main)
+        waitFor { ViewModelProvider(page)[VerificationViewModel::class.java].stateLiveData.value?.url?.takeIf { "/my-information/documents/" in it } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun paymentMethodsListsCardsAndBankAccountsAndRemovesOne() {
+        // ST6: Settings → Payment methods lists the two saved cards and the bank account; removing one card
+        // (confirm in the dialog) reaches the stand-in and the list keeps the others.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val first = backend.addCard(user)
+        backend.addCard(user)
+        backend.addBankAccount(user, "GB00EXMP00000012345678", "Example Bank")
+        val main = unlockedMain()
+        val row = loadedSettings(main).requireView().findViewById<View>(R.id.lPaymentMethods)
+        assertLaidOut(row)
+        click(row)
+        val methods = waitForFragment<PaymentMethodsFragment>(main)
+        val list = methods.requireView().findViewById<RecyclerView>(R.id.rvPaymentOptions)
+        fun rows(id: Int) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(id) != null && laidOut(it) }
+        waitFor { true.takeIf { rows(R.id.lPaymentOptionCreditCard).size == 2 && rows(R.id.lPaymentOptionBankAccount).size == 1 } }
+        click(rows(R.id.lPaymentOptionCreditCard).first().findViewById(R.id.ivAction))
+        click(waitForFragment<FullScreenDialogFragment>(main).requireView().findViewById(R.id.bPositiveAction))
+        waitFor { true.takeIf { rows(R.id.lPaymentOptionCreditCard).size == 1 } }
+        assertEquals(1, backend.state().events().count { it[0] == user.id && it[1] == "payment_method_removed" })
+        assertEquals(1, rows(R.id.lPaymentOptionBankAccount).size)
+    }
+
+    @Test
+    fun shareRowSendsTheStoreLink() {
+        // ST11: Settings → Share app: a chooser over ACTION_SEND whose text ends with the app's store link.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val share = loadedSettings(main).requireView().findViewById<View>(R.id.bShareApp)
+        assertTrue(laidOut(share))
+        click(share)
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" https://play.google.com/store/apps/details?id=net.solrarel.app"))
+    }
+
+    @Test
+    fun updatedLegalDocumentsAreAcceptedOnMain() {
+        // ST12: a US user has updated terms to accept: after the unlock the main screen asks; Confirm acknowledges
+        // them at the stand-in and the prompt closes.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        user.country = "US"
+        val main = unlockedMain()
+        val prompt = waitForFragment<LegalAcceptanceDialogFragment>(main)
+        val title = prompt.requireView().findViewById<TextView>(R.id.tvTitle)
+        waitFor { title.takeIf { it.text == "Updated terms of use" } }
+        assertTrue(laidOut(title))
+        click(prompt.requireView().findViewById(R.id.btnConfirm))
+        waitFor { true.takeIf { seenOk("POST /api/mobile/internal/legal/documents/us-terms-2026/acknowledge/") } }
+        waitFor { true.takeIf { !prompt.isAdded } }
+        assertTrue("legal:us-terms-2026" in user.dismissedPrompts)
+    }
+
+    @Test
+    fun privacyConsentIsAcceptedOrUpdated() {
+        // ST13: after the unlock the privacy prompt asks; Customize → analytics on, marketing off → Continue stores
+        // those choices and tells the stand-in the campaign without marketing consent; both dialogs close.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val prompt = waitForFragment<PrivacyDialogFragment2>(main)
+        assertTrue(laidOut(prompt.requireView().findViewById(R.id.btnAccept)))
+        click(prompt.requireView().findViewById(R.id.btnCustomize))
+        val custom = waitForFragment<PrivacyDialogFragment>(main)
+        custom.requireView().findViewById<CompoundButton>(R.id.swAnalytics).isChecked = true
+        custom.requireView().findViewById<CompoundButton>(R.id.swMarketing).isChecked = false
+        click(custom.requireView().findViewById(R.id.btnContinue))
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is PrivacyDialogFragment || it is PrivacyDialogFragment2 } } }
+        assertTrue(app.settingsHelper.isAnalyticsTrackingEnabled)
+        assertFalse(app.settingsHelper.isMarketingTrackingEnabled)
+        assertFalse(app.settingsHelper.hasPrivacyConsent)
+        val campaign = waitFor { backend.state().events().firstOrNull { it[1] == "campaign" } }[2]
+        assertTrue(campaign, "\"consent\":false" in campaign)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun eachDebugPageOpens() {
+        // ST14: with a test environment chosen (the environment setting), Settings → Debug settings lists its pages;
+        // device safety, device services and maintenance each open, and the toolbar's back closes each.
+        AppModule.getDebugPreferences(app).edit().putString("pref_environment", "front_qa").commit()
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val row = loadedSettings(main).requireView().findViewById<View>(R.id.lDebugSettings)
+        assertLaidOut(row)
+        click(row)
+        val debug = waitForFragment<DebugSettingsFragment>(main)
+        mapOf(R.id.lDeviceSafety to DebugDeviceSafetyFragment::class.java, R.id.lDeviceService to DebugDeviceServiceFragment::class.java,
+            R.id.lMaintenance to DebugMaintenanceFragment::class.java).forEach { (id, page) ->
+            val entry = debug.requireView().findViewById<View>(id)
+            assertTrue(laidOut(entry))
+            click(entry)
+            val opened = waitFor { main.supportFragmentManager.fragments.lastOrNull { page.isInstance(it) && it.isResumed } }
+            assertTrue(laidOut(opened.requireView()))
+            click(find(opened.requireView().findViewById(R.id.lToolbar)) { it is ImageButton }!!)
+            waitFor<Boolean> { true.takeIf { !opened.isAdded } }
+        }
     }
 
 }

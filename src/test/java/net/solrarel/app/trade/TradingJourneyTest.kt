@@ -1,7 +1,9 @@
 package net.solrarel.app.trade
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import java.math.BigDecimal
 import net.solrarel.app.AppJourneyTest
@@ -49,7 +51,11 @@ class TradingJourneyTest : AppJourneyTest() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
     }
 
-    /** TR1 + TR2: the central Trade action opens the trade screen on its instant page; a buy for 100 USD fills. */
+    /**
+     * TR1 + TR2: the central Trade action opens the trade screen on its instant page. A buy for 100 USD, typed and
+     * tapped while the backend holds the user's USD (taken after the screen loaded the balance), is refused for
+     * funds: the page offers a USD deposit. Once the USD is free again, a buy for 100 USD fills.
+     */
     @Test
     fun tradeScreenPlacesAnInstantBuy() {
         val main = traderMain()
@@ -58,8 +64,19 @@ class TradingJourneyTest : AppJourneyTest() {
         val viewModel = ViewModelProvider(page)[TradeInstantMarketViewModel::class.java]
         waitFor { viewModel.state.value?.data }
 
+        val usd = backend.state().user("a@b.c").balances["main"]!!["usd"]!!
+        usd.reserved = usd.total
+        (find(page.requireView().findViewById(R.id.lInputAmount)) { it is EditText } as EditText).setText("100")
+        idle()
+        click(page.requireView().findViewById<View>(R.id.bAction).also { assertTrue(it.isEnabled && laidOut(it)) }, null)
+        val prompt = waitFor { (page.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as DialogFragment?)?.dialog?.window?.decorView?.takeIf { laidOut(it) } }
+        val texts = laidOutTexts(prompt)
+        assertTrue(texts.toString(), texts.containsAll(listOf(R.string.buysell_insufficientFunds_warning_title, R.string.buysell_insufficientFunds_warning_confirm).map(main::getString)))
+        assertTrue(backend.requests().any { it.startsWith("POST /api/mobile/internal/users/me/orders/ -> 400") })
+        usd.reserved = BigDecimal.ZERO
+
         viewModel.submitOrder(BigDecimal("100"))
-        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/orders/") } }
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/orders/ -> 200") } }
         val order = backend.state().orders().single()
         assertEquals(listOf("btcusd", "buy", BigDecimal("100")), listOf(order.pair, order.type, order.amount))
         assertTrue(order.status, order.fills.isNotEmpty())

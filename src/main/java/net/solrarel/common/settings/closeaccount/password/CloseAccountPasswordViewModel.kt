@@ -136,6 +136,7 @@ class CloseAccountPasswordViewModel(
                         _event.postValue(ShowErrorDialog(message))
                     }
                     is CallbackResult.Success -> {
+                        _state.value = _state.value.copy(isLoading = false)
                         _event.postValue(CloseAccountPasswordCancelled.INSTANCE)
                     }
                 }
