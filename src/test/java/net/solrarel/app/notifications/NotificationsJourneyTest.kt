@@ -186,7 +186,7 @@ class NotificationsJourneyTest : AppJourneyTest() {
         assertTrue(loaded, loaded.startsWith(page))
 
         val confirm = waitForFragment<WithdrawalConfirmScaFragment>(tap("Approve your withdrawal"))
-        waitFor { visibleTexts(confirm.requireView()).takeIf { "€250" in it && "DE89370400440532013000" in it } }
+        waitFor { confirm.view?.let(::visibleTexts)?.takeIf { "€250" in it && "DE89370400440532013000" in it } }
     }
 
     @Test

@@ -41,6 +41,7 @@ import net.solrarel.app.withdrawal.fiatconfirm.WithdrawalConfirmViewModel
 import net.solrarel.app.withdrawal.crypto.WithdrawCryptoViewModel
 import net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment
 import net.solrarel.app.withdrawal.preview.PreviewFragment
+import net.solrarel.app.withdrawal.preview.PreviewState
 import net.solrarel.app.withdrawal.preview.PreviewViewModel
 import com.squareup.picasso.PicassoProvider
 import android.app.Activity
@@ -117,6 +118,10 @@ class WithdrawalJourneyTest : AppJourneyTest() {
     /** The default network is picked, which clears the fields; the picker may report its choice more than once, so the screen settles first. */
     private fun networkPicked(model: WithdrawCryptoViewModel) = waitFor { settled(); model.networkState.value?.takeIf { !it.isLoading }?.data }
 
+    /** The preview shows the loaded amounts (its sections start as placeholders): what its confirmation sends. */
+    private fun previewLoaded(previewModel: PreviewViewModel) =
+        waitFor { previewModel.state.value.viewItems.toList().takeIf { it != PreviewState().viewItems.toList() } }
+
     /** WD1, WD2, WD5, WD6: Withdraw → BTC → address and amount → preview → confirm → 2FA code; returns the withdrawal requested. */
     private fun withdrawBtc(main: MainActivity, address: String): Store.Withdrawal {
         pickToWithdraw(main, "btc")
@@ -130,7 +135,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
 
         val preview = waitForFragment<PreviewFragment>(main)
         val previewModel = ViewModelProvider(preview)[PreviewViewModel::class.java]
-        waitFor { previewModel.state.value.viewItems.takeIf { it.isNotEmpty() } }
+        previewLoaded(previewModel)
         previewModel.onPreviewConfirmed()
         val twoFa = waitForFragment<CryptoTwoFaFragment>(main)
         typeCode(twoFa, user.tfaCode())
@@ -365,7 +370,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
 
         val preview = waitForFragment<PreviewFragment>(main)
         val previewModel = ViewModelProvider(preview)[PreviewViewModel::class.java]
-        waitFor { previewModel.state.value.viewItems.takeIf { it.isNotEmpty() } }
+        previewLoaded(previewModel)
         previewModel.onPreviewConfirmed()
         val twoFa = waitForFragment<CryptoTwoFaFragment>(main)
         typeCode(twoFa, user.tfaCode())
