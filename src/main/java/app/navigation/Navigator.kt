@@ -618,11 +618,11 @@ abstract class Navigator /*to prevent creation of instances*/ {
         }
 
         /**
-         * At most one MaintenanceFragment is shown. If one is already added to this manager, the
-         * call does nothing.
+         * At most one MaintenanceFragment is shown. If one is already added to this manager (its
+         * transaction is run first, so one still pending counts), the call does nothing.
          */
         fun showMaintenance(fragmentManager: FragmentManager, @IdRes container: Int, payload: MaintenancePayload) =
-                with(fragmentManager.fragments.filterIsInstance<MaintenanceFragment>()) {
+                with(fragmentManager.apply { executePendingTransactions() }.fragments.filterIsInstance<MaintenanceFragment>()) {
                     if (this.isEmpty()) {
                         // Replace rather than add, so the maintenance screen takes the container
                         // on its own. The back stack entry is unnamed, and popping it restores the

@@ -162,6 +162,7 @@ class MiscJourneyTest : AppJourneyTest() {
         val refresh = maintenance.requireView().findViewById<SwipeRefreshLayout>(R.id.lSwipeRefresh)
         waitFor { true.takeIf { backend.requests().any { it.startsWith("GET /api/mobile/internal/market/tickers/v2/ -> 503") } && !refresh.isRefreshing } }
         assertTrue(container.isShown)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is MaintenanceFragment }) // one screen, however many requests were refused
 
         backend.state().maintenanceMessage = null
         click(maintenance.requireView().findViewById(R.id.bAction))
