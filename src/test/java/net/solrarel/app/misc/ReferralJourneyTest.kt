@@ -201,7 +201,7 @@ class ReferralJourneyTest : AppJourneyTest() {
     @Config(qualifiers = "w411dp-h891dp") // the campaign's cards follow the balance and banners: a phone's height shows them
     fun tradeAndWinIsJoinedFromTheDashboardOnlyWithItsTerms() {
         // RF3: the dashboard shows the campaign's prompt; its card tells of it, and its dismiss button takes it away at
-        // the backend. The campaign's card then opens the campaign: its FAQ opens, Join does nothing until the terms are
+        // the backend. The campaign's card then opens the campaign: its FAQ opens, Join is disabled until the terms are
         // ticked, then opts in at the backend, and the dashboard shows the user's progress.
         val user = backend.addUser("a@b.c", "Pass-word-1")
         val main = unlockedMain()
@@ -222,10 +222,10 @@ class ReferralJourneyTest : AppJourneyTest() {
         assertEquals(listOf("SOL trading week", "Trade SOL, win SOL"), listOf(R.id.tvTitle, R.id.tvDescription).map { campaign.requireView().findViewById<TextView>(it).text.toString() })
         click(campaign.requireView().findViewById(R.id.tvSeeMoreDetails))
         assertEquals(backend.baseUrl() + "trade-and-win/faq/", shadowOf(main).nextStartedActivity?.dataString)
-        click(join)
-        assertTrue(user.campaigns.isEmpty())
-        assertTrue(backend.requests().none { it.contains("/opt-in/") })
+        assertFalse(join.isEnabled) // Join takes no tap until the terms are ticked
         click(campaign.requireView().findViewById(R.id.cbTerms))
+        assertTrue(join.isEnabled)
+        assertTrue(user.campaigns.isEmpty())
         click(join)
         waitFor { true.takeIf { "sol-week" in user.campaigns } }
         waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is TradeWinFragment } } }
