@@ -11,7 +11,6 @@ import net.solrarel.app.R
 import net.solrarel.app.earn.details.EarnDetailsFragment
 import net.solrarel.app.earn.entry.StakingEntryFragment
 import net.solrarel.app.main.MainActivity
-import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.portfolio.PortfolioFragment
 import net.solrarel.common.earn.details.EarnDetailsViewModel
 import net.solrarel.common.earn.entry.EarnEntryViewModel
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import stubs.backend.Codes
 
 /**
  * Earn from the Wallet tab after login, PIN and 2FA: the products (EA1), one asset's details (EA2),
@@ -39,12 +37,7 @@ class EarnJourneyTest : AppJourneyTest() {
 
     /** Earn needs 2FA on: this user turned it on (elsewhere) after logging in on this device; opens Earn → [asset]'s details. */
     private fun earnDetailsOf(asset: String): Pair<MainActivity, EarnDetailsFragment> {
-        logIn(user.email, "Pass-word-1")
-        user.tfaSecret = Codes.newTfaSecret()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
-        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
-        waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
-        homeLoaded(main)
+        val main = unlockedMainWithTwoFa(user)
         waitForFragment<PortfolioFragment>(main).requireView().findViewById<View>(R.id.tvEarn).performClick()
         val earn = waitForFragment<EarnFragment>(main)
         var row: View = waitFor { textView(earn.requireView(), asset) }
