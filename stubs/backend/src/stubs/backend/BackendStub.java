@@ -102,15 +102,6 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
-    /** The bank transfer for a fiat deposit request arrived. */
-    public void completeFiatDeposit(String depositId) {
-        synchronized (store) {
-            Store.Deposit d = store.deposits.get(depositId);
-            if (d == null) throw new IllegalArgumentException("no deposit " + depositId);
-            funds.completeDeposit(d);
-        }
-    }
-
     /** Another market participant trades: moves the ticker (pushed on live_trades_<pair>, buy = taker bought) and triggers stop orders it crosses. */
     public void marketTrade(String pair, String amount, String price, boolean buy) {
         synchronized (store) {
@@ -197,9 +188,6 @@ public final class BackendStub implements AutoCloseable {
             return d;
         }
     }
-
-    /** Asks connected websocket clients to reconnect (bts:request_reconnect). */
-    public void requestReconnect() { store.feed.requestReconnect(); }
 
     /** The websocket channels the connected clients are subscribed to now (live_trades_<pair>, order_book_<pair>). */
     public Set<String> subscriptions() {

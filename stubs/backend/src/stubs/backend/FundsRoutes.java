@@ -286,14 +286,6 @@ final class FundsRoutes {
                 "qrData", null, "reference", d.reference, "toCurrency", up(d.toCurrency));
     }
 
-    /** The bank transfer of a deposit request arrived: credits the account (converted at the ticker if needed). */
-    void completeDeposit(Store.Deposit d) {
-        if (!d.status.equals("pending")) throw new IllegalStateException("deposit " + d.id + " is " + d.status);
-        BigDecimal credited = d.amount.multiply(s.price(d.fromCurrency, d.toCurrency)).setScale(s.currencies.get(d.toCurrency).decimals, RoundingMode.DOWN);
-        s.credit(s.users.get(d.userId), d.toCurrency, credited);
-        d.status = "finished";
-    }
-
     // ---------------- fiat withdrawals ----------------
 
     private Store.Withdrawal ownWithdrawal(Http.Req q) {

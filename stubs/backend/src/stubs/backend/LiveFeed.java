@@ -86,8 +86,6 @@ final class LiveFeed extends WebSocketListener {
 
     void orderBook(Store.Pair p, String event) { publish("order_book_" + p.id(), event, store.orderBook(p)); }
 
-    /** Asks every connected client to reconnect (bts:request_reconnect). */
-    void requestReconnect() { subscriptions.keySet().forEach(ws -> send(ws, "bts:request_reconnect", "", new JsonObject())); }
 
     void closeAll() {
         subscriptions.keySet().forEach(ws -> ws.close(1001, "server stopping"));
