@@ -353,6 +353,8 @@ public class GenerateComponent {
 
     static C depHome(Type p, String requester) {
         Type inner = providerInner(p);
+        // A Provider or Lazy may close a cycle; the binding being resolved sets no deeper home here.
+        if (inner != null && resolving.contains(key(inner))) return C.SINGLETON;
         Binding d = binding(inner != null ? inner : p, requester);
         return d == null ? null : d.home;
     }
@@ -629,7 +631,7 @@ public class GenerateComponent {
             } else {
                 report.add(c.name + ": don't know how to implement " + m);
                 body = "throw new UnsupportedOperationException();";
-                sig += Arrays.stream(m.getParameterTypes()).map(p -> javaType(p) + " arg").collect(Collectors.joining(", "));
+                sig += IntStream.range(0, m.getParameterCount()).mapToObj(i -> javaType(m.getParameterTypes()[i]) + " arg" + i).collect(Collectors.joining(", "));
             }
             out.add("@Override\n    " + sig + ") {\n      " + body + "\n    }");
         }
