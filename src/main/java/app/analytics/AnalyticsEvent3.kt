@@ -386,7 +386,7 @@ sealed class AnalyticsEvent3(
                             else -> EMPTY
                         }
 
-                        properties[AnalyticsPropertyKeys.buyPrice] = price.toString()
+                        price?.let { pr -> properties[AnalyticsPropertyKeys.buyPrice] = pr.toString() }
                         properties[AnalyticsPropertyKeys.buyAmount] = order.amount.toAnalyticsAmount(buyCurrency)
                     }
                     BuySellType.SELL -> {
