@@ -26,7 +26,7 @@ class PendingLiveData<T>: t_2<T>() {
         while (iter.hasNext()) {
             val pendingObserver = iter.next()
 
-            if (pendingObserver.observer == observer) {
+            if (pendingObserver.observer == observer || pendingObserver === observer) {
                 iter.remove()
                 super.removeObserver(pendingObserver)
                 break
