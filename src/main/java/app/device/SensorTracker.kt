@@ -16,7 +16,8 @@ class SensorTracker(val context: Context) {
         override fun onSensorChanged(event: SensorEvent?) {
             if (event !== null) {
                 // Throws for a sensor type not set up through register.
-                val count = counts[event.sensor.type] !!
+                val count = minOf(counts[event.sensor.type] !! + 1, 100)
+                counts[event.sensor.type] = count
                 if (count >= 100) {
                     // Each sensor stops at 100 events while the others keep reporting.
                     sensorManager.unregisterListener(this, event.sensor)
