@@ -138,6 +138,7 @@ class NetworkModule {
             authenticator?.let { builder.authenticator(it) }
 
             builder.addInterceptor(headerInterceptor)
+            builder.addInterceptor(loggingInterceptor)
             // Each client gets its own CrashReportInterceptor.
             builder.addNetworkInterceptor(CrashReportInterceptor(crashLogger))
             builder.addNetworkInterceptor(stethoInterceptor)
