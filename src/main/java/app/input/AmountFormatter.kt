@@ -14,7 +14,7 @@ class AmountFormatter : ActionUseCase<AmountFormatter.Params, AmountFormatter.Re
             val formatted = params.value.setScale(params.decimals, RoundingMode.HALF_EVEN)
             Result(
                 formatted,
-                formatted.toPlainString().split(".")[1]
+                formatted.toPlainString().split(".").getOrElse(1) { "" }
             )
         } else {
             Result(params.value, params.decimalAmount)
