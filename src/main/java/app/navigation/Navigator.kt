@@ -524,6 +524,9 @@ abstract class Navigator /*to prevent creation of instances*/ {
          * is used.
          */
         fun showConfirmSca(fragmentManager: FragmentManager, @IdRes container: Int, payload: WithdrawalConfirmScaPayload, callback: AuthorizationRequestCallback?) {
+            // Runs a pending add first so a second call sees it. While the manager is already executing
+            // transactions (a call from a fragment that is starting) this throws; the list is then used as is.
+            try { fragmentManager.executePendingTransactions() } catch (e: IllegalStateException) { }
             for (fragment in fragmentManager.fragments) { // if the SCA screen is already shown, prevent showing again
                 if (fragment is WithdrawalConfirmScaFragment) return
             }
