@@ -14,7 +14,7 @@ object CookieHelper {
         // Each header is split on semicolons, and any part that starts with key matches, ignoring
         // case.
         return headers.map {
-            it.split(";")
+            it.split(";").map { part -> part.trim() }
         }.flatten().firstOrNull { it.startsWith(key, ignoreCase = true) } != null
     }
 
