@@ -12,6 +12,8 @@ abstract class OrderedItem : Comparable<OrderedItem> {
             0 -> {
                 if (isPinned().not() && other.isPinned())
                     1
+                else if (isPinned() && other.isPinned().not())
+                    -1
                 else compared
             }
             else -> compared
