@@ -31,7 +31,7 @@ object GooglePayRequests {
         return Wallet.getPaymentsClient(context, walletOptions)
     }
 
-    // Shared request object; the request builders below fill it in and return it.
+    // Template request object; the request builders below copy it, fill in the copy and return it.
     private val baseRequest = JSONObject().apply {
         // Both requests are sent as Google Pay API version 2.0.
         put("apiVersion", 2)
@@ -112,7 +112,7 @@ object GooglePayRequests {
     ): JSONObject? {
         // Returns null if any JSON put fails. Callers must handle null.
         try {
-            baseRequest.apply {
+            val request = JSONObject(baseRequest.toString()).apply {
                 put(
                     "allowedPaymentMethods",
                     JSONArray().put(
@@ -138,7 +138,7 @@ object GooglePayRequests {
                 })
                 put("shippingAddressRequired", false)
             }
-            return baseRequest
+            return request
         } catch (e: JSONException) {
             return null
         }
@@ -146,7 +146,7 @@ object GooglePayRequests {
 
     fun createIsReadyToPayRequest(allowedCardAuthMethods: List<String>, supportedCardNetworks: List<String>): JSONObject? {
         try {
-            baseRequest.apply {
+            val request = JSONObject(baseRequest.toString()).apply {
                 put("allowedPaymentMethods", JSONArray().put(
                     buildCardPaymentMethod(
                         allowedCardAuthMethods,
@@ -154,9 +154,9 @@ object GooglePayRequests {
                     )
                 ))
             }
-            // This is the same shared object createPaymentDataRequest returns. Keys that call set,
-            // such as transactionInfo and merchantInfo, are still present here.
-            return baseRequest
+            // This is a separate copy from the one createPaymentDataRequest returns. Keys that call set,
+            // such as transactionInfo and merchantInfo, are not present here.
+            return request
         } catch (e: JSONException) {
             return null
         }
