@@ -8,7 +8,7 @@ class ReversibleFlagAdapter(private val provider: BooleanStore) : RefreshableSin
     // The store keeps the inverse of the exposed flag.
     override fun loadData(byPassReversing: Boolean): Single<Boolean> {
         provider.setValue(!byPassReversing)
-        return Single.just(!byPassReversing)
+        return Single.just(byPassReversing)
     }
     /**
      * After loadData(x) the store holds !x, so this emits x.
