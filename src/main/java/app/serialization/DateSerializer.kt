@@ -25,11 +25,11 @@ object DateSerializer: KSerializer<Date> {
         val stringDate = decoder.decodeString()
         // With a ParsePosition, parse returns null instead of throwing, so unparseable text fails
         // here as a NullPointerException.
-        return formatter.parse(stringDate, ParsePosition(0))!!
+        return synchronized(formatter) { formatter.parse(stringDate, ParsePosition(0)) }!!
     }
 
     override fun serialize(encoder: Encoder, value: Date) {
-        val isoDate = formatter.format(value)
+        val isoDate = synchronized(formatter) { formatter.format(value) }
         encoder.encodeString(isoDate)
     }
 }
