@@ -144,8 +144,13 @@ enum class ServerEnvironment(
         fun isKnownHost(externalUrl: String): Boolean {
             // URI.create throws IllegalArgumentException on malformed input. A URI without a host,
             // such as a relative path, has a null host.
-            val hostname = URI.create(externalUrl).host
-            return values().any { it.url.stripWwwPrefix() == (hostname ?: "").stripWwwPrefix() }
+            val uri = URI.create(externalUrl)
+            val hostname = uri.host
+            val hostWithPort = if (hostname != null && uri.port != -1) "$hostname:${uri.port}" else hostname
+            return values().any {
+                it.url.stripWwwPrefix() == (hostname ?: "").stripWwwPrefix() ||
+                    it.url.stripWwwPrefix() == (hostWithPort ?: "").stripWwwPrefix()
+            }
         }
 
         private fun String.stripWwwPrefix() =
