@@ -51,6 +51,7 @@ object CameraIntentHelper {
             val noCamera = ExportedActivityChecker.isActivityExported(context, intent).not()
             if (noCamera) {
                 cameraError(CameraError.NO_INTENT)
+                return
             }
 
             val cameraAllowed =
