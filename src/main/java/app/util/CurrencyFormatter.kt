@@ -81,7 +81,7 @@ object CurrencyFormatter  {
                 amountFormatted = compactFormat.format(amount)
             } else {
                 val compactFormat = CompactDecimalFormat.getInstance(locale, CompactDecimalFormat.CompactStyle.SHORT)
-                compactFormat.currency = android.icu.text.NumberFormat.getCurrencyInstance(locale).currency
+                compactFormat.currency = android.icu.util.Currency.getInstance(currency.currencyCode)
                 amountFormatted = compactFormat.format(amount)
             }
         } else {
@@ -90,7 +90,7 @@ object CurrencyFormatter  {
 
         // when using the code as symbol, or when overriding the symbol, we need to override the above symbol with this one
         // same with a multi-character symbol
-        val symbolToReplace = currency.symbol
+        val symbolToReplace = currency.getSymbol(locale)
         // Every occurrence of the formatter's symbol is swapped for the chosen one, e.g. "€"
         // becomes "EUR".
         var currencyFormatted = amountFormatted.replace(symbolToReplace, currencySymbol)
