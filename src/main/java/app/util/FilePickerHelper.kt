@@ -24,6 +24,7 @@ object FilePickerHelper {
         fun toMimeDataType(): String {
             return when (this) {
                 ALL -> data
+                JPG -> data + "/" + JPEG.name.toLowerEnglish()
                 else -> data + "/" + name.toLowerEnglish()
             }
         }
@@ -61,23 +62,26 @@ object FilePickerHelper {
         contentResolver: ContentResolver
     ): FileResult {
         val cursor = contentResolver.query(uri!!, null, null, null, null)!!
-        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-        cursor.moveToFirst()
-        val name = cursor.getString(nameIndex)
-        val size = cursor.getLong(sizeIndex).toString()
+        try {
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
+            cursor.moveToFirst()
+            val name = cursor.getString(nameIndex)
+            val size = cursor.getLong(sizeIndex).toString()
 
-        // Only the last path segment of the display name is kept as the file name.
-        val (_, myFile) = resourceProvider.splitPair(File(name!!).name, authority)
+            // Only the last path segment of the display name is kept as the file name.
+            val (_, myFile) = resourceProvider.splitPair(File(name!!).name, authority)
 
-        contentResolver.openInputStream(uri)?.use { i ->
-            i.copyTo(FileOutputStream(myFile))
+            contentResolver.openInputStream(uri)?.use { i ->
+                FileOutputStream(myFile).use { o -> i.copyTo(o) }
+            }
+
+            // An empty string means the resolver reported no type.
+            val mimeType = contentResolver.getType(uri) ?: ""
+
+            return FileResult(myFile, mimeType, size)
+        } finally {
+            cursor.close()
         }
-        cursor.close()
-
-        // An empty string means the resolver reported no type.
-        val mimeType = contentResolver.getType(uri) ?: ""
-
-        return FileResult(myFile, mimeType, size)
     }
 }
