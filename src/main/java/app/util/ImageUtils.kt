@@ -73,10 +73,16 @@ abstract class ImageUtils {
             // A null uri, or a stream that fails to open, returns false.
             val imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
 
+            val format = when (mimeType) {
+                "image/jpeg" -> Bitmap.CompressFormat.JPEG
+                "image/webp" -> @Suppress("DEPRECATION") Bitmap.CompressFormat.WEBP
+                else -> Bitmap.CompressFormat.PNG
+            }
+
             imageUri?.let { uri ->
                 resolver.openOutputStream(uri)?.use {
-                    // PNG is lossless, so quality 100 does not change the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    // Quality 100 keeps lossy formats at their best; PNG is lossless and ignores it.
+                    bitmap.compress(format, 100, it)
                     return true
                 }
             }
