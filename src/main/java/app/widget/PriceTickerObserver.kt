@@ -74,7 +74,7 @@ class PriceTickerObserver(private val viewsFactory: TickerWidgetViewsFactory) :
 
         // A change that rounds to zero is always shown as positive
         var positivePriceChange = true
-        if (formattedPrice == "0.00") {
+        if (formattedPrice == String.format(Locale.getDefault(), "%.2f", 0.00)) {
             sign = "+"
         } else {
             positivePriceChange = rateCurrent >= 0
