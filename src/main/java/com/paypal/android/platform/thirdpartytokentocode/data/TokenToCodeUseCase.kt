@@ -1,6 +1,7 @@
 package com.paypal.android.platform.thirdpartytokentocode.data
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.paypal.android.platform.authsdk.authcommon.model.AuthenticationError
 import com.paypal.android.platform.authsdk.authcommon.model.ClientConfig
 import com.paypal.android.platform.authsdk.authcommon.model.ResultStatus
@@ -58,32 +59,32 @@ class TokenToCodeUseCase(
                         if (response.code() == 401) {
                             // A 401 body carries error and error_description fields and no
                             // correlation id, so a fixed placeholder id is reported.
-                            val errorServerResponse =
+                            val errorServerResponse: TokenToCodeOperationErrorServerResponse401? =
                                 Gson().fromJson(
                                     errorResult.charStream(),
                                     TokenToCodeOperationErrorServerResponse401::class.java,
                                 )
                             ResultStatus.withException(
                                 exception = AuthenticationError.Network(
-                                    message = errorServerResponse.error_description ?: "GENERIC_ERROR",
-                                    networkErrorCode = errorServerResponse.error ?: "GENERIC_ERROR",
+                                    message = errorServerResponse?.error_description ?: "GENERIC_ERROR",
+                                    networkErrorCode = errorServerResponse?.error ?: "GENERIC_ERROR",
                                 ),
                                 correlationId = "NO_CAL_ID_WITH_401",
                             )
                         } else {
                             // Other statuses nest the code and message in a result object and
                             // carry the correlation id in metadata.
-                            val errorServerResponse =
+                            val errorServerResponse: TokenToCodeOperationErrorServerResponseNon401? =
                                 Gson().fromJson(
                                     errorResult.charStream(),
                                     TokenToCodeOperationErrorServerResponseNon401::class.java,
                                 )
                             ResultStatus.withException(
                                 exception = AuthenticationError.Network(
-                                    message = errorServerResponse.result.message ?: "GENERIC_ERROR",
-                                    networkErrorCode = errorServerResponse.result.code ?: "GENERIC_ERROR",
+                                    message = errorServerResponse?.result?.message ?: "GENERIC_ERROR",
+                                    networkErrorCode = errorServerResponse?.result?.code ?: "GENERIC_ERROR",
                                 ),
-                                correlationId = errorServerResponse.metadata?.correlationId,
+                                correlationId = errorServerResponse?.metadata?.correlationId,
                             )
                         }
                     } ?: run {
@@ -96,12 +97,20 @@ class TokenToCodeUseCase(
                     }
                 }
             } catch (e: IOException) {
-                // Only IOException is mapped here, using its message, or empty text when it has
-                // none; other exceptions propagate to the caller.
+                // IOException and JSON parse failures are mapped here, using the message, or
+                // empty text when there is none; other exceptions propagate to the caller.
                 ResultStatus.withException(
                     exception = AuthenticationError.Network(
                         message = e.message ?: "",
                         networkErrorCode = "NETWORK_EXCEPTION",
+                        throwable = e.cause,
+                    ),
+                )
+            } catch (e: JsonParseException) {
+                ResultStatus.withException(
+                    exception = AuthenticationError.Network(
+                        message = e.message ?: "",
+                        networkErrorCode = "GENERIC_ERROR",
                         throwable = e.cause,
                     ),
                 )
