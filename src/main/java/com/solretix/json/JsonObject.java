@@ -40,7 +40,7 @@ public class JsonObject extends HashMap implements JsonAware, JsonStreamAware {
     public static void writeEntry(String str, Object obj, Appendable appendable, JsonStyle jsonStyle) throws IOException {
         if (str == null) {
             appendable.append("null");
-        } else if (!jsonStyle.needsQuotes(str)) {
+        } else if (!jsonStyle.needsQuoteValue(str)) {
             appendable.append(str);
         } else {
             appendable.append('\"');
