@@ -204,7 +204,9 @@ class AppRouter(
             }
             DeepLinkType.WITHDRAWAL_CONFIRM_CRYPTO -> {
                 if (UrlQuerySanitizer(url).parameterList.size > 0) {
-                    val hash = UrlQuerySanitizer(url).parameterList[0].mValue
+                    val hash = UrlQuerySanitizer(url).parameterList.find {
+                        it.mParameter.contains(deepLinkType.params[0])
+                    }?.mValue
                     timber.log.Timber.Forest.d("[app] appRouter route crypto to:$url hash:$hash")
                     hash?.let {
                         rootNavigationController.onCryptoConfirmed(WithdrawalConfirmCryptoPayload(it))
