@@ -71,6 +71,11 @@ internal class AccountSelectFragment :
         setupToolbar()
     }
 
+    override fun onDestroyView() {
+        binding.rvAccounts.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupRefresh() {
         binding.rvAccounts.layoutManager = LinearLayoutManagerFactory.createLayoutManager(requireContext())
         val divider = DividerItemDecoration(
