@@ -138,7 +138,7 @@ class AccountsFragment : BaseFragment2(), AccountsAdapter.Listener {
 
         override fun onContent(data: AccountsData) {
             Timber.e("[app] account onContent data:$data")
-            adapter.setItems(data.accounts())
+            adapter.submitList(data.accounts())
         }
 
     }
