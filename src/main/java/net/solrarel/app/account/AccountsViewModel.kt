@@ -128,8 +128,8 @@ class AccountsViewModel(
 
         override fun onError(e: Throwable) {
             val error = UseCaseError("", e, Unit)
-            // The error state is built without the last rows.
-            _state.value = LceState(isLoading = false, error = error)
+            // The error state keeps the last data so that a refresh can still read the counter code.
+            _state.value = LceState(isLoading = false, data = _state.value?.data, error = error)
         }
     }
 }
