@@ -300,6 +300,7 @@ internal class AchDepositViewModel(
         super.onCleared()
         getAchDepositModel.dispose()
         verifyAmountTierLimit.dispose()
+        getPaymentMethods.dispose()
     }
 
     inner class DepositModelObserver(
@@ -414,7 +415,11 @@ internal class AchDepositViewModel(
             // Picks the freshly fetched method whose externalId matches the one stored with the
             // screen data.
             val paymentMethod =
-                response.paymentMethods.firstOrNull { it.externalId == depositEntryData.paymentMethod?.externalId }!!
+                response.paymentMethods.firstOrNull { it.externalId == depositEntryData.paymentMethod?.externalId }
+                    ?: run {
+                        _event.value = ErrorMessageEvent(resourceProvider.getString(R.string.oops_something_went_wrong))
+                        return
+                    }
             _event.value = ShowAchDepositOverview(
                 AchDepositOverviewPayload(
                     userFirstAndLastName = userFullName,
@@ -427,6 +432,7 @@ internal class AchDepositViewModel(
 
         override fun onError(e: Throwable) {
             Timber.e(e)
+            _event.value = ErrorMessageEvent(resourceProvider.getString(R.string.oops_something_went_wrong))
         }
     }
 
