@@ -96,9 +96,11 @@ class AchDepositListViewModel(
                         _event.value = BankAccountSelectedEvent(response.achBankId)
                     }
 
-                    // Failures are only logged; no event is sent.
+                    // Failures are logged and reported through the state; no event is sent.
                     override fun onError(error: Throwable) {
                         Timber2.e(error)
+                        _state.value =
+                            LceState(false, _state.value?.data, error = UseCaseError("", error, Unit))
                     }
                 },
                 SaveAchBankUseCase.SaveAchBankParams(itemId),
@@ -129,9 +131,9 @@ class AchDepositListViewModel(
         }
 
         override fun onError(error: Throwable) {
-            // Clears the data, so the currency code is dropped along with the list.
+            // Keeps the data, so the currency code stays available for a later fetch.
             val useCaseError = UseCaseError("", error, Unit)
-            _state.value = LceState(false, null, error = useCaseError)
+            _state.value = LceState(false, _state.value?.data, error = useCaseError)
         }
 
         override fun onSuccess(response: GetPaymentScreenData.PaymentScreenResult) {
