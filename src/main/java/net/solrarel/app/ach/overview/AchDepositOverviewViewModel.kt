@@ -87,6 +87,7 @@ class AchDepositOverviewViewModel(
         super.onCleared()
         createPaymentRequest.dispose()
         getPlaidReAuthModel.dispose()
+        getUserInfo.dispose()
     }
 
     /**
