@@ -723,7 +723,7 @@ class DashboardViewModel(
             // Filters the full list and rebuilds the 3-item preview, so the preview refills from
             // the remaining orders.
             val items = state.value?.data?.openOrderItems
-                ?.filterNot { it is OpenOrderItem && it.id == orderId }
+                ?.filterNot { cancelOrderResponse.isSuccessful && it is OpenOrderItem && it.id == orderId }
                 ?: listOf()
             val currentState = state.value?.data?.copy(
                 openOrderItems = items,
