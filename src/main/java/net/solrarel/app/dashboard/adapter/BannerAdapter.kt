@@ -57,6 +57,9 @@ class BannerAdapter(
         // Page restored when the holder is bound again
         private var selectedPosition = 0
 
+        // Callback registered by the last bind, removed before a new one is added
+        private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
         override fun bind(item: DashboardCardItem, listener: BannerListener) {
             // Throws ClassCastException for other items, which getItemViewType already rejects.
             item as BannerItems
@@ -74,6 +77,8 @@ class BannerAdapter(
                 }
             }
 
+            pageChangeCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = callback
             viewPager.registerOnPageChangeCallback(callback)
 
             pageIndicatorView.setCount(item.banners.size)
