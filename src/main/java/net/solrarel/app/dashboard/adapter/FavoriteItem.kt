@@ -77,9 +77,9 @@ data class FavoriteItem(
             val priceChange = formatChange(
                 current = if (pricePeriod == PricePeriod.ONE_DAY) ask.toDouble() else price.price.toDouble(),
                 previous = if (pricePeriod == PricePeriod.ONE_DAY) bid.toDouble() else {
-                    // With no history closes the old price is 1.0, so a price of 250 is compared
-                    // against 1.0.
-                    if (priceHistoryFloat.isNotEmpty()) priceHistoryFloat.last() else 1.0
+                    // With no history closes the old price is the current price, so no change is
+                    // shown.
+                    if (priceHistoryFloat.isNotEmpty()) priceHistoryFloat.last() else price.price.toDouble()
                 },
                 currency = currencies.firstOrNull { it.code.equals(tradingPair.counter, true) }?.currencySymbol,
                 tradingPair.counterDecimals
