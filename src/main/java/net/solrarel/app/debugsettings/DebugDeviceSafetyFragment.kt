@@ -91,6 +91,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
             },
             onError = { error ->
                 Timber.e("[app] deviceIntegrity result:$error")
+                setRefreshing(false)
                 requireView().showSnackbar(error.toString(), 0)
             }
         )
