@@ -600,7 +600,7 @@ class DepositFiatViewModel(
                 error = e,
                 obj = Unit,
             )
-            _state.value = LceState(isLoading = false, data = null, error = error)
+            _state.value = LceState(isLoading = false, data = state.value?.data, error = error)
         }
     }
 
@@ -644,7 +644,7 @@ class DepositFiatViewModel(
                 error = e,
                 obj = Unit,
             )
-            // Unlike the fetch and tier errors, data is kept, so the form stays filled after a
+            // Unlike the tier errors, data is kept, so the form stays filled after a
             // failed create.
             _state.value = LceState(isLoading = false, data = state.value?.data, error = errorState)
             // The version name is prefixed so crash reports can be grouped by app version.
