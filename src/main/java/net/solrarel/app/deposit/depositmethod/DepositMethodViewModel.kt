@@ -65,14 +65,12 @@ class DepositMethodViewModel(
     }
 
     fun onItemSelected(item: WithdrawDepositMethodItem) {
-        // Does nothing once onError has cleared the data.
         val state = _state.value?.data ?: return
         _event.postValue(ShowDeposit(state.currencyCode, item.type, item.phoneNumberRequired))
     }
 
     fun retry() {
-        // Reads the currency from the current state, so after onError sets data to null this
-        // returns without requesting. Refresh uses the payload instead.
+        // Reads the currency from the current state; refresh uses the payload instead.
         val state = _state.value?.data ?: return
         requestPaymentTypes(state.currencyCode)
     }
@@ -271,10 +269,10 @@ class DepositMethodViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // Clearing data makes onItemSelected and retry return early until refresh reloads.
+            // Keeps the data, so retry and a later result still find the currency and the list.
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = UseCaseError("", e, Unit)
             )
         }
