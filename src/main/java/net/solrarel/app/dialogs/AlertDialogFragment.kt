@@ -91,14 +91,16 @@ class AlertDialogFragment : DialogFragment() {
         val dialog = builder.create()
 
         // getButton can return null; the safe call then skips the assignment.
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.contentDescription =
-            positiveButtonContentDescription
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.contentDescription =
+                positiveButtonContentDescription
 
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.contentDescription =
-            negativeButtonContentDescription
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.contentDescription =
+                negativeButtonContentDescription
 
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.contentDescription =
-            neutralButtonContentDescription
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.contentDescription =
+                neutralButtonContentDescription
+        }
 
         return dialog
     }
