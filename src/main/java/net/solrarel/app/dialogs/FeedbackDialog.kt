@@ -106,6 +106,7 @@ class FeedbackDialog : SizedDialogFragment() {
         // The image is required; this throws if the arguments were null.
         binding.lContainer.ivImage.setImageResource(imageRes!!)
 
+        binding.lContainer.tvInfo.text = info
         // A resource id of 0 means that no value was passed in the arguments.
         info?.takeUnless { infoColorRes == 0 }?.run {
             binding.lContainer.tvInfo.text = this
@@ -113,7 +114,7 @@ class FeedbackDialog : SizedDialogFragment() {
                 context?.getColorCompat(infoColorRes!!)!!
             )
         }
-        // Same rule as for info: text and color are set only when both were supplied.
+        // Text and color are set only when both were supplied.
         infoSubtitle?.takeUnless { infoSubtitleColorRes == 0 }?.run {
             binding.lContainer.tvInfoSubtitle.text = this
             binding.lContainer.tvInfoSubtitle.setTextColor(
