@@ -96,6 +96,10 @@ class SelectionDialog : DialogFragment(), PickerListAdapter.ItemClickListener {
         selectListener = listener
     }
 
+    fun setActionListener(listener: (() -> Unit)?) {
+        actionListener = listener
+    }
+
     fun showDialog(fragmentManager: FragmentManager) {
         show(fragmentManager, DIALOG_TAG)
     }
