@@ -71,10 +71,10 @@ class EarnFragment : EarnFragmentBase(), EarnAdapter.EarnItemListener {
 
         // Each state emission builds a new EarnLceObserver, whose init renders the state right
         // away. The instance itself is not kept.
-        viewModel.state.observe(this) { lce ->
+        viewModel.state.observe(viewLifecycleOwner) { lce ->
             EarnLceObserver(lce)
         }
-        viewModel.event.observe(this) { event ->
+        viewModel.event.observe(viewLifecycleOwner) { event ->
             handleEarnEvent(event)
         }
         // Refresh events come from the activity-scoped view model, which other screens also use.
@@ -153,6 +153,7 @@ class EarnFragment : EarnFragmentBase(), EarnAdapter.EarnItemListener {
             binding.tvTotalEarned.text = data.totalEarnedBalance
             binding.tvTodayEarning.text = data.todayEarnedBalance
 
+            binding.tlEarnTabs.clearOnTabSelectedListeners()
             binding.tlEarnTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // The tab position goes to the view model. The matching list comes back
