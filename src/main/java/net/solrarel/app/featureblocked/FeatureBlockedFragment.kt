@@ -128,6 +128,8 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
         super.onViewCreated(view, savedInstanceState)
         // A new LceObserver is built for each emitted state and renders it from its init block.
         viewModel.state.observe(this) { LceObserver(it) }
+        // Once the feature is no longer blocked, the screen closes.
+        viewModel.event.observe(viewLifecycleOwner) { popBackStack() }
         // The refresh view model is scoped to the activity, so refresh events sent from other
         // screens also reload this feature status.
         refreshCommonViewModel.eventStream.observe(this) { event -> handleEvent(event) }

@@ -25,6 +25,9 @@ class FeatureBlockedViewModel(
         get() = _state
 
     private val _event = SingleLiveEvent<CloseEvent>()
+    val event: LiveData<CloseEvent>
+        get() = _event
+
     /**
      * Set by updatePayload. The result handler reads it, so a result arriving first would throw
      * UninitializedPropertyAccessException.
