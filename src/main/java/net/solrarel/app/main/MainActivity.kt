@@ -400,19 +400,8 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
                 binding.lBottomSheetParent.root.visibility = View.VISIBLE
 
                 val behavior = BottomSheetBehavior.from(binding.lBottomSheetParent.root)
-                behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                    // The dim background alpha follows slideOffset, which runs from 0 when
-                    // collapsed to 1 when expanded.
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                        binding.bgSheet.alpha = slideOffset
-                    }
-
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            binding.bgSheet.visibility = View.INVISIBLE
-                        }
-                    }
-                })
+                behavior.removeBottomSheetCallback(bottomSheetCallback)
+                behavior.addBottomSheetCallback(bottomSheetCallback)
 
                 // Toggles only between collapsed and expanded; while the sheet is dragging or
                 // settling, the event changes nothing. The dim background is shown at expand time
@@ -981,6 +970,20 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     }
 
     private val handler = Handler(Looper.getMainLooper())
+
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        // The dim background alpha follows slideOffset, which runs from 0 when
+        // collapsed to 1 when expanded.
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            binding.bgSheet.alpha = slideOffset
+        }
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                binding.bgSheet.visibility = View.INVISIBLE
+            }
+        }
+    }
 
     /**
      * Enabled from creation, so every back press goes through handleBackPressed.
