@@ -312,7 +312,7 @@ class AssetsFragment : HiltAssetsFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.state.observeNonNull(viewLifecycleOwner) { AssetsLceObserver(it) }
         viewModel.event.observeNonNull(viewLifecycleOwner) { renderAssetsEvent(it) }
-        navigationViewModel.data.observeWithOwner(this) {
+        navigationViewModel.data.observeWithOwner(viewLifecycleOwner) {
             handleNavigationEvent(it)
         }
         refreshCommonViewModel.eventStream.observeNonNull(viewLifecycleOwner) { renderViewState(it) }
