@@ -237,6 +237,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         // the "all" filter, which also clears the query.
         state?.let { value2 ->
             if (value.isNotEmpty()) {
+                selectedFilter = Filters.currencyAll
                 val filteredItems = searchItems(value2.assetsAll, value)
                 _state.value = LceState(
                     false,
@@ -417,6 +418,9 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                         }
                     }
                 }
+                if (assets2.isNotEmpty() && showRiskDisclaimer && selectedFilter == Filters.currencyAll) {
+                    assets2.add(RiskItem(riskDisclaimerUrl))
+                }
                 // The filter runs again so that the gainers and losers order follows the new price
                 // changes.
                 val assets3 = filterItems(showRiskDisclaimer, riskDisclaimerUrl, assets2, selectedFilter)
@@ -438,10 +442,10 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
 
         override fun onError(e: Throwable) {
             Timber2.error(e, "[app] markets onError lce:${_state.value}")
-            // Null data clears the list; the error carries the throwable with an empty message.
+            // The current data is kept; the error carries the throwable with an empty message.
             _state.setValue(LceState(
                 false,
-                null,
+                _state.value?.data,
                 UseCaseError("", e, Unit)
             ))
         }
