@@ -241,9 +241,8 @@ class MarketsFragment : HiltMarketsListFragment() {
         // the first state is rendered.
         viewModel.state.observeNotNull(viewLifecycleOwner) { MarketsLceSubscriber(it) }
         viewModel.getEvent().observeNotNull(viewLifecycleOwner) { renderMarketsEvent(it) }
-        // This observer is tied to the fragment instead of viewLifecycleOwner, so it stays
-        // registered while the fragment exists, even without a view.
-        navigationViewModel.data.observeFragment(this) { handleNavigationEvent(it) }
+        // This observer is tied to viewLifecycleOwner, so it is removed when the view is destroyed.
+        navigationViewModel.data.observeNotNull(viewLifecycleOwner) { handleNavigationEvent(it) }
         refreshCommonViewModel.eventStream.observeNotNull(viewLifecycleOwner) { renderEvent(it) }
         setupRefresh()
     }
