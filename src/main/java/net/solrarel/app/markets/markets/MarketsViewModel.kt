@@ -61,7 +61,7 @@ class MarketsViewModel(
 
     /**
      * Updates the list optimistically at the end, then confirms or reverts it when the request
-     * finishes. Does nothing while state data is null, such as after a load error.
+     * finishes. Does nothing while state data is null.
      */
     fun toggleFavorite(isFavorite: Boolean, item: MarketItem) {
         if (_state.value?.data == null) {
@@ -248,7 +248,7 @@ class MarketsViewModel(
     }
 
     /**
-     * A RiskItem is appended last when the input list is non-empty and the disclaimer is enabled.
+     * A RiskItem is appended last when the filtered list is non-empty and the disclaimer is enabled.
      * With currencyAll the input is returned without grouping or headers.
      */
     private fun filterMarkets(
@@ -269,7 +269,7 @@ class MarketsViewModel(
                 .toFilteredList()
         }
         val result = filtered.toMutableList()
-        if (items.isNotEmpty() && showRiskItem) {
+        if (filtered.isNotEmpty() && showRiskItem) {
             result.add(RiskItem(riskDisclaimerUrl = riskDisclaimerUrl))
         }
         return result
@@ -399,11 +399,11 @@ class MarketsViewModel(
         override fun onError(_error: Throwable) {
             Timber2.d(_error, "[app] markets onError lce:${_state.value}")
 
-            // Data becomes null. selectFilter, search, resetFilter and toggleFavorite then return
-            // early until a load succeeds.
+            // The previous data is kept alongside the error, so a later successful load can
+            // replace it.
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = UseCaseError(description = "", error = _error, obj = Unit),
             )
         }
