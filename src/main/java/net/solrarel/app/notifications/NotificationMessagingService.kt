@@ -45,19 +45,23 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
         AndroidInjection.inject(this)
         super.onCreate()
         lifecycleRegistry = LifecycleRegistry(this)
-        lifecycleRegistry.p(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
 
         // A token that arrived while the app was locked is sent once it is unlocked
         observe(pinUnlockManager.lockSignal, this) {
             // The flags are cleared even when no token is stored. Only the latest token survives,
             // because each locked onNewToken overwrites the last.
             if (!it && tokenPending) {
-                pendingToken?.let {
+                val token = synchronized(this@NotificationMessagingService) {
+                    pendingToken.also {
+                        pendingToken = null
+                        tokenPending = false
+                    }
+                }
+                token?.let {
                     timber.log.Timber.d("send token after unlock")
                     sendToken(it)
                 }
-                pendingToken = null
-                tokenPending = false
             }
         }
 
@@ -65,7 +69,7 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleRegistry.p(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
 
@@ -143,8 +147,10 @@ class NotificationMessagingService : FirebaseMessagingService(), LifecycleOwner 
             sendToken(token)
         } else {
             timber.log.Timber.d("[app] notification send token later")
-            pendingToken = token
-            tokenPending = true
+            synchronized(this) {
+                pendingToken = token
+                tokenPending = true
+            }
         }
     }
 
