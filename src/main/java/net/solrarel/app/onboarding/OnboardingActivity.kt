@@ -78,8 +78,11 @@ class OnboardingActivity : BaseOnboardingActivity(), OnboardingNavigation {
             }
         }
 
-        // This runs on every creation, including recreation, with the launching intent.
-        handleIntent(intent)
+        // This runs only on a fresh start. After recreation the restored stack already reflects
+        // the launching intent.
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
