@@ -66,8 +66,8 @@ class BannerFragment : BaseBannerFragment() {
         viewModel.apply {
             // Each emission creates a new BannerLceObserver, whose init renders that state at
             // once. The instance is never kept.
-            state.observe(this@BannerFragment) { BannerLceObserver(it) }
-            event.observe(this@BannerFragment, ::handleEvent)
+            state.observe(viewLifecycleOwner) { BannerLceObserver(it) }
+            event.observe(viewLifecycleOwner, ::handleEvent)
         }
         setNavigationAction {
             this@BannerFragment.popBackStack()
