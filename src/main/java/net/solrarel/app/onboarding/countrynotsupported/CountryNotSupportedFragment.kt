@@ -6,8 +6,8 @@ import net.solrarel.common.extensions.popBackStack
 class CountryNotSupportedFragment : CountryNotSupportedBaseFragment() {
 
     /**
-     * This must be set through create() before the button is pressed. Otherwise lateinit throws on
-     * access.
+     * This is set through create(). After the system recreates the fragment it may be unset, and
+     * is then skipped.
      */
     lateinit var listener: Listener
 
@@ -18,7 +18,7 @@ class CountryNotSupportedFragment : CountryNotSupportedBaseFragment() {
                 override fun onSupportChanged(startFromBeginning: Boolean) {
                     // Only the main button passes true, so only it restarts onboarding. Closing
                     // just leaves.
-                    if (startFromBeginning) {
+                    if (startFromBeginning && ::listener.isInitialized) {
                         listener.onBackToStart()
                     }
                     // This runs in both cases, after the listener.
