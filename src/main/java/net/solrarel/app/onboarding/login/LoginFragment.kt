@@ -135,9 +135,9 @@ class LoginFragment : HiltLoginFragment() {
                 Navigator.showHelpLink(parentFragmentManager, R.id.lContainer)
             }
             is LoginSubmit ->
-                requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
+                snackbar = requireView().makeSnackbar(getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
             is CaptchaErrorEvent -> {
-                requireView().makeSnackbar(
+                snackbar = requireView().makeSnackbar(
                     message = event.captchaError.message ?: (requireContext().getString(R.string.oops_something_went_wrong)),
                     actionButton = getString(R.string.onboarding_close),
                     action = ::onCloseClicked,
