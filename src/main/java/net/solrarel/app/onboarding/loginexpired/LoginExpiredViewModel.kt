@@ -90,12 +90,11 @@ class LoginExpiredViewModel(
             when (response.responseType) {
                 ResponseType.SUCCESS -> handleLoginResponse(response)
                 else -> {
-                    // A non-SUCCESS response changes state only when it carries an error. That
-                    // error is shown as the password error and blocks the form.
-                    response.error?.let {
-                        _state.value =
-                            LceState(false, _state.value?.data?.copy(passwordError = it, isLoginEnabled = false), null)
-                    }
+                    // A non-SUCCESS response always clears the loading flag. An error it carries
+                    // is shown as the password error and blocks the form.
+                    _state.value = response.error?.let {
+                        LceState(false, _state.value?.data?.copy(passwordError = it, isLoginEnabled = false), null)
+                    } ?: LceState(false, _state.value?.data, null)
                 }
             }
             a_2.Forest.d("[app] login onSuccess lce:%s", _state.value)
