@@ -154,7 +154,7 @@ class RegisterFragment : RegisterHiltFragment() {
             binding.lEmail.postDelayed({ binding.lScrollView.scrollTo(0, binding.lEmail.top) }, 200L)
         }
 
-        binding.lEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.lEmail.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         binding.lEmail.setOnTextChangeListener {
             viewModel.setEmail(it)
         }
