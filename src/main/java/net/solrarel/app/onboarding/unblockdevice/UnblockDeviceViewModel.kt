@@ -41,7 +41,7 @@ class UnblockDeviceViewModel(cookiesProvider: CookiesProvider) : ViewModel() {
 
     private fun handleAction(action: EventBusAction) {
         when (action) {
-            EventBusAction.CLOSE_WEB_VIEW -> _event.value = UnblockDeviceEmptyState.INSTANCE
+            EventBusAction.CLOSE_WEB_VIEW -> _event.postValue(UnblockDeviceEmptyState.INSTANCE)
             else -> Timber2.debug("[app] verification: No identifiable action")
         }
     }
