@@ -291,6 +291,7 @@ class VerificationFragment : VerificationHiltFragment() {
             imageUri?.let {
                 baseWebChromeClient.deliverFileResult(arrayOf(it))
             } ?: run {
+                baseWebChromeClient.deliverFileResult(null)
                 requireView().makeSnackbar(getString(R.string.onboarding_camera_file_none), -1)
             }
         } else {
@@ -417,7 +418,7 @@ class VerificationFragment : VerificationHiltFragment() {
                 timber.log.Timber.d("[app] verification client permission Granted:$granted")
                 if (!granted) {
                     recordAudioPermissionActivityResult.launch(
-                        PermissionChecker.Permission.RECORD_AUDIO.permission
+                        event.androidPermission.permission
                     )
                 } else {
                     grantMediaPermissions()
