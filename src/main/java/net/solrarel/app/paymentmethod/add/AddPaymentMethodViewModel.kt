@@ -158,8 +158,9 @@ class AddPaymentMethodViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // Errors are only logged; _data is not updated, so the last state stays.
+            // Errors are logged and the loading flag is cleared; the last data stays.
             Logger.error(e)
+            _data.value?.let { _data.value = it.copy(isLoading = false) }
         }
     }
 }
