@@ -103,6 +103,7 @@ class SelectPaymentMethodViewModel(
         getPaymentMethodSelectModel.dispose()
         setSelectedPaymentType.dispose()
         createAchPaymentMethod.dispose()
+        removePaymentMethod.dispose()
     }
 
     fun onRetry() {
@@ -126,7 +127,7 @@ class SelectPaymentMethodViewModel(
         paymentType: SelectedPaymentType,
         id: String? = null,
     ) {
-        // A failed selection is only logged. No event is sent and state is not updated in onError.
+        // A failed selection is logged and attached to the state as an error. No event is sent.
         setSelectedPaymentType.subscribeSingle(
             object : b_2<SelectPaymentMethod.Result>() {
                 override fun onSuccess(response: SelectPaymentMethod.Result) {
@@ -135,6 +136,11 @@ class SelectPaymentMethodViewModel(
 
                 override fun onError(e: Throwable) {
                     Timber2.e(e)
+                    _state.value = LceState(
+                        isLoading = false,
+                        data = _state.value?.data,
+                        error = UseCaseError("", e, Unit),
+                    )
                 }
 
                 fun handleResult(response: SelectPaymentMethod.Result) {
@@ -194,10 +200,17 @@ class SelectPaymentMethodViewModel(
     }
 
     private fun deletePaymentMethod(id: String, title: String, description: String) {
-        // The card being removed stays listed but can no longer be clicked while the request runs
+        // The item being removed stays listed but can no longer be clicked while the request runs
         val downloadedList = _state.value?.data?.paymentOptions?.map { value ->
             return@map when (value) {
                 is PaymentMethodCardItem -> {
+                    if (value.id == id) {
+                        value.copy(isRemoveEnabled = false)
+                    } else {
+                        value
+                    }
+                }
+                is PaymentMethodPayPalItem -> {
                     if (value.id == id) {
                         value.copy(isRemoveEnabled = false)
                     } else {
@@ -261,12 +274,12 @@ class SelectPaymentMethodViewModel(
     inner class PaymentMethodSelectObserver :
         b_2<PaymentScreenUseCase.PaymentScreenState>() {
         override fun onError(e: Throwable) {
-            // The error carries an empty message. Data is set to null, so the previous list is not
-            // kept.
+            // The error carries an empty message. The current data is kept, so a later success
+            // can copy it.
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = error,
             )
         }

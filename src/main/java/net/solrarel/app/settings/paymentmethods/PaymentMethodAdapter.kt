@@ -260,6 +260,7 @@ class PaymentMethodAdapter(
             }
             binding.tvDescription.text = item.email
             binding.root.isSelected = item.isSelected
+            binding.ivAction.isEnabled = item.isRemoveEnabled
             binding.lPayPal.setOnClickListener { listener.onItemClicked(item) }
             binding.pbRemove.setInvisible(item.isLoading)
             binding.ivAction.setInvisible(item.isLoading.not())
