@@ -85,10 +85,10 @@ class PhoneNumberFragment : HiltPhoneNumberFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
         setupRefresh()
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             LceObserver(it)
         }
-        viewModel.event.observe(this) {
+        viewModel.event.observe(viewLifecycleOwner) {
             renderEvent(it)
         }
     }
