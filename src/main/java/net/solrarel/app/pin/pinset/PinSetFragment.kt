@@ -213,6 +213,7 @@ class PinSetFragment : PinSetBaseFragment() {
             }
 
             event is PinSetDone -> {
+                binding.ivBack.visibility = View.INVISIBLE
                 onPinMismatch()
                 requireView().makeSnackbar(getString(R.string.pin_set_save_error), -1)
             }
