@@ -75,6 +75,7 @@ class PlaidViewModel(
     override fun onCleared() {
         super.onCleared()
         getPlaidModel.dispose()
+        createAchPaymentMethod.dispose()
     }
 
     fun requestLinkToken() {
