@@ -88,6 +88,7 @@ class AccountsAdapter constructor(
                     ivToggleBalanceVisibility.setImageResource(R.drawable.ic_visible)
                 } else {
                     tvTotalBalanceHidden.visibility = View.VISIBLE
+                    tvBalanceChangeHidden.visibility = View.VISIBLE
                     tvTotalBalance.visibility = View.INVISIBLE
                     tvBalanceChange.visibility = View.INVISIBLE
                     ivToggleBalanceVisibility.setImageResource(R.drawable.ic_invisible)
