@@ -3,6 +3,7 @@ package net.solrarel.app.portfolio
 import app.util.CurrencyFormatter
 import com.github.mikephil.charting.data.Entry
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import net.solrarel.commondomain.model.BalanceHistoryItem
 import net.solrarel.commondomain.model.BalancesData
@@ -57,9 +58,9 @@ data class PortfolioData(
             // A zero baseline would make divide throw, so it divides by one instead. The
             // percentage then becomes the raw change times 100.
             val divider = if (firstHistoryBalance == 0.0) BigDecimal.ONE else BigDecimal(firstHistoryBalance)
-            // The quotient keeps balanceChange's scale before the ×100. For example, with scale 2,
-            // 50.00 / 100 = 0.50, then ×100 gives 50.
-            val percentage = balanceChange.divide(divider, RoundingMode.HALF_EVEN)
+            // The quotient keeps full decimal precision before the ×100. For example,
+            // 50.00 / 100 = 0.5, then ×100 gives 50.
+            val percentage = balanceChange.divide(divider, MathContext(34, RoundingMode.HALF_EVEN))
                 .multiply(BigDecimal(100))
 
             // A change of exactly zero counts as positive and gets the "+" sign.
