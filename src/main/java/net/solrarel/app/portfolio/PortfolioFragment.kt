@@ -140,10 +140,10 @@ class PortfolioFragment :
 
         // Content, loading and error states are routed through PortfolioContentObserver. One-off
         // events go to renderEvent.
-        viewModel.stateLiveData.observeState(this) { PortfolioContentObserver(it) }
-        viewModel.eventLiveData.observeState(this) { renderEvent(it as PortfolioEvent) }
-        navigationViewModel.data.observeEvents(this) { handleNavigationEvent(it) }
-        refreshCommonViewModel.eventStream.observeState(this) { renderViewModelEvent(it) }
+        viewModel.stateLiveData.observeState(viewLifecycleOwner) { PortfolioContentObserver(it) }
+        viewModel.eventLiveData.observeState(viewLifecycleOwner) { renderEvent(it as PortfolioEvent) }
+        navigationViewModel.data.observeEvents(viewLifecycleOwner) { handleNavigationEvent(it) }
+        refreshCommonViewModel.eventStream.observeState(viewLifecycleOwner) { renderViewModelEvent(it) }
 
         binding.lSwipeRefresh.setOnRefreshListener {
             viewModel.refresh()
