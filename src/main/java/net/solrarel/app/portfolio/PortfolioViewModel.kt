@@ -149,8 +149,8 @@ class PortfolioViewModel(
     }
 
     /**
-     * Output order: the crypto header is always at index 0. Each crypto/fiat group follows in the
-     * order its first balance appears. The fiat group is preceded by the optional dust action and
+     * Output order: the crypto header is always at index 0. The crypto group comes before the
+     * fiat group. The fiat group is preceded by the optional dust action and
      * the fiat header. The risk item comes last. Balances whose currency is missing from
      * `currencies` are logged and left out.
      */
@@ -210,8 +210,8 @@ class PortfolioViewModel(
             }
         val balancesByCurrency =
             visibleBalances
-                // The inner lambda compares each currency code with itself, so every balance gets the same key.
-                .sortedBy { currencies.find { it.code.equals(it.code, ignoreCase = true) }!!.type == CurrencyType.CRYPTO }
+                // Crypto balances sort before fiat balances.
+                .sortedBy { balance -> currencies.find { it.code.equals(balance.code, ignoreCase = true) }!!.type != CurrencyType.CRYPTO }
                 .mapNotNull { balance ->
                     val currency = currencies.find { it.code.equals(balance.code, ignoreCase = true) }!!
                     // The counter currency's own balance already is its counter value. Other
@@ -528,6 +528,7 @@ class PortfolioViewModel(
     override fun onCleared() {
         super.onCleared()
         getPortfolioModel.dispose()
+        getBalanceHistory.dispose()
     }
 
     inner class PortfolioDataObserver : DisposableSingleObserver<GetAccountOverview.OverviewResult>() {
