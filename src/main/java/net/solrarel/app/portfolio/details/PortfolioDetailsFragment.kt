@@ -109,21 +109,21 @@ class PortfolioDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         setupViews()
 
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             // A renderer is built for each emitted state only for its init block, which renders
             // that state straight away.
             DetailsLceObserver(it)
         }
 
-        viewModel.event.observe(this) {
+        viewModel.event.observe(viewLifecycleOwner) {
             handlePortfolioEvent(it as PortfolioDetailsConstants)
         }
 
-        viewModel.transactionClickNotification.observeEvent(this) {
+        viewModel.transactionClickNotification.observeEvent(viewLifecycleOwner) {
             navigateDetailsView(it.id)
         }
 
-        refreshCommonViewModel.eventStream.observe(this) {
+        refreshCommonViewModel.eventStream.observe(viewLifecycleOwner) {
             handleViewModelEventInternal(it)
         }
     }
