@@ -238,7 +238,7 @@ class PortfolioDetailsViewModel(
                 // This is assigned even when balances are hidden, because showCounterBalance and
                 // the pair lookup below read it.
                 counterCurrencyCode = response.counterCurrency.code
-                counterBalanceCode = resourceProvider.getString(R.string.hidden_content)
+                counterBalanceCode = resourceProvider.getString(R.string.hidden_content_short)
             }
             formattedBalance = balanceCode
 
