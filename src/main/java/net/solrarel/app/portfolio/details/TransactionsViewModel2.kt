@@ -272,7 +272,7 @@ abstract class TransactionsViewModel2(
 
             // Each page is sorted on its own. Pages are never re-sorted against each other.
             val transactionList = data.transactions.sortedWith(TransactionDateComparator())
-            userTransactions = userTransactions + transactionList
+            userTransactions = if (resetData) transactionList else userTransactions + transactionList
 
             // Only an empty page ends paging. A short, non-empty page does not.
             isLastPage = transactionList.isEmpty()
