@@ -52,6 +52,7 @@ class TransferViewModel(
     override fun onCleared() {
         super.onCleared()
         getWalletTransferModel.dispose()
+        createTransfer.dispose()
     }
 
     fun submitTransfer(
@@ -196,7 +197,9 @@ class TransferViewModel(
         override fun onSuccess(response: Response<Any>) {
             // On a successful response errorBody is null, so Gson returns null. msg is read only
             // in the failure branch.
-            val msg = Gson().fromJson(response.errorBody()?.string(), ErrorMsg::class.java)
+            val msg: ErrorMsg? = runCatching {
+                Gson().fromJson(response.errorBody()?.string(), ErrorMsg::class.java)
+            }.getOrNull()
             if (response.isSuccessful) {
                 _state.value?.data?.let {
                     transfer.value = LceeState(false, response, null, null)
@@ -207,7 +210,7 @@ class TransferViewModel(
                 }
             } else {
                 _event.value = FundSelectionScreen(
-                    msg.message
+                    msg?.message ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                 )
                 transfer.value = LceeState(false, null, msg, null)
             }
