@@ -130,7 +130,7 @@ class PrivacyDialogFragment : DialogFragment() {
         binding.swMarketing.isChecked = true
         // Waits 300 ms after checking both switches, so they show as on before the dialogs close.
         view.postDelayed({
-            acceptAllAndDismiss()
+            if (isAdded) acceptAllAndDismiss()
         }, 300)
     }
 
