@@ -34,6 +34,10 @@ class PrivacyDialogFragment2 : HiltPrivacyActivity() {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before onCreateDialog builds the dialog with this theme.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
+        // After recreation the listener field is empty, so it is taken from the host when the host implements it.
+        if (!::listener.isInitialized) {
+            (parentFragment as? PrivacyDialogListener ?: activity as? PrivacyDialogListener)?.let { listener = it }
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -128,7 +132,7 @@ class PrivacyDialogFragment2 : HiltPrivacyActivity() {
 
     private fun acceptAndDismiss() {
         // The listener is notified before dismiss, while the fragment is still attached.
-        listener.onAccept()
+        if (::listener.isInitialized) listener.onAccept()
         dismiss()
     }
 
@@ -138,7 +142,7 @@ class PrivacyDialogFragment2 : HiltPrivacyActivity() {
 
     private fun onCustomizeClick(clickedView: View) {
         // Opens the detailed dialog with the same listener. This dialog stays open under it.
-        PrivacyDialogFragment.newInstance(listener).show(
+        if (::listener.isInitialized) PrivacyDialogFragment.newInstance(listener).show(
             parentFragmentManager, "customize_privacy_dialog"
         )
     }
