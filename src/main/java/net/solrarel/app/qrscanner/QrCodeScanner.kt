@@ -124,7 +124,7 @@ class QrCodeScanner {
         val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
         // unbindAll clears earlier use cases on this provider before binding new ones; a binding
-        // failure is only logged, and onFailure is not called.
+        // failure is logged and reported through onFailure.
         try {
             // Unbind use cases before rebinding
             cameraProvider.unbindAll()
@@ -138,6 +138,7 @@ class QrCodeScanner {
             )
         } catch (exc: Exception) {
             timber.log.Timber.Forest.e(exc)
+            onFailure()
         }
     }
 
