@@ -1172,7 +1172,7 @@ class QuickBuyViewModel(
                 error,
                 Unit
             )
-            _data.value = LceState(isLoading = false, data = null, error = errorMessage)
+            _data.value = LceState(isLoading = false, data = _data.value?.data, error = errorMessage)
         }
     }
 
