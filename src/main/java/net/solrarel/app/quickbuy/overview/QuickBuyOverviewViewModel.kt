@@ -280,6 +280,7 @@ class QuickBuyOverviewViewModel(
         getTickers.dispose()
         createOrder.dispose()
         createPaymentRequest.dispose()
+        getQuickBuyOverviewModel.dispose()
         // The poll is disposed here too, in case disposeTickers was never called.
         SchedulerTransformers.disposeSafely(periodicTickersDisposable)
     }
@@ -335,11 +336,10 @@ class QuickBuyOverviewViewModel(
             val quoteCurrencySymbol = payload.quoteCurrency.currencySymbol
             val pairCode = payload.baseCurrency.code + payload.quoteCurrency.code
             // The pair code is the base code followed by the quote code, matched
-            // case-insensitively. The list must contain it, or the !! throws inside the ticker
-            // callback.
+            // case-insensitively. If the list does not contain it, this poll result is skipped.
             val ticker = tickers.firstOrNull { candidate ->
                 candidate.pair.equals(pairCode, true)
-            }!!
+            } ?: return@let
             val priceValue = CurrencyFormatter.format(ticker.last, quoteCurrencySymbol, payload.pair.counterDecimals, true)
 
             // The taker fee is a percentage and becomes a fraction here. Division by 100 always
