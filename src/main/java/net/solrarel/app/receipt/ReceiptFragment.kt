@@ -127,9 +127,9 @@ class ReceiptFragment : ReceiptBaseFragment(), WebViewListener {
         view: WebView?,
         request: WebResourceRequest?,
     ): Boolean {
-        // Matches "mailto" anywhere in the URL, case-sensitively. Returning true keeps the WebView
+        // Matches only URLs whose scheme is "mailto", case-insensitively. Returning true keeps the WebView
         // from loading it.
-        if (request?.url?.toString()?.contains("mailto", ignoreCase = false) == true) {
+        if (request?.url?.scheme?.equals("mailto", ignoreCase = true) == true) {
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse(request.url?.toString())
             }
