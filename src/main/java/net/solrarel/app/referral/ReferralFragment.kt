@@ -96,8 +96,8 @@ class ReferralFragment : ReferralBaseFragment() {
         setupRefresh()
         // A new observer is built for every state emission, and its init block renders it
         // immediately.
-        viewModel.state.observe(this) { ReferralContentObserver(it) }
-        viewModel.event.observe(this) { renderEvent(it) }
+        viewModel.state.observe(viewLifecycleOwner) { ReferralContentObserver(it) }
+        viewModel.event.observe(viewLifecycleOwner) { renderEvent(it) }
     }
 
     private fun setupRefresh() {
