@@ -55,6 +55,7 @@ class ReferralViewModel(
 
     private var payload: ReferralPayload? = null
     private var referRewardAmount: String? = null
+    private var initialState: ReferralState? = null
 
     /**
      * Disposes the use case's subscription so a late result cannot write to a cleared view model.
@@ -99,6 +100,7 @@ class ReferralViewModel(
         )
         // Publishes the blank state with a zero referral count so the screen has something to show
         // before the first load.
+        initialState = initState
         _state.value = LceState(isLoading = false, data = initState)
 
         load(true)
@@ -257,8 +259,8 @@ class ReferralViewModel(
             }
 
             // Copies the current data so fields not set here keep their seeded values; with no
-            // current data the result is null as well.
-            val data = _state.value?.data
+            // current data the seeded initial state is copied instead.
+            val data = _state.value?.data ?: initialState
             val currentState = data?.copy(
                 //summary block
                 showScreen = true,
