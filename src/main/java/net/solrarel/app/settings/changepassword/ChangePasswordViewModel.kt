@@ -185,8 +185,9 @@ class ChangePasswordViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Disposing here stops the observer from writing to LiveData after the ViewModel is gone.
+        // Disposing here stops the observers from writing to LiveData after the ViewModel is gone.
         createUserChangePassword.dispose()
+        logoutAccount.dispose()
     }
 
     fun logout() {
