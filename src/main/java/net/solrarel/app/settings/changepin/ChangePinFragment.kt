@@ -157,7 +157,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
         binding = ChangePinBinding.inflate(layoutInflater, bindingBaseRepo.lBaseToolbarRepoFragmentContainer, true)
         // binding is assigned on the line above because observeState reads it as soon as LiveData
         // delivers a value.
-        viewModel.stateLiveData.observe(this, observeState)
+        viewModel.stateLiveData.observe(viewLifecycleOwner, observeState)
         viewModel.eventLiveData.observe(viewLifecycleOwner) {
             renderEvent(it)
         }
