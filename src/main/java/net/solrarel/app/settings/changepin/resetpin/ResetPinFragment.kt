@@ -78,7 +78,7 @@ class ResetPinFragment : Hilt_ResetPinFragment() {
     private fun setupObservers() {
         // A new LceObserver is built for every emission. Its init block renders that state
         // straight away, so building it is enough.
-        observe(viewModel.state, this) { LceObserver(it) }
+        observe(viewModel.state, viewLifecycleOwner) { LceObserver(it) }
     }
 
     override fun onLocked() {
