@@ -81,6 +81,7 @@ class MyDevicesFragment : HiltMyDevicesFragment() {
     }
 
     override fun onDestroyView() {
+        binding.rvMyDevices.adapter = null
         super.onDestroyView()
     }
 
