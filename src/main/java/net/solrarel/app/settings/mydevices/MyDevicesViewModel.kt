@@ -67,21 +67,24 @@ class MyDevicesViewModel(
         }
 
         private fun onResult(devicesResult: GetDevicesUseCase.DevicesResult) {
-            // Parsing expects six fractional-second digits and a numeric zone offset. The output
-            // drops seconds and uses the default locale's month abbreviation.
+            // The fraction is cut to its first three digits (milliseconds) before parsing with a
+            // numeric zone offset. The output drops seconds and uses the default locale's month
+            // abbreviation.
             val dateTimeFormat =
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSSZ", Locale.getDefault())
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault())
             val dateFormat = SimpleDateFormat("MMM dd yyyy HH:mm", Locale.getDefault())
 
-            // When the current data is null, as after onError, the copy below yields null data,
-            // not a new list.
-            val deviceState = _state.value?.data
+            // When the current data is null, as after onError, an empty state is used for the copy
+            // below, so a new list is still shown.
+            val deviceState = _state.value?.data ?: MyDevicesState(devices = listOf())
             _state.value = LceState(
                 isLoading = false,
-                data = deviceState?.copy(
+                data = deviceState.copy(
                     devices = devicesResult.devices.map { device ->
                         val lastLoginDate = try {
-                            dateTimeFormat.parse(device.lastLoginDatetime)
+                            dateTimeFormat.parse(
+                                device.lastLoginDatetime?.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
+                            )
                         } catch (e: ParseException) {
                             // An unparseable timestamp falls back to the current time, so the
                             // device is still listed.
