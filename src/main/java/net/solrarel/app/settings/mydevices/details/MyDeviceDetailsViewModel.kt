@@ -48,7 +48,7 @@ internal class MyDeviceDetailsViewModel(
         val formatter = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
         // Unparseable timestamps fall back to the current time
         val date = try {
-            parser.parse(datetime)
+            parser.parse(datetime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
         } catch (e: ParseException) {
             Date()
         }
@@ -59,6 +59,7 @@ internal class MyDeviceDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
         getMyDeviceDetailsModel.dispose()
+        changeDeviceAccess.dispose()
     }
 
     fun approveDevice() {
@@ -207,6 +208,7 @@ internal class MyDeviceDetailsViewModel(
                 // A one-shot event, so the message is not shown again after a configuration
                 // change.
                 _event.postValue(MyDeviceDetailsErrorEvent(t.error))
+                _state.value = LceState(false, _state.value?.data)
             }
         }
 
