@@ -72,8 +72,8 @@ internal class NotificationsFragment : HiltNotificationsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Each state emission builds a new ListObserver, which renders that state at once from its
         // init block.
-        viewModel.state.observe(this) { lce -> ListObserver(lce) }
-        viewModel.event.observe(this) { event -> handleEvent(event) }
+        viewModel.state.observe(viewLifecycleOwner) { lce -> ListObserver(lce) }
+        viewModel.event.observe(viewLifecycleOwner) { event -> handleEvent(event) }
 
         setToolbarTitleRes(R.string.settings_notifications_title)
         // The title description uses the same string as the visible title.
