@@ -156,6 +156,7 @@ class AddPriceAlertViewModel(
                 it.pair.equals(tradingPair.pair, true)
             }
             if (ticker != null) {
+                this@AddPriceAlertViewModel.ticker = ticker
                 val prefix = resourceProvider.getString(R.string.notifications_create_price_alert_price)
                 val formattedPrice = prefix.format(
                     CurrencyFormatter.formatCurrency(
@@ -232,6 +233,7 @@ class AddPriceAlertViewModel(
         updatePushNotificationSettings.dispose()
         // Stops the polling loop, which would otherwise keep fetching after the screen is gone.
         periodicTickersDisposable?.dispose()
+        getTickers.dispose()
     }
 
     fun onAppendDigit(input: String) {
@@ -260,8 +262,8 @@ class AddPriceAlertViewModel(
         _state.value = _state.value?.copy(
             data = currentAddPriceState?.copy(
                 currentPrice = lastPriceInput,
-                enableCta = true,
-                priceColorResId = R.color.primary_text
+                enableCta = lastPrice > ZERO,
+                priceColorResId = if (lastPrice > ZERO) R.color.primary_text else R.color.secondary_text
             ),
             error = null
         )
