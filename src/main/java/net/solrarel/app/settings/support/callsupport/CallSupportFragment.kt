@@ -61,6 +61,11 @@ class CallSupportFragment : CallSupportFragmentBase() {
         setupRecyclerView()
     }
 
+    override fun onDestroyView() {
+        binding.rvPhoneNumbers.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onLocked() {
         viewModel.refresh()
     }
