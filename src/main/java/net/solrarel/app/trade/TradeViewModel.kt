@@ -140,10 +140,10 @@ class TradeViewModel(
         }
 
         override fun onError(throwable: Throwable) {
-            // The error state leaves data at its LceState default, so later copy() calls work from
-            // that value.
+            // The error state keeps the current data, so later copy() calls work from that value.
             _state.value = LceState(
-                isLoading = false
+                isLoading = false,
+                data = _state.value?.data
             )
 
             a_2.Forest.e(throwable)
