@@ -31,6 +31,8 @@ internal class OpenOrderFragment : BaseFragment2() {
 
     private var viewCache: HashMap<Int, View>? = null
 
+    private var hasShownContent = false
+
     private lateinit var viewModel: OpenOrderViewModel
     private lateinit var refreshCommonViewModel: RefreshCommonViewModel
 
@@ -128,6 +130,7 @@ internal class OpenOrderFragment : BaseFragment2() {
         // Cached views belong to the destroyed hierarchy. Clearing the cache makes the next view
         // look its views up again instead of reusing stale ones.
         clearViewCache()
+        hasShownContent = false
     }
 
     override fun loadOrders() {
@@ -161,6 +164,7 @@ internal class OpenOrderFragment : BaseFragment2() {
 
         override fun onContent(data: OpenOrderDetails) {
             (findCachedView(ViewIds.lContainer) as ConstraintLayout).visibility = View.VISIBLE
+            hasShownContent = true
             bindOrderViews(data)
 
             Timber.e("[app] open order onContent data:$data")
@@ -178,12 +182,15 @@ internal class OpenOrderFragment : BaseFragment2() {
         }
 
         /**
-         * The container is hidden while loading and shown again only on content. Delete is
+         * The container is hidden while a first load runs and shown again only on content; details
+         * already shown stay visible during a refresh. Delete is
          * disabled so deleteAll cannot start during a load.
          */
         override fun onLoading(loading: Boolean) {
             (findCachedView(ViewIds.lSwipeRefresh) as SwipeRefreshSlopeLayout).isRefreshing = loading
-            (findCachedView(ViewIds.lContainer) as ConstraintLayout).visibility = View.INVISIBLE
+            if (loading && !hasShownContent) {
+                (findCachedView(ViewIds.lContainer) as ConstraintLayout).visibility = View.INVISIBLE
+            }
             (findCachedView(ViewIds.bDelete) as Button).isEnabled = !loading
 
             Timber.e("[app] open order onLoading loading:$loading")
