@@ -198,10 +198,13 @@ class OpenOrderDetailsFragment : OpenOrderDetailsFragmentBase() {
         }
 
         override fun showLoading(loading: Boolean) {
+            val swiped = bindingBaseRepo.lSwipeRefresh.isRefreshing
             bindingBaseRepo.lSwipeRefresh.isRefreshing = loading
-            // The content is hidden whether loading starts or ends. Only showContent makes it
-            // visible again.
-            binding.lContainer.setVisibility(View.INVISIBLE)
+            // The content is hidden when a load starts that was not begun by a swipe. Only
+            // showContent makes it visible again.
+            if (loading && !swiped) {
+                binding.lContainer.setVisibility(View.INVISIBLE)
+            }
             // Deleting is blocked while a load is running.
             binding.bDelete.isEnabled = !loading
             Timber.e("[app] open order onLoading loading:$loading")
