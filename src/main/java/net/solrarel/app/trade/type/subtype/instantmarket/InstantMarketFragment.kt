@@ -240,6 +240,8 @@ class InstantMarketFragment : InstantMarketFragmentBase() {
 
         init {
             render(lce)
+            // Re-enables the button for the amount kept in the input, but not while a load or an order runs.
+            if (!lce.isLoading) viewModel.updateAmountPreview(orderAmount, orderAmount)
         }
 
         override fun showLoading(loading: Boolean) {
