@@ -302,7 +302,7 @@ class TradeLimitStopViewModel(
                                 val isEverythingValid = !isPendingState && isAmountValid && isSellPriceValid && isStopPriceValid
                                 _event.value = AmountChanged(
                                     totalAmount = (it.value as CalculateFee.Result).amount,
-                                    calculatedAmount = (it.value as CalculateFee.Result).amount.divide(price, 8, RoundingMode.FLOOR),
+                                    calculatedAmount = if (isSellPriceValid) (it.value as CalculateFee.Result).amount.divide(price, 8, RoundingMode.FLOOR) else null,
                                     isZeroAmount = !isAmountValid,
                                     enableActionButton = isEverythingValid,
                                     maxBaseAmount = null
