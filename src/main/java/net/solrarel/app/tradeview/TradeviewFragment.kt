@@ -220,7 +220,7 @@ class TradeviewFragment :
 
         // On reconnect, the candle chart is cleared before the socket connects again; losing the
         // network disconnects it, just as onPause does.
-        observe(connectionLiveData, this) { isConnected ->
+        observe(connectionLiveData, viewLifecycleOwner) { isConnected ->
             if (isConnected) {
                 chartPagerAdapter.candleChartFragment?.clearChart()
                 webSocketsObserver.connect()
