@@ -75,6 +75,7 @@ class TradeviewViewModel(
     private var periodicTickersDisposable: Disposable? = null
     private var tradingPair: TradingPair? = null
     private var currencies: List<Currency>? = null
+    private var retriedAfterLoadError = false
 
     fun setPayload(payload: TradeviewPayload) {
         this.payload = payload
@@ -395,14 +396,20 @@ class TradeviewViewModel(
 
             // payload is only valid for first load
             payload = null
+            retriedAfterLoadError = false
         }
 
         override fun onError(e: Throwable) {
             a_2.Forest.e(e)
-            // reload on keystore and interrupted I/O failures
-            if (e is UnrecoverableKeyException || e is InterruptedIOException || e is ProviderException) {
+            // reload once on keystore and interrupted I/O failures
+            if ((e is UnrecoverableKeyException || e is InterruptedIOException || e is ProviderException) &&
+                !retriedAfterLoadError
+            ) {
+                retriedAfterLoadError = true
                 loadTradeview(onTradingPairChange = false)
+                return
             }
+            retriedAfterLoadError = false
 
             // Replaces the state with an error that carries no data.
             _state.value = LceState(false, null, UseCaseError("", e, Unit))
@@ -451,8 +458,8 @@ class TradeviewViewModel(
 
         override fun onError(e: Throwable) {
             a_2.Forest.e(e)
-            // A failed ticker refresh drops the loaded data along with the loading flag.
-            _state.value = LceState(false, null, UseCaseError("", e, Unit))
+            // A failed ticker refresh clears the loading flag and keeps the loaded data.
+            _state.value = LceState(false, _state.value?.data, UseCaseError("", e, Unit))
         }
     }
 
