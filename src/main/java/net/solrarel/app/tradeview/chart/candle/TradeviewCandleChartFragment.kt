@@ -329,7 +329,7 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
 
             disposable?.dispose()
             // Any earlier subscription is disposed first, so an older response cannot redraw the
-            // last candle after a newer one. Errors are swallowed by the empty handler.
+            // last candle after a newer one. Errors are logged and show the empty view.
             disposable = Single.fromCallable {
                 val priceHistoryData = Gson().toJson(priceHistory)
                 ChartWebScripts.resolvePromise(webView, promiseId, priceHistoryData, null)
@@ -337,7 +337,10 @@ class TradeviewCandleChartFragment : HiltCandleChartFragment(), IndicatorsLoaded
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { renderPriceHistory(data.lastCandle) },
-                    {}
+                    { error ->
+                        Timber2.e("[app] tradeviewchart onContent error %s", error)
+                        binding.lEmpty.visibility = View.VISIBLE
+                    }
                 )
         }
     }
