@@ -88,7 +88,7 @@ class TradeviewCandleChartViewModel(
     private fun setupLastCandleStream() {
         lastCandleDisposable?.dispose()
         lastCandleDisposable = lastCandleStream.observeOn(Schedulers.io())
-            .doOnNext { trade ->
+            .doOnNext { trade -> synchronized(this) {
                 val interval = intervalLiveData.value
                 val priceHistory = recentLastCandle ?: initialLastCandle
                 // A trade is dropped if no interval is set, no history candle has loaded yet, or
@@ -100,6 +100,7 @@ class TradeviewCandleChartViewModel(
                     priceHistory!!.time != null &&
                     trade.price != null &&
                     trade.amount != null &&
+                    trade.timestamp != null &&
                     trade.id != null
                 ) {
                     val candleStartDateTime = DateTimeUtils.parseDateTime(priceHistory!!.time!!)
@@ -107,14 +108,16 @@ class TradeviewCandleChartViewModel(
                     // The timestamp is scaled by 1000 as a Long, so 60 becomes 60000.
                     val tradeDateTime = DateTime(DateTimeZone.UTC).withMillis(trade.timestamp!! * 1000L)
                     val time = DateTimeUtils.formatDateTime(candleStartDateTime)
-                    val startOfSecondCandle = DateTimeUtils.formatDateTime(candleEndDateTime)
-                    // A trade past the end of the current candle opens a new candle,
+                    val intervalMillis = interval.apiInterval * 1000L
+                    val tradeCandleStart = candleStartDateTime.plus((tradeDateTime.millis - candleStartDateTime.millis) / intervalMillis * intervalMillis)
+                    val startOfSecondCandle = DateTimeUtils.formatDateTime(tradeCandleStart)
+                    // A trade at or past the end of the current candle opens a new candle,
                     // otherwise it is merged into the current one.
                     val newLastCandle =
-                        if (tradeDateTime.isAfter(candleEndDateTime)) {
+                        if (!tradeDateTime.isBefore(candleEndDateTime)) {
                             // The new candle takes open, high, low and close from this one trade
-                            // and its volume from the trade's amount. Its time is the end of the
-                            // previous candle.
+                            // and its volume from the trade's amount. Its time is the start of the
+                            // interval that holds the trade.
                             PriceHistory(
                                 volume = trade.amount!!.toDouble(),
                                 high = trade.price!!.toDouble(),
@@ -141,9 +144,9 @@ class TradeviewCandleChartViewModel(
                     // postValue, because this may run off the main thread.
                     _lastCandle.postValue(newLastCandle)
                 }
-            }
+            } }
             .doOnError(LastCandleErrorHandler)
-            .onErrorComplete().subscribe()
+            .retry().onErrorComplete().subscribe()
     }
 
     /**
@@ -197,8 +200,10 @@ class TradeviewCandleChartViewModel(
             )
         timber.log.Timber.Forest.d("[app] tradeview price getPriceHistory:%s", chartHistoryParams)
         this.tradingPair = tradingPair
-        initialLastCandle = null
-        recentLastCandle = null
+        synchronized(this) {
+            initialLastCandle = null
+            recentLastCandle = null
+        }
         getPriceHistory.dispose()
         getPriceHistory.subscribeSingle(
             PriceHistoryObserver(promiseId, chartIntervalType),
@@ -250,7 +255,7 @@ class TradeviewCandleChartViewModel(
         private fun handleResponse(result: ChartHistoryUseCase.ChartHistoryResult) {
                 // Seeds the trade stream. recentLastCandle was cleared in loadPriceHistory, so
                 // trades now build on this candle.
-                initialLastCandle = result.lastCandle
+                synchronized(this@TradeviewCandleChartViewModel) { initialLastCandle = result.lastCandle }
                 val priceHistory = result.history
                 _state.value = LceState(
                     data = TradeviewCandleChartState(
