@@ -314,7 +314,7 @@ class TradeviewDepthChartViewModel(
         pair?.let {
             val price = CurrencyFormatter.formatCurrency(priceAndAmount.price, currency?.code, decimals, false, false)
             val amount =
-                CurrencyFormatter.formatCurrency(priceAndAmount.amount, currency?.code, currency?.decimals, false, false)
+                CurrencyFormatter.formatCurrency(priceAndAmount.amount, currency?.code, tradingPair?.baseDecimals, false, false)
             // Data set 0 is read as bids, so the bid data set must be added to the chart first.
             // The label format takes price, then amount.
             val label = if (highlight.dataSetIndex == 0) {
