@@ -83,18 +83,18 @@ class TradeviewDataFragment2 : DataFragmentBase(), OnOrderBookShowAllListener, O
         super.onViewCreated(view, savedInstanceState)
         bindViews(payload)
 
-        observe(webSocketsObserver.orderBookData(), this) { obj ->
+        observe(webSocketsObserver.orderBookData(), viewLifecycleOwner) { obj ->
             viewModel.updateOrderBook(obj.filterIsInstance<OrderLive>())
         }
         // Only the first element of each tradesData emission is passed on, so any other trades in
         // the same emission are dropped.
-        observe(webSocketsObserver.tradesData(), this) { live ->
+        observe(webSocketsObserver.tradesData(), viewLifecycleOwner) { live ->
             live.firstOrNull()?.let { viewModel.addTrade(it) }
         }
-        observe(viewModel.orderBookState, this) { updateOrderBook(it) }
-        observe(viewModel.tradesState, this) { updateLiveTrades(it) }
+        observe(viewModel.orderBookState, viewLifecycleOwner) { updateOrderBook(it) }
+        observe(viewModel.tradesState, viewLifecycleOwner) { updateLiveTrades(it) }
         observe(viewModel.event, viewLifecycleOwner) { dispatchTradeEvent(it) }
-        observe(refreshCommonViewModel.eventStream, this) { dispatchViewEvent(it) }
+        observe(refreshCommonViewModel.eventStream, viewLifecycleOwner) { dispatchViewEvent(it) }
     }
 
     private fun bindViews(payload: TradeviewDataPayload) {
