@@ -71,6 +71,7 @@ class TradeviewDataViewModel(
         // under the new one.
         _tradesState.setValue(TradeviewDataTradesState(emptyList(), screenSize == ChartSize.BIG))
         _orderBookState.setValue(OrderBookState(emptyList()))
+        pendingOrderBook = emptyList()
 
         subscribeTrades(tradingPair.pair)
     }
@@ -161,6 +162,7 @@ class TradeviewDataViewModel(
             // This must be set before addTrade runs, because addTrade ignores every trade while
             // tradingPair is null.
             tradingPair = response.tradingPair
+            _tradesState.value = TradeviewDataTradesState(emptyList(), screenSize == ChartSize.BIG)
 
             response.transactions.map {
                 Trade(
@@ -181,6 +183,7 @@ class TradeviewDataViewModel(
             if (type == ChartDataType.ORDER_BOOK) {
                 updateOrderBook(pendingOrderBook)
             }
+            pendingOrderBook = emptyList()
         }
 
         override fun onError(e: Throwable) {
