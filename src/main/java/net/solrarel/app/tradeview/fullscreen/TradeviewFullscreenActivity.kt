@@ -213,7 +213,7 @@ class TradeviewFullscreenActivity : FullscreenActivityBase(), TradeviewListener 
 
     override fun onPinLockHiddenWithPin() {
         super.onPinLockHiddenWithPin()
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         viewModel.reload()
     }
 
