@@ -105,8 +105,8 @@ class TradeviewFullscreenViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // On error the data is cleared and only the error is kept.
-            _state.value = LceState(false, null, UseCaseError("", e, Unit))
+            // On error the current data is kept alongside the error.
+            _state.value = LceState(false, _state.value?.data, UseCaseError("", e, Unit))
         }
     }
 }
