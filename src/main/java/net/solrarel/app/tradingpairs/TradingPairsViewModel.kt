@@ -397,7 +397,12 @@ class TradingPairsViewModel(
                 val filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + tempFiters
 
                 _state.value =
-                    (_state.value?.data as TradingPairsState?)?.copy(
+                    ((_state.value?.data as TradingPairsState?) ?: TradingPairsState(
+                        filters = filters,
+                        selectedFilterSubItem = selectedFilter,
+                        items = updatedItems,
+                        screenState = screenState
+                    )).copy(
                         filters = filters,
                         items = updatedItems,
                         screenState = screenState
@@ -449,7 +454,8 @@ class TradingPairsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Only the market overview use case is disposed here.
+        // Both the market overview and the currencies use cases are disposed here.
         getTradingPairsModel.dispose()
+        getCurrencies.dispose()
     }
 }
