@@ -107,7 +107,7 @@ class TransactionFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each emission builds a new LceObserver, whose init dispatches that state at once.
-        viewModel.lceState.observe(this) { lce: LceState<TransactionViewState> ->
+        viewModel.lceState.observe(viewLifecycleOwner) { lce: LceState<TransactionViewState> ->
             LceObserver(lce)
         }
         setupToolbar()
