@@ -100,10 +100,10 @@ class TransactionViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // Data is cleared on error, so the screen shows only the error.
+            // Data is kept on error so the transactionId is still there for a retry.
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = UseCaseError("", e, Unit),
             )
         }
