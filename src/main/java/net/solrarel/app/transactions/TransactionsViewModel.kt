@@ -195,6 +195,7 @@ class TransactionsViewModel(
 
         override fun onError(e: Throwable) {
             isLoading = false
+            if (!refresh) page--
 
             val error = UseCaseError("", e, Unit)
 
