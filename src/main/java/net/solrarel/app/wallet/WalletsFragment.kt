@@ -195,6 +195,7 @@ class WalletsFragment : BaseFragment(), WalletsAdapter.Listener {
     }
 
     override fun onDestroyView() {
+        rvWallets.adapter = null
         super.onDestroyView()
     }
     // endregion
