@@ -22,6 +22,7 @@ import core.app.data.settings.SettingsHelper
 import dagger.android.support.AndroidSupportInjection
 
 import java.io.Serializable
+import javax.inject.Inject
 
 import kotlin.reflect.KClass
 import kotlin.reflect.full.isSubclassOf
@@ -58,6 +59,7 @@ class DepositCryptoFragment : ToolbarHelper() {
         }
     }
 
+    @Inject
     lateinit var settingsHelper: SettingsHelper
     private var loadingDialog: MessageDialog? = null
     private var locked: Boolean = false
@@ -133,9 +135,9 @@ class DepositCryptoFragment : ToolbarHelper() {
     override fun onResume() {
         super.onResume()
 
-        // With an invalid session the dialog is shown at once. Otherwise it is deferred, and
+        // With a valid session the dialog is shown at once. Otherwise it is deferred, and
         // lockObserver shows it when lockState next reports unlocked.
-        if (!sessionState.isSessionValid()) {
+        if (sessionState.isSessionValid()) {
             showBtcAddressDialog()
         } else {
             locked = true
