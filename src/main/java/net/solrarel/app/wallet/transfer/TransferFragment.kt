@@ -296,7 +296,7 @@ class TransferFragment : ToolbarHelper() {
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.lSwipeRefresh).setOnRefreshListener { viewModel.refresh() }
 
-        lockViewModel().lockedState().observeValue(this) { isLocked ->
+        lockViewModel().lockedState().observeValue(viewLifecycleOwner) { isLocked ->
             if (isLocked) {
                 requireView().findViewById<DropdownField>(R.id.lAccountFrom).findViewById<DismissibleSpinner>(R.id.sSpinner).onDetachedFromWindow()
                 requireView().findViewById<DropdownField>(R.id.lAccountTo).findViewById<DismissibleSpinner>(R.id.sSpinner).onDetachedFromWindow()
