@@ -61,6 +61,7 @@ class WithdrawCryptoFragment : ToolbarHelper() {
     }
     private var selectionStart = 0
     private var amountFocused = false
+    private var percentageAmountPending = false
     private var tagQueries: List<String> = listOf()
 
     private val qrScanClickListener = View.OnClickListener {
@@ -92,6 +93,7 @@ class WithdrawCryptoFragment : ToolbarHelper() {
      */
     private val percentageClickListener: (InputActionPayload) -> Unit = { payload ->
         selectionStart = 0
+        percentageAmountPending = true
         viewModel.updateAmount(payload.amount, updateInputField = true)
     }
 
@@ -308,8 +310,8 @@ class WithdrawCryptoFragment : ToolbarHelper() {
 
                 lInputAmountPercentage.findViewById<InputAmount>(R.id.lInput).setEnableTrailingZeroes(!amountFocused)
                 // While the user is typing, the view model's net amount is not written back, so it
-                // cannot overwrite what is being typed.
-                if (!amountFocused) {
+                // cannot overwrite what is being typed, unless a percentage was just picked.
+                if (!amountFocused || percentageAmountPending) {
                     lInputAmountPercentage.findViewById<InputAmount>(R.id.lInput).setAmountWithoutNotifying(
                         withdrawalAmount.netAmount
                     )
@@ -364,6 +366,8 @@ class WithdrawCryptoFragment : ToolbarHelper() {
                     withCurrency = true
                 )
             }
+
+            percentageAmountPending = false
 
             val minWithdrawalAmount = currency.minWithdrawalAmount ?: BigDecimal.ZERO
             val isAmountBelowMinimum = AmountValidator.isBelowMinimum(
