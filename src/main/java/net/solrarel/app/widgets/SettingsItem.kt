@@ -97,9 +97,10 @@ class SettingsItem(
     }
 
     fun setChecked(checked: Boolean) {
+        val notifiedBySwitch = hasSwitch && binding.swSwitch.isChecked != checked
         binding.swSwitch.isChecked = checked
         // Notifies onCheckedListener even when checked matches the current state.
-        onCheckedListener?.onCheckedChanged(binding.swSwitch, checked)
+        if (!notifiedBySwitch) onCheckedListener?.onCheckedChanged(binding.swSwitch, checked)
     }
 
     fun bindViews() {
