@@ -184,12 +184,12 @@ class DropdownField @JvmOverloads constructor(
     }
 
     /**
-     * Index 0 is left as it is, so a hint row stays disabled. This does not notify; rows redraw on
-     * the next notify.
+     * Index 0 is left as it is when there is a hint, so the hint row stays disabled. This does not
+     * notify; rows redraw on the next notify.
      */
     fun enableItems() {
         adapter.data.forEachIndexed { index, item ->
-            if (index > 0) {
+            if (index > 0 || TextUtils.isEmpty(hint)) {
                 adapter.data[index] = DropdownItem(item.data, enabled = true)
             }
         }
