@@ -73,7 +73,7 @@ class FilterSubSection @JvmOverloads constructor(
         v?.isSelected = true
         // The view passed in is the inner lFilterButton frame. Its parent is the FilterButtonView
         // that carries the FilterSubItem tag.
-        val filterButton = v?.parent as FilterButtonView
+        val filterButton = v?.parent as? FilterButtonView ?: return
         val filterSubItem = filterButton.tag as FilterSubItem
         filterSubItem.iconColorSelected?.let {
             filterButton.setIconColor(it)
