@@ -99,7 +99,7 @@ class FilterSubSectionStretch @JvmOverloads constructor(
         }
         // When this is false and nothing matches, no selection changes and the listener is not
         // called.
-        if (selectFirstIfNoneFound) {
+        if (selectFirstIfNoneFound && binding.lContainer.childCount > 0) {
             selectButton(
                 binding.lContainer.getChildAt(0)?.findViewById<FrameLayout>(R.id.lFilterButton),
                 informListener
