@@ -137,7 +137,7 @@ class InputFieldPin @JvmOverloads constructor(
                 }
             }
             editText.setOnKeyListener { view, keyCode, keyEvent ->
-                Timber2.e("[app] pin onKey:$keyCode event:$keyEvent v:$view")
+                Timber2.e("[app] pin onKey v:$view")
                 // Acts only on delete key-up, after the field has handled the delete. Returning
                 // false leaves the key to the EditText.
                 if (!(keyCode == KeyEvent.KEYCODE_DEL && keyEvent.action == KeyEvent.ACTION_UP)) {
