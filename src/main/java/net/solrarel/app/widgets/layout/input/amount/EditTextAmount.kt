@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.util.ClipboardHelper
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import logging.Timber2
 import net.solrarel.app.R
@@ -33,7 +34,10 @@ internal class EditTextAmount(context: Context, attrs: AttributeSet) :
             }
             number?.let {
                 // Replaces the whole field, not only the pasted span.
-                setText(it.toString(), TextView.BufferType.EDITABLE)
+                setText(
+                    it.toString().replace('.', DecimalFormatSymbols.getInstance().decimalSeparator),
+                    TextView.BufferType.EDITABLE
+                )
             }
         }
         return result
