@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.databinding.InputAmountBinding
 import java.math.BigDecimal
+import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
@@ -241,6 +242,7 @@ class InputAmount @JvmOverloads constructor(
                 iterations++
             } else {
                 increment = defaultIncrement
+                iterations = 0
                 amountHandler.removeCallbacksAndMessages(null)
             }
         }
@@ -376,11 +378,12 @@ class InputAmount @JvmOverloads constructor(
                 changeAmountText = false
                 val result = try {
                     // Parsed with the default locale to match the separator allowed by the key
-                    // listener. The value goes through Double before rounding down.
+                    // listener. The value is parsed as BigDecimal before rounding down.
                     val number = NumberFormat.getNumberInstance(Locale.getDefault())
-                        .parse(it)?.toDouble() ?: 0.0
+                        .apply { (this as? DecimalFormat)?.isParseBigDecimal = true }
+                        .parse(it)?.toString() ?: "0"
                     binding.tvAmount.text = it
-                    BigDecimal.valueOf(number).roundDownToScale(decimals)
+                    BigDecimal(number).roundDownToScale(decimals)
                 } catch (e: Exception) {
                     // Empty or unparseable text throws here and is logged. It counts as zero.
                     timber.log.Timber.Forest.e(e)
@@ -480,8 +483,13 @@ class InputAmount @JvmOverloads constructor(
         binding.ivMinus.isEnabled = enable
         binding.ivPlus.isEnabled = enable
 
-        binding.ivMinus.setColorFilter(deactivatedColor)
-        binding.ivPlus.setColorFilter(deactivatedColor)
+        if (enable) {
+            binding.ivMinus.clearColorFilter()
+            binding.ivPlus.clearColorFilter()
+        } else {
+            binding.ivMinus.setColorFilter(deactivatedColor)
+            binding.ivPlus.setColorFilter(deactivatedColor)
+        }
     }
 
     fun inflateBinding(isSmall: Boolean) {
