@@ -83,6 +83,7 @@ public class VerticalNestedScrollView extends NestedScrollView {
                 // Clears state so the next gesture starts undecided. Returning false lets UP and
                 // CANCEL reach the child.
                 childIsScrolling = false;
+                super.onInterceptTouchEvent(event);
                 result = false;
                 break;
             // getAction() is unmasked, so extra-finger DOWN and UP events land here and go
