@@ -183,6 +183,7 @@ class AddBankAccountViewModel(
             val form = result.form
             val formFieldSections = linkedMapOf<BankAccountFormSectionItem, List<BankAccountFormFieldItem>>()
             formFields = setOf()
+            bankInformationFields = null
             form?.let { formModel ->
                 if (formModel.bankAccountInformationFields.isNotEmpty()) {
                     formFieldSections[BankAccountFormSectionItem(
@@ -383,6 +384,18 @@ class AddBankAccountViewModel(
                             ),
                         )
                 }
+            } else {
+                _state.value =
+                    _state.value?.copy(
+                        isLoading = false,
+                        error = UseCaseError(
+                            "",
+                            error = e,
+                            obj = BankAccountFormGenericValidationError(
+                                errorMessage = resourcesProvider.getString(R.string.oops_something_went_wrong),
+                            ),
+                        ),
+                    )
             }
         }
 
