@@ -37,6 +37,7 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
     private val viewModel: WithdrawalConfirmScaViewModel by viewModels()
     private var listener: AuthorizationRequestCallback? = null
     private var countDownTimer: CountDownTimer? = null
+    private var countdownExpiresAtMillis: Long? = null
 
     @Inject
     lateinit var commonNavigationController: OnboardingCallbacks
@@ -167,6 +168,15 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
         countDownTimer = null
     }
 
+    override fun onStart() {
+        super.onStart()
+        countdownExpiresAtMillis?.let {
+            if (countDownTimer == null) {
+                countDownTimer = Countdown(it - System.currentTimeMillis()).start()
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -255,6 +265,8 @@ class WithdrawalConfirmScaFragment : HiltConfirmScaFragment() {
                     binding.cvProgress.minValueAllowed = 0f
                     binding.cvProgress.value = expiryCurrentTime.toFloat()
                     // Kept in a field so onStop and onDestroy can cancel it.
+                    countdownExpiresAtMillis = (event.authorizationRequest.challengeExpiresAt ?: 0L) * 1000
+                    countDownTimer?.cancel()
                     countDownTimer = Countdown(expiryCurrentTime).start()
                 }
             }
