@@ -453,7 +453,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
         }
 
         observeChanges(pinUnlockManager.unlockedState, viewLifecycleOwner) { isUnlocked ->
-            if (isUnlocked!!) {
+            if (!isUnlocked!!) {
                 binding.lSelectNetwork.findViewById<DismissibleSpinner>(R.id.sSpinner)
                     .onDetachedFromWindow()
             }
