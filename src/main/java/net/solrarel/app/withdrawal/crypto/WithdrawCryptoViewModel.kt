@@ -83,6 +83,7 @@ class WithdrawCryptoViewModel(
 
         currency = payload.currency
 
+        withdrawalAmountDisposable?.dispose()
         withdrawalAmountDisposable = amountSubject
             .debounce(AMOUNT_THROTTLE_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -219,6 +220,8 @@ class WithdrawCryptoViewModel(
         getCryptoWithdrawModel.dispose()
         getWithdrawalCryptoAmount.dispose()
         getWithdrawCryptoNetworkUseCase.dispose()
+        getTravelRuleModel.dispose()
+        withdrawalAmountDisposable?.dispose()
     }
 
     private fun buildAmountWarning(
@@ -424,9 +427,9 @@ class WithdrawCryptoViewModel(
 
         override fun onError(error: Throwable) {
             _event.value = ShowLoadingEvent(false)
-            // Travel-rule failures replace the details state with an error that has no data. Later
-            // reads of withdrawable and isMultiNetworkSupport then fall back to zero and false.
-            _state.value = LceState(isLoading = false, error = UseCaseError("", error, Unit))
+            // Travel-rule failures add an error to the details state but keep its data, so later
+            // reads of withdrawable and isMultiNetworkSupport still see the loaded values.
+            _state.value = LceState(isLoading = false, data = _state.value?.data, error = UseCaseError("", error, Unit))
         }
     }
 
