@@ -127,12 +127,12 @@ class FeatureBlockedFragment : FeatureBlockedFragmentBase(), FeatureBlockedAdapt
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new LceObserver is built for each emitted state and renders it from its init block.
-        viewModel.state.observe(this) { LceObserver(it) }
+        viewModel.state.observe(viewLifecycleOwner) { LceObserver(it) }
         // Once the feature is no longer blocked, the screen closes.
         viewModel.event.observe(viewLifecycleOwner) { popBackStack() }
         // The refresh view model is scoped to the activity, so refresh events sent from other
         // screens also reload this feature status.
-        refreshCommonViewModel.eventStream.observe(this) { event -> handleEvent(event) }
+        refreshCommonViewModel.eventStream.observe(viewLifecycleOwner) { event -> handleEvent(event) }
 
         setToolbarNavIcon(requireContext(), R.drawable.ic_back)
         setNavigationAction { popBackStack() }
