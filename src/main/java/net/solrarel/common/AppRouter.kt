@@ -158,10 +158,12 @@ class AppRouter(
             }
             DeepLinkType.WITHDRAWAL_CONFIRM_CRYPTO -> {
                 val sanitizer = UrlQuerySanitizer(url)
-                // Takes the value of the first query parameter, whatever its name, not necessarily
-                // the one containing "_hash"; a parameter without a value routes nowhere.
+                // Takes the value of the query parameter whose name contains "_hash"; a parameter
+                // without a value routes nowhere.
                 if (sanitizer.parameterList.size > 0) {
-                    val hash = sanitizer.parameterList[0].mValue
+                    val hash = sanitizer.parameterList.find {
+                        it.mParameter.contains(deepLinkType.params[0])
+                    }?.mValue
                     Timber.e("[app] appRouter route crypto to:$url hash:$hash")
                     hash?.let {
                         val args = WithdrawalConfirmCryptoArgs(it)
