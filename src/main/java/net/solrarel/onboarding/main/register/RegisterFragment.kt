@@ -196,7 +196,7 @@ class RegisterFragment : OnboardingBaseFragment() {
 
         }
         requireView().findViewById<InputSimpleField>(R.id.lEmail).run {
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             setOnTextChangeListener {
                 viewModel.onEmailChanged(it)
             }
