@@ -250,6 +250,7 @@ class VerificationFragment : BackPressHandler() {
             if (uri != null) {
                 mediaClient.setFiles(arrayOf(uri))
             } else {
+                mediaClient.setFiles(null)
                 view?.let { view ->
                     Snackbar.make(
                         view,
