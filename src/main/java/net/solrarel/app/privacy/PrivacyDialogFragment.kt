@@ -137,7 +137,7 @@ class PrivacyDialogFragment : DialogFragment() {
     private fun acceptAllAndDismiss() {
         // Reports both consents as true. Then it closes the dialog tagged "privacy_dialog", if one
         // is found, and finally this one.
-        listener.onPrivacySettingsSaved(true, true)
+        if (::listener.isInitialized) listener.onPrivacySettingsSaved(true, true)
         (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyDialogFragment2)?.dismiss()
         dismiss()
     }
@@ -145,7 +145,7 @@ class PrivacyDialogFragment : DialogFragment() {
     private fun onContinueClick() {
         // Passes the switch states as they are now. As with enable-all, the tagged consent dialog
         // is closed before this one.
-        listener.onPrivacySettingsSaved(binding.swAnalytics.isChecked, binding.swMarketing.isChecked)
+        if (::listener.isInitialized) listener.onPrivacySettingsSaved(binding.swAnalytics.isChecked, binding.swMarketing.isChecked)
         (parentFragmentManager.findFragmentByTag("privacy_dialog") as? PrivacyDialogFragment2)?.dismiss()
         dismiss()
     }
