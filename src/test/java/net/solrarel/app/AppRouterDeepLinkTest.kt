@@ -42,6 +42,14 @@ class AppRouterDeepLinkTest {
     }
 
     @Test
+    fun cryptoWithdrawalLinkConfirmsByItsHashNotByTheFirstParameter() {
+        assertEquals(
+            listOf("onCryptoConfirmed", WithdrawalConfirmCryptoPayload("xyz")),
+            single("$host/account/withdraw/?utm_source=mail&btc_hash=xyz"),
+        )
+    }
+
+    @Test
     fun pairLinksOpenThePair() {
         assertEquals(listOf("onTitleChanged", "btceur"), single("$host/trade/buy/?pair=btceur"))
         assertEquals(listOf("onTitleChanged", "btceur"), single("$host/markets/btc/eur"))

@@ -86,6 +86,24 @@ class MiscJourneyTest : AppJourneyTest() {
     }
 
     @Test
+    fun theBlockedScreenClosesOnceTheStepIsDone() {
+        // MS6: the user does the step; on refresh the backend lists no prerequisite any more and the screen closes.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        user.blockedFeatures["withdraw"] = "Confirm your address"
+        val main = unlockedMainWithTwoFa(user)
+        waitFor { ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "central_action_button", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.firstOrNull() }.performClick()
+        idle()
+        main.findViewById<View>(R.id.bgWithdraw).performClick()
+        idle()
+        val blocked = waitForFragment<FeatureBlockedFragment>(main)
+        waitFor { ViewModelProvider(blocked)[FeatureBlockedViewModel::class.java].state.value?.data }
+        user.blockedFeatures.remove("withdraw")
+        blocked.onRefresh()
+        idle()
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is FeatureBlockedFragment } } }
+    }
+
+    @Test
     fun anUnsupportedVersionMustBeUpdatedFromTheStore() {
         // MS5: the backend no longer supports this app version; after the PIN the home data brings the update screen
         // with the backend's text, and its button opens the store listing the backend links to.
