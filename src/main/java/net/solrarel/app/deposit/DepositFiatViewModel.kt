@@ -470,9 +470,8 @@ class DepositFiatViewModel(
                 error = e,
                 obj = Unit,
             )
-            // Data is dropped here, so every later state.value?.data?.copy yields null data until
-            // initialize sets it again.
-            _state.value = LceState(isLoading = false, data = null, error = error)
+            // Data is kept, so a later fetch can still copy it.
+            _state.value = LceState(isLoading = false, data = state.value?.data, error = error)
         }
     }
 
@@ -644,8 +643,7 @@ class DepositFiatViewModel(
                 error = e,
                 obj = Unit,
             )
-            // Unlike the tier errors, data is kept, so the form stays filled after a
-            // failed create.
+            // Data is kept, so the form stays filled after a failed create.
             _state.value = LceState(isLoading = false, data = state.value?.data, error = errorState)
             // The version name is prefixed so crash reports can be grouped by app version.
             val message = "${getAppVersionProvider().getVersionName()} Failed to create deposit"
