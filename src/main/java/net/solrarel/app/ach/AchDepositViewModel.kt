@@ -387,13 +387,12 @@ internal class AchDepositViewModel(
         }
 
         /**
-         * Data is cleared to null, so every handler that reads _state.value?.data returns early
-         * until a later load succeeds.
+         * Data is kept, so a later load can still copy it.
          */
         override fun onError(e: Throwable) {
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = UseCaseError("", e, Unit),
             )
         }
@@ -488,7 +487,7 @@ internal class AchDepositViewModel(
         override fun onError(e: Throwable) {
             _state.value = LceState(
                 isLoading = false,
-                data = null,
+                data = _state.value?.data,
                 error = UseCaseError(
                     resourceProvider.getString(R.string.oops_something_went_wrong),
                     e,
