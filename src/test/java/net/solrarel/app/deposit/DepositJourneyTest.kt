@@ -20,6 +20,7 @@ import net.solrarel.app.deposit.depositmethod.DepositMethodViewModel
 import net.solrarel.app.paymentmethod.adapter.WithdrawDepositMethodItem
 import net.solrarel.commondomain.model.PaymentMethodLocalType
 import net.solrarel.app.main.MainActivity
+import net.solrarel.app.maintenance.MaintenanceFragment
 import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.selectfunds.DepositSelectFundsFragment
 import net.solrarel.app.selectfunds.DepositSelectFundsViewModel
@@ -249,5 +250,48 @@ class DepositJourneyTest : AppJourneyTest() {
         assertTrue(laidOut(amount))
         assertEquals("50", amount.text.toString())
         assertTrue(backend.state().paymentRequests().isEmpty())
+    }
+
+    @Test
+    fun depositMethodsComeBackOnAPullAfterAFailedOne() {
+        // DP2: a pull to refresh on the method screen fails while the backend is in maintenance; once it serves again, the next pull lists both methods again.
+        val main = twoFaMain(country = "US")
+        pickToDeposit(main, "usd")
+        val method = waitForFragment<DepositMethodFragment>(main)
+        val model = ViewModelProvider(method)[DepositMethodViewModel::class.java]
+        waitFor { model.state.value?.takeIf { !it.isLoading }?.data?.paymentMethodItems?.takeIf { it.isNotEmpty() } }
+        backend.state().maintenanceMessage = "Back at 10:00 UTC"
+        method.onRefresh()
+        waitFor { model.state.value?.takeIf { !it.isLoading && it.error != null } }
+
+        backend.state().maintenanceMessage = null
+        main.supportFragmentManager.fragments.filterIsInstance<MaintenanceFragment>().forEach { click(it.requireView().findViewById(R.id.bAction)) }
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is MaintenanceFragment } } }
+        method.onRefresh()
+        val items = waitFor { model.state.value?.takeIf { !it.isLoading && it.error == null }?.data?.paymentMethodItems?.filterIsInstance<WithdrawDepositMethodItem>()?.takeIf { it.isNotEmpty() } }
+        assertTrue(items.toString(), items.map { it.type }.containsAll(listOf(PaymentMethodLocalType.BANK_TRANSFER, PaymentMethodLocalType.ACH)))
+    }
+
+    /** The bank [id] unlinked on another device: the stand-in no longer holds it. */
+    private fun unlinkedElsewhere(id: String) = backend.state().let { store ->
+        synchronized(store) { (store.javaClass.getDeclaredField("paymentMethods").apply { isAccessible = true }.get(store) as MutableMap<*, *>).remove(id) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun achConfirmAfterTheBankWasUnlinkedElsewhereSaysSo() {
+        // DP8: the ACH screen loaded the linked bank, which is then unlinked on another device; confirming 50 USD finds no such bank: the screen says something went wrong and no overview opens.
+        val user = usUser()
+        val bank = backend.addBank(user, "Checking", "1111")
+        val main = twoFaMain(country = "US", user = user)
+        val ach = achDeposit(main)
+        waitFor { ach.requireView().findViewById<TextView>(R.id.tvMaskAccountNumber).takeIf { "1111" in it.text } }
+        unlinkedElsewhere(bank)
+
+        typeAmount(ach, "50")
+        click(waitFor { ach.requireView().findViewById<View>(R.id.bConfirm).takeIf { it.isEnabled } })
+        val error = ach.requireView().findViewById<TextView>(R.id.tvErrorLabel)
+        waitFor { error.takeIf { laidOut(it) && it.text.toString() == app.getString(R.string.oops_something_went_wrong) } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is AchDepositOverviewFragment })
     }
 }
