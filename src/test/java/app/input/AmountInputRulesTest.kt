@@ -34,6 +34,12 @@ class AmountInputRulesTest {
         assertEquals(AmountFormatter.Result(BigDecimal("12"), ""), result)
     }
 
+    @Test
+    fun fractionalAmountRescaledToNoDecimalsHasEmptyDecimalText() {
+        val result = AmountFormatter().execute(AmountFormatter.Params(BigDecimal("1.5"), "5", 0))
+        assertEquals(AmountFormatter.Result(BigDecimal("2"), ""), result)
+    }
+
     private fun backspace(input: String, previous: String = "7") =
         DecimalInputParser().execute(DecimalInputParser.Params(".", input, BigDecimal(previous), 2))
 

@@ -15,6 +15,12 @@ class ServerEnvironmentTest {
     }
 
     @Test
+    fun playgroundHostsAreKnownWithTheirPort() {
+        assertTrue(ServerEnvironment.isKnownHost("https://playground.sandbox-cluster.example:10002/account/"))
+        assertFalse(ServerEnvironment.isKnownHost("https://playground.sandbox-cluster.example:10009/account/"))
+    }
+
+    @Test
     fun otherHostsAndRelativeLinksAreNotKnown() {
         assertFalse(ServerEnvironment.isKnownHost("https://exchange.example.evil.test/account/"))
         assertFalse(ServerEnvironment.isKnownHost("/account/"))

@@ -36,6 +36,8 @@ import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsFragment
 import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaFragment
+import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaPayload
+import app.navigation.Navigator
 import net.solrarel.app.withdrawal.confirmsca.WithdrawalConfirmScaViewModel
 import net.solrarel.app.widgets.input.InputFieldPin
 import net.solrarel.app.widgets.input.InputSimpleField
@@ -191,6 +193,19 @@ class SecurityJourneyTest : AppJourneyTest() {
         click(confirm, R.id.bConfirm)
         enterPin(waitForFragment<PinAuthorizeFragment>(main), "123456")
         waitFor { request.outcome.takeIf { it == "authorized" } }
+    }
+
+    @Test
+    fun sec11_theSameApprovalAskedTwiceAtOnceOpensOneScreen() {
+        // SEC11: the approval screen is asked for twice before the first opening has run (a notification's tap
+        // and the home screen's pending request together); one screen opens, not two stacked.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val request = backend.startWebFiatWithdrawal(user, "250.00", "eur", "DE89370400440532013000")
+        repeat(2) { Navigator.showConfirmSca(main.supportFragmentManager, R.id.lBaseContainer, WithdrawalConfirmScaPayload(request.id), null) }
+        waitForFragment<WithdrawalConfirmScaFragment>(main)
+        idle()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is WithdrawalConfirmScaFragment })
     }
 
     @Test
