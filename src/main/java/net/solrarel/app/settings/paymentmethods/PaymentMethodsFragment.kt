@@ -79,6 +79,11 @@ class PaymentMethodsFragment : PaymentMethodsFragmentBase() {
         viewModel.refresh()
     }
 
+    override fun onDestroyView() {
+        binding.rvPaymentOptions.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onRefresh() {
         viewModel.onRefresh()
     }
