@@ -225,6 +225,11 @@ class ContactSupportFragment : ContactSupportFragmentBase() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvAttachments.adapter = null
+        super.onDestroyView()
+    }
+
     private fun handleEvent(event: SupportEvent) {
         when (event) {
             SupportIdle.INSTANCE -> {
