@@ -39,6 +39,12 @@ class PriceAlertsViewModel(
         analytics.identifyUser(AnalyticsEvent3.PriceAlertsPageEvent.createPriceAlertsPageEvent())
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        getPriceAlertsModel.dispose()
+        removePriceAlert.dispose()
+    }
+
     fun loadPriceAlerts() {
         getPriceAlertsModel.apply {
             // Called before subscribing here only; refreshPriceAlerts and loadPriceAlertsFor skip
