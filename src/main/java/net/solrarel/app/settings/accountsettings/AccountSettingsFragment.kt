@@ -60,7 +60,7 @@ internal class AccountSettingsFragment : AccountSettingsFragmentBase() {
 
         // Each emission builds a new renderer, and its init block renders that state straight
         // away.
-        viewModel.state.observeLiveData(this) { lce -> AccountSettingsLceObserver(lce) }
+        viewModel.state.observeLiveData(viewLifecycleOwner) { lce -> AccountSettingsLceObserver(lce) }
         return bindingBase.root
     }
 

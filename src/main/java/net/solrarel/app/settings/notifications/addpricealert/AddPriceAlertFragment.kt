@@ -143,10 +143,10 @@ class AddPriceAlertFragment : HiltAddPriceAlertFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A new renderer is built for every emitted state, and its init renders that state at
         // once.
-        viewModel.state.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) {
             it?.let { lce -> AddPriceAlertObserver(lce) }
         }
-        viewModel.event.observe(this) {
+        viewModel.event.observe(viewLifecycleOwner) {
             showEvent(it)
         }
 

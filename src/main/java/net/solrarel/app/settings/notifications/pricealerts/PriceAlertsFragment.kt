@@ -73,9 +73,9 @@ class PriceAlertsFragment : PriceAlertsFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each emission builds a new observer, whose init renders the state immediately.
-        viewModel.state.observeWith(this) { lce -> PriceAlertsLceObserver(lce) }
+        viewModel.state.observeWith(viewLifecycleOwner) { lce -> PriceAlertsLceObserver(lce) }
 
-        refreshCommonViewModel.eventStream.observeWith(this) { event ->
+        refreshCommonViewModel.eventStream.observeWith(viewLifecycleOwner) { event ->
             handleEvent(event)
         }
 
