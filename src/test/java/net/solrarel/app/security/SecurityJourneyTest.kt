@@ -32,6 +32,7 @@ import net.solrarel.app.settings.changepassword.ChangePasswordFragment
 import net.solrarel.app.settings.changepin.ChangePinFragment
 import net.solrarel.app.settings.changepin.resetpin.ResetPinFragment
 import net.solrarel.app.settings.mydevices.MyDevicesFragment
+import net.solrarel.app.settings.mydevices.MyDevicesViewModel
 import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsFragment
 import net.solrarel.app.settings.mydevices.details.MyDeviceDetailsViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
@@ -223,6 +224,43 @@ class SecurityJourneyTest : AppJourneyTest() {
         click(details, R.id.bBlock)
         waitFor { details.view?.findViewById<TextView>(R.id.tvStatus)?.takeIf { it.text == app.getString(R.string.settings_my_devices_blocked) } }
         assertEquals("blocked", other.status)
+    }
+
+    @Test
+    fun sec12_myDevicesListsTheDevicesAgainAfterAFailedLoad() {
+        // SEC12: the first load of My devices fails at the backend; pulling to refresh then lists both devices.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val other = backend.signInElsewhere(user, "Pixel 9")
+        val lastLogin = other.lastLogin
+        synchronized(backend.state()) { other.lastLogin = null } // the backend cannot list it
+        click(settings(main), R.id.lMyDevices)
+        val screen = waitForFragment<MyDevicesFragment>(main)
+        waitFor { ViewModelProvider(screen)[MyDevicesViewModel::class.java].stateLiveData.value?.takeIf { it.error != null } }
+        synchronized(backend.state()) { other.lastLogin = lastLogin }
+        screen.onRefresh()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvMyDevices)
+        waitFor { list.takeIf { it.childCount == 2 } }
+    }
+
+    @Test
+    fun sec12_aRefusedBlockEndsTheDeviceDetailsLoading() {
+        // SEC12: the backend refuses the block (the device is no longer the user's); the details stop loading.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        val other = backend.signInElsewhere(user, "Pixel 9")
+        click(settings(main), R.id.lMyDevices)
+        val list = waitForFragment<MyDevicesFragment>(main).requireView().findViewById<RecyclerView>(R.id.rvMyDevices)
+        val row = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.size == 2 }?.first { row -> visibleTexts(row).any { "Pixel 9" in it } } }
+        row.performClick()
+        val details = waitForFragment<MyDeviceDetailsFragment>(main)
+        val state = ViewModelProvider(details)[MyDeviceDetailsViewModel::class.java].state
+        waitFor { state.value?.takeIf { !it.isLoading && it.data?.canBlock == true } }
+        synchronized(backend.state()) { other.userId = "someone-else" }
+        click(details, R.id.bBlock)
+        waitFor { true.takeIf { backend.requests().any { it.startsWith("PATCH /api/mobile/internal/devices/${other.id}/ -> 404") } } }
+        waitFor { state.value?.takeIf { !it.isLoading } }
+        assertEquals("verified", other.status)
     }
 
     /** The device has a fingerprint enrolled (Robolectric's biometric service). */
