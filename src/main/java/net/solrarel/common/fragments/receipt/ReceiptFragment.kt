@@ -98,9 +98,9 @@ internal class ReceiptFragment : ToolbarHelper(), WebViewHost {
         request: WebResourceRequest?
     ): Boolean {
         request?.url?.toString()?.let {
-            // Any URL containing "mailto" anywhere goes to an email chooser, and returning true
-            // stops the WebView from opening it.
-            if (it.contains("mailto")) {
+            // Only a "mailto" URL goes to an email chooser, and returning true stops the WebView
+            // from opening it.
+            if (Uri.parse(it).scheme.equals("mailto", ignoreCase = true)) {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse(request.url?.toString())
                 startActivity(Intent.createChooser(intent, getString(R.string.send_email)))
