@@ -101,7 +101,7 @@ class TransactionDetailFragment : HiltTransactionBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A new observer is built for every emission and renders that state from its init block.
-        observe(viewModel.state, this) { lce -> TransactionObserver(lce) }
+        observe(viewModel.state, viewLifecycleOwner) { lce -> TransactionObserver(lce) }
 
         setupToolbar()
 

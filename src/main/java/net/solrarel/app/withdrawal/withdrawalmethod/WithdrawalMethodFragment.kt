@@ -88,8 +88,8 @@ class WithdrawalMethodFragment : WithdrawalMethodFragmentBase() {
         // created here.
         setupRefresh()
         // A new renderer is built for each emission; its init block does the rendering.
-        viewModel.state.observe(this) { WithdrawalMethodLceObserver(it) }
-        viewModel.event.observe(this) {
+        viewModel.state.observe(viewLifecycleOwner) { WithdrawalMethodLceObserver(it) }
+        viewModel.event.observe(viewLifecycleOwner) {
             renderEvent(it)
         }
     }
