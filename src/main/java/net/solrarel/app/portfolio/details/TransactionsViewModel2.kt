@@ -338,6 +338,7 @@ abstract class TransactionsViewModel2(
         override fun onError(e: Throwable) {
             Timber2.e(e)
             isLoading = false
+            if (!resetData) page--
             showError(UseCaseError("", e, Unit))
         }
 
