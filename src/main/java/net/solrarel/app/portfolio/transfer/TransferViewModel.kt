@@ -179,10 +179,10 @@ class TransferViewModel(
 
         override fun onError(e: Throwable) {
             Timber2.d(e, "[app] walletTransfer onError")
-            // The error state carries no data. Calls that read state data become no-ops until
-            // startTransfer runs again.
+            // The error state keeps the last data, so a refresh or a transfer can still read it.
             _state.value = LceState(
                 isLoading = false,
+                data = _state.value?.data,
                 error = UseCaseError("", e, Unit)
             )
         }
