@@ -65,6 +65,7 @@ class AccountsFragment : BaseFragment2(), AccountsAdapter.Listener {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.rvAccounts)?.adapter = null
         super.onDestroyView()
     }
 

@@ -258,6 +258,12 @@ class PortfolioFragment :
             }
         }
 
+    override fun onDestroyView() {
+        binding.rvWallets.adapter = null
+        binding.accountsViewPager.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onAccountClick() {
         viewModel.toggleSmallBalances()
     }

@@ -245,6 +245,7 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
         // Pending callbacks on the main-thread handler are cleared so none run against a destroyed
         // view.
         handler.removeCallbacksAndMessages(null)
+        binding.rvTransactions.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -128,6 +128,11 @@ class PortfolioDetailsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvTransactions.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupViews() = with(binding) {
         rvTransactions.adapter = adapter
         val layoutManager = LinearLayoutManager(activity)

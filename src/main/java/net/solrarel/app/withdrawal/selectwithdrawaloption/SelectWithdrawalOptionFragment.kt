@@ -193,6 +193,11 @@ class SelectWithdrawalOptionFragment : Hilt_SelectWithdrawalOptionFragment() {
     /**
      * binding is set in onCreateView, so this must run from onViewCreated or later.
      */
+    override fun onDestroyView() {
+        binding.rvBankAccounts.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupRecyclerView() {
         binding.rvBankAccounts.layoutManager = LinearLayoutManager(activity)
         binding.rvBankAccounts.adapter = paymentOptionsAdapter
