@@ -38,6 +38,11 @@ import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import android.widget.Spinner
 import net.solrarel.app.widgets.dropdown.DropdownItem
 import java.math.BigDecimal
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 
 /**
  * From the Wallet tab after login and PIN: the wallet (PF1), the transaction history behind its history button (TX1)
@@ -244,6 +249,68 @@ class PortfolioJourneyTest : AppJourneyTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf(main.getString(R.string.wallet_transfer_failed), "You do not have enough BTC available.")))
         assertTrue(backend.requests().any { it.startsWith("POST /api/mobile/v1/transfer/ -> 400") })
         assertEquals(BigDecimal.ZERO, user.bal(savings, "btc").total.stripTrailingZeros())
+    }
+
+    @Test
+    fun balanceChangeShowsThePercentageOfTheBaseline() {
+        // PF1: a total of $100.50 on a baseline of $100 is a change of half a percent, not zero.
+        val text = PortfolioData.buildBalancesData(BigDecimal("100.50"), 100.0, null).balanceChange
+        assertTrue(text, text.endsWith("(+0.50%)"))
+    }
+
+    @Test
+    fun transferAnsweredByAGatewayPageShowsTheGenericError() {
+        // PF5 refused by a gateway: the transfer's answer is a 502 with an HTML page; the screen's error sheet tells
+        // the generic message.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.addSubAccount(user, "Savings")
+        val main = unlockedMainWithTwoFa(user)
+        val (transfer, button) = transferToSavings(main, walletTab(main))
+        // The gateway answers the transfer with its own page; any other request finds the network gone.
+        val gateway = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = if (request.path.orEmpty().endsWith("/transfer/")) {
+                    MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>")
+                } else {
+                    MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                }
+            }
+            start()
+        }
+        try {
+            app.apiServiceProvider.changeUrl(gateway.url("/").toString())
+            click(button)
+            val sheet = waitFor { (transfer.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as PayloadBottomSheetDialog?)?.dialog?.window?.decorView?.takeIf { laidOut(it) } }
+            assertTrue(laidOutTexts(sheet).toString(), laidOutTexts(sheet).containsAll(listOf(main.getString(R.string.wallet_transfer_failed), main.getString(R.string.oops_something_went_wrong))))
+        } finally {
+            app.apiServiceProvider.changeUrl(backend.baseUrl())
+            gateway.shutdown()
+        }
+    }
+
+    @Test
+    fun transactionDetailsLoadAgainAfterAFailedLoad() {
+        // TX2 after a network failure: the details' reload fails while the backend is out of reach; once it is back,
+        // a retry fetches the transaction again.
+        backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
+        click(portfolio.requireView().findViewById(R.id.lFirstItem))
+        val history = waitForFragment<TransactionsFragment>(main)
+        click(waitFor { find(history.requireView()) { it.parent is RecyclerView && visibleTexts(it).any { t -> "0.25" in t } } })
+        val details = waitFor { history.childFragmentManager.fragments.firstOrNull { it is TransactionDetailFragment } }
+        val viewModel = ViewModelProvider(details)[TransactionViewModel::class.java]
+        waitFor { viewModel.state.value?.data?.takeIf { it.transaction != null } }
+
+        app.apiServiceProvider.changeUrl("http://127.0.0.1:1/")
+        viewModel.fetchTransaction()
+        waitFor { viewModel.state.value?.takeIf { it.error != null } }
+        app.apiServiceProvider.changeUrl(backend.baseUrl())
+        val seen = backend.requests().size
+        viewModel.retry()
+        waitFor { viewModel.state.value?.takeIf { !it.isLoading && it.error == null && it.data?.transaction != null } }
+        assertTrue(backend.requests().drop(seen).any { it.startsWith("GET /api/mobile/v1/user-transactions/") && it.endsWith("-> 200") })
     }
 
     /**
