@@ -147,7 +147,7 @@ class OpenOrdersViewModel(
 
         override fun onSuccess(response: Response<*>) {
             // If data is missing, this falls back to an empty list, so the state becomes EMPTY.
-            val orders = _state.value?.data?.items?.filter { it is OpenOrderItem && it.id != orderId } ?: listOf()
+            val orders = _state.value?.data?.items?.filter { it is OpenOrderItem && (!response.isSuccessful || it.id != orderId) } ?: listOf()
             val newState = _state.value?.data?.copy(
                 items = orders,
                 screenState = if (orders.isEmpty()) OpenOrdersState2.EMPTY else OpenOrdersState2.HAS_DATA
@@ -174,7 +174,8 @@ class OpenOrdersViewModel(
         }
 
         override fun onSuccess(response: Response<*>) {
-            val newState = _state.value?.data?.copy(items = listOf(), screenState = OpenOrdersState2.EMPTY)
+            // A refused request leaves the orders listed, since the server cancelled none of them.
+            val newState = if (!response.isSuccessful) _state.value?.data?.copy() else _state.value?.data?.copy(items = listOf(), screenState = OpenOrdersState2.EMPTY)
             _state.value = LceState(isLoading = false, data = newState)
             _event.postValue(OrdersDeleted)
         }

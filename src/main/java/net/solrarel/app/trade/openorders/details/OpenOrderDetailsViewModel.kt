@@ -99,12 +99,11 @@ internal class OpenOrderDetailsViewModel(
         }
 
         /**
-         * The Response is not inspected. Every onSuccess emits the cancelled event and clears
-         * loading.
+         * Only a successful Response emits the cancelled event. Every onSuccess clears loading.
          */
         private fun handleDeleteResponse(response: Response<Unit>) {
             // The event goes out before the state changes, and SingleLiveEvent delivers it once.
-            _event.value = OpenOrderCancelledEvent(orderId)
+            if (response.isSuccessful) _event.value = OpenOrderCancelledEvent(orderId)
             _state.value = LceState(
                 isLoading = false,
                 data = _state.value?.data?.copy(),
