@@ -236,7 +236,7 @@ class TradeLimitStopFragment :
 
         // Follows network state: the socket reconnects when connectivity returns and disconnects
         // when it drops.
-        connectionLiveData.observeNonNull(this) { connected ->
+        connectionLiveData.observeNonNull(viewLifecycleOwner) { connected ->
             if (connected) {
                 webSocketsObserver.connect()
             } else {
