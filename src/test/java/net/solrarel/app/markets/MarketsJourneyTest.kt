@@ -43,6 +43,10 @@ import net.solrarel.app.tradeview.chart.candle.TradeviewCandleChartViewModel
 import net.solrarel.app.tradeview.chart.candle.TradeviewJsInterface
 import net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartFragment
 import net.solrarel.app.tradeview.chart.depth.TradeviewDepthChartViewModel
+import net.solrarel.app.tradeview.chart.depth.PriceAndAmount
+import net.solrarel.app.tradeview.chart.depth.ShowPrice
+import com.github.mikephil.charting.highlight.Highlight
+import java.math.BigDecimal
 import net.solrarel.app.tradeview.data.TradeviewDataFragment2
 import net.solrarel.app.tradeview.data.TradeviewDataViewModel
 import net.solrarel.app.webview.WebViewWrapper
@@ -381,5 +385,20 @@ class MarketsJourneyTest : AppJourneyTest() {
         val depth = ViewModelProvider(child<TradeviewDepthChartFragment>(tradeview))[TradeviewDepthChartViewModel::class.java]
         val chart = waitFor(20_000) { depth.stateStream.value?.takeIf { it.buySet.isNotEmpty() && it.sellSet.isNotEmpty() } }
         assertTrue(chart.buySet.maxOf { it.x } < chart.sellSet.minOf { it.x })
+    }
+
+    @Test
+    fun tradeviewDepthLabelShowsTheBaseAmount() {
+        // MK11: touching BTC/USD's depth chart labels the level with its price and its BTC amount, in BTC's decimals.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        main.mainActivityNavigation.onTitleChanged("btcusd")
+        val tradeview = waitForFragment<TradeviewFragment>(main)
+        click(tradeview.requireView(), tradeview.getString(R.string.trading_view_depth))
+        val depth = ViewModelProvider(child<TradeviewDepthChartFragment>(tradeview))[TradeviewDepthChartViewModel::class.java]
+        waitFor(20_000) { depth.stateStream.value?.takeIf { it.buySet.isNotEmpty() } }
+        depth.publishHighlightLabel(PriceAndAmount(BigDecimal("65000"), BigDecimal("0.1234")), Highlight(65000f, 1f, 0))
+        val label = waitFor { (depth.eventStream.value as? ShowPrice)?.priceText }
+        assertTrue(label, "0.1234" in label)
     }
 }

@@ -38,6 +38,7 @@ import net.solrarel.data.model.remote.OrderSubType
 import net.solrarel.app.account.AccountSelectFragment
 import net.solrarel.app.tradeview.data.TradeviewDataFragment2
 import net.solrarel.app.tradeview.adapter.live_trades.TradeListAdapter
+import net.solrarel.app.widgets.layout.input.amount.InputAmount
 
 /**
  * Dashboard and trading jobs after login and PIN (ref/jobs.md sections 3 and 4), through MainActivity's
@@ -138,6 +139,24 @@ class TradingJourneyTest : AppJourneyTest() {
         click(waitFor { (orders.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as androidx.fragment.app.DialogFragment?)?.dialog?.window?.decorView }, main.getString(R.string.open_orders_delete_all_confirm_button))
         waitFor { backend.requests().firstOrNull { it.startsWith("PATCH /api/mobile/internal/users/me/orders/ -> 200") } }
         assertEquals("Canceled", backend.state().orders().single().status)
+    }
+
+    /** TR3: on a limit buy whose price field is empty, a share of the balance still fills the total the fee calculation gives. */
+    @Test
+    fun limitBuyShareWithoutAPriceFillsTheTotal() {
+        val main = traderMain()
+        main.viewModel.openTrade()
+        val trade = waitForFragment<TradeFragment>(main)
+        val type = waitFor { trade.childFragmentManager.fragments.firstOrNull() }
+        click(type.requireView(), "Limit")
+        val page = waitFor { type.childFragmentManager.fragments.firstOrNull { it is TradeLimitStopFragment && it.isResumed } }
+        val viewModel = ViewModelProvider(page)[TradeLimitStopViewModel::class.java]
+        waitFor { viewModel.state.value?.data }
+
+        viewModel.onAmountInput(BigDecimal("250"), BigDecimal.ZERO, null, true)
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/fee-calculation/") && it.endsWith("200") } }
+        val total = page.requireView().findViewById<InputAmount>(R.id.lInputTotal)
+        assertTrue(waitFor { total.amount.takeIf { it.signum() > 0 } }.signum() > 0)
     }
 
     /**
