@@ -261,7 +261,7 @@ class DepositMethodViewModel(
             if (depositTypes.size == 1) {
                 _event.postValue(SkipToDeposit(depositTypes[0]))
             } else {
-                // The result is dropped if there is no data, e.g. after an error cleared it.
+                // The result is dropped if there is no data.
                 if (_state.value?.data != null) {
                     _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(paymentMethodItems = items))
                 }
