@@ -181,7 +181,7 @@ abstract class TransactionsViewModel2(
     }
 
     /**
-     * Searches every page fetched so far. An unknown id posts nothing.
+     * Searches every page fetched since the last reset. An unknown id posts nothing.
      */
     fun notifyTransactionClicked(id: String) {
         userTransactions
