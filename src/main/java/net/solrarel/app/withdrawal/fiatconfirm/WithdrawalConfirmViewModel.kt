@@ -79,9 +79,9 @@ class WithdrawalConfirmViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // On failure the content is dropped and only the error is set. The shown renderer just
+            // On failure the current content is kept and the error is set. The shown renderer just
             // logs errors.
-            _state.value = LceState(isLoading = false, data = null, error = UseCaseError("", e, Unit))
+            _state.value = LceState(isLoading = false, data = _state.value?.data, error = UseCaseError("", e, Unit))
         }
 
         override fun onSuccess(t: GetWithdrawalFiatUseCase.Result) {
