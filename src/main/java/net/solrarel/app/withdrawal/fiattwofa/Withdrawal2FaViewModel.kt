@@ -184,12 +184,12 @@ class Withdrawal2FaViewModel(
                     result.error?.let {
                         _event.postValue(ErrorEvent(it))
                     }
-                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(twoFaCode = ""))
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(twoFaCode = "", isConfirmEnabled = false))
                 }
                 else -> {
                     // Any other response type shows a generic message and also clears the code.
                     _event.postValue(ErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
-                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(twoFaCode = ""))
+                    _state.value = LceState(isLoading = false, data = _state.value?.data?.copy(twoFaCode = "", isConfirmEnabled = false))
                 }
             }
         }
