@@ -119,7 +119,7 @@ class WithdrawOverviewViewModel(
             response.currencies.find { it.code.equals(request.fromCurrency, true) }
         val toCurrency =
             response.currencies.find { it.code.equals(request.toCurrency, true) }
-        // With no matching source currency no state is emitted, and whatever was last set stays on
+        // With no matching source currency loading ends, and whatever data was last set stays on
         // screen.
         if (fromCurrency != null) {
             val fromSymbol = fromCurrency.currencySymbol
@@ -231,6 +231,8 @@ class WithdrawOverviewViewModel(
                     fiatWithdrawalBody = null
                 )
             )
+        } else {
+            _state.value = LceState(isLoading = false, data = state.value?.data)
         }
     }
 
@@ -355,7 +357,7 @@ class WithdrawOverviewViewModel(
                             amount = payload.amount.toString(),
                             bankAccountUuid = payload.bankAccount.id,
                             currency = payload.fromCurrency,
-                            userFullName = "${request.userInfo.firstName} ${request.userInfo.lastName}",
+                            userFullName = "${request.userInfo.firstName} ${request.userInfo.lastName ?: ""}",
                             intermediaryBankAddress = request.userBankRoutingInfo.intermedRoutingNumber ?: "",
                             accountRoutingNumber = request.userBankRoutingInfo.routingNumber
                         ),
@@ -513,6 +515,7 @@ class WithdrawOverviewViewModel(
                 }
                 ResponseType.BAD_REQUEST -> {
                     response.error?.let { _event.postValue(ShowError(it)) }
+                    _state.value = LceState(isLoading = false, data = state.value?.data)
                 }
                 else -> {
                     _event.postValue(
@@ -520,6 +523,7 @@ class WithdrawOverviewViewModel(
                             resourceProvider.getString(R.string.oops_something_went_wrong)
                         )
                     )
+                    _state.value = LceState(isLoading = false, data = state.value?.data)
                 }
             }
         }
