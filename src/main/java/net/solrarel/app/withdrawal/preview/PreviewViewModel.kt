@@ -247,9 +247,10 @@ class PreviewViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Disposes the preview subscription so a late result cannot write state after the
-        // ViewModel is cleared.
+        // Disposes the preview and withdrawal subscriptions so a late result cannot write state
+        // after the ViewModel is cleared.
         getPreviewModel.dispose()
+        createWithdrawalCrypto.dispose()
     }
 
     fun clearDialog() {
@@ -332,6 +333,8 @@ class PreviewViewModel(
                                 },
                             ),
                         )
+                    } ?: run {
+                        _state.value = state.value.copy(isLoading = false)
                     }
                 }
 
