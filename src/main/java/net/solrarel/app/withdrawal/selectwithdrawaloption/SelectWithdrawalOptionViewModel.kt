@@ -104,8 +104,8 @@ class SelectWithdrawalOptionViewModel(
             PaymentMethodLocalType.BANK_TRANSFER -> {
                 _event.postValue(
                     ShowAddBankTransfer(
-                        fromCurrencyCode = toCurrencyCode,
-                        toCurrencyCode = fromCurrencyCode
+                        fromCurrencyCode = fromCurrencyCode,
+                        toCurrencyCode = toCurrencyCode
                     )
                 )
             }
@@ -182,17 +182,17 @@ class SelectWithdrawalOptionViewModel(
                 }
             }
 
-            // The copy keeps the fields set by setPayload. If the state has no data, as after
-            // onError, the new state's data is null.
+            // The copy keeps the fields set by setPayload. If the state has no data, the new
+            // state's data is null.
             _state.value =
                 LceState(isLoading = false, data = _state.value?.data?.copy(bankAccounts = adapterItems))
         }
 
         override fun onError(e: Throwable) {
             a_2.d("[app] selectBankAccount onError:$e")
-            // Clearing data removes the list. onRetry runs the fetch again.
+            // The data is kept so a later success can rebuild the list. onRetry runs the fetch again.
             val error = UseCaseError(description = "", error = e, obj = Unit)
-            _state.value = LceState(isLoading = false, data = null, error = error)
+            _state.value = LceState(isLoading = false, data = _state.value?.data, error = error)
         }
     }
 
@@ -239,7 +239,7 @@ class SelectWithdrawalOptionViewModel(
         override fun onError(e: Throwable) {
             a_2.d("[app] selectBankAccount onError:$e")
             val error = UseCaseError(description = "", error = e, obj = Unit)
-            _state.value = LceState(isLoading = false, data = null, error = error)
+            _state.value = LceState(isLoading = false, data = _state.value?.data, error = error)
         }
     }
 
