@@ -57,12 +57,13 @@ class WithdrawalMethodViewModel(
     }
 
     fun retry() {
-        // Does nothing without current state data, because the currency code is read from it
-        // rather than from the payload.
+        // Without current state data, such as after an error, the initial state is restored from
+        // the payload so the success handler can publish items again.
         val currentState = _state.value ?: return
-        currentState.data?.let { stateData ->
-            requestPaymentTypes(stateData.currencyCode)
+        val stateData = currentState.data ?: WithdrawalMethodState(emptyList(), payload.currency.code).also {
+            _state.value = LceState(true, it)
         }
+        requestPaymentTypes(stateData.currencyCode)
     }
 
     fun loadPaymentTypes() {
