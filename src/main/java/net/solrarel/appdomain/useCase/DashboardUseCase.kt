@@ -329,14 +329,14 @@ class DashboardUseCase(
                         val initialBalanceValue = balanceHistory.first()
                         val prevBalance = BigDecimal(initialBalanceValue)
                         val balanceChange = totalValue.subtract(prevBalance)
-                        // divide(divisor, roundingMode) keeps the scale of balanceChange, so the
-                        // ratio is rounded HALF_EVEN to the total's decimals before the ×100. For
-                        // example, a total of 100.50 against a previous balance of 200 gives a
-                        // change of -99.50, then -0.4975 rounds to -0.50, and ×100 gives -50.00. A
+                        // The ×100 comes first, and divide(divisor, roundingMode) keeps the scale of
+                        // balanceChange, so the percentage is rounded HALF_EVEN to the total's
+                        // decimals. For example, a total of 100.50 against a previous balance of 200
+                        // gives a change of -99.50, then -9950.00 / 200 gives -49.75. A
                         // previous balance of zero (a new or empty account) has no percentage
                         // change and counts as 0.
-                        balancePercentChange = if (prevBalance.signum() == 0) BigDecimal.ZERO else balanceChange.divide(prevBalance, RoundingMode.HALF_EVEN)
-                                .multiply(BigDecimal(100))
+                        balancePercentChange = if (prevBalance.signum() == 0) BigDecimal.ZERO else balanceChange.multiply(BigDecimal(100))
+                                .divide(prevBalance, RoundingMode.HALF_EVEN)
                         // No change counts as not positive.
                         isPositiveBalancePercentChange = balanceChange > BigDecimal.ZERO
                         // The current total is appended as the last point, so the series ends at
