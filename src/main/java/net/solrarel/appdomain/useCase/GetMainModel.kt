@@ -58,9 +58,11 @@ class GetMainModel(
     private fun chooseMainCurrency(allCurrencies: List<Currency>): Currency {
         val preferredCode = selectedCounterCurrencyProvider.currencyCode
         val currencies = getFiatAndBtcCurrencies(allCurrencies)
-        // Throws IllegalArgumentException when the default locale's country is not a supported ISO
-        // 3166 code; inside the zip that becomes an error of the returned Single.
-        val defaultCodeLocale = java.util.Currency.getInstance(java.util.Locale.getDefault()).currencyCode
+        // Null when the default locale's country is missing or not a supported ISO 3166 code; the
+        // preference or USD is used instead.
+        val defaultCodeLocale = runCatching {
+            java.util.Currency.getInstance(java.util.Locale.getDefault()).currencyCode
+        }.getOrNull()
         val defaultCodeUsd = java.util.Currency.getInstance(java.util.Locale.US).currencyCode
 
         val mainCurrency = if (preferredCode.isEmpty()) {
