@@ -340,7 +340,7 @@ class TradePaymentDataUseCase(
                 SelectedPaymentType.CREDIT_CARD -> minimalPaymentTypeCard
                 SelectedPaymentType.PAYPAL -> minimalPaymentTypePayPal
                 SelectedPaymentType.GOOGLE_PAY -> minimalPaymentTypeGooglePay
-                else -> BigDecimal(minimumOrder.toDouble()).setScale(counterDecimals, RoundingMode.FLOOR)
+                else -> BigDecimal(minimumOrder.toString()).setScale(counterDecimals, RoundingMode.FLOOR)
             }
 
             val serviceFeeCard = cardPaymentTypeLocal?.fees?.serviceFee
