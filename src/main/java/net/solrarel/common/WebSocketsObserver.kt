@@ -234,7 +234,7 @@ class WebSocketsObserver(
         // within one window produce a single post. It emits on RxJava's computation scheduler,
         // hence postValue below.
         orderBookProcessor
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .throttleLast(1500, TimeUnit.MILLISECONDS)
             .doOnEach { orderEvent ->
                 if (orderEvent.value?.isNotEmpty() == true) {
@@ -247,7 +247,7 @@ class WebSocketsObserver(
         // Only the last trade in each 1 s window is kept; earlier trades in that window are
         // dropped.
         tradeProcessor
-            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .throttleLast(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnEach { tradeEvent ->
