@@ -34,7 +34,7 @@ fun WalletQrCodeField(
     onColor: Int = AppTheme.colors.content.primary.toArgb(),
     offColor: Int = AppTheme.colors.content.secondary.toArgb(),
 ) {
-    // Not keyed, so the last generated bitmap persists across recompositions and address changes.
+    // Not keyed, so the last generated bitmap persists across recompositions until the effect replaces or clears it.
     var qrImage by remember { mutableStateOf<ImageBitmap?>(null) }
     val config = LocalConfiguration.current
 
@@ -57,6 +57,8 @@ fun WalletQrCodeField(
                     .withColor(onColor, offColor)
                     .bitmap()
                 qrImage = bitmap.asImageBitmap()
+            } else {
+                qrImage = null
             }
         }
     }
