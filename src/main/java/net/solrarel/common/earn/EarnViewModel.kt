@@ -164,8 +164,8 @@ internal class EarnViewModel(
 
         override fun onStart() {
             super.onStart()
-            // Replaces the whole state, so earlier data is dropped while loading.
-            _state.value = LceState(isLoading = true)
+            // Replaces the whole state but keeps earlier data, so the screen source survives loading.
+            _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
         override fun onSuccess(result: EarnScreenData) {
