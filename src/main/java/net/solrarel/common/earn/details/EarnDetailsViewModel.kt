@@ -70,6 +70,9 @@ class EarnDetailsViewModel(
     override fun onCleared() {
         super.onCleared()
         getEarnHistory.dispose()
+        getEarnDetailsModel.dispose()
+        earnOptIn.dispose()
+        earnOptOut.dispose()
     }
 
     fun onRefresh() {
@@ -84,6 +87,7 @@ class EarnDetailsViewModel(
         // Only runs once the state holds data, so showLoading must be called first to seed the
         // currency code and earn type. Before that, a refresh or retry does nothing.
         _state.value?.data?.let {
+            page = PAGE_DEFAULT
             getEarnDetailsModel.createSingle(
                 EarnDetailsObserver(),
                 GetEarnDetailsModel.Params(
@@ -242,6 +246,7 @@ class EarnDetailsViewModel(
                 )
                 onRefresh()
             } else {
+                _state.value = _state.value?.copy(loading = false)
                 lce.error?.let { _event.value = ShowErrorEvent(it) }
             }
         }
@@ -559,12 +564,6 @@ class EarnDetailsViewModel(
                     balance = lce.balance.available,
                 )
 
-                if (earnDetailsStage == EarnDetailsStage.LOW_BALANCE) {
-                    // In LOW_BALANCE, counterAmount is always ZERO from the when above, so the
-                    // fiat balance sent is zero.
-                    sendAmountAnalytics(lce.earnOption, lce.balance.available, counterAmount ?: BigDecimal.ZERO)
-                }
-
                 val newState = EarnDetailsState(
                     earnDetailStage = earnDetailsStage,
                     earnOption = lce.earnOption,
@@ -597,6 +596,12 @@ class EarnDetailsViewModel(
                 // Clears loading, which after a successful opt-out is still set from that
                 // observer's onStart.
                 _state.value = _state.value?.copy(loading = false, data = newState)
+
+                if (earnDetailsStage == EarnDetailsStage.LOW_BALANCE) {
+                    // In LOW_BALANCE, counterAmount is ZERO from the when above, so the fiat
+                    // balance is taken from the counter balance.
+                    sendAmountAnalytics(lce.earnOption, lce.balance.available, lce.balance.counter?.available ?: BigDecimal.ZERO)
+                }
             }
         }
 
