@@ -74,14 +74,14 @@ class EarnEntryViewModel(
     ): String {
 
         val stakedAmount = amount.roundDownToScale(decimals)
-        val apyNumber = apy.roundDownToScale(decimals)
+        val apyNumber = apy
         val hundred = BigDecimal(100).roundDownToScale(decimals)
 
-        // divide() with a rounding mode but no scale keeps the dividend's scale, so the quotient
-        // has only as many places as apyNumber. At scale 0, 5 / 100 rounds to 0 rather than 0.05.
-        // At scale 2: 5.00 / 100.00 = 0.05, and a staked 1000.00 gives a yearly reward of 50.0000
-        // (scale 2 + 2).
-        val staticReward = stakedAmount.multiply(apyNumber.divide(hundred, RoundingMode.HALF_EVEN))
+        // apyNumber keeps its full precision, and the quotient gets two more places than it, so
+        // the percentage converts exactly: 4.5 / 100 = 0.045 and 5 / 100 = 0.05. A staked 1000.00
+        // at 5 gives a yearly reward of 50.0000 (scale 2 + 2).
+        val staticReward =
+            stakedAmount.multiply(apyNumber.divide(hundred, apyNumber.scale() + 2, RoundingMode.HALF_EVEN))
 
         val dailyDivisor = BigDecimal(365).roundDownToScale(decimals)
         val weeklyDivisor = BigDecimal(52).roundDownToScale(decimals)
@@ -384,6 +384,8 @@ class EarnEntryViewModel(
     override fun onCleared() {
         super.onCleared()
         getEarnEntryModel.dispose()
+        earnSubscribe.dispose()
+        earnUnSubscribe.dispose()
     }
 
     inner class EntryModelObserver : b_2<EarnEntryDetailsUseCase.EarnEntryResult>() {
@@ -677,9 +679,10 @@ class EarnEntryViewModel(
         }
 
         /**
-         * A thrown error only releases the lock. No event is posted.
+         * A thrown error releases the lock and posts the generic error message.
          */
         override fun onError(e: Throwable) {
+            _event.value = PriceAlertSuccessEvent(earnResourceProvider.getString(Strings.oops_something_went_wrong))
             _state.value = LceState(false, _state.value?.data?.copy(isLockInProgress = false))
         }
     }
