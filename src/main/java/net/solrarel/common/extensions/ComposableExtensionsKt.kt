@@ -46,9 +46,9 @@ fun String.colorizeAmountValue(
     thirdColor: Color = AppTheme.colors.palette.text.secondary,
     amountResult: KeyboardNumericViewModel.AmountColorizeResult?
 ): AnnotatedString {
-    // Counts matching characters anywhere in the string, not only leading ones. This count is the
-    // offset added to every amountResult index.
-    val lettersBefore = this.count { it.isAmountPrefix() }
+    // Counts only the leading matching characters. This count is the offset added to every
+    // amountResult index.
+    val lettersBefore = this.takeWhile { it.isAmountPrefix() }.length
     val text = this
     return buildAnnotatedString {
         append(text)
