@@ -95,10 +95,10 @@ class AchDepositFragment : BaseFragment2() {
                 // schedules its own reset.
                 requireView().findViewById<AppCompatTextView>(R.id.tvAmount)
                     .postDelayed({
-                        // This runs a second later, when the fragment may already be detached;
-                        // requireView and requireContext would throw then, so the color reset is
-                        // skipped.
-                        if (isAdded) {
+                        // This runs a second later, when the fragment may already be detached or
+                        // its view destroyed; requireView and requireContext would throw then, so
+                        // the color reset is skipped.
+                        if (isAdded && view != null) {
                             requireView()
                                 .findViewById<TextView>(R.id.tvAmount)
                                 .setTextColor(requireContext().colorFor(R.color.primary_text_color))
@@ -109,8 +109,8 @@ class AchDepositFragment : BaseFragment2() {
                 requireView().findViewById<TextView>(R.id.tvErrorLabel).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tvErrorLabel).postDelayed({
                     // Same guard as the color reset: the label is hidden only while the fragment
-                    // is still added.
-                    if (isAdded) {
+                    // is still added and has its view.
+                    if (isAdded && view != null) {
                         requireView().findViewById<TextView>(R.id.tvErrorLabel)
                             .visibility = View.INVISIBLE
                     }
@@ -330,12 +330,13 @@ class AchDepositFragment : BaseFragment2() {
             ViewHelpers.setVisible(requireView().findViewById(R.id.tvErrorLabel), data.errorVisible)
             ViewHelpers.setVisible(requireView().findViewById(R.id.lBank), data.bankVisible)
 
-            // With no logo URL no load starts, and the image view keeps whatever it showed before.
+            // With no logo URL no load starts, and the image view is cleared.
             data.logoUrl?.let {
                 Glide.with(this@AchDepositFragment)
                     .load(it)
                     .into(requireView().findViewById<ImageView>(R.id.ivLogo))
-            }
+            } ?: Glide.with(this@AchDepositFragment)
+                .clear(requireView().findViewById<ImageView>(R.id.ivLogo))
 
             // Pushes the loaded amount into the keyboard model so typing continues from that
             // value.
