@@ -64,6 +64,7 @@ class BankAccountFragment : ToolbarHelper() {
         } else {
             ViewHelpers.setVisible(tvCompanyInformation, true)
             ViewHelpers.setVisible(lCompanyInfoContainer, true)
+            lCompanyInfoContainer.removeAllViews()
             state.companyInfo.forEach {
                 lCompanyInfoContainer.addView(BankAccountInfoCellView(
                     requireContext()
@@ -82,6 +83,7 @@ class BankAccountFragment : ToolbarHelper() {
         } else {
             ViewHelpers.setVisible(tvBankInformation, true)
             ViewHelpers.setVisible(lBankInfoContainer, true)
+            lBankInfoContainer.removeAllViews()
             state.bankInfo.forEach {
                 lBankInfoContainer.addView(BankAccountInfoCellView(
                     requireContext()
