@@ -86,8 +86,9 @@ class DepositFragment : BaseFragment2(), DepositSelectFundsListener {
                 // hidden again 800 ms later whatever the state says.
                 animateAmountError(requireView().findViewById<TextView>(ViewIds.tvAmount)) {}
                 requireView().findViewById<TextView>(ViewIds.tvErrorLabel).text = event.message
-                requireView().findViewById<TextView>(ViewIds.tvErrorLabel).postDelayed({
-                    requireView().findViewById<TextView>(ViewIds.tvErrorLabel).visibility =
+                val errorLabel = requireView().findViewById<TextView>(ViewIds.tvErrorLabel)
+                errorLabel.postDelayed({
+                    errorLabel.visibility =
                         View.INVISIBLE
                 }, 800)
                 requireView().findViewById<TextView>(ViewIds.tvErrorLabel).visibility = View.VISIBLE
