@@ -165,8 +165,8 @@ class PhoneCodeFragment: BaseFragment2() {
         setupViews()
         // Each emitted state builds a fresh LceObserver, which handles that state once from its
         // init block.
-        viewModel.contentState.observe(this) { LceObserver(it) }
-        viewModel.events.observe(this) { handleEvent(it) }
+        viewModel.contentState.observe(viewLifecycleOwner) { LceObserver(it) }
+        viewModel.events.observe(viewLifecycleOwner) { handleEvent(it) }
     }
 
     override fun onDestroyView() {
