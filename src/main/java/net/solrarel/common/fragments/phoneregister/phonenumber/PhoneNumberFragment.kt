@@ -72,10 +72,10 @@ class PhoneNumberFragment : BaseFragment2() {
         setupViews()
         // Registered after setupViews() because onContent uses the lateinit adapter and the views
         // that setupViews() configures.
-        observeNonNull(viewModel.state(), this) { LceSubscriber(it) }
-        observeNonNull(viewModel.events(), this) { dispatchRenderEvent(it) }
+        observeNonNull(viewModel.state(), viewLifecycleOwner) { LceSubscriber(it) }
+        observeNonNull(viewModel.events(), viewLifecycleOwner) { dispatchRenderEvent(it) }
         // Dismiss the country code dropdown once the app gets locked
-        observeValue(lockViewModel().lockState(), this) { isLocked ->
+        observeValue(lockViewModel().lockState(), viewLifecycleOwner) { isLocked ->
             if (isLocked) sPhoneCountryCodes.onDetachedFromWindow()
         }
     }
