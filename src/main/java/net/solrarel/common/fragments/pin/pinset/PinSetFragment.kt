@@ -111,10 +111,11 @@ class PinSetFragment : BaseFragment() {
         lPinCreate.indicators.reset()
 
         animatePinError(lPinConfirm) {
+            if (view == null) return@animatePinError
             // onAnimEnd is passed to each view's animation, so this reset runs once for
             // lPinConfirm and once for bBack.
             slideOutToRight(lPinConfirm, bBack) {
-                lPinConfirm.indicators.reset()
+                if (view != null) lPinConfirm.indicators.reset()
             }
             slideInFromLeft(lPinCreate)
         }
