@@ -46,6 +46,7 @@ class ChangePasswordViewModel(
     override fun onCleared() {
         super.onCleared()
         createUserChangePassword.dispose()
+        logoutAccount.dispose()
     }
 
     fun observeEvents(): LiveData<ChangePasswordEvent> = events
@@ -326,7 +327,7 @@ class ChangePasswordViewModel(
         override fun onStart() {
             super.onStart()
             timber.log.Timber.d("[app] personalInfo onStart")
-            state.m(LceState())
+            state.m(LceState(data = state.d()?.data))
         }
 
         override fun onSuccess(response: LogoutAccount.Response) {
