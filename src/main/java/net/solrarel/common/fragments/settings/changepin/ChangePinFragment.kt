@@ -25,6 +25,8 @@ class ChangePinFragment : BaseFragment2() {
 
     lateinit var navigationController: NavigationController
 
+    private var secretSubmitted = false
+
     companion object {
         fun newInstance(): ChangePinFragment {
             return ChangePinFragment()
@@ -40,7 +42,7 @@ class ChangePinFragment : BaseFragment2() {
         super.onCreateView(inflater, container, savedInstanceState)
         inflateAndSetupLoadingObservers(inflater, LayoutIds.fragment_settings_change_pin)
         // Registered after inflation so the observer's findViewById calls find the PIN fields.
-        viewModel.stateLiveData.observeWith(this, stateObserver)
+        viewModel.stateLiveData.observeWith(viewLifecycleOwner, stateObserver)
         return binding.rootView
     }
 
@@ -55,7 +57,7 @@ class ChangePinFragment : BaseFragment2() {
     }
 
     private val stateObserver: (ChangePinState) -> Unit = { state ->
-        Timber.e("[app] change pin state:$state")
+        Timber.e("[app] change pin state changed")
 
         showLoading(state.isLoading)
 
@@ -93,7 +95,10 @@ class ChangePinFragment : BaseFragment2() {
             // the new PIN is read from its field and submitted. Changing that field between the
             // two steps changes what gets sent.
             state.isCurrentPinEntered -> {
-                viewModel.submitSecret(this@ChangePinFragment.view!!.findViewById<InputFieldPin>(ViewIds.lNewPin).pin)
+                if (!secretSubmitted) {
+                    secretSubmitted = true
+                    viewModel.submitSecret(this@ChangePinFragment.view!!.findViewById<InputFieldPin>(ViewIds.lNewPin).pin)
+                }
             }
         }
     }
@@ -130,6 +135,7 @@ class ChangePinFragment : BaseFragment2() {
         override fun onClick(v: View) {
             // Submit only verifies the current PIN. The new PIN is sent later, from the state
             // observer, when isCurrentPinEntered becomes true.
+            secretSubmitted = false
             viewModel.verifyCurrentPin(view!!.findViewById<InputFieldPin>(ViewIds.lCurrentPin).pin)
         }
     }
