@@ -186,6 +186,7 @@ class ChangePinViewModel(
                 timber.log.Timber.e(e)
                 state.value = state.value?.copy()?.apply {
                     isCurrentPinValid = false
+                    isLoading = false
                     currentPinError = PinFieldError(
                         InputFieldErrorType.ERROR,
                         InputFieldMessage(resourceProvider.getString(StringIds.settings_pin_error_current))
