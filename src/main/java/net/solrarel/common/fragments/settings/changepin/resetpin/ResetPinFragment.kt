@@ -47,7 +47,7 @@ class ResetPinFragment : BaseFragment2() {
         setupLogoutButton()
         // A new observer is built for each emitted state, and its init passes that single state to
         // the callbacks below.
-        observe(viewModel.resetPinState(), this) { ResetPinViewModelObserver(it) }
+        observe(viewModel.resetPinState(), viewLifecycleOwner) { ResetPinViewModelObserver(it) }
     }
 
     /**
