@@ -156,6 +156,7 @@ class PaymentOptionsFragment : BaseFragment2() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvPaymentOptions)?.adapter = null
         super.onDestroyView()
     }
 
