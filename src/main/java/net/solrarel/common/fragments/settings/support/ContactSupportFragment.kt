@@ -138,7 +138,7 @@ class ContactSupportFragment : BaseFragment2() {
         viewModel.state.observeNonNull(viewLifecycleOwner) { handleState(it) }
         // When the lock engages, the spinner's detach hook runs directly, which on a Spinner
         // dismisses an open dropdown popup.
-        lockManager().lockedState().observeChanges(this) { isLocked ->
+        lockManager().lockedState().observeChanges(viewLifecycleOwner) { isLocked ->
             if (isLocked) {
                 lSubject.findViewById<DismissibleSpinner>(R.id.sSpinner).onDetachedFromWindow()
             }
