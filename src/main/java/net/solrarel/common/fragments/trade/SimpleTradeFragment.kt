@@ -298,9 +298,10 @@ class SimpleTradeFragment : BaseFragment2(), CurrencyPicker.TradeActions {
         lKeyboardNumeric.setListener(keyboardListener)
         ivSwitch.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // The target is relative to the current angle, so each tap adds another half turn,
-                // for example 0 to -180 to -360, instead of flipping back and forth.
-                val currentRotation = ivSwitch.rotation
+                // The target is relative to the current angle, taken down to a whole half turn, so
+                // each tap adds another half turn, for example 0 to -180 to -360, instead of
+                // flipping back and forth.
+                val currentRotation = kotlin.math.floor(ivSwitch.rotation / 180f) * 180f
                 val toRotation = currentRotation - 180f
                 ivSwitch.animate()
                     .setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
