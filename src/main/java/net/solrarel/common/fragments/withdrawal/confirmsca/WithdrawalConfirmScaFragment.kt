@@ -177,6 +177,7 @@ class WithdrawalConfirmScaFragment : BaseFragment2() {
                 // Counts down the time left in the challenge, ticking once a second; when it runs
                 // out the screen closes. The reference is kept so onStop and onDestroy can cancel
                 // it.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(setCurrentTime, 1000) {
                     override fun onFinish() {
                         closeFragment(this@WithdrawalConfirmScaFragment)
