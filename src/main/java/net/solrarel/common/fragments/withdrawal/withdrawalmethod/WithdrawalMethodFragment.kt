@@ -115,8 +115,8 @@ class WithdrawalMethodFragment : BaseFragment2() {
 
         // Must run after setupRecyclerView, because each emission builds a new observer whose init
         // handles it at once, and onContent writes to the adapter.
-        viewModel.lceState.observeNotNull(this) { lce -> WithdrawalMethodLceObserver(lce) }
-        viewModel.events.observeNotNull(this) { dispatchEvent(it) }
+        viewModel.lceState.observeNotNull(viewLifecycleOwner) { lce -> WithdrawalMethodLceObserver(lce) }
+        viewModel.events.observeNotNull(viewLifecycleOwner) { dispatchEvent(it) }
     }
 
     private fun setupToolbar() {
