@@ -37,6 +37,7 @@ class GenericSearchViewModel : BaseViewModel() {
                 titleAccessId = payload.titleAccessId,
                 searchAccessId = payload.searchAccessId,
             )
+            isInitialized = true
         }
     }
 
