@@ -46,7 +46,7 @@ object FilePicker {
         // Reads the display name and size from the first cursor row, then copies the content into
         // a new attachment file. The size is carried as a string.
         fun copyToAttachment(uri: Uri): Attachment? {
-            resolver.query(uri, null, null, null, null)!!.let { cursor ->
+            resolver.query(uri, null, null, null, null)?.use { cursor ->
                 val cols = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeCol = cursor.getColumnIndex(OpenableColumns.SIZE)
                 cursor.moveToFirst()
@@ -54,11 +54,12 @@ object FilePicker {
                 val size = cursor.getLong(sizeCol).toString()
                 val filePair = resourceProvider.createAttachmentFile(name, authority)
                 resolver.openInputStream(uri)?.use { input ->
-                    input.copyTo(filePair.second.outputStream())
+                    filePair.second.outputStream().use { output -> input.copyTo(output) }
                 }
                 cursor.close()
                 return Attachment(filePair.second, resolver.getType(uri).orEmpty(), size)
             }
+            return null
         }
 
         // A single pick arrives in data, a multiple pick in clipData. If both are null, the
