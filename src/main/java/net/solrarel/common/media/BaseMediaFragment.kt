@@ -2,6 +2,7 @@ package net.solrarel.common.media
 
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -176,7 +177,11 @@ abstract class BaseMediaFragment : ToolbarHelper() {
         // the system and are never loaded in the page.
         return if (url?.contains("mailto") == true) {
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                timber.log.Timber.e(e, "[app] No activity to handle mail link")
+            }
             true
         } else if(url?.contains("mobile=true") == true) {
             false
@@ -206,6 +211,9 @@ abstract class BaseMediaFragment : ToolbarHelper() {
                         CameraHelper.CameraError.NO_INTENT -> getString(R.string.media_camera_no_intent)
                         CameraHelper.CameraError.IMAGE_FILE_ERROR -> getString(R.string.media_camera_file_error)
                     }
+                    // A missing permission was just requested; its answer comes in
+                    // onRequestPermissionsResult, which reopens the camera or answers the chooser.
+                    if (error != CameraHelper.CameraError.PERMISSION_DENIED) fileChooser.deliverFiles(null)
                     Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show()
                 },
                 { _, uri -> cameraImageUri = uri }
