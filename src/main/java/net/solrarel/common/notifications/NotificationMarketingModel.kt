@@ -1,5 +1,6 @@
 package net.solrarel.common.notifications
 
+import android.net.Uri
 import android.net.UrlQuerySanitizer
 import android.os.Bundle
 import android.os.Parcel
@@ -15,7 +16,7 @@ data class NotificationMarketingModel(
 ) : Parcelable {
 
     fun toDeepLinkUrl() =
-        "$#/marketing/news/?$QUERY_PARAM_URL=$url&$QUERY_PARAM_FORCE_WEBVIEW=$forceWebView"
+        "$#/marketing/news/?$QUERY_PARAM_URL=${Uri.encode(url)}&$QUERY_PARAM_FORCE_WEBVIEW=$forceWebView"
 
     /**
      * The write order (url, then flag as int) must match the read order in createFromParcel.
@@ -48,7 +49,14 @@ data class NotificationMarketingModel(
                     Locale.ROOT) == "true"
             )
 
-        fun getUrlParam(url: String): String = UrlQuerySanitizer(url).getValue(QUERY_PARAM_URL)
+        /**
+         * The link's own query keeps its '&'s, which the default sanitizer would turn into '_'.
+         */
+        fun getUrlParam(url: String): String = UrlQuerySanitizer().apply {
+            allowUnregisteredParamaters = true
+            unregisteredParameterValueSanitizer = UrlQuerySanitizer.getAmpLegal()
+            parseUrl(url)
+        }.getValue(QUERY_PARAM_URL)
         fun parseForceWebview(url: String) =
             UrlQuerySanitizer(url).getValue(QUERY_PARAM_FORCE_WEBVIEW)?.lowercase(
                 Locale.ROOT) == "true"
