@@ -163,8 +163,17 @@ class NormeTecViewModel(
                     loadDustModel(isLoading, counter)
                 }
 
-                is CallbackResult.Failure -> Timber.e(it.error?.toString())
-                is CallbackResult.Error -> Timber.e(it.throwable)
+                is CallbackResult.Failure -> {
+                    Timber.e(it.error?.toString())
+                    showEmptyView()
+                }
+                is CallbackResult.Error -> {
+                    Timber.e(it.throwable)
+                    showErrorDialog(
+                        resourceProvider.getString(R.string.error_general_title),
+                        resourceProvider.getString(R.string.something_went_wrong_error)
+                    )
+                }
                 is CallbackResult.Cancelled -> { }
             }
         }
@@ -332,10 +341,13 @@ class NormeTecViewModel(
                         isNeutralSymbol = true
                     )
 
-                    // Checked in order: any failed quote gives the partial-success warning, even
-                    // if some quotes succeeded. Otherwise any confirmed quote gives success; with
-                    // neither, or no confirm payload, the error dialog is shown.
-                    val popup = if (result.dustLiquidationConfirm?.failedQuotes.isNullOrEmpty().not()) {
+                    // Checked in order: failed quotes alongside confirmed ones give the
+                    // partial-success warning. Otherwise any confirmed quote with no failures gives
+                    // success; with no confirmed quote, or no confirm payload, the error dialog is
+                    // shown.
+                    val popup = if (result.dustLiquidationConfirm?.failedQuotes.isNullOrEmpty().not() &&
+                        result.dustLiquidationConfirm?.confirmedQuotes.isNullOrEmpty().not()
+                    ) {
                         NormeTecWarningDialog(
                             context = resourceProvider,
                             title = resourceProvider.getString(R.string.convert_dust_success_partial_popup_title),
