@@ -60,9 +60,9 @@ fun NormeTecSummary(
             )
         }
 
-        // indexOf finds the first match only. With countdown "5" and amount "0.05", the "5" inside
-        // the amount is the one styled.
-        val startIndexCountdownText = summaryText.indexOf(countdownSeconds)
+        // lastIndexOf finds the last match, so with countdown "5" and amount "0.05", the "5" inside
+        // the amount is skipped and the countdown near the end of the sentence is styled.
+        val startIndexCountdownText = summaryText.lastIndexOf(countdownSeconds)
         val endIndexCountdownText = if (startIndexCountdownText >= 0) {
             startIndexCountdownText + countdownSeconds.length
         } else {
