@@ -51,5 +51,6 @@ class CloseAccountSuccessViewModel(
     override fun onCleared() {
         super.onCleared()
         getUserInfo.dispose()
+        logoutAccount.dispose()
     }
 }
