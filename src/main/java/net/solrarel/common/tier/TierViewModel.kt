@@ -149,6 +149,7 @@ internal class TierViewModel(
                                     withdrawLeft = withdrawal,
                                     showDisclaimer = displayDisclaimer,
                                     disclaimer = disclaimer,
+                                    responseError = TierState().responseError,
                                 )
                         }
 
