@@ -27,11 +27,13 @@ fun TierTabView(
 ) {
     if (isVisible) {
         val configuration = LocalConfiguration.current
-        // Example: a 360dp screen, paddings totalling 40dp and 3 tabs give about 106.7dp per tab.
+        // Example: a 360dp screen, paddings totalling 40dp and 3 tabs give about 102.7dp per tab.
         // An empty list produces no tabs, so the width is then never used.
         val spacing = Dimens.DimensSpacing
-        // Each tab gets an equal share of the screen width minus the horizontal padding.
-        val width = (configuration.screenWidthDp.dp - (spacing.spacing20 + spacing.spacing20)) / items.size
+        // Each tab gets an equal share of the screen width minus the horizontal padding, less the
+        // spacer that follows it.
+        val width = (configuration.screenWidthDp.dp - (spacing.spacing20 + spacing.spacing20)) / items.size -
+            spacing.spacing4
 
         // The background is applied before the padding, so it also fills the padded area around
         // the tabs.
