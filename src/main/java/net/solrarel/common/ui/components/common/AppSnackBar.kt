@@ -27,7 +27,7 @@ fun AppSnackBar(
             scope.launch {
                 val result = snackBarHostState.showSnackbar(
                     message = message,
-                    actionLabel = actionLabel.orEmpty(),
+                    actionLabel = actionLabel,
                     duration = duration,
                 )
                 when (result) {
