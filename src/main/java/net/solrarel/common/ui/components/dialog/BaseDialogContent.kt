@@ -85,7 +85,7 @@ abstract class BaseDialogContent(
         get() = null
 
     override val linkUrl: String?
-        get() = closeButtonAccessId
+        get() = null
 
     override val contentDescription: String
         get() = titleAccessId
