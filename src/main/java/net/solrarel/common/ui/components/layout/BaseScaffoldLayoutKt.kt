@@ -9,6 +9,7 @@ import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -24,7 +25,7 @@ import net.solrarel.common.ui.theme.AppTheme
 fun BaseScaffoldLayout(
     modifier: Modifier = Modifier,
     windowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
-    snackBarHostState: SnackbarHostState = SnackbarHostState(),
+    snackBarHostState: SnackbarHostState = remember { SnackbarHostState() },
     backgroundColor: Color = AppTheme.colors.surface.background.primary,
     showSnackBar: Boolean = false,
     snackBarMessage: String = stringResource(Strings.oops_something_went_wrong),
