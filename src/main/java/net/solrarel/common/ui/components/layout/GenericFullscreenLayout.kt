@@ -115,9 +115,9 @@ fun GenericFullScreenLayout(
 
                     is FullscreenLayoutItem.DescriptionWithLink -> {
                         val linkTextColor = AppTheme.colors.content.text.accent.link.primary
-                        // With no keys, the string is built once for this position; later changes
-                        // to text, link or link color are not picked up.
-                        val annotatedText = remember {
+                        // Keyed on text, link and link color, so the string is rebuilt when any
+                        // of them changes.
+                        val annotatedText = remember(item.text, item.link, linkTextColor) {
                             derivedStateOf {
                                 buildAnnotatedString {
                                     val linkText = item.link
