@@ -115,7 +115,7 @@ fun AssetSmallItemView(
                 overflow = TextOverflow.Ellipsis,
             )
 
-            // Value and subvalue are pinned to the bottom, and title and detail to the top. When
+            // Value and subvalue sit below title and detail, which are pinned to the top. When
             // both value and subvalue are null, the row height comes from the top texts alone.
             item.value.IsNotNull { valueText ->
                 AppText(
@@ -125,7 +125,7 @@ fun AssetSmallItemView(
                             .padding(bottom = Dimens.Spacing.spacing2)
                             .constrainAs(valueRef) {
                                 start.linkTo(centerGuideline)
-                                bottom.linkTo(parent.bottom)
+                                top.linkTo(titleRef.bottom)
                             },
                     style = AppTheme.typography.assetSmallItemValue,
                     maxLines = 1,
@@ -141,7 +141,7 @@ fun AssetSmallItemView(
                     modifier =
                         Modifier.constrainAs(subValueRef) {
                             end.linkTo(centerGuideline)
-                            bottom.linkTo(parent.bottom)
+                            top.linkTo(detailRef.bottom)
                         },
                     style =
                         AppTheme.typography.assetSmallItemSubvalue.copy(
