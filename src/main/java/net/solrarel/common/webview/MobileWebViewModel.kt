@@ -106,10 +106,11 @@ class MobileWebViewModel(
     }
 
     /**
-     * Only the session use case is disposed here.
+     * The login-status and session use cases are disposed here.
      */
     override fun onCleared() {
         super.onCleared()
+        isUserLoggedIn.dispose()
         getSession.dispose()
     }
 
