@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber as a_2
 import app.common.SingleLiveEvent
 import net.solrarel.common.DrawableResourceIds
@@ -33,6 +34,8 @@ class WhatsNewViewModel(
 
     private val _event = SingleLiveEvent<WhatsNewEvent>()
     val event: LiveData<WhatsNewEvent> get() = _event
+
+    private val disposables = CompositeDisposable()
 
     /**
      * A missing or unparseable payload keeps the default state and sends no event.
@@ -78,17 +81,23 @@ class WhatsNewViewModel(
     }
 
     private fun checkWhatsNew(onSuccess: () -> Unit) {
-        // The subscription has no error callback, so a failure never calls onSuccess and no event
-        // is sent.
+        // A failure is only logged and never calls onSuccess, so no event is sent.
         whatsNewStore.loadCached(true)
             .compose(SchedulerTransformers.applySchedulers<Any>())
-            .subscribe { onSuccess() }
+            .subscribe({ onSuccess() }, { a_2.e(it as Throwable) })
+            .also(disposables::add)
     }
 
     private fun checkEarnWelcome(onResult: (Boolean) -> Unit) {
         earnWelcomeStore.loadData()
             .compose(SchedulerTransformers.applySchedulers<Any>())
-            .subscribe { onResult(it as Boolean) }
+            .subscribe({ onResult(it as Boolean) }, { a_2.e(it as Throwable) })
+            .also(disposables::add)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun onContinue() {
