@@ -84,7 +84,7 @@ class FilterSubSection @JvmOverloads constructor(
         }
 
         v?.isSelected = true
-        ((v?.parent as FilterButton).tag as FilterSubItem).let { item ->
+        ((v?.parent as FilterButton?)?.tag as FilterSubItem?)?.let { item ->
             if (pushEvent) {
                 listener?.onFilterSelected(item)
             }
