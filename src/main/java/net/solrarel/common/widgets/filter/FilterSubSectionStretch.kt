@@ -97,7 +97,7 @@ class FilterSubSectionStretch @JvmOverloads constructor(
 
         // The tapped view's parent is the FilterButtonStretch whose tag holds the FilterSubItem
         // set in populateFilters.
-        val buttonParent = button?.parent as FilterButtonStretch
+        val buttonParent = button?.parent as? FilterButtonStretch ?: return
         val item = buttonParent.tag as FilterSubItem
 
         if (notify) {
