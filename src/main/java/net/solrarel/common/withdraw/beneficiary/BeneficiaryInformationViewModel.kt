@@ -521,9 +521,10 @@ class BeneficiaryInformationViewModel(
         }
 
         /**
-         * Only clears loading. Items keep their initial value and Next stays disabled.
+         * Logs the error and clears loading. Items keep their initial value and Next stays disabled.
          */
         override fun onError(e: Throwable) {
+            Timber2.e(e, "Beneficiary information load error")
             _state.value = _state.value.copy(
                 isLoading = false,
             )
