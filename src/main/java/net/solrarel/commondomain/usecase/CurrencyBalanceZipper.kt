@@ -1,5 +1,6 @@
 package net.solrarel.commondomain.usecase
 
+import java.math.BigDecimal
 import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.useCase.api.GetBalanceAccount
 
@@ -19,19 +20,20 @@ internal class CurrencyBalanceZipper(
             it as GetBalanceAccount.Result
         }
 
-        // For each fiat currency, the available amount is taken from the first balances result.
+        // For each fiat currency, the available amount is taken from the first balances result;
+        // a currency without a matching entry there gets zero.
         val data = fiatCurrencies.map { currency ->
             val availableAmount = balanceAccounts
                 .map {
-                    // Throws NullPointerException when any balances result has no entry whose code
+                    // Yields null when a balances result has no entry whose code
                     // matches this currency, ignoring case.
                     it.balanceAccount.balances.firstOrNull { balance ->
                         currency.code.equals(
                             balance.code,
                             ignoreCase = true,
                         )
-                    }!!.available
-                }[0]
+                    }?.available
+                }[0] ?: BigDecimal.ZERO
             FiatDepositFundsUseCase.DepositFund(currency, availableAmount)
         }
         return FiatDepositFundsUseCase.DepositFundsResult(data)
