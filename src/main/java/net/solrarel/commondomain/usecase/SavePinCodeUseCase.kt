@@ -18,15 +18,15 @@ class SavePinCodeUseCase(
     data class PinCodeResult(val success: Boolean)
 
     /**
-     * Maps to Result(true) whenever the callable returns without throwing.
+     * Maps to Result(true) whenever the store's Single succeeds.
      */
     fun savePinCode(params: PinCodeParams): Single<PinCodeResult> {
-        return Single.fromCallable {
+        return Single.defer {
             encryptAndStorePinCode(params)
         }.map { PinCodeResult(true) }
     }
 
-    // Returns the store's Single as the callable's value
+    // Returns the store's Single, which is subscribed through the deferred Single
     private fun encryptAndStorePinCode(params: PinCodeParams): Single<*> {
         // The PIN is encrypted before it reaches the store, so the store never receives the plain
         // value.
