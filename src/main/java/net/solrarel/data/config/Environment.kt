@@ -1,5 +1,7 @@
 package net.solrarel.data.config
 
+import java.net.URI
+
 /**
  * url is a host with no scheme. value is the string name of each entry and is distinct across
  * entries.
@@ -156,6 +158,16 @@ enum class Environment(
         /**
          * True when [url] is on the host of one of the environments.
          */
-        fun isAppUrl(url: String): Boolean = entries.any { url.contains(it.url) }
+        fun isAppUrl(url: String): Boolean {
+            val authority = authorityOf(url) ?: return false
+            return entries.any { authority == it.url || authority.substringBefore(':') == it.url }
+        }
+
+        private fun authorityOf(url: String): String? {
+            val uri = runCatching { URI(url) }.getOrNull()
+            val parsed = if (uri?.host != null) uri else runCatching { URI("//$url") }.getOrNull()
+            val host = parsed?.host?.lowercase() ?: return null
+            return if (parsed.port == -1) host else "$host:${parsed.port}"
+        }
     }
 }
