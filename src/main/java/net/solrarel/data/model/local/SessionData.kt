@@ -22,13 +22,13 @@ data class SessionData(
 
     /**
      * Returns true when createdAt plus the session's expiresIn lies before the current time
-     * minus the session expiration threshold.
+     * plus the session expiration threshold.
      */
     fun isSessionAboutToExpire(currentTimeInMillis: Long): Boolean {
-        // A missing expiresIn counts as 0. For example, createdAt 1,000,000 then gives true once
-        // the current time passes 1,900,000.
-        val expiresIn = getSessionToken().expiresIn ?: 0L
-        return (createdAt + expiresIn) < (currentTimeInMillis - SESSION_EXPIRATION_THRESHOLD_IN_MILLIS)
+        // expiresIn is in seconds, createdAt in milliseconds. A missing expiresIn counts as 0. For
+        // example, createdAt 1,000,000 then gives true once the current time passes 100,000.
+        val expiresIn = (getSessionToken().expiresIn ?: 0L) * 1000
+        return (createdAt + expiresIn) < (currentTimeInMillis + SESSION_EXPIRATION_THRESHOLD_IN_MILLIS)
     }
 
     override fun toString(): String {
