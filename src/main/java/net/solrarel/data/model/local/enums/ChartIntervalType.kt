@@ -23,5 +23,5 @@ enum class ChartIntervalType(val typeName: String, val value: String, val apiInt
     HOUR6("6 hours", "360", 21600, TransactionIntervalType.HOUR),
     HOUR12("12 hours", "720", 43200, TransactionIntervalType.HOUR),
     DAY1("1 day", "1D", 86400, TransactionIntervalType.DAY),
-    DAY3("3 days", "3D", 86400, TransactionIntervalType.DAY)
+    DAY3("3 days", "3D", 259200, TransactionIntervalType.DAY)
 }
