@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName as c_2
 data class CurrencyMarketStats(
     @c_2("allTimeHigh")
     val allTimeHigh: String,
-    @c_2("categories")
+    @c_2("circulatingSupply")
     val circulatingSupply: String,
-    @c_2("marketStats")
+    @c_2("marketCap")
     val marketCap: BigDecimal,
     @c_2("rank")
     val rank: Int,
