@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 enum class Status(val value: String) {
     @SerializedName("unverified")
-    UNVERIFIED("fiat"),
+    UNVERIFIED("unverified"),
     @SerializedName("verified")
     VERIFIED("verified"),
     @SerializedName("blocked")
