@@ -21,9 +21,14 @@ data class DustLiquidation(
     @c_2("validUntil")
     private val _validUntil: Int,
 ) : Parcelable {
-    // The raw value is an offset applied to the current UTC time.
+    // The raw value is an offset applied to the UTC time at which validUntil is first read.
+    @Transient
+    private var validUntilMillis: Long? = null
+
     val validUntil: Long
-        get() = DateTime.now(DateTimeZone.UTC).plusSeconds(_validUntil).millis
+        get() =
+            validUntilMillis
+                ?: DateTime.now(DateTimeZone.UTC).plusSeconds(_validUntil).millis.also { validUntilMillis = it }
 
     override fun describeContents(): Int = 0
 
