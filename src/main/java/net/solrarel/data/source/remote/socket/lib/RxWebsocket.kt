@@ -92,8 +92,10 @@ class RxWebsocket private constructor(
 
     @Synchronized
     fun close(code: Int, reason: String? = null): Single<Closed> = Single.fromCallable {
-        webSocket?.close(code, reason)
-        webSocket = null
+        synchronized(this@RxWebsocket) {
+            webSocket?.close(code, reason)
+            webSocket = null
+        }
         Closed(code, reason)
     }
 
