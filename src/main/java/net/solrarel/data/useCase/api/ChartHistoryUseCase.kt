@@ -63,11 +63,11 @@ class ChartHistoryUseCase(
             }.sortedWith(CandleTimeComparator())
 
             // Joda throws on a string it cannot parse, which fails the Single.
-            val from = DateTime.parse(params.from)
-            val to = DateTime.parse(params.to)
+            val from = params.from?.let { DateTime.parse(it) }
+            val to = params.to?.let { DateTime.parse(it) }
 
             // The current candle is only appended when it lies inside the requested range
-            val candles = if (date.isAfter(from) && date.isBefore(to)) {
+            val candles = if ((from == null || date.isAfter(from)) && (to == null || date.isBefore(to))) {
                 // Appended after sorting without re-sorting, so the current candle is always last.
                 candleList + lastCandle
             } else {
