@@ -37,7 +37,7 @@ class GetDepositsFiatUseCase(private val appRepository: AppRepository) : SingleU
         private fun filterByStatus(wrapper: DepositFiatListWrapper): List<DepositFiat> {
             // Matching runs on the client after the server has paged. The result may hold fewer
             // than perPage items even when more pages exist.
-            return wrapper.data.filter { it.statusId == params.status }
+            return wrapper.data.filter { params.status == null || it.statusId == params.status }
         }
 
         override fun apply(t: DepositFiatListWrapper): List<DepositFiat> {
