@@ -36,19 +36,21 @@ class VerifyOcraChallengeUseCase(
                     )
                 }
             }
-            .flatMap { result -> appRepository.verifyOcraResponse(result.hotp) }
-            .flatMap { response ->
-                if (response.isSuccessful) {
-                    appRepository.getUserInfo(true).map { Result(true, responseType = ResponseType.SUCCESS) }
-                } else {
-                    Single.fromCallable {
-                        val errorBody = response.errorBody()?.string()
-                        Result(
-                            false,
-                            responseType = ResponseType.OTHER,
-                            error = ApiError.parse(errorBody),
-                            isBlocked = ApiError.parseCode(errorBody) == "blocked",
-                        )
+            .flatMap { result ->
+                if (result.responseType != ResponseType.SUCCESS) Single.just(result)
+                else appRepository.verifyOcraResponse(result.hotp).flatMap { response ->
+                    if (response.isSuccessful) {
+                        appRepository.getUserInfo(true).map { Result(true, responseType = ResponseType.SUCCESS) }
+                    } else {
+                        Single.fromCallable {
+                            val errorBody = response.errorBody()?.string()
+                            Result(
+                                false,
+                                responseType = ResponseType.OTHER,
+                                error = ApiError.parse(errorBody),
+                                isBlocked = ApiError.parseCode(errorBody) == "blocked",
+                            )
+                        }
                     }
                 }
             }
