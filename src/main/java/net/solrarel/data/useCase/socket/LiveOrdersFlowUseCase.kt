@@ -25,10 +25,17 @@ class LiveOrdersFlowUseCase(
      * messages never reach the mapper.
      */
     fun observeOrders(params: Unit) = appRepository.socketEvents
+        .filter { isOrderBookMessage(it) }
         .sample(60, TimeUnit.MILLISECONDS)
         .onBackpressureLatest()
         .doOnError(LogLiveOrdersErrorConsumer)
         .map(ToLiveOrdersMapper)
+
+    private fun isOrderBookMessage(message: RxWebsocket.Message): Boolean = try {
+        message.data(LiveOrdersWrapper::class.java).channel.startsWith("order_book_")
+    } catch (e: Throwable) {
+        false
+    }
 
     object LogLiveOrdersErrorConsumer : Consumer<Throwable> {
         override fun accept(it: Throwable) {
