@@ -51,8 +51,8 @@ class LiveTradesFlowUseCase(
             )
         } catch (e: Throwable) {
             // A message that fails to parse as a live trade push becomes a placeholder Trade with
-            // an empty channel and zero values, so a bad message does not end the stream.
-            Trade("", 0L, amount = BigDecimal.ZERO, price = BigDecimal.ZERO, timestamp = 0L)
+            // an empty channel, no id and zero values, so a bad message does not end the stream.
+            Trade("", null, amount = BigDecimal.ZERO, price = BigDecimal.ZERO, timestamp = 0L)
         }
     }
 
