@@ -58,7 +58,7 @@ internal class HttpClientHolder {
              */
             install(Logging) {
                 logger = Logger.DEFAULT
-                level = LogLevel.ALL  // ALL, HEADERS, BODY, INFO, NONE
+                level = LogLevel.INFO  // ALL, HEADERS, BODY, INFO, NONE
                 filter { request -> request.url.encodedPath.contains("") }
                 // Only Authorization is masked. At LogLevel.ALL the CSRF cookie and token are
                 // logged in full.
