@@ -44,7 +44,7 @@ class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, OnboardingCa
         // After recreation the fragment manager restores the existing fragments, so adding the
         // initial screen again would duplicate it.
         if (savedInstanceState == null) Navigator.showInitialScreen(supportFragmentManager, R.id.lContainer)
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
     }
 
     override fun showResetTwoFa() {
