@@ -165,9 +165,8 @@ class LoginTwoFaViewModel(
         }
 
         override fun onError(error: Throwable) {
-            // Drops the data, so submits and code edits do nothing until a payload sets state
-            // again.
-            _state.value = LceState(false, null, UseCaseError("", error, Unit))
+            // Keeps the data, so the code can still be edited and submitted again.
+            _state.value = LceState(false, _state.value?.data, UseCaseError("", error, Unit))
             Timber2.e("[app] login2fa onError lce:%s", _state.value)
         }
     }
