@@ -30,6 +30,8 @@ class FeatureStatusFragment : BaseMediaFragment() {
 
     private lateinit var webViewViewModel: WebViewModel
 
+    private var originalSoftInputMode: Int? = null
+
     override fun onPageLoaded() {
         pbLoader?.let {
             it.visibility = View.INVISIBLE
@@ -54,8 +56,8 @@ class FeatureStatusFragment : BaseMediaFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The current soft input mode is read but not used.
-        activity?.window?.attributes?.softInputMode
+        // The current soft input mode is kept so it can be restored in onDestroy.
+        originalSoftInputMode = activity?.window?.attributes?.softInputMode
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.setDecorFitsSystemWindows(false)
@@ -79,6 +81,15 @@ class FeatureStatusFragment : BaseMediaFragment() {
             requireActivity(),
             viewModelFactory
         ).get(RefreshCommonViewModel::class.java)
+    }
+
+    override fun onDestroy() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity?.window?.setDecorFitsSystemWindows(true)
+        } else {
+            originalSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        }
+        super.onDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
