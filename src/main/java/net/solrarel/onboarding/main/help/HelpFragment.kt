@@ -21,7 +21,13 @@ import net.solrarel.onboarding.base.BackPressHandler
 class HelpFragment : BackPressHandler() {
     enum class TransitionState { OPEN, CLOSE }
 
+    private var isClosing = false
+
     private fun runTransition(state: TransitionState) {
+        if (state == TransitionState.CLOSE) {
+            if (isClosing) return
+            isClosing = true
+        }
         val duration = resources.getInteger(IntegerIds.fragment_alpha_transition_anim).toLong()
         animateHelpPanel(state)
         animateShadow(state, duration)
@@ -29,7 +35,7 @@ class HelpFragment : BackPressHandler() {
         when (state) {
             // Leave the screen once the closing animation has finished
             TransitionState.CLOSE -> requireView().findViewById<FrameLayout>(ViewIds.lShadow).postDelayed({
-                parentFragmentManager.G0()
+                if (isAdded) parentFragmentManager.G0()
             }, duration)
             TransitionState.OPEN -> Unit
         }
@@ -85,6 +91,7 @@ class HelpFragment : BackPressHandler() {
     }
 
     override fun onDestroyView() {
+        isClosing = false
         super.onDestroyView()
     }
 
