@@ -57,7 +57,7 @@ class KycFormFragment : ToolbarHelper() {
             javaScriptEnabled = true
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
-            setSupportMultipleWindows(true)
+            setSupportMultipleWindows(false)
             javaScriptCanOpenWindowsAutomatically = true
         }
         WebView.setWebContentsDebuggingEnabled(
@@ -119,6 +119,9 @@ class KycFormFragment : ToolbarHelper() {
         super.onDestroy()
         this.softInputMode?.let {
             this.activity?.window?.setSoftInputMode(it)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            this.activity?.window?.setDecorFitsSystemWindows(true)
         }
     }
 
