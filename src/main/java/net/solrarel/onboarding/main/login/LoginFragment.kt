@@ -88,7 +88,7 @@ class LoginFragment : OnboardingBaseFragment() {
             // If a state arrives after the view is gone, no snackbar is shown.
             view?.let {
                 Snackbar.make(it, getString(R.string.oops_something_went_wrong), Snackbar.LENGTH_SHORT)
-                    .N()
+                    .show()
             }
         }
 
@@ -135,7 +135,7 @@ class LoginFragment : OnboardingBaseFragment() {
                 view.postDelayed({
                     // The block runs 200 ms after the focus change and uses the focus value from
                     // that moment. The view must still exist when it runs.
-                    if (hasFocus) {
+                    if (hasFocus && this@LoginFragment.view != null) {
                         requireView().findViewById<NestedScrollView>(R.id.lScrollView).apply {
                             // Scrolls so the field's top edge sits at the top of the scroll view.
                             // top is measured from the field's parent.
@@ -161,7 +161,7 @@ class LoginFragment : OnboardingBaseFragment() {
 
             setOnFocusChangeListener { view, hasFocus ->
                 view.postDelayed({
-                    if (hasFocus) {
+                    if (hasFocus && this@LoginFragment.view != null) {
                         requireView().findViewById<NestedScrollView>(R.id.lScrollView).apply {
                             scrollTo(0, requireView().findViewById<InputSimpleField>(R.id.lPassword).top)
                         }
