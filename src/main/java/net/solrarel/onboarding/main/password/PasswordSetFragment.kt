@@ -69,6 +69,9 @@ class PasswordSetFragment : OnboardingBaseFragment() {
 
         bindPasswordFields()
         setupRequirements()
+        // The checks outlive the view, so bring them in line with the freshly cleared fields.
+        matchCheck.update(lPasswordConfirm.getText(), lPasswordEnter.getText())
+        lPasswordRequirementContainer.validateValue(lPasswordEnter.getText())
         // Sets the button from the current check state before any typing happens.
         updateContinueButton()
     }
