@@ -27,6 +27,7 @@ internal class TwoFaFragment : ToolbarHelper() {
     private lateinit var viewModel: TwoFaViewModel
     private lateinit var refreshCommonViewModel: RefreshCommonViewModel
     private var savedSoftInputMode: Int? = null
+    private var allowedHost: String? = null
 
     companion object {
         fun newInstance() = TwoFaFragment()
@@ -35,6 +36,7 @@ internal class TwoFaFragment : ToolbarHelper() {
     private fun handleEvent(event: TwoFaEvent) {
         when (event) {
             is LoadUrlEvent2 -> {
+                allowedHost = Uri.parse(event.url()).host
                 event.cookies().forEach {
                     CookieManager.getInstance().setCookie(event.url(), it)
                 }
@@ -69,7 +71,7 @@ internal class TwoFaFragment : ToolbarHelper() {
             it.javaScriptEnabled = true
             it.domStorageEnabled = true
             it.cacheMode = WebSettings.LOAD_NO_CACHE
-            it.setSupportMultipleWindows(true)
+            it.setSupportMultipleWindows(false)
             it.javaScriptCanOpenWindowsAutomatically = true
         }
         requireView().findViewById<WebView>(ViewIds.lWebView).webChromeClient = WebChromeClient()
@@ -85,6 +87,11 @@ internal class TwoFaFragment : ToolbarHelper() {
                 view: WebView?,
                 url: String?,
             ): Boolean {
+                val host = url?.let { Uri.parse(it).host }
+                if (url != null && allowedHost != null && !allowedHost.equals(host, ignoreCase = true)) {
+                    ExternalLinkOpener.openLink(requireContext(), url = url)
+                    return true
+                }
                 // Pages requested without the mobile flag are reloaded with it appended
                 return if (url != null && url.contains("mobile=true")) {
                     super.shouldOverrideUrlLoading(view, url)
