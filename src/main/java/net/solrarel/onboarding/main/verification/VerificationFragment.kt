@@ -2,6 +2,7 @@ package net.solrarel.onboarding.main.verification
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -187,7 +188,9 @@ class VerificationFragment : BackPressHandler() {
             javaScriptCanOpenWindowsAutomatically = true
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
 
         requireView().findViewById<WebView>(R.id.lWebView).webChromeClient = mediaClient
 
@@ -359,6 +362,9 @@ class VerificationFragment : BackPressHandler() {
         refreshListener = null
         savedSoftInputMode?.let {
             activity?.window?.setSoftInputMode(it)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity?.window?.setDecorFitsSystemWindows(true)
         }
     }
 
