@@ -92,6 +92,9 @@ class VerificationStatusFragment : BaseMediaFragment() {
         // is.
         savedSoftInputMode?.let { currentMode ->
             activity?.window?.setSoftInputMode(currentMode)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                activity?.window?.setDecorFitsSystemWindows(true)
+            }
         }
     }
 
@@ -108,7 +111,7 @@ class VerificationStatusFragment : BaseMediaFragment() {
 
         setupToolbar(requireContext())
         setNavigationClickListener(View.OnClickListener {
-            parentFragmentManager.G0()
+            parentFragmentManager.popBackStack()
         })
     }
 
