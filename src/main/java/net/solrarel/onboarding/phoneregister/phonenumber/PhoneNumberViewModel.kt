@@ -146,8 +146,8 @@ class PhoneNumberViewModel(
 
         override fun onSuccess(response: GetPhoneCodesUseCase.PhoneCodesResult) {
             Timber2.e("[app] withdrawalPhone onSuccess response:$response")
-            // Ignored if the state has no data, since the result is merged into it.
-            _state.value?.data?.let {
+            // Merged into the current data, or into an empty state when none is held.
+            (_state.value?.data ?: PhoneNumberState("", "", emptyList(), emptyList())).let {
                 val phoneCountryCodeItems = response.phoneCountryCodes.map { phoneCountryCode ->
                     PhoneCountryCodeItem.fromCode(phoneCountryCode)
                 }
@@ -202,7 +202,7 @@ class PhoneNumberViewModel(
         override fun onError(exception: Throwable) {
             Timber2.e("[app] withdrawalPhone verification onError:$exception")
             _state.value = LceState(
-                false, null, UseCaseError("", exception, Unit)
+                false, _state.value?.data, UseCaseError("", exception, Unit)
             )
         }
     }
