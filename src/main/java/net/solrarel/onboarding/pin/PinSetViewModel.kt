@@ -132,6 +132,7 @@ class PinSetViewModel(
     override fun onCleared() {
         super.onCleared()
         getDefaultCurrency.dispose()
+        saveLocalPinCode.dispose()
     }
 
     fun loadPinSetPayload(pinSetPayload: PinSetPayload) {
