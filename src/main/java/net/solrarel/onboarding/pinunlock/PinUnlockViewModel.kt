@@ -265,6 +265,11 @@ class PinUnlockViewModel(
 
                 override fun onError(e: Throwable) {
                     _event.value = UnlockOnLoading(false)
+                    _state.value = LceState(
+                        false,
+                        _state.value?.data?.copy(),
+                        UseCaseError("", e, Unit)
+                    )
                 }
             },
             GetUserInfoUseCase.Params(),
@@ -425,7 +430,7 @@ class PinUnlockViewModel(
             _state.value =
                 LceState(
                     false,
-                    _state.value?.data?.copy(),
+                    _state.value?.data?.copy(pin = "", showProgressBar = false),
                     UseCaseError("", e, Unit)
                 )
         }
