@@ -236,6 +236,8 @@ class RegisterViewModel(
 
             override fun onError(e: Throwable) {
                 // Registration is not submitted when the advertising id cannot be read
+                val error = UseCaseError("", e, Unit)
+                _state.value = LceState(false, _state.value?.data, error)
             }
         }, Unit, SchedulerTransformers.defaultTransformer())
     }
@@ -543,6 +545,7 @@ class RegisterViewModel(
         referralStatus.dispose()
         giveawayCampaign.dispose()
         getRegisterModel.dispose()
+        getDeviceAdvertisingId.dispose()
     }
 
     fun buildEnvironmentUrl(path: String): String {
