@@ -42,13 +42,13 @@ class LocalizationsUseCase(
         Single.fromCallable {
             // The raw JSON resource is read on subscription, not at construction; a missing or
             // malformed resource fails the Single.
-            Gson().fromJson(
-                BufferedReader(
-                    InputStreamReader(
-                        resourceProvider.context.resources.openRawResource(R.raw.onboarding_register_localizations)
-                    )
-                ), LocalizationListTypeToken().type
-            ) as List<RegisterLocalization>
+            BufferedReader(
+                InputStreamReader(
+                    resourceProvider.context.resources.openRawResource(R.raw.onboarding_register_localizations)
+                )
+            ).use { reader ->
+                Gson().fromJson(reader, LocalizationListTypeToken().type) as List<RegisterLocalization>
+            }
         }.zipWith(
             getEntityAffiliation.fetchAffiliation(
                 EntityAffiliationUseCase.Params(params.country, params.subdivision)
