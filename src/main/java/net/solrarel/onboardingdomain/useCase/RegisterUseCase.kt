@@ -59,7 +59,7 @@ class RegisterUseCase(
                                 // stream is read only once, just above.
                                 val error = ApiError.parse(errorBody)
 
-                                RegisterResult(false, errors.errors, error)
+                                RegisterResult(false, errors?.errors, error)
                             }
                         }
                     }
