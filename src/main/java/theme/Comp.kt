@@ -586,8 +586,8 @@ data class Comp(
                             else -> global.gray.type825
                         },
                         disabled = when {
-                            isLight -> global.gray.type850
-                            else -> global.offWhite.type100
+                            isLight -> global.offWhite.type100
+                            else -> global.gray.type850
                         },
                         loading = when {
                             isLight -> global.forest.type900
@@ -824,7 +824,7 @@ data class Comp(
                         isLight -> global.status.info.type50
                         else -> global.decorative.rose.type400
                     },
-                    label = core.text.invert.error,
+                    label = core.text.info,
                     icon = icon.info,
                 ),
                 error = Badge.Error(
@@ -963,7 +963,7 @@ data class Comp(
                 text = DropDown.Text(
                     label = input.text.label,
                     filled = input.text.filled,
-                    disabled = input.text.filled,
+                    disabled = input.text.disabled,
                 ),
                 stroke = DropDown.Stroke(
                     default = input.stroke.default,
