@@ -39,4 +39,11 @@ class NotificationMarketingModelTest {
         assertFalse(NotificationMarketingModel.hasActionUrl(push("", null)))
         assertFalse(NotificationMarketingModel.hasActionUrl(Bundle()))
     }
+
+    @Test
+    fun aLinkWithItsOwnQueryComesBackWhole() {
+        val link = NotificationMarketingModel.fromBundle(push("https://www.exchange.example/news?id=7&lang=en", "true")).toDeepLinkUrl()
+        assertEquals("https://www.exchange.example/news?id=7&lang=en", NotificationMarketingModel.getUrlParam(link))
+        assertTrue(NotificationMarketingModel.parseForceWebview(link))
+    }
 }
