@@ -31,6 +31,7 @@ import net.solrarel.app.portfolio.normetec.NormeTecFragment
 import net.solrarel.app.transaction.TransactionDetailFragment
 import net.solrarel.app.transaction.TransactionViewModel
 import net.solrarel.common.portfolio.normetec.NormeTecViewModel
+import net.solrarel.common.portfolio.normetec.popup
 import net.solrarel.app.portfolio.lockedbalance.LockedBalanceFragment
 import net.solrarel.app.portfolio.transfer.TransferViewModel
 import net.solrarel.app.portfolio.transfer.WalletTransferFragment
@@ -196,6 +197,25 @@ class PortfolioJourneyTest : AppJourneyTest() {
         dust.confirmSelectedItems()
         waitFor { backend.requests().firstOrNull { it.contains("/dust-liquidation/request/") && it.contains("/confirm/ -> 200") } }
         assertEquals(0, user.balances["main"]!!["sol"]!!.total.signum())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun dustWhoseEveryQuoteFailsShowsTheConversionError() {
+        // PF6: the 0.005 SOL is spent between the quote and the confirm, so no quote converts: the error popup shows,
+        // not the partial success.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.deposit(user, "sol", "0.005")
+        val main = unlockedMain()
+        val portfolio = walletTab(main)
+        click(waitFor(30_000) { find(portfolio.requireView()) { it is TextView && it.text == main.getString(R.string.portfolio_convert_dust_action) && it.isShown } })
+        val dust = ViewModelProvider(waitForFragment<NormeTecFragment>(main))[NormeTecViewModel::class.java]
+        val sol = waitFor { dust.state.value.items.firstOrNull { it.name == "Solana" } }
+        user.balances["main"]!!["sol"]!!.total = BigDecimal.ZERO
+        dust.onItemSelected(sol, true)
+        dust.confirmSelectedItems()
+        val popup = waitFor { dust.state.value.popup }
+        assertEquals(main.getString(R.string.convert_dust_error_popup_title), popup.title)
     }
 
     @Test
