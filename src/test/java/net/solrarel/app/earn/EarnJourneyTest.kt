@@ -87,4 +87,17 @@ class EarnJourneyTest : AppJourneyTest() {
         waitFor { true.takeIf { "btc" !in user.earnOptIn } }
         assertTrue(seenOk("POST /api/mobile/internal/users/me/earn/optout/"))
     }
+
+    @Test
+    fun refusedOptOutStopsLoading() {
+        // EA3: Bitcoin is lent, then opted out elsewhere; Opt out here is refused ("Already opted out.") and the details
+        // stop loading.
+        val (_, details) = earnDetailsOf("Bitcoin")
+        details.requireView().findViewById<View>(R.id.bAction).performClick()
+        val optOut = waitFor { details.requireView().findViewById<View>(R.id.tvOptOut).takeIf { it.visibility == View.VISIBLE } }
+        user.earnOptIn.remove("btc")
+        optOut.performClick()
+        waitFor { backend.requests().firstOrNull { it.startsWith("POST /api/mobile/internal/users/me/earn/optout/") && it.endsWith("-> 400") } }
+        waitFor { ViewModelProvider(details)[EarnDetailsViewModel::class.java].getState().value?.takeIf { !it.isLoading } }
+    }
 }
