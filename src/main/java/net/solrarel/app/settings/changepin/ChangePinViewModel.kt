@@ -319,6 +319,7 @@ class ChangePinViewModel(
                     Timber.e(e)
                     _state.value?.copy(
                         isPinVerified = false,
+                        isLoading = false,
                         currentPinError = PinError(
                             ValidationType.ERROR,
                             ValidationMessage(resourceProvider.getString(R.string.oops_something_went_wrong)),
