@@ -40,7 +40,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     lateinit var mainActivityNavigationController: SessionCallbacks
 
     private val observeState = { state: ChangePinState ->
-        Timber.e("[app] change pin state:$state")
+        Timber.e("[app] change pin state changed")
         setRefreshing(state.isLoading)
         state.currentPinError?.let {
             // Only the field that carries the error gets the "error_message_label" description and
