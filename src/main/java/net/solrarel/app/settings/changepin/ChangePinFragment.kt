@@ -28,6 +28,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
 
     private val viewModel: ChangePinViewModel by viewModels()
     private lateinit var binding: ChangePinBinding
+    private var pinSaveStarted = false
 
     companion object {
         fun newInstance() = ChangePinFragment()
@@ -87,8 +88,12 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
             state.isPinVerified -> {
                 // isPinSaved is checked first, so a state with both flags set shows the success
                 // dialog and does not save the PIN again. The new PIN is read from the field at
-                // this moment, not from the state.
-                viewModel.saveLocalPin(binding.lNewPin.getPin())
+                // this moment, not from the state. The flag keeps later emissions of the same
+                // verified state from saving it again.
+                if (!pinSaveStarted) {
+                    pinSaveStarted = true
+                    viewModel.saveLocalPin(binding.lNewPin.getPin())
+                }
             }
         }
 
@@ -235,6 +240,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
     private fun handleSubmitClick(view: View?) {
         // Only the current PIN is sent here. The new PIN is saved later, when the state reports
         // isPinVerified.
+        pinSaveStarted = false
         viewModel.verifyDeviceIntegrity(binding.lCurrentPin.getPin())
     }
 
