@@ -114,10 +114,9 @@ fun NormeTecItemView(
                         .shimmer(isLoading)
                         .padding(bottom = Dimens.Spacing.spacingSmall)
                         .constrainAs(valueId) {
-                            // The value is pinned to the bottom and the name to the top, so they
-                            // stack in the left column when the text is taller than one line.
+                            // The value sits below the name, so they stack in the left column.
                             end.linkTo(centerGuideline)
-                            bottom.linkTo(parent.bottom)
+                            top.linkTo(nameId.bottom)
                         },
                     text = value,
                     style = AppTheme.typography.assetSmallItemValue,
