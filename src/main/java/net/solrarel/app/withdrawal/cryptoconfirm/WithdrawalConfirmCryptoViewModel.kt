@@ -133,11 +133,10 @@ class WithdrawalConfirmCryptoViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // Clears the screen data, and later onStart or onSuccess calls copy null, so the data
-            // stays null after an error.
+            // Keeps the current screen data, so a later onStart or onSuccess can copy it.
             _state.value = LceState(
                 false,
-                null,
+                _state.value?.data,
                 UseCaseError("", e, Unit)
             )
         }
