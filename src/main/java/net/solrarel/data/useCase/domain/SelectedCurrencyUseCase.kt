@@ -36,7 +36,8 @@ class SelectedCurrencyUseCase(
             // The lookup and the Result both use this filtered list, so a code outside it, such as
             // a non-depositable fiat, is never selected.
             val settingsCurrencies = filterCurrencies(currencies)
-            val defaultCurrencyCode = java.util.Currency.getInstance(Locale.getDefault()).currencyCode
+            // Null when the default locale's country is missing or not a supported ISO 3166 code.
+            val defaultCurrencyCode = runCatching { java.util.Currency.getInstance(Locale.getDefault()).currencyCode }.getOrNull()
             val usdCurrencyCode = java.util.Currency.getInstance(Locale.US).currencyCode
             // Only an absent choice, or one skipped through forceLocalCurrency, falls back to the
             // locale's currency and then to USD.
