@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -176,7 +177,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
     }
 
     /** WD9, WD10, WD12: Withdraw → EUR → (bank transfer, the only method) → no bank account yet, so add a German one; returns the amount screen. */
-    private fun addGermanBank(main: MainActivity): WithdrawalFragment {
+    private fun addGermanBank(main: MainActivity, accountName: String? = null): WithdrawalFragment {
         pickToWithdraw(main, "eur")
         val withdrawal = waitForFragment<WithdrawalFragment>(main)
         val model = ViewModelProvider(withdrawal)[WithdrawalViewModel::class.java]
@@ -193,6 +194,7 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         idle()
         mapOf("iban" to "DE89370400440532013000", "bank_name" to "Example Bank", "user_first_name" to "Ada", "user_last_name" to "Lovelace",
             "user_address" to "1 Example Street", "user_city" to "Berlin", "user_postal_code" to "10115", "user_country" to "DE")
+            .plus(listOfNotNull(accountName?.let { "account_name" to it }))
             .forEach { (id, value) -> type(waitFor { add.requireView().findViewWithTag<View>(id) }, value) }
         click(add.requireView().findViewById(R.id.bAddBankAccount))
         waitFor { model.stateLiveData.value?.takeIf { !it.isLoading && it.data?.hasBankAccounts == true } }
@@ -240,6 +242,15 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         assertEquals(app.getString(R.string.withdraw_result_success_title), state.data!!.title)
         assertEquals("processing", backend.state().withdrawals().single().status)
         assertEquals(BigDecimal("4900"), user.bal("main", "eur").total)
+    }
+
+    @Test
+    fun amountScreenShowsTheAccountNameAndItsBank() {
+        // WD10, WD12: the bank account added with an account name shows that name as the holder and the bank's name below it.
+        val withdrawal = addGermanBank(twoFaMain(), accountName = "Ada Lovelace")
+        val row = withdrawal.requireView().findViewById<View>(R.id.lBankAccount)
+        assertEquals(listOf("Ada Lovelace", "Example Bank"),
+            listOf(R.id.tvHolderFullName, R.id.tvBankName).map { row.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
