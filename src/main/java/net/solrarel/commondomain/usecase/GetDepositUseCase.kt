@@ -101,11 +101,10 @@ class DepositFiatInfoUseCase(
             depositFiatLimitResult->
             val balances = balancesResult.balanceAccount.balances
             // Currency codes are matched ignoring case, so "eur" finds "EUR". If the main account
-            // has no entry for the wallet currency, the !! throws a NullPointerException and the
-            // Single fails.
+            // has no entry for the wallet currency, the balance is zero.
             val availableBalance = balances.firstOrNull {
                 it.code.equals(params.walletCurrencyCode, ignoreCase = true)
-            }!!.available
+            }?.available ?: BigDecimal.ZERO
             // depositInProgress is always null here, because this path runs only when no deposit
             // is in progress.
             return@zip Result(
