@@ -3,7 +3,7 @@ package currencypicker
 import app.labels.CodeNameLabels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color as o1_2
+import androidx.compose.ui.graphics.Color
 import net.solrarel.common.ui.components.list.ListItemContent
 import net.solrarel.data.model.remote.LogoSize
 import java.math.BigDecimal
@@ -38,7 +38,7 @@ data class CurrencyPickerItem(
     override fun getSupportingText(): String =
         nameAccessId
 
-    override fun getIconColor(composer: Composer, i: Int): o1_2? =
+    override fun getIconColor(composer: Composer, i: Int): Color? =
         null
 
     override fun getBadgeText(): String =

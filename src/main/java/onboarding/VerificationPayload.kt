@@ -5,10 +5,10 @@ import android.os.Parcelable
 import app.links.AppLinks
 import app.navigation2.JsonModel
 import net.solrarel.common.util.JsonHexEncode
-import com.google.gson.annotations.JsonAdapter as JsonSerialize
+import com.google.gson.annotations.JsonAdapter
 
 data class VerificationPayload(
-    @JsonSerialize(JsonHexEncode::class) val url: String,
+    @JsonAdapter(JsonHexEncode::class) val url: String,
     val showToolbar: Boolean = false,
     val toolbarTitle: String? = null,
     val backStackName: String? = null,

@@ -7,8 +7,8 @@ import com.hcaptcha.sdk.HCaptchaSize
 import com.hcaptcha.sdk.HCaptchaTheme
 import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
-import com.hcaptcha.sdk.HCaptchaException as TokenError
-import com.hcaptcha.sdk.HCaptchaTokenResponse as TokenResult
+import com.hcaptcha.sdk.HCaptchaException
+import com.hcaptcha.sdk.HCaptchaTokenResponse
 
 object HCaptchaVerifier {
 
@@ -49,10 +49,10 @@ object HCaptchaVerifier {
                     onTokenResult(
                         onSuccess,
                         onError,
-                        result as TokenResult
+                        result as HCaptchaTokenResponse
                     )
                 }
-                .addOnFailureListener { error: TokenError ->
+                .addOnFailureListener { error: HCaptchaException ->
                     onTokenError(
                         onError,
                         error
@@ -64,7 +64,7 @@ object HCaptchaVerifier {
     private fun onTokenResult(
         onSuccess: (token: String) -> Unit,
         onError: (error: CaptchaError) -> Unit,
-        result: TokenResult,
+        result: HCaptchaTokenResponse,
     ) {
         val captchaToken = result.tokenResult
 
@@ -79,7 +79,7 @@ object HCaptchaVerifier {
 
     private fun onTokenError(
         onError: (error: CaptchaError) -> Unit,
-        error: TokenError
+        error: HCaptchaException
     ) {
         timber.log.Timber.d("app hcaptcha error:$error")
         // Only the throwable's message is passed on, and it may be null.

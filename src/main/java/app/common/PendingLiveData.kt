@@ -3,13 +3,13 @@ package app.common
 import androidx.collection.ArraySet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Observers receive only values set after they registered: a new wrapper starts not pending, so
  * the current value is not replayed.
  */
-class PendingLiveData<T>: t_2<T>() {
+class PendingLiveData<T>: MutableLiveData<T>() {
 
     private val observers = ArraySet<PendingObserver>()
 

@@ -3,7 +3,7 @@ package app.common
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -14,7 +14,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            a_2.Forest.w("Multiple observers registered but only one will be notified of changes.")
+            Timber.Forest.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Deliver only when a new value is pending

@@ -1,13 +1,13 @@
 package app.dispatch
 
-import io.ktor.util.collections.ConcurrentMap as c_2
+import io.ktor.util.collections.ConcurrentMap
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.LockFreeLinkedListHead
 import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
 @OptIn(InternalCoroutinesApi::class)
 class HandlerRegistry {
-    private val handlers = c_2<HandlerKey, Any>()
+    private val handlers = ConcurrentMap<HandlerKey, Any>()
 
     /**
      * Does nothing when no list is registered for the key.

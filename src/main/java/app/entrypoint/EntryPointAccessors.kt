@@ -1,7 +1,7 @@
 package app.entrypoint
 
 import android.content.Context
-import dagger.hilt.android.internal.Contexts as ApplicationComponentProvider
+import dagger.hilt.android.internal.Contexts
 import app.di3.ComponentResolver
 
 object EntryPointAccessors {
@@ -9,7 +9,7 @@ object EntryPointAccessors {
     fun <T : Any> fromApplication(context: Context, entryPoint: Class<out T>): T {
         // The application context is used so that any Context, including an Activity, resolves the
         // same component.
-        val component = ApplicationComponentProvider.getApplication(context.applicationContext)
+        val component = Contexts.getApplication(context.applicationContext)
         return ComponentResolver.findComponent(component, entryPoint) as T
     }
 }

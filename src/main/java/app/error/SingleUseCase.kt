@@ -2,7 +2,7 @@ package app.error
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleTransformer
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 abstract class SingleUseCase<P, R : Any> : DisposableUseCase() {
@@ -10,17 +10,17 @@ abstract class SingleUseCase<P, R : Any> : DisposableUseCase() {
     abstract fun createSingle(params: P): Single<out R>
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> subscribeSingle(observer: b_2<T>, params: P, transformers: SingleTransformer<T, T>) {
+    fun <T : Any> subscribeSingle(observer: DisposableSingleObserver<T>, params: P, transformers: SingleTransformer<T, T>) {
         val single = (createSingle(params) as Single<T>).compose(transformers)
         addDisposable(single.subscribeWith(observer))
     }
 
-    fun <T : Any> execute(observer: b_2<T>, params: P, transformers: SingleTransformer<T, T>) =
+    fun <T : Any> execute(observer: DisposableSingleObserver<T>, params: P, transformers: SingleTransformer<T, T>) =
         subscribeSingle(observer, params, transformers)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> subscribeBlocking(
-        observer: b_2<T>,
+        observer: DisposableSingleObserver<T>,
         params: P
     ) {
         // Blocks the caller until the Single finishes, and nothing is added to the disposables. A

@@ -3,13 +3,13 @@ package app.eventbus
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
-import timber.log.Timber as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import timber.log.Timber
+import com.google.gson.annotations.SerializedName
 
 data class EventBusModel(
-    @c_2("type")
+    @SerializedName("type")
     private val _action: EventBusAction?,
-    @c_2("parameters")
+    @SerializedName("parameters")
     val parameters: EventBusParameters?
 ) : Parcelable {
 
@@ -23,11 +23,11 @@ data class EventBusModel(
          * Logs the raw json, then returns null on any parse failure instead of throwing.
          */
         fun fromJson(json: String): EventBusModel? {
-            a_2.Forest.d("[App] [EventBusModel] json:$json")
+            Timber.Forest.d("[App] [EventBusModel] json:$json")
             return try {
                 Gson().fromJson(json, EventBusModel::class.java)
             } catch (e: Exception) {
-                a_2.Forest.e("[App] [EventBusModel] exception:$e")
+                Timber.Forest.e("[App] [EventBusModel] exception:$e")
                 null
             }
         }

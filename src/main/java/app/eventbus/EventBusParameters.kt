@@ -2,16 +2,16 @@ package app.eventbus
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class EventBusParameters(
-    @c_2("externalLink")
+    @SerializedName("externalLink")
     val externalLink: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: String?,
-    @c_2("event")
+    @SerializedName("event")
     val event: String?,
-    @c_2("properties")
+    @SerializedName("properties")
     val properties: Map<String, String?>?,
 ) : Parcelable {
 

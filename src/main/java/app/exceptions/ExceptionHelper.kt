@@ -2,7 +2,7 @@ package app.exceptions
 
 import java.lang.reflect.Method
 import app.random.ThreadLocalRandomProvider as DefaultSink
-import kotlin.random.Random as RandomSource
+import kotlin.random.Random
 
 /**
  * Exposes a method to create the default implementation of the [DefaultSink]
@@ -13,7 +13,7 @@ abstract class ExceptionHelper {
         SuppressedMethods.addSuppressed?.invoke(cause, exception)
     }
 
-    open fun createDefault(): RandomSource {
+    open fun createDefault(): Random {
         return DefaultSink()
     }
 

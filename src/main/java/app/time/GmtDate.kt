@@ -1,7 +1,7 @@
 package app.time
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 
 /**
  * Outside this module, instances come only from the factory functions.
@@ -10,7 +10,7 @@ data class GmtDate internal constructor(
     private val seconds: Int,
     private val minutes: Int,
     private val hours: Int,
-    private val dayOfWeek: DayOfWeek,
+    private val dayOfWeek: WeekDay,
     private val dayOfMonth: Int,
     private val dayOfYear: Int,
     private val month: Month,

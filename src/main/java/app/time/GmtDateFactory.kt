@@ -1,7 +1,7 @@
 package app.time
 
 import io.ktor.util.date.Month
-import io.ktor.util.date.WeekDay as DayOfWeek
+import io.ktor.util.date.WeekDay
 
 import java.util.Calendar
 import java.util.Locale
@@ -23,7 +23,7 @@ fun fromCalendar(calendar: Calendar, millis: Long?): GmtDate {
         minutes = calendar.get(Calendar.MINUTE),
         hours = calendar.get(Calendar.HOUR_OF_DAY),
         // Shifts Calendar's Sunday-first day index so that Monday becomes 0
-        dayOfWeek = DayOfWeek.from((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7),
+        dayOfWeek = WeekDay.from((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7),
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH),
         dayOfYear = calendar.get(Calendar.DAY_OF_YEAR),
         month = Month.from(calendar.get(Calendar.MONTH)),

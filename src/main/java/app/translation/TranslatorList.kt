@@ -1,8 +1,8 @@
 package app.translation
 
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution as y0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
 
 /**
- * Wraps a list of y0_2 translators as one value.
+ * Wraps a list of TypeSubstitution translators as one value.
  */
-class TranslatorList(val translators: List<y0_2>)
+class TranslatorList(val translators: List<TypeSubstitution>)

@@ -3,20 +3,20 @@ package app.user
 import android.os.Parcel
 import android.os.Parcelable
 import app.user.ServerEnvironment as Environment
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class TestUser(
-    @JsonFieldName("id")
+    @SerializedName("id")
     private val id: String,
-    @JsonFieldName("environment")
+    @SerializedName("environment")
     private val environment: Environment,
-    @JsonFieldName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonFieldName("password")
+    @SerializedName("password")
     val password: String,
-    @JsonFieldName("twofa")
+    @SerializedName("twofa")
     val twofa: String?,
-    @JsonFieldName("pin")
+    @SerializedName("pin")
     val pin: String
 ) : Parcelable {
 

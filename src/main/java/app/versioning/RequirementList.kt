@@ -1,12 +1,12 @@
 package app.versioning
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement as RequirementInfo
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as RequirementTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable
 
 /**
- * Utility class to generate and store 'RequirementInfo' listing.
+ * Utility class to generate and store 'VersionRequirement' listing.
  */
-class RequirementList private constructor(private val infos: List<RequirementInfo>) {
+class RequirementList private constructor(private val infos: List<VersionRequirement>) {
     companion object {
         private val EMPTY = RequirementList(emptyList())
 
@@ -18,7 +18,7 @@ class RequirementList private constructor(private val infos: List<RequirementInf
          * Returns the shared empty instance when the table has no requirements, so callers never
          * receive a new empty list.
          */
-        fun fromTable(table: RequirementTable): RequirementList {
+        fun fromTable(table: VersionRequirementTable): RequirementList {
             return if (table.requirementCount == 0) {
                 RequirementList.empty()
             } else {

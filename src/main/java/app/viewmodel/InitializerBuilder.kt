@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.reflect.KClass as c_2
+import kotlin.reflect.KClass
 
 class InitializerBuilder {
 
@@ -11,7 +11,7 @@ class InitializerBuilder {
     /**
      * Insertion order matters: for a repeated class, the factory uses the last one added.
      */
-    fun addInitializer(clazz: c_2<*>, initializer: (CreationExtras) -> Any?) {
+    fun addInitializer(clazz: KClass<*>, initializer: (CreationExtras) -> Any?) {
         initializers.add(Initializer(clazz.java, initializer))
     }
 

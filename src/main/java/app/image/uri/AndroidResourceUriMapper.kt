@@ -3,12 +3,12 @@ package app.image.uri
 import android.content.ContentResolver
 import android.net.Uri
 import coil.map.Mapper
-import coil.request.Options as l
+import coil.request.Options
 
 internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
     override fun map(
         data: Uri,
-        options: l,
+        options: Options,
     ): Uri? {
         return mapToResourceUri(data, options)
     }
@@ -23,7 +23,7 @@ internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
      * Rewrites a name-based resource URI to its numeric-id form, or returns null when the URI is
      * not of that shape.
      */
-    fun mapToResourceUri(uri: Uri, options: l): Uri? {
+    fun mapToResourceUri(uri: Uri, options: Options): Uri? {
         if (!isAndroidResourceUri(uri)) return null
 
         val packageName = uri.authority.orEmpty()

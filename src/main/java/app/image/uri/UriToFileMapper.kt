@@ -3,11 +3,11 @@ package app.image.uri
 import android.content.ContentResolver
 import android.net.Uri
 import coil.map.Mapper
-import coil.request.Options as l
+import coil.request.Options
 import java.io.File
 
 internal class UriToFileMapper : Mapper<Uri, File> {
-    override fun map(data: Uri, options: l): File? = mapToFile(data, options)
+    override fun map(data: Uri, options: Options): File? = mapToFile(data, options)
 
     private fun isFileUri(uri: Uri): Boolean {
         return !(uri.scheme == ContentResolver.SCHEME_FILE && uri.pathSegments.firstOrNull() == "android_asset") &&
@@ -16,7 +16,7 @@ internal class UriToFileMapper : Mapper<Uri, File> {
             uri.pathSegments.firstOrNull() != null
     }
 
-    fun mapToFile(uri: Uri, options: l): File? {
+    fun mapToFile(uri: Uri, options: Options): File? {
         // Non-file URIs map to null.
         if (!isFileUri(uri)) return null
 

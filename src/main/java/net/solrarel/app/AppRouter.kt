@@ -6,8 +6,8 @@ import android.net.Uri
 import android.net.UrlQuerySanitizer
 import androidx.appcompat.app.AppCompatActivity
 import onboarding.VerificationPayload as CtaClickEvent
-import io.branch.referral.Branch as c_2
-import io.branch.referral.BranchError as f_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import app.navigation.PortfolioNavigationInstance
 import app.navigation.PortfolioNavigationParams
 import app.navigation.SettingsNavigationInstance
@@ -155,7 +155,7 @@ class AppRouter(
             false
         }
 
-    private fun handleBranchResult(branchParams: JSONObject?, branchError: f_2?) {
+    private fun handleBranchResult(branchParams: JSONObject?, branchError: BranchError?) {
         if (branchError == null) {
             timber.log.Timber.Forest.d("[app] appRouter branch params:$branchParams")
         } else {
@@ -169,7 +169,7 @@ class AppRouter(
         // asks Branch to open a new session for this launch
         activity.intent?.putExtra("branch_force_new_session", true)
 
-        c_2.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: f_2? ->
+        Branch.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: BranchError? ->
             handleBranchResult(
                 branchParams,
                 branchError,
@@ -181,7 +181,7 @@ class AppRouter(
         timber.log.Timber.Forest.d("[app] appRouter onNewIntent")
         val activity = context as AppCompatActivity
         activity.intent = intent
-        c_2.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: f_2? ->
+        Branch.sessionBuilder(activity).withCallback { branchParams: JSONObject?, branchError: BranchError? ->
             handleBranchResult(
                 branchParams,
                 branchError,

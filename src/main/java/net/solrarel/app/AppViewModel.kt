@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.data.SchedulerTransformers
@@ -36,7 +36,7 @@ class AppViewModel(
         getData.dispose()
     }
 
-    inner class DataObserver : b_2<InitSessionUseCase.SessionResult>() {
+    inner class DataObserver : DisposableSingleObserver<InitSessionUseCase.SessionResult>() {
 
         override fun onStart() {
             super.onStart()

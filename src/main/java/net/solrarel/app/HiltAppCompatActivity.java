@@ -66,7 +66,7 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Hands this activity and the superclass's default factory to a_2.a and returns its
+        // Hands this activity and the superclass's default factory to DefaultViewModelFactories.getActivityFactory and returns its
         // result.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

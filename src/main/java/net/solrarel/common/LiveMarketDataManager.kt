@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.CrashLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.util.concurrent.TimeUnit
 import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
@@ -186,7 +186,7 @@ class LiveMarketDataManager(
         }
     }
 
-    inner class SocketActionObserver : b_2<RxWebsocket.QueuedMessage>() {
+    inner class SocketActionObserver : DisposableSingleObserver<RxWebsocket.QueuedMessage>() {
         override fun onSuccess(t: RxWebsocket.QueuedMessage) {
             Timber2.log("[app] websockets doConnect socket action onSuccess:$t")
         }
@@ -200,7 +200,7 @@ class LiveMarketDataManager(
         }
     }
 
-    inner class OrderBookObserver : b_2<OrdersLive>() {
+    inner class OrderBookObserver : DisposableSingleObserver<OrdersLive>() {
         override fun onSuccess(t: OrdersLive) {
             // The snapshot is posted directly, bypassing the stream and its empty-list filter. A
             // failed fetch is ignored.
@@ -263,7 +263,7 @@ class LiveMarketDataManager(
         }
     }
 
-    inner class CloseSocketObserver : b_2<RxWebsocket.Closed>() {
+    inner class CloseSocketObserver : DisposableSingleObserver<RxWebsocket.Closed>() {
         override fun onSuccess(t: RxWebsocket.Closed) {
             //Nothing happens
         }

@@ -6,10 +6,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as t_2
 import app.common.PendingLiveData
 import app.providers.PinLockProvider
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
 import net.solrarel.common.analytics.AppOpenAnalytics
 import net.solrarel.data.SchedulerTransformers
@@ -48,7 +47,7 @@ class PinUnlockManager(
     val lockEventActivity: LiveData<Boolean>
         get() = _lockEventActivity
 
-    val lockEventFragment: t_2<Boolean>
+    val lockEventFragment: MutableLiveData<Boolean>
         get() = _lockEventFragment
 
     // True when the app stayed in background longer than the allowed time
@@ -126,7 +125,7 @@ class PinUnlockManager(
         }
     }
 
-    class UnlockObserver : b_2<Unit>() {
+    class UnlockObserver : DisposableSingleObserver<Unit>() {
         override fun onSuccess(t: Unit) {
         }
 

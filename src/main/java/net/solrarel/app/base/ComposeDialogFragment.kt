@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewCompositionStrategy as l4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.databinding.FragmentComposeBinding
 import javax.inject.Inject
@@ -44,7 +44,7 @@ abstract class ComposeDialogFragment : DialogFragment() {
 
         val composeView = binding.composeView
 
-        composeView.setViewCompositionStrategy(l4_2.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // A null dark-theme value falls back to the light theme.
             BitstampTheme(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewCompositionStrategy as l4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.databinding.FragmentComposeBinding
 import javax.inject.Inject
 import net.solrarel.common.ui.theme.BitstampTheme
@@ -36,7 +36,7 @@ abstract class ComposeFragment : BaseInjectedFragment() {
 
         val composeView = binding.composeView
 
-        composeView.setViewCompositionStrategy(l4_2.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             BitstampTheme(
                 isDarkTheme = isDarkThemeEnabled(),

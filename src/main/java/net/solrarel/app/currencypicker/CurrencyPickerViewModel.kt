@@ -3,7 +3,7 @@ package net.solrarel.app.currencypicker
 import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import currencypicker.CurrencyPickerHeaderItem
 import currencypicker.CurrencyPickerItem
 import app.common.lce.LceState
@@ -155,7 +155,7 @@ class CurrencyPickerViewModel(
         return newSections
     }
 
-    inner class StateObserver : b_2<CurrencyPickerUseCase.CurrencyPickerResult>() {
+    inner class StateObserver : DisposableSingleObserver<CurrencyPickerUseCase.CurrencyPickerResult>() {
 
         override fun onStart() {
             super.onStart()

@@ -9,7 +9,7 @@ import app.error.UseCaseError
 import net.solrarel.app.AppVersionProvider
 import app.files.ScreenContext
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.app.selectfunds.DepositFundItem
 import net.solrarel.common.delegates.ConfirmFlow
@@ -413,7 +413,7 @@ class DepositFiatViewModel(
         )
     }
 
-    private inner class TierLimitObserver : b_2<CheckTierLimitsUseCase.Result>() {
+    private inner class TierLimitObserver : DisposableSingleObserver<CheckTierLimitsUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState(isLoading = true, data = state.value?.data)
@@ -477,7 +477,7 @@ class DepositFiatViewModel(
 
     private inner class DepositObserver(
         private val refreshWallet: Boolean,
-    ) : b_2<DepositFiatInfoUseCase.Result>() {
+    ) : DisposableSingleObserver<DepositFiatInfoUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             timber.log.Timber.d("[app] deposit onStart")
@@ -603,7 +603,7 @@ class DepositFiatViewModel(
         }
     }
 
-    private inner class CreateDepositObserver : b_2<CreateFiatDeposit.CreateFiatDepositResult>() {
+    private inner class CreateDepositObserver : DisposableSingleObserver<CreateFiatDeposit.CreateFiatDepositResult>() {
         override fun onStart() {
             super.onStart()
             timber.log.Timber.d("[app] deposit create onStart")

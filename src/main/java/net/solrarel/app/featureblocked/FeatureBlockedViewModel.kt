@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error.UseCaseError
 import app.common.SingleLiveEvent
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.links.AppLinks
 import net.solrarel.app.R
@@ -99,7 +99,7 @@ class FeatureBlockedViewModel(
         )
     }
 
-    inner class FeatureStatusObserver : b_2<GetFeatureStatuses.GetFeatureStatusesResult>() {
+    inner class FeatureStatusObserver : DisposableSingleObserver<GetFeatureStatuses.GetFeatureStatusesResult>() {
 
         override fun onStart() {
             super.onStart()
@@ -133,7 +133,7 @@ class FeatureBlockedViewModel(
                 isLoading = false,
                 error = UseCaseError("", e, Any()),
             )
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.LegalAcceptance
@@ -52,7 +52,7 @@ class LegalAcceptanceViewModel(
         )
     }
 
-    inner class AckObserver : b_2<GetLegalAcceptanceUseCase.Result>() {
+    inner class AckObserver : DisposableSingleObserver<GetLegalAcceptanceUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             // If no state was set yet, ?.copy keeps the value null rather than creating one.

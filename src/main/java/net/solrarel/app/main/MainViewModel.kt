@@ -10,8 +10,8 @@ import app.callbacks.CallbackWrapper
 import onboarding.VerificationPayload as CtaClickEvent
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent3 as AnalyticsEvent
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.common.lce.LceState
@@ -213,7 +213,7 @@ class MainViewModel(
      */
     fun onDeepLinkReceived(deepLink: String?) {
         this.deepLink = deepLink
-        a_2.Forest.d("[app] mainActivity isUnlocked:$isUnlocked")
+        Timber.Forest.d("[app] mainActivity isUnlocked:$isUnlocked")
         if (isUnlocked) {
             getUserInfo.subscribeSingle(
                 UserInfoObserver(),
@@ -639,18 +639,18 @@ class MainViewModel(
         )
     }
 
-    private inner class MainStateObserver : b_2<LoadHomeData.Result>() {
+    private inner class MainStateObserver : DisposableSingleObserver<LoadHomeData.Result>() {
         /**
          * Marks the state as loading when the request starts. The existing data is kept.
          */
         override fun onStart() {
-            a_2.Forest.d("[app] mainActivity ViewModel onStart")
+            Timber.Forest.d("[app] mainActivity ViewModel onStart")
             _state.value = _state.value?.copy(isLoading = true)
         }
 
         override fun onSuccess(result: LoadHomeData.Result) {
             val state = _state.value
-            a_2.Forest.d("[app] mainActivity ViewModel onSuccess state:${state?.data}")
+            Timber.Forest.d("[app] mainActivity ViewModel onSuccess state:${state?.data}")
             // If the state or its data is null, this is null, and the data written below is null
             // too.
             val updatedMainState = _state.value?.data?.copy(
@@ -717,8 +717,8 @@ class MainViewModel(
          * message. A null state stays null.
          */
         override fun onError(e: Throwable) {
-            a_2.Forest.d("[app] mainActivity ViewModel onError")
-            a_2.Forest.e(e)
+            Timber.Forest.d("[app] mainActivity ViewModel onError")
+            Timber.Forest.e(e)
             val error: UseCaseError = UseCaseError("", e, Unit)
             _state.value = _state.value?.let {
                 it.copy(
@@ -732,7 +732,7 @@ class MainViewModel(
         }
     }
 
-    private inner class TradingPairObserver(private val pair: String) : b_2<List<TradingPair>>() {
+    private inner class TradingPairObserver(private val pair: String) : DisposableSingleObserver<List<TradingPair>>() {
         override fun onSuccess(pairs: List<TradingPair>) {
             // The match ignores case and takes the first hit. No match sends no event.
             pairs.firstOrNull { it.pair.equals(pair, ignoreCase = true) }?.let {
@@ -741,23 +741,23 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
         }
     }
 
-    private inner class PushTokenObserver : b_2<GetAndCreatePushNotificationToken.PushTokenCreationResult>() {
+    private inner class PushTokenObserver : DisposableSingleObserver<GetAndCreatePushNotificationToken.PushTokenCreationResult>() {
         override fun onSuccess(response: GetAndCreatePushNotificationToken.PushTokenCreationResult) {
-            a_2.Forest.d("[GetAndCreatePushNotificationToken] onSuccess:$response")
-            a_2.Forest.d("[app] notification onSuccess:$response")
+            Timber.Forest.d("[GetAndCreatePushNotificationToken] onSuccess:$response")
+            Timber.Forest.d("[app] notification onSuccess:$response")
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.d("[GetAndCreatePushNotificationToken] onError:$e")
-            a_2.Forest.e(e)
+            Timber.Forest.d("[GetAndCreatePushNotificationToken] onError:$e")
+            Timber.Forest.e(e)
         }
     }
 
-    private inner class UserInfoObserver : b_2<UserInfo>() {
+    private inner class UserInfoObserver : DisposableSingleObserver<UserInfo>() {
         override fun onSuccess(userInfo: UserInfo) {
             // On a rooted device, the rooted-device link replaces any pending deep link.
             val deepLink = if (userInfo.isDeviceRooted) {
@@ -765,8 +765,8 @@ class MainViewModel(
             } else {
                 deepLink
             }
-            a_2.Forest.d("[app] mainActivity ViewModel onSuccess deepLink:${this@MainViewModel.deepLink}")
-            a_2.Forest.d("[app] mainActivity ViewModel onSuccess isInit:$isInit")
+            Timber.Forest.d("[app] mainActivity ViewModel onSuccess deepLink:${this@MainViewModel.deepLink}")
+            Timber.Forest.d("[app] mainActivity ViewModel onSuccess isInit:$isInit")
             // These refresh the gate fields that home data also sets, so gated actions use
             // whichever result arrived last.
             hasEnabledTwoFa = userInfo.has2Fa
@@ -819,13 +819,13 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
         }
     }
     /**
      * Only decides whether to show the verification prompt. It does not update verificationStatus.
      */
-    private inner class UnverifiedUserObserver : b_2<UserInfo>() {
+    private inner class UnverifiedUserObserver : DisposableSingleObserver<UserInfo>() {
         override fun onSuccess(userInfo: UserInfo) {
             if (userInfo.userInfoVerificationStatus == UserInfoVerificationStatus.UNVERIFIED) {
                 _event.value = ShowCtaClickEvent(CtaClickEvent.createDefault())
@@ -833,7 +833,7 @@ class MainViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
         }
     }
 

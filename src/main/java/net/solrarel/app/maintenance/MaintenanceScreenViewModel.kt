@@ -7,7 +7,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
 import net.solrarel.app.base.BaseViewModel
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import timber.log.Timber
 import net.solrarel.app.R
 import net.solrarel.data.SchedulerTransformers
@@ -50,7 +50,7 @@ class MaintenanceScreenViewModel(
         )
     }
 
-    inner class TickersObserver : b_2<List<*>>() {
+    inner class TickersObserver : DisposableSingleObserver<List<*>>() {
         override fun onStart() {
             super.onStart()
             Timber.e("[app] maintenance onStart")

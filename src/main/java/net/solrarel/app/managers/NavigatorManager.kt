@@ -1,13 +1,13 @@
 package net.solrarel.app.managers
 
-import androidx.lifecycle.LifecycleObserver as p_2
+import androidx.lifecycle.LifecycleObserver
 import app.common.PendingLiveData
 import navigation.NavigatorEvent
 
 /**
  * Holds a PendingLiveData event and no other state.
  */
-class NavigatorManager : p_2 {
+class NavigatorManager : LifecycleObserver {
 
     val navigationEvents = PendingLiveData<NavigatorEvent>()
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.app.paymentmethod.add.AddPaymentMethodPayload
 import net.solrarel.app.paymentmethod.select.SelectPaymentMethodPayload
@@ -868,7 +868,7 @@ class QuickBuyViewModel(
             CurrencyCode.isFiat(this)
     }
 
-    inner class TickersObserver : b_2<List<Ticker>>() {
+    inner class TickersObserver : DisposableSingleObserver<List<Ticker>>() {
         override fun onSuccess(tickers: List<Ticker>) {
             val data = result ?: return
             val base = baseCode ?: return
@@ -925,7 +925,7 @@ class QuickBuyViewModel(
 
     inner class TradeModelObserver(
         private val initialAmount: BigDecimal? = null
-    ) : b_2<TradePaymentDataUseCase.Result>() {
+    ) : DisposableSingleObserver<TradePaymentDataUseCase.Result>() {
 
         override fun onStart() {
             super.onStart()
@@ -1125,7 +1125,7 @@ class QuickBuyViewModel(
         }
     }
 
-    inner class TierLimitObserver : b_2<CheckTierLimitsUseCase.Result>() {
+    inner class TierLimitObserver : DisposableSingleObserver<CheckTierLimitsUseCase.Result>() {
         override fun onStart() {
             super.onStart()
             // Previous data is kept while the tier check loads.

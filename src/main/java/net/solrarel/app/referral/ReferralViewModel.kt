@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -117,7 +117,7 @@ class ReferralViewModel(
         )
     }
 
-    inner class ReferralObserver(private val init: Boolean) : b_2<ReferralsUseCase.ReferralsResult>() {
+    inner class ReferralObserver(private val init: Boolean) : DisposableSingleObserver<ReferralsUseCase.ReferralsResult>() {
 
         /**
          * Keeps the current data while loading so the screen is not blanked during a refresh.

@@ -3,7 +3,7 @@ package net.solrarel.app.selectfunds
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.FiatDepositFundsUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -64,7 +64,7 @@ class DepositSelectFundsViewModel(
         getDepositFundsModel.subscribeSingle(FundsObserver(), Unit, SchedulerTransformers.io())
     }
 
-    inner class FundsObserver: b_2<FiatDepositFundsUseCase.DepositFundsResult>() {
+    inner class FundsObserver: DisposableSingleObserver<FiatDepositFundsUseCase.DepositFundsResult>() {
         // Called when the subscription starts: keep the current data while loading
         override fun onStart() {
             super.onStart()

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public abstract class SelectFundsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
-        // Returns the literal from SelectFundsViewModelNames after passing it through g_2.e.
-        return (String) Preconditions.checkNotNullFromProvides(SelectFundsViewModelNames.getViewModelClassName());
+        // Returns the literal from SelectFundsViewModelNames after passing it through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(SelectFundsViewModelNames.getViewModelClassName());
     }
 }

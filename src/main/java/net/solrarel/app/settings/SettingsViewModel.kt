@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.links.AppLinks
 import logging.Timber2 as Logger
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.util.CurrencyFormatter
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.AccountOverviewUseCase
@@ -98,7 +98,7 @@ class SettingsViewModel(
      * A new observer is made for each request. Every update copies the current state, so the state
      * stays null until applyPayload has run.
      */
-    private fun getSettingsObserver() = object : b_2<AccountOverviewUseCase.Result>() {
+    private fun getSettingsObserver() = object : DisposableSingleObserver<AccountOverviewUseCase.Result>() {
 
         override fun onStart() {
             super.onStart()

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.files.ScreenContext
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import kotlin.math.min
 import app.common.lce.LceState
 import net.solrarel.appdomain.useCase.AccountOverviewUseCase
@@ -76,7 +76,7 @@ class TradeViewModel(
 
     private fun fetchOpenOrders() {
         getOrders.subscribeSingle(
-            object : b_2<List<Order>>() {
+            object : DisposableSingleObserver<List<Order>>() {
                 override fun onSuccess(orders: List<Order>) {
                     val numberOfOrders = orders.size
                     // With no orders the badge is hidden, but the count "0" is still published.
@@ -93,7 +93,7 @@ class TradeViewModel(
 
                 override fun onError(throwable: Throwable) {
                     // A failure is only logged; the badge keeps its previous value.
-                    a_2.Forest.e(throwable, "Failed to load open orders")
+                    Timber.Forest.e(throwable, "Failed to load open orders")
                 }
             },
             GetOrdersUseCase.GetOrdersParams(
@@ -106,7 +106,7 @@ class TradeViewModel(
         )
     }
 
-    inner class TradeDataObserver : b_2<AccountOverviewResult>() {
+    inner class TradeDataObserver : DisposableSingleObserver<AccountOverviewResult>() {
         /**
          * Keeps the current data while flagging loading, so the screen shows the old values rather
          * than going empty.
@@ -146,7 +146,7 @@ class TradeViewModel(
                 data = _state.value?.data
             )
 
-            a_2.Forest.e(throwable)
+            Timber.Forest.e(throwable)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.error.UseCaseError
 import app.util.CurrencyFormatter
 import app.util.formatChange
 import app.util.getChangeColor
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -130,7 +130,7 @@ class TradeviewViewModel(
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.Forest.e(e, "[app] favorite response failed to delete")
+                        Timber.Forest.e(e, "[app] favorite response failed to delete")
                         updateFavoriteState(true)
                         _state.value = _state.value?.copy(isLoading = false)
                     }
@@ -142,13 +142,13 @@ class TradeviewViewModel(
             addFavoritePair.subscribeSingle(
                 object : DisposableSingleObserver<FavoritePair>() {
                     override fun onSuccess(t: FavoritePair) {
-                        a_2.Forest.d("[app] favorite response add:$t")
+                        Timber.Forest.d("[app] favorite response add:$t")
                         loadTradeview(true, false)
                         updateFavoriteState(true)
                     }
 
                     override fun onError(e: Throwable) {
-                        a_2.Forest.e(e, "[app] favorite response failed to add")
+                        Timber.Forest.e(e, "[app] favorite response failed to add")
                         updateFavoriteState(false)
                         _state.value = _state.value?.copy(isLoading = false)
                     }
@@ -400,7 +400,7 @@ class TradeviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
             // reload once on keystore and interrupted I/O failures
             if ((e is UnrecoverableKeyException || e is InterruptedIOException || e is ProviderException) &&
                 !retriedAfterLoadError
@@ -457,7 +457,7 @@ class TradeviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
             // A failed ticker refresh clears the loading flag and keeps the loaded data.
             _state.value = LceState(false, _state.value?.data, UseCaseError("", e, Unit))
         }

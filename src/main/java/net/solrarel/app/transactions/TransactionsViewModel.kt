@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.filters.FilterItem
@@ -65,7 +65,7 @@ class TransactionsViewModel(
     }
 
     fun onRefresh() {
-        a_2.Forest.d("[app] transactions onRefresh")
+        Timber.Forest.d("[app] transactions onRefresh")
         loadTransactions(init = false, refresh = true)
     }
 
@@ -87,7 +87,7 @@ class TransactionsViewModel(
     }
 
     fun setParams(p: TransactionsParams) {
-        a_2.Forest.d("[app] transactions setTransactionsParams:$p")
+        Timber.Forest.d("[app] transactions setTransactionsParams:$p")
         this.params = p
     }
 
@@ -98,8 +98,8 @@ class TransactionsViewModel(
     }
 
     fun loadTransactions(init: Boolean, refresh: Boolean) {
-        a_2.Forest.d("[app] transactions onRefresh refresh:$refresh")
-        a_2.Forest.d("[app] transactions onRefresh refresh:${params.type}")
+        Timber.Forest.d("[app] transactions onRefresh refresh:$refresh")
+        Timber.Forest.d("[app] transactions onRefresh refresh:${params.type}")
         // A refresh starts again from page 1 and allows further pages.
         if (refresh) {
             page = 1
@@ -146,7 +146,7 @@ class TransactionsViewModel(
     inner class TransactionsObserver(
             private val init: Boolean,
             private val refresh: Boolean,
-    ) : b_2<TransactionHistoryUseCase.TransactionHistoryResult>() {
+    ) : DisposableSingleObserver<TransactionHistoryUseCase.TransactionHistoryResult>() {
         override fun onStart() {
             isLoading = true
 
@@ -190,7 +190,7 @@ class TransactionsViewModel(
                 _event.postValue(TransactionsEventInit(filters = filters, filterItem = payload.filterItem, filterSubItem = payload.filterSubItem))
             }
 
-            a_2.Forest.d("[app] onSuccess lce:$transactionsState")
+            Timber.Forest.d("[app] onSuccess lce:$transactionsState")
         }
 
         override fun onError(e: Throwable) {
@@ -207,7 +207,7 @@ class TransactionsViewModel(
 
             _state.value = lce?.copy(isLoading = false, data = transactionsState, error = error)
 
-            a_2.Forest.d("[app] onError lce:$transactionsState")
+            Timber.Forest.d("[app] onError lce:$transactionsState")
         }
     }
 }

@@ -49,7 +49,7 @@ import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
 import app.providers.SelectedCounterCurrencyProvider
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.format.ISODateTimeFormat as i_2
+import org.joda.time.format.ISODateTimeFormat
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -405,7 +405,7 @@ class DashboardUseCase(
         // endTime is mutable. end is formatted before the shift below, so the order of these lines
         // decides which value is start and which is end.
         val endTime = DateTime.now().toMutableDateTime(DateTimeZone.UTC)
-        val end = endTime.toString(i_2.dateTime())
+        val end = endTime.toString(ISODateTimeFormat.dateTime())
         when (period) {
             PricePeriod.ONE_DAY -> endTime.addDays(-1)
             PricePeriod.ONE_WEEK -> endTime.addWeeks(-1)
@@ -413,7 +413,7 @@ class DashboardUseCase(
             PricePeriod.ONE_YEAR -> endTime.addYears(-1)
             else -> Unit
         }
-        val start = endTime.toString(i_2.dateTime())
+        val start = endTime.toString(ISODateTimeFormat.dateTime())
         return PricesRange(period, start, end)
     }
 

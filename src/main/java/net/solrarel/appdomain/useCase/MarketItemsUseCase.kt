@@ -31,7 +31,7 @@ import net.solrarel.data.useCase.api.RefreshableFetchUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.format.ISODateTimeFormat as i_2
+import org.joda.time.format.ISODateTimeFormat
 
 /**
  * Loads user info, tickers, currencies, trading pairs and the selected currencies together, then
@@ -95,7 +95,7 @@ class MarketItemsUseCase(
             val dateTime = DateTime.now().toMutableDateTime(DateTimeZone.UTC)
             // end is formatted before the period switch below, so anything the switch does to
             // dateTime affects only start.
-            val end = dateTime.toString(i_2.dateTime())
+            val end = dateTime.toString(ISODateTimeFormat.dateTime())
 
             // Any other period leaves dateTime unchanged, so start equals end.
             when (params.pricePeriod) {
@@ -133,7 +133,7 @@ class MarketItemsUseCase(
                 tradingPairs,
                 params.pricePeriod,
                 tickers,
-                start = dateTime.toString(i_2.dateTime()),
+                start = dateTime.toString(ISODateTimeFormat.dateTime()),
                 end = end,
                 pairs = pairs,
                 marketCurrencies = marketCurrencies,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.common.util.JsonHexEncode
 import net.solrarel.data.model.remote.Banner
-import com.google.gson.annotations.JsonAdapter as WithEncoder
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Only ctaLink and ctaApiLink are serialized through JsonHexEncode.
@@ -14,8 +14,8 @@ data class BannerPayload(
     val title: String,
     val message: String,
     val ctaTitle: String?,
-    @WithEncoder(JsonHexEncode::class) val ctaLink: String?,
-    @WithEncoder(JsonHexEncode::class) val ctaApiLink: String?,
+    @JsonAdapter(JsonHexEncode::class) val ctaLink: String?,
+    @JsonAdapter(JsonHexEncode::class) val ctaApiLink: String?,
     val variant: String
 ) : Parcelable {
     companion object {

@@ -3,7 +3,7 @@ package net.solrarel.common.keyboard
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import kotlin.properties.Delegates as Delegates2
+import kotlin.properties.Delegates
 import app.input.AmountFormatter
 import app.input.KeyInputHandler
 import app.input.WithdrawAmountFilter
@@ -32,7 +32,7 @@ class KeyboardNumericViewModel(
      * the screen by assigning a complete AmountResult. The listener reads only the new result, not
      * the decimalAmount field.
      */
-    var amountResult: AmountResult by Delegates2.observable(
+    var amountResult: AmountResult by Delegates.observable(
         AmountResult(
             ZERO,
             decimalAmount,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.files.ScreenParams
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.extensions.observe
@@ -13,7 +13,7 @@ import net.solrarel.data.useCase.api.RegisterPushTokenUseCase
 import net.solrarel.data.useCase.api.RegisterPushTokenUseCase.RegisterPushTokenParams
 import net.solrarel.data.useCase.api.RegisterPushTokenUseCase.RegisterPushTokenResult
 import net.solrarel.data.useCase.domain.PushProvider
-import kotlin.random.Random as RandomSource
+import kotlin.random.Random
 import app.providers.PushNotificationsProvider
 import timber.log.Timber
 
@@ -105,7 +105,7 @@ class PushNotificationHandler(
             context,
             pushNotificationsProvider,
             pushNotificationItemProvider,
-            RandomSource.Default.nextInt(0, 1000000000),
+            Random.Default.nextInt(0, 1000000000),
             notificationTitle, notificationBody, mapParams
         )
     }
@@ -128,7 +128,7 @@ class PushNotificationHandler(
     }
 
     inner class TokenResponseObserver :
-        b_2<RegisterPushTokenResult>() {
+        DisposableSingleObserver<RegisterPushTokenResult>() {
 
         override fun onSuccess(result: RegisterPushTokenResult) {
             handleResponse(result)

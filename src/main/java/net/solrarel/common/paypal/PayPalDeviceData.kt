@@ -2,13 +2,13 @@ package net.solrarel.common.paypal
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built by Gson from the collected device data JSON. Only correlation_id is mapped.
  */
 data class PayPalDeviceData(
-    @field:c_2("correlation_id")
+    @field:SerializedName("correlation_id")
     val correlationId: String
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

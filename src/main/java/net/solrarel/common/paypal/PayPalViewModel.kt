@@ -12,7 +12,7 @@ import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalClient
 import com.braintreepayments.api.PayPalListener
 import com.google.gson.Gson
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.common.SingleLiveEvent
 import net.solrarel.app.R.string as Strings
 import net.solrarel.common.extensions.findFragmentActivity
@@ -93,11 +93,11 @@ class PayPalViewModel(
                         error = error.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
                     )
                 }
-                a_2.Forest.e("[App] [PayPalScreen] {onPayPalFailure} error:$error")
+                Timber.Forest.e("[App] [PayPalScreen] {onPayPalFailure} error:$error")
             }
 
             override fun onPayPalSuccess(payPalAccountNonce: PayPalAccountNonce) {
-                a_2.Forest.d("[App] [PayPalScreen] {onPayPalSuccess} payPalAccountNonce:${payPalAccountNonce.toLogString()}")
+                Timber.Forest.d("[App] [PayPalScreen] {onPayPalSuccess} payPalAccountNonce:${payPalAccountNonce.toLogString()}")
                 // The same nonce object is passed as both the account and the nonce. A null body
                 // produces no event and no error.
                 val body = PayPalProviderBodyFactory.createProviderBody(payPalAccountNonce, payPalAccountNonce)
@@ -106,7 +106,7 @@ class PayPalViewModel(
         })
         // Tokenizing starts whatever the configuration callback returns. The error is only logged.
         braintreeClient.getConfiguration { configuration, error ->
-            a_2.Forest.d("[App] [PayPalScreen] configuration:${configuration?.toJson()} error:$error")
+            Timber.Forest.d("[App] [PayPalScreen] configuration:${configuration?.toJson()} error:$error")
             payPalClient.tokenizePayPalAccount(
                 context.findFragmentActivity(),
                 PayPalRequestFactory.createRequest(context, resourceProvider, tokenResponse)
@@ -122,7 +122,7 @@ class PayPalViewModel(
     private fun collectDeviceData(context: Context, tokenResponse: PayPalTokenResponse) {
         val braintreeClient = BraintreeClient(context, tokenResponse.clientToken)
         DataCollector(braintreeClient).collectDeviceData(context, tokenResponse.riskCorrelationId) { deviceData, error ->
-            a_2.Forest.d("[App] [PayPalScreen] {collectDeviceData} deviceData:$deviceData error:$error")
+            Timber.Forest.d("[App] [PayPalScreen] {collectDeviceData} deviceData:$deviceData error:$error")
             // Null device data, unparsable JSON or a missing correlation_id all end silently, with
             // no event and no error.
             if (error == null) {
@@ -130,7 +130,7 @@ class PayPalViewModel(
                     try {
                         Gson().fromJson(deviceData, PayPalDeviceData::class.java)
                     } catch (e: Throwable) {
-                        a_2.Forest.e(e, "Parse json error")
+                        Timber.Forest.e(e, "Parse json error")
                         null
                     }
                 }
@@ -152,7 +152,7 @@ class PayPalViewModel(
      * route!! throws unless updatePayload ran first.
      */
     private fun handlePayPalResult(result: PayPalProviderBody) {
-        a_2.Forest.d("[App] [PayPalScreen] {handlePayPalResult} paymentMethodNonce:$result")
+        Timber.Forest.d("[App] [PayPalScreen] {handlePayPalResult} paymentMethodNonce:$result")
         when (state.value.actionType) {
             PayPalAction.CREATE_ACCOUNT -> createAccount(result)
             PayPalAction.PURCHASE -> {
@@ -177,7 +177,7 @@ class PayPalViewModel(
         }
         createPayPalPaymentMethod.execute(
             ResultCallback { result ->
-                a_2.Forest.d("[App] [PayPalViewModel] {createPayPalPaymentMethod} result:$result")
+                Timber.Forest.d("[App] [PayPalViewModel] {createPayPalPaymentMethod} result:$result")
                 when {
                     // Cancelled clears any shown error instead of reporting one.
                     result == CallbackResult.Cancelled -> {
@@ -216,7 +216,7 @@ class PayPalViewModel(
     private fun refreshPayPalToken() {
         createPayPalToken.execute(
             ResultCallback { result ->
-                a_2.Forest.d("[App] [PayPalViewModel] {refresh} result:$result")
+                Timber.Forest.d("[App] [PayPalViewModel] {refresh} result:$result")
                 when {
                     result == CallbackResult.Cancelled -> {
                         _state.value = state.value.copy(error = null)

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.callbacks.CallbackResult
 import app.callbacks.CallbackWrapper
-import com.google.gson.JsonParseException as q_2
+import com.google.gson.JsonParseException
 import app.eventbus.EventBusAction
 import app.eventbus.EventBusModel
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.data.SchedulerTransformers
@@ -43,7 +43,7 @@ class MobileWebViewModel(
 
     private fun checkLoginStatus(url: String) {
         isUserLoggedIn.subscribeSingle(CallbackWrapper {
-            a_2.d("[App] [MobileWebViewModel] {checkUserLoginStatus} result:$it")
+            Timber.d("[App] [MobileWebViewModel] {checkUserLoginStatus} result:$it")
             when (it) {
                 // Cancelled sends no event, so the page is never loaded.
                 CallbackResult.Cancelled -> {
@@ -70,7 +70,7 @@ class MobileWebViewModel(
                     }
                 }
                 is CallbackResult.Failure, is CallbackResult.Error -> {
-                    a_2.d("[App] [MobileWebViewModel] {checkUserLoginStatus} e:$it")
+                    Timber.d("[App] [MobileWebViewModel] {checkUserLoginStatus} e:$it")
                 }
             }
         }, Unit, SchedulerTransformers.applySchedulers())
@@ -78,7 +78,7 @@ class MobileWebViewModel(
 
     private fun loadSessionCookies(url: String) {
         getSession.subscribeSingle(CallbackWrapper {
-            a_2.d("[App] [MobileWebViewModel] {getUserSession} result:$it")
+            Timber.d("[App] [MobileWebViewModel] {getUserSession} result:$it")
             when (it) {
                 CallbackResult.Cancelled -> {
                     // nothing to do
@@ -94,12 +94,12 @@ class MobileWebViewModel(
                             )
                             _event.value = WebViewLoadEvent(url, webCookies)
                         }
-                    } catch (e: q_2) {
-                        a_2.e("[App] [MobileWebViewModel] {getUserSession} error:$e")
+                    } catch (e: JsonParseException) {
+                        Timber.e("[App] [MobileWebViewModel] {getUserSession} error:$e")
                     }
                 }
                 is CallbackResult.Failure, is CallbackResult.Error -> {
-                    a_2.e("[App] [MobileWebViewModel] {getUserSession} e:$it")
+                    Timber.e("[App] [MobileWebViewModel] {getUserSession} e:$it")
                 }
             }
         }, LoginWithAuthCode.LoginParams(), SchedulerTransformers.applySchedulers())

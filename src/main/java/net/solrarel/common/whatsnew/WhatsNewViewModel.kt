@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.common.SingleLiveEvent
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.app.R.string as Strings
@@ -46,7 +46,7 @@ class WhatsNewViewModel(
                 try {
                     Gson().fromJson(it, WhatsNewPayload::class.java)
                 } catch (err: Throwable) {
-                    a_2.e(err, "Parse json error")
+                    Timber.e(err, "Parse json error")
                     null
                 }
             }?.also(::applyPayload)
@@ -84,14 +84,14 @@ class WhatsNewViewModel(
         // A failure is only logged and never calls onSuccess, so no event is sent.
         whatsNewStore.loadCached(true)
             .compose(SchedulerTransformers.applySchedulers<Any>())
-            .subscribe({ onSuccess() }, { a_2.e(it as Throwable) })
+            .subscribe({ onSuccess() }, { Timber.e(it as Throwable) })
             .also(disposables::add)
     }
 
     private fun checkEarnWelcome(onResult: (Boolean) -> Unit) {
         earnWelcomeStore.loadData()
             .compose(SchedulerTransformers.applySchedulers<Any>())
-            .subscribe({ onResult(it as Boolean) }, { a_2.e(it as Throwable) })
+            .subscribe({ onResult(it as Boolean) }, { Timber.e(it as Throwable) })
             .also(disposables::add)
     }
 

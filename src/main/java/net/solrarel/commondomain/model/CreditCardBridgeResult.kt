@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @SuppressLint("ParcelCreator")
 data class CreditCardBridgeResult(
@@ -51,11 +51,11 @@ data class CreditCardBridgeResult(
          */
         fun fromJson(json: String): CreditCardBridgeResult? {
             var result: CreditCardBridgeResult? = null
-            a_2.Forest.d("[App] [CreditCardBridgeResult] {fromJson} json:" + json)
+            Timber.Forest.d("[App] [CreditCardBridgeResult] {fromJson} json:" + json)
             try {
                 result = Gson().fromJson(json, CreditCardBridgeResult::class.java)
             } catch (e: Exception) {
-                a_2.Forest.e("[App] [CreditCardBridgeResult] {fromJson} exception:" + e)
+                Timber.Forest.e("[App] [CreditCardBridgeResult] {fromJson} exception:" + e)
             }
             return result
         }

@@ -1,7 +1,7 @@
 package net.solrarel.commondomain.usecase
 
 import app.error.SingleUseCase
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.commondomain.model.BalanceHistoryItem
@@ -27,7 +27,7 @@ class GetBalanceHistory(
     }
 
     private fun logAndFallback(throwable: Throwable): Result {
-        a_2.Forest.e(throwable)
+        Timber.Forest.e(throwable)
         return Result(null)
     }
 

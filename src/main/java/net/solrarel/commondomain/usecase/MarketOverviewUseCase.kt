@@ -23,7 +23,7 @@ import net.solrarel.data.useCase.api.staking.GetEarnOptionsUseCase
 import net.solrarel.data.useCase.domain.SelectedCurrencyUseCase
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import org.joda.time.format.ISODateTimeFormat as i_2
+import org.joda.time.format.ISODateTimeFormat
 import app.providers.SelectedCounterCurrencyProvider
 
 class MarketOverviewUseCase(
@@ -87,7 +87,7 @@ class MarketOverviewUseCase(
             // The when block below mutates this value in place, so the end time has to be
             // formatted before the shift and the start time after it.
             val nowUtc = DateTime.now().toMutableDateTime(DateTimeZone.UTC)
-            val endTime = nowUtc.toString(i_2.dateTime())
+            val endTime = nowUtc.toString(ISODateTimeFormat.dateTime())
             // Moves the time back by one period; other periods start at the current time
             when (params.pricePeriod) {
                 PricePeriod.ONE_DAY -> nowUtc.addDays(-1)
@@ -98,7 +98,7 @@ class MarketOverviewUseCase(
             }
             // For periods other than the four listed, start equals end because nothing was
             // shifted.
-            val startTime = nowUtc.toString(i_2.dateTime())
+            val startTime = nowUtc.toString(ISODateTimeFormat.dateTime())
 
             // Throws if the currency list has no ETH entry, which fails the whole Single. ETH is
             // then appended to the market currencies, which are all upper-cased.

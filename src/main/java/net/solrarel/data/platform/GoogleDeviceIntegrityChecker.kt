@@ -6,7 +6,7 @@ import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.android.play.core.integrity.IntegrityTokenResponse
 import debuglog.DebugLogger
 import app.providers.DebugDeviceSettingsProvider
-import timber.log.Timber as a_2
+import timber.log.Timber
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.local.enums.DeviceIntegrityProvider
 import net.solrarel.data.useCase.api.device.FetchDeviceSafety
@@ -39,7 +39,7 @@ class GoogleDeviceIntegrityChecker(
      * error, so callers only see a negative result.
      */
     private fun onIntegrityFailure(callback: Callback, exception: Exception) {
-        a_2.Forest.d("[app] deviceIntegrity safetyNet Google failure:${exception}")
+        Timber.Forest.d("[app] deviceIntegrity safetyNet Google failure:${exception}")
         callback.onSuccess(Result(false))
     }
 
@@ -59,7 +59,7 @@ class GoogleDeviceIntegrityChecker(
         private fun onIntegrityToken(result: IntegrityTokenResponse) {
             val jwsResult = result.token()
             DebugLogger.log("jwsResult:", jwsResult)
-            a_2.Forest.d("[app] deviceIntegrity success:${Unit}")
+            Timber.Forest.d("[app] deviceIntegrity success:${Unit}")
             checkDeviceSafety.subscribeSingle(
                 CheckSafetySubscriber(callback),
                 FetchDeviceSafety.Params(

@@ -10,8 +10,8 @@ import app.common.SingleLiveEvent
 import app.core.CrashLogger
 import app.error.UseCaseError
 import app.files.ScreenContext
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.app.R.string as Strings
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -184,14 +184,14 @@ class LoginViewModel(
             ),
             error = null,
         )
-        a_2.d("[app] login recaptcha applied")
+        Timber.d("[app] login recaptcha applied")
         _state.value?.data?.let { data ->
             val body = LoginBody(
                 data.userId,
                 data.password,
                 data.recaptcha,
             )
-            a_2.d("[app] login execute")
+            Timber.d("[app] login execute")
             // Loading covers the integrity check. Both outcomes reset it before the login observer
             // sets it again.
             _state.value = LceState(isLoading = true, data = data, error = null)
@@ -199,7 +199,7 @@ class LoginViewModel(
                 params = Unit,
                 callback = DeviceIntegrityChecker.Callback(
                     onSuccess = { result ->
-                        a_2.d("[app] deviceIntegrity result:$result")
+                        Timber.d("[app] deviceIntegrity result:$result")
                         _state.value = LceState(isLoading = false, data = data, error = null)
                         if (result.isCompromised) {
                             // On a compromised device the login request is never sent.
@@ -217,7 +217,7 @@ class LoginViewModel(
                         }
                     },
                     onError = { error ->
-                        a_2.d("[app] deviceIntegrity result:$error")
+                        Timber.d("[app] deviceIntegrity result:$error")
                         _state.value = LceState(isLoading = false, data = data, error = null)
                         _event.value = LoginSubmit.INSTANCE
                     }
@@ -286,19 +286,19 @@ class LoginViewModel(
     /**
      * Inner class so callbacks can write the ViewModel's state.
      */
-    inner class LoginObserver : b_2<LoginUseCase.LoginResult>() {
+    inner class LoginObserver : DisposableSingleObserver<LoginUseCase.LoginResult>() {
 
         override fun onStart() {
             super.onStart()
             _state.value = LceState(isLoading = true, data = _state.value?.data)
-            a_2.d("[app] login onStart")
+            Timber.d("[app] login onStart")
         }
 
         override fun onSuccess(response: LoginUseCase.LoginResult) {
             // The user is identified for every result reaching onSuccess, including non-SUCCESS
             // response types.
             analytics.identifyUser(AnalyticsEvent.LoginEvent.create(appTypeProvider))
-            a_2.d("[app] login onSuccess response:%s", response)
+            Timber.d("[app] login onSuccess response:%s", response)
             // On a non-success type, one message is shown on both fields and the form is disabled.
             // With no error text, state is left as is.
             when (response.responseType) {
@@ -315,7 +315,7 @@ class LoginViewModel(
                     )
                 }
             }
-            a_2.d("[app] login onSuccess handled")
+            Timber.d("[app] login onSuccess handled")
         }
 
         override fun onError(throwable: Throwable) {
@@ -326,7 +326,7 @@ class LoginViewModel(
                 data = _state.value?.data?.copy(),
                 error = error,
             )
-            a_2.e(throwable, "[app] login onError")
+            Timber.e(throwable, "[app] login onError")
         }
     }
 }

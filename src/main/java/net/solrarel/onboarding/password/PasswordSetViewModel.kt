@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import app.captcha.HCaptchaVerifier
 import app.core.CrashLogger
 import app.error.UseCaseError
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.app.R.string as Strings
@@ -103,7 +103,7 @@ class PasswordSetViewModel(
      * Every state it emits copies the current data, so the typed form survives loading and
      * failure.
      */
-    inner class ActivationObserver : b_2<Unit>() {
+    inner class ActivationObserver : DisposableSingleObserver<Unit>() {
         override fun onStart() {
             super.onStart()
             // Loading keeps the existing form data.
@@ -118,7 +118,7 @@ class PasswordSetViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
             _state.value = LceState(
                 isLoading = false,
                 data = _state.value?.data,
@@ -188,7 +188,7 @@ class PasswordSetViewModel(
      * password.
      */
     fun onPasswordConfirmChange(password: String) {
-        a_2.d(
+        Timber.d(
             "[App] [PasswordSetViewModel] {onPasswordConfirmChange}"
         )
         val currentState = _state.value?.data
@@ -206,13 +206,13 @@ class PasswordSetViewModel(
                 error = null,
             )
         }
-        a_2.d(
+        Timber.d(
             "[App] [PasswordSetViewModel] {onPasswordConfirmChange} passwordMatches:${_state.value?.data?.passwordMatches} buttonEnabled:${_state.value?.data?.buttonEnabled}"
         )
     }
 
     fun onPasswordChange(password: String) {
-        a_2.d(
+        Timber.d(
             "[App] [PasswordSetViewModel] {onPasswordChange}"
         )
         // Keystrokes before the activation link arrives are ignored.

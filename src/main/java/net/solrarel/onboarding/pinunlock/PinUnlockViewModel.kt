@@ -15,7 +15,7 @@ import app.files.ScreenContext
 import app.labels.LockScreenLabels
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -196,7 +196,7 @@ class PinUnlockViewModel(
 
     fun logout() {
         logoutAccount.subscribeSingle(
-            object : b_2<LogoutUseCase.LogoutResult>() {
+            object : DisposableSingleObserver<LogoutUseCase.LogoutResult>() {
                 override fun onSuccess(response: LogoutUseCase.LogoutResult) {
                 }
                 override fun onError(e: Throwable) {
@@ -254,7 +254,7 @@ class PinUnlockViewModel(
 
     fun unlockWith(unlockType: UnlockType) {
         getUserInfo.subscribeSingle(
-            object : b_2<UserInfo>() {
+            object : DisposableSingleObserver<UserInfo>() {
                 override fun onSuccess(info: UserInfo) {
                     getDefaultCurrency.subscribeSingle(
                         UnlockResultObserver(unlockType),
@@ -280,7 +280,7 @@ class PinUnlockViewModel(
     fun checkLocalPin() {
         if (canUseBiometric()) {
             hasLocalPinCode.subscribeSingle(
-                object : b_2<HasLocalPinCodeUseCase.HasLocalPinCodeResult>() {
+                object : DisposableSingleObserver<HasLocalPinCodeUseCase.HasLocalPinCodeResult>() {
                     override fun onSuccess(result: HasLocalPinCodeUseCase.HasLocalPinCodeResult) {
                         if (result.hasLocalPinCode) {
                             _event.value = PinShowBiometricPrompt(mainExecutor)
@@ -314,7 +314,7 @@ class PinUnlockViewModel(
         }
     }
 
-    inner class ModelLoadObserver : b_2<GetCurrencyOverviewUseCase.Result>() {
+    inner class ModelLoadObserver : DisposableSingleObserver<GetCurrencyOverviewUseCase.Result>() {
         override fun onSuccess(result: GetCurrencyOverviewUseCase.Result) {
             timber.log.Timber.Forest.d("[app] unlock onSuccess:$result")
 
@@ -394,7 +394,7 @@ class PinUnlockViewModel(
 
     inner class VerifyPinObserver(
         private val startState: PinUnlockState,
-    ) : b_2<PinVerificationUseCase.PinVerifyResult>() {
+    ) : DisposableSingleObserver<PinVerificationUseCase.PinVerifyResult>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState(false, startState.copy(showProgressBar = true), null)
@@ -438,7 +438,7 @@ class PinUnlockViewModel(
 
     inner class UnlockResultObserver(
         private val unlockType: UnlockType,
-    ) : b_2<SelectedCurrencyUseCase.Result>() {
+    ) : DisposableSingleObserver<SelectedCurrencyUseCase.Result>() {
 
         override fun onStart() {
             super.onStart()
@@ -483,7 +483,7 @@ class PinUnlockViewModel(
         }
     }
 
-    inner class SaveSessionObserver : b_2<SessionStartUseCase.SessionResult>() {
+    inner class SaveSessionObserver : DisposableSingleObserver<SessionStartUseCase.SessionResult>() {
         override fun onSuccess(response: SessionStartUseCase.SessionResult) {
         }
 

@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface
 
 import androidx.lifecycle.LiveData
 
-import com.google.gson.JsonParseException as q_2
+import com.google.gson.JsonParseException
 
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 import app.links.AppLinks
 import app.common.SingleLiveEvent
@@ -15,7 +15,7 @@ import app.eventbus.EventBusModel
 import app.eventbus.EventBusParameters
 import app.net2.CookieHelper
 import net.solrarel.app.base.BaseViewModel
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.local.SessionData
@@ -67,7 +67,7 @@ class TwoFaViewModel(
         // Messages that fail to parse give a null model. They are dropped, and only logged as
         // "null".
         model?.let { dispatchAction(it.action, it.parameters) }
-        a_2.d("[app] verification model:" + model.toString())
+        Timber.d("[app] verification model:" + model.toString())
     }
 
     private fun dispatchAction(
@@ -88,18 +88,18 @@ class TwoFaViewModel(
                     GetUserInfoUseCase.Params(true),
                     SchedulerTransformers.defaultTransformer()
             )
-            else -> a_2.e("[app] verification action unknown")
+            else -> Timber.e("[app] verification action unknown")
         }
     }
 
-    inner class SessionObserver(private val url: String) : b_2<SessionData>() {
+    inner class SessionObserver(private val url: String) : DisposableSingleObserver<SessionData>() {
 
         override fun onStart() {
             // no op
         }
 
         override fun onSuccess(t: SessionData) {
-            a_2.d("[app] verification session onSuccess:$t")
+            Timber.d("[app] verification session onSuccess:$t")
 
             // Passing it to the WebView
             try {
@@ -111,22 +111,22 @@ class TwoFaViewModel(
                     // URL.
                     _event.value = LoadSetTwoFaUrlEvent(listOf(cookie, CookieHelper.getCastleCidOverride()), url)
                 }
-            } catch (pse: q_2) {
-                a_2.e("[app] verification session parse error:$pse")
+            } catch (pse: JsonParseException) {
+                Timber.e("[app] verification session parse error:$pse")
             }
         }
         override fun onError(e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 
-    inner class UserInfoObserver : b_2<UserInfo>() {
+    inner class UserInfoObserver : DisposableSingleObserver<UserInfo>() {
         override fun onSuccess(t: UserInfo) {
             // Reloads the page once user info is fetched after 2FA creation.
             _event.value = ReloadEvent
         }
         override fun onError(e: Throwable) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 }

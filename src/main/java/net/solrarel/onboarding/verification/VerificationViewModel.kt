@@ -16,10 +16,10 @@ import app.links.AppLinks
 import app.net2.CookieHelper
 import app.providers.DarkThemeProvider
 import com.google.gson.Gson
-import com.google.gson.JsonParseException as q_2
+import com.google.gson.JsonParseException
 import com.ixsafen.android.sdk.capture.errors.IxsafenException
 import com.ixsafen.android.sdk.capture.upload.Captures
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
 import net.solrarel.common.PinUnlockManager
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -263,7 +263,7 @@ class VerificationViewModel(
      */
     inner class SessionObserver(
         private val url: String
-    ) : b_2<SessionData>() {
+    ) : DisposableSingleObserver<SessionData>() {
         fun handleSession(response: SessionData) {
             Timber2.i("[app] verification session onSuccess")
             try {
@@ -284,7 +284,7 @@ class VerificationViewModel(
                         cookieConsent
                     ))
                 }
-            } catch (e: q_2) {
+            } catch (e: JsonParseException) {
                 Timber2.d("[app] verification session parse error:$e")
             }
         }
@@ -301,7 +301,7 @@ class VerificationViewModel(
     /**
      * The user info itself is not used; a successful load only triggers a refreshing close.
      */
-    inner class UserInfoObserver : b_2<UserInfo>() {
+    inner class UserInfoObserver : DisposableSingleObserver<UserInfo>() {
         fun handleUserInfo(userInfo: UserInfo) {
             _event.postValue(
                 VerificationEventWebViewClosed(

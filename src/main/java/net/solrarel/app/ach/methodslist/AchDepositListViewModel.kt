@@ -3,7 +3,7 @@ package net.solrarel.app.ach.methodslist
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -84,7 +84,7 @@ class AchDepositListViewModel(
     fun selectBankAccount(itemId: String) {
         setSelectedAchBankAccount
             .subscribeSingle(
-                object : b_2<SaveAchBankUseCase.SaveAchBankResult>() {
+                object : DisposableSingleObserver<SaveAchBankUseCase.SaveAchBankResult>() {
                     override fun onStart() {
                         super.onStart()
                         // Keeps the current data while flagging loading, so the list stays
@@ -124,7 +124,7 @@ class AchDepositListViewModel(
         }
     }
 
-    inner class LoadAchDepositsObserver : b_2<GetPaymentScreenData.PaymentScreenResult>() {
+    inner class LoadAchDepositsObserver : DisposableSingleObserver<GetPaymentScreenData.PaymentScreenResult>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState(true, _state.value?.data)

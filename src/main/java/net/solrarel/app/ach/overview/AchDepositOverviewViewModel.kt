@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.pelleza.link.result.LinkSuccess
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -179,7 +179,7 @@ class AchDepositOverviewViewModel(
         )
     }
 
-    inner class UserInfoObserver : b_2<UserInfo>() {
+    inner class UserInfoObserver : DisposableSingleObserver<UserInfo>() {
         override fun onSuccess(result: UserInfo) {
             // No company entity leaves termsUrl empty via orEmpty().
             val termsUrl = result.companyEntity?.let {
@@ -196,7 +196,7 @@ class AchDepositOverviewViewModel(
 
     inner class CreatePaymentObserver(
         private val payload: AchDepositOverviewPayload,
-    ) : b_2<CreatePaymentResult>() {
+    ) : DisposableSingleObserver<CreatePaymentResult>() {
         override fun onSuccess(result: CreatePaymentResult) {
             handlePaymentResult(result)
         }
@@ -273,7 +273,7 @@ class AchDepositOverviewViewModel(
 
     inner class PlaidReAuthObserver(
         private val payload: AchDepositOverviewPayload,
-    ) : b_2<PlaidPublicTokenResult>() {
+    ) : DisposableSingleObserver<PlaidPublicTokenResult>() {
         override fun onSuccess(result: PlaidPublicTokenResult) {
             handlePlaidReAuthResult(result)
         }

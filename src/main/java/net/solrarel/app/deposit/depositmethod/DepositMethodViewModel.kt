@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import java.util.Locale
 import app.common.lce.LceState
@@ -88,7 +88,7 @@ class DepositMethodViewModel(
         )
     }
 
-    inner class PaymentTypesObserver : b_2<GetPaymentOptions.Result>() {
+    inner class PaymentTypesObserver : DisposableSingleObserver<GetPaymentOptions.Result>() {
 
         // Runs once the observer is subscribed
         override fun onStart() {

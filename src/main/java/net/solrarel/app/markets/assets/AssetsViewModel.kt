@@ -11,7 +11,7 @@ import app.util.computeChange
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
@@ -319,7 +319,7 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
     inner class AssetsObserver(
         private val animateGraph: Boolean,
         private val refresh: Boolean
-    ) : b_2<MarketOverviewUseCase.Result>() {
+    ) : DisposableSingleObserver<MarketOverviewUseCase.Result>() {
 
         override fun onStart() {
             // Only the first tick of a poll shows the loader, so the five-second updates do not

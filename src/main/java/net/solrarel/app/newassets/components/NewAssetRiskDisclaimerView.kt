@@ -3,7 +3,7 @@ package net.solrarel.app.newassets.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
@@ -80,6 +80,6 @@ fun NewAssetRiskDisclaimerView(isVisible: Boolean = false, url: String? = null) 
 
     // Placed after the Box, so this gap is outside the rounded background.
     Spacer(
-        modifier = Modifier.i(Dimens.DimensSpacing.spacing28),
+        modifier = Modifier.height(Dimens.DimensSpacing.spacing28),
     )
 }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Keeps no component manager of its own. The injector comes from the c_2 cast of e_2.a(this).
+ * Keeps no component manager of its own. The injector comes from the GeneratedComponentManager cast of UnsafeCasts.unsafeCast(this).
  */
 public abstract class CountryNotSupportedBaseFragment extends ComposeFragment {
     private ContextWrapper componentContext;

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error.UseCaseError
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -56,11 +56,11 @@ class LoginExpiredViewModel(
     }
 
     fun login(recaptcha: String) {
-        a_2.Forest.d("[app] login lce:%s", _state.value)
+        Timber.Forest.d("[app] login lce:%s", _state.value)
         // Login runs only when form data exists; otherwise the call does nothing.
         _state.value?.data?.let {
             val loginBody = LoginBody(it.userId, it.password, recaptcha)
-            a_2.Forest.d("[app] login execute")
+            Timber.Forest.d("[app] login execute")
             createLoginAndAuthorize.subscribeSingle(
                 LoginObserver(),
                 LoginUseCase.LoginParams(CreateLoginUseCase.Params(loginBody)),
@@ -73,20 +73,20 @@ class LoginExpiredViewModel(
         _event.value = LoginExpiredIdleState.INSTANCE
     }
 
-    inner class LoginObserver : b_2<LoginUseCase.LoginResult>() {
+    inner class LoginObserver : DisposableSingleObserver<LoginUseCase.LoginResult>() {
         override fun onStart() {
             super.onStart()
             // Sets the loading flag while keeping the current form data, so the typed password
             // survives the request.
             _state.value = LceState(true, _state.value?.data)
-            a_2.Forest.d("[app] login onStart lce:%s", _state.value)
+            Timber.Forest.d("[app] login onStart lce:%s", _state.value)
         }
 
         override fun onSuccess(response: LoginUseCase.LoginResult) {
             // The user is identified on every response that reaches here, including non-SUCCESS
             // response types.
             analytics.identifyUser(AnalyticsEvent.LoginEvent.create(appTypeProvider))
-            a_2.Forest.d("[app] login onSuccess response:%s", response)
+            Timber.Forest.d("[app] login onSuccess response:%s", response)
             when (response.responseType) {
                 ResponseType.SUCCESS -> handleLoginResponse(response)
                 else -> {
@@ -97,14 +97,14 @@ class LoginExpiredViewModel(
                     } ?: LceState(false, _state.value?.data, null)
                 }
             }
-            a_2.Forest.d("[app] login onSuccess lce:%s", _state.value)
+            Timber.Forest.d("[app] login onSuccess lce:%s", _state.value)
         }
 
         override fun onError(e: Throwable) {
             val error = UseCaseError("", e, Unit)
             // The form data is kept unchanged and the failure goes in the error slot of the state.
             _state.value = LceState(false, _state.value?.data?.copy(), error)
-            a_2.Forest.e(e, "[app] login onError lce:%s", _state.value)
+            Timber.Forest.e(e, "[app] login onError lce:%s", _state.value)
         }
     }
 
@@ -142,7 +142,7 @@ class LoginExpiredViewModel(
         )
     }
 
-    inner class LogoutObserver : b_2<LogoutUseCase.LogoutResult>() {
+    inner class LogoutObserver : DisposableSingleObserver<LogoutUseCase.LogoutResult>() {
         override fun onSuccess(response: LogoutUseCase.LogoutResult) {
             onLogoutSuccess(response)
         }
@@ -158,7 +158,7 @@ class LoginExpiredViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e, "[app] logout error")
+            Timber.Forest.e(e, "[app] logout error")
             val message = resourceProvider.getString(R.string.oops_something_went_wrong)
             _event.value = ErrorMessageEvent(message)
         }

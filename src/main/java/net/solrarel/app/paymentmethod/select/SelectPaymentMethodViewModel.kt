@@ -7,7 +7,7 @@ import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
 import app.files.ScreenContext
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import logging.Timber2
 import net.solrarel.app.R
@@ -129,7 +129,7 @@ class SelectPaymentMethodViewModel(
     ) {
         // A failed selection is logged and attached to the state as an error. No event is sent.
         setSelectedPaymentType.subscribeSingle(
-            object : b_2<SelectPaymentMethod.Result>() {
+            object : DisposableSingleObserver<SelectPaymentMethod.Result>() {
                 override fun onSuccess(response: SelectPaymentMethod.Result) {
                     handleResult(response)
                 }
@@ -272,7 +272,7 @@ class SelectPaymentMethodViewModel(
     }
 
     inner class PaymentMethodSelectObserver :
-        b_2<PaymentScreenUseCase.PaymentScreenState>() {
+        DisposableSingleObserver<PaymentScreenUseCase.PaymentScreenState>() {
         override fun onError(e: Throwable) {
             // The error carries an empty message. The current data is kept, so a later success
             // can copy it.
@@ -397,7 +397,7 @@ class SelectPaymentMethodViewModel(
     }
 
     inner class RemovePaymentMethodObserver :
-        b_2<LinkPaymentMethodUseCase.LinkPaymentMethodResult>() {
+        DisposableSingleObserver<LinkPaymentMethodUseCase.LinkPaymentMethodResult>() {
         override fun onSuccess(result: LinkPaymentMethodUseCase.LinkPaymentMethodResult) {
             handleRemoveResult(result)
         }

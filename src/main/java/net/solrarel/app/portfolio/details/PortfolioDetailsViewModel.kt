@@ -3,7 +3,7 @@ package net.solrarel.app.portfolio.details
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -195,7 +195,7 @@ class PortfolioDetailsViewModel(
         )
     }
 
-    inner class PortfolioDetailsObserver : b_2<FundsDetailsUseCase.Result>() {
+    inner class PortfolioDetailsObserver : DisposableSingleObserver<FundsDetailsUseCase.Result>() {
 
         override fun onStart() {
             super.onStart()

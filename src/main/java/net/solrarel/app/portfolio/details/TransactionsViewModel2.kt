@@ -3,7 +3,7 @@ package net.solrarel.app.portfolio.details
 import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.app.transactions.adapter.LoadingItem
@@ -247,7 +247,7 @@ abstract class TransactionsViewModel2(
     /**
      * Handles one fetch. resetData decides whether the results replace the list or extend it.
      */
-    inner class LoadTransactionsObserver(private val resetData: Boolean) :  b_2<TransferDataUseCase.TransferData>() {
+    inner class LoadTransactionsObserver(private val resetData: Boolean) :  DisposableSingleObserver<TransferDataUseCase.TransferData>() {
 
         private val formatter = org.joda.time.format.DateTimeFormat.forPattern("dd MMMM yyyy").withZone(DateTimeZone.getDefault())
 

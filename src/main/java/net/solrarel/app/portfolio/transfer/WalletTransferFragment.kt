@@ -39,7 +39,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.ErrorMsg
 import net.solrarel.data.model.remote.account.response.Account
 import net.solrarel.data.model.remote.account.response.AccountType
-import retrofit2.Response as s_2
+import retrofit2.Response
 import timber.log.Timber
 import validation.InputError
 import java.math.BigDecimal
@@ -232,7 +232,7 @@ class WalletTransferFragment : HiltTransferFragment() {
         }
 
         override fun showContent(data: Any?) {
-            onContent(data as s_2<*>)
+            onContent(data as Response<*>)
         }
 
         override fun showLoading(loading: Boolean) {
@@ -248,7 +248,7 @@ class WalletTransferFragment : HiltTransferFragment() {
             Timber.e("[app] wallet transfer onError:$error")
         }
 
-        fun onContent(data: s_2<*>) {
+        fun onContent(data: Response<*>) {
             Timber.e("[app] wallet transfer onContent:$data")
         }
 

@@ -7,7 +7,7 @@ import net.solrarel.app.base.BaseViewModel
 import app.callbacks.CallbackResult
 import app.callbacks.CallbackWrapper
 import app.common.SingleLiveEvent
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import app.links.AppLinks
 import logging.Timber2 as Logger
@@ -346,7 +346,7 @@ class QuickBuyWebViewViewModel(
     /**
      * Inner so it can post to this view model's event stream.
      */
-    inner class PaymentResultObserver : b_2<GetPaymentRequestStatus.PaymentStatusResult>() {
+    inner class PaymentResultObserver : DisposableSingleObserver<GetPaymentRequestStatus.PaymentStatusResult>() {
         override fun onSuccess(result: GetPaymentRequestStatus.PaymentStatusResult) {
             handleResult(result)
         }

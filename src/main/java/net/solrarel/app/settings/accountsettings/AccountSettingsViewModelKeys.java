@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public abstract class AccountSettingsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
-        // Returns the literal from AccountSettingsViewModelNames after passing it through g_2.e.
-        return (String) Preconditions.checkNotNullFromProvides(AccountSettingsViewModelNames.getViewModelClassName());
+        // Returns the literal from AccountSettingsViewModelNames after passing it through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(AccountSettingsViewModelNames.getViewModelClassName());
     }
 }

@@ -2,7 +2,7 @@ package net.solrarel.app.settings.changepin
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.PinVerificationUseCase
@@ -281,7 +281,7 @@ class ChangePinViewModel(
     private fun verifyCurrentPinRemote(pin: String) {
         val params = PinVerificationUseCase.PinVerifyParams(pin, saveLocalPin = false)
         verifyAndSaveLocalPinCode.subscribeSingle(
-            observer = object : b_2<PinVerificationUseCase.PinVerifyResult>() {
+            observer = object : DisposableSingleObserver<PinVerificationUseCase.PinVerifyResult>() {
                 override fun onStart() {
                     super.onStart()
                     _state.value?.copy(
@@ -335,7 +335,7 @@ class ChangePinViewModel(
     fun saveLocalPin(pin: String) {
         val params = SavePinCodeUseCase.PinCodeParams(pin)
         saveLocalPinCode.subscribeSingle(
-            observer = object : b_2<SavePinCodeUseCase.PinCodeResult>() {
+            observer = object : DisposableSingleObserver<SavePinCodeUseCase.PinCodeResult>() {
                 override fun onSuccess(result: SavePinCodeUseCase.PinCodeResult) {
                     // isPinVerified is reset on both outcomes, so the verified flag never outlives
                     // one save attempt.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetDevicesUseCase
@@ -48,7 +48,7 @@ class MyDevicesViewModel(
         getMyDevicesModel.dispose()
     }
 
-    inner class MyDevicesObserver : b_2<GetDevicesUseCase.DevicesResult>() {
+    inner class MyDevicesObserver : DisposableSingleObserver<GetDevicesUseCase.DevicesResult>() {
 
         override fun onStart() {
             super.onStart()

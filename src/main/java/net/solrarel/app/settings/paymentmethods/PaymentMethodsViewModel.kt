@@ -7,7 +7,7 @@ import app.common.lce.LceState
 import app.error.UseCaseError
 import app.common.SingleLiveEvent
 import app.files.ScreenContext
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.LinkPaymentMethodUseCase
 import net.solrarel.appdomain.useCase.PaymentScreenUseCase
@@ -194,7 +194,7 @@ class PaymentMethodsViewModel(
         )
     }
 
-    inner class PaymentMethodsLoadObserver : b_2<PaymentScreenUseCase.PaymentScreenResult>() {
+    inner class PaymentMethodsLoadObserver : DisposableSingleObserver<PaymentScreenUseCase.PaymentScreenResult>() {
         override fun onStart() {
             super.onStart()
             // Keeps the current items so the list stays on screen while reloading.
@@ -347,7 +347,7 @@ class PaymentMethodsViewModel(
         }
     }
 
-    inner class RemoveBankAccountObserver : b_2<Unit>() {
+    inner class RemoveBankAccountObserver : DisposableSingleObserver<Unit>() {
         fun handleRemoveBankAccountSuccess(result: Unit) {
             // Success reloads the whole list instead of removing the row locally, so the server's
             // list decides what is shown.
@@ -380,7 +380,7 @@ class PaymentMethodsViewModel(
         }
     }
 
-    inner class RemovePaymentMethodObserver : b_2<LinkPaymentMethodUseCase.LinkPaymentMethodResult>() {
+    inner class RemovePaymentMethodObserver : DisposableSingleObserver<LinkPaymentMethodUseCase.LinkPaymentMethodResult>() {
 
         fun handleRemovePaymentMethodSuccess(result: LinkPaymentMethodUseCase.LinkPaymentMethodResult) {
             // The reload starts first, then the removal event is sent. It is sent for both card

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import onboarding.VerificationPayload as CtaClickEvent
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.links.AppLinks
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -64,7 +64,7 @@ internal class PersonalInformationViewModel(
     /**
      * Inner so it can write the enclosing ViewModel's _state.
      */
-    inner class PersonalInformationSubscriber : b_2<PersonalInformationModel>() {
+    inner class PersonalInformationSubscriber : DisposableSingleObserver<PersonalInformationModel>() {
         override fun onStart() {
             super.onStart()
             Timber.e("[App] [PersonalInformationSubscriber] {onStart}")

@@ -3,7 +3,7 @@ package net.solrarel.app.settings.redeembonus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetRedeemBonusBalance
@@ -94,7 +94,7 @@ class RedeemBonusViewModel(
         fetchBalance()
     }
 
-    inner class FetchBalanceObserver : b_2<GetRedeemBonusBalance.Result>() {
+    inner class FetchBalanceObserver : DisposableSingleObserver<GetRedeemBonusBalance.Result>() {
         override fun onStart() {
             super.onStart()
             Timber.e("[app] redeemBonus onStart")
@@ -159,7 +159,7 @@ class RedeemBonusViewModel(
         }
     }
 
-    inner class CreateRedeemBonusObserver : b_2<RedeemBonusBalanceUseCase.RedeemBonusResult>() {
+    inner class CreateRedeemBonusObserver : DisposableSingleObserver<RedeemBonusBalanceUseCase.RedeemBonusResult>() {
         override fun onStart() {
             super.onStart()
             Timber.e("[app] redeemBonus onStart")

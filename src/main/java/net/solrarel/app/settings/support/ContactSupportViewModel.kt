@@ -7,7 +7,7 @@ import app.analytics.AnalyticsEvent3.VisitSupportPageEvent
 import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.labels.CategoryLabels
 import net.solrarel.app.R
 import net.solrarel.app.widgets.dropdown.DropdownItem
@@ -205,7 +205,7 @@ class ContactSupportViewModel(
 
     val state: LiveData<LceState<ContactSupportState>> get() = _state
 
-    inner class CreateSupportObserver : b_2<FileUploadResult>() {
+    inner class CreateSupportObserver : DisposableSingleObserver<FileUploadResult>() {
         override fun onStart() {
             super.onStart()
             // Marks the state as loading and keeps the form data.
@@ -253,7 +253,7 @@ class ContactSupportViewModel(
         }
     }
 
-    inner class CategoriesObserver(private val refreshPayload: Boolean) : b_2<List<SupportCategory>>() {
+    inner class CategoriesObserver(private val refreshPayload: Boolean) : DisposableSingleObserver<List<SupportCategory>>() {
         override fun onStart() {
             // Marks the state as loading and keeps any existing data.
             _state.value = LceState(

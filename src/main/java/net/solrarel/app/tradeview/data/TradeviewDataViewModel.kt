@@ -3,8 +3,8 @@ package net.solrarel.app.tradeview.data
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.util.CurrencyFormatter
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradeItem
 import net.solrarel.app.tradeview.adapter.live_trades.LiveTradesContentItem
@@ -152,13 +152,13 @@ class TradeviewDataViewModel(
         )
     }
 
-    inner class TransactionsObserver : b_2<GetPairTransactions.Result>() {
+    inner class TransactionsObserver : DisposableSingleObserver<GetPairTransactions.Result>() {
         override fun onStart() {
-            a_2.Forest.d("[app] websockets transactions onStart")
+            Timber.Forest.d("[app] websockets transactions onStart")
         }
 
         override fun onSuccess(response: GetPairTransactions.Result) {
-            a_2.Forest.d("[app] websockets transactions response")
+            Timber.Forest.d("[app] websockets transactions response")
             // This must be set before addTrade runs, because addTrade ignores every trade while
             // tradingPair is null.
             tradingPair = response.tradingPair
@@ -187,7 +187,7 @@ class TradeviewDataViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e, "[app] websockets transactions onError")
+            Timber.Forest.e(e, "[app] websockets transactions onError")
         }
     }
 }

@@ -3,7 +3,7 @@ package net.solrarel.app.tradeview.fullscreen
 import app.analytics.AnalyticsEvent3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.appdomain.model.TradeScreenType
@@ -85,7 +85,7 @@ class TradeviewFullscreenViewModel(
         getTradeFullScreenModel.clear()
     }
 
-    inner class TradeScreenObserver : b_2<TradingPairsUseCase.TradingPairsResult>() {
+    inner class TradeScreenObserver : DisposableSingleObserver<TradingPairsUseCase.TradingPairsResult>() {
 
         override fun onStart() {
             super.onStart()

@@ -7,7 +7,7 @@ import net.solrarel.app.base.BaseViewModel
 import app.error.UseCaseError
 import app.common.lce.LceState
 import logging.Timber2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsPaymentMethod
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -78,7 +78,7 @@ class WithdrawalCheckInboxViewModel(
 
     fun reset() {}
 
-    inner class ResendEmailObserver : b_2<ResendWithdrawalEmailUseCase.Result>() {
+    inner class ResendEmailObserver : DisposableSingleObserver<ResendWithdrawalEmailUseCase.Result>() {
         // Called when the subscription starts
         override fun onStart() {
             super.onStart()

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.error.UseCaseError
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -58,7 +58,7 @@ class WithdrawalConfirmScaViewModel(
      * until fetchWithdrawalInfo succeeds.
      */
     fun initialize(payload: WithdrawalConfirmScaPayload) {
-        a_2.Forest.d("[app] withdrawal confirm initialize:$payload")
+        Timber.Forest.d("[app] withdrawal confirm initialize:$payload")
 
         _state.value = LceState(
             isLoading = false,
@@ -86,10 +86,10 @@ class WithdrawalConfirmScaViewModel(
 
             // The code is generated on the device, and only the code goes into the request body.
             val authorizationCode = createAuthorizationRequestCode.generateAuthCode(params)
-            a_2.Forest.d(
+            Timber.Forest.d(
                 "[app] withdrawalConfirmSca params created for:${data.authorizationId}"
             )
-            a_2.Forest.d("[app] withdrawalConfirmSca authorizationCode created")
+            Timber.Forest.d("[app] withdrawalConfirmSca authorizationCode created")
 
             val authorizeAuthorizationRequestBody = AuthorizeAuthorizationRequestBody(authorizationCode.code)
             val requestParams = AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestParams(data.authorizationId, authorizeAuthorizationRequestBody)
@@ -127,18 +127,18 @@ class WithdrawalConfirmScaViewModel(
     }
 
     inner class WithdrawObserver :
-        b_2<GetAuthorizationDetails.AuthorizationDetailsResult>() {
+        DisposableSingleObserver<GetAuthorizationDetails.AuthorizationDetailsResult>() {
 
         // Called when the subscription starts
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] withdrawalConfirmSca onStart")
+            Timber.Forest.d("[app] withdrawalConfirmSca onStart")
             // Shows loading and keeps the existing data. copy() yields null when there is no data.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onSuccess(response: GetAuthorizationDetails.AuthorizationDetailsResult) {
-            a_2.Forest.d("[app] withdrawalConfirmSca onSuccess")
+            Timber.Forest.d("[app] withdrawalConfirmSca onSuccess")
 
             // Fraction digits are capped at the currency's decimals, and trailing zeros are
             // stripped.
@@ -167,7 +167,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e, "[app] withdrawalConfirmSca onError")
+            Timber.Forest.e(e, "[app] withdrawalConfirmSca onError")
             // Dropping data makes authorize, cancel and fetchWithdrawalInfo no-ops until
             // initialize runs again.
             _state.value = LceState(
@@ -179,17 +179,17 @@ class WithdrawalConfirmScaViewModel(
     }
 
     inner class CancelObserver :
-        b_2<GetAuthorizationRequest.AuthorizationRequestResult>() {
+        DisposableSingleObserver<GetAuthorizationRequest.AuthorizationRequestResult>() {
 
         // Called when the subscription starts
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] createAuthRequest cancel onStart")
+            Timber.Forest.d("[app] createAuthRequest cancel onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
         override fun onSuccess(response: GetAuthorizationRequest.AuthorizationRequestResult) {
-            a_2.Forest.d("[app] createAuthRequest cancel onSuccess:$response")
+            Timber.Forest.d("[app] createAuthRequest cancel onSuccess:$response")
             // Loading is cleared for every response type before any event is dispatched.
             _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
             // A SUCCESS response without data, or a BAD_REQUEST without an error, posts no event.
@@ -218,7 +218,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.d("[app] createAuthRequest cancel onError:$e")
+            Timber.Forest.d("[app] createAuthRequest cancel onError:$e")
             // Unlike a failed fetch, a failed cancel keeps the data so the user can retry.
             _state.value = LceState(
                 isLoading = false,
@@ -230,19 +230,19 @@ class WithdrawalConfirmScaViewModel(
     }
 
     inner class AuthorizeObserver :
-        b_2<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
+        DisposableSingleObserver<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
 
         // Called when the subscription starts
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] createAuthRequest authorize onStart")
+            Timber.Forest.d("[app] createAuthRequest authorize onStart")
             // Shows loading and keeps the existing data.
             _state.value = LceState(isLoading = true, data = _state.value?.data?.copy())
         }
 
 
         override fun onSuccess(response: AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult) {
-            a_2.Forest.d("[app] createAuthRequest authorize onSuccess:$response")
+            Timber.Forest.d("[app] createAuthRequest authorize onSuccess:$response")
             // Loading is cleared for every response type before any event is dispatched.
             _state.value = LceState(isLoading = false, data = _state.value?.data?.copy())
             // Same handling as cancel. Only the success title, text, message type and icon differ.
@@ -271,7 +271,7 @@ class WithdrawalConfirmScaViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.d("[app] createAuthRequest authorize onError:$e")
+            Timber.Forest.d("[app] createAuthRequest authorize onError:$e")
             // Keeps the data so authorize can be retried.
             _state.value = LceState(
                 isLoading = false,

@@ -13,7 +13,7 @@ import app.util.DecimalMath
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -276,7 +276,7 @@ class WithdrawCryptoViewModel(
 
     inner class CryptoWithdrawObserver(
         private val lastAmountValue: BigDecimal,
-    ) : b_2<WithdrawalDetailsUseCase.WithdrawalDetails>() {
+    ) : DisposableSingleObserver<WithdrawalDetailsUseCase.WithdrawalDetails>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState(isLoading = true)
@@ -336,7 +336,7 @@ class WithdrawCryptoViewModel(
         }
     }
 
-    inner class NetworkObserver : b_2<LoadWalletInfoUseCase.WalletInfo>() {
+    inner class NetworkObserver : DisposableSingleObserver<LoadWalletInfoUseCase.WalletInfo>() {
         override fun onStart() {
             super.onStart()
             _networkState.value = LceState(isLoading = true)
@@ -363,7 +363,7 @@ class WithdrawCryptoViewModel(
         }
     }
 
-    inner class TravelRuleObserver : b_2<TravelRulePreviewUseCase.TravelRuleResult>() {
+    inner class TravelRuleObserver : DisposableSingleObserver<TravelRulePreviewUseCase.TravelRuleResult>() {
 
         override fun onStart() {
             super.onStart()
@@ -433,7 +433,7 @@ class WithdrawCryptoViewModel(
         }
     }
 
-    inner class AmountObserver : b_2<GetWithdrawalCryptoAmount.WithdrawalCryptoAmountResult>() {
+    inner class AmountObserver : DisposableSingleObserver<GetWithdrawalCryptoAmount.WithdrawalCryptoAmountResult>() {
         override fun onStart() {
             super.onStart()
             _amountState.value = LceState(isLoading = true)

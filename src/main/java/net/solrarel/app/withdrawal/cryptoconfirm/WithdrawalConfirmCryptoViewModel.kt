@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.util.CurrencyFormatter
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
@@ -36,7 +36,7 @@ class WithdrawalConfirmCryptoViewModel(
     fun initialize(payload: WithdrawalConfirmCryptoPayload) {
         this.payload = payload
 
-        a_2.Forest.d("[app] withdrawal confirm initialize:$payload")
+        Timber.Forest.d("[app] withdrawal confirm initialize:$payload")
 
         // Gives the later copy() calls non-null data to build on; shouldShowContent stays false
         // until a result arrives.
@@ -74,18 +74,18 @@ class WithdrawalConfirmCryptoViewModel(
     }
 
     inner class DisposableWithdrawalCryptoConfirmObserver :
-        b_2<WithdrawalConfirmation.Result>() {
+        DisposableSingleObserver<WithdrawalConfirmation.Result>() {
 
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] withdrawal confirm onStart")
+            Timber.Forest.d("[app] withdrawal confirm onStart")
             // Only turns loading on and keeps the current fields as they are.
             _state.value = LceState(true, _state.value?.data?.copy())
         }
 
         override fun onSuccess(response: WithdrawalConfirmation.Result) {
 
-            a_2.Forest.d("[app] withdrawal confirm onSuccess:$response")
+            Timber.Forest.d("[app] withdrawal confirm onSuccess:$response")
             isSuccess = response.success
 
             if (response.success) {

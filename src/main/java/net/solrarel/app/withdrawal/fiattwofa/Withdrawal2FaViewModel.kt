@@ -10,7 +10,7 @@ import app.files.ScreenContext
 import app.links.AppLinks
 import app.providers.DarkThemeProvider
 import net.solrarel.app.base.BaseViewModel
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsPaymentMethod
@@ -158,7 +158,7 @@ class Withdrawal2FaViewModel(
     }
 
     inner class AuthorizeRequestObserver :
-        b_2<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
+        DisposableSingleObserver<AuthorizeAuthorizationRequest.AuthorizeAuthorizationRequestResult>() {
         // Called when the subscription starts
         override fun onStart() {
             super.onStart()

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent3
 import app.util.CurrencyFormatter
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
@@ -113,7 +113,7 @@ class WithdrawOverviewViewModel(
     }
 
     private fun handleWithdrawalOverviewSuccess(response: FiatWithdrawalUseCase.FiatWithdrawalResult) {
-        a_2.d("[app] withdrawalOverview onSuccess $response")
+        Timber.d("[app] withdrawalOverview onSuccess $response")
         val request = response.request
         val fromCurrency =
             response.currencies.find { it.code.equals(request.fromCurrency, true) }
@@ -212,8 +212,8 @@ class WithdrawOverviewViewModel(
                         && showIban
             // Blank only when every part is empty, since the separators are whitespace alone.
             val showBeneficiary = beneficiaryAddress.isNotBlank()
-            a_2.d("[app] withdrawOverview bank:${request.userBankInfo}")
-            a_2.d("[app] withdrawOverview bankAccount:${payload.bankAccount}")
+            Timber.d("[app] withdrawOverview bank:${request.userBankInfo}")
+            Timber.d("[app] withdrawOverview bankAccount:${payload.bankAccount}")
             _state.value = LceState(
                 isLoading = false,
                 data = WithdrawOverviewState(
@@ -237,13 +237,13 @@ class WithdrawOverviewViewModel(
     }
 
     fun handleAuthorizationOutcome(data: AuthorizationRequest?) {
-        a_2.d("[app] withdrawOverview outcome:${data?.outcome}")
+        Timber.d("[app] withdrawOverview outcome:${data?.outcome}")
         // Authorization requests for other intents are ignored. A missing request or a null intent
         // gives the generic error.
         when (data?.intentType) {
             AuthorizationRequestIntentType.FIAT_WITHDRAWAL -> {
-                a_2.d("[app] withdrawOverview auth outcome:${data.outcome} outcomeState:${authorizationRequestOutcomeType}")
-                a_2.d("[app] withdrawOverview auth challenge:${data.challengeType} challengeState:${authorizationRequestChallengeType}")
+                Timber.d("[app] withdrawOverview auth outcome:${data.outcome} outcomeState:${authorizationRequestOutcomeType}")
+                Timber.d("[app] withdrawOverview auth challenge:${data.challengeType} challengeState:${authorizationRequestChallengeType}")
                 // Outcome and challenge are unchanged since the previous authorization request
                 if (data.outcome == authorizationRequestOutcomeType &&
                     data.challengeType == authorizationRequestChallengeType
@@ -293,7 +293,7 @@ class WithdrawOverviewViewModel(
     }
 
     private fun handleChallenge(data: AuthorizationRequest?) {
-        a_2.d("[app] withdrawOverview challenge:${data?.challengeType}")
+        Timber.d("[app] withdrawOverview challenge:${data?.challengeType}")
         when (data?.challengeType) {
             AuthorizationRequestChallengeType.TWO_FA -> {
                 // The 2FA screen needs the loaded withdrawal request; without one no event is
@@ -370,11 +370,11 @@ class WithdrawOverviewViewModel(
     }
 
     inner class WithdrawalOverviewObserver :
-        b_2<FiatWithdrawalUseCase.FiatWithdrawalResult>() {
+        DisposableSingleObserver<FiatWithdrawalUseCase.FiatWithdrawalResult>() {
 
         override fun onStart() {
             super.onStart()
-            a_2.d("[app] withdrawalOverview onStart")
+            Timber.d("[app] withdrawalOverview onStart")
             // The previous data is kept while reloading so the screen does not go empty.
             _state.value = LceState(isLoading = true, data = state.value?.data)
         }
@@ -383,7 +383,7 @@ class WithdrawOverviewViewModel(
             handleWithdrawalOverviewSuccess(response)
 
         override fun onError(e: Throwable) {
-            a_2.d("[app] withdrawalOverview onError $e")
+            Timber.d("[app] withdrawalOverview onError $e")
             // A failed fetch drops any earlier overview, while the create and authorization
             // failures below keep the current data.
             val data = null
@@ -394,11 +394,11 @@ class WithdrawOverviewViewModel(
     }
 
     inner class CreateWithdrawalObserver :
-        b_2<CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult>() {
+        DisposableSingleObserver<CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult>() {
 
         override fun onStart() {
             super.onStart()
-            a_2.d("[app] withdrawalOverview create onStart")
+            Timber.d("[app] withdrawalOverview create onStart")
             _state.value = LceState(isLoading = true, data = state.value?.data?.copy())
         }
 
@@ -406,7 +406,7 @@ class WithdrawOverviewViewModel(
             handleCreateWithdrawalSuccess(response)
 
         private fun handleCreateWithdrawalSuccess(response: CreateWithdrawalFiatUseCase.CreateWithdrawalFiatResult) {
-            a_2.d("[app] withdrawalOverview create onSuccess:$response")
+            Timber.d("[app] withdrawalOverview create onSuccess:$response")
             when (response.responseType) {
                 ResponseType.SUCCESS -> {
                     response.data?.let {
@@ -463,7 +463,7 @@ class WithdrawOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.d("[app] withdrawalOverview create onError:$e")
+            Timber.d("[app] withdrawalOverview create onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(isLoading = false, data = data, error = error)
@@ -472,11 +472,11 @@ class WithdrawOverviewViewModel(
     }
 
     inner class CreateAuthRequestsObserver :
-        b_2<CreateAuthorizationRequest.AuthorizationRequestResult>() {
+        DisposableSingleObserver<CreateAuthorizationRequest.AuthorizationRequestResult>() {
 
         override fun onStart() {
             super.onStart()
-            a_2.d("[app] createAuthRequests onStart")
+            Timber.d("[app] createAuthRequests onStart")
             _state.value = LceState(
                 isLoading = true,
                 data = state.value?.data
@@ -487,12 +487,12 @@ class WithdrawOverviewViewModel(
             handleAuthRequestsSuccess(response)
 
         private fun handleAuthRequestsSuccess(response: CreateAuthorizationRequest.AuthorizationRequestResult) {
-            a_2.d("[app] createAuthRequests onSuccess:$response")
+            Timber.d("[app] createAuthRequests onSuccess:$response")
             state.value?.data?.withdrawalRequest?.let { request ->
                 val bankAccount = payload.bankAccount
                 response.data?.let { data ->
                     val fiatWithdrawalBody = CreateWithdrawalBody.mapFrom(data, bankAccount, request)
-                    a_2.d("[app] withdrawalOverview body:$fiatWithdrawalBody")
+                    Timber.d("[app] withdrawalOverview body:$fiatWithdrawalBody")
                     _state.value = LceState(
                         isLoading = false,
                         data = state.value?.data?.copy(
@@ -529,7 +529,7 @@ class WithdrawOverviewViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.d("[app] createAuthRequests onError:$e")
+            Timber.d("[app] createAuthRequests onError:$e")
             val data = state.value?.data?.copy()
             val error = UseCaseError("", e, Unit)
             _state.value = LceState(isLoading = false, data = data, error = error)

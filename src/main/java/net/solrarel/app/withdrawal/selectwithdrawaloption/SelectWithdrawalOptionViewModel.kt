@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import exception.UnsupportedPaymentMethodException
-import timber.log.Timber as a_2
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import timber.log.Timber
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.appdomain.useCase.AchBankAccounts
@@ -131,13 +131,13 @@ class SelectWithdrawalOptionViewModel(
     }
 
     inner class SelectBankTransferObserver :
-        b_2<FiatWithdrawalPaymentTypesUseCase.PaymentTypesResult>() {
+        DisposableSingleObserver<FiatWithdrawalPaymentTypesUseCase.PaymentTypesResult>() {
         /**
          * The current data is kept while loading, so the existing list stays visible.
          */
         override fun onStart() {
             super.onStart()
-            a_2.d("[app] selectBankAccount onStart")
+            Timber.d("[app] selectBankAccount onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
@@ -145,7 +145,7 @@ class SelectWithdrawalOptionViewModel(
             // Every group is flattened here, including groups whose key has no transfer type.
             // onAccountItemClicked later looks accounts up by id in this list.
             this@SelectWithdrawalOptionViewModel.bankAccounts = response.bankAccounts.values.flatten()
-            a_2.d("[app] selectBankAccount onSuccess:$response")
+            Timber.d("[app] selectBankAccount onSuccess:$response")
 
             val adapterItems = arrayListOf<PaymentMethodAdapterItem>()
             val transferTypes = response.transferTypes
@@ -189,7 +189,7 @@ class SelectWithdrawalOptionViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.d("[app] selectBankAccount onError:$e")
+            Timber.d("[app] selectBankAccount onError:$e")
             // The data is kept so a later success can rebuild the list. onRetry runs the fetch again.
             val error = UseCaseError(description = "", error = e, obj = Unit)
             _state.value = LceState(isLoading = false, data = _state.value?.data, error = error)
@@ -197,10 +197,10 @@ class SelectWithdrawalOptionViewModel(
     }
 
     inner class SelectAchAccountObserver :
-        b_2<AchBankAccounts.Result>() {
+        DisposableSingleObserver<AchBankAccounts.Result>() {
         override fun onStart() {
             super.onStart()
-            a_2.d("[app] selectBankAccount onStart")
+            Timber.d("[app] selectBankAccount onStart")
             _state.value = LceState(isLoading = true, data = _state.value?.data)
         }
 
@@ -208,7 +208,7 @@ class SelectWithdrawalOptionViewModel(
             this@SelectWithdrawalOptionViewModel.bankAccounts = response.achAccounts
             // onAddAccount reads this flag.
             this@SelectWithdrawalOptionViewModel.canAddNewAccount = response.canAddNewAccount
-            a_2.d("[app] selectBankAccount onSuccess:$response")
+            Timber.d("[app] selectBankAccount onSuccess:$response")
 
             val adapterItems = arrayListOf<PaymentMethodAdapterItem>()
             val header = PaymentMethodHeaderItem(resourceProvider.getString(R.string.payment_method_ach))
@@ -237,7 +237,7 @@ class SelectWithdrawalOptionViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.d("[app] selectBankAccount onError:$e")
+            Timber.d("[app] selectBankAccount onError:$e")
             val error = UseCaseError(description = "", error = e, obj = Unit)
             _state.value = LceState(isLoading = false, data = _state.value?.data, error = error)
         }

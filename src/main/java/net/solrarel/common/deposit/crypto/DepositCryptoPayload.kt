@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.navigation2.JsonModel
 import net.solrarel.common.util.JsonHexEncode
-import com.google.gson.annotations.JsonAdapter as EncodedWith
+import com.google.gson.annotations.JsonAdapter
 
 data class DepositCryptoPayload(
-    @EncodedWith(JsonHexEncode::class)
+    @JsonAdapter(JsonHexEncode::class)
     val routeScreenSource: String = "",
     val screenSource: String = "",
     val currencyCode: String,

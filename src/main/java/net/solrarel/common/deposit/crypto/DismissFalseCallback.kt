@@ -2,14 +2,14 @@
 
 package net.solrarel.common.deposit.crypto
 
-import androidx.compose.material3.SheetValue as c1_2
+import androidx.compose.material3.SheetValue
 
 /** Rejects every requested value change. */
-internal object DismissFalseCallback : Function1<c1_2, Boolean> {
-    fun alwaysFalse(it: c1_2): Boolean = false
+internal object DismissFalseCallback : Function1<SheetValue, Boolean> {
+    fun alwaysFalse(it: SheetValue): Boolean = false
 
     /**
      * Delegates to alwaysFalse, which callers can also use directly, not only as a function value.
      */
-    override fun invoke(it: c1_2): Boolean = alwaysFalse(it)
+    override fun invoke(it: SheetValue): Boolean = alwaysFalse(it)
 }

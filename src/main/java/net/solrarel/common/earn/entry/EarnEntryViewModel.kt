@@ -10,7 +10,7 @@ import app.providers.AppTypeProvider
 import net.solrarel.app.base.BaseViewModel
 import app.analytics.AnalyticsEvent2 as AnalyticsEvent
 import app.util.CurrencyFormatter
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.links.AppLinks
 import app.common.SingleLiveEvent
@@ -388,7 +388,7 @@ class EarnEntryViewModel(
         earnUnSubscribe.dispose()
     }
 
-    inner class EntryModelObserver : b_2<EarnEntryDetailsUseCase.EarnEntryResult>() {
+    inner class EntryModelObserver : DisposableSingleObserver<EarnEntryDetailsUseCase.EarnEntryResult>() {
         override fun onStart() {
             super.onStart()
             // Only the first load shows the loading indicator
@@ -641,7 +641,7 @@ class EarnEntryViewModel(
         }
     }
 
-    inner class SubscribeObserver : b_2<EarnSubscribe.Result>() {
+    inner class SubscribeObserver : DisposableSingleObserver<EarnSubscribe.Result>() {
         override fun onStart() {
             super.onStart()
             // The lock flag is set while the request runs. Every outcome below clears it,
@@ -687,7 +687,7 @@ class EarnEntryViewModel(
         }
     }
 
-    inner class UnsubscribeObserver : b_2<EarnUnsubscribe.Result>() {
+    inner class UnsubscribeObserver : DisposableSingleObserver<EarnUnsubscribe.Result>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState(true, _state.value?.data?.copy(isLockInProgress = true))

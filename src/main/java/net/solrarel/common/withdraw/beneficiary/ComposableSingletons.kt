@@ -1,8 +1,8 @@
 package net.solrarel.common.withdraw.beneficiary
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height as i
-import androidx.compose.foundation.layout.padding as m
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,12 +24,12 @@ object ComposableSingletons {
     var lambda1: @Composable LazyItemScope.() -> Unit = {
         AppText(
             toStringResource(Strings.beneficiary_information_disclaimer),
-            Modifier.m(Dimens.DimensSpacing.spacing24, 0.dp, Dimens.DimensSpacing.spacing24, 0.dp),
+            Modifier.padding(Dimens.DimensSpacing.spacing24, 0.dp, Dimens.DimensSpacing.spacing24, 0.dp),
             style = AppTheme.typography.staticTextFieldTitle,
             textAlign = TextAlign.Start
         )
 
-        Spacer(Modifier.i(Dimens.DimensSpacing.spacing16))
+        Spacer(Modifier.height(Dimens.DimensSpacing.spacing16))
     }
 
     /**

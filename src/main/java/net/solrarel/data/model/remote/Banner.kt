@@ -3,42 +3,42 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The lint check is suppressed because CREATOR is declared by hand in the companion object below.
  */
 @SuppressLint("ParcelCreator")
 data class Banner(
-    @field:c_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String,
-    @field:c_2("ctaLink")
+    @field:SerializedName("ctaLink")
     val ctaLink: String?,
-    @field:c_2("ctaApiLink")
+    @field:SerializedName("ctaApiLink")
     val ctaApiLink: String?,
-    @field:c_2("ctaTitle")
+    @field:SerializedName("ctaTitle")
     val ctaTitle: String?,
-    @field:c_2("deletedAt")
+    @field:SerializedName("deletedAt")
     val deletedAt: String?,
-    @field:c_2("dismissedAt")
+    @field:SerializedName("dismissedAt")
     val dismissedAt: String?,
-    @field:c_2("dismissible")
+    @field:SerializedName("dismissible")
     val dismissible: Boolean,
-    @field:c_2("externalId")
+    @field:SerializedName("externalId")
     val externalId: String,
-    @field:c_2("group")
+    @field:SerializedName("group")
     val group: String?,
-    @field:c_2("icon")
+    @field:SerializedName("icon")
     val icon: String?,
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:c_2("tag")
+    @field:SerializedName("tag")
     val tag: String?,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:c_2("variant")
+    @field:SerializedName("variant")
     val variant: String
 ) : Parcelable {
     override fun describeContents() = 0

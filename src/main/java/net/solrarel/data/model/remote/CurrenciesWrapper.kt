@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the CREATOR, so that lint warning is suppressed.
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class CurrenciesWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val currencies: List<Currency>
 ) : Parcelable

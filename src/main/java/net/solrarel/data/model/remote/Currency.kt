@@ -4,44 +4,44 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Locale
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class Currency(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: CurrencyType,
-    @c_2("symbol")
+    @SerializedName("symbol")
     private val symbol: String?,
-    @c_2("decimals")
+    @SerializedName("decimals")
     val decimals: Int,
-    @c_2("withdrawal_decimals")
+    @SerializedName("withdrawal_decimals")
     val withdrawalDecimals: Int,
-    @c_2("trading_fee_decimals")
+    @SerializedName("trading_fee_decimals")
     val tradingFeeDecimals: Int,
-    @c_2("logo")
+    @SerializedName("logo")
     private var logo: String,
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<CurrencyTag>?,
-    @c_2("withdrawal_disclaimer")
+    @SerializedName("withdrawal_disclaimer")
     val withdrawalDisclaimer: String?,
-    @c_2("min_withdrawal_amount")
+    @SerializedName("min_withdrawal_amount")
     val minWithdrawalAmount: BigDecimal?,
-    @c_2("can_deposit")
+    @SerializedName("can_deposit")
     private val _canDeposit: Boolean?,
-    @c_2("can_withdraw")
+    @SerializedName("can_withdraw")
     private val _canWithdraw: Boolean?,
-    @c_2("deposit_disclaimer")
+    @SerializedName("deposit_disclaimer")
     val depositDisclaimer: String?,
-    @c_2("supported_chain_types")
+    @SerializedName("supported_chain_types")
     val supportedChainTypes: List<String>,
-    @c_2("deposit_address_uniqueness_disclaimer")
+    @SerializedName("deposit_address_uniqueness_disclaimer")
     val depositAddressUniquenessDisclaimer: String?
 ) : Parcelable {
 

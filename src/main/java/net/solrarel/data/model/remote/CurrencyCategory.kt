@@ -1,20 +1,20 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description may be null.
  */
 data class CurrencyCategory(
-    @c_2("assets")
+    @SerializedName("assets")
     val assets: List<String>,
-    @c_2("category")
+    @SerializedName("category")
     val category: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String
 ) {
     companion object {

@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries nothing but the category list; callers read data directly.
  */
 data class CurrencyCategoryWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<CurrencyCategory>
 )

@@ -1,15 +1,15 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * categories holds plain strings here, not CurrencyCategory objects.
  */
 data class CurrencyDetails(
-    @c_2("about")
+    @SerializedName("about")
     val about: String,
-    @c_2("categories")
+    @SerializedName("categories")
     val categories: List<String>,
-    @c_2("marketStats")
+    @SerializedName("marketStats")
     val marketStats: CurrencyMarketStats
 )

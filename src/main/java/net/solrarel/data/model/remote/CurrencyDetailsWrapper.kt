@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps exactly one CurrencyDetails, and data is non-null.
  */
 data class CurrencyDetailsWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: CurrencyDetails
 )

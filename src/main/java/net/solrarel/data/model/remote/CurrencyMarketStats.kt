@@ -1,20 +1,20 @@
 package net.solrarel.data.model.remote
 
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only marketCap is numeric; the other figures are kept as strings.
  */
 data class CurrencyMarketStats(
-    @c_2("allTimeHigh")
+    @SerializedName("allTimeHigh")
     val allTimeHigh: String,
-    @c_2("circulatingSupply")
+    @SerializedName("circulatingSupply")
     val circulatingSupply: String,
-    @c_2("marketCap")
+    @SerializedName("marketCap")
     val marketCap: BigDecimal,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int,
-    @c_2("volume24")
+    @SerializedName("volume24")
     val volume24: String
 )

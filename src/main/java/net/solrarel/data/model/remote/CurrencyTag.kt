@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class CurrencyTag(
-    @c_2("query")
+    @SerializedName("query")
     val query: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable {
 

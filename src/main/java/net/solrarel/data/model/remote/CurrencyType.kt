@@ -1,14 +1,14 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value repeats the annotation string, giving each constant its lowercase text form.
  */
 enum class CurrencyType(val value: String) {
-    @c_2("fiat")
+    @SerializedName("fiat")
     FIAT("fiat"),
 
-    @c_2("crypto")
+    @SerializedName("crypto")
     CRYPTO("crypto")
 }

@@ -3,21 +3,21 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class CurrentCandle(
-    @c_2("volume")
+    @SerializedName("volume")
     val volume: Double,
-    @c_2("high")
+    @SerializedName("high")
     val high: Double,
-    @c_2("low")
+    @SerializedName("low")
     val low: Double,
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     val time: Long,
-    @c_2("close")
+    @SerializedName("close")
     val close: Double,
-    @c_2("open")
+    @SerializedName("open")
     val open: Double
 ) : Parcelable {
 

@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the entity string is kept, and it is non-null.
  */
 data class EntityAffiliation(
-    @c_2("entity")
+    @SerializedName("entity")
     val entity: String
 )

@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single EntityAffiliation under data, not a list.
  */
 data class EntityAffiliationWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: EntityAffiliation
 )

@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class ErrorMsg(
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("code")
+    @SerializedName("code")
     val msgCode: String?
 ) : Parcelable {
 

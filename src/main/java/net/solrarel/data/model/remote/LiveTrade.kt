@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any may be absent; amount and price are each
@@ -13,14 +13,14 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LiveTrade(
-    @c_2("id") val id: Long? = null,
-    @c_2("type") val type: LiveTradeType? = null,
-    @c_2("amount") val amount: BigDecimal? = null,
-    @c_2("amount_str") val amountString: String? = null,
-    @c_2("price") val price: BigDecimal? = null,
-    @c_2("price_str") val priceString: String? = null,
-    @c_2("buy_order_id") val buyOrderId: Long? = null,
-    @c_2("sell_order_id") val sellOrderId: Long? = null,
-    @c_2("timestamp") val timestamp: Long? = null,
-    @c_2("microtimestamp") val microtimestamp: Long? = null
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("type") val type: LiveTradeType? = null,
+    @SerializedName("amount") val amount: BigDecimal? = null,
+    @SerializedName("amount_str") val amountString: String? = null,
+    @SerializedName("price") val price: BigDecimal? = null,
+    @SerializedName("price_str") val priceString: String? = null,
+    @SerializedName("buy_order_id") val buyOrderId: Long? = null,
+    @SerializedName("sell_order_id") val sellOrderId: Long? = null,
+    @SerializedName("timestamp") val timestamp: Long? = null,
+    @SerializedName("microtimestamp") val microtimestamp: Long? = null
 ) : Parcelable

@@ -1,16 +1,16 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class LiveTradeType(val value: Int) {
-    @c_2("0")
+    @SerializedName("0")
     BUY(0) {
         override fun toString(): String {
             return "buy"
         }
     },
 
-    @c_2("1")
+    @SerializedName("1")
     SELL(1) {
         override fun toString(): String {
             return "sell"

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.source.remote.socket.SocketChannelEventType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike LiveTrade, all three fields are non-null and have no defaults, so each must be supplied.
@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LiveTradeWrapper(
-    @c_2("data") val data: LiveTrade,
-    @c_2("event") val channelEvent: SocketChannelEventType,
-    @c_2("channel") val channel: String
+    @SerializedName("data") val data: LiveTrade,
+    @SerializedName("event") val channelEvent: SocketChannelEventType,
+    @SerializedName("channel") val channel: String
 ) : Parcelable

@@ -3,14 +3,14 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class MarketsPopular(
-    @c_2("lastListed")
+    @SerializedName("lastListed")
     val newlyListed: List<String>,
-    @c_2("mostViewed")
+    @SerializedName("mostViewed")
     private val _popularAssets: List<PopularAsset>
 ) : Parcelable {
     /**

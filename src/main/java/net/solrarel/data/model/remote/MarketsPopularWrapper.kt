@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the data payload, which is non-null and must be supplied.
@@ -11,5 +11,5 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class MarketsPopularWrapper(
-    @c_2("data") val data: MarketsPopular
+    @SerializedName("data") val data: MarketsPopular
 ) : Parcelable

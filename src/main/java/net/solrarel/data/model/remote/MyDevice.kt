@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property operatingSystem device operating system name
@@ -11,27 +11,27 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @SuppressLint("ParcelCreator")
 data class MyDevice(
-    @c_2("status")
+    @SerializedName("status")
     val status: Status?,
-    @c_2("city")
+    @SerializedName("city")
     val city: String,
-    @c_2("activeNow")
+    @SerializedName("activeNow")
     val activeNow: Boolean,
-    @c_2("country")
+    @SerializedName("country")
     val country: String,
-    @c_2("token")
+    @SerializedName("token")
     val token: String,
-    @c_2("lastLoginDatetime")
+    @SerializedName("lastLoginDatetime")
     val lastLoginDatetime: String,
-    @c_2("device")
+    @SerializedName("device")
     val device: String,
-    @c_2("ipAddress")
+    @SerializedName("ipAddress")
     val ipAddress: String,
-    @c_2("operatingSystem")
+    @SerializedName("operatingSystem")
     val operatingSystem: String,
-    @c_2("isMobile")
+    @SerializedName("isMobile")
     val isMobile: Boolean,
-    @c_2("browser")
+    @SerializedName("browser")
     val browser: String
 ) : Parcelable {
 

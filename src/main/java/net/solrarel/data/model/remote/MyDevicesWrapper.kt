@@ -3,14 +3,14 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class MyDevicesWrapper(
-    @c_2("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: List<MyDevice>
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<MyDevicesWrapper> {

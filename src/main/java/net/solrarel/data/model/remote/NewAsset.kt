@@ -3,15 +3,15 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class NewAsset(
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class NewAssets(
-    @c_2("assets")
+    @SerializedName("assets")
     val assets: List<NewAsset>,
-    @c_2("buttonText")
+    @SerializedName("buttonText")
     val buttonText: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("unsubscribeText")
+    @SerializedName("unsubscribeText")
     val unsubscribeText: String
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not a data class, so equality is by reference. The parcel holds only the wrapped NewAssets, with
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @SuppressLint("ParcelCreator")
 class NewAssetsWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: NewAssets
 ) : Parcelable {
 

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class OrderLive(
-    @c_2("bid") val bid: BigDecimal?,
-    @c_2("amountBid") val amountBid: BigDecimal?,
-    @c_2("ask") val ask: BigDecimal?,
-    @c_2("amountAsk") val amountAsk: BigDecimal?
+    @SerializedName("bid") val bid: BigDecimal?,
+    @SerializedName("amountBid") val amountBid: BigDecimal?,
+    @SerializedName("ask") val ask: BigDecimal?,
+    @SerializedName("amountAsk") val amountAsk: BigDecimal?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,40 +1,40 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value and analyticsName are separate labels, e.g. LIMIT has "limit" and "Limit Order".
  */
 enum class OrderSubType(val value: String, val analyticsName: String) {
-    @c_2(value = "limit")
+    @SerializedName(value = "limit")
     LIMIT(value = "limit", analyticsName = "Limit Order") {
         override fun toString() = "limit"
     },
-    @c_2(value = "instant")
+    @SerializedName(value = "instant")
     INSTANT(value = "instant", analyticsName = "Instant Order") {
         override fun toString() = "instant"
     },
-    @c_2(value = "stop")
+    @SerializedName(value = "stop")
     STOP(value = "stop", analyticsName = "Stop Order") {
         override fun toString() = "stop"
     },
-    @c_2(value = "market")
+    @SerializedName(value = "market")
     MARKET(value = "market", analyticsName = "Market Order") {
         override fun toString() = "market"
     },
-    @c_2(value = "gtd")
+    @SerializedName(value = "gtd")
     GTD(value = "gtd", analyticsName = "Gtd Order") {
         override fun toString() = "gtd"
     },
-    @c_2(value = "ioc")
+    @SerializedName(value = "ioc")
     IOC(value = "ioc", analyticsName = "Ioc Order") {
         override fun toString() = "ioc"
     },
-    @c_2(value = "moc")
+    @SerializedName(value = "moc")
     MOC(value = "moc", analyticsName = "Moc Order") {
         override fun toString() = "moc"
     },
-    @c_2(value = "fok")
+    @SerializedName(value = "fok")
     FOK(value = "fok", analyticsName = "Fok Order") {
         override fun toString() = "fok"
     },

@@ -1,12 +1,12 @@
 package net.solrarel.data.model.remote
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class OrderType(val value: String) {
-    @c_2(value = "buy")
+    @SerializedName(value = "buy")
     BUY(value = "buy"),
 
-    @c_2(value = "sell")
+    @SerializedName(value = "sell")
     SELL(value = "sell");
 
     /**

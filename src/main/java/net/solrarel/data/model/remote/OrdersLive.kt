@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class OrdersLive(
-    @c_2("timestamp") val timestamp: Long,
-    @c_2("microtimestamp") val microTimestamp: Long,
-    @c_2("bids") val bids: List<List<BigDecimal>>?,
-    @c_2("asks") val asks: List<List<BigDecimal>>?
+    @SerializedName("timestamp") val timestamp: Long,
+    @SerializedName("microtimestamp") val microTimestamp: Long,
+    @SerializedName("bids") val bids: List<List<BigDecimal>>?,
+    @SerializedName("asks") val asks: List<List<BigDecimal>>?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

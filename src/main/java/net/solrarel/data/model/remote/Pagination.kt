@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Pagination(
-    @c_2("count") val count: Int,
-    @c_2("page") val page: Int,
-    @c_2("size") val size: Int,
+    @SerializedName("count") val count: Int,
+    @SerializedName("page") val page: Int,
+    @SerializedName("size") val size: Int,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class PhoneCountryCode(
-    @c_2("country") val country: String,
-    @c_2("code") private val _code: String,
-    @c_2("countryCode") val countryCode: String
+    @SerializedName("country") val country: String,
+    @SerializedName("code") private val _code: String,
+    @SerializedName("countryCode") val countryCode: String
 ) : Parcelable {
     /**
      * Adds a plus sign, e.g. _code "44" gives "+44"; _code itself stays private.

@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class PhoneCountryCodesWrapper(
-    @c_2("data") val data: List<PhoneCountryCode>
+    @SerializedName("data") val data: List<PhoneCountryCode>
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -5,27 +5,27 @@ import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.extensions.normalizeWithoutSlashes
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Ticker(
-    @c_2("high")
+    @SerializedName("high")
     val high: BigDecimal,
-    @c_2("bid")
+    @SerializedName("bid")
     val bid: BigDecimal,
-    @c_2("volume")
+    @SerializedName("volume")
     val volume: BigDecimal,
-    @c_2("pair")
+    @SerializedName("pair")
     private val _pair: String,
-    @c_2("low")
+    @SerializedName("low")
     val low: BigDecimal,
-    @c_2("ask")
+    @SerializedName("ask")
     val ask: BigDecimal,
-    @c_2("last")
+    @SerializedName("last")
     val last: BigDecimal,
-    @c_2("open")
+    @SerializedName("open")
     val open: BigDecimal,
-    @c_2("microtimestamp")
+    @SerializedName("microtimestamp")
     val timestamp: String
 ) : Parcelable {
 

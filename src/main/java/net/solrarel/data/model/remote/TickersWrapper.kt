@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TickersWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val tickers: List<Ticker>
 ) : Parcelable {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import net.solrarel.app.base.BaseViewModel
 import net.solrarel.onboarding.phoneregister.phonenumber.PhoneCountryCodeItem
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
@@ -134,7 +134,7 @@ class PhoneNumberViewModel(
 
 
     inner class PhoneCountryCodesObserver :
-        b_2<GetPhoneCodesUseCase.PhoneCodesResult>() {
+        DisposableSingleObserver<GetPhoneCodesUseCase.PhoneCodesResult>() {
 
         override fun onStart() {
             super.onStart()
@@ -171,7 +171,7 @@ class PhoneNumberViewModel(
     }
 
     inner class VerifyPhoneNumberObserver :
-        b_2<VerifyPhoneNumber.Result>() {
+        DisposableSingleObserver<VerifyPhoneNumber.Result>() {
 
         override fun onStart() {
             super.onStart()

@@ -3,7 +3,7 @@ package net.solrarel.app.settings.changepin.resetpin
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import javax.inject.Inject
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -47,7 +47,7 @@ class ResetPinViewModel @Inject constructor(
     fun onRetry() {
     }
 
-    inner class LogoutObserver : b_2<LogoutUseCase.LogoutResult>() {
+    inner class LogoutObserver : DisposableSingleObserver<LogoutUseCase.LogoutResult>() {
         override fun onStart() {
             super.onStart()
             _state.value = LceState()

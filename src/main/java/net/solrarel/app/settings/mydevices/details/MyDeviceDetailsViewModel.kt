@@ -6,7 +6,7 @@ import net.solrarel.app.base.BaseViewModel
 import app.common.SingleLiveEvent
 import app.common.lce.LceState
 import app.error.UseCaseError
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import logging.Timber2
 import net.solrarel.commondomain.usecase.GetDeviceUseCase
 import net.solrarel.commondomain.usecase.UpdateDeviceAction
@@ -138,7 +138,7 @@ internal class MyDeviceDetailsViewModel(
         fetchDetails()
     }
 
-    inner class LoadDetailsObserver : b_2<GetDeviceUseCase.DeviceResult>() {
+    inner class LoadDetailsObserver : DisposableSingleObserver<GetDeviceUseCase.DeviceResult>() {
         override fun onStart() {
             super.onStart()
             // Keeps the current data while loading so the screen is not blanked.
@@ -180,7 +180,7 @@ internal class MyDeviceDetailsViewModel(
     inner class ChangeAccessObserver(
         private val device: MyDevice?,
         private val action: UpdateDeviceAction.DeviceDecision
-    ) : b_2<UpdateDeviceAction.UpdateDeviceResult>() {
+    ) : DisposableSingleObserver<UpdateDeviceAction.UpdateDeviceResult>() {
 
         override fun onStart() {
             super.onStart()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.error.UseCaseError
 import app.analytics.AnalyticsEvent3
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.math.BigDecimal
 import app.common.lce.LceState
 import net.solrarel.app.R
@@ -149,7 +149,7 @@ class PriceAlertsViewModel(
         )
     }
 
-    inner class GetPriceAlertsObserver : b_2<LoadTradingSettingsUseCase.Result>() {
+    inner class GetPriceAlertsObserver : DisposableSingleObserver<LoadTradingSettingsUseCase.Result>() {
 
         override fun onStart() {
             super.onStart()
@@ -173,7 +173,7 @@ class PriceAlertsViewModel(
 
     inner class RemovePriceAlertObserver(
         private val item: PriceAlertItem
-    ) : b_2<DisablePriceAlertUseCase.DisablePriceAlertResult>() {
+    ) : DisposableSingleObserver<DisablePriceAlertUseCase.DisablePriceAlertResult>() {
 
         /**
          * Analytics fire only after the server confirms the removal.

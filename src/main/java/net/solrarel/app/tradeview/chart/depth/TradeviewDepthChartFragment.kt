@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.utils.MPPointF
 import app.databinding.DepthChartBinding
-import timber.log.Timber as a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
     private var orderBookObserver: (List<OrderLive>) -> Unit = { orderLive ->
         Single.fromCallable { viewModel.updateFromOrderLives(orderLive) }
             .subscribeOn(Schedulers.io())
-            .subscribe({ }, { a_2.Forest.e(it) })
+            .subscribe({ }, { Timber.Forest.e(it) })
     }
 
     inner class DepthMarkerView(
@@ -133,7 +133,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
     override fun onDestroy() {
         super.onDestroy()
 
-        a_2.Forest.d("[app] sockets graph depth destroy")
+        Timber.Forest.d("[app] sockets graph depth destroy")
         // Drops pending delayed trading pair changes so none run after the fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
     }
@@ -252,7 +252,7 @@ class TradeviewDepthChartFragment : DepthChartFragmentBase() {
     }
 
     private fun handleChartEvent(event: DepthChartEvent) {
-        a_2.Forest.d("[app] tradeview graph depth event $event")
+        Timber.Forest.d("[app] tradeview graph depth event $event")
         when (event) {
             is UpdateLastPrice -> {
                 binding.tvLastPrice.text = event.price

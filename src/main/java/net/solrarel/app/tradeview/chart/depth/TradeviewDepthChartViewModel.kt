@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
-import io.reactivex.rxjava3.processors.PublishProcessor as a_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -49,12 +49,12 @@ class TradeviewDepthChartViewModel(
     private var bids: List<PriceAndAmount>? = null
     private var currencies: List<Currency>? = null
     private var depthChartDisposable: Disposable? = null
-    private val depthChartStream: a_2<TradeviewDepthChartState> = a_2.create()
+    private val depthChartStream: PublishProcessor<TradeviewDepthChartState> = PublishProcessor.create()
     private var tradingPair: TradingPair? = null
     private var periodicTickersDisposable: Disposable? = null
     private lateinit var payload: TradeviewDepthChartPayload
 
-    inner class TickersObserver : b_2<List<Ticker>>() {
+    inner class TickersObserver : DisposableSingleObserver<List<Ticker>>() {
         override fun onStart() {}
 
         override fun onSuccess(tickers: List<Ticker>) {
@@ -74,7 +74,7 @@ class TradeviewDepthChartViewModel(
         }
     }
 
-    inner class ChartModelObserver : b_2<CurrenciesWithSelectedPairUseCase.CurrenciesWithSelectedPairResult>() {
+    inner class ChartModelObserver : DisposableSingleObserver<CurrenciesWithSelectedPairUseCase.CurrenciesWithSelectedPairResult>() {
         override fun onSuccess(result: CurrenciesWithSelectedPairUseCase.CurrenciesWithSelectedPairResult) {
             tradingPair = result.selectedTradingPair
             currencies = result.currencies
@@ -93,7 +93,7 @@ class TradeviewDepthChartViewModel(
      * Each observer keeps the pair it was requested for, so the chart is built for that pair even
      * if the field changes in the meantime.
      */
-    inner class OrderBookObserver(private val tradingPair: TradingPair) : b_2<OrdersLive>() {
+    inner class OrderBookObserver(private val tradingPair: TradingPair) : DisposableSingleObserver<OrdersLive>() {
         override fun onSuccess(ordersLive: OrdersLive) {
             val askPrices = ordersLive.asks?.map { PriceAndAmount(it.first(), it.last()) }
             val bidPrices = ordersLive.bids?.map { PriceAndAmount(it.first(), it.last()) }

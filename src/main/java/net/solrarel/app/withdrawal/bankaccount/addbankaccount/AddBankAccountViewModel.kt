@@ -7,9 +7,9 @@ import com.google.gson.Gson
 
 import net.solrarel.app.base.BaseViewModel
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
-import io.reactivex.rxjava3.observers.DisposableSingleObserver as b_2
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
 
 import java.util.Locale
 
@@ -64,7 +64,7 @@ class AddBankAccountViewModel(
     private var formFields = setOf<String>() // api ids of the shown form fields, used to map server validation errors
 
     fun start(payload: AddBankAccountPayload) {
-        a_2.Forest.d("[app] addBankAccount payload:$payload")
+        Timber.Forest.d("[app] addBankAccount payload:$payload")
 
         this.fromCurrencyCode = payload.fromCurrencyCode
         this.toCurrencyCode = payload.toCurrencyCode
@@ -146,13 +146,13 @@ class AddBankAccountViewModel(
         )
     }
 
-    inner class GetObserver : b_2<BankAccountFormUseCase.BankFormResult>() {
+    inner class GetObserver : DisposableSingleObserver<BankAccountFormUseCase.BankFormResult>() {
         /**
          * Start of the request: loading is shown and the add button hidden until a result arrives.
          */
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] addBankAccount get onStart")
+            Timber.Forest.d("[app] addBankAccount get onStart")
             _state.value = LceState(true, _state.value?.data?.copy(addButtonVisible = false))
         }
 
@@ -161,12 +161,12 @@ class AddBankAccountViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
             _state.value = _state.value?.copy(isLoading = false, error = UseCaseError("", error = e, obj = Unit))
         }
 
         private fun handleGetSuccess(result: BankAccountFormUseCase.BankFormResult) {
-            a_2.Forest.d("[app] addBankAccount get onSuccess:$result")
+            Timber.Forest.d("[app] addBankAccount get onSuccess:$result")
             bankAccountType = result.transferType
             // With no country picked yet, the user's own country is used as the bank country.
             val bankCountryISOCode = selectedBankCountry?.userCountry?.isoCode ?: result.userInfo.country
@@ -318,10 +318,10 @@ class AddBankAccountViewModel(
         }
     }
 
-    inner class AddObserver : b_2<AddBankAccountUseCase.Result>() {
+    inner class AddObserver : DisposableSingleObserver<AddBankAccountUseCase.Result>() {
         override fun onStart() {
             super.onStart()
-            a_2.Forest.d("[app] addBankAccount add onStart")
+            Timber.Forest.d("[app] addBankAccount add onStart")
             val newState = LceState(true, _state.value?.data?.copy(addButtonVisible = false))
             _state.value = newState
         }
@@ -331,7 +331,7 @@ class AddBankAccountViewModel(
         }
 
         override fun onError(e: Throwable) {
-            a_2.Forest.e(e)
+            Timber.Forest.e(e)
             // Keyed by server field name, for errors whose field is shown in the current form.
             val errorFormFields = mutableMapOf<String, String>()
             if (e is HttpException) {
@@ -400,7 +400,7 @@ class AddBankAccountViewModel(
         }
 
         private fun handleAddSuccess(result: AddBankAccountUseCase.Result) {
-            a_2.Forest.d("[app] addBankAccount add onSuccess:$result")
+            Timber.Forest.d("[app] addBankAccount add onSuccess:$result")
             _event.value = BankAccountCreatedEvent(result.bankAccount)
         }
     }

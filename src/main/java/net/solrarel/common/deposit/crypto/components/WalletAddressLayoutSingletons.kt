@@ -1,7 +1,7 @@
 package net.solrarel.common.deposit.crypto.components
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height as i
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import net.solrarel.common.ui.theme.Dimens
@@ -13,6 +13,6 @@ object WalletAddressLayoutSingletons {
      */
     @JvmField
     var lambda1: @Composable () -> Unit = {
-        Spacer(Modifier.i(Dimens.DimensSpacing.spacing32))
+        Spacer(Modifier.height(Dimens.DimensSpacing.spacing32))
     }
 }

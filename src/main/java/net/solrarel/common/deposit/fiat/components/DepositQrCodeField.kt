@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import net.solrarel.app.R
-import androidx.compose.ui.res.stringResource as appStringResource
+import androidx.compose.ui.res.stringResource
 import net.solrarel.common.extensions.loadingPlaceholder
 import androidx.compose.ui.platform.testTag
 import net.solrarel.common.ui.components.button.AppButton
@@ -44,7 +44,7 @@ internal fun DepositQrCodeField(
     Spacer(modifier = Modifier.height(Dimens.Spacing.spacing24))
 
     AppText(
-        text = appStringResource(R.string.deposit_qr_code_title),
+        text = stringResource(R.string.deposit_qr_code_title),
         style = AppTheme.typography.depositQrCodeTitle,
     )
 
@@ -68,7 +68,7 @@ internal fun DepositQrCodeField(
         modifier = Modifier
             .fillMaxWidth()
             .testTag("download_button"),
-        text = appStringResource(R.string.deposit_qr_code_download_button),
+        text = stringResource(R.string.deposit_qr_code_download_button),
         style = OutlinedButtonStyles.primary(),
         buttonType = ButtonContentType.TEXT_LEFT_ICON,
         icon = IconHolder(
@@ -84,7 +84,7 @@ internal fun DepositQrCodeField(
         modifier = Modifier
             .padding(top = Dimens.Spacing.spacingSmall)
             .loadingPlaceholder(isLoading),
-        text = appStringResource(R.string.deposit_qr_code_download_description),
+        text = stringResource(R.string.deposit_qr_code_download_description),
         style = AppTheme.typography.depositQrCodeDownloadDescription,
     )
 
@@ -106,7 +106,7 @@ internal fun DepositQrCodeField(
                 .wrapContentWidth()
                 .padding(horizontal = Dimens.Spacing.spacing24)
                 .loadingPlaceholder(isLoading),
-            text = appStringResource(R.string.deposit_or),
+            text = stringResource(R.string.deposit_or),
             style = AppTheme.typography.depositQrCodeOrDivider,
         )
         AppDivider(
@@ -120,7 +120,7 @@ internal fun DepositQrCodeField(
     // This title sits at the end and introduces the manual transfer details that the caller places
     // after this field.
     AppText(
-        text = appStringResource(R.string.deposit_bank_transfer_manually_title),
+        text = stringResource(R.string.deposit_bank_transfer_manually_title),
         style = AppTheme.typography.depositQrCodeTitle,
     )
 }

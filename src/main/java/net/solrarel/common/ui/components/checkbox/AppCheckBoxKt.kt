@@ -11,7 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.snapshots.SnapshotStateMap as v_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,7 +32,7 @@ fun AppCheckBox(
     descAccessId: String = "",
     checked: Boolean,
     title: String? = null,
-    spans: v_2<String, String>? = null,
+    spans: SnapshotStateMap<String, String>? = null,
     description: String? = null,
     enabled: Boolean = true,
     onTextClick: (String, String) -> Unit = { _, _ -> },

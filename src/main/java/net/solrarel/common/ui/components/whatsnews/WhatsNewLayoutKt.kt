@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.style.TextAlign as j_2
+import androidx.compose.ui.text.style.TextAlign
 
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.common.ui.components.button.AppIconButton
@@ -62,7 +62,7 @@ internal fun WhatsNewLayout(
             showTitle(
                 title = subtitle,
                 modifier = Modifier.fillMaxWidth(),
-                alignment = j_2.Center,
+                alignment = TextAlign.Center,
                 style = TextStyle.WHATS_NEW_LAYOUT_SUBTITLE,
             )
             // Taps here go to onLinkClick, which is kept separate from the main button's
@@ -70,7 +70,7 @@ internal fun WhatsNewLayout(
             showActionButton(
                 description = description,
                 actionText = descriptionActionText,
-                alignment = j_2.Center,
+                alignment = TextAlign.Center,
                 style = TextStyle.WHATS_NEW_LAYOUT_DESCRIPTION,
                 onClick = { onLinkClick() },
             )

@@ -2,11 +2,11 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class All(
-    @c_2("percent_change") val percentChange: Double,
-    @c_2("prices") val prices: List<List<Any?>>
+    @SerializedName("percent_change") val percentChange: Double,
+    @SerializedName("prices") val prices: List<List<Any?>>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

@@ -2,12 +2,12 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssetDetails(
-    @c_2("marketStats") val marketStats: MarketStats,
-    @c_2("about") val about: String? = null,
-    @c_2("categories") val categories: List<String>
+    @SerializedName("marketStats") val marketStats: MarketStats,
+    @SerializedName("about") val about: String? = null,
+    @SerializedName("categories") val categories: List<String>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

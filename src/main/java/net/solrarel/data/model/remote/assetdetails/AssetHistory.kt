@@ -2,13 +2,13 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssetHistory(
-    @c_2("latest") val latest: Latest,
-    @c_2("mc") val mc: Any? = null,
-    @c_2("prices") val prices: Prices,
-    @c_2("roi") val roi: Any? = null
+    @SerializedName("latest") val latest: Latest,
+    @SerializedName("mc") val mc: Any? = null,
+    @SerializedName("prices") val prices: Prices,
+    @SerializedName("roi") val roi: Any? = null
 ) : Parcelable {
     override fun describeContents() = 0
     /**

@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.assetdetails
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class AssetHistoryWrapper(
-    @c_2("data") val assetHistory: AssetHistory
+    @SerializedName("data") val assetHistory: AssetHistory
 ) : Parcelable {
     override fun describeContents() = 0
     /**

@@ -2,11 +2,11 @@ package net.solrarel.data.model.remote.assetdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AssetPrice(
-    @c_2("price") val price: String?,
-    @c_2("timestamp") val timestamp: Int
+    @SerializedName("price") val price: String?,
+    @SerializedName("timestamp") val timestamp: Int
 ) : Parcelable {
     override fun describeContents() = 0
     /**

@@ -4,47 +4,47 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class BankAccount(
-    @c_2("accountMask")
+    @SerializedName("accountMask")
     val accountMask: String,
-    @c_2("accountName")
+    @SerializedName("accountName")
     val accountName: String?,
-    @c_2("accountType")
+    @SerializedName("accountType")
     val accountType: String,
-    @c_2("bankAddress")
+    @SerializedName("bankAddress")
     val bankAddress: String,
-    @c_2("bankCity")
+    @SerializedName("bankCity")
     val bankCity: String,
-    @c_2("bankCountry")
+    @SerializedName("bankCountry")
     val bankCountry: String,
-    @c_2("bankName")
+    @SerializedName("bankName")
     val bankName: String?,
-    @c_2("bankPostalCode")
+    @SerializedName("bankPostalCode")
     val bankPostalCode: String,
-    @c_2("bic")
+    @SerializedName("bic")
     val bic: String?,
-    @c_2("iban")
+    @SerializedName("iban")
     val iban: String,
-    @c_2("ibanDisplay")
+    @SerializedName("ibanDisplay")
     val ibanDisplay: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("intermedBic")
+    @SerializedName("intermedBic")
     val intermedBic: String?,
-    @c_2("userAddress")
+    @SerializedName("userAddress")
     val userAddress: String,
-    @c_2("userCity")
+    @SerializedName("userCity")
     val userCity: String,
-    @c_2("userCountry")
+    @SerializedName("userCountry")
     val userCountry: String,
-    @c_2("userFirstName")
+    @SerializedName("userFirstName")
     val userFirstName: String,
-    @c_2("userLastName")
+    @SerializedName("userLastName")
     val userLastName: String,
-    @c_2("userPostalCode")
+    @SerializedName("userPostalCode")
     val userPostalCode: String
 ) : Parcelable {
     // Falls back from the account name to the bank name, then to the upper-cased account type

@@ -1,15 +1,15 @@
 package net.solrarel.data.model.remote.bankaccount
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One entry of the errors list that BankAccountErrorWrapper parses.
  */
 data class BankAccountError(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("field")
+    @SerializedName("field")
     val field: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String
 )

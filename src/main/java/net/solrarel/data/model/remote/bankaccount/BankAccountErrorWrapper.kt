@@ -1,10 +1,10 @@
 package net.solrarel.data.model.remote.bankaccount
 
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class BankAccountErrorWrapper(
-    @c_2("errors")
+    @SerializedName("errors")
     val errors: List<BankAccountError>
 ) {
     companion object {

@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote.device
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DeviceSafety(
-    @JsonKey("compromised")
+    @SerializedName("compromised")
     val compromised: Boolean?,
-    @JsonKey("nonce")
+    @SerializedName("nonce")
     val nonce: String?
 ) : Parcelable {
     override fun describeContents(): Int {

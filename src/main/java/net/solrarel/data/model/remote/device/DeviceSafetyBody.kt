@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.device
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property overrideCompromised goes over the wire under the key "override".
  */
 data class DeviceSafetyBody(
-    @JsonKey("override") val overrideCompromised: Boolean?,
-    @JsonKey("jwt") val jwt: String
+    @SerializedName("override") val overrideCompromised: Boolean?,
+    @SerializedName("jwt") val jwt: String
 )

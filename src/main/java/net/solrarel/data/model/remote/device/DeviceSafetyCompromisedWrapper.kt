@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.device
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DeviceSafetyCompromisedWrapper(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: DeviceSafetyCompromised
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.device
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DeviceSafetyNonce(
-    @JsonKey("nonce") val nonce: String
+    @SerializedName("nonce") val nonce: String
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

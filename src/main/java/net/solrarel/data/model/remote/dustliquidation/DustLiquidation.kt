@@ -6,19 +6,19 @@ import android.os.Parcelable
 import java.math.BigDecimal
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DustLiquidation(
-    @c_2("externalId")
+    @SerializedName("externalId")
     val externalId: String,
-    @c_2("quotes")
+    @SerializedName("quotes")
     val quotes: List<QuotePrice>,
-    @c_2("receivingAmount")
+    @SerializedName("receivingAmount")
     val receivingAmount: BigDecimal,
-    @c_2("targetCurrency")
+    @SerializedName("targetCurrency")
     val targetCurrency: String,
-    @c_2("validUntil")
+    @SerializedName("validUntil")
     private val _validUntil: Int,
 ) : Parcelable {
     // The raw value is an offset applied to the UTC time at which validUntil is first read.

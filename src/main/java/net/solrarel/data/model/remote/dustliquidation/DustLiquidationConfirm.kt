@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DustLiquidationConfirm(
-    @c_2("status")
+    @SerializedName("status")
     val status: DustLiquidationStatus,
-    @c_2("confirmedQuotes")
+    @SerializedName("confirmedQuotes")
     val confirmedQuotes: List<QuotePrice>,
-    @c_2("failedQuotes")
+    @SerializedName("failedQuotes")
     val failedQuotes: List<QuotePrice>,
 ) : Parcelable {
     /**

@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.dustliquidation
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name differs from the annotated name selectedCurrencies.
  */
 data class DustLiquidationConfirmBody(
-    @c_2("selectedCurrencies")
+    @SerializedName("selectedCurrencies")
     val currenciesIds: List<String>,
 )

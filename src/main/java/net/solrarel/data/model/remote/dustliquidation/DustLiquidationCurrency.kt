@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.dustliquidation
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DustLiquidationCurrency(
-    @c_2("currencies")
+    @SerializedName("currencies")
     val currencies: List<String>,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.dustliquidation
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single-field body carrying only the target currency.
  */
 data class DustLiquidationRequestBody(
-    @c_2("targetCurrency")
+    @SerializedName("targetCurrency")
     val targetCurrency: String,
 )

@@ -5,14 +5,14 @@ import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class EarnHistoryWrapper(
-    @field:c_2("pagination")
+    @field:SerializedName("pagination")
     val pagination: Pagination,
 
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: List<EarnHistory>
 
 ) : Parcelable {

@@ -1,14 +1,14 @@
 package net.solrarel.data.model.remote.earn
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; each body carries one currency and earn type.
  */
 data class EarnOptInBody(
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: String,
 
-    @field:c_2("earnType")
+    @field:SerializedName("earnType")
     val earnType: EarnType,
 )

@@ -4,44 +4,44 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class EarnOption(
-    @JsonKey("actions")
+    @SerializedName("actions")
     private val _actions: List<Action?>,
-    @JsonKey("activationPeriod")
+    @SerializedName("activationPeriod")
     val activationPeriod: String?,
-    @JsonKey("annualYield")
+    @SerializedName("annualYield")
     val annualYield: String,
-    @JsonKey("annualYieldRange")
+    @SerializedName("annualYieldRange")
     val annualYieldRange: String,
-    @JsonKey("commission")
+    @SerializedName("commission")
     val commission: String,
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String,
-    @JsonKey("disclaimer")
+    @SerializedName("disclaimer")
     val disclaimer: String?,
-    @JsonKey("disclaimerUrl")
+    @SerializedName("disclaimerUrl")
     private val _disclaimerUrl: String?,
-    @JsonKey("distributionPeriod")
+    @SerializedName("distributionPeriod")
     private val _distributionPeriod: DistributionPeriod?,
-    @JsonKey("earnedAmount")
+    @SerializedName("earnedAmount")
     val earnedAmount: BigDecimal,
-    @JsonKey("earnedAmountValue")
+    @SerializedName("earnedAmountValue")
     val earnedAmountValue: BigDecimal,
-    @JsonKey("earningAmount")
+    @SerializedName("earningAmount")
     val earningAmount: BigDecimal,
-    @JsonKey("earningAmountValue")
+    @SerializedName("earningAmountValue")
     val earningAmountValue: BigDecimal,
-    @JsonKey("minEarningAmount")
+    @SerializedName("minEarningAmount")
     val minEarningAmount: BigDecimal,
-    @JsonKey("allowedDecimalPlaces")
+    @SerializedName("allowedDecimalPlaces")
     val allowedDecimalPlaces: Int,
-    @JsonKey("term")
+    @SerializedName("term")
     private val _term: TermType?,
-    @JsonKey("type")
+    @SerializedName("type")
     private val _type: EarnType?
 ) : Parcelable {
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the CREATOR, so the lint warning about a missing one is suppressed here too.
@@ -12,14 +12,14 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class EarnOptions(
-    @JsonKey("options")
+    @SerializedName("options")
     val options: List<EarnOption>,
-    @JsonKey("quoteCurrency")
+    @SerializedName("quoteCurrency")
     val quoteCurrency: String,
-    @JsonKey("todayEarnedValue")
+    @SerializedName("todayEarnedValue")
     val todayEarnedValue: BigDecimal,
-    @JsonKey("totalEarnedValue")
+    @SerializedName("totalEarnedValue")
     val totalEarnedValue: BigDecimal,
-    @JsonKey("totalEarningValue")
+    @SerializedName("totalEarningValue")
     val totalEarningValue: BigDecimal
 ) : Parcelable

@@ -3,26 +3,26 @@ package net.solrarel.data.model.remote.featurestatus
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class FeatureStatus(
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean,
 
-    @c_2("hint")
+    @SerializedName("hint")
     val hint: String?,
 
-    @c_2("prerequisites")
+    @SerializedName("prerequisites")
     private val _prerequisites: List<FeatureStatusPrerequisite>?,
 
-    @c_2("summary")
+    @SerializedName("summary")
     val summary: String,
 
-    @c_2("type")
+    @SerializedName("type")
     private val _type: FeatureStatusType?
 ) : Parcelable {
 

@@ -3,26 +3,26 @@ package net.solrarel.data.model.remote.featurestatus
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class FeatureStatusPrerequisite(
-    @c_2("ctaLink")
+    @SerializedName("ctaLink")
     val ctaLink: String?,
 
-    @c_2("ctaText")
+    @SerializedName("ctaText")
     val ctaText: String?,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
 
-    @c_2("pendingAgent")
+    @SerializedName("pendingAgent")
     val pendingAgent: Boolean,
 
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String
 ): Parcelable {
 

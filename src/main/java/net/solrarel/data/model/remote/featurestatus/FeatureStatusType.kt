@@ -1,6 +1,6 @@
 package net.solrarel.data.model.remote.featurestatus
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each value repeats the annotation string of its constant, and title is display text. Parcels
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 enum class FeatureStatusType(val value: String, val title: String) {
 
-    @c_2("credit-card")
+    @SerializedName("credit-card")
     CREDIT_CARD(value = "credit-card", title = "Credit card"),
 
-    @c_2("paypal")
+    @SerializedName("paypal")
     PAY_PAL(value = "paypal", title = "PayPal"),
 
-    @c_2("platform")
+    @SerializedName("platform")
     PLATFORM(value = "platform", title = "Platform"),
 
-    @c_2("withdraw")
+    @SerializedName("withdraw")
     WITHDRAW(value = "withdraw", title = "Withdrawals"),
 
-    @c_2("trade")
+    @SerializedName("trade")
     TRADE(value = "trade", title = "Trading"),
 
-    @c_2("deposit")
+    @SerializedName("deposit")
     DEPOSIT(value = "deposit", title = "Deposits"),
 
-    @c_2("simple-buy")
+    @SerializedName("simple-buy")
     SIMPLE_BUY(value = "simple-buy", title = "Simple buy"),
 
-    @c_2("unknown")
+    @SerializedName("unknown")
     UNKNOWN(value = "unknown", title = "Unknown")
 }

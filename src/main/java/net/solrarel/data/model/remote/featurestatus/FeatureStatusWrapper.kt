@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.featurestatus
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level holder for the status list, which is declared non-null.
  */
 data class FeatureStatusWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<FeatureStatus>
 )

@@ -1,10 +1,10 @@
 package net.solrarel.data.model.remote.notifications
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This body carries only the new-assets toggle and none of the other settings.
  */
 data class NotificationSettingsBody(
-    @c_2("newAssetsEnabled") val newAssetsEnabled: Boolean,
+    @SerializedName("newAssetsEnabled") val newAssetsEnabled: Boolean,
 )

@@ -1,10 +1,10 @@
 package net.solrarel.data.model.remote.notifications
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All types come back in one list, with no pagination, unlike LearnWrapper.
  */
 data class NotificationTypesWrapper(
-    @c_2("data") val data: List<NotificationType>,
+    @SerializedName("data") val data: List<NotificationType>,
 )

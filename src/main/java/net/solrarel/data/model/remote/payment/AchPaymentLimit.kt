@@ -3,17 +3,17 @@ package net.solrarel.data.model.remote.payment
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 @Suppress("BooleanPropertyNaming")
 @SuppressLint("ParcelCreator")
 data class AchPaymentLimit(
-    @c_2("available")
+    @SerializedName("available")
     val available: BigDecimal,
-    @c_2("spent")
+    @SerializedName("spent")
     val spent: BigDecimal,
-    @c_2("totalLimit")
+    @SerializedName("totalLimit")
     val totalLimit: BigDecimal,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -3,25 +3,25 @@ package net.solrarel.data.model.remote.payment
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 @Suppress("BooleanPropertyNaming")
 @SuppressLint("ParcelCreator")
 data class AchPaymentLimits(
-    @c_2("accountSlotsLeft")
+    @SerializedName("accountSlotsLeft")
     val accountSlotsLeft: Int,
-    @c_2("monthlyLimit")
+    @SerializedName("monthlyLimit")
     val monthlyLimit: AchPaymentLimit,
-    @c_2("dailyLimit")
+    @SerializedName("dailyLimit")
     val dailyLimit: AchPaymentLimit,
-    @c_2("minimalPayment")
+    @SerializedName("minimalPayment")
     val minimalPayment: BigDecimal,
-    @c_2("minimalWithdrawal")
+    @SerializedName("minimalWithdrawal")
     val minimalWithdrawal: BigDecimal,
-    @c_2("maximumWithdrawal")
+    @SerializedName("maximumWithdrawal")
     val maximumWithdrawal: BigDecimal,
-    @c_2("withdrawalReservation")
+    @SerializedName("withdrawalReservation")
     val withdrawalReservation: BigDecimal?,
 ) : Parcelable {
 

@@ -3,18 +3,18 @@ package net.solrarel.data.model.remote.payment
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.extensions.toLowerEnglish
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type and raw pairs are private, so callers reach them through getType and getSupportedPairs.
  */
 @Parcelize
 data class AchPaymentType(
-    @c_2("provider") private val provider: String,
-    @c_2("type") override val type: PaymentMethodType,
-    @c_2("limits") val limits: AchPaymentLimits,
-    @c_2("requirements") val requirements: PaymentRequirements?,
-    @c_2("pairs") private val _pairs: List<String>?
+    @SerializedName("provider") private val provider: String,
+    @SerializedName("type") override val type: PaymentMethodType,
+    @SerializedName("limits") val limits: AchPaymentLimits,
+    @SerializedName("requirements") val requirements: PaymentRequirements?,
+    @SerializedName("pairs") private val _pairs: List<String>?
 ) : Parcelable, PaymentType() {
 
     // Without requirements no phone number is asked for.

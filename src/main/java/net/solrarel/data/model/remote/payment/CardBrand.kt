@@ -1,19 +1,19 @@
 package net.solrarel.data.model.remote.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class CardBrand(val value: String) {
-    @c_2("mastercard")
+    @SerializedName("mastercard")
     MASTERCARD("mastercard"),
 
-    @c_2("visa")
+    @SerializedName("visa")
     VISA("visa"),
 
-    @c_2("maestro")
+    @SerializedName("maestro")
     MAESTRO("maestro"),
 
     /**
-     * The only brand without a c_2 annotation.
+     * The only brand without a SerializedName annotation.
      */
     UNKNOWN("unknown")
 }

@@ -2,7 +2,7 @@ package net.solrarel.data.model.remote.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
@@ -10,7 +10,7 @@ import java.math.BigDecimal
  */
 @Parcelize
 data class CardPaymentLimit(
-    @c_2("available") val available: BigDecimal,
-    @c_2("totalLimit") val totalLimit: BigDecimal,
-    @c_2("spent") val spent: BigDecimal
+    @SerializedName("available") val available: BigDecimal,
+    @SerializedName("totalLimit") val totalLimit: BigDecimal,
+    @SerializedName("spent") val spent: BigDecimal
 ) : Parcelable

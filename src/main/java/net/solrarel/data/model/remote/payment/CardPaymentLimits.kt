@@ -2,17 +2,17 @@ package net.solrarel.data.model.remote.payment
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 @Parcelize
 data class CardPaymentLimits(
-    @c_2("accountSlotsLeft") val accountSlotsLeft: Int,
-    @c_2("accountRemovalsLeft") val accountRemovalsLeft: Int,
-    @c_2("paymentRequestsAvailable") val paymentRequestsAvailable: Int,
-    @c_2("minimalPayment") val minimalPayment: BigDecimal,
-    @c_2("monthlyLimit") val monthlyLimit: CardPaymentLimit,
-    @c_2("dailyLimit") val dailyLimit: CardPaymentLimit
+    @SerializedName("accountSlotsLeft") val accountSlotsLeft: Int,
+    @SerializedName("accountRemovalsLeft") val accountRemovalsLeft: Int,
+    @SerializedName("paymentRequestsAvailable") val paymentRequestsAvailable: Int,
+    @SerializedName("minimalPayment") val minimalPayment: BigDecimal,
+    @SerializedName("monthlyLimit") val monthlyLimit: CardPaymentLimit,
+    @SerializedName("dailyLimit") val dailyLimit: CardPaymentLimit
 ) : Parcelable {
 
     fun getMaximumPayment(): BigDecimal {

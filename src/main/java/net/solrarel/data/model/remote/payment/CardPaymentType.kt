@@ -3,16 +3,16 @@ package net.solrarel.data.model.remote.payment
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.extensions.toLowerEnglish
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class CardPaymentType(
-    @c_2("provider") val provider: String,
-    @c_2("type") override val type: PaymentMethodType,
-    @c_2("limits") val limits: CardPaymentLimits,
-    @c_2("fees") val fees: Fees,
-    @c_2("pairs") private val _pairs: List<String>?,
-    @c_2("providerInfo") val providerInfo: ProviderInfo
+    @SerializedName("provider") val provider: String,
+    @SerializedName("type") override val type: PaymentMethodType,
+    @SerializedName("limits") val limits: CardPaymentLimits,
+    @SerializedName("fees") val fees: Fees,
+    @SerializedName("pairs") private val _pairs: List<String>?,
+    @SerializedName("providerInfo") val providerInfo: ProviderInfo
 ) : Parcelable, PaymentType() {
 
     val pairs: List<String>

@@ -3,21 +3,21 @@ package net.solrarel.data.model.remote.payment
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Credentials(
-    @c_2("allowedCardAuthMethods")
+    @SerializedName("allowedCardAuthMethods")
     val allowedCardAuthMethods: List<String>,
-    @c_2("supportedCardNetworks")
+    @SerializedName("supportedCardNetworks")
     private val _supportedCardNetworks: List<String>,
-    @c_2("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String,
-    @c_2("gatewayMerchantId")
+    @SerializedName("gatewayMerchantId")
     val gatewayMerchantId: String,
-    @c_2("gateway")
+    @SerializedName("gateway")
     val gateway: String,
-    @c_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String
 ) : Parcelable {
     /**

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Fees(
-    @c_2("serviceFee")
+    @SerializedName("serviceFee")
     val serviceFee: BigDecimal
 ) : Parcelable {
 

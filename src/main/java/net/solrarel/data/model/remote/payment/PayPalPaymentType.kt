@@ -6,21 +6,21 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.extensions.toLowerEnglish
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint
 data class PayPalPaymentType constructor(
-    @c_2("fees")
+    @SerializedName("fees")
     val fees: Fees,
-    @c_2("limits")
+    @SerializedName("limits")
     val limits: CardPaymentLimits,
-    @c_2("provider")
+    @SerializedName("provider")
     val provider: String,
-    @c_2("credentials")
+    @SerializedName("credentials")
     val credentials: Credentials,
-    @c_2("type")
+    @SerializedName("type")
     override val type: PaymentMethodType,
-    @c_2("pairs")
+    @SerializedName("pairs")
     private val _pairs: List<String>?
 ) : PaymentType(), Parcelable {
     val canAddNewAccount: Boolean

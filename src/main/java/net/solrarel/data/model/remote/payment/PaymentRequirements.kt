@@ -3,10 +3,10 @@ package net.solrarel.data.model.remote.payment
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class PaymentRequirements(
-    @c_2("phoneNumber") val phoneNumber: Boolean
+    @SerializedName("phoneNumber") val phoneNumber: Boolean
 ) : Parcelable

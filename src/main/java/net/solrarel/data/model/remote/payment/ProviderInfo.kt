@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.payment
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class ProviderInfo(
-    @c_2("termsUrl") val termsUrl: String,
-    @c_2("url") val url: String
+    @SerializedName("termsUrl") val termsUrl: String,
+    @SerializedName("url") val url: String
 ) : Parcelable

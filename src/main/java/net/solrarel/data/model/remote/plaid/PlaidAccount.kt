@@ -1,14 +1,14 @@
 package net.solrarel.data.model.remote.plaid
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String, including mask, type and subType.
  */
 data class PlaidAccount(
-    @c_2("id") val accountId: String,
-    @c_2("name") val name: String,
-    @c_2("mask") val mask: String,
-    @c_2("type") val type: String,
-    @c_2("subtype") val subType: String,
+    @SerializedName("id") val accountId: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("mask") val mask: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("subtype") val subType: String,
 )

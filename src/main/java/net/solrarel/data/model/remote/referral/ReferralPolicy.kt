@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.referral
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates CREATOR, so the lint check for a missing one is suppressed.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class ReferralPolicy(
-    @c_2("bonus") val bonus: String,
-    @c_2("type") val type: String,
-    @c_2("typeDisplay") val typeDisplay: String,
+    @SerializedName("bonus") val bonus: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("typeDisplay") val typeDisplay: String,
 ) : Parcelable

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class ReferralSummary(
-    @c_2("available") val available: BigDecimal,
-    @c_2("byMonth") val byMonth: List<ReferralSummaryByMonth>,
-    @c_2("earned") val earned: BigDecimal,
-    @c_2("totalReferredUsers") val totalReferredUsers: Int,
-    @c_2("tradingBonus") val tradingBonus: ReferralTradingBonus,
+    @SerializedName("available") val available: BigDecimal,
+    @SerializedName("byMonth") val byMonth: List<ReferralSummaryByMonth>,
+    @SerializedName("earned") val earned: BigDecimal,
+    @SerializedName("totalReferredUsers") val totalReferredUsers: Int,
+    @SerializedName("tradingBonus") val tradingBonus: ReferralTradingBonus,
 ) : Parcelable {
     override fun describeContents() = 0
     /**

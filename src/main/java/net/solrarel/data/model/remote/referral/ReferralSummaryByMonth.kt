@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class ReferralSummaryByMonth(
-    @c_2("amount") val amount: BigDecimal,
-    @c_2("count") val count: Int,
-    @c_2("date") val date: String,
-    @c_2("tradingBonus") val tradingBonus: Boolean,
+    @SerializedName("amount") val amount: BigDecimal,
+    @SerializedName("count") val count: Int,
+    @SerializedName("date") val date: String,
+    @SerializedName("tradingBonus") val tradingBonus: Boolean,
 ) : Parcelable {
     override fun describeContents() = 0
     /**

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class ReferralTradingBonus(
-    @c_2("available") val available: BigDecimal,
-    @c_2("earned") val earned: BigDecimal,
+    @SerializedName("available") val available: BigDecimal,
+    @SerializedName("earned") val earned: BigDecimal,
 ) : Parcelable {
     override fun describeContents() = 0
     /**

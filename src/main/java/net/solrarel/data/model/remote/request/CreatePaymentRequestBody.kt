@@ -2,25 +2,25 @@ package net.solrarel.data.model.remote.request
 
 import net.solrarel.data.model.remote.payment.PaymentMethodFlow
 import net.solrarel.data.model.remote.payment.PaymentMethodType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation keys differ from some property names, e.g. "paymentType" for paymentMethodType;
  * counterCurrency and simpleAppExternalId default to null when omitted.
  */
 data class CreatePaymentRequestBody(
-    @c_2("paymentType")
+    @SerializedName("paymentType")
     val paymentMethodType: PaymentMethodType,
-    @c_2("paymentFlow")
+    @SerializedName("paymentFlow")
     val paymentFlow: PaymentMethodFlow,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @c_2("counterCurrency")
+    @SerializedName("counterCurrency")
     val counterCurrency: String? = null,
-    @c_2("externalId")
+    @SerializedName("externalId")
     val simpleAppExternalId: String? = null,
-    @c_2("payload")
+    @SerializedName("payload")
     val payload: PaymentRequestPayload,
 )

@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.tradingpair
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class FavoritePairBody(
-    @field:c_2("pairId")
+    @field:SerializedName("pairId")
     val pair: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0

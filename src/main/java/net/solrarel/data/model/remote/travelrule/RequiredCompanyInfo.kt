@@ -3,17 +3,17 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class RequiredCompanyInfo(
-    @field:c_2("address")
+    @field:SerializedName("address")
     val address: Boolean,
-    @field:c_2("companyName")
+    @field:SerializedName("companyName")
     val companyName: Boolean,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: Boolean,
-    @field:c_2("customerId")
+    @field:SerializedName("customerId")
     val customerId: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0

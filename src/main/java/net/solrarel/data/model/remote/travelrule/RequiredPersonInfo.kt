@@ -3,25 +3,25 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class RequiredPersonInfo(
-    @field:c_2("city")
+    @field:SerializedName("city")
     val city: Boolean,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: Boolean,
-    @field:c_2("customerId")
+    @field:SerializedName("customerId")
     val customerId: Boolean,
-    @field:c_2("firstName")
+    @field:SerializedName("firstName")
     val firstName: Boolean,
-    @field:c_2("lastName")
+    @field:SerializedName("lastName")
     val lastName: Boolean,
-    @field:c_2("dateOfBirth")
+    @field:SerializedName("dateOfBirth")
     val dateOfBirth: Boolean,
-    @field:c_2("streetAndHouseNumber")
+    @field:SerializedName("streetAndHouseNumber")
     val streetAndHouseNumber: Boolean,
-    @field:c_2("zip")
+    @field:SerializedName("zip")
     val zip: Boolean
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,15 +3,15 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TravelRuleAddressBook(
-    @field:c_2("address")
+    @field:SerializedName("address")
     val address: String,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: String,
-    @field:c_2("tag")
+    @field:SerializedName("tag")
     val tag: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.Pagination
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TravelRuleAddressBookWrapper(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: List<TravelRuleAddressBook>,
-    @field:c_2("pagination")
+    @field:SerializedName("pagination")
     val pagination: Pagination
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.Pagination
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TravelRuleVaspWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: List<TravelRuleVasp>,
-    @c_2("pagination")
+    @SerializedName("pagination")
     val pagination: Pagination,
 ) : Parcelable {
 

@@ -3,29 +3,29 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TravelRuleWithdrawalPollResponse(
-    @c_2("addressVerificationRequired")
+    @SerializedName("addressVerificationRequired")
     val addressVerificationRequired: Boolean,
-    @c_2("isAddressWhitelisted")
+    @SerializedName("isAddressWhitelisted")
     val isAddressWhitelisted: Boolean,
-    @c_2("detectedBeneficiaryVasp")
+    @SerializedName("detectedBeneficiaryVasp")
     val detectedBeneficiaryVasp: String?,
-    @c_2("isResponseReady")
+    @SerializedName("isResponseReady")
     val isResponseReady: Boolean,
-    @c_2("needsMoreInfo")
+    @SerializedName("needsMoreInfo")
     val needsMoreInfo: Boolean,
-    @c_2("requestUuid")
+    @SerializedName("requestUuid")
     val requestUuid: String,
-    @c_2("requiredCompanyInfo")
+    @SerializedName("requiredCompanyInfo")
     val requiredCompanyInfo: RequiredCompanyInfo,
-    @c_2("requiredPersonInfo")
+    @SerializedName("requiredPersonInfo")
     val requiredPersonInfo: RequiredPersonInfo,
-    @c_2("firstPartyNonCustodialAllowed")
+    @SerializedName("firstPartyNonCustodialAllowed")
     val firstPartyNonCustodialAllowed: Boolean,
-    @c_2("thirdPartyNonCustodialAllowed")
+    @SerializedName("thirdPartyNonCustodialAllowed")
     val thirdPartyNonCustodialAllowed: Boolean,
 ) : Parcelable {
 

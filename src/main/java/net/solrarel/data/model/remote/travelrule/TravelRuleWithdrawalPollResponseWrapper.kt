@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TravelRuleWithdrawalPollResponseWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: TravelRuleWithdrawalPollResponse,
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class TravelRuleWithdrawalRequest(
-    @c_2("address")
+    @SerializedName("address")
     val address: String,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @c_2("currency")
+    @SerializedName("currency")
     val currencyCode: String,
-    @c_2("destinationTag")
+    @SerializedName("destinationTag")
     val destinationTag: String? = null,
-    @c_2("chainCurrency")
+    @SerializedName("chainCurrency")
     val chainCurrency: String
 ) : Parcelable

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * requestUuid is non-null here, unlike the nullable one in BeneficiaryInfoData.
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class TravelRuleWithdrawalResponse(
-    @c_2("requestUuid")
+    @SerializedName("requestUuid")
     val requestUuid: String
 ) : Parcelable

@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.travelrule
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The response is nested under its single data property and is never null.
@@ -11,6 +11,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class TravelRuleWithdrawalResponseWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: TravelRuleWithdrawalResponse
 ) : Parcelable

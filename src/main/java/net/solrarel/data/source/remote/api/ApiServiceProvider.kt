@@ -1,7 +1,7 @@
 package net.solrarel.data.source.remote.api
 
 import com.google.gson.Gson
-import retrofit2.converter.gson.GsonConverterFactory as a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -13,7 +13,7 @@ class ApiServiceProvider(okHttpClient: OkHttpClient, gson: Gson) {
     init {
         builder = Retrofit.Builder()
             .client(okHttpClient)
-            .addConverterFactory(a_2.create(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
         // The builder is kept so changeUrl can rebuild with the same client and converters.
         api = initialize(RestApiParams.baseUrl)

@@ -2,7 +2,7 @@ package net.solrarel.mobile.data.source.remote
 
 import app.resources.ResourcesPlugin
 import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttp as EngineFactory
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
@@ -25,12 +25,12 @@ import kotlinx.serialization.json.Json
  * and plugins. The `applyBaseUrl` utility is used to add the CSRF headers to every request.
  *
  * Key Responsibilities:
- * - Initializes an `HttpClient` instance using `EngineFactory` with required plugins.
+ * - Initializes an `HttpClient` instance using `OkHttp` with required plugins.
  * - Provides a method to update the `HttpClient` base URL programmatically, allowing for
  *   reconfiguration during runtime.
  */
 internal class HttpClientHolder {
-    private val engine = EngineFactory.create()
+    private val engine = OkHttp.create()
 
     var client = createClient(baseUrl = ApiEndpoints.baseUrl)
         private set

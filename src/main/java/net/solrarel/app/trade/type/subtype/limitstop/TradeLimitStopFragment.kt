@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.platform.ViewCompositionStrategy as l4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -855,7 +855,7 @@ class TradeLimitStopFragment :
                     // reflects the latest state.
                     with(binding.autoStakingComposeView) {
                         ViewVisibility.setVisible(this, data.isAutoStakingVisible)
-                        setViewCompositionStrategy(l4_2.DisposeOnViewTreeLifecycleDestroyed)
+                        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
                             AppTheme(true) {
                                 TradeCryptoCard(data)

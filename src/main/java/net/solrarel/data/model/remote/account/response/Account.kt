@@ -3,12 +3,12 @@ package net.solrarel.data.model.remote.account.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Account(
-    @c_2("id") val id: String,
-    @c_2("name") val name: String
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.account.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class AccountsWrapper(
-    @c_2("data") val accounts: List<Account>
+    @SerializedName("data") val accounts: List<Account>
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(out: Parcel, flags: Int) = with(out) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizationRequestIntentType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field order here is the parcel layout; createFromParcel must read in exactly this order or every
@@ -12,21 +12,21 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 @SuppressLint("ParcelCreator")
 data class AuthorizationRequest(
-    @field:c_2("authId")
+    @field:SerializedName("authId")
     val authId: String,
-    @field:c_2("challengeType")
+    @field:SerializedName("challengeType")
     val challengeType: AuthorizationRequestChallengeType?,
-    @field:c_2("challengeAt")
+    @field:SerializedName("challengeAt")
     val challengeAt: Long,
-    @field:c_2("expiresAt")
+    @field:SerializedName("expiresAt")
     val expiresAt: Long,
-    @field:c_2("challengeExpiresAt")
+    @field:SerializedName("challengeExpiresAt")
     val challengeExpiresAt: Long?,
-    @field:c_2("intentFiatWithdrawal")
+    @field:SerializedName("intentFiatWithdrawal")
     val intentFiatWithdrawal: IntentFiatWithdrawal,
-    @field:c_2("intentType")
+    @field:SerializedName("intentType")
     val intentType: AuthorizationRequestIntentType?,
-    @field:c_2("outcome")
+    @field:SerializedName("outcome")
     val outcome: AuthorizationRequestOutcomeType?
 ) : Parcelable {
 

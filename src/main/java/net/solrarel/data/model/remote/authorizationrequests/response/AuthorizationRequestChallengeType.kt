@@ -1,14 +1,14 @@
 package net.solrarel.data.model.remote.authorizationrequests.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels store the constant name; value matches the annotated wire string.
  */
 enum class AuthorizationRequestChallengeType(val value: String) {
-    @c_2("2fa")
+    @SerializedName("2fa")
     TWO_FA("2fa"),
 
-    @c_2("mobile_app")
+    @SerializedName("mobile_app")
     MOBILE_APP("mobile_app")
 }

@@ -1,23 +1,23 @@
 package net.solrarel.data.model.remote.authorizationrequests.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels store the constant name, so renaming a constant breaks reading them back.
  */
 enum class AuthorizationRequestOutcomeType(val value: String) {
-    @c_2("authorized")
+    @SerializedName("authorized")
     AUTHORIZED("authorized"),
 
-    @c_2("challenge")
+    @SerializedName("challenge")
     CHALLENGE("challenge"),
 
-    @c_2("declined")
+    @SerializedName("declined")
     DECLINED("declined"),
 
-    @c_2("expired")
+    @SerializedName("expired")
     EXPIRED("expired"),
 
-    @c_2("rejected")
+    @SerializedName("rejected")
     REJECTED("rejected")
 }

@@ -3,15 +3,15 @@ package net.solrarel.data.model.remote.authorizationrequests.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class BankAccountInfo(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:c_2("label")
+    @field:SerializedName("label")
     val label: String,
-    @field:c_2("value")
+    @field:SerializedName("value")
     val value: String
 ) : Parcelable {
 

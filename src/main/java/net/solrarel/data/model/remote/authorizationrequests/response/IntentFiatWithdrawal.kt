@@ -4,19 +4,19 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class IntentFiatWithdrawal(
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: BigDecimal,
-    @c_2("bankAccountId")
+    @SerializedName("bankAccountId")
     val bankAccountId: String,
-    @c_2("bankAccountInfo")
+    @SerializedName("bankAccountInfo")
     val bankAccountInfo: List<BankAccountInfo>,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: String
 ) : Parcelable {
 

@@ -5,13 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.extensions.toUpperEnglish
 import net.solrarel.data.model.remote.Currency
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DepositFiatCurrency(
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @c_2("isoCode")
+    @SerializedName("isoCode")
     val isoCode: String,
 ) : Parcelable {
 

@@ -6,29 +6,29 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DepositFiatInfo(
-    @c_2("companyBankInfo")
+    @SerializedName("companyBankInfo")
     val companyBankInformation: CompanyBankInformation?,
-    @c_2("companyInfo")
+    @SerializedName("companyInfo")
     val companyInformation: CompanyInformation?,
-    @c_2("depositId")
+    @SerializedName("depositId")
     val depositId: String,
-    @c_2("fromAmount")
+    @SerializedName("fromAmount")
     val fromAmount: BigDecimal,
-    @c_2("fromCurrency")
+    @SerializedName("fromCurrency")
     val fromCurrency: String?,
-    @c_2("moreBankFields")
+    @SerializedName("moreBankFields")
     val moreBankFields: List<MoreBankFields>?,
-    @c_2("preferredBankFields")
+    @SerializedName("preferredBankFields")
     val preferredBankFields: List<PreferredBankFields>?,
-    @c_2("qrData")
+    @SerializedName("qrData")
     val qrData: QrData?,
-    @c_2("reference")
+    @SerializedName("reference")
     val reference: String?,
-    @c_2("toCurrency")
+    @SerializedName("toCurrency")
     val toCurrency: String?,
 ) : Parcelable {
 

@@ -3,13 +3,13 @@ package net.solrarel.data.model.remote.deposit.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class DepositFiatLimitData(
-    @c_2("min")
+    @SerializedName("min")
     val min: Int,
-    @c_2("max")
+    @SerializedName("max")
     val max: Int,
 ) : Parcelable {
 

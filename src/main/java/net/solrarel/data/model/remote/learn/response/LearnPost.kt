@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.learn.response
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the Parcelable code, so the lint warning about a missing CREATOR is
@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LearnPost(
-    @c_2("title") val title: String,
-    @c_2("description") val description: String,
-    @c_2("url") val url: String,
-    @c_2("image") val image: String,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("url") val url: String,
+    @SerializedName("image") val image: String,
 ): Parcelable

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import net.solrarel.data.model.remote.Pagination
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize needs every field to be parcelable, including each LearnPost and the Pagination.
@@ -12,6 +12,6 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class LearnWrapper(
-    @c_2("data") val data: List<LearnPost>,
-    @c_2("pagination") val pagination: Pagination,
+    @SerializedName("data") val data: List<LearnPost>,
+    @SerializedName("pagination") val pagination: Pagination,
 ): Parcelable

@@ -3,20 +3,20 @@ package net.solrarel.data.model.remote.onboarding.verification
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("BooleanPropertyNaming")
 @SuppressLint("ParcelCreator")
 data class VerificationParametersModelV2(
-    @c_2("androidIxsafenMotionEnabled")
+    @SerializedName("androidIxsafenMotionEnabled")
     val ixsafenAndroidMotionEnabled: Boolean?,
-    @c_2("identificationUuid")
+    @SerializedName("identificationUuid")
     val verificationId: String,
-    @c_2("isLivenessRequired")
+    @SerializedName("isLivenessRequired")
     val isLiveness: Boolean,
-    @c_2("vendor")
+    @SerializedName("vendor")
     private val _vendor: VerificationVendorV2?,
-    @c_2("documentTypes")
+    @SerializedName("documentTypes")
     val documentTypes: List<String>?,
 ) : Parcelable {
     /**

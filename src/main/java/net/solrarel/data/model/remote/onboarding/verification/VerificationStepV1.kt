@@ -1,16 +1,16 @@
 package net.solrarel.data.model.remote.onboarding.verification
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class VerificationStepV1 {
-    @c_2("identification")
+    @SerializedName("identification")
     IDENTIFICATION,
 
-    @c_2("liveness")
+    @SerializedName("liveness")
     LIVENESS,
 
     /**
-     * UNKNOWN alone carries no c_2 annotation.
+     * UNKNOWN alone carries no SerializedName annotation.
      */
     UNKNOWN,
 }

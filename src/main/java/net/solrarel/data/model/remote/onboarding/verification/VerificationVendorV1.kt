@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.onboarding.verification
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class VerificationVendorV1 {
     /**
      * The annotation binds only to IXSAFEN; UNKNOWN shares the line unannotated.
      */
-    @c_2("ixsafen_sdk")
+    @SerializedName("ixsafen_sdk")
     IXSAFEN, UNKNOWN
 }

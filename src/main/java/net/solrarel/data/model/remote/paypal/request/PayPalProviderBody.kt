@@ -3,15 +3,15 @@ package net.solrarel.data.model.remote.paypal.request
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class PayPalProviderBody(
-    @c_2("nonce")
+    @SerializedName("nonce")
     val nonce: String? = null,
-    @c_2("deviceCorrelationId")
+    @SerializedName("deviceCorrelationId")
     val deviceCorrelationId: String,
-    @c_2("userData")
+    @SerializedName("userData")
     val user: PayPalUserBody? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,17 +3,17 @@ package net.solrarel.data.model.remote.paypal.request
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class PayPalUserBody(
-    @c_2("firstName")
+    @SerializedName("firstName")
     val firstName: String,
-    @c_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("payerId")
+    @SerializedName("payerId")
     val payerId: String,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -1,15 +1,15 @@
 package net.solrarel.data.model.remote.paypal.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required; none has a default value.
  */
 data class PayPalTokenResponse(
-    @c_2("clientToken")
+    @SerializedName("clientToken")
     val clientToken: String,
-    @c_2("riskCorrelationId")
+    @SerializedName("riskCorrelationId")
     val riskCorrelationId: String,
-    @c_2("isReturningCustomer")
+    @SerializedName("isReturningCustomer")
     val isReturningCustomer: Boolean
 )

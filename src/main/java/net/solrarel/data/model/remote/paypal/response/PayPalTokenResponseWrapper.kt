@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.paypal.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token response arrives nested one level down, in data.
  */
 data class PayPalTokenResponseWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val data: PayPalTokenResponse
 )

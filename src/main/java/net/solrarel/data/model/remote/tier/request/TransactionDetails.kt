@@ -1,11 +1,11 @@
 package net.solrarel.data.model.remote.tier.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value stays a String so its decimal digits are never rounded through a floating type.
  */
 data class TransactionDetails(
-    @c_2("value") val value: String,
-    @c_2("currency") val currency: String,
+    @SerializedName("value") val value: String,
+    @SerializedName("currency") val currency: String,
 )

@@ -3,16 +3,16 @@ package net.solrarel.data.model.remote.tier.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class Reason(
-    @c_2("category") val category: String,
-    @c_2("comment") val comment: String,
-    @c_2("internal_comment") val internal_comment: String,
-    @c_2("cta_title") val cta_title: String,
-    @c_2("cta_description") val cta_description: String,
-    @c_2("cta_link") val cta_link: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("comment") val comment: String,
+    @SerializedName("internal_comment") val internal_comment: String,
+    @SerializedName("cta_title") val cta_title: String,
+    @SerializedName("cta_description") val cta_description: String,
+    @SerializedName("cta_link") val cta_link: String,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

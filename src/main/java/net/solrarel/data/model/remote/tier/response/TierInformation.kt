@@ -3,15 +3,15 @@ package net.solrarel.data.model.remote.tier.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TierInformation(
-    @c_2("title") val title: String,
-    @c_2("description") val description: String,
-    @c_2("tierOne") val tierOne: String,
-    @c_2("tierTwo") val tierTwo: String,
-    @c_2("tierOneInfo") val tierOneInfo: String? = null,
+    @SerializedName("title") val title: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("tierOne") val tierOne: String,
+    @SerializedName("tierTwo") val tierTwo: String,
+    @SerializedName("tierOneInfo") val tierOneInfo: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

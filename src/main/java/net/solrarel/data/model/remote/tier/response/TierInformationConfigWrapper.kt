@@ -3,12 +3,12 @@ package net.solrarel.data.model.remote.tier.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TierInformationConfigWrapper(
-    @c_2("tierInformationConfig") val tierInformationConfig: List<TierInformation>,
-    @c_2("disclaimer") val disclaimer: String? = null,
+    @SerializedName("tierInformationConfig") val tierInformationConfig: List<TierInformation>,
+    @SerializedName("disclaimer") val disclaimer: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

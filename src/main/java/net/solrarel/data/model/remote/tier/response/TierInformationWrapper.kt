@@ -3,11 +3,11 @@ package net.solrarel.data.model.remote.tier.response
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TierInformationWrapper(
-    @c_2("data") val data: TierInformationConfigWrapper,
+    @SerializedName("data") val data: TierInformationConfigWrapper,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -5,11 +5,11 @@ import kotlinx.parcelize.parcelableCreator
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TierLimitVerifyWrapper(
-    @c_2("data") val data: List<LimitVerifyResponse>,
+    @SerializedName("data") val data: List<LimitVerifyResponse>,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -7,12 +7,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import net.solrarel.data.model.remote.earn.Pagination
 import net.solrarel.data.model.remote.tier.TierTransactionType
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class TierLimitWrapper(
-    @c_2("data") val data: List<LimitResponse>,
-    @c_2("pagination") val pagination: Pagination,
+    @SerializedName("data") val data: List<LimitResponse>,
+    @SerializedName("pagination") val pagination: Pagination,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

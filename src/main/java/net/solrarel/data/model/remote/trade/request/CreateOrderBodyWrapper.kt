@@ -1,8 +1,8 @@
 package net.solrarel.data.model.remote.trade.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds exactly one order body under "data"; there is no list form.
  */
-data class CreateOrderBodyWrapper(@c_2("data") val data: CreateOrderBody)
+data class CreateOrderBodyWrapper(@SerializedName("data") val data: CreateOrderBody)

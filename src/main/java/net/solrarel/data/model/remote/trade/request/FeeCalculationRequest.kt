@@ -1,12 +1,12 @@
 package net.solrarel.data.model.remote.trade.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are strings, so orderVolume holds the amount as text.
  */
 data class FeeCalculationRequest(
-    @c_2("orderVolume") val orderVolume: String,
-    @c_2("pair") val pair: String,
-    @c_2("type") val type: String,
+    @SerializedName("orderVolume") val orderVolume: String,
+    @SerializedName("pair") val pair: String,
+    @SerializedName("type") val type: String,
 )

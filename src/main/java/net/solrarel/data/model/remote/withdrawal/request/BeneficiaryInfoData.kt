@@ -3,7 +3,7 @@ package net.solrarel.data.model.remote.withdrawal.request
 import android.annotation.SuppressLint
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any may be absent. beneficiaryType and withdrawalAddressType are raw
@@ -12,21 +12,21 @@ import com.google.gson.annotations.SerializedName as c_2
 @SuppressLint("ParcelCreator")
 @Parcelize
 data class BeneficiaryInfoData(
-    @c_2("requestUuid")
+    @SerializedName("requestUuid")
     val requestUuid: String?,
-    @c_2("beneficiaryVasp")
+    @SerializedName("beneficiaryVasp")
     val beneficiaryVasp: String?,
-    @c_2("beneficiaryVaspName")
+    @SerializedName("beneficiaryVaspName")
     val beneficiaryVaspName: String?,
-    @c_2("thirdPartyBeneficiaryType")
+    @SerializedName("thirdPartyBeneficiaryType")
     val beneficiaryType: Int?,
-    @c_2("withdrawalAddressType")
+    @SerializedName("withdrawalAddressType")
     val withdrawalAddressType: Int?,
-    @c_2("beneficiaryCorpoInfo")
+    @SerializedName("beneficiaryCorpoInfo")
     val corpoInfo: CorpoInfo?,
-    @c_2("beneficiaryRetailInfo")
+    @SerializedName("beneficiaryRetailInfo")
     val retailInfo: RetailInfo?,
-    @c_2("withdrawingToSelf")
+    @SerializedName("withdrawingToSelf")
     val withdrawingToSelf: Boolean?
 ) : Parcelable {
 

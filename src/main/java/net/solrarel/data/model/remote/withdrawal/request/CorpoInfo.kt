@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class CorpoInfo(
-    @field:c_2("companyName")
+    @field:SerializedName("companyName")
     val companyName: String?,
-    @field:c_2("address")
+    @field:SerializedName("address")
     val address: String?,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -4,23 +4,23 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class RetailInfo(
-    @field:c_2("city")
+    @field:SerializedName("city")
     val city: String?,
-    @field:c_2("country")
+    @field:SerializedName("country")
     val country: String?,
-    @field:c_2("dateOfBirth")
+    @field:SerializedName("dateOfBirth")
     val dateOfBirth: String?,
-    @field:c_2("firstName")
+    @field:SerializedName("firstName")
     val firstName: String?,
-    @field:c_2("lastName")
+    @field:SerializedName("lastName")
     val lastName: String?,
-    @field:c_2("streetAndHouseNumber")
+    @field:SerializedName("streetAndHouseNumber")
     val streetAndHouseNumber: String?,
-    @field:c_2("zip")
+    @field:SerializedName("zip")
     val zip: String?
 ) : Parcelable {
     override fun describeContents(): Int {

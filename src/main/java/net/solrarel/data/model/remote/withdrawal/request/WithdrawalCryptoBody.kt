@@ -1,26 +1,26 @@
 package net.solrarel.data.model.remote.withdrawal.request
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only label, beneficiaryInfoData and destinationTag may be null. The other five values are always
  * required.
  */
 data class WithdrawalCryptoBody(
-    @field:c_2("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:c_2("address")
+    @field:SerializedName("address")
     val address: String,
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     val amount: String,
-    @field:c_2("authCode")
+    @field:SerializedName("authCode")
     val authCode: String,
-    @field:c_2("currency")
+    @field:SerializedName("currency")
     val currency: String,
-    @field:c_2("beneficiaryInfoData")
+    @field:SerializedName("beneficiaryInfoData")
     val beneficiaryInfoData: BeneficiaryInfoData?,
-    @field:c_2("destinationTag")
+    @field:SerializedName("destinationTag")
     val destinationTag: String?,
-    @field:c_2("chainCurrency")
+    @field:SerializedName("chainCurrency")
     val chainCurrency: String
 )

@@ -6,11 +6,11 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class WithdrawalCryptoConfirmationWrapper(
-    @c_2("data")
+    @SerializedName("data")
     val withdrawal: WithdrawalCryptoConfirmation,
 ) : Parcelable {
 

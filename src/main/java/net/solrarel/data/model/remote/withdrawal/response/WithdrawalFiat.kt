@@ -6,37 +6,37 @@ import android.os.Parcelable
 
 import java.math.BigDecimal
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class WithdrawalFiat(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: BigDecimal,
-    @c_2("accountCurrency")
+    @SerializedName("accountCurrency")
     val accountCurrency: String,
-    @c_2("dateTime")
+    @SerializedName("dateTime")
     val dateTime: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("currency")
+    @SerializedName("currency")
     val currency: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
-    @c_2("status")
+    @SerializedName("status")
     val status: String,
-    @c_2("canCancel")
+    @SerializedName("canCancel")
     val canCancel: Boolean,
-    @c_2("intermediateBankId")
+    @SerializedName("intermediateBankId")
     val intermediateBankId: String?,
-    @c_2("bankAccountId")
+    @SerializedName("bankAccountId")
     val bankAccountId: String?,
-    @c_2("currencyAmount")
+    @SerializedName("currencyAmount")
     val currencyAmount: BigDecimal?,
-    @c_2("userFee")
+    @SerializedName("userFee")
     val userFee: BigDecimal?,
-    @c_2("isBankWithdrawalEmailConfirmationEnabled")
+    @SerializedName("isBankWithdrawalEmailConfirmationEnabled")
     private val _sentEmail: Boolean?,
 ) : Parcelable {
     /**

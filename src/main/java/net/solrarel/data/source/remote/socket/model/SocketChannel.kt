@@ -3,12 +3,12 @@ package net.solrarel.data.source.remote.socket.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class SocketChannel(
 
-        @c_2("channel")
+        @SerializedName("channel")
         val channel: String
 ) : Parcelable {
 

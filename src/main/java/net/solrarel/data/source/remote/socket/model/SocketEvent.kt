@@ -3,15 +3,15 @@ package net.solrarel.data.source.remote.socket.model
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class SocketEvent(
 
-        @c_2("event")
+        @SerializedName("event")
         val event: String,
 
-        @c_2("data")
+        @SerializedName("data")
         val data: SocketChannel
 ) : Parcelable {
 
