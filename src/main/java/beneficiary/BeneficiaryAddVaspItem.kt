@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.files.ScreenContext
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * Fixed "add" entry in a selectable beneficiary list. isAddItem is always true and the icon is
@@ -83,7 +83,7 @@ class BeneficiaryAddVaspItem(
         fun create(resourceProvider: ScreenContext): BeneficiaryAddVaspItem = fromScreenContext(resourceProvider)
 
         fun fromScreenContext(resourceProvider: ScreenContext): BeneficiaryAddVaspItem {
-            val title = resourceProvider.getString(Strings.crypto_withdraw_review_add_exchange_title)
+            val title = resourceProvider.getString(R.string.crypto_withdraw_review_add_exchange_title)
             // The id is the title's String hashCode as decimal text, e.g. "Ab" gives 65*31+98 =
             // 2113, so "2113". It follows the localized title, so another language yields another
             // id.

@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.data.model.remote.travelrule.RequiredCompanyInfo
 import net.solrarel.data.model.remote.travelrule.RequiredPersonInfo
 
@@ -42,7 +42,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "companyName",
-                        resourceProvider.getString(Strings.beneficiary_information_company_name),
+                        resourceProvider.getString(R.string.beneficiary_information_company_name),
                         values.get("companyName") ?: ""
                     )
                 )
@@ -52,7 +52,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                     BeneficiaryTypedItem(
                         "country",
                         BeneficiaryTypedItem.Type.COUNTRY,
-                        resourceProvider.getString(Strings.beneficiary_information_country),
+                        resourceProvider.getString(R.string.beneficiary_information_country),
                         values.get("country") ?: ""
                     )
                 )
@@ -63,7 +63,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                         BeneficiaryTypedItem(
                             "state",
                             BeneficiaryTypedItem.Type.STATE,
-                            resourceProvider.getString(Strings.beneficiary_information_state),
+                            resourceProvider.getString(R.string.beneficiary_information_state),
                             values.get("state") ?: ""
                         )
                     )
@@ -73,7 +73,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "address",
-                        resourceProvider.getString(Strings.beneficiary_information_company_address),
+                        resourceProvider.getString(R.string.beneficiary_information_company_address),
                         values.get("address") ?: ""
                     )
                 )
@@ -85,7 +85,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                     BeneficiaryTypedItem(
                         "exchangeName",
                         BeneficiaryTypedItem.Type.EXCHANGE,
-                        resourceProvider.getString(Strings.beneficiary_information_exchange),
+                        resourceProvider.getString(R.string.beneficiary_information_exchange),
                         values.get("exchangeName") ?: ""
                     )
                 )
@@ -111,7 +111,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "firstName",
-                        resourceProvider.getString(Strings.beneficiary_information_first_name),
+                        resourceProvider.getString(R.string.beneficiary_information_first_name),
                         values.get("firstName") ?: ""
                     )
                 )
@@ -120,7 +120,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "lastName",
-                        resourceProvider.getString(Strings.beneficiary_information_last_name),
+                        resourceProvider.getString(R.string.beneficiary_information_last_name),
                         values.get("lastName") ?: ""
                     )
                 )
@@ -130,7 +130,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                     BeneficiaryTypedItem(
                         "country",
                         BeneficiaryTypedItem.Type.COUNTRY,
-                        resourceProvider.getString(Strings.beneficiary_information_country),
+                        resourceProvider.getString(R.string.beneficiary_information_country),
                         values.get("country") ?: ""
                     )
                 )
@@ -141,7 +141,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                         BeneficiaryTypedItem(
                             "state",
                             BeneficiaryTypedItem.Type.STATE,
-                            resourceProvider.getString(Strings.beneficiary_information_state),
+                            resourceProvider.getString(R.string.beneficiary_information_state),
                             values.get("state") ?: ""
                         )
                     )
@@ -151,7 +151,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "streetAndHouseNumber",
-                        resourceProvider.getString(Strings.beneficiary_information_street),
+                        resourceProvider.getString(R.string.beneficiary_information_street),
                         values.get("streetAndHouseNumber") ?: ""
                     )
                 )
@@ -160,7 +160,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "zip",
-                        resourceProvider.getString(Strings.beneficiary_information_zip),
+                        resourceProvider.getString(R.string.beneficiary_information_zip),
                         values.get("zip") ?: ""
                     )
                 )
@@ -169,7 +169,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryTextField(
                         "city",
-                        resourceProvider.getString(Strings.beneficiary_information_city),
+                        resourceProvider.getString(R.string.beneficiary_information_city),
                         values.get("city") ?: ""
                     )
                 )
@@ -180,7 +180,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                 fields.add(
                     BeneficiaryInfoItem(
                         "dateOfBirth",
-                        resourceProvider.getString(Strings.beneficiary_information_dob),
+                        resourceProvider.getString(R.string.beneficiary_information_dob),
                         values.get("dateOfBirth") ?: ""
                     )
                 )
@@ -191,7 +191,7 @@ sealed class BeneficiaryField(val id: String, val text: String, val label: Strin
                     BeneficiaryTypedItem(
                         "exchangeName",
                         BeneficiaryTypedItem.Type.EXCHANGE,
-                        resourceProvider.getString(Strings.beneficiary_information_exchange),
+                        resourceProvider.getString(R.string.beneficiary_information_exchange),
                         values.get("exchangeName") ?: ""
                     )
                 )

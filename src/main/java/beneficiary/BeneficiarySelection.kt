@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.commondomain.model.TravelRuleData
 
 /**
@@ -86,7 +86,7 @@ fun buildSelectedItems(
                 BeneficiaryTypedItem(
                     "exchangeName",
                     BeneficiaryTypedItem.Type.EXCHANGE,
-                    resourceProvider.getString(Strings.beneficiary_information_exchange),
+                    resourceProvider.getString(R.string.beneficiary_information_exchange),
                     values["exchangeName"] ?: ""
                 )
             )

@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * One selector group holding its two options. The id is private but still part of data-class
@@ -34,7 +34,7 @@ data class BeneficiarySelectorItem(
                 SelectorType.DESTINATION -> {
                     BeneficiarySelectorItem(
                         type,
-                        resourceProvider.getString(Strings.beneficiary_information_destination_title),
+                        resourceProvider.getString(R.string.beneficiary_information_destination_title),
                         listOf(
                             BeneficiarySelectorOptionItem.createItem(
                                 BeneficiarySelectorOptionItem.OptionType.MYSELF,
@@ -55,7 +55,7 @@ data class BeneficiarySelectorItem(
                 SelectorType.ENTITY -> {
                     BeneficiarySelectorItem(
                         type,
-                        resourceProvider.getString(Strings.beneficiary_information_entity_title),
+                        resourceProvider.getString(R.string.beneficiary_information_entity_title),
                         listOf(
                             BeneficiarySelectorOptionItem.createItem(
                                 BeneficiarySelectorOptionItem.OptionType.PERSON,
@@ -76,7 +76,7 @@ data class BeneficiarySelectorItem(
                 SelectorType.CUSTODIAN -> {
                     BeneficiarySelectorItem(
                         type,
-                        resourceProvider.getString(Strings.beneficiary_information_custodian_title),
+                        resourceProvider.getString(R.string.beneficiary_information_custodian_title),
                         listOf(
                             BeneficiarySelectorOptionItem.createItem(
                                 BeneficiarySelectorOptionItem.OptionType.WALLET,

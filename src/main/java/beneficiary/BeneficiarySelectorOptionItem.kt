@@ -1,7 +1,7 @@
 package beneficiary
 
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * parentId is private but part of data-class equality. An option therefore equals another only
@@ -34,12 +34,12 @@ data class BeneficiarySelectorOptionItem(
                 parentId,
                 resourceProvider.getString(
                     when (type) {
-                        OptionType.MYSELF -> Strings.beneficiary_information_to_myself
-                        OptionType.OTHER -> Strings.beneficiary_information_to_someone_else
-                        OptionType.PERSON -> Strings.beneficiary_information_to_a_person
-                        OptionType.COMPANY -> Strings.beneficiary_information_to_a_company
-                        OptionType.WALLET -> Strings.beneficiary_information_private_wallet
-                        OptionType.EXCHANGE -> Strings.beneficiary_information_an_exchange
+                        OptionType.MYSELF -> R.string.beneficiary_information_to_myself
+                        OptionType.OTHER -> R.string.beneficiary_information_to_someone_else
+                        OptionType.PERSON -> R.string.beneficiary_information_to_a_person
+                        OptionType.COMPANY -> R.string.beneficiary_information_to_a_company
+                        OptionType.WALLET -> R.string.beneficiary_information_private_wallet
+                        OptionType.EXCHANGE -> R.string.beneficiary_information_an_exchange
                     }
                 ),
                 isSelected

@@ -1,7 +1,7 @@
 package app.deposit
 
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.ErrorDialogContent
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 
@@ -67,12 +67,12 @@ class DisabledFeatureDialog(
                 if (data.hasAction) {
                     data.actionText
                 } else {
-                    resourceProvider.getString(Strings.dialog_done_action)
+                    resourceProvider.getString(R.string.dialog_done_action)
                 },
             actionLink = data.actionLink,
             closeButton =
                 if (data.hasAction) {
-                    resourceProvider.getString(Strings.dialog_cancel_action)
+                    resourceProvider.getString(R.string.dialog_cancel_action)
                 } else {
                     null
                 },

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 
 /**
@@ -15,7 +15,7 @@ class TierLevelOneLimitDialog(
     private val resourceProvider: ScreenContext,
     override val title: String,
     override val actionButton: String,
-    override val closeButton: String = resourceProvider.getString(Strings.dialog_cancel_action),
+    override val closeButton: String = resourceProvider.getString(R.string.dialog_cancel_action),
     override val icon: Int? = DrawableResourceIds.ic_error,
     override val iconColor: Color = ColorDefaults.errorIconColor(),
 ) : BaseDialogContent(resourceProvider),

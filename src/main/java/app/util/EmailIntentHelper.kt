@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import logging.Timber2
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 internal object EmailIntentHelper {
 
@@ -13,7 +13,7 @@ internal object EmailIntentHelper {
      */
     fun openEmailChooser(
         context: Context,
-        pickerTitle: String = context.getString(Strings.email_intent_picker_title),
+        pickerTitle: String = context.getString(R.string.email_intent_picker_title),
         intent: Builder = Builder().append("support@app.example")
     ) {
         try {

@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import app.util.PercentageCalculator.percentageDifference
 import java.math.BigDecimal
 import kotlin.math.abs
-import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R
 
 fun formatChange(current: Double, previous: Double, currency: String?, decimals: Int): Pair<Boolean, String> {
     val diff = current - previous
@@ -24,8 +24,8 @@ fun formatChange(current: Double, previous: Double, currency: String?, decimals:
 
 @ColorRes
 fun getChangeColor(isPositive: Boolean): Int = when (isPositive) {
-    true -> ColorIds.success_800
-    false -> ColorIds.error_800
+    true -> R.color.success_800
+    false -> R.color.error_800
 }
 
 fun computeChange(current: Double, previous: Double): PriceChange {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.databinding.BankAccountInfoCellBinding
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 import app.util.ViewVisibility
 
 class BankAccountInfoCellView @JvmOverloads constructor(
@@ -70,12 +70,12 @@ class BankAccountInfoCellView @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.BankAccountInfoCellView,
+            R.styleable.BankAccountInfoCellView,
             defStyleAttr,
             0
         ).run {
             try {
-                // Indices are positions in AppStyleables.BankAccountInfoCellView. Values are kept
+                // Indices are positions in R.styleable.BankAccountInfoCellView. Values are kept
                 // in fields because the binding does not exist yet.
                 title = getString(1)
                 description = getString(0)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.databinding.PinContentBinding
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 import net.solrarel.app.widgets.layout.PinIndicators
 
 class PinContent @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class PinContent @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.PinContent,
+            R.styleable.PinContent,
             defStyleAttr,
             0
         ).run {

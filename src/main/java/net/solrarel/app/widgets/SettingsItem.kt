@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.SettingsItemBinding
 import app.util.ViewVisibility
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 import net.solrarel.app.widgets.button.SwitchMultiButton
 import net.solrarel.common.extensions.setImageTint
 
@@ -72,7 +72,7 @@ class SettingsItem(
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int = 0) {
         context.theme
-            .obtainStyledAttributes(attrs, AppStyleables.SettingsItem, defStyleAttr, defStyleRes)
+            .obtainStyledAttributes(attrs, R.styleable.SettingsItem, defStyleAttr, defStyleRes)
             .apply {
                 try {
                     // Indices within the SettingsItem styleable

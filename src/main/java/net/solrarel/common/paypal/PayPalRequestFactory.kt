@@ -2,7 +2,7 @@ package net.solrarel.common.paypal
 
 import android.content.Context
 import com.braintreepayments.api.PayPalVaultRequest
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.data.model.remote.paypal.response.PayPalTokenResponse
 import app.files.ScreenContext
 
@@ -14,7 +14,7 @@ object PayPalRequestFactory {
         tokenResponse: PayPalTokenResponse
     ): PayPalVaultRequest =
         PayPalVaultRequest().apply {
-            setBillingAgreementDescription(resourceProvider.getString(Strings.paypal_billing_agreement))
+            setBillingAgreementDescription(resourceProvider.getString(R.string.paypal_billing_agreement))
             setRiskCorrelationId(tokenResponse.riskCorrelationId)
             // This Braintree version takes no return URL on the request: the browser switch comes back
             // through the client's default "<package>.braintree" scheme, declared in the manifest.

@@ -14,7 +14,7 @@ import com.braintreepayments.api.PayPalListener
 import com.google.gson.Gson
 import timber.log.Timber
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.findFragmentActivity
 import net.solrarel.common.extensions.toLogString
 import net.solrarel.data.SchedulerTransformers
@@ -90,7 +90,7 @@ class PayPalViewModel(
                     _event.setValue(PayPalDefault.INSTANCE)
                 } else {
                     _state.value = state.value.copy(
-                        error = error.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
+                        error = error.message ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                     )
                 }
                 Timber.Forest.e("[App] [PayPalScreen] {onPayPalFailure} error:$error")
@@ -141,7 +141,7 @@ class PayPalViewModel(
                 }
             } else {
                 _state.value = state.value.copy(
-                    error = error.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
+                    error = error.message ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                 )
             }
         }
@@ -195,12 +195,12 @@ class PayPalViewModel(
                     // Failure may carry a message from the server. Error always shows the generic
                     // text.
                     result is CallbackResult.Failure -> {
-                        val defaultMessage = resourceProvider.getString(Strings.oops_something_went_wrong)
+                        val defaultMessage = resourceProvider.getString(R.string.oops_something_went_wrong)
                         val message = result.error?.message ?: defaultMessage
                         _state.value = state.value.copy(error = message)
                     }
                     result is CallbackResult.Error -> {
-                        val message = resourceProvider.getString(Strings.oops_something_went_wrong)
+                        val message = resourceProvider.getString(R.string.oops_something_went_wrong)
                         _state.value = state.value.copy(error = message)
                     }
                 }
@@ -230,12 +230,12 @@ class PayPalViewModel(
                         )
                     }
                     result is CallbackResult.Failure -> {
-                        val defaultMessage = resourceProvider.getString(Strings.oops_something_went_wrong)
+                        val defaultMessage = resourceProvider.getString(R.string.oops_something_went_wrong)
                         val message = result.error?.message ?: defaultMessage
                         _state.value = state.value.copy(error = message)
                     }
                     result is CallbackResult.Error -> {
-                        val message = resourceProvider.getString(Strings.oops_something_went_wrong)
+                        val message = resourceProvider.getString(R.string.oops_something_went_wrong)
                         _state.value = state.value.copy(error = message)
                     }
                 }

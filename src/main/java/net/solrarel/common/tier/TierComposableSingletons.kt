@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
@@ -20,7 +20,7 @@ internal object TierComposableSingletons {
     val lambda1: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             AppText(
-                toStringResource(Strings.account_status_description),
+                toStringResource(R.string.account_status_description),
                 Modifier.padding(
                     start = Dimens.Spacing.spacing20,
                     top = Dimens.Spacing.spacing28,

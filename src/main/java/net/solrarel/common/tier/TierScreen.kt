@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.tier.components.TierHeaderView
 import net.solrarel.common.tier.components.TierTabView
 import net.solrarel.common.tier.components.TierLevelItemView
@@ -60,7 +60,7 @@ internal fun TierScreen(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                titleText = stringResource(Strings.account_status_title),
+                titleText = stringResource(R.string.account_status_title),
                 navigationIcon = DrawableResourceIds.ic_back,
                 onNavigationClick = { navController.onCloseClick() },
             )

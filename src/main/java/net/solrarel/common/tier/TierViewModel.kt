@@ -9,7 +9,7 @@ import app.callbacks.CallbackResult
 import app.callbacks.CallbackWrapper
 import app.util.CurrencyFormatter
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.tier.GetTierScreenData
 import net.solrarel.commondomain.usecase.tier.TierStatusUseCase
 import net.solrarel.data.SchedulerTransformers
@@ -92,17 +92,17 @@ internal class TierViewModel(
                             val buttonText =
                                 when (currentTierLevel) {
                                     UserTierType.TIER_ONE ->
-                                        resourceProvider.getString(Strings.account_status_verify_id_action)
-                                    else -> resourceProvider.getString(Strings.back)
+                                        resourceProvider.getString(R.string.account_status_verify_id_action)
+                                    else -> resourceProvider.getString(R.string.back)
                                 }
 
                             // Levels other than one and two get an empty title.
                             val currentTierNameTitle =
                                 when (currentTierLevel) {
                                     UserTierType.TIER_ONE ->
-                                        resourceProvider.getString(Strings.account_status_level_one)
+                                        resourceProvider.getString(R.string.account_status_level_one)
                                     UserTierType.TIER_TWO ->
-                                        resourceProvider.getString(Strings.account_status_level_two)
+                                        resourceProvider.getString(R.string.account_status_level_two)
                                     else -> ""
                                 }
 
@@ -126,7 +126,7 @@ internal class TierViewModel(
                             // withdrawal amount.
                             val depositLimitLabel =
                                 String.format(
-                                    resourceProvider.getString(Strings.account_status_level_one_description),
+                                    resourceProvider.getString(R.string.account_status_level_one_description),
                                     deposit,
                                     withdrawal,
                                 )
@@ -138,8 +138,8 @@ internal class TierViewModel(
                                     selectedTierItems = selectedTierItems,
                                     tabItems =
                                         listOf(
-                                            resourceProvider.getString(Strings.account_status_level_one),
-                                            resourceProvider.getString(Strings.account_status_level_two),
+                                            resourceProvider.getString(R.string.account_status_level_one),
+                                            resourceProvider.getString(R.string.account_status_level_two),
                                         ),
                                     tierLevelTitle = currentTierNameTitle,
                                     isTierLevelOne = userInfo.isTierLevelOne,
@@ -157,7 +157,7 @@ internal class TierViewModel(
                             // Failure and Error get the same treatment: log it, stop loading, show
                             // the generic error text.
                             Timber.e(callbackResult.throwable)
-                            val errorMsg = resourceProvider.getString(Strings.dialog_error_description)
+                            val errorMsg = resourceProvider.getString(R.string.dialog_error_description)
                             _state.value =
                                 state.value.copy(
                                     isLoading = false,
@@ -167,7 +167,7 @@ internal class TierViewModel(
 
                         is CallbackResult.Error -> {
                             Timber.e(callbackResult.throwable)
-                            val errorMsg = resourceProvider.getString(Strings.dialog_error_description)
+                            val errorMsg = resourceProvider.getString(R.string.dialog_error_description)
                             _state.value =
                                 state.value.copy(
                                     isLoading = false,
@@ -207,7 +207,7 @@ internal class TierViewModel(
 
                         is CallbackResult.Failure -> {
                             Timber.e(callbackResult.throwable)
-                            val errorMsg = resourceProvider.getString(Strings.dialog_error_description)
+                            val errorMsg = resourceProvider.getString(R.string.dialog_error_description)
                             _state.value =
                                 _state.value.copy(
                                     isLoading = false,
@@ -217,7 +217,7 @@ internal class TierViewModel(
 
                         is CallbackResult.Error -> {
                             Timber.e(callbackResult.throwable)
-                            val errorMsg = resourceProvider.getString(Strings.dialog_error_description)
+                            val errorMsg = resourceProvider.getString(R.string.dialog_error_description)
                             _state.value =
                                 _state.value.copy(
                                     isLoading = false,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
 import net.solrarel.common.ui.theme.Dimens
@@ -30,12 +30,12 @@ fun VerificationCard(modifier: Modifier = Modifier) {
             .fillMaxWidth(),
     ) {
         AppText(
-            text = stringResource(Strings.account_status_level_two),
+            text = stringResource(R.string.account_status_level_two),
             style = AppTheme.typography.accountStatusLevel,
         )
         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing12))
         AppText(
-            text = stringResource(Strings.account_status_verification_card_message),
+            text = stringResource(R.string.account_status_verification_card_message),
             style = AppTheme.typography.accountStatusDescription,
         )
     }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import timber.log.Timber
 import app.common.SingleLiveEvent
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.data.SchedulerTransformers
 import app.files.ScreenContext
 import app.contracts.FlagSingleProvider
@@ -61,22 +61,22 @@ class WhatsNewViewModel(
 
         analytics.trackSecondaryEvent()
 
-        val learnText = resourceProvider.getString(Strings.whats_new_lending_description_learn_link)
+        val learnText = resourceProvider.getString(R.string.whats_new_lending_description_learn_link)
         // The format takes two arguments: the fixed "10%" and the learn-link text, which also
         // becomes the action text.
         val description = String.format(
-            resourceProvider.getString(Strings.whats_new_lending_description),
+            resourceProvider.getString(R.string.whats_new_lending_description),
             "10%",
             learnText,
         )
         _state.value = state.value.copy(
-            title = resourceProvider.getString(Strings.whats_new_title),
-            subtitle = resourceProvider.getString(Strings.whats_new_lending_subtitle),
+            title = resourceProvider.getString(R.string.whats_new_title),
+            subtitle = resourceProvider.getString(R.string.whats_new_lending_subtitle),
             description = description,
             descriptionActionText = learnText,
             image = DrawableResourceIds.ic_lending_campaign,
-            actionButtonText = resourceProvider.getString(Strings.whats_new_start_lending_button),
-            closeButtonText = resourceProvider.getString(Strings.whats_new_close_button),
+            actionButtonText = resourceProvider.getString(R.string.whats_new_start_lending_button),
+            closeButtonText = resourceProvider.getString(R.string.whats_new_close_button),
         )
     }
 

@@ -10,7 +10,7 @@ import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.onboardingdomain.useCase.AccountTypeUseCase
 import net.solrarel.onboardingdomain.useCase.OnboardingChallengeUseCase
-import net.solrarel.app.R.string as StringRes
+import net.solrarel.app.R
 import app.files.ScreenContext
 
 class ChallengeViewModel(
@@ -44,7 +44,7 @@ class ChallengeViewModel(
             data = ChallengeState(
                 "",
                 String.format(
-                    resourceProvider.getString(StringRes.onboarding_login_activate_subtitle),
+                    resourceProvider.getString(R.string.onboarding_login_activate_subtitle),
                     payload.sentTo
                 )
             )
@@ -149,7 +149,7 @@ class ChallengeViewModel(
                     )
                 }
                 _event.value = ChallengeErrorEvent(
-                    t.error ?: resourceProvider.getString(StringRes.onboarding_login_activate_error)
+                    t.error ?: resourceProvider.getString(R.string.onboarding_login_activate_error)
                 )
             }
         }
@@ -169,7 +169,7 @@ class ChallengeViewModel(
          */
         override fun onError(e: Throwable) {
             Timber2.e(e)
-            val errorMessage = resourceProvider.getString(StringRes.oops_something_went_wrong)
+            val errorMessage = resourceProvider.getString(R.string.oops_something_went_wrong)
             _state.value = _state.value?.let {
                 it.copy(
                     isLoading = false

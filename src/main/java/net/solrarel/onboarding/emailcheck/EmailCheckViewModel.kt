@@ -14,12 +14,11 @@ import app.analytics.AnalyticsEvent2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ResendActivationBody
 import net.solrarel.data.useCase.api.onboarding.ResendActivationUseCase
-import net.solrarel.app.R.string as StringRes
 import app.files.ScreenContext
 
 class EmailCheckViewModel(
@@ -64,7 +63,7 @@ class EmailCheckViewModel(
             onError = { captchaError ->
                 _event.value = CaptchaErrorEvent(captchaError)
                 val analyticsErrorMessage =
-                    captchaError.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
+                    captchaError.message ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                 crashLogger.logError(
                     location = "OnboardingWelcome",
                     event = "OnboardingRecaptcha",
@@ -110,12 +109,12 @@ class EmailCheckViewModel(
                 data = _state.value?.data
             )
             if (result.success) {
-                _event.postValue(EmailCheckEventResponse(resourceProvider.getString(StringRes.onboarding_email_resent)))
+                _event.postValue(EmailCheckEventResponse(resourceProvider.getString(R.string.onboarding_email_resent)))
             } else {
                 // Prefer the server's message; use the generic text when it sends none.
                 result.error?.let {
                     _event.postValue(EmailCheckEventResponse(it))
-                } ?: _event.postValue(EmailCheckEventResponse(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+                } ?: _event.postValue(EmailCheckEventResponse(resourceProvider.getString(R.string.oops_something_went_wrong)))
             }
         }
 

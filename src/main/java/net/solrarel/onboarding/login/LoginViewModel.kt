@@ -13,7 +13,7 @@ import app.files.ScreenContext
 import timber.log.Timber
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.LoginBody
@@ -26,7 +26,6 @@ import net.solrarel.onboardingdomain.useCase.LoginUseCase
 import app.providers.AppTypeProvider
 import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
-import net.solrarel.app.R.string as StringRes
 import validation.PasswordValidator
 
 /**
@@ -96,7 +95,7 @@ class LoginViewModel(
 
     fun updatePassword(value: String) {
         val error = passwordValidator.validate(
-            message = resourceProvider.getString(StringRes.onboarding_login_password_blank_error),
+            message = resourceProvider.getString(R.string.onboarding_login_password_blank_error),
             input = value
         )
         // isFormValid is computed on the updated copy, so it reflects this keystroke rather than
@@ -118,7 +117,7 @@ class LoginViewModel(
 
     fun updateUserId(value: String) {
         val error = userIdValidator.validate(
-            message = resourceProvider.getString(StringRes.onboarding_login_user_id_blank_error),
+            message = resourceProvider.getString(R.string.onboarding_login_user_id_blank_error),
             input = value
         )
         // Same pattern as updatePassword: with no data the input is dropped, and validity is
@@ -160,7 +159,7 @@ class LoginViewModel(
             onError = { error ->
                 _event.value = CaptchaErrorEvent(error)
                 val errorMessage = error.message
-                    ?: resourceProvider.getString(Strings.oops_something_went_wrong)
+                    ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                 crashLogger.logError(
                     location = "OnboardingWelcome",
                     event = "OnboardingRecaptcha",

@@ -8,7 +8,7 @@ import app.links.AppLinks
 import app.common.lce.LceState
 import logging.Timber2
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import net.solrarel.app.R.string as StringRes
+import net.solrarel.app.R
 import net.solrarel.common.webview.MobileWebViewPayload
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.extensions.isDigitsOnly
@@ -98,7 +98,7 @@ class LoginTwoFaViewModel(
 
     fun openTwoFaResetPage() {
         val url = AppLinks.buildApiUrl("/onboarding/2fa-lost")
-        val title = resourceProvider.getString(StringRes.two_fa_reset_title)
+        val title = resourceProvider.getString(R.string.two_fa_reset_title)
         _event.value = NavigateEvent(MobileWebViewPayload(title, url))
     }
 
@@ -155,7 +155,7 @@ class LoginTwoFaViewModel(
                 _event.value = SuccessEvent(payload.testUser)
             } else {
                 _event.value =
-                    ErrorEvent(response.errorMessage ?: resourceProvider.getString(StringRes.oops_something_went_wrong))
+                    ErrorEvent(response.errorMessage ?: resourceProvider.getString(R.string.oops_something_went_wrong))
             }
 
             // Copying keeps the data and only ends loading.

@@ -11,7 +11,7 @@ import timber.log.Timber
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.ActivateBody
@@ -86,9 +86,9 @@ class PasswordSetViewModel(
             crashLogger.logError(
                 location = "OnboardingWelcome",
                 event = "OnboardingRecaptcha",
-                message = it.message ?: resourceProvider.getString(Strings.oops_something_went_wrong),
+                message = it.message ?: resourceProvider.getString(R.string.oops_something_went_wrong),
                 error = Exception(
-                    it.message ?: resourceProvider.getString(Strings.oops_something_went_wrong),
+                    it.message ?: resourceProvider.getString(R.string.oops_something_went_wrong),
                 )
             )
         },

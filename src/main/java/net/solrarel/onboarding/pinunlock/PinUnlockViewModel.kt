@@ -20,7 +20,7 @@ import java.math.BigDecimal
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import net.solrarel.common.PinUnlockManager
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.commondomain.model.FilterSubItem
 import net.solrarel.commondomain.model.FilterSubItemData
 import net.solrarel.commondomain.usecase.GetCurrencyOverviewUseCase
@@ -130,20 +130,20 @@ class PinUnlockViewModel(
                     }
                     BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                         val msg =
-                            resourceProvider.getString(Strings.unlock_biometric_hardware_unavailable)
+                            resourceProvider.getString(R.string.unlock_biometric_hardware_unavailable)
                         _event.value =
                             PinErrorEvent(msg)
                         false
                     }
                     BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
-                        val msg = resourceProvider.getString(Strings.unlock_biometric_no_hardware)
+                        val msg = resourceProvider.getString(R.string.unlock_biometric_no_hardware)
                         _event.value =
                             PinErrorEvent(msg)
                         false
                     }
                     BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
                         val msg =
-                            resourceProvider.getString(Strings.unlock_biometric_not_enrolled)
+                            resourceProvider.getString(R.string.unlock_biometric_not_enrolled)
                         _event.value =
                             PinErrorEvent(msg)
                         false
@@ -403,7 +403,7 @@ class PinUnlockViewModel(
 
         override fun onSuccess(response: PinVerificationUseCase.PinVerifyResult) {
             val errorMessage = response.error ?: String.format(
-                resourceProvider.getString(Strings.unlock_pin_error),
+                resourceProvider.getString(R.string.unlock_pin_error),
                 response.attemptsLeft
             )
 
@@ -493,12 +493,12 @@ class PinUnlockViewModel(
     }
 
     override fun onBiometricClick() {
-        val msg = resourceProvider.getString(Strings.unlock_biometric_failed)
+        val msg = resourceProvider.getString(R.string.unlock_biometric_failed)
         _event.value = PinErrorEvent(msg)
     }
 
     override fun onPasscodeClick() {
-        val msg = resourceProvider.getString(Strings.unlock_biometric_error)
+        val msg = resourceProvider.getString(R.string.unlock_biometric_error)
         _event.value = PinErrorEvent(msg)
     }
 

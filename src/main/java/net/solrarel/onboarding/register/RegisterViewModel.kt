@@ -15,7 +15,7 @@ import java.util.Locale
 import app.common.lce.LceState
 import app.links.AppLinks
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.isIncUser
@@ -29,7 +29,6 @@ import net.solrarel.onboardingdomain.useCase.RegisterUseCase
 import app.files.ScreenContext
 import app.providers.DarkThemeProvider
 import app.providers.EnvironmentProvider
-import net.solrarel.app.R.string as OnboardingStrings
 import timber.log.Timber
 import analytics.SimpleAppAnalyticsEvent
 import app.analytics.AnalyticsEvent3
@@ -83,7 +82,7 @@ class RegisterViewModel(
     }
 
     fun setFirstName(name: String) {
-        val message = resourceProvider.getString(OnboardingStrings.onboarding_error_name_blank)
+        val message = resourceProvider.getString(R.string.onboarding_error_name_blank)
         val result = nameValidator.validate(message, name)
         val state = _state.value?.data?.copy(
             name = name,
@@ -94,7 +93,7 @@ class RegisterViewModel(
     }
 
     fun setLastName(surname: String) {
-        val message = resourceProvider.getString(OnboardingStrings.onboarding_error_surname_blank)
+        val message = resourceProvider.getString(R.string.onboarding_error_surname_blank)
         val result = surnameValidator.validate(message, surname)
         val state = _state.value?.data?.copy(
             surname = surname,
@@ -104,8 +103,8 @@ class RegisterViewModel(
     }
 
     fun setEmail(email: String) {
-        val emptyEmailError = resourceProvider.getString(OnboardingStrings.onboarding_error_email_blank)
-        val wrongEmailError = resourceProvider.getString(OnboardingStrings.onboarding_error_email_wrong)
+        val emptyEmailError = resourceProvider.getString(R.string.onboarding_error_email_blank)
+        val wrongEmailError = resourceProvider.getString(R.string.onboarding_error_email_wrong)
         val result = emailValidator.validate(emptyEmailError, wrongEmailError, email)
         val state = _state.value?.data?.copy(
             email = email,
@@ -186,7 +185,7 @@ class RegisterViewModel(
             { e ->
                 _event.value = CaptchaErrorEvent(e)
                 // Falls back to a generic text when the exception has no message.
-                val errorMessage = e.message ?: resourceProvider.getString(Strings.oops_something_went_wrong)
+                val errorMessage = e.message ?: resourceProvider.getString(R.string.oops_something_went_wrong)
                 crashLogger.logError("OnboardingWelcome", "OnboardingRecaptcha", errorMessage, Exception(errorMessage))
             }
         )
@@ -303,27 +302,27 @@ class RegisterViewModel(
             localizations: List<RegisterLocalization>,
             entity: String
         ): RegisterState {
-            var localizationTitle: String = resourceProvider.getString(OnboardingStrings.onboarding_register_title)
-            var localizationSubtitle: String = resourceProvider.getString(OnboardingStrings.onboarding_register_subtitle)
-            var localizationName: String = resourceProvider.getString(OnboardingStrings.onboarding_register_placeholder_name)
-            var localizationSurname: String = resourceProvider.getString(OnboardingStrings.onboarding_register_placeholder_surname)
-            var localizationEmail: String = resourceProvider.getString(OnboardingStrings.onboarding_register_placeholder_email)
-            var localizationDateOfBirth: String = resourceProvider.getString(OnboardingStrings.onboarding_register_placeholder_dob)
-            var localizationAction: String = resourceProvider.getString(OnboardingStrings.onboarding_register_continue)
-            var localizationTerms: String = resourceProvider.getString(OnboardingStrings.onboarding_register_terms)
-            var localizationPrivacyPolicy: String = resourceProvider.getString(OnboardingStrings.onboarding_register_privacy)
+            var localizationTitle: String = resourceProvider.getString(R.string.onboarding_register_title)
+            var localizationSubtitle: String = resourceProvider.getString(R.string.onboarding_register_subtitle)
+            var localizationName: String = resourceProvider.getString(R.string.onboarding_register_placeholder_name)
+            var localizationSurname: String = resourceProvider.getString(R.string.onboarding_register_placeholder_surname)
+            var localizationEmail: String = resourceProvider.getString(R.string.onboarding_register_placeholder_email)
+            var localizationDateOfBirth: String = resourceProvider.getString(R.string.onboarding_register_placeholder_dob)
+            var localizationAction: String = resourceProvider.getString(R.string.onboarding_register_continue)
+            var localizationTerms: String = resourceProvider.getString(R.string.onboarding_register_terms)
+            var localizationPrivacyPolicy: String = resourceProvider.getString(R.string.onboarding_register_privacy)
             // The format string takes the terms link text first and the privacy link text second;
             // the server override below uses the same order.
             var localizationTermsAndPrivacy = String.format(
-                resourceProvider.getString(OnboardingStrings.onboarding_register_terms_and_policy),
+                resourceProvider.getString(R.string.onboarding_register_terms_and_policy),
                 localizationTerms,
                 localizationPrivacyPolicy
             )
-            var localizationMarketingLink: String = resourceProvider.getString(OnboardingStrings.onboarding_register_marketing_consent_link)
-            var localizationMarketing = String.format(resourceProvider.getString(OnboardingStrings.onboarding_register_marketing_consent), localizationMarketingLink)
-            var localizationCaptchaDisclaimer: String = resourceProvider.getString(OnboardingStrings.hcaptcha_protected_message)
-            var localizationCaptchaPrivacy: String = resourceProvider.getString(OnboardingStrings.hcaptcha_protected_privacy)
-            var localizationCaptchaTerms: String = resourceProvider.getString(Strings.hcaptcha_protected_terms)
+            var localizationMarketingLink: String = resourceProvider.getString(R.string.onboarding_register_marketing_consent_link)
+            var localizationMarketing = String.format(resourceProvider.getString(R.string.onboarding_register_marketing_consent), localizationMarketingLink)
+            var localizationCaptchaDisclaimer: String = resourceProvider.getString(R.string.hcaptcha_protected_message)
+            var localizationCaptchaPrivacy: String = resourceProvider.getString(R.string.hcaptcha_protected_privacy)
+            var localizationCaptchaTerms: String = resourceProvider.getString(R.string.hcaptcha_protected_terms)
             // Additional terms only come from a matching server localization. When there are none,
             // agreeWithAdditionalTerms starts true so that an absent checkbox cannot keep
             // registration disabled.

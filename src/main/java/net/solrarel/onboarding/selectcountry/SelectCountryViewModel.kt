@@ -15,7 +15,7 @@ import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.useCase.api.onboarding.ResidencyCountriesUseCase
 import net.solrarel.data.useCase.domain.MobileServicesUseCase
 import net.solrarel.data.useCase.domain.PushProviderOption
-import net.solrarel.app.R.string as StringRes
+import net.solrarel.app.R
 import app.files.ScreenContext
 import net.solrarel.app.search.SearchItem
 
@@ -169,11 +169,11 @@ internal class SelectCountryViewModel(
         val title =
             when (getDeviceServicePlatform.detectMobileServices(Unit)) {
                 PushProviderOption.GOOGLE -> {
-                    resourceProvider.getString(StringRes.onboarding_country_picker_title)
+                    resourceProvider.getString(R.string.onboarding_country_picker_title)
                 }
 
                 PushProviderOption.HUAWEI -> {
-                    resourceProvider.getString(StringRes.onboarding_country_picker_title_huawei)
+                    resourceProvider.getString(R.string.onboarding_country_picker_title_huawei)
                 }
 
                 else -> {
@@ -203,7 +203,7 @@ internal class SelectCountryViewModel(
         }
         _event.value = ShowGenericSearch(
             items,
-            resourceProvider.getString(StringRes.onboarding_select_country_state),
+            resourceProvider.getString(R.string.onboarding_select_country_state),
             SearchType.STATE
         )
     }

@@ -8,7 +8,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureSte
 import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.upload.Captures
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import net.solrarel.app.R.string as StringRes
+import net.solrarel.app.R
 import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
@@ -163,7 +163,7 @@ class IxsafenVerificationV1Presenter(
             when {
                 response.isSuccessful -> listener?.onDocumentUploadSuccess(DocumentUploadSuccessEvent)
 
-                else -> listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+                else -> listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
             }
 
             Timber2.e("[app] verification patch onSuccess response:$response")
@@ -172,7 +172,7 @@ class IxsafenVerificationV1Presenter(
         override fun onError(e: Throwable) {
             val lce = e
             Timber2.e("[app] verification patch onError lce:$lce}")
-            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
         }
     }
 
@@ -229,7 +229,7 @@ class IxsafenVerificationV1Presenter(
         override fun onError(e: Throwable) {
             val lce = e
             Timber2.e("[app] verification token onError lce:%s", lce.toString())
-            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixsafen.android.sdk.capture.ui.camera.face.stepbuilder.FaceCaptureSte
 import com.ixsafen.android.sdk.capture.ui.options.FlowStep
 import com.ixsafen.android.sdk.capture.upload.Captures
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import net.solrarel.app.R.string as StringRes
+import net.solrarel.app.R
 import logging.Timber2
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.onboarding.request.IxsaFenTokenBody
@@ -154,7 +154,7 @@ class IxsafenVerificationV2Presenter(
                     DocumentUploadSuccessEvent
                 )
 
-                else -> listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+                else -> listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
             }
 
             Timber2.e("[app] verification patch and finish onSuccess response:$response")
@@ -163,7 +163,7 @@ class IxsafenVerificationV2Presenter(
         override fun onError(e: Throwable) {
             val lce = e
             Timber2.e("[app] verification patch onError lce:$lce}")
-            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
         }
     }
 
@@ -224,7 +224,7 @@ class IxsafenVerificationV2Presenter(
         override fun onError(e: Throwable) {
             val lce = e
             Timber2.e("[app] verification token onError lce:%s", lce.toString())
-            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(StringRes.oops_something_went_wrong)))
+            listener?.onShowError(ShowErrorEvent(resourceProvider.getString(R.string.oops_something_went_wrong)))
         }
     }
 }

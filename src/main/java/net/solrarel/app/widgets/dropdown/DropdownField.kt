@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import app.databinding.LayoutDropdownFieldBinding
 import app.util.ViewVisibility
 import timber.log.Timber
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 import net.solrarel.common.extensions.hide
 
 /**
@@ -41,7 +41,7 @@ class DropdownField @JvmOverloads constructor(
         context.theme
                 .obtainStyledAttributes(
                         attrs,
-                        AppStyleables.DropdownField,
+                        R.styleable.DropdownField,
                         defStyleAttr,
                         defStyleRes
                 ).apply {

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.databinding.FilterSubSectionBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.commondomain.model.FilterSubItem
 import app.view.FilterButtonView
@@ -34,7 +33,7 @@ class FilterSubSection @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) {
         val typed: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, AppStyleables.FilterSubSection, defStyle, defStyleRes)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.FilterSubSection, defStyle, defStyleRes)
         try {
             // Index 0: button background, index 1: button text color selector
             typed.run {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.databinding.FilterSubSectionStretchBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.commondomain.model.FilterSubItem
 import app.view.FilterChipView
@@ -37,7 +36,7 @@ class FilterSubSectionStretch @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?, defStyle: Int, defStyleRes: Int) {
         val typed: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, AppStyleables.FilterSubSectionStretch, defStyle, defStyleRes)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.FilterSubSectionStretch, defStyle, defStyleRes)
         try {
             // Index 0: button background, index 1: button spacing, index 2: button text color selector
             typed.run {

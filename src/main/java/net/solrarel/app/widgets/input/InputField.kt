@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import app.databinding.InputFieldBinding
 import app.util.ViewVisibility
 
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setAfterTextChangedListener
@@ -134,11 +133,11 @@ class InputField @JvmOverloads constructor(
     private fun loadAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.InputField,
+            R.styleable.InputField,
             defStyleAttr,
             defStyleRes
         ).apply {
-            // The numeric indices must follow the attribute order of AppStyleables.InputField;
+            // The numeric indices must follow the attribute order of R.styleable.InputField;
             // reordering that styleable silently swaps these values.
             try {
 

@@ -18,7 +18,6 @@ import app.util.ViewVisibility
 import app.validation.ValidationError
 import app.validation.ValidationType
 import logging.Timber2
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 
@@ -182,12 +181,12 @@ class InputFieldPin @JvmOverloads constructor(
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.InputFieldPin,
+            R.styleable.InputFieldPin,
             defStyleAttr,
             defStyleRes
         ).apply {
             try {
-                // Indexes follow AppStyleables.InputFieldPin. -1 marks an unset drawable, which is
+                // Indexes follow R.styleable.InputFieldPin. -1 marks an unset drawable, which is
                 // checked before any setBackgroundResource call.
                 title = getString(2)
                 titleColor =

@@ -17,7 +17,6 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import app.databinding.InputSimpleFieldBinding
 import app.validation.InputValidator
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.setAfterTextChangedListener
 import net.solrarel.common.extensions.show
@@ -99,7 +98,7 @@ class InputSimpleField @JvmOverloads constructor(
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val typedArray: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, AppStyleables.InputSimpleField, defStyleAttr, defStyleRes)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.InputSimpleField, defStyleAttr, defStyleRes)
         try {
             // Index 0 is the hint and 1 the icon, in the order of the styleable array; 0 means no
             // icon was set.

@@ -9,7 +9,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.databinding.KeyboardNumericBinding
 import app.labels.KeyboardLabels
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setImageTint
@@ -71,9 +70,9 @@ class KeyboardNumeric @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val typedArray = context.theme.obtainStyledAttributes(
-            attrs, AppStyleables.KeyboardNumeric, defStyleAttr, defStyleRes)
+            attrs, R.styleable.KeyboardNumeric, defStyleAttr, defStyleRes)
         try {
-            // Positional indexes into `AppStyleables.KeyboardNumeric`. When the attribute is not
+            // Positional indexes into `R.styleable.KeyboardNumeric`. When the attribute is not
             // set, the theme text and background colours are used.
             keyColor = typedArray.getColor(
                 2, context.getColorCompat(R.color.primary_text))

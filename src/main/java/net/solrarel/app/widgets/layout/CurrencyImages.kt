@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import net.solrarel.app.R
-import net.solrarel.app.R.id as ViewIds
 
 class CurrencyImages @JvmOverloads constructor(
     context: Context,
@@ -16,7 +15,7 @@ class CurrencyImages @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Inflating here lets the lookups of ViewIds.lCurrencyImages succeed right after construction.
+     * Inflating here lets the lookups of R.id.lCurrencyImages succeed right after construction.
      */
     init {
         inflateLayout()
@@ -56,13 +55,13 @@ class CurrencyImages @JvmOverloads constructor(
 
     fun setSingleCurrencyImage(url: String, alpha: Float) {
         // Clearing first makes repeated calls replace the logo instead of stacking another one.
-        findViewById<RelativeLayout>(ViewIds.lCurrencyImages).removeAllViews()
+        findViewById<RelativeLayout>(R.id.lCurrencyImages).removeAllViews()
         val logoView = createLogoView(url, alpha, true)
-        findViewById<RelativeLayout>(ViewIds.lCurrencyImages).addView(logoView)
+        findViewById<RelativeLayout>(R.id.lCurrencyImages).addView(logoView)
     }
 
     fun setCurrencyImages(currencyImageUrls: List<String>) {
-        findViewById<RelativeLayout>(ViewIds.lCurrencyImages).removeAllViews()
+        findViewById<RelativeLayout>(R.id.lCurrencyImages).removeAllViews()
         val margin = resources.getDimensionPixelSize(R.dimen.padding4)
         currencyImageUrls.forEachIndexed { index, currencyUrl ->
             val logoView = createLogoView(currencyUrl, 1.0f, false)
@@ -71,15 +70,15 @@ class CurrencyImages @JvmOverloads constructor(
                 // example, if padding4 is 10px, index 2 starts 20px in.
                 setMargins(margin * index, 0, 0, 0)
             }
-            findViewById<RelativeLayout>(ViewIds.lCurrencyImages).addView(logoView)
+            findViewById<RelativeLayout>(R.id.lCurrencyImages).addView(logoView)
         }
-        val imagesLayout = findViewById<RelativeLayout>(ViewIds.lCurrencyImages)
+        val imagesLayout = findViewById<RelativeLayout>(R.id.lCurrencyImages)
         val count = imagesLayout.childCount
         // Reverse the child order so earlier images are drawn above later ones
         for (i in count - 1 downTo 0) {
             // Each call moves the child to the end. With A,B,C this gives C,B,A, so the first URL
             // is drawn on top.
-            findViewById<RelativeLayout>(ViewIds.lCurrencyImages).getChildAt(i).bringToFront()
+            findViewById<RelativeLayout>(R.id.lCurrencyImages).getChildAt(i).bringToFront()
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.LinearLayout
 import app.databinding.EarnSectionBinding
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 
 /**
  * Expandable section: tapping the container shows or hides the content text and rotates the arrow.
@@ -93,8 +93,8 @@ class EarnSection @JvmOverloads constructor(
     }
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-        // Positional indexes into `AppStyleables.StakingEarnSection`.
-        val typedArray = context.theme.obtainStyledAttributes(attrs, AppStyleables.StakingEarnSection, defStyleAttr, defStyleRes)
+        // Positional indexes into `R.styleable.StakingEarnSection`.
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.StakingEarnSection, defStyleAttr, defStyleRes)
         try {
             title = typedArray.getString(2)
             value = typedArray.getString(3)

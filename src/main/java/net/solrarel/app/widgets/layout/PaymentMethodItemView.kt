@@ -11,7 +11,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.databinding.PaymentMethodItemBinding
 import net.solrarel.app.widgets.layout.PaymentMethodTag
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import app.util.ViewVisibility
 
@@ -59,11 +58,11 @@ class PaymentMethodItemView @JvmOverloads constructor(
         defStyleAttr: Int,
         defStyleRes: Int = 0
     ) {
-        // The numeric indices are positions in the AppStyleables.PaymentMethodItemView array, not
+        // The numeric indices are positions in the R.styleable.PaymentMethodItemView array, not
         // attribute ids.
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.PaymentMethodItemView,
+            R.styleable.PaymentMethodItemView,
             defStyleAttr,
             defStyleRes
         ).apply {

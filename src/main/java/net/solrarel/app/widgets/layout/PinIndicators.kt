@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.PinIndicatorsBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 
 class PinIndicators @JvmOverloads constructor(
@@ -52,7 +51,7 @@ class PinIndicators @JvmOverloads constructor(
     ) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.PinIndicators,
+            R.styleable.PinIndicators,
             defStyleAttr,
             defStyleRes
         ).apply {

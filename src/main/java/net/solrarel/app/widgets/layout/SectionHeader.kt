@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import app.databinding.SectionHeaderBinding2
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import app.util.ViewVisibility
 
@@ -43,7 +42,7 @@ class SectionHeader @JvmOverloads constructor(
     private fun readStyledAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int = 0) {
         context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.SectionHeader,
+            R.styleable.SectionHeader,
             defStyleAttr,
             defStyleRes
         ).apply {

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import app.links.AppLinks
 import app.util.CookieHelper
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withLinkText
 import net.solrarel.common.ui.components.text.AppClickableSpan as AppClickableText
@@ -38,22 +38,22 @@ fun AutoStakingDisclaimerView(
     // PREVIEW uses a fixed title, while OTHER puts currencyCode into its title.
     val title = when (screenType) {
         ComponentMode.PREVIEW -> resources.getString(
-            Strings.wallet_preview_purchase_auto_staking_rewards_title,
+            R.string.wallet_preview_purchase_auto_staking_rewards_title,
         )
 
         ComponentMode.OTHER -> String.format(
-            Strings.earn_auto_staking_reward_title.toStringResource(),
+            R.string.earn_auto_staking_reward_title.toStringResource(),
             currencyCode,
         )
     }
 
     val actionText = when (screenType) {
         ComponentMode.PREVIEW -> resources.getString(
-            Strings.wallet_preview_purchase_auto_staking_rewards_description_action,
+            R.string.wallet_preview_purchase_auto_staking_rewards_description_action,
         )
 
         ComponentMode.OTHER -> resources.getString(
-            Strings.earn_auto_staking_reward_description_action,
+            R.string.earn_auto_staking_reward_description_action,
         )
     }
 
@@ -63,13 +63,13 @@ fun AutoStakingDisclaimerView(
     // formats earnApy in.
     val description = when (screenType) {
         ComponentMode.PREVIEW -> String.format(
-            Strings.wallet_preview_purchase_auto_staking_rewards_description.toStringResource(),
+            R.string.wallet_preview_purchase_auto_staking_rewards_description.toStringResource(),
             currencyCode,
         ).withLinkText(actionText)
 
         ComponentMode.OTHER ->
             String.format(
-                Strings.earn_auto_staking_reward_description.toStringResource(),
+                R.string.earn_auto_staking_reward_description.toStringResource(),
                 currencyCode,
                 earnApy,
             ).withLinkText(actionText = actionText)
@@ -90,7 +90,7 @@ fun AutoStakingDisclaimerView(
         )
     }
 
-    // Strings and spans are still built while hidden; only the column's appearance is animated.
+    // R.string and spans are still built while hidden; only the column's appearance is animated.
     AnimatedVisibility(isVisible) {
         Column(modifier = modifier) {
             AppText(

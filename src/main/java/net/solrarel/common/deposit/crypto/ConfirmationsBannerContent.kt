@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.withTestTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.visibleIf
@@ -49,7 +49,7 @@ class ConfirmationsBannerContent(
                     .visibleIf(state.value.isWarningVisible)
                     .withTestTag("deposit_info_confirmations_label"),
                 text = String.format(
-                    toStringResource(Strings.wallet_deposit_warning_general_confirmations),
+                    toStringResource(R.string.wallet_deposit_warning_general_confirmations),
                     state.value.confirmations
                 ),
                 style = AppTheme.typography.bannerMessage.copy(

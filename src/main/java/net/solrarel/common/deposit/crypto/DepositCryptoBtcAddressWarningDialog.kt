@@ -2,7 +2,7 @@ package net.solrarel.common.deposit.crypto
 
 import androidx.compose.ui.graphics.Color
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
@@ -17,5 +17,5 @@ data class DepositCryptoBtcAddressWarningDialog(
     override val description: String,
     override val icon: Int = DrawableResourceIds.ic_warning,
     override val iconColor: Color = ColorDefaults.warningColor(),
-    override val actionButton: String = resourceProvider.getString(Strings.ok),
+    override val actionButton: String = resourceProvider.getString(R.string.ok),
 ) : BaseDialogContent(resourceProvider), DepositCryptoDialogCallbacks

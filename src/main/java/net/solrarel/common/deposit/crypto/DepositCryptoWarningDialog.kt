@@ -3,7 +3,7 @@ package net.solrarel.common.deposit.crypto
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.BaseDialogContent
 import app.files.ScreenContext
 
@@ -19,8 +19,8 @@ data class DepositCryptoWarningDialog(
     override val descriptionAccessId: String,
     override val icon: Int = DrawableResourceIds.ic_warning,
     override val iconColor: Color = ColorDefaults.defaultIconColor(),
-    override val actionButton: String = resourceProvider.getString(Strings.wallet_deposit_warning_overlay_confirm_button),
+    override val actionButton: String = resourceProvider.getString(R.string.wallet_deposit_warning_overlay_confirm_button),
     override val actionButtonAccessId: String,
-    override val closeButton: String = resourceProvider.getString(Strings.dialog_cancel_action),
+    override val closeButton: String = resourceProvider.getString(R.string.dialog_cancel_action),
     override val closeButtonAccessId: String
 ) : BaseDialogContent(resourceProvider), DepositCryptoDialogCallbacks

@@ -1,6 +1,6 @@
 package net.solrarel.common.deposit.crypto
 
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.ErrorDialogContent
 import net.solrarel.data.model.remote.featurestatus.FeatureStatusData
 import app.files.ScreenContext
@@ -27,9 +27,9 @@ data class DisabledFeatureDialog(
             resourceProvider = resourceProvider,
             title = data.title,
             description = data.description,
-            actionButton = (if (data.hasAction) data.actionText else resourceProvider.getString(Strings.dialog_done_action)),
+            actionButton = (if (data.hasAction) data.actionText else resourceProvider.getString(R.string.dialog_done_action)),
             actionLink = data.actionLink,
-            closeButton = (if (data.hasAction) resourceProvider.getString(Strings.dialog_cancel_action) else null)
+            closeButton = (if (data.hasAction) resourceProvider.getString(R.string.dialog_cancel_action) else null)
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextDecoration
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.visibleIf
 import net.solrarel.common.ui.components.banner.BannerStyleAttributes
@@ -35,7 +35,7 @@ class TierInfoBannerContent(
         Column {
             AppText(
                 modifier = Modifier.visibleIf(state.value.showTierLevelOneInfo),
-                text = toStringResource(Strings.withdraw_crypto_info_tier_message),
+                text = toStringResource(R.string.withdraw_crypto_info_tier_message),
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor
                 )
@@ -49,7 +49,7 @@ class TierInfoBannerContent(
                 modifier = Modifier
                     .clickable { viewModel.navigateBack() }
                     .visibleIf(state.value.showTierLevelOneInfo),
-                text = toStringResource(Strings.withdraw_crypto_info_tier_action),
+                text = toStringResource(R.string.withdraw_crypto_info_tier_action),
                 style = AppTheme.typography.bannerMessage.copy(
                     color = style.descriptionColor,
                     textDecoration = TextDecoration.Underline

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import app.deposit.PaymentDialogContract
 import app.labels.FiatDepositLabels
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.deposit.fiat.components.DepositQrCodeField
 import net.solrarel.common.extensions.accessId
 import net.solrarel.common.extensions.loadingShimmer
@@ -89,7 +89,7 @@ fun DepositFiatBankAccountLayout(
         },
         windowInsets = WindowInsets(0, 0, 0, 0),
         showSnackBar = showCopiedMessage.value,
-        snackBarMessage = Strings.copied_message.toStringResource(),
+        snackBarMessage = R.string.copied_message.toStringResource(),
         onSnackBarDismissed = { showCopiedMessage.value = false },
         content = @Composable {
             // The scrollable fields go in columnContent, while the Done button sits in
@@ -107,7 +107,7 @@ fun DepositFiatBankAccountLayout(
                             isLoading = isLoading,
                             content = {
                                 AppTextDescription(
-                                    text = Strings.deposit_bank_info_message.toStringResource(),
+                                    text = R.string.deposit_bank_info_message.toStringResource(),
                                     style = AppTheme.typography.bannerText.copy(color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor),
                                 )
                             },
@@ -148,7 +148,7 @@ fun DepositFiatBankAccountLayout(
                                     // from this screen; it is shown only while the tier banner is
                                     // visible.
                                     AppText(
-                                        text = Strings.deposit_bank_info_tier_action.toStringResource(),
+                                        text = R.string.deposit_bank_info_tier_action.toStringResource(),
                                         modifier = Modifier.clickable { onVerifyIdClick() },
                                         style = AppTheme.typography.bannerText.copy(
                                             color = BannerStyle.INSTANCE.information(currentComposer, 0).descriptionColor,
@@ -183,12 +183,12 @@ fun DepositFiatBankAccountLayout(
                         // Copy callbacks report the copied field's title and show the copied snackbar.
                         StaticTextFieldCopy(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                            title = Strings.deposit_bank_info_reference.toStringResource(),
+                            title = R.string.deposit_bank_info_reference.toStringResource(),
                             value = uniqueReferenceValue,
                             valueAccessId = "reference_number_label",
                             isLoading = isLoading,
                             onCopyClick = {
-                                onFieldCopyClick(resources.getString(Strings.deposit_bank_info_reference))
+                                onFieldCopyClick(resources.getString(R.string.deposit_bank_info_reference))
                                 showCopiedMessage.value = true
                             },
                         )
@@ -199,7 +199,7 @@ fun DepositFiatBankAccountLayout(
                                 .padding(top = Dimens.Spacing.noteTop)
                                 .loadingShimmer(isLoading)
                                 .accessId("reference_note_label"),
-                            text = Strings.deposit_bank_info_reference_note.toStringResource(),
+                            text = R.string.deposit_bank_info_reference_note.toStringResource(),
                             style = AppTheme.typography.noteText.copy(
                                 color = AppTheme.colors.text.neutral.secondary.color
                             ),
@@ -226,23 +226,23 @@ fun DepositFiatBankAccountLayout(
                         // lookup. Both use the same string id, so they stay in step.
                         StaticTextFieldCopy(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                            title = Strings.deposit_bank_info_recipient_details_title.toStringResource(),
+                            title = R.string.deposit_bank_info_recipient_details_title.toStringResource(),
                             value = recipientInformation,
                             valueAccessId = "recipient_information_value_label",
                             isLoading = isLoading,
                             onCopyClick = {
-                                onFieldCopyClick(resources.getString(Strings.deposit_bank_info_recipient_details_title))
+                                onFieldCopyClick(resources.getString(R.string.deposit_bank_info_recipient_details_title))
                                 showCopiedMessage.value = true
                             },
                         )
                         StaticTextFieldCopy(
                             modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                            title = Strings.deposit_bank_info_recipients_bank_title.toStringResource(),
+                            title = R.string.deposit_bank_info_recipients_bank_title.toStringResource(),
                             value = recipientsBank,
                             valueAccessId = "recipients_bank_value_label",
                             isLoading = isLoading,
                             onCopyClick = {
-                                onFieldCopyClick(resources.getString(Strings.deposit_bank_info_recipients_bank_title))
+                                onFieldCopyClick(resources.getString(R.string.deposit_bank_info_recipients_bank_title))
                                 showCopiedMessage.value = true
                             },
                         )
@@ -251,12 +251,12 @@ fun DepositFiatBankAccountLayout(
                         estimatedAmount?.let { amount ->
                             StaticTextFieldCopy(
                                 modifier = Modifier.padding(top = Dimens.Spacing.itemTop),
-                                title = Strings.deposit_bank_info_amount.toStringResource(),
+                                title = R.string.deposit_bank_info_amount.toStringResource(),
                                 value = amount,
                                 valueAccessId = "deposit_amount_label",
                                 isLoading = isLoading,
                                 onCopyClick = {
-                                    onFieldCopyClick(resources.getString(Strings.deposit_bank_info_amount))
+                                    onFieldCopyClick(resources.getString(R.string.deposit_bank_info_amount))
                                     showCopiedMessage.value = true
                                 },
                             )
@@ -269,7 +269,7 @@ fun DepositFiatBankAccountLayout(
                             .fillMaxWidth()
                             .loadingShimmer(isLoading)
                             .accessId("done_button"),
-                        text = stringResource(Strings.done),
+                        text = stringResource(R.string.done),
                         style = FilledButtonStyles.primary(),
                         onClick = { onClose() },
                     )

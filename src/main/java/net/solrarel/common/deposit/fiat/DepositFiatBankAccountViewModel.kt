@@ -25,7 +25,7 @@ import java.math.BigDecimal
 import app.links.AppLinks
 import logging.Timber2
 import app.navigation2.Route
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.extensions.generateUniqueName
 import net.solrarel.common.extensions.isSameCurrency
@@ -205,8 +205,8 @@ class DepositFiatBankAccountViewModel(
                 TierLimitDialog(
                     resourceProvider = resourceProvider,
                     title = resourceProvider
-                        .getFormattedString(Strings.deposit_tier_limit_dialog_title, formattedLimit),
-                    actionButton = resourceProvider.getString(Strings.deposit_tier_limit_dialog_action_title),
+                        .getFormattedString(R.string.deposit_tier_limit_dialog_title, formattedLimit),
+                    actionButton = resourceProvider.getString(R.string.deposit_tier_limit_dialog_action_title),
                 )
             }
 
@@ -233,10 +233,10 @@ class DepositFiatBankAccountViewModel(
             // the generic error text is used instead.
             val message = if (err is HttpException) {
                 err.response()?.errorBody()?.string().let {
-                    ApiError.parse(it) ?: resourceProvider.getString(Strings.dialog_error_description)
+                    ApiError.parse(it) ?: resourceProvider.getString(R.string.dialog_error_description)
                 }
             } else {
-                resourceProvider.getString(Strings.dialog_error_description)
+                resourceProvider.getString(R.string.dialog_error_description)
             }
             _state.value = state.value.copy(
                 isLoading = false,
@@ -264,11 +264,11 @@ class DepositFiatBankAccountViewModel(
             val bankAccountStreetAndAddress = createBankAccountCompanyItems.buildBankAccountInfo(
                 BankAccountInfoUseCase.BankAccountParams(
                     strings = BankAccountInfoUseCase.BankStringsParam(
-                        owner = resourceProvider.getString(Strings.deposit_bank_info_account_owner),
-                        bankStreetAddress = resourceProvider.getString(Strings.deposit_bank_info_street_address),
-                        bankCity = resourceProvider.getString(Strings.deposit_bank_info_city),
-                        bankCountry = resourceProvider.getString(Strings.deposit_bank_info_country),
-                        bankCountryHuawei = resourceProvider.getString(Strings.deposit_bank_info_country_huawei),
+                        owner = resourceProvider.getString(R.string.deposit_bank_info_account_owner),
+                        bankStreetAddress = resourceProvider.getString(R.string.deposit_bank_info_street_address),
+                        bankCity = resourceProvider.getString(R.string.deposit_bank_info_city),
+                        bankCountry = resourceProvider.getString(R.string.deposit_bank_info_country),
+                        bankCountryHuawei = resourceProvider.getString(R.string.deposit_bank_info_country_huawei),
                     ),
                     preferredBankFields = result.depositFiatInfo?.preferredBankFields,
                     moreBankFields = result.depositFiatInfo?.moreBankFields,
@@ -286,7 +286,7 @@ class DepositFiatBankAccountViewModel(
                     explicitDecimalCount = result.tierLimitDecimals,
                     showSymbol = true,
                 )
-                resourceProvider.getFormattedString(Strings.deposit_bank_info_tier_message, formattedLimit)
+                resourceProvider.getFormattedString(R.string.deposit_bank_info_tier_message, formattedLimit)
             } else {
                 ""
             }
@@ -296,13 +296,13 @@ class DepositFiatBankAccountViewModel(
             val showQrCode = qrData != null
             // Any provider other than GOOGLE or HUAWEI leaves both country texts empty.
             val selectCountry = when (getDeviceServicePlatform.detectMobileServices(Unit)) {
-                PushProviderOption.GOOGLE -> resourceProvider.getString(Strings.deposit_select_country)
-                PushProviderOption.HUAWEI -> resourceProvider.getString(Strings.deposit_select_country_huawei)
+                PushProviderOption.GOOGLE -> resourceProvider.getString(R.string.deposit_select_country)
+                PushProviderOption.HUAWEI -> resourceProvider.getString(R.string.deposit_select_country_huawei)
                 else -> ""
             }
             val chooseCountryMessage = when (getDeviceServicePlatform.detectMobileServices(Unit)) {
-                PushProviderOption.GOOGLE -> resourceProvider.getString(Strings.deposit_bank_country)
-                PushProviderOption.HUAWEI -> resourceProvider.getString(Strings.deposit_bank_country_huawei)
+                PushProviderOption.GOOGLE -> resourceProvider.getString(R.string.deposit_bank_country)
+                PushProviderOption.HUAWEI -> resourceProvider.getString(R.string.deposit_bank_country_huawei)
                 else -> ""
             }
             // If baseCurrency is missing from result.currencies, the code itself is used as the
@@ -331,7 +331,7 @@ class DepositFiatBankAccountViewModel(
                 amountValue = priceFormatted,
                 estimatedAmount = priceFormatted,
                 toolbarTitle = String.format(
-                    resourceProvider.getString(Strings.deposit_bank_info_title),
+                    resourceProvider.getString(R.string.deposit_bank_info_title),
                     baseCurrency,
                 ),
                 selectedCountry = countryItem?.getName() ?: "",
@@ -439,9 +439,9 @@ class DepositFiatBankAccountViewModel(
                     {
                         _event.value = ShowToastEvent(
                             if (it) {
-                                resourceProvider.getString(Strings.deposit_download_qr_code_success)
+                                resourceProvider.getString(R.string.deposit_download_qr_code_success)
                             } else {
-                                resourceProvider.getString(Strings.deposit_download_qr_code_failed)
+                                resourceProvider.getString(R.string.deposit_download_qr_code_failed)
                             },
                         )
                     },

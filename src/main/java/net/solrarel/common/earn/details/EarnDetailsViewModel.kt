@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Locale
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.earn.EarnLabel
 import net.solrarel.common.earn.EarnResources
@@ -432,7 +432,7 @@ class EarnDetailsViewModel(
             val start = yieldHighlight.indexOf(annualYieldInPercent)
             val end = start + annualYieldInPercent.length
             yieldHighlight.setSpan(RelativeSizeSpan(1.2f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val color = ContextCompat.getColor(earnResourceProvider.getContext(), ColorIds.success_800)
+            val color = ContextCompat.getColor(earnResourceProvider.getContext(), R.color.success_800)
             yieldHighlight.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             val typeContent = when (lce.earnOption.type) {

@@ -3,7 +3,7 @@ package net.solrarel.common.earn.details
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.util.CurrencyFormatter
-import net.solrarel.app.R.color as ColorIds
+import net.solrarel.app.R
 import net.solrarel.common.DrawableResourceIds
 import net.solrarel.common.extensions.toDisplayName
 import net.solrarel.data.extensions.capitalizeFirst
@@ -87,7 +87,7 @@ data class EarnHistoryItem(
             // status name is lowercased and then capitalised, so PENDING becomes "Pending".
             when {
                 history.status == EarnHistoryStatus.PENDING -> {
-                    valueColor = ColorIds.warning_900
+                    valueColor = R.color.warning_900
                     valueText = history.status.name.lowercase().capitalizeFirst()
                 }
                 // The value uses the counter currency, while the amount above uses the base
@@ -99,12 +99,12 @@ data class EarnHistoryItem(
                         currencyCounter.decimals,
                         true
                     )
-                    valueColor = ColorIds.secondary_text
+                    valueColor = R.color.secondary_text
                 }
                 else -> {
                     // Without a value, the status name is shown in the neutral colour rather than
                     // the warning one.
-                    valueColor = ColorIds.secondary_text
+                    valueColor = R.color.secondary_text
                     valueText = history.status.name.lowercase().capitalizeFirst()
                 }
             }

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.links.AppLinks
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.common.earn.EarnLabel
 import net.solrarel.common.earn.EarnResources
@@ -671,7 +671,7 @@ class EarnEntryViewModel(
             } else {
                 // The server's error text is preferred. The generic message is used only when none
                 // is returned.
-                val publicError = t.error ?: earnResourceProvider.getString(Strings.oops_something_went_wrong)
+                val publicError = t.error ?: earnResourceProvider.getString(R.string.oops_something_went_wrong)
                 _event.value = PriceAlertSuccessEvent(publicError)
             }
 
@@ -682,7 +682,7 @@ class EarnEntryViewModel(
          * A thrown error releases the lock and posts the generic error message.
          */
         override fun onError(e: Throwable) {
-            _event.value = PriceAlertSuccessEvent(earnResourceProvider.getString(Strings.oops_something_went_wrong))
+            _event.value = PriceAlertSuccessEvent(earnResourceProvider.getString(R.string.oops_something_went_wrong))
             _state.value = LceState(false, _state.value?.data?.copy(isLockInProgress = false))
         }
     }
@@ -715,7 +715,7 @@ class EarnEntryViewModel(
                     _event.value = FundSelectionScreen(String.format(successMessage, unstakeAmountText))
                 }
             } else {
-                val publicError = t.error ?: earnResourceProvider.getString(Strings.oops_something_went_wrong)
+                val publicError = t.error ?: earnResourceProvider.getString(R.string.oops_something_went_wrong)
                 _event.value = PriceAlertSuccessEvent(publicError)
             }
             _state.value = LceState(false, _state.value?.data?.copy(isLockInProgress = false))

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.addPlaceholderItem
 import net.solrarel.common.extensions.stringResource
 import net.solrarel.common.portfolio.normetec.components.NormeTecBanner
@@ -83,7 +83,7 @@ fun NormeTecScreen(
     BaseScaffoldLayout(
         topBar = {
             AppTopBarMain(
-                title = stringResource(resource = Strings.convert_dust_title),
+                title = stringResource(resource = R.string.convert_dust_title),
                 onBackClick = { navController.onConfirm() },
             )
         },
@@ -92,7 +92,7 @@ fun NormeTecScreen(
                 listContent = {
                     item {
                         NormeTecBanner(
-                            disclaimerText = stringResource(resource = Strings.convert_dust_disclaimer),
+                            disclaimerText = stringResource(resource = R.string.convert_dust_disclaimer),
                             isInit = state.isInit
                         )
                         Spacer(modifier = Modifier.height(Dimens.DimensSpacing.spacing24))
@@ -147,7 +147,7 @@ fun NormeTecScreen(
                                 EmptyScreenView(
                                     drawableResId = DrawableResourceIds.ic_no_results_found,
                                     title = state.emptyListTitle,
-                                    subtitle = stringResource(resource = Strings.convert_dust_empty_view_description)
+                                    subtitle = stringResource(resource = R.string.convert_dust_empty_view_description)
                                 )
                             }
                         }
@@ -172,7 +172,7 @@ fun NormeTecScreen(
                 sheetState = bottomSheetState,
                 sheetContent = {
                     GenericBottomSheetList(
-                        title = stringResource(Strings.convert_dust_select_currency_dialog_title),
+                        title = stringResource(R.string.convert_dust_select_currency_dialog_title),
                         options = state.availableCurrencies,
                         onItemSelected = {
                             viewModel.onCurrencySelected(it.id)

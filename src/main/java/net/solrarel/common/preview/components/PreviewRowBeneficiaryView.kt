@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.preview.models.PreviewRowBeneficiaryItem
 import net.solrarel.common.ui.components.text.AppText
@@ -32,7 +32,7 @@ internal fun PreviewRowBeneficiaryView(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             AppText(
-                text = Strings.crypto_withdraw_preview_beneficiary_destination.toStringResource(),
+                text = R.string.crypto_withdraw_preview_beneficiary_destination.toStringResource(),
                 style = AppTheme.typography.previewDetail,
             )
             AppText(
@@ -48,7 +48,7 @@ internal fun PreviewRowBeneficiaryView(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             AppText(
-                text = Strings.crypto_withdraw_preview_beneficiary_wallet.toStringResource(),
+                text = R.string.crypto_withdraw_preview_beneficiary_wallet.toStringResource(),
                 style = AppTheme.typography.previewDetail,
             )
             AppText(
@@ -66,7 +66,7 @@ internal fun PreviewRowBeneficiaryView(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 AppText(
-                    text = Strings.crypto_withdraw_preview_beneficiary_exchange_title.toStringResource(),
+                    text = R.string.crypto_withdraw_preview_beneficiary_exchange_title.toStringResource(),
                     style = AppTheme.typography.previewDetail,
                 )
 

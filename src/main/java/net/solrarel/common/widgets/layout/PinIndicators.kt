@@ -5,11 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import net.solrarel.app.R.dimen as DimenIds
-import net.solrarel.app.R.drawable as DrawableIds
-import net.solrarel.app.R.id as ViewIds
-import net.solrarel.app.R.layout as LayoutIds
-import net.solrarel.app.R.styleable as ResStyleables
+import net.solrarel.app.R
 
 /**
  * Shows a row of PIN_UI_SIZE indicator views inside lIndicatorsContainer. Size, spacing and
@@ -25,7 +21,7 @@ class PinIndicators @JvmOverloads constructor(
     private var pinBackground = -1
 
     private val lIndicatorsContainer: LinearLayout
-        get() = findViewById(ViewIds.lIndicatorsContainer)
+        get() = findViewById(R.id.lIndicatorsContainer)
 
     init {
         applyAttributes(attrs, defStyleAttr, 0)
@@ -51,20 +47,20 @@ class PinIndicators @JvmOverloads constructor(
     private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         context.theme.obtainStyledAttributes(
             attrs,
-            ResStyleables.PinIndicators,
+            R.styleable.PinIndicators,
             defStyleAttr,
             defStyleRes
         ).apply {
             // recycle sits in finally so the TypedArray is released even if a lookup throws.
             try {
                 pinBackground = getResourceId(
-                    ResStyleables.PinIndicators_pinBackground,
-                    DrawableIds.circular_view_background
+                    R.styleable.PinIndicators_pinBackground,
+                    R.drawable.circular_view_background
                 )
-                val pinCircleSize = resources.getDimensionPixelSize(DimenIds.pin_circle)
-                pinSize = getDimensionPixelSize(ResStyleables.PinIndicators_pinSize, pinCircleSize)
-                val paddingSpacing = resources.getDimensionPixelSize(DimenIds.padding)
-                pinSpacing = getDimensionPixelSize(ResStyleables.PinIndicators_pinSpacing, paddingSpacing)
+                val pinCircleSize = resources.getDimensionPixelSize(R.dimen.pin_circle)
+                pinSize = getDimensionPixelSize(R.styleable.PinIndicators_pinSize, pinCircleSize)
+                val paddingSpacing = resources.getDimensionPixelSize(R.dimen.padding)
+                pinSpacing = getDimensionPixelSize(R.styleable.PinIndicators_pinSpacing, paddingSpacing)
             } finally {
                 recycle()
             }
@@ -94,7 +90,7 @@ class PinIndicators @JvmOverloads constructor(
     }
 
     fun initIndicators() {
-        View.inflate(context, LayoutIds.layout_pin_indicators, this)
+        View.inflate(context, R.layout.layout_pin_indicators, this)
         setIndicators(PIN_UI_SIZE)
     }
 

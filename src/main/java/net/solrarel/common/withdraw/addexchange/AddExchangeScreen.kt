@@ -18,7 +18,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.banner.BannerSmall
 import net.solrarel.common.ui.components.banner.BannerStyles
@@ -50,7 +50,7 @@ fun AddExchangeScreen(
         windowInsets = WindowInsets(0, 0, 0, 0),
         topBar = {
             AppBar(
-                title = Strings.crypto_withdraw_review_add_exchange_title.toStringResource(),
+                title = R.string.crypto_withdraw_review_add_exchange_title.toStringResource(),
                 close = { navController.close() },
                 modifier = Modifier.windowInsetsPadding(WindowInsets.statusBars),
             )
@@ -78,7 +78,7 @@ fun AddExchangeScreen(
                         bannerType = BannerStyles.warning,
                         textSlot = {
                             AppText(
-                                text = Strings.crypto_withdraw_review_add_exchange_banner.toStringResource(),
+                                text = R.string.crypto_withdraw_review_add_exchange_banner.toStringResource(),
                                 style = AppTheme.typography.bannerMessage
                                     .copy(color = AppTheme.colors.text.banner.primary)
                             )
@@ -88,7 +88,7 @@ fun AddExchangeScreen(
                     // Every keystroke goes through the view model, which also recomputes whether
                     // the submit button is enabled.
                     AppTextField(
-                        placeHolderText = Strings.crypto_withdraw_review_add_exchange_name.toStringResource(),
+                        placeHolderText = R.string.crypto_withdraw_review_add_exchange_name.toStringResource(),
                         value = state.exchangeName,
                         onValueChanged = { viewModel.onExchangeNameChanged(it) },
                         modifier = Modifier
@@ -103,7 +103,7 @@ fun AddExchangeScreen(
                     // Enabled only while the name is non-empty. Submitting shows the response
                     // dialog, and dismissing it passes the current name to selectExchange.
                     AppButton(
-                        text = Strings.contact_support_submit_button_title.toStringResource(),
+                        text = R.string.contact_support_submit_button_title.toStringResource(),
                         enabled = state.isCtaEnabled,
                         onClick = { viewModel.submitExchange() },
                         modifier = Modifier.fillMaxWidth(),

@@ -1,7 +1,7 @@
 package net.solrarel.common.withdraw.beneficiary
 
 import app.links.AppLinks
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import app.files.ScreenContext
 
 /**
@@ -16,9 +16,9 @@ sealed class BeneficiaryAlert {
     ) : BeneficiaryAlert() {
         companion object {
             fun create(resourceProvider: ScreenContext) = WhitelistAddress(
-                resourceProvider.getString(Strings.beneficiary_information_whitelisting_title),
-                resourceProvider.getString(Strings.beneficiary_information_whitelisting_message),
-                resourceProvider.getString(Strings.beneficiary_information_whitelisting_action),
+                resourceProvider.getString(R.string.beneficiary_information_whitelisting_title),
+                resourceProvider.getString(R.string.beneficiary_information_whitelisting_message),
+                resourceProvider.getString(R.string.beneficiary_information_whitelisting_action),
                 AppLinks.buildApiUrl("/account/withdraw/whitelist/"),
             )
         }
@@ -28,9 +28,9 @@ sealed class BeneficiaryAlert {
         companion object {
             fun create(resourceProvider: ScreenContext) = ThirdPartyWalletError(
                 resourceProvider.getString(
-                    Strings.beneficiary_information_third_party_error_title,
+                    R.string.beneficiary_information_third_party_error_title,
                 ),
-                resourceProvider.getString(Strings.beneficiary_information_third_party_error),
+                resourceProvider.getString(R.string.beneficiary_information_third_party_error),
             )
         }
     }

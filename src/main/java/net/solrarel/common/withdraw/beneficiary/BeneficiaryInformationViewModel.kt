@@ -24,7 +24,7 @@ import app.common.SingleLiveEvent
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import java.util.Calendar
 import logging.Timber2
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.UserComplianceCountry
 import net.solrarel.data.model.remote.travelrule.TravelRuleVasp
@@ -188,11 +188,11 @@ class BeneficiaryInformationViewModel(
         } ?: emptyList()
         val title = when (type) {
             BeneficiaryTypedItem.Type.COUNTRY ->
-                resourceProvider.getString(Strings.beneficiary_information_country)
+                resourceProvider.getString(R.string.beneficiary_information_country)
             BeneficiaryTypedItem.Type.STATE ->
-                resourceProvider.getString(Strings.beneficiary_information_state)
+                resourceProvider.getString(R.string.beneficiary_information_state)
             BeneficiaryTypedItem.Type.EXCHANGE ->
-                resourceProvider.getString(Strings.beneficiary_information_exchange)
+                resourceProvider.getString(R.string.beneficiary_information_exchange)
         }
         _event.value = GenericSearch(options, title, type.id)
     }
@@ -470,12 +470,12 @@ class BeneficiaryInformationViewModel(
             when {
                 selectedSet.contains(BeneficiarySelectorOptionItem.OptionType.PERSON) -> {
                     type = resourceProvider.getString(
-                        Strings.crypto_withdraw_preview_beneficiary_person,
+                        R.string.crypto_withdraw_preview_beneficiary_person,
                     )
                 }
                 selectedSet.contains(BeneficiarySelectorOptionItem.OptionType.COMPANY) -> {
                     type = resourceProvider.getString(
-                        Strings.crypto_withdraw_preview_beneficiary_company,
+                        R.string.crypto_withdraw_preview_beneficiary_company,
                     )
                 }
             }
@@ -483,12 +483,12 @@ class BeneficiaryInformationViewModel(
             when {
                 selectedSet.contains(BeneficiarySelectorOptionItem.OptionType.EXCHANGE) -> {
                     address = resourceProvider.getString(
-                        Strings.crypto_withdraw_preview_beneficiary_exchange,
+                        R.string.crypto_withdraw_preview_beneficiary_exchange,
                     )
                 }
                 selectedSet.contains(BeneficiarySelectorOptionItem.OptionType.WALLET) -> {
                     address = resourceProvider.getString(
-                        Strings.crypto_withdraw_preview_beneficiary_private_wallet,
+                        R.string.crypto_withdraw_preview_beneficiary_private_wallet,
                     )
                 }
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
 import net.solrarel.common.ui.theme.AppTheme
@@ -23,7 +23,7 @@ object ComposableSingletons {
     @JvmField
     var lambda1: @Composable LazyItemScope.() -> Unit = {
         AppText(
-            toStringResource(Strings.beneficiary_information_disclaimer),
+            toStringResource(R.string.beneficiary_information_disclaimer),
             Modifier.padding(Dimens.DimensSpacing.spacing24, 0.dp, Dimens.DimensSpacing.spacing24, 0.dp),
             style = AppTheme.typography.staticTextFieldTitle,
             textAlign = TextAlign.Start

@@ -8,7 +8,7 @@ import app.error.UseCaseError
 import app.files.ScreenContext
 import net.solrarel.app.base.BaseViewModel
 import timber.log.Timber
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationBody
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationCodeBody
@@ -49,7 +49,7 @@ internal class PhoneNumberConfirmViewModel(
              phoneNumber = payload.phoneNumber,
              phoneVerificationCode = "",
              phoneNumberConcatenated = resourceProvider.getFormattedString(
-                Strings.withdraw_phone_confirm_bottom_message,
+                R.string.withdraw_phone_confirm_bottom_message,
                 "${payload.phoneCountryCode} ${payload.phoneNumber}"
              ),
              actionEnabled = false
@@ -167,7 +167,7 @@ internal class PhoneNumberConfirmViewModel(
               // instead.
               val error = ApiError.parse(response.response.errorBody()?.string())
 
-              _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(Strings.phone_verification_validation_error)))
+              _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(R.string.phone_verification_validation_error)))
               // A rejected code is cleared so the user re-enters all four digits.
               _state.value?.data?.copy(phoneVerificationCode = "", actionEnabled = false)
            }
@@ -217,7 +217,7 @@ internal class PhoneNumberConfirmViewModel(
               }
            } else {
               val error = ApiError.parse(response.response.errorBody()?.string())
-              _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(Strings.phone_verification_validation_error)))
+              _event.postValue(PhoneNumberErrorEvent(error ?: resourceProvider.getString(R.string.phone_verification_validation_error)))
            }
 
               // A resend keeps whatever digits are already entered.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.observers.DisposableSingleObserver
 import app.common.lce.LceState
 import app.common.SingleLiveEvent
 import logging.Timber2
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.commondomain.usecase.GetPhoneCodesUseCase
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.request.UserPhoneNumberVerificationBody
@@ -190,7 +190,7 @@ class PhoneNumberViewModel(
                 // Falls back to a generic localized message when the error body is missing or
                 // cannot be parsed.
                 val error = ApiError.parse(response.response.errorBody()?.string())
-                    ?: resourceProvider.getString(Strings.phone_verification_validation_error)
+                    ?: resourceProvider.getString(R.string.phone_verification_validation_error)
                 _event.value = PhoneNumberError(error)
             }
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import androidx.compose.ui.platform.testTag
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.button.AppButton
@@ -73,7 +73,7 @@ internal fun WalletQrCodeLayout(
             modifier = Modifier
                 .testTag(tag = "popup_positive_button")
                 .fillMaxWidth(),
-            text = Strings.wallet_deposit_qr_code_dialog_action_share.toStringResource(),
+            text = R.string.wallet_deposit_qr_code_dialog_action_share.toStringResource(),
             style = FilledButtonStyles.primary(),
             onClick = {
                 onActionClick?.invoke()
@@ -86,7 +86,7 @@ internal fun WalletQrCodeLayout(
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag(tag = "popup_negative_button"),
-            text = Strings.close.toStringResource(),
+            text = R.string.close.toStringResource(),
             style = OutlinedButtonStyles.secondary(),
             onClick = {
                 onCloseClick?.invoke()

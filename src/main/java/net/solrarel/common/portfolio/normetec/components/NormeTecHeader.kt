@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.shimmer
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
@@ -35,7 +35,7 @@ fun NormeTecHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppText(
-            text = Strings.convert_dust_section_header.toStringResource(),
+            text = R.string.convert_dust_section_header.toStringResource(),
             style = AppTheme.typography.headerListTitle,
             modifier = Modifier.shimmer(isLoading),
         )

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.extensions.shimmer
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.ui.components.text.AppText
@@ -28,12 +28,12 @@ fun NormeTecSummary(
     // The count is formatted first and then nested into the summary template as its first
     // argument.
     val assetsText = String.format(
-        Strings.convert_dust_summary_assets_text.toStringResource(),
+        R.string.convert_dust_summary_assets_text.toStringResource(),
         numberOfAssets,
     )
 
     val summaryText = String.format(
-        Strings.convert_dust_summary_text.toStringResource(),
+        R.string.convert_dust_summary_text.toStringResource(),
         assetsText,
         sumOfSelectedAmount,
         countdownSeconds,

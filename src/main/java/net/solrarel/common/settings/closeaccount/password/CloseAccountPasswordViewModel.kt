@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.callbacks.CallbackResult
 import app.callbacks.CallbackWrapper as ResultCallback
 import app.common.SingleLiveEvent
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.settings.closeaccount.password.CloseAccountPasswordDialogType.ERROR
 import net.solrarel.data.SchedulerTransformers
 import net.solrarel.data.model.remote.closeaccount.CloseAccountBody
@@ -72,7 +72,7 @@ class CloseAccountPasswordViewModel(
         // disabled.
         val isPasswordError = _state.value.passwordConfirm != newValue
         val error =
-            if (isPasswordError) resourceProvider.getString(Strings.close_account_password_field_error) else null
+            if (isPasswordError) resourceProvider.getString(R.string.close_account_password_field_error) else null
         _state.value = _state.value.copy(
             password = newValue,
             passwordConfirmError = error,
@@ -85,7 +85,7 @@ class CloseAccountPasswordViewModel(
         // Mirrors onPasswordChanged: the new value is compared against the password field.
         val isPasswordConfirmError = _state.value.password != newValue
         val error =
-            if (isPasswordConfirmError) resourceProvider.getString(Strings.close_account_password_field_error) else null
+            if (isPasswordConfirmError) resourceProvider.getString(R.string.close_account_password_field_error) else null
         _state.value = _state.value.copy(
             passwordConfirm = newValue,
             passwordConfirmError = error,
@@ -108,7 +108,7 @@ class CloseAccountPasswordViewModel(
                 when (result) {
                     CallbackResult.Cancelled -> _state.value = _state.value.copy(isLoading = true)
                     is CallbackResult.Error -> {
-                        val message = resourceProvider.getString(Strings.dialog_error_description)
+                        val message = resourceProvider.getString(R.string.dialog_error_description)
 
                         // Setting dialogType to ERROR is what lets clearFieldsOnError reset the
                         // form afterwards.
@@ -121,7 +121,7 @@ class CloseAccountPasswordViewModel(
                         _event.postValue(ShowErrorDialog(message))
                     }
                     is CallbackResult.Failure -> {
-                        var message = resourceProvider.getString(Strings.dialog_error_description)
+                        var message = resourceProvider.getString(R.string.dialog_error_description)
                         // Starts from the generic text and uses the API error message when one is
                         // present.
                         val errorMessage = result.error as ApiResponseError?

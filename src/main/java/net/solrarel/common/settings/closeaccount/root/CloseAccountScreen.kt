@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.dialog.DialogParams
 import net.solrarel.common.ui.components.dialog.GenericResponseDialog
 import net.solrarel.common.ui.components.layout.BaseScaffoldLayout
@@ -67,14 +67,14 @@ fun CloseAccountScreen(
             GenericFullScreenLayout(
                 isLoading = state.value.isLoading,
                 block = {
-                    showTitle(text = resources.getString(Strings.close_account_title))
+                    showTitle(text = resources.getString(R.string.close_account_title))
                     showImage(drawableId = DrawableResourceIds.ic_verify_identity)
                     showDescription(
-                        text = resources.getString(Strings.close_account_description),
+                        text = resources.getString(R.string.close_account_description),
                         textStyle = AppTextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE_MEDIUM,
                     )
                     showButton(
-                        text = resources.getString(Strings.close_account_close_account_action),
+                        text = resources.getString(R.string.close_account_close_account_action),
                         buttonStyle = ButtonStyle.BUTTON_FILLED_DESTRUCTIVE
                     ) {
                         // Closing goes ahead directly when allowed; otherwise this opens the

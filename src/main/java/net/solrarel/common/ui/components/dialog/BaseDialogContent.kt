@@ -3,7 +3,7 @@ package net.solrarel.common.ui.components.dialog
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import app.files.ScreenContext
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * Maps dialog contents onto DialogParams.
@@ -17,7 +17,7 @@ abstract class BaseDialogContent(
     private val _description: String? = null,
     private val _descriptionWithLink: AnnotatedString? = null,
     private val _descriptionAccessId: String = "popup_description_label",
-    private val _actionButton: String? = _resourceProvider?.getString(Strings.dialog_done_action),
+    private val _actionButton: String? = _resourceProvider?.getString(R.string.dialog_done_action),
     private val _actionButtonAccessId: String = "popup_done_button",
     private val _closeButton: String? = null,
     private val _closeButtonAccessId: String = "",

@@ -4,16 +4,16 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * Success dialogs default to the success title, icon and colour.
  */
 abstract class SuccessDialogContent(
     private val resourceProvider: ScreenContext,
-    private val _title: String = resourceProvider.getString(Strings.dialog_success_title),
+    private val _title: String = resourceProvider.getString(R.string.dialog_success_title),
     private val _description: String? = null,
-    private val _actionButton: String = resourceProvider.getString(Strings.dialog_done_action),
+    private val _actionButton: String = resourceProvider.getString(R.string.dialog_done_action),
     private val _icon: Int? = DrawableResourceIds.ic_success,
     private val _iconColor: Color = ColorDefaults.success(),
     private val _titleAccessId: String = "popup_success_title_label",

@@ -4,16 +4,16 @@ import androidx.compose.ui.graphics.Color
 import app.files.ScreenContext
 import app.ui.theme.ColorDefaults
 import net.solrarel.common.DrawableResourceIds
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 
 /**
  * The default description reuses the error description string.
  */
 abstract class WarningDialogContent(
     private val resourceProvider: ScreenContext,
-    private val _title: String = resourceProvider.getString(Strings.dialog_warning_title),
-    private val _description: String = resourceProvider.getString(Strings.dialog_error_description),
-    private val _actionButton: String = resourceProvider.getString(Strings.dialog_done_action),
+    private val _title: String = resourceProvider.getString(R.string.dialog_warning_title),
+    private val _description: String = resourceProvider.getString(R.string.dialog_error_description),
+    private val _actionButton: String = resourceProvider.getString(R.string.dialog_done_action),
     private val _closeButton: String? = null,
     private val _icon: Int? = DrawableResourceIds.ic_warning,
     private val _iconColor: Color = ColorDefaults.warning(),

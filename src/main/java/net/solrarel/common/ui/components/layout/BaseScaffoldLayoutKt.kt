@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import net.solrarel.app.R.string as Strings
+import net.solrarel.app.R
 import net.solrarel.common.ui.components.common.AppSnackBar
 import net.solrarel.common.ui.theme.AppTheme
 
@@ -28,7 +28,7 @@ fun BaseScaffoldLayout(
     snackBarHostState: SnackbarHostState = remember { SnackbarHostState() },
     backgroundColor: Color = AppTheme.colors.surface.background.primary,
     showSnackBar: Boolean = false,
-    snackBarMessage: String = stringResource(Strings.oops_something_went_wrong),
+    snackBarMessage: String = stringResource(R.string.oops_something_went_wrong),
     onSnackBarDismissed: (() -> Unit)? = null,
     topBar: @Composable () -> Unit = { },
     bottomBar: @Composable () -> Unit = { },

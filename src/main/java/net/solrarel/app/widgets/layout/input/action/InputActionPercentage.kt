@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.LayoutInputActionPercentageBinding
 import java.math.BigDecimal
-import net.solrarel.app.R.styleable as AppStyleables
+import net.solrarel.app.R
 import net.solrarel.app.widgets.layout.input.amount.InputAmount
 
 /**
@@ -54,7 +54,7 @@ class InputActionPercentage @JvmOverloads constructor(
     private fun loadAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val array = context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.InputActionPercentage,
+            R.styleable.InputActionPercentage,
             defStyleAttr,
             defStyleRes
         )

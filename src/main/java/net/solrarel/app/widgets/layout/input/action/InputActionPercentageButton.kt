@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.databinding.PercentageButtonBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 
 /**
@@ -42,7 +41,7 @@ class InputActionPercentageButton @JvmOverloads constructor(
     private fun loadAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val array = context.theme.obtainStyledAttributes(
             attrs,
-            AppStyleables.InputAction,
+            R.styleable.InputAction,
             defStyleAttr,
             defStyleRes
         )

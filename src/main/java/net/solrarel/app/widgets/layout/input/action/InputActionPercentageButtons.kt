@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DimenRes
 import app.databinding.InputPercentageButtonsBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import timber.log.Timber
 
@@ -60,7 +59,7 @@ class InputActionPercentageButtons @JvmOverloads constructor(
     private fun readStyledAttributes(attr: AttributeSet?, defStyle: Int) {
         val typedArray = context.theme.obtainStyledAttributes(
             attr,
-            AppStyleables.InputActionPercentageButtons,
+            R.styleable.InputActionPercentageButtons,
             defStyle,
             0,
         )

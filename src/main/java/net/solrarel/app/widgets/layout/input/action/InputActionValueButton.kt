@@ -9,7 +9,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.databinding.InputActionValueButtonBinding
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import java.math.BigDecimal
@@ -47,7 +46,7 @@ class InputActionValueButton @JvmOverloads constructor(
     private fun readStyledAttributes(attr: AttributeSet?, defStyle: Int) {
         val typedArray = context.theme.obtainStyledAttributes(
             attr,
-            AppStyleables.InputActionValueButton,
+            R.styleable.InputActionValueButton,
             defStyle,
             0,
         )

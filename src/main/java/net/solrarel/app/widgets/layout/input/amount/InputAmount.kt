@@ -26,7 +26,6 @@ import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.properties.Delegates
-import net.solrarel.app.R.styleable as AppStyleables
 import net.solrarel.app.R
 import net.solrarel.common.extensions.getColorCompat
 import net.solrarel.common.extensions.setAfterTextChangedListener
@@ -278,7 +277,7 @@ class InputAmount @JvmOverloads constructor(
             .theme
             .obtainStyledAttributes(
                 attrs,
-                AppStyleables.InputAmount,
+                R.styleable.InputAmount,
                 defStyleAttr,
                 defStyleRes,
             ).run {
