@@ -13,6 +13,6 @@ public abstract class OnboardingActivityProvider implements Factory {
      * provider method.
      */
     public static OnboardingNavigation provideOnboarding(OnboardingModule instance, Activity activity) {
-        return (OnboardingNavigation) Preconditions.checkNotNullFromProvides(instance.provideNavigationController(activity));
+        return Preconditions.checkNotNullFromProvides(instance.provideNavigationController(activity));
     }
 }

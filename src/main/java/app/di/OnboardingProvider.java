@@ -16,6 +16,6 @@ public abstract class OnboardingProvider implements Factory {
      * binding must be available wherever this is injected.
      */
     public static OnboardingRouter provideOnboardingFlow(OnboardingModule instance, Context context, UserInfoProvider userInfoProvider, OnboardingNavigation navigationController) {
-        return (OnboardingRouter) Preconditions.checkNotNullFromProvides(instance.provideOnboardingPresenter(context, userInfoProvider, navigationController));
+        return Preconditions.checkNotNullFromProvides(instance.provideOnboardingPresenter(context, userInfoProvider, navigationController));
     }
 }

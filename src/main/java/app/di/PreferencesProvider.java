@@ -13,6 +13,6 @@ public abstract class PreferencesProvider implements Factory {
      * module.
      */
     public static EnvironmentProvider providePreferences(DebugPrefsModule instance, SharedPreferences prefs) {
-        return (EnvironmentProvider) Preconditions.checkNotNullFromProvides(instance.provideDebugSettings(prefs));
+        return Preconditions.checkNotNullFromProvides(instance.provideDebugSettings(prefs));
     }
 }

@@ -13,6 +13,6 @@ public abstract class SecondaryPreferencesProvider implements Factory {
      * store.
      */
     public static DebugSettingsStore provideSecondaryPreferences(DebugPrefsModule instance, SharedPreferences prefs) {
-        return (DebugSettingsStore) Preconditions.checkNotNullFromProvides(instance.provideDebugSettingsStore(prefs));
+        return Preconditions.checkNotNullFromProvides(instance.provideDebugSettingsStore(prefs));
     }
 }

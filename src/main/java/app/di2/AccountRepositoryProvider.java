@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class AccountRepositoryProvider implements Factory {
     public static SelectedAccountProvider provideAccountRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // Each call invokes provideSelectedAccountProvider again. A null result throws NullPointerException.
-        return (SelectedAccountProvider) Preconditions.checkNotNullFromProvides(appModule.provideSelectedAccountProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSelectedAccountProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class AccountSettingsRepositoryProvider implements Factory {
     public static FingerprintProvider provideAccountSettingsRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // Each call asks provideFingerprintProvider again. A null store throws
         // NullPointerException here.
-        return (FingerprintProvider) Preconditions.checkNotNullFromProvides(appModule.provideFingerprintProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFingerprintProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class AlertRepositoryProvider implements Factory {
     public static PromoShownProvider provideAlertRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // A null from providePromoShownProvider throws NullPointerException, so an injected PromoShownProvider is
         // never null.
-        return (PromoShownProvider) Preconditions.checkNotNullFromProvides(appModule.providePromoShownProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePromoShownProvider(preferenceStore));
     }
 }

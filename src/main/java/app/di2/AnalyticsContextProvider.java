@@ -9,6 +9,6 @@ public abstract class AnalyticsContextProvider implements Factory {
     public static PendingEventStore provideAnalyticsContext(AppModule appModule, PreferenceStore preferenceStore) {
         // The PendingEventStore is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (PendingEventStore) Preconditions.checkNotNullFromProvides(appModule.providePendingEventStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePendingEventStore(preferenceStore));
     }
 }

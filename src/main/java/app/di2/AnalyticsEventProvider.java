@@ -12,6 +12,6 @@ public abstract class AnalyticsEventProvider implements Factory {
     public static AnalyticsManager provideAnalyticsEvent(AppModule appModule, Context context, PendingEventStore pendingEventStore, MobileServicesUseCase mobileServicesUseCase) {
         // The AnalyticsManager is whatever provideHuaweiAnalytics builds. A null return throws
         // NullPointerException at injection.
-        return (AnalyticsManager) Preconditions.checkNotNullFromProvides(appModule.provideHuaweiAnalytics(context, pendingEventStore, mobileServicesUseCase));
+        return Preconditions.checkNotNullFromProvides(appModule.provideHuaweiAnalytics(context, pendingEventStore, mobileServicesUseCase));
     }
 }

@@ -14,6 +14,6 @@ import net.solrarel.data.useCase.domain.MobileServicesUseCase;
 public abstract class AnalyticsManagerProvider implements Factory {
     public static FirebaseAnalyticsTracker provideAnalyticsManager(AppModule appModule, Context context, PendingEventStore pendingEventStore, MobileServicesUseCase mobileServicesUseCase) {
         // A null from the module throws NullPointerException here instead of being injected.
-        return (FirebaseAnalyticsTracker) Preconditions.checkNotNullFromProvides(appModule.provideFirebaseAnalytics(context, pendingEventStore, mobileServicesUseCase));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFirebaseAnalytics(context, pendingEventStore, mobileServicesUseCase));
     }
 }

@@ -17,6 +17,6 @@ public abstract class AnalyticsTrackerProvider implements Factory {
      */
     public static AnalyticsTracker provideAnalyticsTracker(AppModule appModule, BranchAnalytics eventTracker, FirebaseAnalyticsTracker firebaseAnalyticsTracker, AnalyticsManager analyticsManager, BitstampAnalytics reporting, PendingEventStore pendingEventStore, AppTypeProvider appTypeProvider) {
         // The arguments go through in order. A null result throws NullPointerException.
-        return (AnalyticsTracker) Preconditions.checkNotNullFromProvides(appModule.provideAnalyticsTracker(eventTracker, firebaseAnalyticsTracker, analyticsManager, reporting, pendingEventStore, appTypeProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAnalyticsTracker(eventTracker, firebaseAnalyticsTracker, analyticsManager, reporting, pendingEventStore, appTypeProvider));
     }
 }

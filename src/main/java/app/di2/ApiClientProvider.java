@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
 public abstract class ApiClientProvider implements Factory {
     public static SingleLoader provideApiClient(AppModule appModule) {
         // There are no inputs. A null SingleLoader throws NullPointerException.
-        return (SingleLoader) Preconditions.checkNotNullFromProvides(appModule.provideSettingsSource());
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsSource());
     }
 }

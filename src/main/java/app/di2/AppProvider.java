@@ -13,6 +13,6 @@ public abstract class AppProvider implements Factory {
      * result throws NullPointerException.
      */
     public static AppRouter provideApp(NavigationModule navigationModule, Context context, NavigationController navigationController) {
-        return (AppRouter) Preconditions.checkNotNullFromProvides(navigationModule.provideAppNavigator(context, navigationController));
+        return Preconditions.checkNotNullFromProvides(navigationModule.provideAppNavigator(context, navigationController));
     }
 }

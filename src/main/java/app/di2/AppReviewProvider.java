@@ -8,6 +8,6 @@ public abstract class AppReviewProvider implements Factory {
     public static AppReviewPrompter provideAppReview(AppModule appModule) {
         // There are no dependencies. A null prompter from the module throws NullPointerException
         // here.
-        return (AppReviewPrompter) Preconditions.checkNotNullFromProvides(appModule.provideAppReviewPrompt());
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppReviewPrompt());
     }
 }

@@ -9,6 +9,6 @@ public abstract class BalanceServiceProvider implements Factory {
     public static PricePeriodStore provideBalanceService(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the given PreferenceStore. A null from the module throws
         // NullPointerException.
-        return (PricePeriodStore) Preconditions.checkNotNullFromProvides(appModule.providePricePeriodStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePricePeriodStore(preferenceStore));
     }
 }

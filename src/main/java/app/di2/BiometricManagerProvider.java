@@ -11,6 +11,6 @@ public abstract class BiometricManagerProvider implements Factory {
     public static BiometricManager provideBiometricManager(AppModule appModule, Context context) {
         // The androidx BiometricManager comes from the module. A null throws NullPointerException
         // here.
-        return (BiometricManager) Preconditions.checkNotNullFromProvides(appModule.provideBiometricManager(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBiometricManager(context));
     }
 }

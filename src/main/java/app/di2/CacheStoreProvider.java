@@ -10,6 +10,6 @@ public abstract class CacheStoreProvider implements Factory {
     public static ScreenParams provideCacheStore(AppModule appModule, Context context) {
         // The ScreenParams come from provideResourceProvider. A null throws NullPointerException
         // here.
-        return (ScreenParams) Preconditions.checkNotNullFromProvides(appModule.provideResourceProvider(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideResourceProvider(context));
     }
 }

@@ -10,6 +10,6 @@ public abstract class ChartCacheProvider implements Factory {
     public static FileAuthorityProvider provideChartCache(AppModule appModule, Context context) {
         // The FileAuthorityProvider comes from the module with this context. A null throws
         // NullPointerException.
-        return (FileAuthorityProvider) Preconditions.checkNotNullFromProvides(appModule.provideFileAuthorityProvider(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFileAuthorityProvider(context));
     }
 }

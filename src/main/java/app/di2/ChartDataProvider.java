@@ -9,6 +9,6 @@ public abstract class ChartDataProvider implements Factory {
     public static DebugDeviceSettingsProvider provideChartData(AppModule appModule, PreferenceStore preferenceStore) {
         // The DebugDeviceSettingsProvider is made from PreferenceStore. A null return throws
         // NullPointerException here.
-        return (DebugDeviceSettingsProvider) Preconditions.checkNotNullFromProvides(appModule.provideDebugDeviceSettingsProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDebugDeviceSettingsProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class ChartRepositoryProvider implements Factory {
     public static FavoritesOrderProvider provideChartRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The FavoritesOrderProvider comes from provideFavoritesOrderProvider. A null throws NullPointerException
         // before injection.
-        return (FavoritesOrderProvider) Preconditions.checkNotNullFromProvides(appModule.provideFavoritesOrderProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFavoritesOrderProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class ClientServiceProvider implements Factory {
     public static BranchLinkStore provideClientService(AppModule appModule, PreferenceStore preferenceStore) {
         // The BranchLinkStore is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (BranchLinkStore) Preconditions.checkNotNullFromProvides(appModule.provideBranchLinkStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBranchLinkStore(preferenceStore));
     }
 }

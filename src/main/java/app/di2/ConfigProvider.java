@@ -8,6 +8,6 @@ public abstract class ConfigProvider implements Factory {
     public static LocalProfileCurrencyRepository provideConfig(AppModule appModule) {
         // This comes from provideUnavailableService. A null throws NullPointerException, so this
         // never returns null.
-        return (LocalProfileCurrencyRepository) Preconditions.checkNotNullFromProvides(appModule.provideUnavailableService());
+        return Preconditions.checkNotNullFromProvides(appModule.provideUnavailableService());
     }
 }

@@ -9,6 +9,6 @@ public abstract class CurrencyRepositoryProvider implements Factory {
     public static DarkThemeProvider provideCurrencyRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The DarkThemeProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (DarkThemeProvider) Preconditions.checkNotNullFromProvides(appModule.provideDarkThemeProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDarkThemeProvider(preferenceStore));
     }
 }

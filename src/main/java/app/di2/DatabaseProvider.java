@@ -10,6 +10,6 @@ public abstract class DatabaseProvider implements Factory {
     public static LogoutHandler provideDatabase(AppModule appModule, Context context) {
         // The LogoutHandler comes from provideRootActivityHost. A null return throws
         // NullPointerException here.
-        return (LogoutHandler) Preconditions.checkNotNullFromProvides(appModule.provideRootActivityHost(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRootActivityHost(context));
     }
 }

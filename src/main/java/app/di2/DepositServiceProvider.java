@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class DepositServiceProvider implements Factory {
     public static TextStore provideDepositService(AppModule appModule, PreferenceStore preferenceStore) {
         // The TextStore is made from PreferenceStore. A null throws NullPointerException here.
-        return (TextStore) Preconditions.checkNotNullFromProvides(appModule.provideTextStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideTextStore(preferenceStore));
     }
 }

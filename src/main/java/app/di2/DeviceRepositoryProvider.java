@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class DeviceRepositoryProvider implements Factory {
     public static DebugSafetyProvider provideDeviceRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The DebugSafetyProvider is made from PreferenceStore. A null throws NullPointerException here.
-        return (DebugSafetyProvider) Preconditions.checkNotNullFromProvides(appModule.provideDebugSafetyProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDebugSafetyProvider(preferenceStore));
     }
 }

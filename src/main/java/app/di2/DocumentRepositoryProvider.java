@@ -9,6 +9,6 @@ public abstract class DocumentRepositoryProvider implements Factory {
     public static PrivacyConsentProvider provideDocumentRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The PrivacyConsentProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (PrivacyConsentProvider) Preconditions.checkNotNullFromProvides(appModule.providePrivacyConsentProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePrivacyConsentProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class EarnServiceProvider implements Factory {
     public static EarnResources provideEarnService(AppModule appModule, ScreenContext screenContext) {
         // This needs the ScreenContext binding. A null EarnResources throws NullPointerException
         // here.
-        return (EarnResources) Preconditions.checkNotNullFromProvides(appModule.provideEarnRepository(screenContext));
+        return Preconditions.checkNotNullFromProvides(appModule.provideEarnRepository(screenContext));
     }
 }

@@ -11,6 +11,6 @@ public abstract class EventTrackerProvider implements Factory {
     public static BranchAnalytics provideEventTracker(AppModule appModule, Context context, PendingEventStore pendingEventStore) {
         // The BranchAnalytics comes from provideBranchAnalytics with the same context and event
         // store. A null throws NullPointerException.
-        return (BranchAnalytics) Preconditions.checkNotNullFromProvides(appModule.provideBranchAnalytics(context, pendingEventStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBranchAnalytics(context, pendingEventStore));
     }
 }

@@ -10,6 +10,6 @@ import java.util.concurrent.Executor;
 public abstract class ExecutorProvider implements Factory {
     public static Executor provideExecutor(AppModule appModule, Context context) {
         // The Executor comes from provideMainExecutor. A null return throws NullPointerException.
-        return (Executor) Preconditions.checkNotNullFromProvides(appModule.provideMainExecutor(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideMainExecutor(context));
     }
 }

@@ -9,6 +9,6 @@ public abstract class FeatureFlagServiceProvider implements Factory {
     public static FlagSingleProvider provideFeatureFlagService(AppModule appModule, FlagStore flagStore) {
         // This needs the FlagStore binding. A null FlagSingleProvider throws NullPointerException
         // at this call.
-        return (FlagSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideFlagSettingsLens(flagStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFlagSettingsLens(flagStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class FeeRepositoryProvider implements Factory {
     public static BooleanStore provideFeeRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The BooleanStore comes from provideSettingsHelperProvider. A null return throws
         // NullPointerException.
-        return (BooleanStore) Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelperProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelperProvider(preferenceStore));
     }
 }

@@ -8,6 +8,6 @@ public abstract class IdentityProvider implements Factory {
     public static ResourceMapper provideIdentity(AppModule appModule) {
         // The ResourceMapper comes from provideBankAccountRepository. A null throws
         // NullPointerException.
-        return (ResourceMapper) Preconditions.checkNotNullFromProvides(appModule.provideBankAccountRepository());
+        return Preconditions.checkNotNullFromProvides(appModule.provideBankAccountRepository());
     }
 }

@@ -9,6 +9,6 @@ public abstract class KycRepositoryProvider implements Factory {
     public static CookiesProvider provideKycRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The CookiesProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (CookiesProvider) Preconditions.checkNotNullFromProvides(appModule.provideCookiesProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideCookiesProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class LiveDataProvider implements Factory {
     public static MutableLiveData provideLiveData(AppModule appModule) {
         // The result is a raw MutableLiveData. A null from provideLiveData throws
         // NullPointerException.
-        return (MutableLiveData) Preconditions.checkNotNullFromProvides(appModule.provideLiveData());
+        return Preconditions.checkNotNullFromProvides(appModule.provideLiveData());
     }
 }

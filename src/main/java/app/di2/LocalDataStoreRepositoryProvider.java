@@ -8,6 +8,6 @@ public abstract class LocalDataStoreRepositoryProvider implements Factory {
     public static LocalDataStoreRepository provideLocalDataStoreRepository(AppModule appModule) {
         // This takes no input besides the module. A null repository throws NullPointerException at
         // this call.
-        return (LocalDataStoreRepository) Preconditions.checkNotNullFromProvides(appModule.provideLocalDataStoreRepository());
+        return Preconditions.checkNotNullFromProvides(appModule.provideLocalDataStoreRepository());
     }
 }

@@ -9,6 +9,6 @@ public abstract class LocaleRepositoryProvider implements Factory {
     public static RateAppStatsProvider provideLocaleRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The RateAppStatsProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (RateAppStatsProvider) Preconditions.checkNotNullFromProvides(appModule.provideRateAppStatsProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRateAppStatsProvider(preferenceStore));
     }
 }

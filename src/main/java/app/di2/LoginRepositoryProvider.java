@@ -9,6 +9,6 @@ public abstract class LoginRepositoryProvider implements Factory {
     public static PinLockProvider provideLoginRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The PinLockProvider is made from PreferenceStore. A null return throws
         // NullPointerException here.
-        return (PinLockProvider) Preconditions.checkNotNullFromProvides(appModule.providePinLockProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePinLockProvider(preferenceStore));
     }
 }

@@ -10,6 +10,6 @@ public abstract class MainScreenProvider implements Factory {
     public static MainNavigator provideMainScreen(NavigationModule navigationModule, Context context) {
         // This comes from NavigationModule. A null navigator throws NullPointerException instead
         // of being injected.
-        return (MainNavigator) Preconditions.checkNotNullFromProvides(navigationModule.provideMainNavigator(context));
+        return Preconditions.checkNotNullFromProvides(navigationModule.provideMainNavigator(context));
     }
 }

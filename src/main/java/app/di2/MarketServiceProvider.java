@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class MarketServiceProvider implements Factory {
     public static NameStore provideMarketService(AppModule appModule, PreferenceStore preferenceStore) {
         // The NameStore comes from provideSettingsProxy. A null throws NullPointerException here.
-        return (NameStore) Preconditions.checkNotNullFromProvides(appModule.provideNameStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideNameStore(preferenceStore));
     }
 }

@@ -7,6 +7,6 @@ import net.solrarel.app.managers.NavigatorManager;
 public abstract class NavigatorManagerProvider implements Factory {
     public static NavigatorManager provideNavigatorManager(AppModule appModule) {
         // There are no inputs besides the module. A null result throws NullPointerException.
-        return (NavigatorManager) Preconditions.checkNotNullFromProvides(appModule.provideNavigatorManager());
+        return Preconditions.checkNotNullFromProvides(appModule.provideNavigatorManager());
     }
 }

@@ -9,6 +9,6 @@ public abstract class NewsRepositoryProvider implements Factory {
     public static SelectedTradingPairProvider provideNewsRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The selected trading pair provider is made from PreferenceStore. A null throws
         // NullPointerException here.
-        return (SelectedTradingPairProvider) Preconditions.checkNotNullFromProvides(appModule.provideSelectedTradingPairProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSelectedTradingPairProvider(preferenceStore));
     }
 }

@@ -15,6 +15,6 @@ public abstract class NotificationManagerProvider implements Factory {
      */
     public static PushNotificationHandler provideNotificationManager(AppModule appModule, RegisterPushTokenUseCase registerPushTokenUseCase, PushNotificationsProvider pushNotificationsProvider, ScreenParams screenParams, PinUnlockManager pinUnlockManager) {
         // They go through in order. A null handler throws NullPointerException.
-        return (PushNotificationHandler) Preconditions.checkNotNullFromProvides(appModule.providePushNotificationManager(registerPushTokenUseCase, pushNotificationsProvider, screenParams, pinUnlockManager));
+        return Preconditions.checkNotNullFromProvides(appModule.providePushNotificationManager(registerPushTokenUseCase, pushNotificationsProvider, screenParams, pinUnlockManager));
     }
 }

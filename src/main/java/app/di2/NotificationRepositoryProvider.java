@@ -9,6 +9,6 @@ public abstract class NotificationRepositoryProvider implements Factory {
     public static NotificationSetupProvider provideNotificationRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The NotificationSetupProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (NotificationSetupProvider) Preconditions.checkNotNullFromProvides(appModule.provideNotificationSetupProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideNotificationSetupProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class OrderBookRepositoryProvider implements Factory {
     public static IntStore provideOrderBookRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The IntStore is made from the PreferenceStore. A null return throws
         // NullPointerException.
-        return (IntStore) Preconditions.checkNotNullFromProvides(appModule.provideIntStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideIntStore(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class OrderBookServiceProvider implements Factory {
     public static PagedSingleProvider provideOrderBookService(AppModule appModule, IntStore intStore) {
         // This needs the IntStore binding. A null PagedSingleProvider throws NullPointerException
         // here.
-        return (PagedSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsAccessor(intStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsAccessor(intStore));
     }
 }

@@ -17,6 +17,6 @@ public abstract class OrderRepositoryProvider implements Factory {
      */
     public static HeaderInterceptor provideOrderRepository(AppModule appModule, UuidProvider uuidProvider, CastleIntegration castleIntegration, MobileServicesUseCase mobileServicesUseCase, CookiesProvider cookiesProvider, EnvironmentProvider environmentProvider, AppRepository headerValueProvider) {
         // A null interceptor throws NullPointerException here rather than being handed on.
-        return (HeaderInterceptor) Preconditions.checkNotNullFromProvides(appModule.provideCastleIntegrationTracker(uuidProvider, castleIntegration, mobileServicesUseCase, cookiesProvider, environmentProvider, headerValueProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideCastleIntegrationTracker(uuidProvider, castleIntegration, mobileServicesUseCase, cookiesProvider, environmentProvider, headerValueProvider));
     }
 }

@@ -9,6 +9,6 @@ public abstract class OrderServiceProvider implements Factory {
     public static TimedSingleProvider provideOrderService(AppModule appModule, FirstSessionDateProvider firstSessionDateProvider) {
         // This needs the FirstSessionDateProvider binding. A null TimedSingleProvider throws
         // NullPointerException at this call.
-        return (TimedSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsLens(firstSessionDateProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsLens(firstSessionDateProvider));
     }
 }

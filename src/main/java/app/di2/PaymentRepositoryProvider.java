@@ -9,6 +9,6 @@ public abstract class PaymentRepositoryProvider implements Factory {
     public static PinBiometricProvider providePaymentRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The PinBiometricProvider comes from provideSettingsSource. A null return throws
         // NullPointerException.
-        return (PinBiometricProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsSource(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsSource(preferenceStore));
     }
 }

@@ -12,6 +12,6 @@ public abstract class PinUnlockManagerProvider implements Factory {
      * NullPointerException here.
      */
     public static PinUnlockManager providePinUnlockManager(AppModule appModule, PinLockProvider pinLockProvider, AppOpenAnalytics appOpenAnalytics) {
-        return (PinUnlockManager) Preconditions.checkNotNullFromProvides(appModule.providePinUnlockManager(pinLockProvider, appOpenAnalytics));
+        return Preconditions.checkNotNullFromProvides(appModule.providePinUnlockManager(pinLockProvider, appOpenAnalytics));
     }
 }

@@ -9,6 +9,6 @@ public abstract class PortfolioRepositoryProvider implements Factory {
     public static FirstSessionDateProvider providePortfolioRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // provideSettingsStore decides what is built. A null result throws NullPointerException
         // here.
-        return (FirstSessionDateProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsStore(preferenceStore));
     }
 }

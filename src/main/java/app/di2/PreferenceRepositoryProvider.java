@@ -10,6 +10,6 @@ public abstract class PreferenceRepositoryProvider implements Factory {
     public static AppTypeProvider providePreferenceRepository(AppModule appModule, Context context) {
         // The AppTypeProvider comes from provideAppInstance. A null throws NullPointerException at
         // this point.
-        return (AppTypeProvider) Preconditions.checkNotNullFromProvides(appModule.provideAppInstance(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppInstance(context));
     }
 }

@@ -10,6 +10,6 @@ public abstract class PrimaryPreferencesProvider implements Factory {
     public static SharedPreferences providePrimaryPreferences(AppModule appModule, Context context) {
         // These preferences come from provideDebugPreferences. A null return throws
         // NullPointerException here.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(appModule.provideDebugPreferences(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDebugPreferences(context));
     }
 }

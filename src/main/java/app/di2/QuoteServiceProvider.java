@@ -9,6 +9,6 @@ public abstract class QuoteServiceProvider implements Factory {
     public static RefreshableSingleProvider provideQuoteService(AppModule appModule, BooleanStore booleanStore) {
         // This depends on the BooleanStore binding. A null provider throws NullPointerException at
         // this call.
-        return (RefreshableSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsAdapter(booleanStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsAdapter(booleanStore));
     }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class ReceiptProvider implements Factory {
     public static ConfigSource provideReceipt(AppModule appModule, Context context) {
         // The ConfigSource comes from provideAppHost. A null throws NullPointerException.
-        return (ConfigSource) Preconditions.checkNotNullFromProvides(appModule.provideAppHost(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAppHost(context));
     }
 }

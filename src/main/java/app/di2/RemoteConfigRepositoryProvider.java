@@ -9,6 +9,6 @@ public abstract class RemoteConfigRepositoryProvider implements Factory {
     public static PushNotificationsProvider provideRemoteConfigRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The PushNotificationsProvider is made from PreferenceStore. A null return throws
         // NullPointerException here.
-        return (PushNotificationsProvider) Preconditions.checkNotNullFromProvides(appModule.providePushNotificationsProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePushNotificationsProvider(preferenceStore));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ReportingProvider implements Factory {
     public static BitstampAnalytics provideReporting(AppModule appModule, Context context, PendingEventStore pendingEventStore, AppTypeProvider appTypeProvider) {
         // The context, event store and app type go through in order. A null BitstampAnalytics throws
         // NullPointerException here.
-        return (BitstampAnalytics) Preconditions.checkNotNullFromProvides(appModule.provideBitstampAnalytics(context, pendingEventStore, appTypeProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideBitstampAnalytics(context, pendingEventStore, appTypeProvider));
     }
 }

@@ -9,6 +9,6 @@ public abstract class ScheduleRepositoryProvider implements Factory {
     public static MarketsSelectedScreenProvider provideScheduleRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The MarketsSelectedScreenProvider is made from the PreferenceStore. A null return throws
         // NullPointerException.
-        return (MarketsSelectedScreenProvider) Preconditions.checkNotNullFromProvides(appModule.provideMarketsSelectedScreenProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideMarketsSelectedScreenProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class ScreenContextProvider implements Factory {
     public static ScreenContext provideScreenContext(AppModule appModule, Context context) {
         // The context is passed straight through. A null result throws NullPointerException here.
-        return (ScreenContext) Preconditions.checkNotNullFromProvides(appModule.provideResourceAdapter(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideResourceAdapter(context));
     }
 }

@@ -10,6 +10,6 @@ public abstract class SecondaryPreferencesProvider implements Factory {
     public static SharedPreferences provideSecondaryPreferences(AppModule appModule, Context context) {
         // These preferences come from provideDefaultPreferences. A null return throws
         // NullPointerException here.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(appModule.provideDefaultPreferences(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDefaultPreferences(context));
     }
 }

@@ -9,6 +9,6 @@ public abstract class SecurityRepositoryProvider implements Factory {
     public static UserInfoProvider provideSecurityRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The UserInfoProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (UserInfoProvider) Preconditions.checkNotNullFromProvides(appModule.provideUserInfoProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideUserInfoProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class SessionRepositoryProvider implements Factory {
     public static UuidProvider provideSessionRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The UuidProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (UuidProvider) Preconditions.checkNotNullFromProvides(appModule.provideUuidProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideUuidProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class SessionServiceProvider implements Factory {
     public static PaymentTypeStore provideSessionService(AppModule appModule, PreferenceStore preferenceStore) {
         // This is made from the injected PreferenceStore. A null PaymentTypeStore throws
         // NullPointerException here.
-        return (PaymentTypeStore) Preconditions.checkNotNullFromProvides(appModule.providePaymentTypeStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.providePaymentTypeStore(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class SettingsRepositoryProvider implements Factory {
     public static AccountProvider provideSettingsRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The cast needs provideAccountProvider's result to be an AccountProvider. A null result
         // throws NullPointerException.
-        return (AccountProvider) Preconditions.checkNotNullFromProvides(appModule.provideAccountProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideAccountProvider(preferenceStore));
     }
 }

@@ -13,6 +13,6 @@ public abstract class SettingsStoreProvider implements Factory {
      * module the wrong store.
      */
     public static PreferenceStore provideSettingsStore(AppModule appModule, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2, AppVersionProvider appVersionProvider) {
-        return (PreferenceStore) Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelper(sharedPreferences, sharedPreferences2, appVersionProvider));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelper(sharedPreferences, sharedPreferences2, appVersionProvider));
     }
 }

@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
 public abstract class SocketConnectionProvider implements Factory {
     public static CrashLogger provideSocketConnection(AppModule appModule) {
         // The CrashLogger comes from provideCrashLogger. A null throws NullPointerException.
-        return (CrashLogger) Preconditions.checkNotNullFromProvides(appModule.provideCrashLogger());
+        return Preconditions.checkNotNullFromProvides(appModule.provideCrashLogger());
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class SocketRepositoryProvider implements Factory {
     public static ChartIntervalProvider provideSocketRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // Each call runs provideChartIntervalProvider again. A null result throws NullPointerException.
-        return (ChartIntervalProvider) Preconditions.checkNotNullFromProvides(appModule.provideChartIntervalProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideChartIntervalProvider(preferenceStore));
     }
 }

@@ -9,6 +9,6 @@ public abstract class StakingRepositoryProvider implements Factory {
     public static LendingWhatsNewProvider provideStakingRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // Each call runs provideLendingWhatsNewProvider again. A null LendingWhatsNewProvider throws
         // NullPointerException.
-        return (LendingWhatsNewProvider) Preconditions.checkNotNullFromProvides(appModule.provideLendingWhatsNewProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideLendingWhatsNewProvider(preferenceStore));
     }
 }

@@ -10,6 +10,6 @@ public abstract class StorageProvider implements Factory {
     public static ContextHolder provideStorage(AppModule appModule, Context context) {
         // The holder comes from provideLocaleProvider. A null return throws NullPointerException
         // here.
-        return (ContextHolder) Preconditions.checkNotNullFromProvides(appModule.provideLocaleProvider(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideLocaleProvider(context));
     }
 }

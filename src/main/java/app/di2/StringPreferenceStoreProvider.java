@@ -9,6 +9,6 @@ public abstract class StringPreferenceStoreProvider implements Factory {
     public static StringPreferenceStore provideStringPreferenceStore(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the injected PreferenceStore. A null return throws
         // NullPointerException here.
-        return (StringPreferenceStore) Preconditions.checkNotNullFromProvides(appModule.provideStringPreferenceStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideStringPreferenceStore(preferenceStore));
     }
 }

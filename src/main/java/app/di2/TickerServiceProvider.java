@@ -9,6 +9,6 @@ public abstract class TickerServiceProvider implements Factory {
     public static ItemSingleProvider provideTickerService(AppModule appModule, FavoritesOrderProvider chartStore) {
         // This needs the FavoritesOrderProvider binding. A null ItemSingleProvider throws
         // NullPointerException.
-        return (ItemSingleProvider) Preconditions.checkNotNullFromProvides(appModule.provideSettingsCache(chartStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsCache(chartStore));
     }
 }

@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
 public abstract class TimeoutPolicyProvider implements Factory {
     public static ValueHolder provideTimeoutPolicy(AppModule appModule) {
         // A null from the module throws NullPointerException, so the result is never null.
-        return (ValueHolder) Preconditions.checkNotNullFromProvides(appModule.provideTimeoutPolicy());
+        return Preconditions.checkNotNullFromProvides(appModule.provideTimeoutPolicy());
     }
 }

@@ -9,6 +9,6 @@ public abstract class TradeRepositoryProvider implements Factory {
     public static ChartSettingsProvider provideTradeRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the injected PreferenceStore. A null return throws
         // NullPointerException here.
-        return (ChartSettingsProvider) Preconditions.checkNotNullFromProvides(appModule.provideChartSettingsProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideChartSettingsProvider(preferenceStore));
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class TransactionRepositoryProvider implements Factory {
     public static FlagStore provideTransactionRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The FlagStore is made from PreferenceStore. A null throws NullPointerException here.
-        return (FlagStore) Preconditions.checkNotNullFromProvides(appModule.provideFlagStore(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFlagStore(preferenceStore));
     }
 }

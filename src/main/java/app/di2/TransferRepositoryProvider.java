@@ -9,6 +9,6 @@ public abstract class TransferRepositoryProvider implements Factory {
     public static ProToSimplePromoProvider provideTransferRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The store is made from the injected PreferenceStore. The result is never null, because a
         // null throws.
-        return (ProToSimplePromoProvider) Preconditions.checkNotNullFromProvides(appModule.provideProToSimplePromoProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideProToSimplePromoProvider(preferenceStore));
     }
 }

@@ -8,6 +8,6 @@ public abstract class UserRepositoryProvider implements Factory {
     public static ContentItem provideUserRepository(AppModule appModule) {
         // The ContentItem comes from provideNotificationSetupPresenter. A null throws
         // NullPointerException.
-        return (ContentItem) Preconditions.checkNotNullFromProvides(appModule.provideNotificationSetupPresenter());
+        return Preconditions.checkNotNullFromProvides(appModule.provideNotificationSetupPresenter());
     }
 }

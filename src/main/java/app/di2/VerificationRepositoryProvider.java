@@ -9,6 +9,6 @@ public abstract class VerificationRepositoryProvider implements Factory {
     public static RefreshingProvider provideVerificationRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The RefreshingProvider is made from PreferenceStore. A null return throws
         // NullPointerException.
-        return (RefreshingProvider) Preconditions.checkNotNullFromProvides(appModule.provideRefreshingProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideRefreshingProvider(preferenceStore));
     }
 }

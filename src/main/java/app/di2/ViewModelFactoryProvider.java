@@ -10,6 +10,6 @@ public abstract class ViewModelFactoryProvider implements Factory {
     public static NetworkStateLiveData provideViewModelFactory(AppModule appModule, Context context) {
         // The NetworkStateLiveData comes from provideViewModelFactory. A null throws
         // NullPointerException here.
-        return (NetworkStateLiveData) Preconditions.checkNotNullFromProvides(appModule.provideViewModelFactory(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideViewModelFactory(context));
     }
 }

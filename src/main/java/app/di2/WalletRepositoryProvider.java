@@ -9,6 +9,6 @@ public abstract class WalletRepositoryProvider implements Factory {
     public static SelectedCounterCurrencyProvider provideWalletRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // Each call asks the module again with the given PreferenceStore. A null return throws
         // NullPointerException.
-        return (SelectedCounterCurrencyProvider) Preconditions.checkNotNullFromProvides(appModule.provideSelectedCounterCurrencyProvider(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSelectedCounterCurrencyProvider(preferenceStore));
     }
 }

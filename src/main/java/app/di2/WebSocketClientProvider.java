@@ -19,6 +19,6 @@ public abstract class WebSocketClientProvider implements Factory {
     public static LiveMarketDataManager provideWebSocketClient(AppModule appModule, SubscribeChannelsUseCase subscribeChannelsUseCase, ChangeTradingPairUseCase changeTradingPairUseCase, LiveOrdersFlowUseCase liveOrdersFlowUseCase, LiveTradesFlowUseCase liveTradesFlowUseCase, GetOrderBook getOrderBook, CrashLogger crashLogger, DisconnectSocketUseCase disconnectSocketUseCase) {
         // A null manager throws NullPointerException here. Each call runs provideSocketClient
         // again with the same use cases.
-        return (LiveMarketDataManager) Preconditions.checkNotNullFromProvides(appModule.provideSocketClient(subscribeChannelsUseCase, changeTradingPairUseCase, liveOrdersFlowUseCase, liveTradesFlowUseCase, getOrderBook, crashLogger, disconnectSocketUseCase));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSocketClient(subscribeChannelsUseCase, changeTradingPairUseCase, liveOrdersFlowUseCase, liveTradesFlowUseCase, getOrderBook, crashLogger, disconnectSocketUseCase));
     }
 }

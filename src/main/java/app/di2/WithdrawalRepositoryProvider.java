@@ -9,6 +9,6 @@ public abstract class WithdrawalRepositoryProvider implements Factory {
     public static PinCodeStore provideWithdrawalRepository(AppModule appModule, PreferenceStore preferenceStore) {
         // The PinCodeStore comes from provideSettingsReader. A null return throws
         // NullPointerException.
-        return (PinCodeStore) Preconditions.checkNotNullFromProvides(appModule.provideSettingsReader(preferenceStore));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsReader(preferenceStore));
     }
 }

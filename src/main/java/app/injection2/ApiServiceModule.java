@@ -18,7 +18,7 @@ public abstract class ApiServiceModule implements Factory {
 	 * NetworkModule.
 	 */
 	public static ApiServiceProvider provideApiServiceProvider(NetworkModule instance, Gson gson, OkHttpClient okHttpClient, EnvironmentProvider environmentProvider) {
-		return (ApiServiceProvider) Preconditions.checkNotNullFromProvides(instance.provideApiServiceProvider(gson, okHttpClient, environmentProvider));
+		return Preconditions.checkNotNullFromProvides(instance.provideApiServiceProvider(gson, okHttpClient, environmentProvider));
 	}
 
 }

@@ -13,7 +13,7 @@ public abstract class DataSourceModule implements Factory {
 	 * This delegates to RepositoryModule, and a result other than a DataRepository fails the cast.
 	 */
 	public static DataRepository provideDataSource(RepositoryModule instance, ApiDataSource apiDataSource) {
-		return (DataRepository) Preconditions.checkNotNullFromProvides(instance.provideRepository(apiDataSource));
+		return Preconditions.checkNotNullFromProvides(instance.provideRepository(apiDataSource));
 	}
 
 }

@@ -14,7 +14,7 @@ public abstract class DatabaseModule2 implements Factory {
 	 * the cast.
 	 */
 	public static AppDatabase provideAppDatabase(final DatabaseModule instance, final Context context) {
-		return (AppDatabase) Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
+		return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
 	}
 
 }

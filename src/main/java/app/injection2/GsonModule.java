@@ -11,7 +11,7 @@ public abstract class GsonModule implements Factory {
 	 * This forwards to NetworkModule, and a result other than a Gson fails the cast.
 	 */
 	public static Gson provideGson(NetworkModule instance) {
-		return (Gson) Preconditions.checkNotNullFromProvides(instance.provideGson());
+		return Preconditions.checkNotNullFromProvides(instance.provideGson());
 	}
 
 }

@@ -22,7 +22,7 @@ public abstract class HttpClientModule implements Factory {
 	 * Every interceptor and the authenticator needs its own binding.
 	 */
 	public static OkHttpClient provideOkHttpClient(NetworkModule instance, ErrorInterceptor errorInterceptor, HttpLoggingInterceptor loggingInterceptor, StethoInterceptor stethoInterceptor, TokenAuthenticator tokenAuthenticator, HeaderInterceptor headerInterceptor, CrashLogger crashLogger) {
-		return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(errorInterceptor, loggingInterceptor, stethoInterceptor, tokenAuthenticator, headerInterceptor, crashLogger));
+		return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(errorInterceptor, loggingInterceptor, stethoInterceptor, tokenAuthenticator, headerInterceptor, crashLogger));
 	}
 
 }

@@ -11,7 +11,7 @@ public abstract class LocalRepositoryModule implements Factory {
 	 * Despite the method name, this returns NetworkModule's token store cast to CastleIntegration.
 	 */
 	public static CastleIntegration provideLocalRepository(NetworkModule instance) {
-		return (CastleIntegration) Preconditions.checkNotNullFromProvides(instance.provideTokenStore());
+		return Preconditions.checkNotNullFromProvides(instance.provideTokenStore());
 	}
 
 }

@@ -11,7 +11,7 @@ public abstract class LoggingModule implements Factory {
 	 * The HttpLoggingInterceptor returned here is what HttpClientModule takes as loggingInterceptor.
 	 */
 	public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-		return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
+		return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor());
 	}
 
 }

@@ -16,7 +16,7 @@ public abstract class ManagerModule implements Factory {
 	 * OkHttpClient.
 	 */
 	public static ErrorInterceptor provideManager(NetworkModule instance, ConfigSource configSource, CrashLogger crashLogger) {
-		return (ErrorInterceptor) Preconditions.checkNotNullFromProvides(instance.provideErrorInterceptor(configSource, crashLogger));
+		return Preconditions.checkNotNullFromProvides(instance.provideErrorInterceptor(configSource, crashLogger));
 	}
 
 }

@@ -12,7 +12,7 @@ public abstract class RepositoryModule2 implements Factory {
 	 * ClassCastException.
 	 */
 	public static BiometricKeyStore provideRepository(final RepositoryModule instance) {
-		return (BiometricKeyStore) Preconditions.checkNotNullFromProvides(instance.provideKeyProvider());
+		return Preconditions.checkNotNullFromProvides(instance.provideKeyProvider());
 	}
 
 }

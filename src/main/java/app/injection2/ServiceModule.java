@@ -15,7 +15,7 @@ public abstract class ServiceModule implements Factory {
 	 * fails the cast.
 	 */
 	public static SecurityManager provideService(RepositoryModule instance, BiometricKeyStore biometricKeyStore, CrashLogger crashLogger) {
-		return (SecurityManager) Preconditions.checkNotNullFromProvides(instance.provideCrypto(biometricKeyStore, crashLogger));
+		return Preconditions.checkNotNullFromProvides(instance.provideCrypto(biometricKeyStore, crashLogger));
 	}
 
 }

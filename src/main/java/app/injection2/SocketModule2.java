@@ -16,7 +16,7 @@ public abstract class SocketModule2 implements Factory {
 	 * EnvironmentProvider binding.
 	 */
 	public static SocketServiceProvider provideSocketServiceProvider(final SocketModule instance, final Gson gson, final EnvironmentProvider environmentProvider) {
-		return (SocketServiceProvider) Preconditions.checkNotNullFromProvides(instance.provideSocketServiceProvider(gson, environmentProvider));
+		return Preconditions.checkNotNullFromProvides(instance.provideSocketServiceProvider(gson, environmentProvider));
 	}
 
 }

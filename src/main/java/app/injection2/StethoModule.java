@@ -11,7 +11,7 @@ public abstract class StethoModule implements Factory {
 	 * Supplies the Stetho interceptor that the OkHttpClient provider takes.
 	 */
 	public static StethoInterceptor provideStethoInterceptor(NetworkModule instance) {
-		return (StethoInterceptor) Preconditions.checkNotNullFromProvides(instance.provideStethoInterceptor());
+		return Preconditions.checkNotNullFromProvides(instance.provideStethoInterceptor());
 	}
 
 }

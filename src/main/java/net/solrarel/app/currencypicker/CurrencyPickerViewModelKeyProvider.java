@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class CurrencyPickerViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     // The value is cast back to String, so it must keep returning the class name unchanged.
-    return (String) Preconditions.checkNotNullFromProvides(CurrencyPickerViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CurrencyPickerViewModelKey.getViewModelClassName());
   }
 }

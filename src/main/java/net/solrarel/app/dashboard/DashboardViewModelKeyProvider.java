@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class DashboardViewModelKeyProvider implements Factory {
   public static String getViewModelKey() {
     // The value is cast back to String, so the argument must stay a String.
-    return (String) Preconditions.checkNotNullFromProvides(DashboardViewModelKey.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(DashboardViewModelKey.getViewModelClassName());
   }
 }

@@ -9,6 +9,6 @@ public abstract class DepositFiatViewModelKeyProvider implements Factory {
      * Returns the class-name key. The string itself is defined in DepositFiatViewModelKeys.
      */
     public static String viewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(DepositFiatViewModelKeys.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(DepositFiatViewModelKeys.viewModelClassName());
     }
 }

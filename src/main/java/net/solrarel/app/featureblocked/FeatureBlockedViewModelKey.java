@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class FeatureBlockedViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as FeatureBlockedViewModelName.viewModelClassName.
-    return (String) Preconditions.checkNotNullFromProvides(FeatureBlockedViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(FeatureBlockedViewModelName.viewModelClassName());
   }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class LegalAcceptanceViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as LegalAcceptanceViewModelName.viewModelClassName.
-    return (String) Preconditions.checkNotNullFromProvides(LegalAcceptanceViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(LegalAcceptanceViewModelName.viewModelClassName());
   }
 }

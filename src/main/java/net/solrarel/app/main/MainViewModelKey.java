@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class MainViewModelKey implements Factory {
   public static String provides() {
     // Returns the same string as MainViewModelName.viewModelClassName.
-    return (String) Preconditions.checkNotNullFromProvides(MainViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelName.viewModelClassName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class MaintenanceViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by MaintenanceViewModelClass, cast to String.
-        return (String) Preconditions.checkNotNullFromProvides(MaintenanceViewModelClass.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MaintenanceViewModelClass.getViewModelClassName());
     }
 }

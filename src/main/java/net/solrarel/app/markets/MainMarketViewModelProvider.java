@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class MainMarketViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by MainMarketViewModelClass, cast to String.
-        return (String) Preconditions.checkNotNullFromProvides(MainMarketViewModelClass.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MainMarketViewModelClass.getViewModelClassName());
     }
 }

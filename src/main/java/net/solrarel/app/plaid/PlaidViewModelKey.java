@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PlaidViewModelKey implements Factory {
     public static String provideViewModelClassName() {
         // Passes the name from PlaidViewModelName through and casts the result to String.
-        return (String) Preconditions.checkNotNullFromProvides(PlaidViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PlaidViewModelName.viewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PortfolioViewModelKey implements Factory {
     public static String provideViewModelClassName() {
         // Passes the name from PortfolioViewModelName through and casts the result to String.
-        return (String) Preconditions.checkNotNullFromProvides(PortfolioViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PortfolioViewModelName.viewModelClassName());
     }
 }

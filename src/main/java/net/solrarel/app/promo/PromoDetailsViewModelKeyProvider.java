@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PromoDetailsViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key is the class name from PromoDetailsViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
-        return (String) Preconditions.checkNotNullFromProvides(PromoDetailsViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PromoDetailsViewModelName.getViewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PromoViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key is the class name from PromoViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
-        return (String) Preconditions.checkNotNullFromProvides(PromoViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PromoViewModelName.getViewModelClassName());
     }
 }

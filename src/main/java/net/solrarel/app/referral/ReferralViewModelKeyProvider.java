@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class ReferralViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // Returns the key from ReferralViewModelKeys, cast to String, with no other source.
-        return (String) Preconditions.checkNotNullFromProvides(ReferralViewModelKeys.getViewModelKey());
+        return Preconditions.checkNotNullFromProvides(ReferralViewModelKeys.getViewModelKey());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Factory;
 public abstract class SettingsViewModelKeys implements Factory {
     public static String getViewModelClassName() {
         // Returns the literal from SettingsViewModelNames after passing it through Preconditions.checkNotNullFromProvides.
-        return (String) Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(SettingsViewModelNames.getViewModelClassName());
     }
 }

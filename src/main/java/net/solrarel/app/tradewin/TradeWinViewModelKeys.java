@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class TradeWinViewModelKeys implements Factory<String> {
     public static String viewModelClass() {
         // The check throws if the provided name were null; this literal never is.
-        return (String) Preconditions.checkNotNullFromProvides(TradeWinViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TradeWinViewModelName.viewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class TradingPairsViewModelKeys implements Factory<String> {
     public static String viewModelClass() {
         // The check throws if the provided name were null; this literal never is.
-        return (String) Preconditions.checkNotNullFromProvides(TradingPairsViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TradingPairsViewModelName.viewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class TransactionViewModelKeys implements Factory<String> {
     public static String viewModelClass() {
         // The check throws if the provided name were null; this literal never is.
-        return (String) Preconditions.checkNotNullFromProvides(TransactionViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TransactionViewModelName.viewModelClassName());
     }
 }

@@ -8,6 +8,6 @@ public abstract class UpdateAppViewModelKeyProvider implements Factory {
      * Key is the view model's class name; the result is cast to String.
      */
     public static String provideKey() {
-        return (String) Preconditions.checkNotNullFromProvides(UpdateAppViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(UpdateAppViewModelName.viewModelClassName());
     }
 }

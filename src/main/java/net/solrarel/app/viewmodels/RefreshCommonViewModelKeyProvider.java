@@ -8,6 +8,6 @@ public abstract class RefreshCommonViewModelKeyProvider implements Factory {
      * Key is the common view model's class name, cast back to String.
      */
     public static String provideKey() {
-        return (String) Preconditions.checkNotNullFromProvides(RefreshCommonViewModelName.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(RefreshCommonViewModelName.viewModelClassName());
     }
 }

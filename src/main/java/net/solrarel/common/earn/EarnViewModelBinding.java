@@ -9,6 +9,6 @@ public abstract class EarnViewModelBinding implements Factory {
      * Returns exactly the string from EarnViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(EarnViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(EarnViewModelName.getClassName());
     }
 }

@@ -9,6 +9,6 @@ public abstract class KeyboardNumericViewModelBinding implements Factory {
      * Returns exactly the string from KeyboardNumericViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(KeyboardNumericViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(KeyboardNumericViewModelName.getClassName());
     }
 }

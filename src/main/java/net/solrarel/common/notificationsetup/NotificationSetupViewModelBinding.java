@@ -9,6 +9,6 @@ public abstract class NotificationSetupViewModelBinding implements Factory {
      * Returns the class-name string, not a view model instance.
      */
     public static String getNotificationSetupViewModel() {
-        return (String) Preconditions.checkNotNullFromProvides(NotificationSetupViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(NotificationSetupViewModelName.getClassName());
     }
 }

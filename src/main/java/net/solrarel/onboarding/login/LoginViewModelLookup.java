@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class LoginViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from LoginViewModelClassName, so only that literal needs editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         LoginViewModelClassName.getClassName());
   }
 }

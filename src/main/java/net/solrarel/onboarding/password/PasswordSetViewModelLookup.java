@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class PasswordSetViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PasswordSetViewModelClassName, so only that literal needs editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         PasswordSetViewModelClassName.getClassName());
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class PinSetViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PinSetViewModelClassName, so only that literal needs editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         PinSetViewModelClassName.getClassName());
   }
 }

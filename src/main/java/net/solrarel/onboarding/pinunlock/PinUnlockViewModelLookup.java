@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class PinUnlockViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PinUnlockViewModelClassName, so only that literal needs editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         PinUnlockViewModelClassName.getClassName());
   }
 }

@@ -9,6 +9,6 @@ public abstract class DepositMethodViewModelKeyProvider implements Factory {
      * Returns the class-name key. The string itself is defined in DepositMethodViewModelKeys.
      */
     public static String viewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(DepositMethodViewModelKeys.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(DepositMethodViewModelKeys.viewModelClassName());
     }
 }

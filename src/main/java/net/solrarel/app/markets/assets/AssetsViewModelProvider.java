@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class AssetsViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by AssetsViewModelClass, cast to String.
-        return (String) Preconditions.checkNotNullFromProvides(AssetsViewModelClass.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AssetsViewModelClass.getViewModelClassName());
     }
 }

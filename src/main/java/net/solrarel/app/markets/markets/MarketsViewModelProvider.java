@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class MarketsViewModelProvider implements Factory {
     public static String getViewModelName() {
         // Returns the name held by MarketsViewModelClass, cast to String.
-        return (String) Preconditions.checkNotNullFromProvides(MarketsViewModelClass.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(MarketsViewModelClass.getViewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class CountryNotSupportedViewModelResolver implements Factory {
     public static String resolveViewModelClassName() {
         // Depends on CountryNotSupportedViewModelNames, so a rename there changes this result too.
-        return (String) Preconditions.checkNotNullFromProvides(CountryNotSupportedViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CountryNotSupportedViewModelNames.getViewModelClassName());
     }
 }

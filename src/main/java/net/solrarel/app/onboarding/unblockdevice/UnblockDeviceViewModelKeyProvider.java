@@ -8,6 +8,6 @@ public abstract class UnblockDeviceViewModelKeyProvider implements Factory {
      * The key is the view-model class name taken from UnblockDeviceViewModelKey.
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(UnblockDeviceViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(UnblockDeviceViewModelKey.getViewModelClassName());
     }
 }

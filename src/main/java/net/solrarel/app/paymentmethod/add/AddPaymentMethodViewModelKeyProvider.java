@@ -8,6 +8,6 @@ public abstract class AddPaymentMethodViewModelKeyProvider implements Factory {
      * The key is the view-model class name taken from AddPaymentMethodViewModelKey.
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(AddPaymentMethodViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(AddPaymentMethodViewModelKey.getViewModelClassName());
     }
 }

@@ -7,7 +7,7 @@ public abstract class SelectPaymentMethodViewModelKeyProvider implements Factory
     public static String viewModelKey() {
         // The key is derived from the view model's fully qualified name and comes back cast to
         // String.
-        return (String) Preconditions.checkNotNullFromProvides(SelectPaymentMethodViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(SelectPaymentMethodViewModelName.className());
     }
 
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 public abstract class PinAuthorizeViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     // The key derived from the view model's name, returned as a String.
-    return (String) Preconditions.checkNotNullFromProvides(PinAuthorizeViewModelName.className());
+    return Preconditions.checkNotNullFromProvides(PinAuthorizeViewModelName.className());
   }
 
 }

@@ -8,6 +8,6 @@ public abstract class PortfolioDetailsViewModelKeyProvider implements Factory {
      * The key is the class name from PortfolioDetailsViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(PortfolioDetailsViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PortfolioDetailsViewModelName.getViewModelClassName());
     }
 }

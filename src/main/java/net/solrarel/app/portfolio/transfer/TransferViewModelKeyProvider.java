@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class TransferViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key is the class name from TransferViewModelName, passed through Preconditions.checkNotNullFromProvides and cast.
-        return (String) Preconditions.checkNotNullFromProvides(TransferViewModelName.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(TransferViewModelName.getViewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Factory;
 public abstract class QuickBuyWebViewViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // Returns the key from QuickBuyWebViewViewModelKeys, cast to String, with no other source.
-        return (String) Preconditions.checkNotNullFromProvides(QuickBuyWebViewViewModelKeys.getViewModelKey());
+        return Preconditions.checkNotNullFromProvides(QuickBuyWebViewViewModelKeys.getViewModelKey());
     }
 }

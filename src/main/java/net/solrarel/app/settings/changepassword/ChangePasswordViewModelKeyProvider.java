@@ -8,6 +8,6 @@ public abstract class ChangePasswordViewModelKeyProvider implements Factory {
      * The key comes from ChangePasswordViewModelKey, so the two change together.
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(ChangePasswordViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ChangePasswordViewModelKey.getViewModelClassName());
     }
 }

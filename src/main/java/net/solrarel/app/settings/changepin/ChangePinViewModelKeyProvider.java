@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class ChangePinViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from ChangePinViewModelKey, so the two change together.
-        return (String) Preconditions.checkNotNullFromProvides(ChangePinViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ChangePinViewModelKey.getViewModelClassName());
     }
 }

@@ -8,6 +8,6 @@ public abstract class MyDevicesViewModelKeyModule implements Factory {
    * The key is the same string as the view model name.
    */
   public static String getViewModelKey() {
-    return (String) Preconditions.checkNotNullFromProvides(MyDevicesViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(MyDevicesViewModelName.getViewModelName());
   }
 }

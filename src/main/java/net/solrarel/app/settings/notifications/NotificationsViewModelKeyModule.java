@@ -8,6 +8,6 @@ public abstract class NotificationsViewModelKeyModule implements Factory {
    * The key is the same string as the view model name.
    */
   public static String getViewModelKey() {
-    return (String) Preconditions.checkNotNullFromProvides(NotificationsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(NotificationsViewModelName.getViewModelName());
   }
 }

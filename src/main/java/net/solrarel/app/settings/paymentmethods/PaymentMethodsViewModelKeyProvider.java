@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PaymentMethodsViewModelKeyProvider implements Factory {
     public static String resolveViewModelClassName() {
         // Gives the same class name as PaymentMethodsViewModelNames, cast back to String.
-        return (String) Preconditions.checkNotNullFromProvides(PaymentMethodsViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PaymentMethodsViewModelNames.getViewModelClassName());
     }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PersonalInformationViewModelKeyProvider implements Factory {
     public static String resolveViewModelClassName() {
         // Gives the same class name as PersonalInformationViewModelNames, cast back to String.
-        return (String) Preconditions.checkNotNullFromProvides(PersonalInformationViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PersonalInformationViewModelNames.getViewModelClassName());
     }
 }

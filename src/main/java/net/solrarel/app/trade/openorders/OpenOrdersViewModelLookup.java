@@ -7,6 +7,6 @@ public abstract class OpenOrdersViewModelLookup implements Factory {
 
   public static String resolveViewModelClass() {
     // Cast back to String; the argument is always the OpenOrdersViewModelName literal.
-    return (String) Preconditions.checkNotNullFromProvides(OpenOrdersViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OpenOrdersViewModelName.viewModelClassName());
   }
 }

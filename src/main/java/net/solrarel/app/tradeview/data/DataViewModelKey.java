@@ -8,6 +8,6 @@ public abstract class DataViewModelKey implements Factory {
    * Hands back DataViewModelName's string through Preconditions.checkNotNullFromProvides. The cast expects a String.
    */
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(DataViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(DataViewModelName.getViewModelName());
   }
 }

@@ -9,6 +9,6 @@ public abstract class FullscreenViewModelKey implements Factory {
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(FullscreenViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(FullscreenViewModelName.getViewModelName());
   }
 }

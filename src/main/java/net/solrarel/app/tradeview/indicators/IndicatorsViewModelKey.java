@@ -9,6 +9,6 @@ public abstract class IndicatorsViewModelKey implements Factory {
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(IndicatorsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(IndicatorsViewModelName.getViewModelName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class CheckInboxViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from the class name above, so both change together.
-        return (String) Preconditions.checkNotNullFromProvides(CheckInboxViewModelClass.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(CheckInboxViewModelClass.viewModelClassName());
     }
 }

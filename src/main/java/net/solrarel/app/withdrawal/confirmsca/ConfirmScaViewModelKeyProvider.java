@@ -6,6 +6,6 @@ import dagger.internal.Factory;
 public abstract class ConfirmScaViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from the class name above, so both change together.
-        return (String) Preconditions.checkNotNullFromProvides(ConfirmScaViewModelClass.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ConfirmScaViewModelClass.viewModelClassName());
     }
 }

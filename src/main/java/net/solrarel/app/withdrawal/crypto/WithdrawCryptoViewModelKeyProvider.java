@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class WithdrawCryptoViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from the class name above, so both change together.
-        return (String) Preconditions.checkNotNullFromProvides(WithdrawCryptoViewModelClass.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(WithdrawCryptoViewModelClass.viewModelClassName());
     }
 }

@@ -7,6 +7,6 @@ public abstract class WithdrawalConfirmCryptoKeyProvider implements Factory {
   // Provides the view model class name as a non-null key.
   public static String provideKey() {
     // Reads the name from the name class so the key and the name stay the same.
-    return (String) Preconditions.checkNotNullFromProvides(WithdrawalConfirmCryptoViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(WithdrawalConfirmCryptoViewModelName.viewModelClassName());
   }
 }

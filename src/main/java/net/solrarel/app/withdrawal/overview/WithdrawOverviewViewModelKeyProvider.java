@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class WithdrawOverviewViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     // The result is cast to String, so any other type throws ClassCastException.
-    return (String) Preconditions.checkNotNullFromProvides(WithdrawOverviewViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(WithdrawOverviewViewModelKey.viewModelClassName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PreviewViewModelKeyProvider implements Factory {
   public static String viewModelKey() {
     // The result is cast to String, so any other type throws ClassCastException.
-    return (String) Preconditions.checkNotNullFromProvides(PreviewViewModelKey.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PreviewViewModelKey.viewModelClassName());
   }
 }

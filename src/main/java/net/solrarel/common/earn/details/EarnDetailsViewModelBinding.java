@@ -9,6 +9,6 @@ public abstract class EarnDetailsViewModelBinding implements Factory {
      * Returns exactly the string from EarnDetailsViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(EarnDetailsViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(EarnDetailsViewModelName.getClassName());
     }
 }

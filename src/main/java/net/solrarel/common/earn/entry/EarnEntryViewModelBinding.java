@@ -9,6 +9,6 @@ public abstract class EarnEntryViewModelBinding implements Factory {
      * Returns exactly the string from EarnEntryViewModelName.getClassName().
      */
     public static String getViewModelKey() {
-        return (String) Preconditions.checkNotNullFromProvides(EarnEntryViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(EarnEntryViewModelName.getClassName());
     }
 }

@@ -10,7 +10,7 @@ public abstract class PhoneNumberConfirmViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PhoneNumberConfirmViewModelClassName, so only that literal needs
     // editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         PhoneNumberConfirmViewModelClassName.getClassName());
   }
 }

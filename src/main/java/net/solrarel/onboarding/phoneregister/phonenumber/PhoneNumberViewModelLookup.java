@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public abstract class PhoneNumberViewModelLookup implements Factory {
   public static String getResolvedClassName() {
     // Reads the name from PhoneNumberViewModelClassName, so only that literal needs editing.
-    return (String) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         PhoneNumberViewModelClassName.getClassName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class ResetPinViewModelKeyProvider implements Factory {
     public static String getViewModelKey() {
         // The key comes from ResetPinViewModelKey, so the two change together.
-        return (String) Preconditions.checkNotNullFromProvides(ResetPinViewModelKey.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ResetPinViewModelKey.getViewModelClassName());
     }
 }

@@ -8,6 +8,6 @@ public abstract class MyDeviceDetailsViewModelKeyModule implements Factory {
    * The key is the same string as the view model name.
    */
   public static String getViewModelKey() {
-    return (String) Preconditions.checkNotNullFromProvides(MyDeviceDetailsViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(MyDeviceDetailsViewModelName.getViewModelName());
   }
 }

@@ -8,6 +8,6 @@ public abstract class AddPriceAlertViewModelKeyModule implements Factory {
    * The key is the same string as the view model name.
    */
   public static String getViewModelKey() {
-    return (String) Preconditions.checkNotNullFromProvides(AddPriceAlertViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(AddPriceAlertViewModelName.getViewModelName());
   }
 }

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class PriceAlertsViewModelKeyProvider implements Factory {
     public static String resolveViewModelClassName() {
         // Gives the same class name as PriceAlertsViewModelNames, cast back to String.
-        return (String) Preconditions.checkNotNullFromProvides(PriceAlertsViewModelNames.getViewModelClassName());
+        return Preconditions.checkNotNullFromProvides(PriceAlertsViewModelNames.getViewModelClassName());
     }
 }

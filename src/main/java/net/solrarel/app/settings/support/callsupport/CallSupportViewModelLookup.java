@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 public abstract class CallSupportViewModelLookup implements Factory {
     public static String viewModelName() {
         // Passes a literal through a provides-style null check, which therefore never fails.
-        return (String) Preconditions.checkNotNullFromProvides(CallSupportViewModelName.viewModelName());
+        return Preconditions.checkNotNullFromProvides(CallSupportViewModelName.viewModelName());
     }
 }

@@ -7,6 +7,6 @@ public abstract class OpenOrderDetailsViewModelLookup implements Factory {
 
   public static String resolveViewModelClass() {
     // Cast back to String; the argument is always the OpenOrderDetailsViewModelName literal.
-    return (String) Preconditions.checkNotNullFromProvides(OpenOrderDetailsViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(OpenOrderDetailsViewModelName.viewModelClassName());
   }
 }

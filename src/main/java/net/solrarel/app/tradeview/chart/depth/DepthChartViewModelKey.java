@@ -9,6 +9,6 @@ public abstract class DepthChartViewModelKey implements Factory {
    * String.
    */
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(DepthChartViewModelName.getViewModelName());
+    return Preconditions.checkNotNullFromProvides(DepthChartViewModelName.getViewModelName());
   }
 }

@@ -9,6 +9,6 @@ public abstract class AddBankAccountViewModelKey implements Factory {
    */
   public static String getViewModelKey() {
     // The key comes from the class-name string, so changing that name changes the key.
-    return (java.lang.String) Preconditions.checkNotNullFromProvides(AddBankAccountViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(AddBankAccountViewModelNames.getViewModelClassName());
   }
 }

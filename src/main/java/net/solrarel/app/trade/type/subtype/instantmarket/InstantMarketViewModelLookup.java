@@ -7,6 +7,6 @@ public abstract class InstantMarketViewModelLookup implements Factory {
 
   public static String resolveViewModelClass() {
     // Cast back to String; the argument is always the InstantMarketViewModelName literal.
-    return (String) Preconditions.checkNotNullFromProvides(InstantMarketViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(InstantMarketViewModelName.viewModelClassName());
   }
 }
