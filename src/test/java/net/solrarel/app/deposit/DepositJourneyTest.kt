@@ -44,7 +44,7 @@ import stubs.backend.Codes
 import stubs.backend.Store
 
 /**
- * Deposits (ref/jobs.md section 6) from MainActivity's central action button, after login, PIN and 2FA.
+ * Deposits from MainActivity's central action button, after login, PIN and 2FA.
  */
 class DepositJourneyTest : AppJourneyTest() {
 

@@ -62,7 +62,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * Dashboard and markets jobs (ref/jobs.md section 3) after login and PIN, through the screens the
+ * Dashboard and markets jobs after login and PIN, through the screens the
  * user taps, against the backend stand-in.
  */
 class MarketsJourneyTest : AppJourneyTest() {

@@ -51,7 +51,7 @@ import okhttp3.Request
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * The main shell's gates (ref/jobs.md section 15), after login and PIN.
+ * The main shell's gates, after login and PIN.
  */
 class MiscJourneyTest : AppJourneyTest() {
 

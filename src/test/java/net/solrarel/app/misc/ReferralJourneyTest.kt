@@ -82,7 +82,7 @@ import org.robolectric.shadows.ShadowWebView
 import stubs.backend.Store
 
 /**
- * Referral, promotions, rating and campaigns (ref/jobs.md section 13), after login and PIN.
+ * Referral, promotions, rating and campaigns, after login and PIN.
  */
 class ReferralJourneyTest : AppJourneyTest() {
 

@@ -21,7 +21,7 @@ import net.solrarel.app.main.MainActivity
 import net.solrarel.app.pin.pinset.PinSetFragment
 
 /**
- * Quick buy (ref/jobs.md section 5) from MainActivity's central action button, after login and PIN.
+ * Quick buy from MainActivity's central action button, after login and PIN.
  */
 class QuickBuyJourneyTest : AppJourneyTest() {
 

@@ -49,7 +49,7 @@ import stubs.backend.Codes
 import stubs.backend.Store
 
 /**
- * Paying for a quick buy (ref/jobs.md section 5): the card chosen, the review, the card page's payment, the receipt.
+ * Paying for a quick buy: the card chosen, the review, the card page's payment, the receipt.
  */
 class QuickBuyPaymentJourneyTest : AppJourneyTest() {
 

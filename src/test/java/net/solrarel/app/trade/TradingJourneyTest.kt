@@ -41,7 +41,7 @@ import net.solrarel.app.tradeview.adapter.live_trades.TradeListAdapter
 import net.solrarel.app.widgets.layout.input.amount.InputAmount
 
 /**
- * Dashboard and trading jobs after login and PIN (ref/jobs.md sections 3 and 4), through MainActivity's
+ * Dashboard and trading jobs after login and PIN, through MainActivity's
  * own screens and view models, against the backend stand-in.
  */
 class TradingJourneyTest : AppJourneyTest() {

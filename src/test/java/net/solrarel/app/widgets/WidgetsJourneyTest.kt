@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import kotlin.concurrent.thread
 
 /**
- * The home-screen ticker widget (ref/jobs.md section 14): placed on the home screen, its list rows come from the
+ * The home-screen ticker widget: placed on the home screen, its list rows come from the
  * app's RemoteViewsService, its header and rows send the app's own intents.
  */
 class WidgetsJourneyTest : AppJourneyTest() {

@@ -69,7 +69,7 @@ import stubs.backend.Codes
 import stubs.backend.Store
 
 /**
- * Withdrawals (ref/jobs.md section 7) from MainActivity's central action button, after login, PIN and 2FA.
+ * Withdrawals from MainActivity's central action button, after login, PIN and 2FA.
  */
 class WithdrawalJourneyTest : AppJourneyTest() {
 
