@@ -34,8 +34,8 @@ class AccountsBalancesUseCase(
 					accountId = params.accountId
 				)
 			)
-		) { c, t ->
-			AccountsBalancesCombiner.combine(c, t)
+		) { accounts, balances ->
+			AccountsBalancesCombiner.combine(accounts, balances)
 		}
 	}
 

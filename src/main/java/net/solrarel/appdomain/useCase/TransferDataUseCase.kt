@@ -41,7 +41,7 @@ class TransferDataUseCase(
 				counter = null
 			)
 				.map(TransactionsMapper::toTransactions)
-		) { c, t, x -> TransferData(c, t, x, settingsProvider.currencyCode) }
+		) { currencies, tradingPairs, transactions -> TransferData(currencies, tradingPairs, transactions, settingsProvider.currencyCode) }
 
 	private object TransactionsMapper {
 		fun toTransactions(it: UserTransactionsWrapper): List<UserTransaction> =

@@ -53,8 +53,8 @@ class WithdrawalDetailsUseCase(
 					currencyCode = params.currencyCode
 				)
 			)
-		) { c, t, x ->
-			WithdrawalDetailsCombiner.combine(c, t, x)
+		) { balancesResult, amountResult, walletNetworkResult ->
+			WithdrawalDetailsCombiner.combine(balancesResult, amountResult, walletNetworkResult)
 		}
 
 	private object WithdrawalDetailsCombiner {

@@ -34,11 +34,11 @@ public abstract class ResourceExtensionsKt {
             ComposerKt.traceEventStart(1275321740, changed, -1, "net.solrarel.common.extensions.toStringResource (ResourceExtensions.kt:41)");
         }
         // changed & 14 keeps only bits 1 to 3, for example 22 & 14 = 6.
-        String str = StringResources_androidKt.stringResource(iRes, composer, changed & 14);
+        String stringResource = StringResources_androidKt.stringResource(iRes, composer, changed & 14);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         composer.endReplaceableGroup();
-        return str;
+        return stringResource;
     }
 }

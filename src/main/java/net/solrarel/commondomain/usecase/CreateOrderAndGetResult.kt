@@ -76,19 +76,19 @@ data class CreateOrderAndGetResult(
                             val baseCurrencyCode = data.transactions!!.first().from.currency.getMarketCurrency()
                             // Amounts are summed over all transactions, e.g. fills of 0.5 and 0.25
                             // give 0.75.
-                            val baseAmount = data.transactions?.map { e -> e.from.amount }?.fold(BigDecimal.ZERO) { acc, e ->
+                            val baseAmount = data.transactions?.map { transaction -> transaction.from.amount }?.fold(BigDecimal.ZERO) { acc, amount ->
                                 acc.add(
-                                    e.toBigDecimal()
+                                    amount.toBigDecimal()
                                 )
                             }
                             val counterCurrencyCode = data.transactions!!.first().to.currency.getMarketCurrency()
-                            val counterAmount = data.transactions?.map { e -> e.to.amount }?.fold(BigDecimal.ZERO) { acc, e ->
+                            val counterAmount = data.transactions?.map { transaction -> transaction.to.amount }?.fold(BigDecimal.ZERO) { acc, amount ->
                                 acc.add(
-                                    e.toBigDecimal()
+                                    amount.toBigDecimal()
                                 )
                             }
 
-                            val feeAmount = data.transactions?.map { e -> e.fee }?.fold(BigDecimal.ZERO) { acc, e -> acc.add(e.toBigDecimal()) }
+                            val feeAmount = data.transactions?.map { transaction -> transaction.fee }?.fold(BigDecimal.ZERO) { acc, fee -> acc.add(fee.toBigDecimal()) }
 
                             // Any type other than BUY is reported as SELL.
                             val orderType = if (data.type == OrderType.BUY) TradeType.BUY else TradeType.SELL

@@ -315,9 +315,9 @@ class EarnDetailsViewModel(
     private fun groupItems(updatedList: List<EarnDetailItem>): List<EarnDetailItem> {
         val transformed = mutableListOf<EarnHistoryItem>()
 
-        for (i in updatedList) {
-            if (i is EarnHistoryItem) {
-                transformed.add(i)
+        for (item in updatedList) {
+            if (item is EarnHistoryItem) {
+                transformed.add(item)
             }
         }
 

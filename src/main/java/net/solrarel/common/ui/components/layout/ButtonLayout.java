@@ -32,32 +32,32 @@ public interface ButtonLayout {
     abstract class ButtonLayoutDefaults {
         public static void showButton$default(
                 ButtonLayout buttonLayout,
-                String str,
-                String str2,
+                String text,
+                String secondaryText,
                 ButtonStyle buttonStyle,
                 GenericPadding genericPadding,
-                Function0 function0,
-                int i,
-                Object obj
+                Function0 onClickAction,
+                int defaultsMask,
+                Object marker
         ) {
-            // obj must be null; any other value throws before any defaulting happens.
-            if (obj != null) {
+            // marker must be null; any other value throws before any defaulting happens.
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: button");
             }
-            // Each set bit in i marks an omitted argument: 2 secondary text, 4 style, 8 padding.
+            // Each set bit in defaultsMask marks an omitted argument: 2 secondary text, 4 style, 8 padding.
             // Text (bit 1) and the click callback (bit 16) have no default and are always passed
             // as given.
-            if ((i & 2) != 0) {
-                str2 = "";
+            if ((defaultsMask & 2) != 0) {
+                secondaryText = "";
             }
-            if ((i & 4) != 0) {
+            if ((defaultsMask & 4) != 0) {
                 buttonStyle = ButtonStyle.BUTTON_FILLED_PRIMARY_LARGE;
             }
-            if ((i & 8) != 0) {
+            if ((defaultsMask & 8) != 0) {
                 // An omitted padding becomes zero on all four sides.
                 genericPadding = GenericPadding.NONE;
             }
-            buttonLayout.showButton(str, str2, buttonStyle, genericPadding, function0);
+            buttonLayout.showButton(text, secondaryText, buttonStyle, genericPadding, onClickAction);
         }
     }
 }

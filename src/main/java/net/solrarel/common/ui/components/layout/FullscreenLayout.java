@@ -57,54 +57,54 @@ public interface FullscreenLayout extends ButtonLayout {
         public static void showDescription$default(
                 FullscreenLayout fullscreenLayout,
                 Modifier modifier,
-                String str,
-                String str2,
+                String text,
+                String secondaryText,
                 TextAlign alignment,
                 TextStyle generalTextStyle,
                 GenericPadding genericPadding,
-                int i,
-                Object obj
+                int defaultsMask,
+                Object marker
         ) {
-            // obj must be null; any other value throws.
-            if (obj != null) {
+            // marker must be null; any other value throws.
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: description-uiQMH74");
             }
-            // Bits of i, by parameter position: 1 modifier, 4 secondary text, 8 alignment, 16
-            // style, 32 padding. text (bit 2) has no default. Example: i = 36 (32 + 4) keeps the
+            // Bits of defaultsMask, by parameter position: 1 modifier, 4 secondary text, 8 alignment, 16
+            // style, 32 padding. text (bit 2) has no default. Example: defaultsMask = 36 (32 + 4) keeps the
             // given modifier, alignment and style but sends an empty secondary text and zero
             // padding. An omitted alignment arrives as null.
-            fullscreenLayout.showDescription((i & 1) != 0 ? Modifier.Companion : modifier,
-                    str,
-                    (i & 4) != 0 ? "" : str2,
-                    (i & 8) != 0 ? null : alignment,
-                    (i & 16) != 0 ? TextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE : generalTextStyle,
-                    (i & 32) != 0 ? GenericPadding.NONE : genericPadding);
+            fullscreenLayout.showDescription((defaultsMask & 1) != 0 ? Modifier.Companion : modifier,
+                    text,
+                    (defaultsMask & 4) != 0 ? "" : secondaryText,
+                    (defaultsMask & 8) != 0 ? null : alignment,
+                    (defaultsMask & 16) != 0 ? TextStyle.GENERIC_FULLSCREEN_LAYOUT_SUBTITLE : generalTextStyle,
+                    (defaultsMask & 32) != 0 ? GenericPadding.NONE : genericPadding);
         }
 
         /**
-         * Only the modifier has a default. Bit 1 of i2 replaces it with Modifier.Companion, and the
-         * drawable id i is always passed through unchanged.
+         * Only the modifier has a default. Bit 1 of defaultsMask replaces it with Modifier.Companion,
+         * and drawableRes is always passed through unchanged.
          */
-        public static void showImage$default(FullscreenLayout fullscreenLayout, Modifier modifier, int i,
-                                             int i2, Object obj) {
-            if (obj != null)
+        public static void showImage$default(FullscreenLayout fullscreenLayout, Modifier modifier, int drawableRes,
+                                             int defaultsMask, Object marker) {
+            if (marker != null)
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: image");
-            if ((i2 & 1) != 0) modifier = Modifier.Companion;
-            fullscreenLayout.showImage(modifier, i);
+            if ((defaultsMask & 1) != 0) modifier = Modifier.Companion;
+            fullscreenLayout.showImage(modifier, drawableRes);
         }
 
         public static void showTitle$default(FullscreenLayout fullscreenLayout, Modifier modifier,
-                                             String str, String str2, TextAlign textAlign, TextStyle generalTextStyle, int i, Object obj) {
-            if (obj != null) {
+                                             String text, String secondaryText, TextAlign textAlign, TextStyle generalTextStyle, int defaultsMask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: title-K0TwPTE");
             }
             // Same bit layout as showDescription without padding. An omitted style falls back to
             // the fullscreen title style, not the subtitle style.
-            fullscreenLayout.showTitle((i & 1) != 0 ? Modifier.Companion : modifier,
-                    str,
-                    (i & 4) != 0 ? "" : str2,
-                    (i & 8) != 0 ? null : textAlign,
-                    (i & 16) != 0 ? TextStyle.GENERIC_FULLSCREEN_LAYOUT_TITLE : generalTextStyle);
+            fullscreenLayout.showTitle((defaultsMask & 1) != 0 ? Modifier.Companion : modifier,
+                    text,
+                    (defaultsMask & 4) != 0 ? "" : secondaryText,
+                    (defaultsMask & 8) != 0 ? null : textAlign,
+                    (defaultsMask & 16) != 0 ? TextStyle.GENERIC_FULLSCREEN_LAYOUT_TITLE : generalTextStyle);
         }
     }
 }

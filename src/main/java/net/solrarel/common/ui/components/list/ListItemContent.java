@@ -15,5 +15,5 @@ public interface ListItemContent {
      * Icon color is the only value that needs a composer and an int argument; the text getters
      * take none.
      */
-    Color getIconColor(Composer composer, int i);
+    Color getIconColor(Composer composer, int changed);
 }
