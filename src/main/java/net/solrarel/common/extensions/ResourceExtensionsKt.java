@@ -8,8 +8,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class ResourceExtensionsKt {
     /**
-     * composer.startReplaceableGroup and composer.endReplaceableGroup bracket the body and must stay paired, with the same key used in A
-     * and in S.
+     * composer.startReplaceableGroup and composer.endReplaceableGroup bracket the body and must stay paired, with the same key passed to
+     * startReplaceableGroup and to traceEventStart.
      */
     public static final Painter toPainter(int iRes, Composer composer, int changed) {
         composer.startReplaceableGroup(-1498835334);
@@ -26,7 +26,7 @@ public abstract class ResourceExtensionsKt {
     }
 
     /**
-     * Same A/S pairing as toPainter, with its own key.
+     * Same start/end group pairing as toPainter, with its own key.
      */
     public static final String toStringResource(int iRes, Composer composer, int changed) {
         composer.startReplaceableGroup(1275321740);

@@ -52,7 +52,7 @@ class GetPaymentRequestStatus(
                     // polling stops once the payment request reaches a terminal status
                     stopCondition = { response ->
                         if (!response.isSuccessful()) {
-                            // A response where f() is false does not count as final here; the map
+                            // A response where isSuccessful() is false does not count as final here; the map
                             // below throws on it instead.
                             false
                         } else {
@@ -68,7 +68,7 @@ class GetPaymentRequestStatus(
                 )
                 .map { response ->
                     if (!response.isSuccessful()) {
-                        // The exception carries d() as its message and ends the stream with an
+                        // The exception carries message() as its message and ends the stream with an
                         // error.
                         throw Exception("${response.message()}")
                     }

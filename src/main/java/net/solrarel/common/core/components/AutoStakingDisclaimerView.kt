@@ -90,7 +90,7 @@ fun AutoStakingDisclaimerView(
         )
     }
 
-    // R.string and spans are still built while hidden; only the column's appearance is animated.
+    // Strings and spans are still built while hidden; only the column's appearance is animated.
     AnimatedVisibility(isVisible) {
         Column(modifier = modifier) {
             AppText(

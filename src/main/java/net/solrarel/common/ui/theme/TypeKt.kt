@@ -492,7 +492,7 @@ val Typography.whatsNewDescription: TextStyle
 	)
 
 /**
- * Uses the two-face Sectra family, so the weight from i() renders with either its Normal or its
+ * Uses the two-face Sectra family, so the fontWeight set here renders with either its Normal or its
  * Bold face.
  */
 val Typography.promoTitle: TextStyle
