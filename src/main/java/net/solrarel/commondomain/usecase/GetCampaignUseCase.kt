@@ -7,6 +7,7 @@ import app.error.SingleUseCase
 
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.ResponseType
 
 import retrofit2.Response
@@ -31,7 +32,7 @@ class GetCampaignUseCase(
             // failure maps to OTHER with no error.
             when {
                 isSuccessful -> CampaignResult(responseType = ResponseType.SUCCESS)
-                code() == 400 -> {
+                code() == HttpStatusCode.BAD_REQUEST -> {
                     // Reading the error body consumes it, so it can be read only once. With no
                     // body, null is passed to the parser.
                     val errorBody = errorBody()?.string()

@@ -9,6 +9,7 @@ import net.solrarel.data.model.remote.Currency
 import net.solrarel.data.model.remote.RedeemBonusBalance
 import net.solrarel.data.model.remote.request.RedeemBonusBody
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
@@ -77,7 +78,7 @@ class RedeemBonusBalanceUseCase(
         }
 
         private fun parseErrorResponse(response: Response<*>): RedeemBonusResult {
-            return if (response.code() == 400) {
+            return if (response.code() == HttpStatusCode.BAD_REQUEST) {
                 // string() consumes the error body, so it can be read only once. A missing body
                 // passes null to ApiError.parse.
                 val errorString = response.errorBody()?.string()

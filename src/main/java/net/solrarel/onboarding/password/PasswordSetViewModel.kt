@@ -14,6 +14,7 @@ import app.common.SingleLiveEvent
 import net.solrarel.app.R
 import net.solrarel.common.analytics.AnalyticsTracker
 import net.solrarel.data.SchedulerTransformers
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.model.remote.onboarding.request.ActivateBody
 import net.solrarel.data.useCase.api.onboarding.ActivateAccountUseCase
 import app.providers.AppTypeProvider
@@ -125,7 +126,7 @@ class PasswordSetViewModel(
                 error = UseCaseError("", e, Unit)
             )
             // A 401 sends the user back. Any other failure still posts PasswordSetDone.
-            if (e is HttpException && e.code() == 401) {
+            if (e is HttpException && e.code() == HttpStatusCode.UNAUTHORIZED) {
                 _event.postValue(PasswordSetBack.INSTANCE)
             } else {
                 _event.postValue(PasswordSetDone.INSTANCE)
