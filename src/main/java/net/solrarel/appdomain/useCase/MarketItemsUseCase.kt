@@ -189,15 +189,15 @@ class MarketItemsUseCase(
     override fun createSingle(params: Params): Single<Result> = execute(params)
 
     fun execute(params: Params): Single<Result> {
-        val flowWithNoFullRefresh2 =
+        val currenciesSingle =
             getCurrencies.fetch(FetchWithRefreshFlag.FetchWithRefreshFlagParams())
-        val flowWithNoFullRefresh1 =
+        val tradingPairsSingle =
             getTradingPairs.doExecute(
                 RefreshableFetchUseCase.RefreshableFetchParams(
                     params.refreshTradingPairs
                 )
             )
-        val flowWithNoFullRefresh3 =
+        val defaultCurrencySingle =
             getDefaultCurrency.execute(
                 SelectedCurrencyUseCase.Params(
                     true
@@ -216,9 +216,9 @@ class MarketItemsUseCase(
         return Single.zip(
             getUserInfo.fetchUserInfo(GetUserInfoUseCase.Params()),
             flowWithForceRefresh,
-            flowWithNoFullRefresh2,
-            flowWithNoFullRefresh1,
-            flowWithNoFullRefresh3,
+            currenciesSingle,
+            tradingPairsSingle,
+            defaultCurrencySingle,
             PartialResultFunction(params, this)
         ).flatMap(object : Function<PartialResult, SingleSource<Result>> {
             override fun apply(partialResult: PartialResult): SingleSource<Result> {
