@@ -118,6 +118,6 @@ class FiatWithdrawalInfoUseCase(
     /**
      * The cast fails for input of any other type or null.
      */
-    override fun createSingle(input: FiatWithdrawalParams): Single<FiatWithdrawalResult> =
-        loadWithdrawalInfo(input)
+    override fun createSingle(params: FiatWithdrawalParams): Single<FiatWithdrawalResult> =
+        loadWithdrawalInfo(params)
 }

@@ -50,7 +50,7 @@ class GetAchPaymentScreenData(
         )
     }
 
-    override fun createSingle(param: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> = load(param)
+    override fun createSingle(params: GetAchPaymentScreenParams): Single<AchPaymentScreenResult> = load(params)
 
     /**
      * paymentMethodLimit and paymentMethod are null when no matching ACH payment type or method

@@ -50,7 +50,7 @@ class GetPaymentScreenData(
     /**
      * Delegates to load, so both entry points build the same Single.
      */
-    override fun createSingle(param: GetPaymentScreenParams): Single<PaymentScreenResult> = load(param)
+    override fun createSingle(params: GetPaymentScreenParams): Single<PaymentScreenResult> = load(params)
 
     data class PaymentScreenResult(
         val canAddNewAccount: Boolean,

@@ -17,8 +17,8 @@ class MarketOverviewUseCase internal constructor(
     private val getTickers: FetchWithRefreshOption,
     private val selectedTradingPairProvider: SelectedTradingPairProvider
 ) : SingleUseCase<Unit, MarketOverviewUseCase.MarketOverviewResult>() {
-    override fun createSingle(parameters: Unit): Single<MarketOverviewResult> {
-        return loadOverview(parameters)
+    override fun createSingle(params: Unit): Single<MarketOverviewResult> {
+        return loadOverview(params)
     }
 
     fun loadOverview(parameters: Unit): Single<MarketOverviewResult> {

@@ -80,7 +80,7 @@ class TransactionHistoryUseCase(
     /**
      * Input must be a TransactionHistoryParams. Anything else, or null, makes the cast throw.
      */
-    override fun createSingle(input: TransactionHistoryParams): Single<TransactionHistoryResult> =
-        loadTransactionHistory(input)
+    override fun createSingle(params: TransactionHistoryParams): Single<TransactionHistoryResult> =
+        loadTransactionHistory(params)
 
 }

@@ -29,7 +29,7 @@ class PaymentMethodsUseCase(
     /**
      * Input must be Params; any other type throws ClassCastException.
      */
-    override fun createSingle(input: PaymentMethodsParams): Single<PaymentMethodsResult> = loadPaymentMethods(input)
+    override fun createSingle(params: PaymentMethodsParams): Single<PaymentMethodsResult> = loadPaymentMethods(params)
 
     fun loadPaymentMethods(params: PaymentMethodsParams): Single<PaymentMethodsResult> =
         with(params) {

@@ -43,7 +43,7 @@ class PaymentScreenUseCase(
     /**
      * Input must be Params; any other type throws ClassCastException.
      */
-    override fun createSingle(input: SelectedPaymentParams): Single<PaymentScreenState> = loadPaymentState(input)
+    override fun createSingle(params: SelectedPaymentParams): Single<PaymentScreenState> = loadPaymentState(params)
 
     fun loadPaymentState(selectedPaymentTypeParams: SelectedPaymentParams): Single<PaymentScreenState> {
         val paymentMethodsSingle = getPaymentMethods.loadPaymentMethods(PaymentMethodsUseCase.PaymentMethodsParams(PaymentMethodFlow.DIRECT))

@@ -24,7 +24,7 @@ class SelectedPaymentUseCase(
     /**
      * Input must be Unit.
      */
-    override fun createSingle(input: Unit): Single<SelectedPaymentResult> = loadSelectedPayment(input)
+    override fun createSingle(params: Unit): Single<SelectedPaymentResult> = loadSelectedPayment(params)
 
     fun loadSelectedPayment(params: Unit): Single<SelectedPaymentResult> {
         /**
