@@ -393,26 +393,26 @@ class DashboardFragment : DashboardHiltFragment() {
     }
 
     // Fades the collapsing balance header and only keeps its buttons clickable while fully expanded
-    private fun onAppBarOffsetChanged(adapterItemBalanceBinding: PortfolioBalanceBinding, layout: AppBarLayout, i: Int) {
+    private fun onAppBarOffsetChanged(adapterItemBalanceBinding: PortfolioBalanceBinding, layout: AppBarLayout, verticalOffset: Int) {
         val totalScrollRange = layout.totalScrollRange
         // Alpha falls twice as fast as the scroll. With a totalScrollRange of 200, an offset of
         // -50 gives 1 - 0.25 * 2 = 0.5, and -100 gives 0, so the header is fully faded at half the
         // range and goes below zero past it.
-        val alaphaValue = 1 - abs(i) / totalScrollRange.toFloat() * 2
+        val alphaValue = 1 - abs(verticalOffset) / totalScrollRange.toFloat() * 2
         // The toolbar title is visible only while the app bar sits fully expanded at offset 0.
-        ViewVisibility.setVisible(binding.tvToolbarTitle, i == 0)
-        binding.tvToolbarTitle.alpha = alaphaValue
+        ViewVisibility.setVisible(binding.tvToolbarTitle, verticalOffset == 0)
+        binding.tvToolbarTitle.alpha = alphaValue
         adapterItemBalanceBinding.tvTotalBalanceTitle
-            .alpha = alaphaValue
+            .alpha = alphaValue
         adapterItemBalanceBinding.ivToggleBalanceVisibility
-            .alpha = alaphaValue
-        adapterItemBalanceBinding.bQuickBuy.alpha = alaphaValue
-        adapterItemBalanceBinding.bDeposit.alpha = alaphaValue
-        adapterItemBalanceBinding.bDepositLeft.alpha = alaphaValue
-        adapterItemBalanceBinding.ivArrow.alpha = alaphaValue
+            .alpha = alphaValue
+        adapterItemBalanceBinding.bQuickBuy.alpha = alphaValue
+        adapterItemBalanceBinding.bDeposit.alpha = alphaValue
+        adapterItemBalanceBinding.bDepositLeft.alpha = alphaValue
+        adapterItemBalanceBinding.ivArrow.alpha = alphaValue
         // The listeners are set again on every offset callback at 0 and removed at any other
         // offset, so a faded button cannot be tapped.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             adapterItemBalanceBinding.bQuickBuy.setOnClickListener(::onQuickBuyClick)
             adapterItemBalanceBinding.bDeposit.setOnClickListener(::onDepositClick)
             adapterItemBalanceBinding.bDepositLeft.setOnClickListener(::onDepositLeftClick)
@@ -544,8 +544,8 @@ class DashboardFragment : DashboardHiltFragment() {
         binding.ivAlert.contentDescription = "price_alerts_button"
 
         binding.ivAlert.setOnClickListener { onPriceAlertClick(it) }
-        binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, i ->
-            onAppBarOffsetChanged(adapterItemBalanceBinding, layout, i)
+        binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+            onAppBarOffsetChanged(adapterItemBalanceBinding, layout, verticalOffset)
         })
         binding.tvRiskDisclaimer.movementMethod = LinkMovementMethod.getInstance()
 
@@ -686,17 +686,17 @@ class DashboardFragment : DashboardHiltFragment() {
             if (data.balanceHistory.isNotEmpty()) {
                 // The history entries become a single borderless filled bezier line with no points
                 // or value labels.
-                val set1: LineDataSet = LineDataSet(data.balanceHistory, "Label")
+                val dataSet: LineDataSet = LineDataSet(data.balanceHistory, "Label")
 
-                set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-                set1.setDrawCircleHole(false)
-                set1.setDrawCircles(false)
-                set1.setDrawValues(false)
+                dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+                dataSet.setDrawCircleHole(false)
+                dataSet.setDrawCircles(false)
+                dataSet.setDrawValues(false)
 
-                set1.setDrawFilled(true)
+                dataSet.setDrawFilled(true)
 
                 val colorId = if (data.isPositiveBalanceChange) R.color.success_800 else R.color.error_800
-                set1.color =
+                dataSet.color =
                     ContextCompat.getColor(
                         requireContext(),
                         colorId
@@ -704,11 +704,11 @@ class DashboardFragment : DashboardHiltFragment() {
                 val fillDrawableId =
                     if (data.isPositiveBalanceChange) R.drawable.bg_green_gradient else R.drawable.bg_red_gradient
                 val drawable = ContextCompat.getDrawable(requireContext(), fillDrawableId)
-                set1.fillDrawable = drawable
+                dataSet.fillDrawable = drawable
                 // The old data is cleared before the new LineData is assigned, so only one data
                 // set is ever drawn.
                 adapterItemBalanceBinding.chart.clear()
-                adapterItemBalanceBinding.chart.data = LineData(set1)
+                adapterItemBalanceBinding.chart.data = LineData(dataSet)
             }
 
             // This reads the quick-buy visibility set earlier in this call, so it must stay after

@@ -83,18 +83,18 @@ class GainerLoserAdapter(
                 binding.chart.visibility = View.VISIBLE
 
                 // The label is never shown because the legend is disabled.
-                val set1 = LineDataSet(model.priceHistory, "Label")
-                set1.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-                set1.setDrawCircleHole(false)
-                set1.setDrawCircles(false)
-                set1.setDrawValues(false)
-                set1.setDrawFilled(true)
-                set1.color =
+                val dataSet = LineDataSet(model.priceHistory, "Label")
+                dataSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
+                dataSet.setDrawCircleHole(false)
+                dataSet.setDrawCircles(false)
+                dataSet.setDrawValues(false)
+                dataSet.setDrawFilled(true)
+                dataSet.color =
                     ContextCompat.getColor(
                         context,
                         if (model.isPositiveChange) R.color.success_800 else R.color.error_800
                     )
-                set1.fillDrawable = ContextCompat.getDrawable(
+                dataSet.fillDrawable = ContextCompat.getDrawable(
                     context,
                     if (model.isPositiveChange) {
                         R.drawable.bg_green_gradient
@@ -103,7 +103,7 @@ class GainerLoserAdapter(
                     }
                 )
 
-                val data = LineData(set1)
+                val data = LineData(dataSet)
                 binding.chart.data = data
 
                 // invalidate forces a redraw after the data is replaced.

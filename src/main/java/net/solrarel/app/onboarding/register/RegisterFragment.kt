@@ -165,12 +165,12 @@ class RegisterFragment : RegisterHiltFragment() {
             it.postDelayed({ binding.lScrollView.scrollTo(0, binding.lEmail.top) }, 200L)
         }
 
-        binding.cbAgreeWithTermsAndPrivacy.setOnCheckedChangeListener { cb, cu ->
-            onTermsCheckedChanged(cb, cu)
+        binding.cbAgreeWithTermsAndPrivacy.setOnCheckedChangeListener { buttonView, isChecked ->
+            onTermsCheckedChanged(buttonView, isChecked)
         }
 
-        binding.cbAdditionalTerms.setOnCheckedChangeListener { cb, cu ->
-            onAdditionalTermsCheckedChanged(cb, cu)
+        binding.cbAdditionalTerms.setOnCheckedChangeListener { buttonView, isChecked ->
+            onAdditionalTermsCheckedChanged(buttonView, isChecked)
         }
 
         // The text field is disabled, so taps reach the frame listener and open the date picker
@@ -181,11 +181,11 @@ class RegisterFragment : RegisterHiltFragment() {
         }
     }
 
-    private fun onTermsCheckedChanged(cb: CompoundButton, checkedValue: Boolean) {
+    private fun onTermsCheckedChanged(buttonView: CompoundButton, checkedValue: Boolean) {
         viewModel.setTermsAccepted(checkedValue)
     }
 
-    private fun onAdditionalTermsCheckedChanged(cb: CompoundButton, checkedValue: Boolean) {
+    private fun onAdditionalTermsCheckedChanged(buttonView: CompoundButton, checkedValue: Boolean) {
         viewModel.setPrivacyAccepted(checkedValue)
     }
 
@@ -232,7 +232,7 @@ class RegisterFragment : RegisterHiltFragment() {
         privacyPolicyLink: String,
 
         ): Spannable {
-        val param1 = getString(R.string.onboarding_register_referralterms)
+        val referralTerms = getString(R.string.onboarding_register_referralterms)
         val param2 = privacy
         val param3 = terms
         // Argument order follows the resource's placeholders: terms first, referral second,
@@ -241,7 +241,7 @@ class RegisterFragment : RegisterHiltFragment() {
         val agreeText = String.format(
             getString(R.string.onboarding_register_terms_and_policy_and_referral),
             param3,
-            param1,
+            referralTerms,
             param2
         )
 
@@ -251,8 +251,8 @@ class RegisterFragment : RegisterHiltFragment() {
 
         val termsStart = agreeText.indexOf(param3)
         val termsEnd = termsStart + param3.length
-        val referralStart = agreeText.indexOf(param1)
-        val referralEnd = referralStart + param1.length
+        val referralStart = agreeText.indexOf(referralTerms)
+        val referralEnd = referralStart + referralTerms.length
         val privacyStart = agreeText.indexOf(param2)
         val privacyEnd = privacyStart + param2.length
 
@@ -622,15 +622,15 @@ class RegisterFragment : RegisterHiltFragment() {
             LinkMovementMethod()
         binding.tvAgreeWithTermsAndPrivacy.movementMethod =
             LinkMovementMethod.getInstance()
-        binding.cbMarketingConsent.setOnCheckedChangeListener { cb, cu ->
+        binding.cbMarketingConsent.setOnCheckedChangeListener { buttonView, isChecked ->
             onMarketingConsentChanged(
-                cb,
-                cu
+                buttonView,
+                isChecked
             )
         }
     }
 
-    private fun onMarketingConsentChanged(cb: CompoundButton, checkedValue: Boolean) {
+    private fun onMarketingConsentChanged(buttonView: CompoundButton, checkedValue: Boolean) {
         viewModel.setMarketingConsent(checkedValue)
     }
 

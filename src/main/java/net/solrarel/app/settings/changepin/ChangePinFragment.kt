@@ -263,8 +263,8 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
                         setButton(
                             AlertDialog.BUTTON_POSITIVE,
                             getString(R.string.ok)
-                        ) { dialogInterface: DialogInterface, i: Int ->
-                            handleDialogOk(dialogInterface, i)
+                        ) { dialogInterface: DialogInterface, which: Int ->
+                            handleDialogOk(dialogInterface, which)
                         }
                         show()
                     }
@@ -272,7 +272,7 @@ class ChangePinFragment : Hilt_ChangePinFragment() {
         }
     }
 
-    private fun handleDialogOk(dialogInterface: DialogInterface, i: Int) {
+    private fun handleDialogOk(dialogInterface: DialogInterface, which: Int) {
         // Logout is requested before dismissing, so the session is ended even though the dialog
         // closes right after.
         viewModel.logout()

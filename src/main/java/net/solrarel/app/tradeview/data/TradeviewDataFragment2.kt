@@ -83,8 +83,8 @@ class TradeviewDataFragment2 : DataFragmentBase(), OnOrderBookShowAllListener, O
         super.onViewCreated(view, savedInstanceState)
         bindViews(payload)
 
-        observe(webSocketsObserver.orderBookData(), viewLifecycleOwner) { obj ->
-            viewModel.updateOrderBook(obj.filterIsInstance<OrderLive>())
+        observe(webSocketsObserver.orderBookData(), viewLifecycleOwner) { orders ->
+            viewModel.updateOrderBook(orders.filterIsInstance<OrderLive>())
         }
         // Only the first element of each tradesData emission is passed on, so any other trades in
         // the same emission are dropped.

@@ -270,13 +270,13 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
             is ErrorEvent -> {
                 setRefreshing(false)
                 binding.bAction.isEnabled = true
-                val sdf = BottomSheetDialogPayload(
+                val dialogPayload = BottomSheetDialogPayload(
                     type = MessageType.ERROR,
                     title = getString(R.string.wallet_withdrawal_error),
                     subtitle = event.message,
                     icon = R.drawable.ic_error
                 )
-                PayloadBottomSheetDialog.newInstance(sdf)
+                PayloadBottomSheetDialog.newInstance(dialogPayload)
                     .show(parentFragmentManager, "bottom_sheet_dialog")
             }
 

@@ -296,7 +296,7 @@ class WithdrawCryptoViewModel(
                 resourceProvider.getString(R.string.wallet_withdrawal_address),
                 currency.code,
             )
-            val available0WithoutFee = CurrencyFormatter.formatCurrency(
+            val formattedAvailable = CurrencyFormatter.formatCurrency(
                 available,
                 currency.code,
                 tradeAccountScale,
@@ -318,7 +318,7 @@ class WithdrawCryptoViewModel(
                     withdrawAddressHint = title,
                     currencyTags = currency.tags ?: emptyList(),
                     lastAmountValue = lastAmountValue,
-                    formattedAvailable = available0WithoutFee,
+                    formattedAvailable = formattedAvailable,
                     available = available,
                     code = currency.code,
                     decimals = tradeAccountScale,

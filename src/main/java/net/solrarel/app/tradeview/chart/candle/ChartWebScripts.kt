@@ -19,9 +19,9 @@ object ChartWebScripts {
     }
 
     private fun evaluateSetChartType(webView: WebView, function: String) {
-        webView.evaluateJavascript(function) { s: String? ->
+        webView.evaluateJavascript(function) { result: String? ->
             logSetChartType(
-                s
+                result
             )
         }
     }
@@ -102,38 +102,38 @@ object ChartWebScripts {
         function: String,
         payload: String?
     ) {
-        webView.evaluateJavascript(function) { s: String? ->
-            logResolvePromise(payload, s)
+        webView.evaluateJavascript(function) { result: String? ->
+            logResolvePromise(payload, result)
         }
     }
 
-    private fun logResolvePromise(payload: String?, s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview resolvePromise: %s %s", s, payload)
+    private fun logResolvePromise(payload: String?, result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview resolvePromise: %s %s", result, payload)
     }
 
-    private fun logSetChartType(s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview setChartType:%s", s)
+    private fun logSetChartType(result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview setChartType:%s", result)
     }
 
-    private fun logUpdateLastBar(s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview updateLastBar:%s", s)
+    private fun logUpdateLastBar(result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview updateLastBar:%s", result)
     }
 
-    private fun logSetInterval(s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview setInterval:%s", s)
+    private fun logSetInterval(result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview setInterval:%s", result)
     }
 
-    private fun logSetSymbol(s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview setSymbol callback:%s", s)
+    private fun logSetSymbol(result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview setSymbol callback:%s", result)
     }
 
-    private fun logCreateStudy(s: String?) {
-        timber.log.Timber.Forest.d("[app] tradeview setStudy:%s", s)
+    private fun logCreateStudy(result: String?) {
+        timber.log.Timber.Forest.d("[app] tradeview setStudy:%s", result)
     }
 
     private fun evaluateCreateStudy(webView: WebView, script: String) {
-        webView.evaluateJavascript(script) { s: String? ->
-            logCreateStudy(s)
+        webView.evaluateJavascript(script) { result: String? ->
+            logCreateStudy(result)
         }
     }
 
@@ -142,16 +142,16 @@ object ChartWebScripts {
      */
     private fun evaluateRemoveAllStudies(webView: WebView) {
         webView.evaluateJavascript(
-            "javascript: widget.activeChart().removeAllStudies()") { s ->
-                ignoreRemoveStudiesResult(s)
+            "javascript: widget.activeChart().removeAllStudies()") { result ->
+                ignoreRemoveStudiesResult(result)
             }
     }
 
     private fun evaluateResetCache(webView: WebView){
         webView.evaluateJavascript(
             "javascript: resetCache()",
-        ) { s ->
-                ignoreResetCacheResult(s)
+        ) { result ->
+                ignoreResetCacheResult(result)
         }
     }
 
@@ -164,24 +164,24 @@ object ChartWebScripts {
     }
 
     private fun evaluateSetInterval(webView: WebView, function: String) {
-        webView.evaluateJavascript(function) { s: String? ->
+        webView.evaluateJavascript(function) { result: String? ->
             logSetInterval(
-                s
+                result
             )
         }
     }
 
     private fun evaluateSetSymbol(webView: WebView, function: String) {
-        webView.evaluateJavascript(function) { s: String? ->
+        webView.evaluateJavascript(function) { result: String? ->
             logSetSymbol(
-                s
+                result
             )
         }
     }
 
     private fun evaluateUpdateLastBar(webView: WebView, javaScript: String) {
-        webView.evaluateJavascript(javaScript) { s: String? ->
-            logUpdateLastBar(s)
+        webView.evaluateJavascript(javaScript) { result: String? ->
+            logUpdateLastBar(result)
         }
     }
 }

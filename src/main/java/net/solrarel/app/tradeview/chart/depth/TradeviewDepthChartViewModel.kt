@@ -144,20 +144,20 @@ class TradeviewDepthChartViewModel(
             BigDecimal.ONE.minus(fractionSizeOfDepth).times(bids?.firstOrNull()?.price ?: BigDecimal.ZERO)
         // The bid legend totals price × amount over every bid, not just those inside the window,
         // so it is a counter-currency value.
-        val bids2 = bids?.filter { it.price != null && it.amount != null }
+        val bidsTotal = bids?.filter { it.price != null && it.amount != null }
             ?.map { it.price!! * it.amount!! }
             ?.reduce { acc, value -> acc + value } ?: BigDecimal.ZERO
-        val bids3 = bids?.filter {
+        val bidsInRange = bids?.filter {
             it.price != null && it.amount != null && it.price > bidsPriceLimit
         }?.toTypedArray()
         // Turn the amounts into cumulative depth
-        bids3?.let { array ->
+        bidsInRange?.let { array ->
             if (array.isNotEmpty()) {
                 // The array holds only non-null entries, so the filtered copy keeps the same
                 // indices and each running total is written back in place. Amounts 1, 2, 3 become
                 // 1, 3, 6; the first entry keeps its own amount.
-                array.filter { it.price != null && it.amount != null }.reduceIndexed { index, acc, bo ->
-                    PriceAndAmount(bo.price, acc.amount!! + bo.amount!!).also { array[index] = it }
+                array.filter { it.price != null && it.amount != null }.reduceIndexed { index, acc, entry ->
+                    PriceAndAmount(entry.price, acc.amount!! + entry.amount!!).also { array[index] = it }
                 }
             }
         }
@@ -168,18 +168,18 @@ class TradeviewDepthChartViewModel(
             BigDecimal.ONE.plus(fractionSizeOfDepth).times(asks?.firstOrNull()?.price ?: BigDecimal.ZERO)
         // The ask legend totals amounts only, over every ask, so it is a base-currency value and
         // is formatted with the base symbol.
-        val asks2 = asks?.filter { it.price != null && it.amount != null }
+        val asksTotal = asks?.filter { it.price != null && it.amount != null }
             ?.map { it.amount }
             ?.reduce { acc, value -> acc!! + value!! } ?: BigDecimal.ZERO
-        val asks3 = asks?.filter {
+        val asksInRange = asks?.filter {
             it.price != null && it.amount != null && it.price < asksPriceLimit
         }?.toTypedArray()
         // Turn the amounts into cumulative depth
-        asks3?.let { array ->
+        asksInRange?.let { array ->
             if (array.isNotEmpty()) {
                 // Same running total as for bids, working outward from the first ask.
-                array.filter { it.price != null && it.amount != null }.reduceIndexed { index, acc, bo ->
-                    PriceAndAmount(bo.price, acc.amount!! + bo.amount!!).also { array[index] = it }
+                array.filter { it.price != null && it.amount != null }.reduceIndexed { index, acc, entry ->
+                    PriceAndAmount(entry.price, acc.amount!! + entry.amount!!).also { array[index] = it }
                 }
             }
         }
@@ -188,13 +188,13 @@ class TradeviewDepthChartViewModel(
         val counterCurrency = currencies?.find { it.code.equals(tradingPair.counter, true) }
 
         val asksLegend = CurrencyFormatter.formatCurrency(
-            asks2,
+            asksTotal,
             baseCurrency?.currencySymbol ?: tradingPair.base,
             tradingPair.baseDecimals,
             showSymbol = true
         )
         val bidsLegend = CurrencyFormatter.formatCurrency(
-            bids2,
+            bidsTotal,
             counterCurrency?.currencySymbol ?: tradingPair.counter,
             tradingPair.counterDecimals,
             showSymbol = true
@@ -202,8 +202,8 @@ class TradeviewDepthChartViewModel(
         // Bids are reversed so the deepest cumulative level comes first and bid x values rise
         // towards the best bid, matching the ascending order of the asks.
         return DepthChartData(
-            asks3?.toList() ?: emptyList(),
-            bids3?.toList()?.reversed() ?: emptyList(),
+            asksInRange?.toList() ?: emptyList(),
+            bidsInRange?.toList()?.reversed() ?: emptyList(),
             bidsLegend,
             asksLegend
         )

@@ -131,9 +131,9 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
 
         override fun showError(error: UseCaseError) {
             Timber.e("[app] addBankAccount onError $error")
-            val obj = error.obj
-            if (obj is BankAccountFormFieldValidationError) {
-                val errors = obj.errors
+            val formError = error.obj
+            if (formError is BankAccountFormFieldValidationError) {
+                val errors = formError.errors
                 // Only the first field with an error (in container order) is scrolled to; later
                 // errors are still shown but cause no scroll.
                 var scrollToError = true
@@ -158,9 +158,9 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                         }
                     }
                 }
-            } else if (obj is BankAccountFormGenericValidationError) {
+            } else if (formError is BankAccountFormGenericValidationError) {
                 requireView().makeSnackbar(
-                    message = obj.message,
+                    message = formError.message,
                     duration = Snackbar.LENGTH_SHORT
                 )
             }
