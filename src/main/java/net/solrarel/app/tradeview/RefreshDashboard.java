@@ -16,7 +16,6 @@ public final class RefreshDashboard extends TradeviewEvent {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof RefreshDashboard)) return false;
-    RefreshDashboard that = (RefreshDashboard) o;
     return true;
   }
 

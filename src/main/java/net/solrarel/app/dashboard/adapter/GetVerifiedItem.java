@@ -21,7 +21,6 @@ public final class GetVerifiedItem extends BannerItem {
         if (!(obj instanceof GetVerifiedItem)) {
             return false;
         }
-        GetVerifiedItem getVerifiedItem = (GetVerifiedItem) obj;
         return true;
     }
 

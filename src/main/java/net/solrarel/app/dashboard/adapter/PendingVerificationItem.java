@@ -21,7 +21,6 @@ public final class PendingVerificationItem extends BannerItem {
         if (!(obj instanceof PendingVerificationItem)) {
             return false;
         }
-        PendingVerificationItem pendingVerificationItem = (PendingVerificationItem) obj;
         return true;
     }
 

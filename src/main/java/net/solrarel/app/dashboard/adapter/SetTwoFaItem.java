@@ -21,7 +21,6 @@ public final class SetTwoFaItem extends BannerItem {
         if (!(obj instanceof SetTwoFaItem)) {
             return false;
         }
-        SetTwoFaItem setTwoFaItem = (SetTwoFaItem) obj;
         return true;
     }
 

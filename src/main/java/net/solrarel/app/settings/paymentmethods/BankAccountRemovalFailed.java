@@ -19,7 +19,6 @@ public final class BankAccountRemovalFailed extends PaymentMethodsStability {
         if (!(other instanceof BankAccountRemovalFailed)) {
             return false;
         }
-        BankAccountRemovalFailed that = (BankAccountRemovalFailed) other;
         // There are no fields to compare, so any object of this type is equal.
         return true;
     }

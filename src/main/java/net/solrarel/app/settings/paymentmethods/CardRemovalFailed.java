@@ -19,7 +19,6 @@ public final class CardRemovalFailed extends PaymentMethodsStability {
         if (!(other instanceof CardRemovalFailed)) {
             return false;
         }
-        CardRemovalFailed that = (CardRemovalFailed) other;
         // There are no fields, so any object of this type counts as equal.
         return true;
     }

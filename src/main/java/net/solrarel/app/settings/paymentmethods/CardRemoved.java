@@ -19,7 +19,6 @@ public final class CardRemoved extends PaymentMethodsStability {
         if (!(other instanceof CardRemoved)) {
             return false;
         }
-        CardRemoved that = (CardRemoved) other;
         // There is no state to compare, so any object of this type is equal.
         return true;
     }

@@ -19,7 +19,6 @@ public final class HideEmptyEvent extends PaymentMethodsStability {
         if (!(other instanceof HideEmptyEvent)) {
             return false;
         }
-        HideEmptyEvent that = (HideEmptyEvent) other;
         // There is no state, so any object of this type is equal.
         return true;
     }

@@ -19,7 +19,6 @@ public final class MaxAccountsReached extends PaymentMethodsStability {
         if (!(other instanceof MaxAccountsReached)) {
             return false;
         }
-        MaxAccountsReached that = (MaxAccountsReached) other;
         // There are no fields to compare, so any object of this type is equal.
         return true;
     }

@@ -19,7 +19,6 @@ public final class ShowSecureAccount extends PaymentMethodsStability {
         if (!(other instanceof ShowSecureAccount)) {
             return false;
         }
-        ShowSecureAccount that = (ShowSecureAccount) other;
         // There are no fields, so every object of this type is equal.
         return true;
     }

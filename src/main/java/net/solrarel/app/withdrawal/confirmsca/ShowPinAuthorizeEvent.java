@@ -19,7 +19,6 @@ public final class ShowPinAuthorizeEvent extends WithdrawalConfirmScaEvent {
         if (!(other instanceof ShowPinAuthorizeEvent)) {
             return false;
         }
-        ShowPinAuthorizeEvent showPinAuthorizeEvent = (ShowPinAuthorizeEvent) other;
         return true;
     }
 

@@ -18,7 +18,6 @@ public final class ClearEvent extends Withdrawal2FaCryptoEvent {
       } else if (!(other instanceof ClearEvent)) {
          return false;
       } else {
-         ClearEvent event = (ClearEvent)other;
          return true;
       }
    }

@@ -18,7 +18,6 @@ public final class RemoveEvent extends Withdrawal2FaCryptoEvent {
       } else if (!(other instanceof RemoveEvent)) {
          return false;
       } else {
-         RemoveEvent event = (RemoveEvent)other;
          return true;
       }
    }

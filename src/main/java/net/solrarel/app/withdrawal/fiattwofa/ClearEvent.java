@@ -19,7 +19,6 @@ public final class ClearEvent extends Withdrawal2FaEvent {
     public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof ClearEvent)) return false;
-        ClearEvent other = (ClearEvent) o;
         return true;
     }
 

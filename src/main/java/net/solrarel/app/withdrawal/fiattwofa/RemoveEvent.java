@@ -19,7 +19,6 @@ public final class RemoveEvent extends Withdrawal2FaEvent {
     public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (!(o instanceof RemoveEvent)) return false;
-        RemoveEvent other = (RemoveEvent) o;
         return true;
     }
 

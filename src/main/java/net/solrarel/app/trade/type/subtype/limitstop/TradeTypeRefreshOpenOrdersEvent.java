@@ -15,7 +15,6 @@ public final class TradeTypeRefreshOpenOrdersEvent extends TradeTypeEvent {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (!(o instanceof TradeTypeRefreshOpenOrdersEvent)) return false;
-    TradeTypeRefreshOpenOrdersEvent that = (TradeTypeRefreshOpenOrdersEvent) o;
     // No fields to compare, so any instance of this type is equal.
     return true;
   }
