@@ -233,28 +233,26 @@ class RegisterFragment : RegisterHiltFragment() {
 
         ): Spannable {
         val referralTerms = getString(R.string.onboarding_register_referralterms)
-        val param2 = privacy
-        val param3 = terms
         // Argument order follows the resource's placeholders: terms first, referral second,
         // privacy third. Each label must then appear verbatim in the formatted text for the
         // indexOf lookups below.
         val agreeText = String.format(
             getString(R.string.onboarding_register_terms_and_policy_and_referral),
-            param3,
+            terms,
             referralTerms,
-            param2
+            privacy
         )
 
         // Only the referral link is resolved through buildApiUrl. The terms and privacy links are
         // opened as given.
         val referralTermsTosUrl = AppLinks.buildApiUrl(referralTermsLink)
 
-        val termsStart = agreeText.indexOf(param3)
-        val termsEnd = termsStart + param3.length
+        val termsStart = agreeText.indexOf(terms)
+        val termsEnd = termsStart + terms.length
         val referralStart = agreeText.indexOf(referralTerms)
         val referralEnd = referralStart + referralTerms.length
-        val privacyStart = agreeText.indexOf(param2)
-        val privacyEnd = privacyStart + param2.length
+        val privacyStart = agreeText.indexOf(privacy)
+        val privacyEnd = privacyStart + privacy.length
 
         val content = SpannableString(agreeText)
         content.setSpan(object : ClickableSpan() {

@@ -19,15 +19,13 @@ val notificationsDiff =
         ): Boolean {
             // Identity is the title alone. Two rows of the same subtype with equal titles count as
             // one item, and rows of different subtypes never match.
-            val isAreItemsTheSame =
-                if (oldItem is ToggleItem && newItem is ToggleItem) {
-                    oldItem.title == newItem.title
-                } else if (oldItem is ParametersItem && newItem is ParametersItem) {
-                    oldItem.title == newItem.title
-                } else {
-                    false
-                }
-            return isAreItemsTheSame
+            return if (oldItem is ToggleItem && newItem is ToggleItem) {
+                oldItem.title == newItem.title
+            } else if (oldItem is ParametersItem && newItem is ParametersItem) {
+                oldItem.title == newItem.title
+            } else {
+                false
+            }
         }
 
         override fun areContentsTheSame(

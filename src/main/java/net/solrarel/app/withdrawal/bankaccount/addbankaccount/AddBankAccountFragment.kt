@@ -140,7 +140,6 @@ class AddBankAccountFragment : AddBankAccountBaseFragment() {
                 for (i in 0..binding.container.childCount) {
                     if (binding.container.getChildAt(i) is InputField) {
                         val inputField: InputField = binding.container.getChildAt(i) as InputField
-                        val value = inputField.height
                         val fieldId = inputField.tag as String
                         // A field missing from the error map gets null here, which clears any
                         // error it showed from an earlier submit.
