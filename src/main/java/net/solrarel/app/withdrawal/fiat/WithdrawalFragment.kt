@@ -47,8 +47,8 @@ import net.solrarel.data.model.remote.bankaccount.BankAccount
 import net.solrarel.data.model.remote.deposit.response.DepositFiatCurrency
 import net.solrarel.data.model.remote.payment.PaymentMethod
 import timber.log.Timber
-import app.util.ViewVisibility.Companion.setInvisible as invisi
-import app.util.ViewVisibility.Companion.setVisible as visi
+import app.util.ViewVisibility.Companion.setInvisible
+import app.util.ViewVisibility.Companion.setVisible
 
 @AndroidEntryPoint
 class WithdrawalFragment : HiltWithdrawalFiatFragment() {
@@ -390,11 +390,11 @@ class WithdrawalFragment : HiltWithdrawalFiatFragment() {
             binding.tvErrorLabel.text = content.withdrawalError
             binding.bWithdrawal.text = content.withdrawalButtonText
             binding.bWithdrawal.isEnabled = content.enableWithdrawalButton
-            binding.tvErrorLabel.invisi(content.showWithdrawalError)
+            binding.tvErrorLabel.setInvisible(content.showWithdrawalError)
             if (content.showWithdrawalError) {
                 binding.scrollView.scrollTo(0, 0)
             }
-            binding.lBankAccount.root.invisi(content.hasSelectedBankAccount)
+            binding.lBankAccount.root.setInvisible(content.hasSelectedBankAccount)
             binding.lBankAccount.tvBankName.text = content.bankName
             binding.lBankAccount.tvHolderFullName.text = content.accountName
             // accountMask is converted with toString, so a null mask shows as the text "null".
@@ -406,15 +406,15 @@ class WithdrawalFragment : HiltWithdrawalFiatFragment() {
             if (keyboardNumericViewModel.amountResult.amountValue > content.balance) {
                 keyboardNumericViewModel.changeAmount(content.balance)
             }
-            binding.tvSubAccountsWarning.visi(content.showSubAccountsWarning)
-            binding.btnSubAccountsWarning.visi(content.showSubAccountsWarning)
-            binding.tvLockedWarning.visi(content.showLockedBalance)
-            binding.tvWarning.visi(content.showWarningText && content.showCurrencyWarning)
-            binding.tvWithdrawToCurrencyLabel.visi(content.enableWithdrawToCurrencySwitch)
-            binding.tvWithdrawToCurrency.visi(content.enableWithdrawToCurrencySwitch)
-            binding.delimiterThree.visi(content.enableWithdrawToCurrencySwitch)
-            binding.delimiterTwo.visi(content.enableWithdrawToCurrencySwitch)
-            binding.lTierLevelOneVerify.root.visi(content.showTierLevelOneWarning)
+            binding.tvSubAccountsWarning.setVisible(content.showSubAccountsWarning)
+            binding.btnSubAccountsWarning.setVisible(content.showSubAccountsWarning)
+            binding.tvLockedWarning.setVisible(content.showLockedBalance)
+            binding.tvWarning.setVisible(content.showWarningText && content.showCurrencyWarning)
+            binding.tvWithdrawToCurrencyLabel.setVisible(content.enableWithdrawToCurrencySwitch)
+            binding.tvWithdrawToCurrency.setVisible(content.enableWithdrawToCurrencySwitch)
+            binding.delimiterThree.setVisible(content.enableWithdrawToCurrencySwitch)
+            binding.delimiterTwo.setVisible(content.enableWithdrawToCurrencySwitch)
+            binding.lTierLevelOneVerify.root.setVisible(content.showTierLevelOneWarning)
             binding.tvSubAccountsWarning.text = content.subAccountsWarningText
             binding.tvLockedWarning.text = content.lockedBalanceText
             binding.tvWarning.text = content.warningText
