@@ -27,9 +27,9 @@ class FiatCurrencyPickerFragment : BottomSheetDialogFragment() {
         const val FIAT_CURRENCY_PICKER_FRAGMENT = "fiat_currency_picker_fragment"
 
         fun newInstance(listener: Listener): FiatCurrencyPickerFragment {
-            val r = FiatCurrencyPickerFragment()
-            r.listener = listener
-            return r
+            val fragment = FiatCurrencyPickerFragment()
+            fragment.listener = listener
+            return fragment
         }
     }
 

@@ -262,9 +262,9 @@ class InstantMarketFragment : InstantMarketFragmentBase() {
         private const val SOURCE = "Trade"
 
         fun newInstance(payload: TradeSubtypePayload): InstantMarketFragment {
-            val f = InstantMarketFragment()
-            f.putArgument(PAYLOAD, payload)
-            return f
+            val fragment = InstantMarketFragment()
+            fragment.putArgument(PAYLOAD, payload)
+            return fragment
         }
     }
 }

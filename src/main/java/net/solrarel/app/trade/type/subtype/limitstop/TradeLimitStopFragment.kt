@@ -911,9 +911,9 @@ class TradeLimitStopFragment :
          * Serializable getter that matches its type.
          */
         fun newInstance(payload: TradeSubtypePayload): TradeLimitStopFragment {
-            val f = TradeLimitStopFragment()
-            f.putArgument(PAYLOAD, payload)
-            return f
+            val fragment = TradeLimitStopFragment()
+            fragment.putArgument(PAYLOAD, payload)
+            return fragment
         }
     }
 }
