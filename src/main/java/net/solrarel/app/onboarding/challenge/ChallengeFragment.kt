@@ -121,7 +121,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
                 val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
                     getParcelable(key, Parcelable::class.java)
                 } else {
-                    getParcelable<Parcelable>(key) as? Parcelable
+                    getParcelable<Parcelable>(key)
                 }
                 parcelable as T
             }
@@ -130,7 +130,7 @@ class ChallengeFragment : HiltChallengeStepBaseFragment() {
                 val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
                     getSerializable(key, Serializable::class.java)
                 } else {
-                    getSerializable(key) as? Serializable
+                    getSerializable(key)
                 }
                 serializable as T
             }

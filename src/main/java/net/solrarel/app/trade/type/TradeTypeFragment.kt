@@ -95,7 +95,7 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
                             val parcelable = if (Build.VERSION.SDK_INT >= 33) {
                                 args.getParcelable(PAYLOAD, Parcelable::class.java)
                             } else {
-                                args.getParcelable<Parcelable>(PAYLOAD) as? Parcelable
+                                args.getParcelable<Parcelable>(PAYLOAD)
                             }
                             // A missing or mistyped value throws here instead of yielding null.
                             parcelable as TradeTypePayload
@@ -104,7 +104,7 @@ class TradeTypeFragment : TradeTypeFragmentBase() {
                             val serializable = if (Build.VERSION.SDK_INT >= 33) {
                                 args.getSerializable(PAYLOAD, Serializable::class.java)
                             } else {
-                                args.getSerializable(PAYLOAD) as? Serializable
+                                args.getSerializable(PAYLOAD)
                             }
                             serializable as TradeTypePayload
                         }

@@ -396,7 +396,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                                 val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
                                     args.getParcelable(PAYLOAD, Parcelable::class.java)
                                 } else {
-                                    args.getParcelable<Parcelable>(PAYLOAD) as? Parcelable
+                                    args.getParcelable<Parcelable>(PAYLOAD)
                                 }
                                 parcelable as WithdrawCryptoPayload
                             }
@@ -405,7 +405,7 @@ class WithdrawCryptoFragment : HiltWithdrawCryptoFragment() {
                                 val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
                                     args.getSerializable(PAYLOAD, Serializable::class.java)
                                 } else {
-                                    args.getSerializable(PAYLOAD) as? Serializable
+                                    args.getSerializable(PAYLOAD)
                                 }
                                 serializable as WithdrawCryptoPayload
                             }
