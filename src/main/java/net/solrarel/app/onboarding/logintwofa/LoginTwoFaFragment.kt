@@ -3,6 +3,7 @@ package net.solrarel.app.onboarding.logintwofa
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -236,7 +237,7 @@ class LoginTwoFaFragment : LoginTwoFaHiltFragment() {
         binding.bTwoFaReset.contentDescription = "reset_2fa_button"
         binding.bTwoFaSkip.contentDescription = "skip_2fa_step_button"
         binding.bTwoFaReset.setOnClickListener(onTwoFaResetListener)
-        binding.lTwoFa.setInputType(2)
+        binding.lTwoFa.setInputType(InputType.TYPE_CLASS_NUMBER)
         binding.lTwoFa.setupInput()
         binding.lTwoFa.refreshInput()
         // The bypass button starts hidden. This code never shows it again.
