@@ -111,7 +111,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
         }
         // The indicator turns on in onStart, when the subscription begins, and both onSuccess and
         // onError turn it off.
-        val furler = object : DisposableSingleObserver<Unit>() {
+        val clearCacheObserver = object : DisposableSingleObserver<Unit>() {
             override fun onStart() {
                 super.onStart()
                 setRefreshing(true)
@@ -131,7 +131,7 @@ class DebugDeviceSafetyFragment : DebugSettingsInjectedFragment() {
         }
         val params = ClearDeviceSafetyCache.Params(provider)
         // The default transformer decides which threads the clear runs and reports on.
-        clearDeviceSafetyCache.subscribeSingle(furler, params, SchedulerTransformers.defaultTransformer())
+        clearDeviceSafetyCache.subscribeSingle(clearCacheObserver, params, SchedulerTransformers.defaultTransformer())
     }
 
 

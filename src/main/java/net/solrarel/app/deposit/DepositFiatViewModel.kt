@@ -150,17 +150,17 @@ class DepositFiatViewModel(
         )
         // Compared without case, so a wallet "eur" and a selected "EUR" are not flagged as
         // different. With no state data, both copies are null and null is stored.
-        val newState2 = state.value?.data?.let {
+        val flaggedState = state.value?.data?.let {
             val isDifferentCurrency = !it.walletCurrencyCode.equals(
                 other = newCurrency.code,
                 ignoreCase = true,
             )
             newState?.copy(isDifferentCurrency = isDifferentCurrency)
         } ?: newState
-        _state.value = LceState(isLoading = false, data = newState2)
+        _state.value = LceState(isLoading = false, data = flaggedState)
 
-        val minDepositAmount = newState2?.minDepositAmount ?: BigDecimal.ZERO
-        val maxDepositAmount = newState2?.maxDepositAmount ?: BigDecimal.ZERO
+        val minDepositAmount = flaggedState?.minDepositAmount ?: BigDecimal.ZERO
+        val maxDepositAmount = flaggedState?.maxDepositAmount ?: BigDecimal.ZERO
         val currency = Currency.mapFrom(depositCurrency)
         // The keyboard is given the current min/max, which stay zero until a fetch result has set
         // them.
@@ -185,7 +185,7 @@ class DepositFiatViewModel(
             walletIconUrl = fund.logo,
             walletCurrencyCode = fund.currencyCode,
         )
-        val newState2 = state.value?.data?.let {
+        val flaggedState = state.value?.data?.let {
             // With no deposit currency chosen, the null-safe equals is false unless
             // fund.currencyCode is also null, so the fund is flagged as a different currency.
             val isDifferentCurrency = !it.depositFiatCurrency?.isoCode.equals(
@@ -196,7 +196,7 @@ class DepositFiatViewModel(
         } ?: newState
         // Copies the whole LceState, so isLoading and any error are kept, unlike the other updates
         // that force isLoading to false.
-        _state.postValue(_state.value?.copy(data = newState2))
+        _state.postValue(_state.value?.copy(data = flaggedState))
     }
 
     fun onContinueClicked() {

@@ -4,5 +4,5 @@ package net.solrarel.app.protosimplepromo;
  * The object returned by v() is cast to this type to inject fields.
  */
 public interface ProToSimplePromoFragmentInjector {
-    void inject(ProToSimplePromoFragment p0);
+    void inject(ProToSimplePromoFragment fragment);
 }

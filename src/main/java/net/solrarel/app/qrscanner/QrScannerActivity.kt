@@ -204,22 +204,22 @@ class QrScannerActivity : BaseQrScannerActivity() {
      * INTENT_VALUE_ADDRESS.
      */
     private fun returnResult(result: String) {
-        val i = Intent()
+        val resultIntent = Intent()
         val tagName = intent.getStringExtra(INTENT_VALUE_TAG_NAME)
         if (tagName != null) {
-            i.putExtra(
+            resultIntent.putExtra(
                 INTENT_VALUE_TAG_NAME,
                 tagName
             )
-            i.putExtra(
+            resultIntent.putExtra(
                 INTENT_VALUE_TAG_VALUE,
                 result
             )
         } else {
-            i.putExtra(INTENT_VALUE_ADDRESS, result)
+            resultIntent.putExtra(INTENT_VALUE_ADDRESS, result)
         }
 
-        setResult(Activity.RESULT_OK, i)
+        setResult(Activity.RESULT_OK, resultIntent)
         finish()
     }
 

@@ -4,5 +4,5 @@ package net.solrarel.app.qrscanner;
  * The activity's component is cast to this type to inject its fields.
  */
 public interface QrScannerActivityInjector {
-    void injectActivity(QrScannerActivity p0);
+    void injectActivity(QrScannerActivity activity);
 }

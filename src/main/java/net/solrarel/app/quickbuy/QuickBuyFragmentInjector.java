@@ -4,5 +4,5 @@ package net.solrarel.app.quickbuy;
  * The object returned by v() is cast to this type for member injection.
  */
 public interface QuickBuyFragmentInjector {
-    void inject(QuickBuyFragment p0);
+    void inject(QuickBuyFragment fragment);
 }

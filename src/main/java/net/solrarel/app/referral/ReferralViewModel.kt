@@ -169,14 +169,14 @@ class ReferralViewModel(
                     showSymbol = true,
                 )
 
-                val rItem = ReferralByMonthItem(
+                val monthItem = ReferralByMonthItem(
                     month = formattedDate,
                     users = item.count,
                     reward = formattedAmount,
                     showTradingBonusLabel = item.tradingBonus
                 )
 
-                dataList.add(rItem)
+                dataList.add(monthItem)
             }
 
             val formattedReferralEarned = CurrencyFormatter.formatCurrency(

@@ -77,7 +77,7 @@ class DepositSelectFundsViewModel(
         override fun onSuccess(response: FiatDepositFundsUseCase.DepositFundsResult) {
             Timber.e("[app] deposit create onSuccess response:$response")
             // An empty response gives an empty list, not an error, and no row is selected.
-            val fi = response.data.map { currency ->
+            val funds = response.data.map { currency ->
                 DepositFundItem(
                     currencyCode = currency.currency.code,
                     logo = currency.currency.getLogo(LogoSize.LARGE),
@@ -87,7 +87,7 @@ class DepositSelectFundsViewModel(
                     isSelected = payload.currencyCode.equals(currency.currency.code, ignoreCase = true),
                 )
             }
-            val content = DepositFundsContent(funds = fi)
+            val content = DepositFundsContent(funds = funds)
             _state.value = LceState(
                 isLoading = false,
                 data = content,

@@ -384,7 +384,7 @@ class TradingPairsViewModel(
                 val screenState = buildScreenState(updatedItems, selectedFilter)
                 // Counter-code filters follow the full favorites-and-All pair. Filters only show
                 // after a successful load; init offers just Favorites and All.
-                val tempFiters = response.counterCodes.map {
+                val counterFilters = response.counterCodes.map {
                     // Locale.ROOT keeps the upper-casing from depending on the device locale.
                     // param keeps its original case and is matched ignoring case.
                     val filterText = it.uppercase(Locale.ROOT)
@@ -394,7 +394,7 @@ class TradingPairsViewModel(
                     )
                 }
 
-                val filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + tempFiters
+                val filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + counterFilters
 
                 _state.value =
                     ((_state.value?.data as TradingPairsState?) ?: TradingPairsState(

@@ -86,19 +86,19 @@ class AssetsFragment : HiltAssetsFragment() {
         override fun onItemClick(pos: Int, item: AdapterItem) {
             // Clicks are assumed to come only from asset rows. Any other AdapterItem makes this
             // cast throw.
-            val itm = item as AssetItem
+            val assetItem = item as AssetItem
 
             val activity = requireActivity()
             KeyboardHelper.hideKeyboard(activity)
 
             analytics.track(
                 AnalyticsEvent3.AssetsAssetSelectEvent.createAssetsAssetSelectEvent(
-                    itm.tradingPair,
-                    itm.isPositiveChange
+                    assetItem.tradingPair,
+                    assetItem.isPositiveChange
                 )
             )
 
-            mainActivityNavigationController.onTitleChanged(itm.tradingPair)
+            mainActivityNavigationController.onTitleChanged(assetItem.tradingPair)
         }
     }
 

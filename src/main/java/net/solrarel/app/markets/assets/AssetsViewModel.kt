@@ -116,10 +116,10 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
             } ?: return@forEach
             // This may be null when the counter currency is not listed. The price is then
             // formatted without a symbol.
-            val price2 = currencies.firstOrNull {
+            val counterSymbol = currencies.firstOrNull {
                 it.code.equals(pair.counter, true)
             }?.currencySymbol
-            val last = CurrencyFormatter.formatCurrency(ticker.last, price2, pair.counterDecimals, true)
+            val last = CurrencyFormatter.formatCurrency(ticker.last, counterSymbol, pair.counterDecimals, true)
             val closes = extractCloses(price.history)
             val priceChange = computeChange(ticker.last.toDouble(), ticker.open.toDouble())
             // An earn offer replaces the chain type tags when the user can use earn
@@ -235,13 +235,13 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
         val state = _state.value?.data
         // A non-empty query searches every asset, not the filtered ones. An empty query returns to
         // the "all" filter, which also clears the query.
-        state?.let { value2 ->
+        state?.let { data ->
             if (value.isNotEmpty()) {
                 selectedFilter = Filters.currencyAll
-                val filteredItems = searchItems(value2.assetsAll, value)
+                val filteredItems = searchItems(data.assetsAll, value)
                 _state.value = LceState(
                     false,
-                    value2.copy(
+                    data.copy(
                         screenState = if (filteredItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
                         scrollToTop = true,
                         clearSwipeStates = false,
@@ -404,36 +404,36 @@ class AssetsViewModel(private val getAssetsModel: MarketOverviewUseCase,
                 )
             } else {
                 // Only refresh the assets that are already listed
-                val assets2 = mutableListOf<AdapterItem>()
+                val refreshedAssets = mutableListOf<AdapterItem>()
                 // Only pairs already on screen are kept, in their current order. Pairs that left
                 // the result disappear, and new pairs wait for the next full refresh. Because of
                 // this, an active search stays in effect.
-                val filxed = data.assets.filterIsInstance<AssetItem>()
+                val listedAssets = data.assets.filterIsInstance<AssetItem>()
 
-                filxed.forEach { staleAsset ->
+                listedAssets.forEach { staleAsset ->
                     val updatedAssets = assets.filterIsInstance<AssetItem>()
-                    updatedAssets.forEach { a ->
-                        if (a.tradingPair.equals(staleAsset.tradingPair, ignoreCase = true)) {
-                            assets2.add(a)
+                    updatedAssets.forEach { updatedAsset ->
+                        if (updatedAsset.tradingPair.equals(staleAsset.tradingPair, ignoreCase = true)) {
+                            refreshedAssets.add(updatedAsset)
                         }
                     }
                 }
-                if (assets2.isNotEmpty() && showRiskDisclaimer && selectedFilter == Filters.currencyAll) {
-                    assets2.add(RiskItem(riskDisclaimerUrl))
+                if (refreshedAssets.isNotEmpty() && showRiskDisclaimer && selectedFilter == Filters.currencyAll) {
+                    refreshedAssets.add(RiskItem(riskDisclaimerUrl))
                 }
                 // The filter runs again so that the gainers and losers order follows the new price
                 // changes.
-                val assets3 = filterItems(showRiskDisclaimer, riskDisclaimerUrl, assets2, selectedFilter)
+                val shownItems = filterItems(showRiskDisclaimer, riskDisclaimerUrl, refreshedAssets, selectedFilter)
 
                 _state.value = LceState(
                     false,
                     data.copy(
-                        screenState = if (assets3.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
+                        screenState = if (shownItems.isEmpty()) AssetsUiState.EMPTY else AssetsUiState.CONTENT,
                         scrollToTop = false,
                         clearSwipeStates = false,
                         filters = filters ?: emptyList(),
                         selectedFilter = selectedFilter,
-                        assets = assets3,
+                        assets = shownItems,
                         assetsAll = assets
                     )
                 )

@@ -396,15 +396,15 @@ class MarketsViewModel(
             }
         }
 
-        override fun onError(_error: Throwable) {
-            Timber2.d(_error, "[app] markets onError lce:${_state.value}")
+        override fun onError(e: Throwable) {
+            Timber2.d(e, "[app] markets onError lce:${_state.value}")
 
             // The previous data is kept alongside the error, so a later successful load can
             // replace it.
             _state.value = LceState(
                 isLoading = false,
                 data = _state.value?.data,
-                error = UseCaseError(description = "", error = _error, obj = Unit),
+                error = UseCaseError(description = "", error = e, obj = Unit),
             )
         }
 

@@ -4,5 +4,5 @@ package net.solrarel.app.quickbuy.overview;
  * The object returned by v() is cast to this type for member injection.
  */
 public interface QuickBuyOverviewFragmentInjector {
-    void inject(QuickBuyOverviewFragment p0);
+    void inject(QuickBuyOverviewFragment fragment);
 }

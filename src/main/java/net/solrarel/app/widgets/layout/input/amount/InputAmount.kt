@@ -403,18 +403,18 @@ class InputAmount @JvmOverloads constructor(
         // grouping separators.
         binding.etAmount.keyListener = DigitsKeyListener.getInstance("0123456789$separator")
         binding.tvAmount.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Debounced by 100 ms so the size is copied after tvAmount has laid out and
                 // auto-sized its text.
                 sizeHandler.removeCallbacks(sizeRunnable)
                 sizeHandler.postDelayed(sizeRunnable, 100)
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // not needed
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // not needed
             }
         })
