@@ -1,7 +1,7 @@
 package net.solrarel.app.protosimplepromo;
 
 /**
- * The object returned by v() is cast to this type to inject fields.
+ * The object returned by generatedComponent() is cast to this type to inject fields.
  */
 public interface ProToSimplePromoFragmentInjector {
     void inject(ProToSimplePromoFragment fragment);

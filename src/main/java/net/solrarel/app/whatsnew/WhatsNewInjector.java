@@ -1,7 +1,7 @@
 package net.solrarel.app.whatsnew;
 
 /**
- * v() must return an object implementing this, or the cast in injectIfNeeded fails.
+ * generatedComponent() must return an object implementing this, or the cast in injectIfNeeded fails.
  */
 public interface WhatsNewInjector{
   void inject(WhatsNewFragment whatsNewFragment);
