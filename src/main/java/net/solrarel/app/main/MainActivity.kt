@@ -254,10 +254,10 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results for request code 991 go to the first attached QuickBuyOverviewFragment. With
+        // Google Pay results go to the first attached QuickBuyOverviewFragment. With
         // none attached, the result is dropped, as are OK and first-user results without data and
         // any other result code.
-        if (requestCode == 991) {
+        if (requestCode == QuickBuyOverviewFragment.GOOGLE_PAYLOAD_PAYMENT_DATA_REQUEST_CODE) {
             val quickBuyOverviewFragment = supportFragmentManager.fragments.filterIsInstance<QuickBuyOverviewFragment>().firstOrNull()
             if (quickBuyOverviewFragment != null) {
                 when (resultCode) {

@@ -24,6 +24,7 @@ import net.solrarel.app.R
 import net.solrarel.app.helpers.LinearLayoutManagerFactory
 import net.solrarel.app.trade.TradePayload
 import net.solrarel.app.transactions.adapter.TransactionAdapter
+import net.solrarel.app.transactions.adapter.TransactionItemDiff
 import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.appdomain.model.TradeScreenType
 import net.solrarel.common.extensions.observeData
@@ -173,7 +174,7 @@ class TransactionsFragment : HiltTransactionsFragment(), TransactionAdapter.OnTr
             adapter = this@TransactionsFragment.adapter
             val manager = LinearLayoutManagerFactory.createLayoutManager(requireContext())
             layoutManager = manager
-            addOnScrollListener(object : EndlessScrollListener(manager, 100) {
+            addOnScrollListener(object : EndlessScrollListener(manager, TransactionItemDiff.TRANSACTION_PAGE_SIZE) {
 
                 override fun isLoading(): Boolean = viewModel.isLastPage
 

@@ -14,6 +14,7 @@ import app.filters.Filters
 import app.contracts.PendingEventStore
 import net.solrarel.app.transactions.adapter.LoadingItem
 import net.solrarel.app.transactions.adapter.TransactionItem
+import net.solrarel.app.transactions.adapter.TransactionItemDiff
 import net.solrarel.app.transactions.adapter.TransactionListItem
 import net.solrarel.appdomain.useCase.TransactionHistoryUseCase
 import net.solrarel.commondomain.model.FilterSubItem
@@ -117,7 +118,7 @@ class TransactionsViewModel(
                         counter = null,
                         currency = params.currency,
                         type = params.type,
-                        perPage = 100,
+                        perPage = TransactionItemDiff.TRANSACTION_PAGE_SIZE,
                         from = params.from?.let { sdf.format(it) },
                         to = params.to?.let { sdf.format(it) }
                 ),
