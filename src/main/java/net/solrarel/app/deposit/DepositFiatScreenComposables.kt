@@ -19,7 +19,7 @@ import net.solrarel.common.ui.theme.depositFiatWarning
 object DepositFiatScreenComposables {
     /** Spacing followed by the currency conversion warning label. */
     @JvmField
-    var lambda1: @Composable () -> Unit = {
+    var conversionWarning: @Composable () -> Unit = {
         Spacer(
             modifier = Modifier.height(Dimens.DimensSpacing.spacing8)
         )
@@ -30,5 +30,5 @@ object DepositFiatScreenComposables {
         )
     }
 
-    fun getConversionWarningLambda(): @Composable () -> Unit = lambda1
+    fun getConversionWarningLambda(): @Composable () -> Unit = conversionWarning
 }

@@ -21,7 +21,7 @@ object PromoComposableSingletons {
      * strings. Spacers put 16 between image, title and description, and both texts use 16 start
      * and end padding. The caller's container arranges the items.
      */
-    val lambda1: @Composable () -> Unit = {
+    val firstPage: @Composable () -> Unit = {
         Image(
             painter = toPainter(R.drawable.ic_promo_first),
             contentDescription = ""

@@ -22,7 +22,7 @@ object PromoDetailsComposableSingletons {
      * on recomposition. Spacers put 16 between the items, and both texts use the same 16 start and
      * end padding.
      */
-    val lambda1: @Composable () -> Unit = {
+    val secondPage: @Composable () -> Unit = {
         Image(
             painter = toPainter(R.drawable.ic_promo_second),
             contentDescription = ""

@@ -73,6 +73,6 @@ fun PromoDetailsScreen(viewModel: PromoDetailsViewModel, onClose: () -> Unit) {
 @Composable
 private fun PromoDetailsContent() {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        PromoDetailsComposableSingletons.lambda1()
+        PromoDetailsComposableSingletons.secondPage()
     }
 }

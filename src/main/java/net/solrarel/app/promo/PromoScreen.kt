@@ -19,7 +19,7 @@ fun PromoScreen(viewModel: PromoViewModel, onNext: () -> Unit) {
     ) {
         AppContentWithBottomLayout(
             content = {
-                PromoComposableSingletons.lambda1()
+                PromoComposableSingletons.firstPage()
             },
             bottomContent = {
                 AppButton(
