@@ -29,13 +29,12 @@ object PromoComposableSingletons {
         Spacer(
             modifier = Modifier.height(Dimens.Default.spacing16)
         )
-        val m = Modifier.padding(
-            start = Dimens.Default.spacing16,
-            end = Dimens.Default.spacing16
-        )
         Text(
             text = stringResource(R.string.promotion_page_1_title),
-            modifier = m,
+            modifier = Modifier.padding(
+                start = Dimens.Default.spacing16,
+                end = Dimens.Default.spacing16
+            ),
             style = getPromoTitle(getTypography())
         )
         Spacer(

@@ -30,13 +30,12 @@ object PromoDetailsComposableSingletons {
         Spacer(
             modifier = Modifier.height(Dimens.Default.spacing16)
         )
-        val m = Modifier.padding(
-            start = Dimens.Default.spacing16,
-            end = Dimens.Default.spacing16
-        )
         Text(
             text = stringResource(R.string.promotion_page_2_title),
-            modifier = m,
+            modifier = Modifier.padding(
+                start = Dimens.Default.spacing16,
+                end = Dimens.Default.spacing16
+            ),
             style = getPromoTitle(getTypography())
         )
         Spacer(
