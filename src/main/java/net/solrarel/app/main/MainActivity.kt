@@ -76,7 +76,6 @@ import net.solrarel.common.extensions.putExtraValue
 import net.solrarel.common.isDarkMode
 import net.solrarel.common.notificationsetup.NotificationSetupPayload
 import net.solrarel.common.whatsnew.WhatsNewPayload
-import net.solrarel.data.model.remote.NewAssets
 import timber.log.Timber
 
 class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
@@ -653,7 +652,7 @@ class MainActivity : MainActivityBase(), NetworkErrorCallbacks {
     private fun showPrompts(event: ShowPrompts) {
 
         if (event.showNewAssets && event.newAssets != null) {
-            mainActivityNavigation.onNewAssetsPayload(NewAssetsPayload(event.newAssets as NewAssets))
+            mainActivityNavigation.onNewAssetsPayload(NewAssetsPayload(event.newAssets))
         }
 
         if (event.showWhatsNew) {

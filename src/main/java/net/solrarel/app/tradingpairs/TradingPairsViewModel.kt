@@ -241,7 +241,7 @@ class TradingPairsViewModel(
 
             // If there is no state or data yet, nothing is copied and the value stays null.
             _state.value = _state.value?.let { state ->
-                val updatedData = (state.data as TradingPairsState?)?.copy(
+                val updatedData = state.data?.copy(
                     selectedFilterSubItem = filterSubItem,
                     items = updatedItems,
                     screenState = screenState
@@ -306,7 +306,7 @@ class TradingPairsViewModel(
                 val screenState = buildScreenState(itemsWithHeaders, Filters.currencyAll)
                 _state.value = LceState(
                     isLoading = false,
-                    data = (_state.value?.data as TradingPairsState?)?.copy(
+                    data = _state.value?.data?.copy(
                         selectedFilterSubItem = Filters.currencyAll,
                         items = itemsWithHeaders,
                         screenState = screenState
@@ -397,7 +397,7 @@ class TradingPairsViewModel(
                 val filters = listOf(Filters.currencyFavorites, Filters.currencyAll) + counterFilters
 
                 _state.value =
-                    ((_state.value?.data as TradingPairsState?) ?: TradingPairsState(
+                    (_state.value?.data ?: TradingPairsState(
                         filters = filters,
                         selectedFilterSubItem = selectedFilter,
                         items = updatedItems,
