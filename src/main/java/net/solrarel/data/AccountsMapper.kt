@@ -7,7 +7,7 @@ object AccountsMapper : Function<AccountsWrapper, List<*>> {
     /**
      * Reads the accounts field as List<*>; callers cast the elements themselves.
      */
-    override fun apply(it: AccountsWrapper): List<*> {
-        return it.accounts
+    override fun apply(wrapper: AccountsWrapper): List<*> {
+        return wrapper.accounts
     }
 }

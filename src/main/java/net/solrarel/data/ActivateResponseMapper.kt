@@ -8,7 +8,7 @@ import net.solrarel.data.model.remote.ActivateResponseWrapper
  * Passes on only the wrapper's data field; the wrapper itself is dropped.
  */
 object ActivateResponseMapper : Function<ActivateResponseWrapper, ActivateResponse> {
-    override fun apply(it: ActivateResponseWrapper): ActivateResponse {
-        return it.data
+    override fun apply(wrapper: ActivateResponseWrapper): ActivateResponse {
+        return wrapper.data
     }
 }

@@ -8,7 +8,7 @@ object BankAccountMapper : Function<BankAccountWrapper, BankAccount> {
     /**
      * Only the wrapper's data reaches subscribers; the wrapper itself is dropped.
      */
-    override fun apply(it: BankAccountWrapper): BankAccount {
-        return it.data
+    override fun apply(wrapper: BankAccountWrapper): BankAccount {
+        return wrapper.data
     }
 }

@@ -7,7 +7,7 @@ object BannersMapper: Function<BannersWrapper, List<*>> {
     /**
      * The result is typed List<*>, so consumers must cast each element themselves.
      */
-    override fun apply(it: BannersWrapper): List<*> {
-        return it.data
+    override fun apply(wrapper: BannersWrapper): List<*> {
+        return wrapper.data
     }
 }

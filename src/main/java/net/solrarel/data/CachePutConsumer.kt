@@ -7,7 +7,7 @@ class CachePutConsumer(private val cache: ExpiringCache) : Consumer<List<Any>> {
     /**
      * Hands every received list to the cache; nothing is returned downstream.
      */
-    override fun accept(it: List<Any>) {
-        cache.setValue(it)
+    override fun accept(items: List<Any>) {
+        cache.setValue(items)
     }
 }

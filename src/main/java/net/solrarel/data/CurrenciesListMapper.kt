@@ -7,5 +7,5 @@ object CurrenciesListMapper : Function<CurrenciesWrapper, List<*>> {
     /**
      * Reads the currencies field, typed List<*>, so callers cast elements themselves.
      */
-    override fun apply(it: CurrenciesWrapper) = it.currencies
+    override fun apply(wrapper: CurrenciesWrapper) = wrapper.currencies
 }

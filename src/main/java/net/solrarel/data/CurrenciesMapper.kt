@@ -7,5 +7,5 @@ object CurrenciesMapper : Function<CurrenciesWrapper, List<*>> {
     /**
      * Same mapping as CurrenciesListMapper, with the List<*> return type declared explicitly.
      */
-    override fun apply(it: CurrenciesWrapper): List<*> = it.currencies
+    override fun apply(wrapper: CurrenciesWrapper): List<*> = wrapper.currencies
 }

@@ -9,5 +9,5 @@ object CurrentCandleMapper : Function<CurrentCandleWrapper, CurrentCandle> {
     /**
      * Passes on only the wrapper's currentCandle field; the wrapper is dropped.
      */
-    override fun apply(it: CurrentCandleWrapper) = it.currentCandle
+    override fun apply(wrapper: CurrentCandleWrapper) = wrapper.currentCandle
 }

@@ -7,7 +7,7 @@ object DepositCurrenciesMapper : Function<DepositFiatCurrenciesWrapper, List<*>>
     /**
      * Reads two levels in, first the wrapper's data, then its depositCurrencies list.
      */
-    override fun apply(it: DepositFiatCurrenciesWrapper): List<*> {
-        return it.data.depositCurrencies
+    override fun apply(wrapper: DepositFiatCurrenciesWrapper): List<*> {
+        return wrapper.data.depositCurrencies
     }
 }

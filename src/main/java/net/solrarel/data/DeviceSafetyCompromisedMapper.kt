@@ -8,7 +8,7 @@ object DeviceSafetyCompromisedMapper : Function<DeviceSafetyCompromisedWrapper, 
     /**
      * Only the wrapper's data is passed on; no other part of the wrapper reaches subscribers.
      */
-    override fun apply(it: DeviceSafetyCompromisedWrapper): DeviceSafetyCompromised {
-        return it.data
+    override fun apply(wrapper: DeviceSafetyCompromisedWrapper): DeviceSafetyCompromised {
+        return wrapper.data
     }
 }

@@ -8,7 +8,7 @@ object DeviceSafetyMapper : Function<DeviceSafetyWrapper, DeviceSafety> {
     /**
      * Only the wrapper's data is passed on; the wrapper itself is dropped.
      */
-    override fun apply(it: DeviceSafetyWrapper): DeviceSafety {
-        return it.data
+    override fun apply(wrapper: DeviceSafetyWrapper): DeviceSafety {
+        return wrapper.data
     }
 }

@@ -9,7 +9,7 @@ object DeviceSafetyNonceMapper : Function<DeviceSafetyNonceWrapper, DeviceSafety
      * Only the wrapper's data reaches subscribers, with DeviceSafetyNonce declared as the return
      * type.
      */
-    override fun apply(it: DeviceSafetyNonceWrapper): DeviceSafetyNonce {
-        return it.data
+    override fun apply(wrapper: DeviceSafetyNonceWrapper): DeviceSafetyNonce {
+        return wrapper.data
     }
 }

@@ -8,5 +8,5 @@ object EarnAvailableBalanceMapper : Function<EarnAvailableBalanceWrapper, EarnAv
     /**
      * Returns the wrapper's data; the return type is inferred from that field.
      */
-    override fun apply(it: EarnAvailableBalanceWrapper) = it.data
+    override fun apply(wrapper: EarnAvailableBalanceWrapper) = wrapper.data
 }

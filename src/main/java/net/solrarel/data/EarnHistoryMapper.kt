@@ -7,5 +7,5 @@ object EarnHistoryMapper : Function<EarnHistoryWrapper, List<*>> {
     /**
      * Returns the wrapper's data as List<*>; element casts are left to callers.
      */
-    override fun apply(it: EarnHistoryWrapper) = it.data
+    override fun apply(wrapper: EarnHistoryWrapper) = wrapper.data
 }

@@ -8,5 +8,5 @@ object EarnOptionsMapper : Function<EarnOptionsWrapper, EarnOptions> {
     /**
      * Passes on only the wrapper's data; the return type is inferred from it.
      */
-    override fun apply(it: EarnOptionsWrapper) = it.data
+    override fun apply(wrapper: EarnOptionsWrapper) = wrapper.data
 }

@@ -8,5 +8,5 @@ object FavoritePairMapper : Function<FavoritePairWrapper, FavoritePair> {
     /**
      * Passes on only the wrapper's data; the return type is inferred from it.
      */
-    override fun apply(it: FavoritePairWrapper) = it.data
+    override fun apply(wrapper: FavoritePairWrapper) = wrapper.data
 }

@@ -8,7 +8,7 @@ object IxsaFenTokenDataMapper : Function<IxsaFenTokenWrapper, IxsaFenToken> {
     /**
      * Same mapping as IxsaFenTokenMapper, with the IxsaFenToken return type declared explicitly.
      */
-    override fun apply(it: IxsaFenTokenWrapper): IxsaFenToken {
-        return it.data
+    override fun apply(wrapper: IxsaFenTokenWrapper): IxsaFenToken {
+        return wrapper.data
     }
 }

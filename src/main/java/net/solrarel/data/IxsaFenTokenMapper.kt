@@ -8,5 +8,5 @@ object IxsaFenTokenMapper : Function<IxsaFenTokenWrapper, IxsaFenToken> {
     /**
      * Passes on only the wrapper's data; the return type is inferred from it.
      */
-    override fun apply(it: IxsaFenTokenWrapper) = it.data
+    override fun apply(wrapper: IxsaFenTokenWrapper) = wrapper.data
 }

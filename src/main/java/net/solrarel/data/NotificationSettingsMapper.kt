@@ -7,5 +7,5 @@ object NotificationSettingsMapper: Function<NotificationSettingsWrapper, List<*>
     /**
      * Returns the wrapper's data as List<*>; element casts are left to callers.
      */
-    override fun apply(it: NotificationSettingsWrapper) = it.data
+    override fun apply(wrapper: NotificationSettingsWrapper) = wrapper.data
 }

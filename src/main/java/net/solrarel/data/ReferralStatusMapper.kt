@@ -8,5 +8,5 @@ object ReferralStatusMapper : Function<ReferralStatusWrapper, ReferralStatus> {
     /**
      * Returns the wrapper's data unchanged; the return type is inferred from that field.
      */
-    override fun apply(it: ReferralStatusWrapper) = it.data
+    override fun apply(wrapper: ReferralStatusWrapper) = wrapper.data
 }

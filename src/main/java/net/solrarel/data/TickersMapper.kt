@@ -7,5 +7,5 @@ object TickersMapper : Function<TickersWrapper, List<*>> {
     /**
      * Reads the tickers field as List<*>; callers cast the elements themselves.
      */
-    override fun apply(it: TickersWrapper) = it.tickers
+    override fun apply(wrapper: TickersWrapper) = wrapper.tickers
 }

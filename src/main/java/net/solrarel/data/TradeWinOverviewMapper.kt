@@ -8,5 +8,5 @@ object TradeWinOverviewMapper : Function<TradeWinOverviewWrapper, TradeWinOvervi
     /**
      * Returns the wrapper's data; the return type is inferred from that field.
      */
-    override fun apply(it: TradeWinOverviewWrapper) = it.data
+    override fun apply(wrapper: TradeWinOverviewWrapper) = wrapper.data
 }

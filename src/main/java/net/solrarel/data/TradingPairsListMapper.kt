@@ -7,5 +7,5 @@ object TradingPairsListMapper : Function<TradingPairsWrapper, List<*>> {
     /**
      * Same mapping as TradingPairsMapper: the tradingPairs field, typed List<*>.
      */
-    override fun apply(it: TradingPairsWrapper) = it.tradingPairs
+    override fun apply(wrapper: TradingPairsWrapper) = wrapper.tradingPairs
 }

@@ -7,5 +7,5 @@ object TradingPairsMapper : Function<TradingPairsWrapper, List<*>> {
     /**
      * Reads the tradingPairs field as List<*>; callers cast elements themselves.
      */
-    override fun apply(it: TradingPairsWrapper) = it.tradingPairs
+    override fun apply(wrapper: TradingPairsWrapper) = wrapper.tradingPairs
 }

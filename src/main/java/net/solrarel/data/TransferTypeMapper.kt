@@ -7,5 +7,5 @@ object TransferTypeMapper : Function<TransferTypeWrapper, List<*>> {
     /**
      * Returns the wrapper's data as List<*>; callers cast elements themselves.
      */
-    override fun apply(it: TransferTypeWrapper) = it.data
+    override fun apply(wrapper: TransferTypeWrapper) = wrapper.data
 }

@@ -9,6 +9,6 @@ object TravelRuleAddressBookMapper :
     /**
      * Returns the wrapper's data unchanged.
      */
-    override fun apply(it: TravelRuleAddressBookWrapper) =
-        it.data
+    override fun apply(wrapper: TravelRuleAddressBookWrapper) =
+        wrapper.data
 }

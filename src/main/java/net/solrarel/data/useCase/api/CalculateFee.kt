@@ -29,9 +29,9 @@ class CalculateFee(
     }
 
     private object CalculateFeeResponseMapper : Function<FeeCalculationResponse, Result> {
-        override fun apply(it: FeeCalculationResponse): Result {
+        override fun apply(response: FeeCalculationResponse): Result {
             // Only orderVolume is kept and is exposed as amount.
-            return Result(it.orderVolume)
+            return Result(response.orderVolume)
         }
     }
 

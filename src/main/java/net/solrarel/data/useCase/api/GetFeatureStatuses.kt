@@ -22,14 +22,14 @@ class GetFeatureStatuses(
     }
 
     // Only a 404 is turned into an empty result; every other error is rethrown
-    private fun handleNotFound(it: Throwable): GetFeatureStatusesResult {
-        return if (it is HttpException && it.code() == 404) {
-            Timber2.log(it)
+    private fun handleNotFound(throwable: Throwable): GetFeatureStatusesResult {
+        return if (throwable is HttpException && throwable.code() == 404) {
+            Timber2.log(throwable)
             // Null statuses marks "nothing returned", unlike an empty list, which means the call
             // succeeded with no features.
             GetFeatureStatusesResult(statuses = null, disabledFeatures = emptyList())
         } else {
-            throw it
+            throw throwable
         }
     }
 
@@ -37,7 +37,7 @@ class GetFeatureStatuses(
         private val params: GetFeatureStatusesParams
     ) : Function<List<FeatureStatus>, GetFeatureStatusesResult> {
 
-        override fun apply(it: List<FeatureStatus>): GetFeatureStatusesResult {
+        override fun apply(statuses: List<FeatureStatus>): GetFeatureStatusesResult {
             // With returnDummyData set, the fetched list is discarded, but the request must still
             // succeed to reach here.
             return if (params.returnDummyData) {
@@ -46,8 +46,8 @@ class GetFeatureStatuses(
                 GetFeatureStatusesResult(allFeatureStatuses, disabledFeatures)
             } else {
                 // disabledFeatures is a subset of the statuses list and keeps its order.
-                val disabledFeatures = it.filter { !it.enabled }
-                GetFeatureStatusesResult(it, disabledFeatures)
+                val disabledFeatures = statuses.filter { !it.enabled }
+                GetFeatureStatusesResult(statuses, disabledFeatures)
             }
         }
     }

@@ -28,12 +28,12 @@ class GetNewAssets(private val appRepository: AppRepository) : SingleUseCase<Any
     }
 
     private object NewAssetsToResult {
-        fun toResult(it: NewAssets): GetNewAssetsResult {
+        fun toResult(newAssets: NewAssets): GetNewAssetsResult {
             // hasNewAssets is true exactly when assets is non-empty; the NewAssets object is kept
             // even when empty.
             return GetNewAssetsResult(
-                it.assets.isNotEmpty(),
-                it
+                newAssets.assets.isNotEmpty(),
+                newAssets
             )
         }
     }

@@ -34,8 +34,8 @@ class GetUserTransactions(
      */
     private object UserTransactionsExtractor : Function<UserTransactionsWrapper, List<UserTransaction>> {
 
-        override fun apply(it: UserTransactionsWrapper): List<UserTransaction> {
-            return it.transactions
+        override fun apply(wrapper: UserTransactionsWrapper): List<UserTransaction> {
+            return wrapper.transactions
         }
     }
 

@@ -49,8 +49,8 @@ data class GetWithdrawalFiat(private val appRepository: AppRepository) : SingleU
     }
 
     private object WithdrawalToResult {
-        fun toResult(it: WithdrawalRequest): GetWithdrawalFiatResult {
-            return GetWithdrawalFiatResult(it)
+        fun toResult(request: WithdrawalRequest): GetWithdrawalFiatResult {
+            return GetWithdrawalFiatResult(request)
         }
     }
 }

@@ -38,14 +38,14 @@ class LiveOrdersFlowUseCase(
     }
 
     object LogLiveOrdersErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            Timber.d(it, "[app] socket response live order error")
+        override fun accept(throwable: Throwable) {
+            Timber.d(throwable, "[app] socket response live order error")
         }
     }
 
     object ToLiveOrdersMapper : Function<RxWebsocket.Message, LiveOrders> {
-        override fun apply(it: RxWebsocket.Message) = try {
-            val liveOrdersPush = it.data(LiveOrdersWrapper::class.java)
+        override fun apply(message: RxWebsocket.Message) = try {
+            val liveOrdersPush = message.data(LiveOrdersWrapper::class.java)
             val orderBook = liveOrdersPush.data
 
             val orders = mergeOrderBook(orderBook.asks, orderBook.bids)

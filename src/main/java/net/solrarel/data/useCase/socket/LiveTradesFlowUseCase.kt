@@ -27,14 +27,14 @@ class LiveTradesFlowUseCase(
         .filter(TradeWithIdFilter)
 
     object LogTradesErrorConsumer : Consumer<Throwable> {
-        override fun accept(it: Throwable) {
-            Timber.d(it, "[app] socket response live trades error")
+        override fun accept(throwable: Throwable) {
+            Timber.d(throwable, "[app] socket response live trades error")
         }
     }
 
     object ToTradeMapper : Function<RxWebsocket.Message, Trade> {
-        override fun apply(it: RxWebsocket.Message) = try {
-            val liveTradePush = it.data(LiveTradeWrapper::class.java)
+        override fun apply(message: RxWebsocket.Message) = try {
+            val liveTradePush = message.data(LiveTradeWrapper::class.java)
 
             // part of the channel name after the last "_": the pair of live_trades_<pair>
             val channel = liveTradePush.channel.split("_").last()
@@ -57,6 +57,6 @@ class LiveTradesFlowUseCase(
     }
 
     object TradeWithIdFilter : Predicate<Trade> {
-        override fun test(it: Trade): Boolean = it.id != null
+        override fun test(trade: Trade): Boolean = trade.id != null
     }
 }
