@@ -22,18 +22,18 @@ data class BalanceAccount(
         // The size goes first so CREATOR knows how many Balance entries to read. An empty list
         // writes only a zero.
         parcel.writeInt(balances.size)
-        for (v in balances) v.writeToParcel(parcel, flags)
+        for (balance in balances) balance.writeToParcel(parcel, flags)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<BalanceAccount> {
-            override fun createFromParcel(p: Parcel): BalanceAccount {
+            override fun createFromParcel(parcel: Parcel): BalanceAccount {
                 // Non-null because writeToParcel always writes the non-null account first.
-                val account = p.readString()!!
-                val size = p.readInt()
+                val account = parcel.readString()!!
+                val size = parcel.readInt()
                 val list = ArrayList<Balance>(size)
-                repeat(size) { list.add(Balance.CREATOR.createFromParcel(p)) }
+                repeat(size) { list.add(Balance.CREATOR.createFromParcel(parcel)) }
                 return BalanceAccount(account, list)
             }
 

@@ -17,9 +17,9 @@ data class BalancesData(
         // Two length-prefixed lists in fixed order: totals, then accounts. Reordering these writes
         // breaks CREATOR's reads.
         parcel.writeInt(totalBalances.size)
-        for (v in totalBalances) v.writeToParcel(parcel, flags)
+        for (balance in totalBalances) balance.writeToParcel(parcel, flags)
         parcel.writeInt(accountsBalances.size)
-        for (v in accountsBalances) v.writeToParcel(parcel, flags)
+        for (account in accountsBalances) account.writeToParcel(parcel, flags)
     }
 
     companion object {

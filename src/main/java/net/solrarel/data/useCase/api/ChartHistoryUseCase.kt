@@ -40,23 +40,23 @@ class ChartHistoryUseCase(
     }
 
     private class ChartHistoryZipper(private val params: ChartHistoryParams) : BiFunction<List<PriceHistory>, CurrentCandle, ChartHistoryResult> {
-        override fun apply(t1: List<PriceHistory>, t2: CurrentCandle): ChartHistoryResult {
-            return combine(t1, t2)
+        override fun apply(history: List<PriceHistory>, currentCandle: CurrentCandle): ChartHistoryResult {
+            return combine(history, currentCandle)
         }
 
-        private fun combine(t1: List<PriceHistory>, t2: CurrentCandle): ChartHistoryResult {
+        private fun combine(history: List<PriceHistory>, currentCandle: CurrentCandle): ChartHistoryResult {
             // The current candle's time is given in seconds
-            val date = DateTime.now(DateTimeZone.UTC).withMillis(t2.time * 1000)
+            val date = DateTime.now(DateTimeZone.UTC).withMillis(currentCandle.time * 1000)
             val lastCandle = PriceHistory(
-                t2.volume,
-                t2.high,
-                t2.low,
+                currentCandle.volume,
+                currentCandle.high,
+                currentCandle.low,
                 formatDateTime(date),
-                t2.close,
-                t2.open,
+                currentCandle.close,
+                currentCandle.open,
             )
 
-            val candleList = t1.map {
+            val candleList = history.map {
                 // Adds zero milliseconds and a "Z" suffix so each time parses as a UTC instant in
                 // CandleTimeComparator.
                 it.copy(time = "${it.time}.000Z")
@@ -82,10 +82,10 @@ class ChartHistoryUseCase(
          * Sorts earliest first by instant. Both times are parsed on every comparison.
          */
         class CandleTimeComparator : Comparator<PriceHistory> {
-            override fun compare(p0: PriceHistory, p1: PriceHistory): Int {
-                val earlier = DateTime.parse(p0.time)
+            override fun compare(first: PriceHistory, second: PriceHistory): Int {
+                val earlier = DateTime.parse(first.time)
                     .toDateTime(DateTimeZone.UTC)
-                val later = DateTime.parse(p1.time)
+                val later = DateTime.parse(second.time)
                     .toDateTime(DateTimeZone.UTC)
                 return compareValues(earlier, later)
             }

@@ -45,11 +45,11 @@ data class GetWithdrawalCryptoAmount(
     object WithdrawalAmountCombiner :
         BiFunction<WithdrawalCryptoAmount, List<Currency>, WithdrawalCryptoAmountResult> {
         override fun apply(
-            t1: WithdrawalCryptoAmount,
-            t2: List<Currency>,
+            amount: WithdrawalCryptoAmount,
+            currencies: List<Currency>,
         ) = WithdrawalCryptoAmountResult(
-            amount = t1,
-            currencies = t2
+            amount = amount,
+            currencies = currencies
         )
     }
 

@@ -13,8 +13,8 @@ class ResendWithdrawalEmailUseCase(
 ) : SingleUseCase<Any?, Any>() {
 
     override fun createSingle(params: Any?): Single<*> {
-        val p = params as Params
-        return appRepository.resendWithdrawalEmail(p.withdrawalId, p.body).map { Result(it.isSuccessful) }
+        val parameters = params as Params
+        return appRepository.resendWithdrawalEmail(parameters.withdrawalId, parameters.body).map { Result(it.isSuccessful) }
     }
 
     data class Result(

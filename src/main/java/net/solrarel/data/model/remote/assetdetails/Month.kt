@@ -23,8 +23,8 @@ data class Month(
         parcel.writeInt(prices.size)
         for (list in prices) {
             parcel.writeInt(list.size)
-            for (obj in list) {
-                parcel.writeValue(obj)
+            for (value in list) {
+                parcel.writeValue(value)
             }
         }
     }

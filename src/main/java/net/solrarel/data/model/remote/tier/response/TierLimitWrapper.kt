@@ -50,7 +50,7 @@ data class TierLimitWrapper(
  * of that type, yields null.
  */
 fun List<LimitResponse>.getLimitByType(isTierLevelOne: Boolean, transactionType: TierTransactionType): Limit? =
-    if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { t -> t.limit }.firstOrNull() else null
+    if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { entry -> entry.limit }.firstOrNull() else null
 
 /**
  * The same lookup for callers that pass the list as the first argument.
@@ -64,4 +64,4 @@ fun getLimitByType(limits: List<LimitResponse>, isTierLevelOne: Boolean, transac
  * entry's allowed flag decides.
  */
 fun List<LimitResponse>.isLimitDisallowed(isTierLevelOne: Boolean, transactionType: TierTransactionType): Boolean =
-    (if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { t -> !t.allowed }.firstOrNull() else null) ?: false
+    (if (isTierLevelOne) this.filter { it.transactionType == transactionType }.map { entry -> !entry.allowed }.firstOrNull() else null) ?: false
