@@ -30,8 +30,8 @@ class ErrorInterceptor(
             crashLogger.log("HTTP ${response.code} ${request.method} ${request.url.encodedPath}")
             when (response.code) {
                 // TokenAuthenticator has already tried to refresh the token of a bearer request.
-                401 -> response.request.header("Authorization")?.takeIf { it.startsWith("Bearer") }?.let { errorListener.onTokenExpired() }
-                403 -> response.peekBody(64 * 1024L).string().let { body ->
+                HttpStatusCode.UNAUTHORIZED -> response.request.header("Authorization")?.takeIf { it.startsWith("Bearer") }?.let { errorListener.onTokenExpired() }
+                HttpStatusCode.FORBIDDEN -> response.peekBody(64 * 1024L).string().let { body ->
                     errorListener.onForbidden(ApiError.parse(body).orEmpty(), ApiError.parseCode(body).orEmpty())
                 }
                 HttpStatusCode.SERVER_MAINTENANCE -> errorListener.onMaintenance(ApiError.parse(response.peekBody(64 * 1024L).string()))

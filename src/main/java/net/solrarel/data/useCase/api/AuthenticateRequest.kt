@@ -6,6 +6,7 @@ import logging.Timber2
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.local.SessionData
 import net.solrarel.data.model.remote.Session
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.params.DeviceParams
 import okhttp3.Request
 import app.providers.UuidProvider
@@ -83,7 +84,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase<Auth
             }
             // 404 is the only code reported as tokenExpired; in that case callers get no request
             // to retry.
-            refreshResponse.code() == 404 -> {
+            refreshResponse.code() == HttpStatusCode.NOT_FOUND -> {
                 AuthenticateRequestResult(
                     refreshSuccessful = false,
                     tokenExpired = true,

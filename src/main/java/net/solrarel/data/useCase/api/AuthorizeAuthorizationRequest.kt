@@ -7,6 +7,7 @@ import net.solrarel.data.model.remote.authorizationrequests.request.AuthorizeAut
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 import app.error.SingleUseCase
@@ -40,7 +41,7 @@ class AuthorizeAuthorizationRequest(
                 // A successful response with a null body throws here, which errors the Single.
                 val data = response.body()!!.data
                 AuthorizeAuthorizationRequestResult(data = data, responseType = ResponseType.SUCCESS)
-            } else if (response.code() == 400) {
+            } else if (response.code() == HttpStatusCode.BAD_REQUEST) {
                 // The error body can be null, and string() consumes it, so it is read only once.
                 val errorBody = response.errorBody()
                 AuthorizeAuthorizationRequestResult(

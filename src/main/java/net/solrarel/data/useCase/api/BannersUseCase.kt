@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.Banner
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import retrofit2.HttpException
 import app.error.SingleUseCase
 
@@ -24,7 +25,7 @@ class BannersUseCase(
     private fun handleError(throwable: Throwable): Result {
         // Result(null) marks the 404 case; a successful call with no banners yields an empty list
         // instead.
-        return if (throwable is HttpException && throwable.code() == 404) {
+        return if (throwable is HttpException && throwable.code() == HttpStatusCode.NOT_FOUND) {
             timber.log.Timber.Forest.e(throwable)
             Result(null)
         } else {

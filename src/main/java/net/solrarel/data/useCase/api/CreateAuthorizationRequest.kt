@@ -8,6 +8,7 @@ import net.solrarel.data.model.remote.authorizationrequests.request.Authorizatio
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
@@ -49,7 +50,7 @@ class CreateAuthorizationRequest(
                 // emitting a AuthorizationRequestResult.
                 val parsedData = response.body()!!.data
                 AuthorizationRequestResult(parsedData, ResponseType.SUCCESS)
-            } else if (response.code() == 400) {
+            } else if (response.code() == HttpStatusCode.BAD_REQUEST) {
                 AuthorizationRequestResult(
                     responseType = ResponseType.BAD_REQUEST,
                     error = ApiError.parse(response.errorBody()?.string())

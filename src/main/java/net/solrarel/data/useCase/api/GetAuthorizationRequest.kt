@@ -6,6 +6,7 @@ import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequest
 import net.solrarel.data.model.remote.authorizationrequests.response.AuthorizationRequestWrapper
 import net.solrarel.data.model.remote.response.ApiError
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.ResponseType
 import retrofit2.Response
 
@@ -48,7 +49,7 @@ class GetAuthorizationRequest(
                     data = (t.body()!! as AuthorizationRequestWrapper).data,
                     responseType = ResponseType.SUCCESS
                 )
-            } else if (t.code() == 400) {
+            } else if (t.code() == HttpStatusCode.BAD_REQUEST) {
                 // A missing error body gives null, which is handed to ApiError.parse as is. The
                 // body is read once here.
                 val string = t.errorBody()?.string()

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 import logging.Timber2
 import net.solrarel.data.AppRepository
 import net.solrarel.data.model.remote.featurestatus.FeatureStatus
+import net.solrarel.data.source.remote.api.HttpStatusCode
 import retrofit2.HttpException
 import app.error.SingleUseCase
 
@@ -23,7 +24,7 @@ class GetFeatureStatuses(
 
     // Only a 404 is turned into an empty result; every other error is rethrown
     private fun handleNotFound(throwable: Throwable): GetFeatureStatusesResult {
-        return if (throwable is HttpException && throwable.code() == 404) {
+        return if (throwable is HttpException && throwable.code() == HttpStatusCode.NOT_FOUND) {
             Timber2.log(throwable)
             // Null statuses marks "nothing returned", unlike an empty list, which means the call
             // succeeded with no features.
