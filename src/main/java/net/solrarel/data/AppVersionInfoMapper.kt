@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.AppVersionInfoWrapper
  * Unwraps app version info so callers get the payload directly.
  */
 internal object AppVersionInfoMapper : Function<AppVersionInfoWrapper, AppVersionInfo> {
-    override fun apply(t: AppVersionInfoWrapper): AppVersionInfo = t.data
+    override fun apply(wrapper: AppVersionInfoWrapper): AppVersionInfo = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.authorizationrequests.response.Authorizati
  * Unwraps a single authorization request; AuthorizationRequestsListMapper handles the list.
  */
 internal object AuthorizationRequestMapper : Function<AuthorizationRequestWrapper, AuthorizationRequest> {
-    override fun apply(t: AuthorizationRequestWrapper): AuthorizationRequest = t.data
+    override fun apply(wrapper: AuthorizationRequestWrapper): AuthorizationRequest = wrapper.data
 }

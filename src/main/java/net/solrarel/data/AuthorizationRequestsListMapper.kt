@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.authorizationrequests.response.Authorizati
  * Unwraps the authorization request list; the elements are untyped, so callers must cast.
  */
 internal object AuthorizationRequestsListMapper : Function<AuthorizationRequestsWrapper, List<*>> {
-    override fun apply(t: AuthorizationRequestsWrapper): List<*> = t.data
+    override fun apply(wrapper: AuthorizationRequestsWrapper): List<*> = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.BalanceHistoryWrapper
  * Unwraps the balance history payload from its response envelope.
  */
 internal object BalanceHistoryMapper : Function<BalanceHistoryWrapper, BalanceHistory> {
-    override fun apply(t: BalanceHistoryWrapper): BalanceHistory = t.data
+    override fun apply(wrapper: BalanceHistoryWrapper): BalanceHistory = wrapper.data
 }

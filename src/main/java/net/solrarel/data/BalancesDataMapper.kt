@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.BalancesWrapper
  * Unwraps balances, with the same mapping as BalancesDataUnwrapper.
  */
 internal object BalancesDataMapper : Function<BalancesWrapper, BalancesData> {
-    override fun apply(t: BalancesWrapper): BalancesData = t.data
+    override fun apply(wrapper: BalancesWrapper): BalancesData = wrapper.data
 }

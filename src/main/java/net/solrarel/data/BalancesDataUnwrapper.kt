@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.BalancesWrapper
  * Same mapping as BalancesDataMapper, since both return the wrapper's data.
  */
 internal object BalancesDataUnwrapper : Function<BalancesWrapper, BalancesData> {
-    override fun apply(t: BalancesWrapper): BalancesData = t.data
+    override fun apply(wrapper: BalancesWrapper): BalancesData = wrapper.data
 }

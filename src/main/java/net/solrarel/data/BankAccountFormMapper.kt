@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.bankaccount.BankAccountFormWrapper
  * Unwraps the bank account form payload from its response envelope.
  */
 internal object BankAccountFormMapper : Function<BankAccountFormWrapper, BankAccountForm> {
-    override fun apply(t: BankAccountFormWrapper): BankAccountForm = t.data
+    override fun apply(wrapper: BankAccountFormWrapper): BankAccountForm = wrapper.data
 }

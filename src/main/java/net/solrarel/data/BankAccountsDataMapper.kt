@@ -10,5 +10,5 @@ internal object BankAccountsDataMapper : Function<BankAccountsWrapper, List<*>> 
 
     fun extractBankAccounts(wrapper: BankAccountsWrapper) = wrapper.data
 
-    override fun apply(t: BankAccountsWrapper) = extractBankAccounts(t)
+    override fun apply(wrapper: BankAccountsWrapper) = extractBankAccounts(wrapper)
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.withdrawfiat.BankTransferCurrenciesWrapper
  * Unwraps bank transfer currencies and returns the payload as is, with nothing filtered.
  */
 internal object BankTransferCurrenciesMapper : Function<BankTransferCurrenciesWrapper, BankTransferCurrencies> {
-    override fun apply(t: BankTransferCurrenciesWrapper): BankTransferCurrencies = t.data
+    override fun apply(wrapper: BankTransferCurrenciesWrapper): BankTransferCurrencies = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.withdrawfiat.BankTransferPaymentTypesWrapp
  * Unwraps bank transfer payment types and drops the envelope fields other than data.
  */
 internal object BankTransferPaymentTypesMapper : Function<BankTransferPaymentTypesWrapper, BankTransferPaymentTypes> {
-    override fun apply(t: BankTransferPaymentTypesWrapper): BankTransferPaymentTypes = t.data
+    override fun apply(wrapper: BankTransferPaymentTypesWrapper): BankTransferPaymentTypes = wrapper.data
 }

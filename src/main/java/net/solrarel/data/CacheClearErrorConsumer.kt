@@ -9,8 +9,8 @@ internal class CacheClearErrorConsumer(
     /**
      * Any error clears the cache first, then the throwable is handed on.
      */
-    override fun accept(t: Throwable) {
+    override fun accept(throwable: Throwable) {
         cache.clear()
-        timber.log.Timber.Forest.e(t)
+        timber.log.Timber.Forest.e(throwable)
     }
 }

@@ -9,5 +9,5 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CacheClearTickConsumer(
     private val cache: ExpiringCache,
 ) : Consumer<Long> {
-    override fun accept(t: Long) = cache.clear()
+    override fun accept(tick: Long) = cache.clear()
 }

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CacheExpiryErrorConsumer(
     private val cacheExpiredAction: (Unit) -> Unit,
 ) : Consumer<Throwable> {
-    override fun accept(t: Throwable) = cacheExpiredAction.invoke(Unit)
+    override fun accept(throwable: Throwable) = cacheExpiredAction.invoke(Unit)
 }

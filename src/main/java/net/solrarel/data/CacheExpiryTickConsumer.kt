@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.functions.Consumer
 internal class CacheExpiryTickConsumer(
     private val cacheExpiredAction: (Unit) -> Unit,
 ) : Consumer<Long> {
-    override fun accept(t: Long) = cacheExpiredAction.invoke(Unit)
+    override fun accept(tick: Long) = cacheExpiredAction.invoke(Unit)
 }

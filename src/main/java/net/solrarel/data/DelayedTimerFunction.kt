@@ -8,9 +8,9 @@ import java.util.concurrent.TimeUnit
 
 class DelayedTimerFunction(private val timeout: Long) : Function<Any, ObservableSource<Long>> {
     /**
-     * The incoming item t is ignored; timeout is always read in milliseconds.
+     * The incoming item is ignored; timeout is always read in milliseconds.
      */
-    override fun apply(t: Any): ObservableSource<Long> = Observable.timer(
+    override fun apply(item: Any): ObservableSource<Long> = Observable.timer(
         timeout, TimeUnit.MILLISECONDS,
         Schedulers.io()
     )

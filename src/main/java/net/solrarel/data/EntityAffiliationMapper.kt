@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.EntityAffiliationWrapper
  * Unwraps the response envelope so subscribers see only the affiliation payload.
  */
 internal object EntityAffiliationMapper : Function<EntityAffiliationWrapper, EntityAffiliation> {
-    override fun apply(t: EntityAffiliationWrapper): EntityAffiliation = t.data
+    override fun apply(wrapper: EntityAffiliationWrapper): EntityAffiliation = wrapper.data
 }

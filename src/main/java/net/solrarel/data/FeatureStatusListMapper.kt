@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.featurestatus.FeatureStatusWrapper
  * Returns the wrapped feature status list with the element type left unchecked.
  */
 internal object FeatureStatusListMapper : Function<FeatureStatusWrapper, List<*>> {
-    override fun apply(t: FeatureStatusWrapper): List<*> = t.data
+    override fun apply(wrapper: FeatureStatusWrapper): List<*> = wrapper.data
 }

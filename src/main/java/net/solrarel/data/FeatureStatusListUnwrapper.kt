@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.featurestatus.FeatureStatusWrapper
  * Same mapping as FeatureStatusListMapper, since both read the data field.
  */
 internal object FeatureStatusListUnwrapper : Function<FeatureStatusWrapper, List<*>> {
-    override fun apply(t: FeatureStatusWrapper): List<*> = t.data
+    override fun apply(wrapper: FeatureStatusWrapper): List<*> = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.trade.response.FeeCalculationResponseWrapp
  * Strips the envelope from a fee calculation response and keeps only its data.
  */
 internal object FeeCalculationMapper : Function<FeeCalculationResponseWrapper, FeeCalculationResponse> {
-    override fun apply(t: FeeCalculationResponseWrapper): FeeCalculationResponse = t.data
+    override fun apply(wrapper: FeeCalculationResponseWrapper): FeeCalculationResponse = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.GiveawayCampaignWrapper
  * Unwraps the giveaway campaign payload from its response envelope.
  */
 internal object GiveawayCampaignMapper : Function<GiveawayCampaignWrapper, GiveawayCampaign> {
-    override fun apply(t: GiveawayCampaignWrapper): GiveawayCampaign = t.data
+    override fun apply(wrapper: GiveawayCampaignWrapper): GiveawayCampaign = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.MarketsPopularWrapper
  * Unwraps the popular markets payload from its response envelope.
  */
 internal object MarketsPopularMapper : Function<MarketsPopularWrapper, MarketsPopular> {
-    override fun apply(t: MarketsPopularWrapper): MarketsPopular = t.data
+    override fun apply(wrapper: MarketsPopularWrapper): MarketsPopular = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.MyDeviceWrapper
  * Unwraps the device payload so subscribers receive it without the envelope.
  */
 internal object MyDeviceMapper : Function<MyDeviceWrapper, MyDevice> {
-    override fun apply(t: MyDeviceWrapper): MyDevice = t.data
+    override fun apply(wrapper: MyDeviceWrapper): MyDevice = wrapper.data
 }

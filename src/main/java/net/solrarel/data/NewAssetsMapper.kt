@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.NewAssetsWrapper
  * Unwraps the new assets payload from its response envelope.
  */
 internal object NewAssetsMapper : Function<NewAssetsWrapper, NewAssets> {
-    override fun apply(t: NewAssetsWrapper): NewAssets = t.data
+    override fun apply(wrapper: NewAssetsWrapper): NewAssets = wrapper.data
 }

@@ -13,5 +13,5 @@ internal object NotificationSettingsDataMapper : Function<NotificationSettingsWr
     /**
      * RxJava entry point; delegates so both call styles return the same value.
      */
-    override fun apply(t: NotificationSettingsWrapper) = extractData(t)
+    override fun apply(wrapper: NotificationSettingsWrapper) = extractData(wrapper)
 }

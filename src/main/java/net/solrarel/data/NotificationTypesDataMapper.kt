@@ -10,5 +10,5 @@ internal object NotificationTypesDataMapper : Function<NotificationTypesWrapper,
 
     fun extractNotificationTypes(wrapper: NotificationTypesWrapper) = wrapper.data
 
-    override fun apply(t: NotificationTypesWrapper) = extractNotificationTypes(t)
+    override fun apply(wrapper: NotificationTypesWrapper) = extractNotificationTypes(wrapper)
 }

@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.payment.PaymentMethodsWrapper
  * Reads the data list; the elements are untyped.
  */
 internal object PaymentMethodsMapper : Function<PaymentMethodsWrapper, List<*>> {
-    override fun apply(t: PaymentMethodsWrapper): List<*> = t.data
+    override fun apply(wrapper: PaymentMethodsWrapper): List<*> = wrapper.data
 }

@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.PhoneCountryCodesWrapper
  * Unwraps phone country codes with the list element type unchecked.
  */
 internal object PhoneCountryCodesMapper : Function<PhoneCountryCodesWrapper, List<*>> {
-    override fun apply(t: PhoneCountryCodesWrapper): List<*> = t.data
+    override fun apply(wrapper: PhoneCountryCodesWrapper): List<*> = wrapper.data
 }

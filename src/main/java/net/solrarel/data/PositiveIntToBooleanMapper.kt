@@ -6,5 +6,5 @@ import io.reactivex.rxjava3.functions.Function
  * Zero and negatives map to false, and only counts above zero are true.
  */
 internal object PositiveIntToBooleanMapper : Function<Int, Boolean> {
-    override fun apply(t: Int) = t > 0
+    override fun apply(count: Int) = count > 0
 }

@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.PricesHistoryWrapper
  * Reads the prices field rather than data; the elements are untyped.
  */
 internal object PricesHistoryMapper : Function<PricesHistoryWrapper, List<*>> {
-    override fun apply(t: PricesHistoryWrapper): List<*> = t.prices
+    override fun apply(wrapper: PricesHistoryWrapper): List<*> = wrapper.prices
 }

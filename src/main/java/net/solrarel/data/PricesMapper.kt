@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.PricesWrapper
  * Reads the prices field rather than data; callers must cast the elements.
  */
 internal object PricesMapper : Function<PricesWrapper, List<*>> {
-    override fun apply(t: PricesWrapper): List<*> = t.prices
+    override fun apply(wrapper: PricesWrapper): List<*> = wrapper.prices
 }

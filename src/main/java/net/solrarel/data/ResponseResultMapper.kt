@@ -11,15 +11,15 @@ import retrofit2.Response
  * stream errors.
  */
 object ResponseResultMapper : Function<Response<Any?>, ApiResult> {
-    override fun apply(t: Response<Any?>): ApiResult {
-        val data = t.body()
-        return if (t.isSuccessful) {
+    override fun apply(response: Response<Any?>): ApiResult {
+        val data = response.body()
+        return if (response.isSuccessful) {
             // A successful response without a body is reported as Unit cast to the expected body type.
             if (data != null) ApiResult.ApiSuccess(data) else ApiResult.ApiSuccess(Unit)
         } else {
-            val code = t.code()
-            val message = t.message()
-            val errorBody = t.errorBody()
+            val code = response.code()
+            val message = response.message()
+            val errorBody = response.errorBody()
             // A missing or malformed error body gives a null errorResponse instead of throwing.
             val errorResponse = runCatching {
                 Gson().fromJson(errorBody?.string(), ApiResponseError::class.java)

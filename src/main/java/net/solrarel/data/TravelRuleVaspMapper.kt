@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.travelrule.TravelRuleVaspWrapper
  * Unwraps the envelope; the list is untyped, so callers must cast elements.
  */
 internal object TravelRuleVaspMapper : Function<TravelRuleVaspWrapper, List<*>> {
-    override fun apply(t: TravelRuleVaspWrapper): List<*> = t.data
+    override fun apply(wrapper: TravelRuleVaspWrapper): List<*> = wrapper.data
 }

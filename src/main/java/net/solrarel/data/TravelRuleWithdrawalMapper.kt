@@ -14,5 +14,5 @@ internal object TravelRuleWithdrawalMapper : Function<TravelRuleWithdrawalRespon
     /**
      * RxJava entry point; delegates so direct calls and map() share one path.
      */
-    override fun apply(t: TravelRuleWithdrawalResponseWrapper) = extractWithdrawalResponse(t)
+    override fun apply(wrapper: TravelRuleWithdrawalResponseWrapper) = extractWithdrawalResponse(wrapper)
 }

@@ -14,5 +14,5 @@ internal object TravelRuleWithdrawalPollMapper : Function<TravelRuleWithdrawalPo
     /**
      * RxJava entry point; delegates so direct calls and map() share one path.
      */
-    override fun apply(t: TravelRuleWithdrawalPollResponseWrapper) = extractPollResponse(t)
+    override fun apply(wrapper: TravelRuleWithdrawalPollResponseWrapper) = extractPollResponse(wrapper)
 }

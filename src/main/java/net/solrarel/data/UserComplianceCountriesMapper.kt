@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.UserComplianceCountryWrapper
  * Unwraps compliance countries; the elements are untyped, so callers must cast them.
  */
 internal object UserComplianceCountriesMapper : Function<UserComplianceCountryWrapper, List<*>> {
-    override fun apply(t: UserComplianceCountryWrapper): List<*> = t.data
+    override fun apply(wrapper: UserComplianceCountryWrapper): List<*> = wrapper.data
 }

@@ -7,5 +7,5 @@ import net.solrarel.data.model.remote.UserCountriesWrapper
  * Reads the countries field, not data as most wrappers here do.
  */
 internal object UserCountriesMapper : Function<UserCountriesWrapper, List<*>> {
-    override fun apply(t: UserCountriesWrapper): List<*> = t.countries
+    override fun apply(wrapper: UserCountriesWrapper): List<*> = wrapper.countries
 }

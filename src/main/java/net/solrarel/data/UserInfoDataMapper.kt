@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.UserInfoWrapper
  * Same mapping as UserInfoMapper, since both return the wrapper's data.
  */
 internal object UserInfoDataMapper : Function<UserInfoWrapper, UserInfo> {
-    override fun apply(t: UserInfoWrapper): UserInfo = t.data
+    override fun apply(wrapper: UserInfoWrapper): UserInfo = wrapper.data
 }

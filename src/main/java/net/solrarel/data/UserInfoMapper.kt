@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.UserInfoWrapper
  * Unwraps user info, with the same mapping as UserInfoDataMapper.
  */
 internal object UserInfoMapper : Function<UserInfoWrapper, UserInfo> {
-    override fun apply(t: UserInfoWrapper): UserInfo = t.data
+    override fun apply(wrapper: UserInfoWrapper): UserInfo = wrapper.data
 }

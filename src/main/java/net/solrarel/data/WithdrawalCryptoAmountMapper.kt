@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.withdrawal.response.WithdrawalCryptoAmount
  * Unwraps the withdrawal crypto amount and discards everything in the envelope except data.
  */
 internal object WithdrawalCryptoAmountMapper : Function<WithdrawalCryptoAmountWrapper, WithdrawalCryptoAmount> {
-    override fun apply(t: WithdrawalCryptoAmountWrapper): WithdrawalCryptoAmount = t.data
+    override fun apply(wrapper: WithdrawalCryptoAmountWrapper): WithdrawalCryptoAmount = wrapper.data
 }

@@ -8,5 +8,5 @@ import net.solrarel.data.model.remote.WithdrawalRequestWrapper
  * Unwraps a withdrawal request and drops the envelope's other fields.
  */
 internal object WithdrawalRequestMapper : Function<WithdrawalRequestWrapper, WithdrawalRequest> {
-    override fun apply(t: WithdrawalRequestWrapper): WithdrawalRequest = t.data
+    override fun apply(wrapper: WithdrawalRequestWrapper): WithdrawalRequest = wrapper.data
 }

@@ -38,8 +38,8 @@ class PushTokenProvider {
         fun toTokenResult(token: String): GetAndCreatePushNotificationToken.PartialResult =
             GetAndCreatePushNotificationToken.PartialResult(token, PushProvider.GOOGLE)
 
-        override fun apply(t: String): GetAndCreatePushNotificationToken.PartialResult {
-            return toTokenResult(t)
+        override fun apply(token: String): GetAndCreatePushNotificationToken.PartialResult {
+            return toTokenResult(token)
         }
     }
 

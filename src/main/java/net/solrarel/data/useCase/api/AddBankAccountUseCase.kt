@@ -40,6 +40,6 @@ class AddBankAccountUseCase(
 
     object BankAccountResultMapper : Function<BankAccount, Result> {
         fun toResult(bankAccount: BankAccount) = Result(bankAccount)
-        override fun apply(t: BankAccount) = toResult(t)
+        override fun apply(bankAccount: BankAccount) = toResult(bankAccount)
     }
 }

@@ -35,8 +35,8 @@ class BannersUseCase(
     }
 
     private object BannersListMapper : Function<List<Banner>, Result> {
-        override fun apply(t: List<Banner>): Result {
-            return Result(t)
+        override fun apply(banners: List<Banner>): Result {
+            return Result(banners)
         }
     }
 

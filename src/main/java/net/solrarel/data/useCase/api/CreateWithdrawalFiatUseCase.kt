@@ -50,10 +50,10 @@ class CreateWithdrawalFiatUseCase(private val appRepository: AppRepository) : Si
             }
         }
 
-        override fun apply(t: Response<*>): Single<CreateWithdrawalFiatResult> {
+        override fun apply(response: Response<*>): Single<CreateWithdrawalFiatResult> {
             // fromCallable defers mapping until subscription. Exceptions from the cast or from
             // reading the error body become onError of this Single.
-            return Single.fromCallable { toResult(t) }
+            return Single.fromCallable { toResult(response) }
         }
     }
 

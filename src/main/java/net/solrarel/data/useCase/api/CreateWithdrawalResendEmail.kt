@@ -40,6 +40,6 @@ data class CreateWithdrawalResendEmail(
         // Every response maps to a Result. A non-2xx status gives Result(false) rather than an
         // error, so callers must check isSuccessful.
         fun toResult(response: Response<*>) = Result(response.isSuccessful)
-        override fun apply(t: Response<*>) = toResult(t)
+        override fun apply(response: Response<*>) = toResult(response)
     }
 }

@@ -30,10 +30,10 @@ class FileUploadUseCase(
      * network errors still fail the Single.
      */
     private object UploadResponseMapper : Function<Response<*>, Single<FileUploadResult>> {
-        override fun apply(t: Response<*>): Single<FileUploadResult> {
+        override fun apply(response: Response<*>): Single<FileUploadResult> {
             return Single.fromCallable {
                 return@fromCallable FileUploadResult(
-                    isSuccessful = t.isSuccessful,
+                    isSuccessful = response.isSuccessful,
                 )
             }
         }

@@ -41,22 +41,22 @@ class GetAuthorizationRequest(
     object AuthorizationResponseMapper : Function<Response<*>, AuthorizationRequestResult> {
         // Maps a success to data, a 400 to BAD_REQUEST with its parsed message, and any other
         // status to OTHER with neither.
-        override fun apply(t: Response<*>): AuthorizationRequestResult {
+        override fun apply(response: Response<*>): AuthorizationRequestResult {
             // A successful response must carry a non-null AuthorizationRequestWrapper body;
             // otherwise the mapper throws and the Single errors.
-            return if (t.isSuccessful) {
+            return if (response.isSuccessful) {
                 AuthorizationRequestResult(
-                    data = (t.body()!! as AuthorizationRequestWrapper).data,
+                    data = (response.body()!! as AuthorizationRequestWrapper).data,
                     responseType = ResponseType.SUCCESS
                 )
-            } else if (t.code() == HttpStatusCode.BAD_REQUEST) {
+            } else if (response.code() == HttpStatusCode.BAD_REQUEST) {
                 // A missing error body gives null, which is handed to ApiError.parse as is. The
                 // body is read once here.
-                val string = t.errorBody()?.string()
+                val errorText = response.errorBody()?.string()
 
                 AuthorizationRequestResult(
                     responseType = ResponseType.BAD_REQUEST,
-                    error = ApiError.parse(string)
+                    error = ApiError.parse(errorText)
                 )
             } else {
                 AuthorizationRequestResult(

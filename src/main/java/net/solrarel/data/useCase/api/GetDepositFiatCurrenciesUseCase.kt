@@ -41,6 +41,6 @@ class GetDepositFiatCurrenciesUseCase(
 
     object DepositFiatCurrenciesResultMapper : Function<List<DepositFiatCurrency>, Result> {
         fun toResult(data: List<DepositFiatCurrency>) = Result(data)
-        override fun apply(t: List<DepositFiatCurrency>) = toResult(t)
+        override fun apply(currencies: List<DepositFiatCurrency>) = toResult(currencies)
     }
 }

@@ -26,8 +26,8 @@ class GetDepositsFiatUseCase(private val appRepository: AppRepository) : SingleU
             return Result(data = list)
         }
 
-        override fun apply(t: List<DepositFiat>): Result {
-            return toResult(t)
+        override fun apply(deposits: List<DepositFiat>): Result {
+            return toResult(deposits)
         }
     }
 
@@ -40,8 +40,8 @@ class GetDepositsFiatUseCase(private val appRepository: AppRepository) : SingleU
             return wrapper.data.filter { params.status == null || it.statusId == params.status }
         }
 
-        override fun apply(t: DepositFiatListWrapper): List<DepositFiat> {
-            return filterByStatus(t)
+        override fun apply(wrapper: DepositFiatListWrapper): List<DepositFiat> {
+            return filterByStatus(wrapper)
         }
     }
 

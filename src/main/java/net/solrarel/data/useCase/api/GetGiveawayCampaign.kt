@@ -31,7 +31,7 @@ class GetGiveawayCampaign(
      * bare model.
      */
     object GiveawayCampaignMapper : Function<GiveawayCampaign, GiveawayCampaignResult> {
-        override fun apply(t: GiveawayCampaign) = GiveawayCampaignResult(t)
+        override fun apply(campaign: GiveawayCampaign) = GiveawayCampaignResult(campaign)
     }
 
 }

@@ -26,11 +26,11 @@ class GetLegalAcceptance(
 
     object LegalAcceptanceMapper : Function<ApiResult, LegalAcceptanceResult> {
         // Every result maps to a value, so an API error never becomes a Single error here.
-        override fun apply(t: ApiResult) =
-            when (t) {
+        override fun apply(apiResult: ApiResult) =
+            when (apiResult) {
                 is ApiResult.ApiSuccess -> LegalAcceptanceResult(
                     isSuccess = true,
-                    legalAcceptance = (t.result as LegalAcceptanceWrapper).data.firstOrNull() // none pending: nothing to accept
+                    legalAcceptance = (apiResult.result as LegalAcceptanceWrapper).data.firstOrNull() // none pending: nothing to accept
                 )
                 is ApiResult.ApiError2 -> LegalAcceptanceResult(isSuccess = false, legalAcceptance = null)
             }

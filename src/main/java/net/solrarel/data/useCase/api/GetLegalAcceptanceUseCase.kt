@@ -25,8 +25,8 @@ class GetLegalAcceptanceUseCase(private val appRepository: AppRepository,
             return Result(result.isSuccess, result.legalAcceptance)
         }
 
-        override fun apply(t: GetLegalAcceptance.LegalAcceptanceResult): Result {
-            return toState(t)
+        override fun apply(result: GetLegalAcceptance.LegalAcceptanceResult): Result {
+            return toState(result)
         }
     }
 

@@ -20,9 +20,9 @@ class GetPairWithUserData(
         // the first response is emitted. An error from either request fails the Single.
         return appRepository.deleteAccount(params.pair).flatMap(
             object : Function<Response<Void>, SingleSource<out Response<Void>>> {
-                override fun apply(t: Response<Void>): SingleSource<out Response<Void>> {
+                override fun apply(response: Response<Void>): SingleSource<out Response<Void>> {
                     return appRepository.getTradingPairs2(true).map {
-                        t
+                        response
                     }
                 }
             }

@@ -22,8 +22,8 @@ class GetTransferTypesUseCase(private val appRepository: AppRepository) : Single
             return GetTransferTypesResult(list)
         }
 
-        override fun apply(t: List<TransferType>): GetTransferTypesResult {
-            return toResult(t)
+        override fun apply(transferTypes: List<TransferType>): GetTransferTypesResult {
+            return toResult(transferTypes)
         }
     }
 

@@ -32,6 +32,6 @@ class GetUserTransactionUseCase(
     object UserTransactionExtractor : Function<UserTransactionWrapper, UserTransaction> {
         // Callers receive the transaction itself, never the wrapper.
         fun extractTransaction(wrapper: UserTransactionWrapper) = wrapper.transaction
-        override fun apply(t: UserTransactionWrapper) = extractTransaction(t)
+        override fun apply(wrapper: UserTransactionWrapper) = extractTransaction(wrapper)
     }
 }

@@ -33,8 +33,8 @@ class ReferralsUseCase(
         }
 
         private class ReferralWrapperMapper(private val currencies: List<Currency>) : Function<Response<ReferralWrapper>, ReferralsResult> {
-            override fun apply(t: Response<ReferralWrapper>): ReferralsResult {
-                return mapResponse(t, currencies)
+            override fun apply(response: Response<ReferralWrapper>): ReferralsResult {
+                return mapResponse(response, currencies)
             }
 
             private fun mapResponse(
