@@ -38,7 +38,7 @@ data class CurrencyPickerItem(
     override fun getSupportingText(): String =
         nameAccessId
 
-    override fun getIconColor(composer: Composer, i: Int): Color? =
+    override fun getIconColor(composer: Composer, changed: Int): Color? =
         null
 
     override fun getBadgeText(): String =

@@ -3,8 +3,8 @@ package com.solretix.json;
 public abstract class JsonBaseException extends Exception {
     private Throwable cause;
 
-    public JsonBaseException(String str) {
-        super(str);
+    public JsonBaseException(String message) {
+        super(message);
     }
 
     /**

@@ -4,7 +4,7 @@ package com.solretix.json;
  * Takes only a message and passes it unchanged to JsonBaseException.
  */
 public final class JsonException extends JsonBaseException {
-    public JsonException(String str) {
-        super(str);
+    public JsonException(String message) {
+        super(message);
     }
 }
