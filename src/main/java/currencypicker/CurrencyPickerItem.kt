@@ -71,9 +71,8 @@ data class CurrencyPickerItem(
          * labels don't depend on the device locale.
          */
         fun fromCurrency(item: net.solrarel.data.model.remote.Currency): CurrencyPickerItem {
-            val balance = BigDecimal.ZERO
             return CurrencyPickerItem(
-                balance = balance,
+                balance = BigDecimal.ZERO,
                 balanceBaseText = "",
                 balanceCounterText = "",
                 showBalanceBase = false,

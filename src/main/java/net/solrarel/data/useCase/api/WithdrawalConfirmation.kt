@@ -24,17 +24,15 @@ class WithdrawalConfirmation(
                     if (withdrawalConfirmationResponse.isSuccessful) {
                         // On a successful response with no body, body()!! throws and the Single
                         // fails instead of emitting a Result.
-                        val result = Result(
+                        Result(
                             true,
                             withdrawalConfirmationResponse.body()!!.withdrawal,
                             currenciesList
                         )
-                        result
                     } else {
                         // On an unsuccessful response, success is false and cryptoWithdrawal is
                         // null, but the currency list is still filled.
-                        val result = Result(false, null, currenciesList)
-                        result
+                        Result(false, null, currenciesList)
                     }
                 }
             }

@@ -87,7 +87,7 @@ data class FeatureStatus(
                 )
             )
             val description = "Description"
-            val prerequisite = listOf(
+            return listOf(
                 FeatureStatus(
                     description = description,
                     enabled = false,
@@ -97,7 +97,6 @@ data class FeatureStatus(
                     _type = type
                 )
             )
-            return prerequisite
         }
     }
 
