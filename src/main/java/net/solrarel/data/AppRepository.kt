@@ -257,11 +257,11 @@ class AppRepository(
                 .also { sessionDao.insertSession(it) }
         }
 
-    fun updateDevice(refreshToken: String, deviceParams: DeviceParams) = restApi.refreshToken(refreshToken, deviceParams)
+    fun refreshToken(refreshToken: String, deviceParams: DeviceParams) = restApi.refreshToken(refreshToken, deviceParams)
 
-    fun getPhoneVerification(token: String) = restApi.revokeToken(token)
+    fun revokeToken(token: String) = restApi.revokeToken(token)
 
-    fun getPriceAlerts(challenge: String) = restApi.authorize(challenge)
+    fun authorize(challenge: String) = restApi.authorize(challenge)
 
     fun registerAccount(registerBody: RegisterBody) = restApi.register(registerBody)
 
@@ -286,7 +286,7 @@ class AppRepository(
 
     fun verifyOcraResponse(hotp: String) = restApi.verifyOcraResponse(hotp)
 
-    fun getDepositAddress(id: String) = restApi.ackLegalAcceptance(id)
+    fun ackLegalAcceptance(id: String) = restApi.ackLegalAcceptance(id)
 
     fun getLegalAcceptance() = restApi.getLegalAcceptance().map(RetrofitResultMapper)
 
@@ -307,14 +307,14 @@ class AppRepository(
 
     fun getLearnPosts(category: String, page: Int, perPage: Int) = restApi.getLearnPosts(category, page, perPage)
 
-    fun getUserInfo2() = restApi.getWallets()
+    fun getWallets() = restApi.getWallets()
 
     fun getSubAccounts(refresh: Boolean): Single<List<Account>> = restApi.getSubAccounts().map(AccountsMapper).typed()
 
     fun getEntityAffiliation(country: String, subdivision: String?) =
         restApi.getEntityAffiliation(country, subdivision).map(EntityAffiliationMapper)
 
-    fun submitOnboarding(queryParams: UserComplianceCountriesQueryParams): Single<List<UserComplianceCountry>> =
+    fun getUserComplianceCountries(queryParams: UserComplianceCountriesQueryParams): Single<List<UserComplianceCountry>> =
         restApi.getUserComplianceCountries(queryParams).map(UserComplianceCountriesMapper).typed()
 
     fun getUserCountries(queryParams: UserCountriesQueryParams): Single<List<UserCountry>> =
@@ -379,7 +379,7 @@ class AppRepository(
 
     fun getTradingPairsPublic(): Single<List<Currency>> = restApi.getCurrenciesPublic().map(CurrenciesMapper).typed()
 
-    fun getOpenOrders(refresh: Boolean): Single<List<Ticker>> = restApi.getTickersPublic().map(TickersMapper).typed()
+    fun getTickersPublic(refresh: Boolean): Single<List<Ticker>> = restApi.getTickersPublic().map(TickersMapper).typed()
 
     fun getPrices(step: Long, pairs: List<String>, start: String?, end: String): Single<List<Price>> =
         restApi.getPrices(step, pairs, start, end).map(PricesMapper).typed()
@@ -397,20 +397,20 @@ class AppRepository(
 
     fun getMarketsPopular() = restApi.getMarketsPopular().map(MarketsPopularMapper)
 
-    fun getBalances3() = restApi.getNewAssets().map(NewAssetsMapper)
+    fun getNewAssets() = restApi.getNewAssets().map(NewAssetsMapper)
 
-    fun getTradingFees() = restApi.confirmNewAssets()
+    fun confirmNewAssets() = restApi.confirmNewAssets()
 
     fun addFavoritePair(body: FavoritePairBody) =
         restApi.addFavoritePair(body).map(FavoritePairMapper)
 
-    fun deleteAccount(pair: String) = restApi.deleteFavoritePair(pair)
+    fun deleteFavoritePair(pair: String) = restApi.deleteFavoritePair(pair)
 
-    fun getLiveOrders(refresh: Boolean): Single<List<FeatureStatus>> = restApi.getFeatureStatus().map(FeatureStatusListMapper).typed()
+    fun getFeatureStatus(refresh: Boolean): Single<List<FeatureStatus>> = restApi.getFeatureStatus().map(FeatureStatusListMapper).typed()
 
-    fun getMarketStatus(refresh: Boolean): Single<List<Banner>> = restApi.getBanners().map(BannersMapper).typed()
+    fun getBanners(refresh: Boolean): Single<List<Banner>> = restApi.getBanners().map(BannersMapper).typed()
 
-    fun getWithdrawalLimits(id: String) = restApi.dismissBanner(id)
+    fun dismissBanner(id: String) = restApi.dismissBanner(id)
 
     fun getIdentity(path: String) = restApi.createCtaApiLinkRequest(path)
 
@@ -463,7 +463,7 @@ class AppRepository(
 
     fun getTransferTypes(): Single<List<TransferType>> = restApi.getTransferTypes(1, 100).map(TransferTypeMapper).typed()
 
-    fun getDeposits(page: Int, perPage: Int, accountCurrency: String, displayCurrency: String): Single<List<EarnHistory>> =
+    fun getEarnHistory(page: Int, perPage: Int, accountCurrency: String, displayCurrency: String): Single<List<EarnHistory>> =
         restApi.getEarnHistory(page, perPage, accountCurrency, displayCurrency).map(EarnHistoryMapper).typed()
 
     fun getDustLiquidationCurrencies() = restApi.getDustLiquidationCurrencies()
@@ -482,7 +482,7 @@ class AppRepository(
     fun getOrders(page: Int?, perPage: Int?, account: String?, tradingPair: String?) =
         restApi.getOrders(page, perPage, account, tradingPair)
 
-    fun getLimits(id: String) = restApi.deleteOrder(id)
+    fun deleteOrder(id: String) = restApi.deleteOrder(id)
 
     fun updateOrders(body: UpdateOrdersBody) = restApi.updateOrders(body)
 
@@ -511,12 +511,12 @@ class AppRepository(
     fun createWithdrawal(body: CreateWithdrawalBody) =
         restApi.createWithdrawalFiat(body)
 
-    fun getPriceEstimate(fromCurrency: String, toCurrency: String, amount: BigDecimal, bankAccountId: String) =
+    fun getFiatWithdrawalRequest(fromCurrency: String, toCurrency: String, amount: BigDecimal, bankAccountId: String) =
         restApi.getFiatWithdrawalRequest(fromCurrency, toCurrency, amount, bankAccountId).map(WithdrawalRequestMapper)
 
-    fun getAccount(withdrawalHash: String) = restApi.createWithdrawalConfirmation(withdrawalHash)
+    fun createWithdrawalConfirmation(withdrawalHash: String) = restApi.createWithdrawalConfirmation(withdrawalHash)
 
-    fun getAccountDetails(withdrawalHash: String) = restApi.createWithdrawalCryptoConfirmation(withdrawalHash)
+    fun createWithdrawalCryptoConfirmation(withdrawalHash: String) = restApi.createWithdrawalCryptoConfirmation(withdrawalHash)
 
     fun resendWithdrawalEmail(withdrawalId: String, body: WithdrawalResendEmailBody) =
         restApi.createWithdrawalResendEmail(withdrawalId, body)
@@ -546,7 +546,7 @@ class AppRepository(
     fun createTransfer(action: String, fromCurrency: String, toCurrency: String, userBankCountry: String) =
         restApi.getBankAccountFormV2(action, fromCurrency, toCurrency, userBankCountry).map(BankAccountFormMapper)
 
-    fun getPaymentDetails(accountId: String) = restApi.removeBankAccount(accountId)
+    fun removeBankAccount(accountId: String) = restApi.removeBankAccount(accountId)
 
     fun getPaymentMethods(paymentFlow: String, paymentType: String?, counterCurrency: String?): Single<List<PaymentMethod>> =
         restApi.getPaymentMethods(paymentFlow, paymentType, counterCurrency).map(PaymentMethodsMapper).typed()
@@ -563,7 +563,7 @@ class AppRepository(
 
     fun getPaymentTypes(paymentFlow: String, paymentType: String?) = restApi.getPaymentTypes(paymentType, paymentFlow)
 
-    fun requestCryptoAddress(type: String, method: String, currency: String) = restApi.getPaymentCredentials(type, method, currency)
+    fun getPaymentCredentials(type: String, method: String, currency: String) = restApi.getPaymentCredentials(type, method, currency)
 
     fun createPaymentRequest(body: CreatePaymentRequestBody) = restApi.createPaymentRequest(body)
 
@@ -580,7 +580,7 @@ class AppRepository(
     fun authorizeAuthorizationRequest(id: String, body: AuthorizeAuthorizationRequestBody) =
         restApi.authorizeAuthorizationRequest(id, body)
 
-    fun getStatement(id: String) = restApi.cancelAuthorizationRequest(id)
+    fun cancelAuthorizationRequest(id: String) = restApi.cancelAuthorizationRequest(id)
 
     fun submitAuthorizationOutcome(outcome: AuthorizationRequestOutcomeType?, isOriginMobileApp: Boolean?) =
         restApi.getAuthorizationRequests(outcome?.value, isOriginMobileApp)
@@ -598,7 +598,7 @@ class AppRepository(
 
     fun getDeviceSafety(deviceId: String, provider: String) = restApi.getDeviceSafety(deviceId, provider).map(DeviceSafetyMapper)
 
-    fun updateDeviceSafety(deviceId: String, body: DeviceSafetyBody, provider: String) =
+    fun checkDeviceSafety(deviceId: String, body: DeviceSafetyBody, provider: String) =
         restApi.checkDeviceSafety(deviceId, body, provider).map(DeviceSafetyCompromisedMapper)
 
     fun clearDeviceSafetyCache(deviceId: String, provider: String) = restApi.clearDeviceSafetyCache(deviceId, provider)
@@ -621,9 +621,9 @@ class AppRepository(
     fun updatePriceAlert(attributeId: String, body: UpdatePriceAlert) =
         restApi.updatePriceAlert(attributeId, body)
 
-    fun getProfile() = restApi.getSupport()
+    fun getSupport() = restApi.getSupport()
 
-    fun getOrderHistory(category: Int, subcategory: Int, description: String, attachments: List<FileResultBody>?) =
+    fun createSupport(category: Int, subcategory: Int, description: String, attachments: List<FileResultBody>?) =
         restApi.createSupport(category, subcategory, description, attachments)
 
     // Websocket

@@ -54,7 +54,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase<Auth
         // blockingGet waits on the calling thread; a null refreshToken throws NullPointerException
         // before any network call.
         val refreshResponse =
-            appRepository.updateDevice(session.refreshToken!!, updateData).blockingGet()
+            appRepository.refreshToken(session.refreshToken!!, updateData).blockingGet()
 
         return when {
             refreshResponse.isSuccessful -> {

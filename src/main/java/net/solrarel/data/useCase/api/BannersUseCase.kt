@@ -16,7 +16,7 @@ class BannersUseCase(
     }
 
     fun fetchBanners(params: Params): Single<Result> {
-        return appRepository.getMarketStatus(params.refresh)
+        return appRepository.getBanners(params.refresh)
             .map(BannersListMapper)
             .onErrorReturn { handleError(it) }
     }

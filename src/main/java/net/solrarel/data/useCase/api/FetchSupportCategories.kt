@@ -11,10 +11,10 @@ class FetchSupportCategories(
 ) : SingleUseCase<Unit, List<Any>>() {
 
     /**
-     * Categories come from the getProfile response, and the rest of that wrapper is dropped by the
+     * Categories come from the getSupport response, and the rest of that wrapper is dropped by the
      * mapper.
      */
-    override fun createSingle(params: Unit): Single<List<Any>> = appRepository.getProfile()
+    override fun createSingle(params: Unit): Single<List<Any>> = appRepository.getSupport()
         .map(SupportCategoriesMapper)
 
     object SupportCategoriesMapper : Function<SupportCategoriesWrapper, List<Any>> {

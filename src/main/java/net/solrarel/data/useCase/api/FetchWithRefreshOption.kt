@@ -15,12 +15,12 @@ class FetchWithRefreshOption(
         fun FetchWithRefreshOptionParams(refresh: Boolean = false) = Params(refresh)
     }
 
-    fun fetch(params: Params): Single<List<Ticker>> = appRepository.getOpenOrders(params.refresh)
+    fun fetch(params: Params): Single<List<Ticker>> = appRepository.getTickersPublic(params.refresh)
 
     /**
-     * Passes the refresh flag to getOpenOrders unchanged; Params sets its default to false.
+     * Passes the refresh flag to getTickersPublic unchanged; Params sets its default to false.
      */
     override fun createSingle(params: Params): Single<out Any> =
-        appRepository.getOpenOrders(params.refresh)
+        appRepository.getTickersPublic(params.refresh)
 
 }

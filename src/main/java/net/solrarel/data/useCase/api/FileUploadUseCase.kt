@@ -17,7 +17,7 @@ class FileUploadUseCase(
     fun uploadFile(params: FileUploadParams): Single<FileUploadResult> {
         // The raw Response is passed on, so a non-2xx status reaches the mapper instead of failing
         // the Single.
-        return appRepository.getOrderHistory(
+        return appRepository.createSupport(
             params.category,
             params.subcategory,
             params.description,

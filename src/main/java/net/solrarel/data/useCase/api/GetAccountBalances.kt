@@ -14,7 +14,7 @@ class GetAccountBalances(private val appRepository: AppRepository) : SingleUseCa
 
     fun loadBalances(params: GetAccountBalancesParams): Single<*> {
         // Emits Unit on success; a non-successful response makes the Single fail instead.
-        return appRepository.getPaymentDetails(params.getAccountId()).map(ValidateResponse::check)
+        return appRepository.removeBankAccount(params.getAccountId()).map(ValidateResponse::check)
     }
 
     data class GetAccountBalancesParams(

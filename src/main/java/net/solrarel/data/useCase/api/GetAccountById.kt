@@ -13,8 +13,8 @@ class GetAccountById(private val appRepository: AppRepository) : SingleUseCase<A
     }
 
     fun load(params: GetAccountByIdParams): Single<*> {
-        // Emits the getWithdrawalLimits response for params.id untyped.
-        return appRepository.getWithdrawalLimits(params.id)
+        // Emits the dismissBanner response for params.id untyped.
+        return appRepository.dismissBanner(params.id)
     }
 
     data class GetAccountByIdParams(val id: String) {

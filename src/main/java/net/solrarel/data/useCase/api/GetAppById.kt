@@ -15,7 +15,7 @@ class GetAppById(
     /**
      * The repository Single is returned unmapped.
      */
-    fun fetchAppById(params: AppByIdParams) = appRepository.getLimits(params.id)
+    fun fetchAppById(params: AppByIdParams) = appRepository.deleteOrder(params.id)
 
     data class AppByIdParams(
         val id: String,

@@ -15,6 +15,6 @@ class GetAppSettings(
     override fun createSingle(params: Unit): Single<WalletsWrapper> = fetchAppSettings(params)
 
     fun fetchAppSettings(params: Unit): Single<WalletsWrapper> {
-        return appRepository.getUserInfo2()
+        return appRepository.getWallets()
     }
 }

@@ -8,11 +8,11 @@ class GetAppStatus(private val appRepository: AppRepository) : SingleUseCase<Any
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {
-        // Callers must pass Unit; the emitted value is the getTradingFees response, untyped.
+        // Callers must pass Unit; the emitted value is the confirmNewAssets response, untyped.
         return loadAppStatus(params as Unit)
     }
 
     fun loadAppStatus(params: Unit): Single<*> {
-        return appRepository.getTradingFees()
+        return appRepository.confirmNewAssets()
     }
 }

@@ -21,11 +21,11 @@ class GetAuthorizationRequest(
     override fun createSingle(params: Any?) = fetchAuthorizationRequest(params as AuthorizationRequestParams)
 
     /**
-     * The id goes to getStatement, and the raw Response is mapped by status code instead of
+     * The id goes to cancelAuthorizationRequest, and the raw Response is mapped by status code instead of
      * failing the Single.
      */
     fun fetchAuthorizationRequest(params: AuthorizationRequestParams) =
-        appRepository.getStatement(id = params.id).map(AuthorizationResponseMapper)
+        appRepository.cancelAuthorizationRequest(id = params.id).map(AuthorizationResponseMapper)
 
     data class AuthorizationRequestParams(
         val id: String

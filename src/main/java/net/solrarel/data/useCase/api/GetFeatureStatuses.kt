@@ -17,7 +17,7 @@ class GetFeatureStatuses(
         fetchFeatureStatuses(params)
 
     fun fetchFeatureStatuses(params: GetFeatureStatusesParams): Single<GetFeatureStatusesResult> {
-        return appRepository.getLiveOrders(params.refresh)
+        return appRepository.getFeatureStatus(params.refresh)
             .map(FeatureStatusMapper(params))
             .onErrorReturn { handleNotFound(it) }
     }

@@ -33,7 +33,7 @@ class GetLegalAcceptanceUseCase(private val appRepository: AppRepository,
     fun execute(params: Params): Single<Result> {
         // Legal acceptance is fetched only after the deposit address request succeeds, and that
         // response body is discarded.
-        return appRepository.getDepositAddress(id = params.id).flatMap { response ->
+        return appRepository.ackLegalAcceptance(id = params.id).flatMap { response ->
             if (response.isSuccessful) {
                 getLegalAcceptance.fetchLegalAcceptance(Unit).map(LegalAcceptanceResultMapper)
             } else {

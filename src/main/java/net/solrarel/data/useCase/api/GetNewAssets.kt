@@ -13,8 +13,8 @@ class GetNewAssets(private val appRepository: AppRepository) : SingleUseCase<Any
     }
 
     fun loadNewAssets(params: Unit): Single<GetNewAssetsResult> {
-        // Emits GetNewAssetsResult built from the getBalances3 response.
-        return appRepository.getBalances3()
+        // Emits GetNewAssetsResult built from the getNewAssets response.
+        return appRepository.getNewAssets()
             .map(NewAssetsToResult::toResult)
     }
 

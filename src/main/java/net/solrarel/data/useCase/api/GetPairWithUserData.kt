@@ -18,7 +18,7 @@ class GetPairWithUserData(
     private fun fetchPairData(params: Params): Single<Response<Void>> {
         // The second request starts only after the first succeeds. Its result is discarded, and
         // the first response is emitted. An error from either request fails the Single.
-        return appRepository.deleteAccount(params.pair).flatMap(
+        return appRepository.deleteFavoritePair(params.pair).flatMap(
             object : Function<Response<Void>, SingleSource<out Response<Void>>> {
                 override fun apply(response: Response<Void>): SingleSource<out Response<Void>> {
                     return appRepository.getTradingPairs2(true).map {

@@ -34,7 +34,7 @@ class GetPaymentCredentialsUseCase(
 
     fun fetchPaymentCredentials(
         params: PaymentCredentialsParams
-    ): Single<PaymentCredentialsResult> = appRepository.requestCryptoAddress(
+    ): Single<PaymentCredentialsResult> = appRepository.getPaymentCredentials(
         type = params.paymentFlow.value,
         method = params.paymentType.value,
         currency = params.currency

@@ -20,5 +20,5 @@ class GetTickersUseCase(
     override fun createSingle(params: GetTickersParams): Single<List<Ticker>> = fetch(params)
 
     fun fetch(params: GetTickersParams): Single<List<Ticker>> =
-        appRepository.getOpenOrders(params.retry)
+        appRepository.getTickersPublic(params.retry)
 }

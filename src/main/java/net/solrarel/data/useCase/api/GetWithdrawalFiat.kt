@@ -7,7 +7,7 @@ import net.solrarel.data.model.remote.WithdrawalRequest
 import app.error.SingleUseCase
 
 /**
- * Wraps AppRepository.getPriceEstimate; equals and hashCode generated for this data class compare
+ * Wraps AppRepository.getFiatWithdrawalRequest; equals and hashCode generated for this data class compare
  * only appRepository.
  */
 data class GetWithdrawalFiat(private val appRepository: AppRepository) : SingleUseCase<Any, Any>() {
@@ -23,7 +23,7 @@ data class GetWithdrawalFiat(private val appRepository: AppRepository) : SingleU
         // The emitted WithdrawalRequest is passed through unchanged inside
         // GetWithdrawalFiatResult.
         return appRepository
-            .getPriceEstimate(params.fromCurrency, params.toCurrency, params.amount, bankAccountId = params.bankAccountId)
+            .getFiatWithdrawalRequest(params.fromCurrency, params.toCurrency, params.amount, bankAccountId = params.bankAccountId)
             .map(WithdrawalToResult::toResult)
     }
 

@@ -15,7 +15,7 @@ class GetWithdrawalFiatUseCase(
      * nulls with success false, and no error is emitted.
      */
     fun fetchWithdrawalFiat(params: Params): Single<Result> =
-        appRepository.getAccount(params.withdrawalHash).flatMap { response ->
+        appRepository.createWithdrawalConfirmation(params.withdrawalHash).flatMap { response ->
             if (response.isSuccessful) {
                 appRepository.getCurrencies().map { currencies ->
                     Result(response.body()!!.data, currencies, true)

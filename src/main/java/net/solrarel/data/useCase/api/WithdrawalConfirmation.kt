@@ -18,7 +18,7 @@ class WithdrawalConfirmation(
      * whether or not that response was successful.
      */
     fun fetchWithdrawalConfirmation(params: Params): Single<Result> =
-        appRepository.getAccountDetails(params.withdrawalHash)
+        appRepository.createWithdrawalCryptoConfirmation(params.withdrawalHash)
             .flatMap { withdrawalConfirmationResponse ->
                 appRepository.getTradingPairsPublic().map { currenciesList ->
                     if (withdrawalConfirmationResponse.isSuccessful) {

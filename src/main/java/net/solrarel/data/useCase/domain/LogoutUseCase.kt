@@ -44,7 +44,7 @@ class LogoutUseCase(
             getSession.loginWithCode(loginParams)
                 .flatMap { session ->
                     session.getSessionToken().accessToken?.let { token ->
-                        appRepository.getPhoneVerification(token)
+                        appRepository.revokeToken(token)
                             .flatMap { phoneVerificationResponse ->
                                 if (phoneVerificationResponse.isSuccessful) {
                                     clearLocalDataAndLogout()

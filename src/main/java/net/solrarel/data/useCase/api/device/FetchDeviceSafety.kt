@@ -18,7 +18,7 @@ class FetchDeviceSafety(
      * The device UUID is read on every call, so the update is tied to this device.
      * overrideCompromised may be null and goes into the body as is.
      */
-    fun fetchDeviceSafety(params: Params) = appRepository.updateDeviceSafety(
+    fun fetchDeviceSafety(params: Params) = appRepository.checkDeviceSafety(
         DeviceInfoProvider.getDeviceUuid(uuidProvider),
         DeviceSafetyBody(params.overrideCompromised, params.jwt),
         params.provider.provider

@@ -17,7 +17,7 @@ class AuthorizeCodeUseCase(private val appRepository: AppRepository) :
      * missing or empty code parameter, gives success false with an empty code.
      */
     fun fetchAuthorizeCode(params: Params): Single<Result> {
-        return appRepository.getPriceAlerts(challenge = params.challenge).map {
+        return appRepository.authorize(challenge = params.challenge).map {
             // The authorization code comes as the "code" query parameter of the redirect location
             val locationHeader = it.headers()["Location"]
             if (locationHeader != null && locationHeader.isNotEmpty()) {

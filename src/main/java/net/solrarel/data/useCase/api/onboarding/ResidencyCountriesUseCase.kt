@@ -24,13 +24,13 @@ class ResidencyCountriesUseCase(
      */
     fun fetchCountries(params: Params): Single<Result> =
         Single.zip(
-            appRepository.submitOnboarding(
+            appRepository.getUserComplianceCountries(
                 UserComplianceCountriesQueryParams(
                     listName = "retail_onboarding_residency_allowed",
                     includeSubdivisions = true,
                 ),
             ),
-            appRepository.submitOnboarding(
+            appRepository.getUserComplianceCountries(
                 UserComplianceCountriesQueryParams(
                     listName = "retail_onboarding_residency_selectable",
                     includeSubdivisions = true,

@@ -30,7 +30,7 @@ class GetEarnHistory(
         return getAppCurrency
             .fetchCounterCurrency(Unit)
             .flatMap { result ->
-                val getHistory = appRepository.getDeposits(
+                val getHistory = appRepository.getEarnHistory(
                     page = params.page,
                     perPage = params.perPage,
                     accountCurrency = params.currencyCode,
