@@ -541,7 +541,7 @@ class AppRepository(
     fun getBankAccounts(bankAccountFilterType: BankAccountFilterType): Single<List<BankAccount>> =
         restApi.getBankAccounts(bankAccountFilterType, 1, 100).map(BankAccountsDataMapper).typed()
 
-    fun updateSettings(data: Map<String, String>) = restApi.createBankAccount(data).map(BankAccountMapper)
+    fun createBankAccount(data: Map<String, String>) = restApi.createBankAccount(data).map(BankAccountMapper)
 
     fun createTransfer(action: String, fromCurrency: String, toCurrency: String, userBankCountry: String) =
         restApi.getBankAccountFormV2(action, fromCurrency, toCurrency, userBankCountry).map(BankAccountFormMapper)
@@ -631,7 +631,7 @@ class AppRepository(
     /**
      * Emits once the websocket is connected; sends wait for it.
      */
-    val currentUser: Single<RxWebsocket>
+    val socketConnection: Single<RxWebsocket>
         get() = socketServiceProvider.socket.connect()
 
     val socketEvents: Flowable<RxWebsocket.Message>

@@ -11,11 +11,11 @@ class AddBankAccountUseCase(
 ) : SingleUseCase<Any?, Any>() {
 
     /**
-     * The bank account is created by passing the raw key-value map to updateSettings. The returned
+     * The bank account is created by passing the raw key-value map to createBankAccount. The returned
      * BankAccount is then wrapped in Result.
      */
     fun createBankAccount(params: Params): Single<Result> =
-        appRepository.updateSettings(params.data)
+        appRepository.createBankAccount(params.data)
             .map(BankAccountResultMapper)
 
     /**

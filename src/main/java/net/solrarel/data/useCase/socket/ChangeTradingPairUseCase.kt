@@ -53,12 +53,12 @@ class ChangeTradingPairUseCase(
                         params.tradingPair
                     ).let { liveTradesSubscribe ->
 
-                        appRepository.currentUser
+                        appRepository.socketConnection
                             .flatMap {
                                 // close current order book subscription
                                 Timber.e("[app] socket doConnect close channel unsubscribe:%s", orderBookUnsubscribe)
-                                // The current user value is unused. It only gates the chain, so
-                                // nothing is sent until currentUser emits, and nothing is sent if
+                                // The connection value is unused. It only gates the chain, so
+                                // nothing is sent until socketConnection emits, and nothing is sent if
                                 // it fails.
                                 appRepository.sendSocketEvent(orderBookUnsubscribe)
                             }

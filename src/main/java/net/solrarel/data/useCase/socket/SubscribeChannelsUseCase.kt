@@ -34,14 +34,14 @@ class SubscribeChannelsUseCase(
 
             ).let { liveTradesSubscribe ->
                 Timber.e("[app] socket channelEvent open:%s", orderBookSubscribe)
-                // Both events are logged when the Single is built, before currentUser emits or
+                // Both events are logged when the Single is built, before socketConnection emits or
                 // anything is sent, so a log line does not mean the event went out.
                 Timber.e("[app] socket channelEvent open:%s", liveTradesSubscribe)
 
-                // The user value is unused and only gates the sends. The live trades subscribe is
+                // The connection value is unused and only gates the sends. The live trades subscribe is
                 // sent only after the order book subscribe succeeds; a failure skips it and fails
                 // the Single.
-                appRepository.currentUser
+                appRepository.socketConnection
                     .flatMap {
                         appRepository.sendSocketEvent(orderBookSubscribe)
                     }
