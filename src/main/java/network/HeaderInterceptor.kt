@@ -37,7 +37,7 @@ class HeaderInterceptor(
             .header("X-App-Version", versionName)
             .header("X-App-Build", versionCode)
             .header("X-App-Type", appType.type)
-        runCatching { castleIntegration.createRequestToken2() }.getOrNull()?.let {
+        runCatching { castleIntegration.createRequestToken() }.getOrNull()?.let {
             builder.header(castleIntegration.headerName, it)
         }
         if (RestApiUrls.isCookiesUrl(path) && cookiesProvider.cookie.isNotEmpty()) {

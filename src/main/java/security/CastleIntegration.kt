@@ -7,7 +7,7 @@ interface CastleIntegration {
 
     fun storeCastleIds(id: String, signature: String)
 
-    fun createRequestToken2(): String
+    fun createRequestToken(): String
 
     val headerName: String
 }

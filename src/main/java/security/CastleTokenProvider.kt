@@ -18,12 +18,12 @@ class CastleTokenProvider : CastleIntegration {
         Castle.identify(id)
     }
 
-    override fun createRequestToken2(): String {
+    override fun createRequestToken(): String {
         return Castle.createRequestToken()
     }
 
     /**
-     * Name of the header meant to carry the token from createRequestToken2.
+     * Name of the header meant to carry the token from createRequestToken.
      */
     override val headerName: String
         get() = "X-Castle-Request-Token"
