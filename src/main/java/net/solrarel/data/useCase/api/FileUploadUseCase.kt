@@ -11,10 +11,10 @@ class FileUploadUseCase(
     private val appRepository: AppRepository,
 ) : SingleUseCase<Any, Any>() {
     override fun createSingle(params: Any): Single<FileUploadResult> {
-        return uploadFile(params as FileUploadParams)
+        return createSupport(params as FileUploadParams)
     }
 
-    fun uploadFile(params: FileUploadParams): Single<FileUploadResult> {
+    fun createSupport(params: FileUploadParams): Single<FileUploadResult> {
         // The raw Response is passed on, so a non-2xx status reaches the mapper instead of failing
         // the Single.
         return appRepository.createSupport(

@@ -9,10 +9,10 @@ class GetAccountBalances(private val appRepository: AppRepository) : SingleUseCa
 
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {
-        return loadBalances(params as GetAccountBalancesParams)
+        return removeBankAccount(params as GetAccountBalancesParams)
     }
 
-    fun loadBalances(params: GetAccountBalancesParams): Single<*> {
+    fun removeBankAccount(params: GetAccountBalancesParams): Single<*> {
         // Emits Unit on success; a non-successful response makes the Single fail instead.
         return appRepository.removeBankAccount(params.getAccountId()).map(ValidateResponse::check)
     }

@@ -9,10 +9,10 @@ class GetAccountById(private val appRepository: AppRepository) : SingleUseCase<A
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {
         // Params must be GetAccountByIdParams, or this cast throws ClassCastException.
-        return load(params as GetAccountByIdParams)
+        return dismissBanner(params as GetAccountByIdParams)
     }
 
-    fun load(params: GetAccountByIdParams): Single<*> {
+    fun dismissBanner(params: GetAccountByIdParams): Single<*> {
         // Emits the dismissBanner response for params.id untyped.
         return appRepository.dismissBanner(params.id)
     }

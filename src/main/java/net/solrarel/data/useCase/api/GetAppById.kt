@@ -10,12 +10,12 @@ class GetAppById(
     /**
      * Params must be AppByIdParams, or the cast throws.
      */
-    override fun createSingle(params: Any?) = fetchAppById(params as AppByIdParams)
+    override fun createSingle(params: Any?) = deleteOrder(params as AppByIdParams)
 
     /**
      * The repository Single is returned unmapped.
      */
-    fun fetchAppById(params: AppByIdParams) = appRepository.deleteOrder(params.id)
+    fun deleteOrder(params: AppByIdParams) = appRepository.deleteOrder(params.id)
 
     data class AppByIdParams(
         val id: String,

@@ -9,10 +9,10 @@ class GetAppStatus(private val appRepository: AppRepository) : SingleUseCase<Any
     @Suppress("UNCHECKED_CAST")
     override fun createSingle(params: Any): Single<*> {
         // Callers must pass Unit; the emitted value is the confirmNewAssets response, untyped.
-        return loadAppStatus(params as Unit)
+        return confirmNewAssets(params as Unit)
     }
 
-    fun loadAppStatus(params: Unit): Single<*> {
+    fun confirmNewAssets(params: Unit): Single<*> {
         return appRepository.confirmNewAssets()
     }
 }
