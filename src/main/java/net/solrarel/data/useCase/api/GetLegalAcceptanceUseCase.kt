@@ -31,7 +31,7 @@ class GetLegalAcceptanceUseCase(private val appRepository: AppRepository,
     }
 
     fun execute(params: Params): Single<Result> {
-        // Legal acceptance is fetched only after the deposit address request succeeds, and that
+        // Legal acceptance is fetched only after the acknowledgement request succeeds, and that
         // response body is discarded.
         return appRepository.ackLegalAcceptance(id = params.id).flatMap { response ->
             if (response.isSuccessful) {

@@ -11,7 +11,7 @@ class GetWithdrawalFiatUseCase(
 ) : SingleUseCase<Any?, Any>() {
 
     /**
-     * Currencies are loaded only after a successful account response. On failure, Result holds
+     * Currencies are loaded only after a successful confirmation response. On failure, Result holds
      * nulls with success false, and no error is emitted.
      */
     fun fetchWithdrawalFiat(params: Params): Single<Result> =

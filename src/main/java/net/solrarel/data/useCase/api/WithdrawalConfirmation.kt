@@ -14,7 +14,7 @@ class WithdrawalConfirmation(
     }
 
     /**
-     * Trading pairs are fetched only after the account details call emits, and they are returned
+     * The public currency list is fetched only after the confirmation call emits, and it is returned
      * whether or not that response was successful.
      */
     fun fetchWithdrawalConfirmation(params: Params): Single<Result> =

@@ -15,7 +15,7 @@ class FetchDeviceSafety(
     override fun createSingle(params: Params) = fetchDeviceSafety(params)
 
     /**
-     * The device UUID is read on every call, so the update is tied to this device.
+     * The device UUID is read on every call, so the check is tied to this device.
      * overrideCompromised may be null and goes into the body as is.
      */
     fun fetchDeviceSafety(params: Params) = appRepository.checkDeviceSafety(
