@@ -114,9 +114,6 @@ abstract class SchedulerTransformers {
         fun <T: Any> asSchedulerSingleTransformer(): SingleTransformer<T, T> = singleSchedulers()
 
         /**
-         * Disposes every subscription and leaves the composite unusable.
-         */
-        /**
          * Use cases call dispose() right before subscribing again, so the composite is cleared and
          * stays usable; a disposed composite would dispose every later subscription at once.
          */
