@@ -5,6 +5,5 @@ internal object ReverseOrder : Comparator<Comparable<Any>> {
      * Arguments are swapped, so larger values sort first.
      */
     override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = b.compareTo(a)
-    @Suppress("UNCHECKED_CAST")
-    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder as Comparator<Comparable<Any>>
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrder
 }

@@ -35,10 +35,10 @@ data class AchPaymentType(
         PaymentMethodType.valueOf(source.readString()!!),
         AchPaymentLimits.CREATOR.createFromParcel(source),
         if (source.readInt() != 0) {
-            Credentials.CREATOR.createFromParcel(source) as Credentials
+            Credentials.CREATOR.createFromParcel(source)
         } else null,
         if (source.readInt() != 0) {
-            PaymentRequirements.CREATOR.createFromParcel(source) as PaymentRequirements
+            PaymentRequirements.CREATOR.createFromParcel(source)
         } else null
     )
 

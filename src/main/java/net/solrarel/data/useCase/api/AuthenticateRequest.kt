@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import app.net2.DeviceInfoProvider
 import logging.Timber2
 import net.solrarel.data.AppRepository
-import net.solrarel.data.model.local.SessionData
 import net.solrarel.data.model.remote.Session
 import net.solrarel.data.source.remote.api.HttpStatusCode
 import net.solrarel.data.source.remote.api.params.DeviceParams
@@ -59,7 +58,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase<Auth
         return when {
             refreshResponse.isSuccessful -> {
                 // A successful response must carry a Session body; a null body throws here.
-                val newSession = refreshResponse.body()!! as Session
+                val newSession = refreshResponse.body()!!
                 Timber2.info("[app] auth token refresh success")
 
                 val newSessionJson = Gson().toJson(newSession)
@@ -109,8 +108,7 @@ class AuthenticateRequest(private val uuidProvider: UuidProvider) : UseCase<Auth
         val appRepository = params.appRepository
         val request = params.request
 
-        // Throws ClassCastException if the stored session is not SessionData.
-        val sessionData = appRepository.getSession().blockingGet() as SessionData
+        val sessionData = appRepository.getSession().blockingGet()
         val session = sessionData.getSessionToken()
 
         val newHeaderValue = buildAuthHeader(session)
