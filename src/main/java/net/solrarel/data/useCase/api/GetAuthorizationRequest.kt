@@ -18,13 +18,13 @@ class GetAuthorizationRequest(
      * Any params other than AuthorizationRequestParams throw ClassCastException here, before a
      * Single is built.
      */
-    override fun createSingle(params: Any?) = fetchAuthorizationRequest(params as AuthorizationRequestParams)
+    override fun createSingle(params: Any?) = cancelAuthorizationRequest(params as AuthorizationRequestParams)
 
     /**
      * The id goes to cancelAuthorizationRequest, and the raw Response is mapped by status code instead of
      * failing the Single.
      */
-    fun fetchAuthorizationRequest(params: AuthorizationRequestParams) =
+    fun cancelAuthorizationRequest(params: AuthorizationRequestParams) =
         appRepository.cancelAuthorizationRequest(id = params.id).map(AuthorizationResponseMapper)
 
     data class AuthorizationRequestParams(
