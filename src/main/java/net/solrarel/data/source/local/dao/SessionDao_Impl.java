@@ -15,8 +15,7 @@ import java.util.List;
 import net.solrarel.data.model.local.SessionData;
 
 /**
- * The SessionDao implementation as Room's compiler generates it (written by hand: the build runs
- * no annotation processor).
+ * The SessionDao implementation in the form Room's compiler generates it.
  */
 public final class SessionDao_Impl implements SessionDao {
   private final RoomDatabase __db;

@@ -21,8 +21,8 @@ import net.solrarel.data.source.local.dao.SessionDao;
 import net.solrarel.data.source.local.dao.SessionDao_Impl;
 
 /**
- * The AppDatabase implementation as Room's compiler generates it (written by hand: the build runs
- * no annotation processor). Version 2, one table: Session.
+ * The AppDatabase implementation in the form Room's compiler generates it. Version 2, one table:
+ * Session.
  */
 public final class AppDatabase_Impl extends AppDatabase {
   private static final String IDENTITY_HASH = "6f1c3a8e2b9d4c7f0a5e1d3b8c2f4a6e";
