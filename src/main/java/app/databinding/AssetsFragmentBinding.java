@@ -97,8 +97,8 @@ public final class AssetsFragmentBinding {
     }
     // Example: when rvAssets is the first absent view, the message reads "Missing required view
     // with ID: <package>:id/rvAssets".
-    final String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public ConstraintLayout getRoot() {

@@ -44,11 +44,11 @@ public final class FragmentAddPaymentMethodBinding {
 
     public static FragmentAddPaymentMethodBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // With attachToParent true, viewGroup must be non-null, or addView below throws.
-        View inflate = layoutInflater.inflate(R.layout.fragment_add_payment_method, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_add_payment_method, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
   public FrameLayout getRoot() {

@@ -69,11 +69,11 @@ public final class FragmentIndicatorsBinding {
     public static FragmentIndicatorsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params here. Whether the view is added to it depends
         // on attachToParent alone.
-        View inflate = layoutInflater.inflate(R.layout.fragment_indicators, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_indicators, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
   public ConstraintLayout getRoot() {

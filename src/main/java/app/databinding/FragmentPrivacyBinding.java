@@ -80,11 +80,11 @@ public final class FragmentPrivacyBinding {
     public static FragmentPrivacyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent only supplies layout params at this point. Attaching happens below, so the
         // binding always wraps the inflated root.
-        View inflate = layoutInflater.inflate(R.layout.fragment_privacy, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_privacy, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public ConstraintLayout getRoot() {

@@ -183,11 +183,11 @@ public final class FragmentTradeviewBinding {
     public static FragmentTradeviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // viewGroup is used for layout params only. addView below runs just when attachToParent is
         // true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R.layout.fragment_tradeview, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_tradeview, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
   public ConstraintLayout getRoot() {

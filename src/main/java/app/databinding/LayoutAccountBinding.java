@@ -96,11 +96,11 @@ public final class LayoutAccountBinding {
 
     public static LayoutAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated without attaching, so bind always gets the layout's own FrameLayout root.
-        View inflate = layoutInflater.inflate(R.layout.layout_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_account, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

@@ -52,10 +52,10 @@ public final class LayoutInputActionPercentageBinding {
     public static LayoutInputActionPercentageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent gives layout params only. With attachToParent true and a null viewGroup,
         // addView below throws.
-        View inflate = layoutInflater.inflate(R.layout.layout_input_action_percentage, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_input_action_percentage, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -68,7 +68,7 @@ public final class PaymentMethodAddItemBinding {
         }
         // getResourceName throws Resources.NotFoundException for an unknown id, before any message
         // is built.
-        final String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

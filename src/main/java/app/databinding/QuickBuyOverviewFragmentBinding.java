@@ -254,10 +254,10 @@ public final class QuickBuyOverviewFragmentBinding {
     }
     // Turns the numeric id into "<package>:id/<name>" form, e.g. "<package>:id/tvMask". An unknown
     // id throws Resources.NotFoundException instead.
-    final String missingId2 = rootView.getResources().getResourceName(id);
+    final String missingId = rootView.getResources().getResourceName(id);
     // The NullPointerException signals that the layout and the binding disagree, not that a null
     // argument was passed.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public ConstraintLayout getRoot() {

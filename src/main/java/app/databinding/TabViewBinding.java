@@ -61,7 +61,7 @@ public final class TabViewBinding {
       break missingId;
     }
     // Names the first missing view. If both are absent, only ivImage is reported.
-    final String missingId2 = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -27,11 +27,11 @@ public final class TradeOrderBookHeaderBinding {
     public static TradeOrderBookHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating with attachToRoot false still lets viewGroup supply the root's layout params.
         // That way bind receives the inflated view and not the parent.
-        View inflate = layoutInflater.inflate(R.layout.adapter_item_trade_order_book_header, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.adapter_item_trade_order_book_header, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public ConstraintLayout getRoot() {

@@ -89,7 +89,7 @@ public final class TradeWinItemBinding {
             // with id naming the first absent view.
             break missingId;
         }
-        final String missingId2 = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+        final String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

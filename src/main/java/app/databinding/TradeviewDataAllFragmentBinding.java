@@ -72,10 +72,10 @@ public final class TradeviewDataAllFragmentBinding {
       }
       break missingId;
     }
-    final String missingId2 = rootView.getResources().getResourceName(id);
+    final String missingId = rootView.getResources().getResourceName(id);
     // Missing views surface as NullPointerException, so callers that want to catch this failure
     // must catch that type.
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   public ConstraintLayout getRoot() {
