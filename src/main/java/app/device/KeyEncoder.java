@@ -14,10 +14,10 @@ public abstract class KeyEncoder {
             List parts;
             parts = StringsKt.split(text, new String[]{"."}, false, 0);
             // Major 1 becomes 0, so majors 1 to 4 fit the two bits and higher ones wrap.
-            int parseInt = Integer.parseInt((String) parts.get(0), CharsKt.checkRadix(10)) - 1;
-            int parseInt2 = Integer.parseInt((String) parts.get(1), CharsKt.checkRadix(10));
+            int majorFromZero = Integer.parseInt((String) parts.get(0), CharsKt.checkRadix(10)) - 1;
+            int minor = Integer.parseInt((String) parts.get(1), CharsKt.checkRadix(10));
             // For "1.2.3": 3 | 8192 | 0 | (2 << 6) = 8323. Fewer than three parts throws.
-            return HexKt.toPaddedHex((Integer.parseInt((String) parts.get(2), CharsKt.checkRadix(10)) & 63) | 8192 | ((parseInt & 3) << 11) | ((parseInt2 & 31) << 6), 2);
+            return HexKt.toPaddedHex((Integer.parseInt((String) parts.get(2), CharsKt.checkRadix(10)) & 63) | 8192 | ((majorFromZero & 3) << 11) | ((minor & 31) << 6), 2);
         }
     }
 }
