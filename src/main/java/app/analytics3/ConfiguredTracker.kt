@@ -15,9 +15,9 @@ class ConfiguredTracker(
      * Other event types pass through unchanged.
      */
     override fun onTrackEvent(event: TrackingEvent) {
-        val e = event as? TrackingEvent.Click
-        if (e != null) {
-            with(e) {
+        val click = event as? TrackingEvent.Click
+        if (click != null) {
+            with(click) {
                 tenant = config.tenant.name
                 authSdkVersion = "auth-sdk-thirdParty-1.1.0"
                 appName = "com.paypal.thirdpartysdk"

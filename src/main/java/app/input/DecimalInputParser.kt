@@ -10,19 +10,19 @@ import java.util.Locale
 class DecimalInputParser : ActionUseCase<DecimalInputParser.Params, DecimalInputParser.Result>() {
 
     override fun execute(params: Params): Result {
-        val v = params.lastDecimalInput
+        val lastInput = params.lastDecimalInput
         // A blank input keeps the previous number.
-        if (v.isBlank()) {
-            return Result(v, params.lastDecimalInputNumber)
+        if (lastInput.isBlank()) {
+            return Result(lastInput, params.lastDecimalInputNumber)
         }
 
         // Removing the only character leaves empty input and zero.
-        if (v.length == 1) {
+        if (lastInput.length == 1) {
             return Result("", BigDecimal.ZERO)
         }
 
         // For example, with "." as the symbol, "12.5" becomes "12." and then "12".
-        var decimalInput = v.dropLast(1)
+        var decimalInput = lastInput.dropLast(1)
 
         // Drop a trailing decimal symbol left behind by the removed digit
         if (decimalInput.isNotBlank() && decimalInput.last().toString() == params.decimalSymbol) {

@@ -30,7 +30,7 @@ public abstract class EmptyFuseableSubscription implements QueueSubscription, Qu
     }
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
@@ -40,12 +40,12 @@ public abstract class EmptyFuseableSubscription implements QueueSubscription, Qu
     }
 
     @Override
-    public final void request(long j2) {
+    public final void request(long n) {
     }
 
     // grants only the fusion mode bit 2
     @Override
-    public final int requestFusion(int i2) {
-        return i2 & 2;
+    public final int requestFusion(int mode) {
+        return mode & 2;
     }
 }

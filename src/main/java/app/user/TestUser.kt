@@ -50,8 +50,8 @@ data class TestUser(
             )
         }
 
-        override fun newArray(i: Int): Array<TestUser?> {
-            return arrayOfNulls(i)
+        override fun newArray(size: Int): Array<TestUser?> {
+            return arrayOfNulls(size)
         }
     }
 
