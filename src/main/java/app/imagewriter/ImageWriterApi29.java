@@ -8,7 +8,6 @@ abstract class ImageWriterApi29 {
      * Call only on API 29 or newer, since the three-argument newInstance is missing below that.
      */
     static ImageWriter createImageWriterApi29(Surface surface, int maxImages, int format) {
-        ImageWriter newInstance = ImageWriter.newInstance(surface, maxImages, format);
-        return newInstance;
+        return ImageWriter.newInstance(surface, maxImages, format);
     }
 }

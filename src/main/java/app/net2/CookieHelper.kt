@@ -32,7 +32,6 @@ object CookieHelper {
         val cookieOptions = "$VERIFICATION_COOKIE$token"
         // The trailing semicolon is part of this string, so the template below adds none after it.
         val cookieDomain = "Domain=.$domainPart;"
-        val cookieAttrs = "$cookieOptions; $cookieDomain HttpOnly; Secure; Path=/"
-        return cookieAttrs
+        return "$cookieOptions; $cookieDomain HttpOnly; Secure; Path=/"
     }
 }

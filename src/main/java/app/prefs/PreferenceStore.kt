@@ -226,8 +226,7 @@ class PreferenceStore(
      */
     val selectedPricePeriodOnPrices: String?
         get() {
-            val pricePeriod = prefs.getString(PREF_SELECTED_PRICE_PERIOD_ON_PRICES, null) ?: return null
-            return pricePeriod
+            return prefs.getString(PREF_SELECTED_PRICE_PERIOD_ON_PRICES, null)
         }
 
     fun setSelectedPricePeriodOnPrices(pricePeriod: String) {
