@@ -29,7 +29,7 @@ class AppFileProviderImpl(
         return context.applicationContext
     }
 
-    override fun joinPair(
+    override fun newImageFile(
         fileName: String,
         authority: String,
     ): Pair<Uri, File> {
@@ -42,12 +42,12 @@ class AppFileProviderImpl(
         return Pair(uri, file)
     }
 
-    override fun splitPair(
+    override fun newSupportAttachmentFile(
         fileName: String,
         authority: String,
     ): Pair<Uri, File> {
-        // This follows the same steps as joinPair but uses its own folder, which the authority's
-        // paths must also cover.
+        // This follows the same steps as newImageFile but uses its own folder, which the
+        // authority's paths must also cover.
         val directory = File(context.cacheDir, "support_attachments")
         directory.mkdirs()
         val file = File(directory, fileName)

@@ -14,14 +14,15 @@ public interface ScreenContext {
     String getAppName();
 
     /**
-     * The raw Pair leaves both parts untyped, so callers must cast them.
+     * Creates fileName in the cache folder for support attachments and returns its content Uri
+     * under authority with the File.
      */
-    Pair<Uri, File> splitPair(String data1, String data2);
+    Pair<Uri, File> newSupportAttachmentFile(String fileName, String authority);
 
     String getFormattedString(int messageResId, String messagePlaceholder);
 
-    Pair<Uri, File> joinPair(String data1, String data2);
+    Pair<Uri, File> newImageFile(String fileName, String authority);
 
-    String getString(int description);
+    String getString(int resId);
 
 }

@@ -42,7 +42,7 @@ object CameraIntentHelper {
         val mediaStorageDir = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         val filename = "image_$mediaStorageDir.jpg"
         try {
-            val (fileUri, file) = resourceProvider.joinPair(filename, authorityProvider)
+            val (fileUri, file) = resourceProvider.newImageFile(filename, authorityProvider)
             // Runs before launch so the caller holds the target file and uri when the result
             // returns.
             photoUriAction?.invoke(file, fileUri)

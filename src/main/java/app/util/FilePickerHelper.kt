@@ -70,7 +70,7 @@ object FilePickerHelper {
             val size = cursor.getLong(sizeIndex).toString()
 
             // Only the last path segment of the display name is kept as the file name.
-            val (_, myFile) = resourceProvider.splitPair(File(name!!).name, authority)
+            val (_, myFile) = resourceProvider.newSupportAttachmentFile(File(name!!).name, authority)
 
             contentResolver.openInputStream(uri)?.use { i ->
                 FileOutputStream(myFile).use { o -> i.copyTo(o) }
