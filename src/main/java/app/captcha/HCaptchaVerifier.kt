@@ -45,11 +45,11 @@ object HCaptchaVerifier {
                 .size(HCaptchaSize.NORMAL)
                 .build()
             com.hcaptcha.sdk.HCaptcha.getClient(activity).verifyWithHCaptcha(config)
-                .addOnSuccessListener { result: Any? ->
+                .addOnSuccessListener { result: HCaptchaTokenResponse ->
                     onTokenResult(
                         onSuccess,
                         onError,
-                        result as HCaptchaTokenResponse
+                        result
                     )
                 }
                 .addOnFailureListener { error: HCaptchaException ->

@@ -18,7 +18,7 @@ class PendingLiveData<T>: MutableLiveData<T>() {
         // original reference.
         val pendingObserver = PendingObserver(observer as Observer<Any?>)
         observers.add(pendingObserver)
-        super.observe(owner, pendingObserver as Observer<in T>)
+        super.observe(owner, pendingObserver)
     }
 
     override fun removeObserver(observer: Observer<in T>) {

@@ -3,7 +3,6 @@ package app.widget
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import app.common.ImageLoader
@@ -95,8 +94,7 @@ class TickerWidgetViewsFactory(
             val intent = Intent()
             intent.data = uri
 
-            // This cast throws at runtime if the item does not implement Parcelable.
-            intent.putExtra("widget_ticker_item_extras_asset", item as Parcelable)
+            intent.putExtra("widget_ticker_item_extras_asset", item)
             // A fill-in intent only takes effect when merged into a pending intent template set on
             // the collection view.
             mView?.setOnClickFillInIntent(R.id.lWidgetTickerItem, intent)
