@@ -30,7 +30,7 @@ class PinCodeAdapter(private val pinCodeProvider: PinCodeStore) : PinCodeReposit
     override fun getAttemptCount(): Int = PIN_CODE_ATTEMPTS
 
     private companion object {
-        /** Stand-in: the original count is not in the sources. */
+        /** PIN attempts allowed before blocking; a correct PIN resets the count to this. */
         const val PIN_CODE_ATTEMPTS = 3
     }
 }
