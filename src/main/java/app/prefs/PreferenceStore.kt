@@ -283,8 +283,8 @@ class PreferenceStore(
     /**
      * The caller's default is returned only while no count has been stored.
      */
-    override fun getPinCodeAttempts(defaultPinCodeAttemts: Int): Int {
-        return prefs.getInt(PREF_PIN_CODE_ATTEMPTS, defaultPinCodeAttemts)
+    override fun getPinCodeAttempts(defaultPinCodeAttempts: Int): Int {
+        return prefs.getInt(PREF_PIN_CODE_ATTEMPTS, defaultPinCodeAttempts)
     }
 
     override fun setPinCodeAttempts(pinCodeAttempts: Int) {

@@ -6,7 +6,7 @@ interface PinCodeStore {
 
     var pinCode: String
 
-    fun getPinCodeAttempts(defaultPinCodeAttemts: Int): Int
+    fun getPinCodeAttempts(defaultPinCodeAttempts: Int): Int
 
     fun setPinCodeAttempts(pinCodeAttempts: Int)
 }
