@@ -6,13 +6,13 @@ class ValidatorGroup(vararg private val validators: InputValidator) {
      */
     val isAllValid: Boolean
         get() {
-            var flag = true
+            var allValid = true
             for (validator in validators) {
                 if (!validator.isValid) {
-                    flag = false
+                    allValid = false
                     break
                 }
             }
-            return flag
+            return allValid
         }
 }
