@@ -3,7 +3,7 @@ package app.device;
 import kotlin.collections.ArraysKt;
 
 public final class BinCalculator {
-    public BinCalculator(int i2) {
+    public BinCalculator(int binCount) {
     }
 
     // returns the index of the bin holding value and that bin's {start, end}
