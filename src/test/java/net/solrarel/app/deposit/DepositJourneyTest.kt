@@ -156,9 +156,7 @@ class DepositJourneyTest : AppJourneyTest() {
         assertTrue(items.toString(), items.map { it.type }.containsAll(listOf(PaymentMethodLocalType.BANK_TRANSFER, PaymentMethodLocalType.ACH)))
         idle()
         val title = items.first { it.type == PaymentMethodLocalType.BANK_TRANSFER }.title
-        method.requireView().findViewById<RecyclerView>(R.id.rvPaymentMethods).let { rv ->
-            (0 until rv.childCount).map { rv.getChildAt(it) }.first { title in visibleTexts(it) }.findViewById<View>(R.id.lPaymentMethod).performClick()
-        }
+        click(waitFor { find(method.requireView().findViewById(R.id.rvPaymentMethods)) { it.id == R.id.lPaymentMethod && title in visibleTexts(it) } })
         val deposit = waitForFragment<DepositFiatFragment>(main)
         val state = waitFor { ViewModelProvider(deposit)[DepositFiatViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data }
         assertEquals("USD", state.walletCurrencyCode.uppercase())
