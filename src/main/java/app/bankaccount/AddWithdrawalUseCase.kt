@@ -12,7 +12,7 @@ class AddWithdrawalUseCase(
 ) : SingleUseCase<AddWithdrawalUseCase.Params, BankWithdrawal>() {
 
     override fun createSingle(params: Params): Single<BankWithdrawal> {
-        return appRepository.createTransfer(
+        return appRepository.getBankAccountFormV2(
                 params.action.value,
                 params.fromCurrencyCode,
                 params.toCurrencyCode,

@@ -239,7 +239,7 @@ class AppRepository(
     /**
      * Emits whether a session is stored, i.e. whether a user is logged in.
      */
-    fun getMarkets(): Single<Boolean> = sessionDao.getSessionCount().map(PositiveIntToBooleanMapper)
+    fun hasSession(): Single<Boolean> = sessionDao.getSessionCount().map(PositiveIntToBooleanMapper)
 
     /**
      * The facade keeps no cache of its own, so there is nothing to drop.
@@ -278,7 +278,7 @@ class AppRepository(
     fun submitChallenge(challengeBody: ChallengeBody, type: String) =
         restApi.verifyChallenge(challengeBody, type)
 
-    fun getFeeDetails(type: String) = restApi.resendChallenge(type)
+    fun resendChallenge(type: String) = restApi.resendChallenge(type)
 
     fun appOpen() = restApi.appOpen()
 
@@ -341,7 +341,7 @@ class AppRepository(
 
     fun closeAccountCheck() = restApi.closeAccountCheck()
 
-    fun getWithdrawals() = restApi.upgradeTierTwo()
+    fun upgradeTierTwo() = restApi.upgradeTierTwo()
 
     fun verifyTierLimits(body: TierLimitsVerifyBody) = restApi.verifyTierLimits(body)
 
@@ -357,7 +357,7 @@ class AppRepository(
     fun uploadVerificationDocuments(id: String, body: VerificationDocumentsBodyWrapperV2) =
         restApi.patchVerificationDocumentsV2(id, body)
 
-    fun getWithdrawalStatus(id: String) = restApi.finishVerificationV2(id)
+    fun finishVerificationV2(id: String) = restApi.finishVerificationV2(id)
 
     // Markets
 
@@ -377,7 +377,7 @@ class AppRepository(
 
     fun refreshAll(): Single<List<TradingPair>> = getTradingPairs()
 
-    fun getTradingPairsPublic(): Single<List<Currency>> = restApi.getCurrenciesPublic().map(CurrenciesMapper).typed()
+    fun getCurrenciesPublic(): Single<List<Currency>> = restApi.getCurrenciesPublic().map(CurrenciesMapper).typed()
 
     fun getTickersPublic(refresh: Boolean): Single<List<Ticker>> = restApi.getTickersPublic().map(TickersMapper).typed()
 
@@ -412,15 +412,15 @@ class AppRepository(
 
     fun dismissBanner(id: String) = restApi.dismissBanner(id)
 
-    fun getIdentity(path: String) = restApi.createCtaApiLinkRequest(path)
+    fun createCtaApiLinkRequest(path: String) = restApi.createCtaApiLinkRequest(path)
 
     fun getAppVersionInfo() = restApi.getAppVersionInfo().map(AppVersionInfoMapper)
 
     fun getTradeWinOverview() = restApi.getTradeWinOverview().map(TradeWinOverviewMapper)
 
-    fun getLoginSession(id: String) = restApi.optInTradeWinCampaign(id)
+    fun optInTradeWinCampaign(id: String) = restApi.optInTradeWinCampaign(id)
 
-    fun cancelPaymentRequest(promptId: String) = restApi.dismissTradeWinPrompt(promptId)
+    fun dismissTradeWinPrompt(promptId: String) = restApi.dismissTradeWinPrompt(promptId)
 
     // Balances and accounts
 
@@ -433,7 +433,7 @@ class AppRepository(
     fun getBalanceHistory(currency: String, interval: String, accountId: String?) =
         restApi.getBalanceHistory(currency, interval, accountId).map(BalanceHistoryMapper)
 
-    fun getPriceQuote(amount: BigDecimal, currencyCode: String, fromAccount: String, toAccount: String) =
+    fun createTransfer(amount: BigDecimal, currencyCode: String, fromAccount: String, toAccount: String) =
         restApi.createTransfer(amount, currencyCode, fromAccount, toAccount)
 
     fun getUserTransactions(
@@ -450,7 +450,7 @@ class AppRepository(
 
     fun getEarnOptions(currencyCode: String) = restApi.getEarnOptions(currencyCode).map(EarnOptionsMapper)
 
-    fun getEarnOffers(currency: String, earnType: EarnType, termType: TermType) =
+    fun getEarnAvailableBalance(currency: String, earnType: EarnType, termType: TermType) =
         restApi.getEarnAvailableBalance(currency, termType, earnType).map(EarnAvailableBalanceMapper)
 
     fun earnOptIn(body: EarnOptInBody) = restApi.earnOptIn(body)
@@ -543,7 +543,7 @@ class AppRepository(
 
     fun createBankAccount(data: Map<String, String>) = restApi.createBankAccount(data).map(BankAccountMapper)
 
-    fun createTransfer(action: String, fromCurrency: String, toCurrency: String, userBankCountry: String) =
+    fun getBankAccountFormV2(action: String, fromCurrency: String, toCurrency: String, userBankCountry: String) =
         restApi.getBankAccountFormV2(action, fromCurrency, toCurrency, userBankCountry).map(BankAccountFormMapper)
 
     fun removeBankAccount(accountId: String) = restApi.removeBankAccount(accountId)
@@ -558,7 +558,7 @@ class AppRepository(
     fun patchPaymentMethod(body: PatchPaymentMethodBody, id: String) =
         restApi.patchPaymentMethod(body, id)
 
-    fun getPaymentMethodFlow(paymentMethodId: String, flow: PaymentMethodFlow, relink: Boolean?, paymentMethodExternalId: String?) =
+    fun removePaymentMethod(paymentMethodId: String, flow: PaymentMethodFlow, relink: Boolean?, paymentMethodExternalId: String?) =
         restApi.removePaymentMethod(paymentMethodId, flow, relink, paymentMethodExternalId)
 
     fun getPaymentTypes(paymentFlow: String, paymentType: String?) = restApi.getPaymentTypes(paymentType, paymentFlow)
@@ -582,7 +582,7 @@ class AppRepository(
 
     fun cancelAuthorizationRequest(id: String) = restApi.cancelAuthorizationRequest(id)
 
-    fun submitAuthorizationOutcome(outcome: AuthorizationRequestOutcomeType?, isOriginMobileApp: Boolean?) =
+    fun getAuthorizationRequests(outcome: AuthorizationRequestOutcomeType?, isOriginMobileApp: Boolean?) =
         restApi.getAuthorizationRequests(outcome?.value, isOriginMobileApp)
 
     // Devices, notifications, support

@@ -182,7 +182,7 @@ class AppRepositoryBackendTest {
 
         assertEquals(LoginStatus.DENIED, result.loginStatus)
         assertEquals("Invalid username and/or password.", result.error)
-        assertFalse(appRepository.getMarkets().blockingGet())
+        assertFalse(appRepository.hasSession().blockingGet())
         assertFalse(server.requests().any { it.startsWith("POST /api/oauth2/token/") })
     }
 
@@ -198,7 +198,7 @@ class AppRepositoryBackendTest {
         ).blockingGet()
 
         assertTrue(second.toString(), second.success)
-        assertTrue(appRepository.getMarkets().blockingGet())
+        assertTrue(appRepository.hasSession().blockingGet())
         assertEquals(user.id, prefs.userName)
     }
 
@@ -230,7 +230,7 @@ class AppRepositoryBackendTest {
         ).blockingGet()
 
         assertTrue(result.toString(), result.isSuccess)
-        assertTrue(appRepository.getMarkets().blockingGet())
+        assertTrue(appRepository.hasSession().blockingGet())
     }
 
     @Test
@@ -270,7 +270,7 @@ class AppRepositoryBackendTest {
 
         assertTrue(result.logoutSuccessful)
         assertTrue(loggedOut)
-        assertFalse(appRepository.getMarkets().blockingGet())
+        assertFalse(appRepository.hasSession().blockingGet())
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("POST /api/oauth2/revoke-token/ -> 200") })
         assertTrue(server.state().toString(), server.requests().none { it.startsWith("POST /api/oauth2/token/ -> 4") })
     }

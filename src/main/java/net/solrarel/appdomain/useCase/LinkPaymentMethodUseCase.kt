@@ -68,7 +68,7 @@ class LinkPaymentMethodUseCase(
          * The selected payment is loaded only after the link call returns. A non-2xx response
          * still reaches flatMap, so clearing runs and the result reports success = false.
          */
-        return appRepository.getPaymentMethodFlow(
+        return appRepository.removePaymentMethod(
             paymentMethodId = params.paymentMethodId,
             flow = PaymentMethodFlow.DIRECT,
             relink = params.relink,

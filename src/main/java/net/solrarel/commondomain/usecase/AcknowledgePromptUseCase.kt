@@ -16,11 +16,11 @@ class AcknowledgePromptUseCase(
     data class AcknowledgePromptResult(val unit: Unit)
 
     /**
-     * The prompt ID goes to cancelPaymentRequest as given. Only completion matters, so the result
+     * The prompt ID goes to dismissTradeWinPrompt as given. Only completion matters, so the result
      * carries just Unit.
      */
     fun acknowledgePrompt(params: AcknowledgePromptParams): Single<AcknowledgePromptResult> {
-        return appRepository.cancelPaymentRequest(
+        return appRepository.dismissTradeWinPrompt(
             params.promptId,
         ).map { AcknowledgePromptResult(unit = Unit) }
     }

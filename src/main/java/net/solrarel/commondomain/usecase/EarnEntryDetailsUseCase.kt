@@ -57,7 +57,7 @@ class EarnEntryDetailsUseCase(
 
     fun loadEntryDetails(params: EarnEntryParams): Single<EarnEntryResult> {
         val earnBalance = appRepository
-            .getEarnOffers(
+            .getEarnAvailableBalance(
                 currency = params.currencyCode,
                 earnType = params.earnType,
                 termType = params.termType,

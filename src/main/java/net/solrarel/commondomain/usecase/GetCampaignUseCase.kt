@@ -19,7 +19,7 @@ class GetCampaignUseCase(
     override fun createSingle(params: CampaignIdParams): Single<CampaignResult> = loadCampaign(params)
 
     fun loadCampaign(params: CampaignIdParams): Single<CampaignResult> {
-        return appRepository.getLoginSession(id = params.campaignId)
+        return appRepository.optInTradeWinCampaign(id = params.campaignId)
             .map(CampaignResponseMapper)
     }
 

@@ -16,7 +16,7 @@ class GetCtaUseCase(
     override fun createSingle(params: CtaLinkParams): Single<Result> = loadCta(params)
 
     fun loadCta(params: CtaLinkParams): Single<Result> {
-        return appRepository.getIdentity(path = params.ctaApiLink)
+        return appRepository.createCtaApiLinkRequest(path = params.ctaApiLink)
             .map(CtaResponseMapper)
     }
 

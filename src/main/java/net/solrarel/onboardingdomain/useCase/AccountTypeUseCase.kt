@@ -20,5 +20,5 @@ class AccountTypeUseCase(
      * The type string is the only request argument and is passed unchanged; the response is
      * untyped.
      */
-    fun fetch(params: AccountTypeParams) = appRepository.getFeeDetails(params.type)
+    fun fetch(params: AccountTypeParams) = appRepository.resendChallenge(params.type)
 }

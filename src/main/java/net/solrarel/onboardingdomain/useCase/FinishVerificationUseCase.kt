@@ -20,5 +20,5 @@ class FinishVerificationUseCase(
     override fun createSingle(params: FinishVerificationParams) = finishVerification(params)
 
     fun finishVerification(params: FinishVerificationParams) =
-        appRepository.getWithdrawalStatus(params.id)
+        appRepository.finishVerificationV2(params.id)
 }

@@ -19,7 +19,7 @@ class TierStatusUseCase(
      * and the body is ignored.
      */
     override fun createSingle(params: Unit): Single<Result> =
-        appRepository.getWithdrawals().map(ResultMapper)
+        appRepository.upgradeTierTwo().map(ResultMapper)
 
     object ResultMapper : Function<Response<*>, Result> {
         fun Response<*>.toResult(): Result = Result(

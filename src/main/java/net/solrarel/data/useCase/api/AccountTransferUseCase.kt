@@ -16,11 +16,11 @@ class AccountTransferUseCase(
     }
 
     /**
-     * The getPriceQuote result is passed on unmapped, so callers receive Single<*> and must cast
+     * The createTransfer result is passed on unmapped, so callers receive Single<*> and must cast
      * it themselves.
      */
     fun transfer(params: TransferParams): Single<*> {
-        return appRepository.getPriceQuote(
+        return appRepository.createTransfer(
             params.amount,
             params.currencyCode,
             params.fromAccount,

@@ -12,7 +12,7 @@ class SubmitAuthorizationOutcome (
             submitOutcome(params)
 
     private fun submitOutcome(params: Params) =
-            appRepository.submitAuthorizationOutcome(
+            appRepository.getAuthorizationRequests(
                     outcome = params.outcome,
                     isOriginMobileApp = params.isOriginMobileApp
             )

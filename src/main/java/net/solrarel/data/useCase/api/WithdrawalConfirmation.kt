@@ -20,7 +20,7 @@ class WithdrawalConfirmation(
     fun fetchWithdrawalConfirmation(params: Params): Single<Result> =
         appRepository.createWithdrawalCryptoConfirmation(params.withdrawalHash)
             .flatMap { withdrawalConfirmationResponse ->
-                appRepository.getTradingPairsPublic().map { currenciesList ->
+                appRepository.getCurrenciesPublic().map { currenciesList ->
                     if (withdrawalConfirmationResponse.isSuccessful) {
                         // On a successful response with no body, body()!! throws and the Single
                         // fails instead of emitting a Result.

@@ -13,5 +13,5 @@ class AppDataUseCase(
     /**
      * Emits the markets result unchanged, typed as Any. The Unit params are ignored.
      */
-    fun loadAppData(params: Unit): Single<Boolean> = appRepository.getMarkets()
+    fun loadAppData(params: Unit): Single<Boolean> = appRepository.hasSession()
 }
