@@ -12,7 +12,7 @@ public abstract class SettingsStoreProvider implements Factory {
      * Both SharedPreferences have the same type, so swapping them still compiles but hands the
      * module the wrong store.
      */
-    public static PreferenceStore provideSettingsStore(AppModule appModule, SharedPreferences sharedPreferences, SharedPreferences sharedPreferences2, AppVersionProvider appVersionProvider) {
-        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelper(sharedPreferences, sharedPreferences2, appVersionProvider));
+    public static PreferenceStore provideSettingsStore(AppModule appModule, SharedPreferences defaultPreferences, SharedPreferences debugPrefs, AppVersionProvider appVersionProvider) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideSettingsHelper(defaultPreferences, debugPrefs, appVersionProvider));
     }
 }
