@@ -187,12 +187,16 @@ class SecurityJourneyTest : AppJourneyTest() {
         enterPin(waitForFragment<PinUnlockFragment>(main), "123456")
         waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
         homeLoaded(main)
-        val confirm = waitForFragment<WithdrawalConfirmScaFragment>(main)
-        waitFor { visibleTexts(confirm.requireView()).takeIf { "€250" in it && "DE89370400440532013000" in it } }
-        // The request is fetched again as the screen settles; confirm once no fetch is running.
-        waitFor { ViewModelProvider(confirm)[WithdrawalConfirmScaViewModel::class.java].state.value?.takeIf { !it.isLoading } }
-        click(confirm, R.id.bConfirm)
-        enterPin(waitForFragment<PinAuthorizeFragment>(main), "123456")
+        // The home screen's own check for pending requests can open the request again while it settles, so the
+        // user acts on the screen on top: once it shows the request and no fetch is running, Confirm is tapped.
+        val pin = waitFor {
+            val pinScreen = main.supportFragmentManager.fragments.firstOrNull { it is PinAuthorizeFragment }
+            val confirm = main.supportFragmentManager.fragments.lastOrNull { it is WithdrawalConfirmScaFragment && it.isResumed }
+            if (pinScreen == null && confirm != null && visibleTexts(confirm.requireView()).let { "€250" in it && "DE89370400440532013000" in it } &&
+                ViewModelProvider(confirm)[WithdrawalConfirmScaViewModel::class.java].state.value?.isLoading == false) click(confirm, R.id.bConfirm)
+            pinScreen?.takeIf { it.view != null }
+        }
+        enterPin(pin as PinAuthorizeFragment, "123456")
         waitFor { request.outcome.takeIf { it == "authorized" } }
     }
 
