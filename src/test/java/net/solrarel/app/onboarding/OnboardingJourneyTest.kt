@@ -241,8 +241,7 @@ class OnboardingJourneyTest : AppJourneyTest() {
         field(register, R.id.lSurname).setText("Lovelace")
         field(register, R.id.lEmail).setText("ada@example.com")
         form.findViewById<InputSimpleField>(R.id.lDateOfBirth).binding.lFrame.performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }.apply { updateDate(1990, 2, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         form.findViewById<CheckBox>(R.id.cbAgreeWithTermsAndPrivacy).isChecked = true
         idle()
         form.findViewById<android.view.View>(R.id.bCreateAccount).also { assertTrue("create enabled", it.isEnabled) }.performClick()
