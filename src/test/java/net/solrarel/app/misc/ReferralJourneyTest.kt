@@ -339,7 +339,7 @@ class ReferralJourneyTest : AppJourneyTest() {
         field(register, R.id.lSurname).setText("Lovelace")
         field(register, R.id.lEmail).setText("ada@example.com")
         click(form.findViewById<InputSimpleField>(R.id.lDateOfBirth).binding.lFrame)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 2, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() as? DatePickerDialog }.apply { updateDate(1990, 2, 5) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         form.findViewById<CheckBox>(R.id.cbAgreeWithTermsAndPrivacy).isChecked = true
         click(form.findViewById(R.id.bCreateAccount))
         waitForFragment<EmailCheckFragment>(onboarding)
