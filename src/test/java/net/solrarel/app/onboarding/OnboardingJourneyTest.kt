@@ -245,12 +245,16 @@ class OnboardingJourneyTest : AppJourneyTest() {
         form.findViewById<CheckBox>(R.id.cbAgreeWithTermsAndPrivacy).isChecked = true
         idle()
         form.findViewById<android.view.View>(R.id.bCreateAccount).also { assertTrue("create enabled", it.isEnabled) }.performClick()
-        // OB6: "check your email" names the address; resending sends the activation link again.
+        // OB6: "check your email" names the address; resending sends the activation link again; the other button opens
+        // the phone's email app.
         val check = waitForFragment<EmailCheckFragment>(register.requireActivity())
         assertTrue(visibleTexts(check.requireView()).toString(), visibleTexts(check.requireView()).any { "ada@example.com" in it })
         assertEquals("1990-03-05", backend.state().user("ada@example.com").dateOfBirth)
         check.requireView().findViewById<android.view.View>(R.id.bResend).performClick()
         waitFor { backend.state().mails().filter { it.to == "ada@example.com" }.takeIf { it.size == 2 } }
+        check.requireView().findViewById<android.view.View>(R.id.bOpenEmailApp).performClick()
+        val chooser = generateSequence { shadowOf(check.requireActivity()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        assertTrue(chooser?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.selector?.hasCategory(Intent.CATEGORY_APP_EMAIL) == true)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package net.solrarel.app.onboarding.emailcheck
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -27,7 +28,6 @@ import net.solrarel.onboarding.emailcheck.EmailCheckEventResponse
 import net.solrarel.onboarding.emailcheck.EmailCheckPayload
 import net.solrarel.onboarding.emailcheck.EmailCheckViewModel
 import net.solrarel.onboarding.emailcheck.EmailCheckState
-import app.util.ClipboardHelper
 
 @AndroidEntryPoint
 class EmailCheckFragment : HiltEmailCheckFragment() {
@@ -154,7 +154,7 @@ class EmailCheckFragment : HiltEmailCheckFragment() {
     }
 
     private fun onOpenEmailAppClicked(view: View) {
-        ClipboardHelper.copyToClipboard(requireContext(), getString(R.string.onboarding_email_check_open_mail_title))
+        startActivity(Intent.createChooser(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL), getString(R.string.onboarding_email_check_open_mail_title)))
     }
 
     private fun onToolbarBackClicked(view: View) {
