@@ -39,7 +39,8 @@ class DepositCryptoFragment : HiltDepositFragment() {
     override fun RenderContent() {
         DepositCryptoScreen(
             navController = object : DepositCryptoView {
-                override fun setLoading(isLoading: Boolean) = popBackStack()
+                // The screen draws its loading state from the view model's state itself.
+                override fun setLoading(isLoading: Boolean) {}
 
                 override fun dismissDialog() {
                     // Dismissal goes through the root navigation controller, not this fragment's
