@@ -17,10 +17,10 @@ class PromoDetailsViewModel(
     }
 
     fun onContinueClicked() {
-        analytics.identifyUser(AnalyticsEvent.SimplePromoNextExitClick.create())
+        analytics.identifyUser(AnalyticsEvent.SimplePromoNextCtaClick.create())
     }
 
     fun onBackClicked() {
-        analytics.identifyUser(AnalyticsEvent.SimplePromoNextCtaClick.create())
+        analytics.identifyUser(AnalyticsEvent.SimplePromoNextExitClick.create())
     }
 }

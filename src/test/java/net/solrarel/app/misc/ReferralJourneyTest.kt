@@ -46,6 +46,10 @@ import net.solrarel.app.earn.EarnFragment
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.promo.PromoDetailsFragment
 import net.solrarel.app.promo.PromoFragment
+import net.solrarel.app.promo.PromoDetailsViewModel
+import net.solrarel.common.analytics.AnalyticsTracker
+import app.analytics.AnalyticsEvent
+import java.lang.reflect.Proxy
 import net.solrarel.app.protosimplepromo.ProToSimplePromoFragment
 import net.solrarel.app.quickbuy.QuickBuyFragment
 import net.solrarel.app.quickbuy.QuickBuyViewModel
@@ -246,6 +250,17 @@ class ReferralJourneyTest : AppJourneyTest() {
         tap(details, main.getString(R.string.promotion_action_button))
         assertEquals("http://play.google.com/store/apps/details?id=net.solrarel.appgo", shadowOf(main).nextStartedActivity?.data?.toString())
         waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is PromoFragment || it is PromoDetailsFragment } } }
+    }
+
+    @Test
+    fun simpleAppPromotionDetailsLogEachButtonAsItself() {
+        // RF4: on the details, the action button is logged as the call-to-action click, the close button as the exit.
+        val logged = mutableListOf<String>()
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, method, args ->
+            if (method.name == "identifyUser") logged.add((args[0] as AnalyticsEvent).eventName); null
+        } as AnalyticsTracker
+        PromoDetailsViewModel(tracker).run { onContinueClicked(); onBackClicked() }
+        assertEquals(listOf("display", "cta.click", "exit.click").map { "simple.promo-23q4.next.$it" }, logged)
     }
 
     @Test
