@@ -43,6 +43,7 @@ import net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragmen
 import net.solrarel.app.settings.redeembonus.RedeemBonusFragment
 import net.solrarel.app.settings.personalInformation.PersonalInformationFragment
 import net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment
+import net.solrarel.app.maintenance.MaintenanceFragment
 import net.solrarel.app.legalacceptance.LegalAcceptanceDialogFragment
 import net.solrarel.app.privacy.PrivacyDialogFragment
 import net.solrarel.app.privacy.PrivacyDialogFragment2
@@ -332,6 +333,31 @@ class SettingsJourneyTest : AppJourneyTest() {
         waitFor { true.takeIf { rows(R.id.lPaymentOptionCreditCard).size == 1 } }
         assertEquals(1, backend.state().events().count { it[0] == user.id && it[1] == "payment_method_removed" })
         assertEquals(1, rows(R.id.lPaymentOptionBankAccount).size)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun paymentMethodsComeBackOnAPullAfterAFailedOne() {
+        // ST6: a pull on Payment methods fails while the backend is in maintenance; once it serves again, the next
+        // pull lists the card saved meanwhile too.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.addCard(user)
+        val main = unlockedMain()
+        click(loadedSettings(main).requireView().findViewById(R.id.lPaymentMethods))
+        val methods = waitForFragment<PaymentMethodsFragment>(main)
+        val list = methods.requireView().findViewById<RecyclerView>(R.id.rvPaymentOptions)
+        fun cards() = (0 until list.childCount).map { list.getChildAt(it) }.count { it.findViewById<View>(R.id.lPaymentOptionCreditCard) != null && laidOut(it) }
+        waitFor { true.takeIf { cards() == 1 } }
+        backend.state().maintenanceMessage = "Back at 10:00 UTC"
+        methods.onRefresh()
+        waitFor { true.takeIf { backend.requests().any { it.endsWith("-> 503") } } }
+
+        backend.state().maintenanceMessage = null
+        main.supportFragmentManager.fragments.filterIsInstance<MaintenanceFragment>().forEach { click(it.requireView().findViewById(R.id.bAction)) }
+        waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is MaintenanceFragment } } }
+        backend.addCard(user)
+        methods.onRefresh()
+        waitFor { true.takeIf { cards() == 2 } }
     }
 
     @Test

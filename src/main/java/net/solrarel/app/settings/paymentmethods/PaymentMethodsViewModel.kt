@@ -327,7 +327,7 @@ class PaymentMethodsViewModel(
             }
             _state.value = LceState(
                 isLoading = false,
-                data = _state.value?.data?.copy(items = items)
+                data = _state.value?.data?.copy(items = items) ?: PaymentMethodsState(items = items)
             )
         }
 
