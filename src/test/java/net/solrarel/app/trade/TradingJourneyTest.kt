@@ -130,10 +130,13 @@ class TradingJourneyTest : AppJourneyTest() {
         trade.requireView().findViewById<View>(R.id.bOpenOrders)!!.performClick()
         val orders = waitForFragment<OpenOrdersFragment>(main)
         click(waitFor { orders.requireView().findViewById<RecyclerView>(R.id.rvData).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.swipeContainer) }, null)
-        val details = ViewModelProvider(waitFor { orders.childFragmentManager.fragments.firstOrNull { it is OpenOrderDetailsFragment } })[OpenOrderDetailsViewModel::class.java]
+        val detailsScreen = waitFor { orders.childFragmentManager.fragments.firstOrNull { it is OpenOrderDetailsFragment } }
+        val details = ViewModelProvider(detailsScreen)[OpenOrderDetailsViewModel::class.java]
         val shown = waitFor { details.state.value?.data }
         assertEquals(listOf(order.id, OrderSubType.STOP), listOf(shown.orderId, shown.subType))
         assertTrue(shown.priceText, shown.priceText.contains("70,000"))
+        // a buy's price line is labelled with the buy text
+        assertEquals(main.getString(R.string.open_order_executed_buy_price), detailsScreen.requireView().findViewById<TextView>(R.id.tvPriceLabel).text.toString())
 
         click(orders.requireView().findViewById(R.id.tvDelete), null)
         click(waitFor { (orders.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as androidx.fragment.app.DialogFragment?)?.dialog?.window?.decorView }, main.getString(R.string.open_orders_delete_all_confirm_button))

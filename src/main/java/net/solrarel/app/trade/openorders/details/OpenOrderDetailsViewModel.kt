@@ -340,12 +340,12 @@ internal class OpenOrderDetailsViewModel(
             OrderType.BUY -> if (order.subtype == OrderSubType.STOP && order.limitPrice != null) {
                 resourceProvider.getString(R.string.open_order_stop_limit_buy_trigger_price)
             } else {
-                resourceProvider.getString(R.string.open_order_executed_sell_price)
+                resourceProvider.getString(R.string.open_order_executed_buy_price)
             }
             OrderType.SELL -> if (order.subtype == OrderSubType.STOP && order.limitPrice != null) {
                 resourceProvider.getString(R.string.open_order_stop_limit_sell_trigger_price)
             } else {
-                resourceProvider.getString(R.string.open_order_executed_buy_price)
+                resourceProvider.getString(R.string.open_order_executed_sell_price)
             }
         }
     }
