@@ -218,7 +218,8 @@ class WithdrawalJourneyTest : AppJourneyTest() {
 
     @Test
     fun fiatWithdrawalToANewBankAccountIsAuthorizedWith2faAndItsEmailResent() {
-        // WD9, WD10, WD12, WD13, WD14, then WD7: the check-inbox screen sends the confirmation e-mail again.
+        // WD9, WD10, WD12, WD13, WD14, then WD7: the check-inbox screen sends the confirmation e-mail again and opens the
+        // phone's email app.
         val inbox = withdrawEurToNewBank(twoFaMain())
         val sent = backend.state().withdrawals().single()
         assertEquals(listOf("fiat", "eur", BigDecimal("97"), "awaiting_confirmation"), listOf(sent.kind, sent.currency, sent.amount, sent.status))
@@ -229,6 +230,9 @@ class WithdrawalJourneyTest : AppJourneyTest() {
         click(inbox.requireView().findViewById(R.id.bResend))
         waitFor { backend.requests().firstOrNull { "/resend-confirmation/" in it && it.endsWith("-> 200") } }
         assertEquals(mails + 1, backend.state().mails().size)
+        click(inbox.requireView().findViewById(R.id.bOpenEmailApp))
+        val chooser = generateSequence { shadowOf(inbox.requireActivity()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        assertTrue(chooser?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.selector?.hasCategory(Intent.CATEGORY_APP_EMAIL) == true)
     }
 
     @Test

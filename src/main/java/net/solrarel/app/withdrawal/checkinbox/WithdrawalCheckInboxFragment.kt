@@ -1,5 +1,6 @@
 package net.solrarel.app.withdrawal.checkinbox
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -29,7 +30,6 @@ import net.solrarel.common.extensions.observeNonNull
 import net.solrarel.common.extensions.putArgument
 import app.onboarding.OnboardingCrashReporter
 import timber.log.Timber
-import app.util.ClipboardHelper
 
 @AndroidEntryPoint
 class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
@@ -49,7 +49,7 @@ class WithdrawalCheckInboxFragment : HiltCheckInboxFragment() {
     }
 
     private val onOpenEmailAppListener = View.OnClickListener {
-        ClipboardHelper.copyToClipboard(requireContext(), getString(R.string.withdraw_check_inbox_open_email_title))
+        startActivity(Intent.createChooser(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL), getString(R.string.withdraw_check_inbox_open_email_title)))
     }
 
     private fun setupRefresh() {
