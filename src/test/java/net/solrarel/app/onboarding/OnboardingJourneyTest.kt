@@ -384,6 +384,25 @@ class OnboardingJourneyTest : AppJourneyTest() {
         assertTrue(userInfo() > before)
     }
 
+    @Test
+    fun ob15_aLinkToAnotherSiteOnTheVerificationPageOpensOutsideTheApp() {
+        webViewInstalled()
+        backend.addUser("a@b.c", "Pass-word-1").dismissedPrompts.add("new-assets")
+        unlockedMain()
+        // A link on the page to the verification site loads in the page; one to another site opens in the browser,
+        // and the page that holds the app's bridge stays where it is.
+        val main = openLink(backend.baseUrl() + "compliance/identifications/do/")
+        val web = waitFor { waitForFragment<VerificationFragment>(main).view?.let { find(it) { v -> v is WebView } } as WebView? }
+        waitFor { shadowOf(web).lastLoadedUrl }
+        @Suppress("DEPRECATION") fun follow(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url).also { idle() }
+        follow(backend.baseUrl() + "compliance/identifications/next/")
+        assertEquals(backend.baseUrl() + "compliance/identifications/next/?mobile=true", shadowOf(web).lastLoadedUrl)
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        follow("https://elsewhere.example/offer/")
+        assertEquals(backend.baseUrl() + "compliance/identifications/next/?mobile=true", shadowOf(web).lastLoadedUrl)
+        assertEquals("https://elsewhere.example/offer/", shadowOf(main).nextStartedActivity?.dataString)
+    }
+
     /** The texts a Compose screen shows. */
     private fun composeTexts(view: android.view.View): List<String> = when (view) {
         is RootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap { n -> n.children }.ifEmpty { null } }

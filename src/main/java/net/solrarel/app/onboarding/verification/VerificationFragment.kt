@@ -251,9 +251,14 @@ class VerificationFragment : VerificationHiltFragment() {
                 ViewVisibility.setInvisible(binding.lLoader, true)
             }
 
-            // Reloads any page without the mobile=true query parameter with it appended
+            // Opens pages of other sites in a custom tab; reloads any page of the verification site
+            // without the mobile=true query parameter with it appended
             @Suppress("DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                if (url != null && !isVerificationSite(url)) {
+                    CookieHelper.openCustomTab(requireContext(), url)
+                    return true
+                }
                 return if (url?.contains("mobile=true") == true) {
                     super.shouldOverrideUrlLoading(view, url)
                 } else {
@@ -445,6 +450,14 @@ class VerificationFragment : VerificationHiltFragment() {
 
     override fun onLocked() {
         // NOP
+    }
+
+    // Only the site of the page the view model loads (same scheme, host and port) stays in the WebView.
+    private fun isVerificationSite(url: String): Boolean {
+        val site = Uri.parse(viewModel.url)
+        val target = Uri.parse(url)
+        return target.scheme.equals(site.scheme, ignoreCase = true) &&
+            target.host.equals(site.host, ignoreCase = true) && target.port == site.port
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
