@@ -18,8 +18,10 @@ class HandlerRegistry {
             // The list is circular, so the walk stops on returning to the head. An empty list
             // never enters the loop.
             var node = head.next as LockFreeLinkedListNode
-            // Walks the registered handler list without invoking any handler.
+            // Invokes each registered handler with the value, in the order registered.
             while (node != head) {
+                @Suppress("UNCHECKED_CAST")
+                (node as (Any?) -> Unit)(value)
                 node = node.nextNode
             }
         }
