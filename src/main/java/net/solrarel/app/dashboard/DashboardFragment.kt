@@ -553,7 +553,7 @@ class DashboardFragment : DashboardHiltFragment() {
 
     override fun onUnlocked() {
         super.onUnlocked()
-        viewModel.onScreenUnlocked()
+        viewModel.onLocked()
     }
 
     override fun onLocked() {

@@ -16,6 +16,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.filters.Filters
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -28,6 +31,7 @@ import net.solrarel.app.dashboard.PeriodPickerBottomSheet
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.newassets.NewAssetsFragment
 import net.solrarel.app.pin.pinset.PinSetFragment
+import net.solrarel.app.pin.pinunlock.PinUnlockFragment
 import net.solrarel.app.onboarding.banner.BannerFragment
 import net.solrarel.app.trade.TradeFragment
 import net.solrarel.app.dialogs.SelectionDialog
@@ -299,6 +303,41 @@ class MarketsJourneyTest : AppJourneyTest() {
         assertEquals("*****", waitFor { title.title?.toString()?.takeIf { it == "*****" } })
         tap(dashboard.requireView().findViewById(R.id.ivToggleBalanceVisibility))
         assertEquals(balance, waitFor { title.title?.toString()?.takeIf { it != "*****" } })
+    }
+
+    /** More than a minute in the background: the app comes back locked; returns the lock screen. */
+    private fun lockedInTheBackground(main: MainActivity): PinUnlockFragment {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        app.settingsHelper.setPinLockTimerTimestamp(app.settingsHelper.pinLockTimerTimestamp - 61_000)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        return waitForFragment<PinUnlockFragment>(main).also { settled() }
+    }
+
+    /** The requests to [call] that the app sends in [ms] milliseconds. */
+    private fun requestsWithin(ms: Long, call: String): List<String> {
+        val seen = backend.requests().size
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) idle().also { Thread.sleep(100) }
+        settled()
+        return backend.requests().drop(seen).filter { it.startsWith(call) }
+    }
+
+    @Test
+    fun dashboardRefreshesNothingWhileTheAppIsLocked() {
+        // The dashboard under the lock screen stops its refresh (every 10 s), and refreshes again once the PIN
+        // opens the app.
+        userPastNewAssets()
+        val main = unlockedMain()
+        waitForFragment<DashboardFragment>(main)
+        settled()
+        val history = "GET /api/mobile/internal/users/me/portfolio/balance-history/"
+        val unlock = lockedInTheBackground(main)
+        assertEquals(listOf<String>(), requestsWithin(11_000, history))
+        val seen = backend.requests().size
+        enterPin(unlock, "123456")
+        waitFor { true.takeIf { backend.requests().drop(seen).any { it.startsWith(history) } } }
     }
 
     @Test
