@@ -359,6 +359,25 @@ class MarketsJourneyTest : AppJourneyTest() {
     }
 
     @Test
+    fun assetsRefreshNothingWhileTheAppIsLocked() {
+        // The Assets page under the lock screen stops its refresh (every 5 s), and refreshes again once the PIN
+        // opens the app.
+        backend.addUser("a@b.c", "Pass-word-1")
+        val main = unlockedMain()
+        click(main.binding.tlTabs, "Markets")
+        val markets = waitForFragment<MarketsFragment>(main)
+        click(markets.requireView(), markets.getString(R.string.navigation_tab_bar_assets))
+        val assets = child<AssetsFragment>(markets)
+        waitFor(30_000) { ViewModelProvider(assets)[AssetsViewModel::class.java].state.value?.data?.assets?.takeIf { it.isNotEmpty() } }
+        val prices = "GET /api/mobile/internal/market/prices/?step=3600&pairs=eurusd&" // the assets' prices
+        val unlock = lockedInTheBackground(main)
+        assertEquals(listOf<String>(), requestsWithin(6_000, prices))
+        val seen = backend.requests().size
+        enterPin(unlock, "123456")
+        waitFor { true.takeIf { backend.requests().drop(seen).any { it.startsWith(prices) } } }
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun tradeviewShowsLiveOrdersAndTrades() {
         // MK12 (the live data of MK11 and TR3 as well): BTC/USD's trade view, opened from the Markets list, subscribes

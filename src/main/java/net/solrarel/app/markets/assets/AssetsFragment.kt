@@ -336,7 +336,7 @@ class AssetsFragment : HiltAssetsFragment() {
     override fun onRefresh() {}
 
     override fun onUnlocked() {
-        viewModel.unlock()
+        viewModel.lock()
     }
 
     override fun onLocked() {
