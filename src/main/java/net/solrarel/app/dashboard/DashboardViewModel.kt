@@ -179,7 +179,7 @@ class DashboardViewModel(
     }
 
     /**
-     * The fragment's unlock callback; starts polling when the screen is also resumed.
+     * Starts polling when the screen is also resumed.
      */
     fun onScreenUnlocked() {
         onUnlocked()

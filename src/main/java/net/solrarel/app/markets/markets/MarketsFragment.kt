@@ -307,6 +307,6 @@ class MarketsFragment : HiltMarketsListFragment() {
     }
 
     override fun onUnlocked() {
-        viewModel.onUnlocked()
+        viewModel.onLocked()
     }
 }
