@@ -121,9 +121,11 @@ internal class TransactionsFilterManager {
                                 )
                             )
 
+                            // The picker reads its selection as UTC days, so each local day is
+                            // passed as the same day's UTC instant.
                             val defaultRange = Pair(
-                                startDate.timeInMillis,
-                                endDate.timeInMillis
+                                startDate.timeInMillis + startDate.timeZone.getOffset(startDate.timeInMillis),
+                                endDate.timeInMillis + endDate.timeZone.getOffset(endDate.timeInMillis)
                             )
 
                             // The picker only allows days inside this window.
@@ -251,10 +253,11 @@ internal class TransactionsFilterManager {
         binding: FragmentTransactionsBinding,
         listener: TransactionsParamsReceiver
     ) = MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> { range ->
-        startDate.timeInMillis = range.first
+        // The picker gives each day at UTC midnight; the same day's local midnight is kept.
+        startDate.timeInMillis = range.first - startDate.timeZone.getOffset(range.first)
 
         // Setting timeInMillis replaces what setEndOfDay did in init, so it is applied again.
-        endDate.timeInMillis = range.second
+        endDate.timeInMillis = range.second - endDate.timeZone.getOffset(range.second)
         endDate.setEndOfDay()
 
         timber.log.Timber.Forest.d("[TransactionsFilterManager] first:${range.first} startDate:${startDate.timeInMillis}")

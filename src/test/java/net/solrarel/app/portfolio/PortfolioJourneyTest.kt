@@ -44,6 +44,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
+import android.widget.GridView
+import java.net.URLDecoder
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * From the Wallet tab after login and PIN: the wallet (PF1), the transaction history behind its history button (TX1)
@@ -124,6 +132,51 @@ class PortfolioJourneyTest : AppJourneyTest() {
 
         assertEquals(listOf("eth"), waitFor { listed().takeIf { it == listOf("eth") } })
         assertTrue(seenOk("GET /api/mobile/v1/user-transactions/?") && backend.requests().any { "currency=eth" in it.lowercase() })
+    }
+
+    @Test
+    fun historyCustomRangeKeepsThePickedDaysWestOfUtc() {
+        // TX1: on a phone west of UTC, the time filter's custom range with the 10th and the 12th picked in the calendar
+        // shows those two days and asks for the transactions from the 10th's start to the 12th's end.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
+            val main = unlockedMain()
+            val portfolio = walletTab(main)
+            waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
+            click(portfolio.requireView().findViewById(R.id.lFirstItem))
+            val history = waitForFragment<TransactionsFragment>(main)
+            val viewModel = ViewModelProvider(history)[TransactionsViewModel::class.java]
+            waitFor { viewModel.states.value?.data?.items?.takeIf { it.any { i -> i is TransactionItem } } }
+
+            click(history.requireView().findViewById(R.id.bFilter))
+            click(find(waitForFragment<FilterDialogFragment>(main).dialog!!.window!!.decorView) { (it.tag as? FilterItem) == Filters.time }!!)
+            waitFor { viewModel.isLoading.takeIf { !it } }
+            fun openCustom(): View {
+                click(find(history.requireView()) { (it.tag as? FilterSubItem)?.param == Filters.timeCustom.param }!!.findViewById(R.id.lFilterButton))
+                return waitFor { history.childFragmentManager.findFragmentByTag("date_dialog_tag")?.view?.takeIf { it.isShown } }
+            }
+            val picker = openCustom()
+            val utc = TimeZone.getTimeZone("UTC")
+            fun day(millis: Long) = Calendar.getInstance(utc).apply { timeInMillis = millis }.get(Calendar.DAY_OF_MONTH)
+            val grid = waitFor { find(picker) { it is GridView && laidOut(it) && it.adapter.getItem(it.firstVisiblePosition + it.childCount / 2) is Long } } as GridView
+            val days = listOf(10, 12).map { d -> (0 until grid.childCount).first { (grid.adapter.getItem(grid.firstVisiblePosition + it) as? Long)?.let(::day) == d } }
+            days.forEach { grid.performItemClick(grid.getChildAt(it), grid.firstVisiblePosition + it, 0); idle() }
+            click(picker.rootView.findViewById(R.id.confirm_button))
+
+            val (from, to) = days.map { Date(grid.adapter.getItem(grid.firstVisiblePosition + it) as Long) }
+            val shown = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).apply { timeZone = utc }
+            val range = history.requireView().findViewById<TextView>(R.id.tvDate)
+            assertEquals(shown.format(from) + " — " + shown.format(to), range.text.toString())
+            val query = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = utc }
+            waitFor { backend.requests().firstOrNull { "date_from=${query.format(from)}T00:00:00&date_to=${query.format(to)}T23:59:59" in URLDecoder.decode(it, "UTF-8") && it.endsWith("-> 200") } }
+            // Reopened, the picker preselects the same two days.
+            click(openCustom().rootView.findViewById(R.id.confirm_button))
+            assertEquals(shown.format(from) + " — " + shown.format(to), range.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
