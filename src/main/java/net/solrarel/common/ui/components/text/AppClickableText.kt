@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -121,18 +122,20 @@ private fun AppClickableText(
     onClick: ((Int, SelectTradingPairEvent) -> Unit)? = null,
 ) {
     val pressedState = remember { mutableStateOf(ClickableTextState(null, SelectTradingPairEvent(spans, text))) }
-    // The Unit key keeps this gesture block running across recompositions, so the layout and span
-    // data are read from pressedState at each event rather than captured once.
+    val currentOnPress = rememberUpdatedState(onPress)
+    val currentOnClick = rememberUpdatedState(onClick)
+    // The Unit key keeps this gesture block running across recompositions, so the layout, span
+    // data and callbacks are read from their states at each event rather than captured once.
     val pressIndicator = Modifier.pointerInput(Unit) {
         detectTapGestures(
             onPress = { position ->
                 pressedState.value.layoutResult?.let { layoutResult ->
-                    onPress?.invoke(layoutResult.getOffsetForPosition(position), pressedState.value.clickData)
+                    currentOnPress.value?.invoke(layoutResult.getOffsetForPosition(position), pressedState.value.clickData)
                 }
             },
             onTap = { position ->
                 pressedState.value.layoutResult?.let { layoutResult ->
-                    onClick?.invoke(layoutResult.getOffsetForPosition(position), pressedState.value.clickData)
+                    currentOnClick.value?.invoke(layoutResult.getOffsetForPosition(position), pressedState.value.clickData)
                 }
             },
         )
