@@ -48,7 +48,7 @@ data class SimpleTradingPair(
 }
 
 /**
- * The pair id the app uses elsewhere: base and counter codes joined, lower case (e.g. "btcusd").
+ * The pair id the app uses elsewhere: the server's pair name without underscores, lower case (e.g. "btcusd").
  */
 private val SimpleAppPairsResponse.formatSimplePair: String
-    get() = (baseCurrency + counterCurrency).lowercase()
+    get() = getFormatSimplePair()
