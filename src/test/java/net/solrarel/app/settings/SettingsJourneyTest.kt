@@ -353,7 +353,7 @@ class SettingsJourneyTest : AppJourneyTest() {
         waitFor { true.takeIf { backend.requests().any { it.endsWith("-> 503") } } }
 
         backend.state().maintenanceMessage = null
-        main.supportFragmentManager.fragments.filterIsInstance<MaintenanceFragment>().forEach { click(it.requireView().findViewById(R.id.bAction)) }
+        click(waitForFragment<MaintenanceFragment>(main).requireView().findViewById(R.id.bAction))
         waitFor { true.takeIf { main.supportFragmentManager.fragments.none { it is MaintenanceFragment } } }
         backend.addCard(user)
         methods.onRefresh()

@@ -136,7 +136,7 @@ class TradingJourneyTest : AppJourneyTest() {
         assertEquals(listOf(order.id, OrderSubType.STOP), listOf(shown.orderId, shown.subType))
         assertTrue(shown.priceText, shown.priceText.contains("70,000"))
         // a buy's price line is labelled with the buy text
-        assertEquals(main.getString(R.string.open_order_executed_buy_price), detailsScreen.requireView().findViewById<TextView>(R.id.tvPriceLabel).text.toString())
+        assertEquals(main.getString(R.string.open_order_executed_buy_price), waitFor { detailsScreen.requireView().findViewById<TextView>(R.id.tvPriceLabel).text.toString().takeIf { it.isNotEmpty() } })
 
         click(orders.requireView().findViewById(R.id.tvDelete), null)
         click(waitFor { (orders.parentFragmentManager.findFragmentByTag("bottom_sheet_dialog") as androidx.fragment.app.DialogFragment?)?.dialog?.window?.decorView }, main.getString(R.string.open_orders_delete_all_confirm_button))
