@@ -305,23 +305,25 @@ class MarketsJourneyTest : AppJourneyTest() {
         assertEquals(balance, waitFor { title.title?.toString()?.takeIf { it != "*****" } })
     }
 
-    /** More than a minute in the background: the app comes back locked; returns the lock screen. */
-    private fun lockedInTheBackground(main: MainActivity): PinUnlockFragment {
+    /**
+     * More than a minute in the background brings the app back locked: no request to [call] in [ms] milliseconds
+     * under the lock screen, and one again once the PIN opens the app.
+     */
+    private fun refreshesOnlyWhenUnlocked(main: MainActivity, ms: Long, call: String) {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         app.settingsHelper.setPinLockTimerTimestamp(app.settingsHelper.pinLockTimerTimestamp - 61_000)
         process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        return waitForFragment<PinUnlockFragment>(main).also { settled() }
-    }
-
-    /** The requests to [call] that the app sends in [ms] milliseconds. */
-    private fun requestsWithin(ms: Long, call: String): List<String> {
-        val seen = backend.requests().size
+        val unlock = waitForFragment<PinUnlockFragment>(main).also { settled() }
+        val locked = backend.requests().size
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) idle().also { Thread.sleep(100) }
         settled()
-        return backend.requests().drop(seen).filter { it.startsWith(call) }
+        assertEquals(listOf<String>(), backend.requests().drop(locked).filter { it.startsWith(call) })
+        val seen = backend.requests().size
+        enterPin(unlock, "123456")
+        waitFor { true.takeIf { backend.requests().drop(seen).any { it.startsWith(call) } } }
     }
 
     @Test
@@ -333,11 +335,7 @@ class MarketsJourneyTest : AppJourneyTest() {
         waitForFragment<DashboardFragment>(main)
         settled()
         val history = "GET /api/mobile/internal/users/me/portfolio/balance-history/"
-        val unlock = lockedInTheBackground(main)
-        assertEquals(listOf<String>(), requestsWithin(11_000, history))
-        val seen = backend.requests().size
-        enterPin(unlock, "123456")
-        waitFor { true.takeIf { backend.requests().drop(seen).any { it.startsWith(history) } } }
+        refreshesOnlyWhenUnlocked(main, 11_000, history)
     }
 
     @Test
@@ -370,11 +368,7 @@ class MarketsJourneyTest : AppJourneyTest() {
         val assets = child<AssetsFragment>(markets)
         waitFor(30_000) { ViewModelProvider(assets)[AssetsViewModel::class.java].state.value?.data?.assets?.takeIf { it.isNotEmpty() } }
         val prices = "GET /api/mobile/internal/market/prices/?step=3600&pairs=eurusd&" // the assets' prices
-        val unlock = lockedInTheBackground(main)
-        assertEquals(listOf<String>(), requestsWithin(6_000, prices))
-        val seen = backend.requests().size
-        enterPin(unlock, "123456")
-        waitFor { true.takeIf { backend.requests().drop(seen).any { it.startsWith(prices) } } }
+        refreshesOnlyWhenUnlocked(main, 6_000, prices)
     }
 
     @Test

@@ -73,6 +73,14 @@ class PortfolioJourneyTest : AppJourneyTest() {
         return waitForFragment<PortfolioFragment>(main).let { wallet -> waitFor { wallet.takeIf { it.isResumed } } }
     }
 
+    /** Wallet → the toolbar's first item, "Wallet history", which shows once the wallet has loaded for a verified user. */
+    private fun walletHistory(main: MainActivity): TransactionsFragment {
+        val portfolio = walletTab(main)
+        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
+        click(portfolio.requireView().findViewById(R.id.lFirstItem))
+        return waitForFragment<TransactionsFragment>(main)
+    }
+
     /** A view the user sees: shown and laid out with a width and height. */
     private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
 
@@ -114,12 +122,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         backend.deposit(user, "btc", "0.25")
         backend.deposit(user, "eth", "2")
         val main = unlockedMain()
-        val portfolio = walletTab(main)
-        // The toolbar's first item, "Wallet history", shows once the wallet has loaded for a verified user.
-        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
-        click(portfolio.requireView().findViewById(R.id.lFirstItem))
-
-        val history = waitForFragment<TransactionsFragment>(main)
+        val history = walletHistory(main)
         val viewModel = ViewModelProvider(history)[TransactionsViewModel::class.java]
         fun listed() = viewModel.states.value?.data?.items.orEmpty().filterIsInstance<TransactionItem>().map { it.userTransaction.currency.lowercase() }
         waitFor { listed().takeIf { it.containsAll(listOf("btc", "eth")) } }
@@ -143,10 +146,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         try {
             backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
             val main = unlockedMain()
-            val portfolio = walletTab(main)
-            waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
-            click(portfolio.requireView().findViewById(R.id.lFirstItem))
-            val history = waitForFragment<TransactionsFragment>(main)
+            val history = walletHistory(main)
             val viewModel = ViewModelProvider(history)[TransactionsViewModel::class.java]
             waitFor { viewModel.states.value?.data?.items?.takeIf { it.any { i -> i is TransactionItem } } }
 
@@ -210,10 +210,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         // TX2: Wallet → history → tapping the BTC deposit opens its details, fetched by its id: amount and main account.
         backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
         val main = unlockedMain()
-        val portfolio = walletTab(main)
-        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
-        click(portfolio.requireView().findViewById(R.id.lFirstItem))
-        val history = waitForFragment<TransactionsFragment>(main)
+        val history = walletHistory(main)
         click(waitFor { find(history.requireView()) { it.parent is RecyclerView && visibleTexts(it).any { t -> "0.25" in t } } })
 
         val details = waitFor { history.childFragmentManager.fragments.firstOrNull { it is TransactionDetailFragment } }
@@ -367,10 +364,7 @@ class PortfolioJourneyTest : AppJourneyTest() {
         // a retry fetches the transaction again.
         backend.deposit(backend.addUser("a@b.c", "Pass-word-1"), "btc", "0.25")
         val main = unlockedMain()
-        val portfolio = walletTab(main)
-        waitFor { find(portfolio.requireView()) { it.contentDescription == "transactions_button" && it.isShown } }
-        click(portfolio.requireView().findViewById(R.id.lFirstItem))
-        val history = waitForFragment<TransactionsFragment>(main)
+        val history = walletHistory(main)
         click(waitFor { find(history.requireView()) { it.parent is RecyclerView && visibleTexts(it).any { t -> "0.25" in t } } })
         val details = waitFor { history.childFragmentManager.fragments.firstOrNull { it is TransactionDetailFragment } }
         val viewModel = ViewModelProvider(details)[TransactionViewModel::class.java]
