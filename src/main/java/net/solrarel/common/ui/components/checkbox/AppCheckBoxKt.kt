@@ -84,7 +84,7 @@ fun AppCheckBox(
             modifier = Modifier,
             horizontalAlignment = Alignment.Start,
         ) {
-            // Spans are used only when a title is given; with no title the column stays empty.
+            // Spans are used only when a title is given; the description goes under the title.
             if (title != null)
                 if (spans != null) {
                     AppClickableSpan(
@@ -101,13 +101,13 @@ fun AppCheckBox(
                         style = AppTheme.typography.checkboxTitle
                     )
                 }
-        }
-        if (description != null) {
-            AppText(
-                text = description,
-                modifier = Modifier.accessId(descAccessId),
-                style = AppTheme.typography.checkboxSubTitle
-            )
+            if (description != null) {
+                AppText(
+                    text = description,
+                    modifier = Modifier.accessId(descAccessId),
+                    style = AppTheme.typography.checkboxSubTitle
+                )
+            }
         }
     }
 }
