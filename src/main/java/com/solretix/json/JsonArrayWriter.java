@@ -9,16 +9,16 @@ public final class JsonArrayWriter implements JsonSerializer {
      */
     @Override
     public final void writeJSONString(Object obj, Appendable appendable, JsonStyle jsonStyle) throws IOException {
-        jsonStyle.arrayStart(appendable);
+        JsonStyle.writeArrayStart(appendable);
         boolean needSeparator = false;
         for (Object element : (Object[]) obj) {
             if (needSeparator) {
-                jsonStyle.arraySeparator(appendable);
+                JsonStyle.writeComma(appendable);
             } else {
                 needSeparator = true;
             }
             JsonValueWriter.write(element, appendable, jsonStyle);
         }
-        jsonStyle.arrayEnd(appendable);
+        JsonStyle.writeArrayEnd(appendable);
     }
 }
