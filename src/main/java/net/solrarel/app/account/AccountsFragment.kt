@@ -21,7 +21,7 @@ import net.solrarel.app.viewmodels.RefreshCommonViewModel
 import net.solrarel.common.widgets.swiperefresh.SwipeRefreshSlopeLayout
 import timber.log.Timber
 
-class AccountsFragment : BaseFragment2(), AccountsAdapter.Listener {
+class AccountsFragment : BaseFragment2(), AccountsAdapter.OnAccountClickListener {
 
     private val adapter: AccountsAdapter = AccountsAdapter(this)
 
@@ -99,12 +99,12 @@ class AccountsFragment : BaseFragment2(), AccountsAdapter.Listener {
         viewModel.refresh()
     }
 
-    // AccountsAdapter.Listener
-    override fun onItemClick(position: Int, item: AccountItem) {
+    // AccountsAdapter.OnAccountClickListener
+    override fun onAccountClick(position: Int, item: AccountDataItem) {
         Timber.e("[app] account onClick $item")
         // The selection is stored before popping, so it is already set when the previous screen
         // resumes.
-        refreshCommonViewModel.selectAccount(item.accountId())
+        refreshCommonViewModel.selectAccount(item.account)
         parentFragmentManager.G0()
     }
 
