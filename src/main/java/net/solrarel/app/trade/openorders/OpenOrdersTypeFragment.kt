@@ -80,8 +80,8 @@ abstract class OpenOrdersTypeFragment : BaseFragment(), OpenOrdersAdapter.Listen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new observer is built for every emission and handles that state in its init block.
-        observe(viewModel.orders(), viewLifecycleOwner) { OpenOrdersLceObserver(it) }
-        observe(viewModel.events(), viewLifecycleOwner, ::handleEvent)
+        observe(viewModel.observeState(), viewLifecycleOwner) { OpenOrdersLceObserver(it) }
+        observe(viewModel.observeEvents(), viewLifecycleOwner, ::handleEvent)
         setupViews()
     }
 
