@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_login_expired.*
 import app.providers.EnvironmentProvider
 import app.core.CrashLogger
@@ -26,8 +27,10 @@ import net.solrarel.onboarding.base.OnboardingBaseFragment
 
 class LoginExpiredFragment : OnboardingBaseFragment() {
 
+    @Inject
     lateinit var environmentProvider: EnvironmentProvider
 
+    @Inject
     lateinit var crashLogger: CrashLogger
 
     lateinit var viewModel: LoginExpiredViewModel
