@@ -1,6 +1,7 @@
 package net.solrarel.app
 
 import androidx.lifecycle.ViewModelProvider
+import com.squareup.picasso.PicassoProvider
 import entry.EntryFragment
 import net.solrarel.app.main.MainActivity
 import net.solrarel.app.onboarding.OnboardingActivity
@@ -63,6 +64,8 @@ class AppStartTest : AppJourneyTest() {
 
     @Test
     fun nextStartAsksForThePinAndTheRightPinUnlocks() {
+        // On a device the image loader's library provider sets its context at start; Robolectric starts no providers.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "net.solrarel.app.com.squareup.picasso")
         backend.addUser("a@b.c", "Pass-word-1")
         unlockedMain()
 
