@@ -15,6 +15,7 @@ import net.solrarel.app.NavigationController
 import net.solrarel.app.R
 import net.solrarel.app.withdrawal.cryptotwofa.CryptoTwoFaFragment
 import net.solrarel.app.withdrawal.cryptotwofa.Withdrawal2FaCryptoPayload
+import net.solrarel.common.extensions.observeWithLifecycle
 import net.solrarel.common.extensions.toStringResource
 import net.solrarel.common.extensions.withTestTag as testTag
 import net.solrarel.common.preview.components.PreviewSectionView
@@ -42,7 +43,7 @@ fun PreviewScreen(
 ) {
     val state by viewModel.state
     val owner = LocalLifecycleOwner.current
-    viewModel.event.observe(owner) { event ->
+    viewModel.event.observeWithLifecycle(owner) { event ->
         when (event) {
             // Only PreviewInitialState opens the 2FA screen. Every other event is ignored here.
             PreviewInitialState.INSTANCE -> {
