@@ -43,6 +43,8 @@ import net.solrarel.app.settings.closeaccount.success.CloseAccountSuccessFragmen
 import net.solrarel.app.settings.redeembonus.RedeemBonusFragment
 import net.solrarel.app.settings.personalInformation.PersonalInformationFragment
 import net.solrarel.app.settings.paymentmethods.PaymentMethodsFragment
+import net.solrarel.app.settings.paymentmethods.PaymentMethodsViewModel
+import net.solrarel.commondomain.model.PaymentMethodPayPalItem
 import net.solrarel.app.maintenance.MaintenanceFragment
 import net.solrarel.app.legalacceptance.LegalAcceptanceDialogFragment
 import net.solrarel.app.privacy.PrivacyDialogFragment
@@ -57,6 +59,8 @@ import net.solrarel.app.widgets.FullScreenDialogFragment
 import net.solrarel.app.settings.redeembonus.RedeemBonusViewModel
 import net.solrarel.app.widgets.PayloadBottomSheetDialog
 import com.squareup.picasso.PicassoProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -69,6 +73,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import stubs.backend.Store
 
 /**
  * The Settings tab after login and PIN: its summary and bonus (ST1, ST10), display currency (ST3) and dark theme (ST2),
@@ -333,6 +338,39 @@ class SettingsJourneyTest : AppJourneyTest() {
         waitFor { true.takeIf { rows(R.id.lPaymentOptionCreditCard).size == 1 } }
         assertEquals(1, backend.state().events().count { it[0] == user.id && it[1] == "payment_method_removed" })
         assertEquals(1, rows(R.id.lPaymentOptionBankAccount).size)
+    }
+
+    /** The user linked the PayPal account [email]: the stand-in makes the method as its PayPal link call does. */
+    private fun payPalLinked(user: Store.User, email: String) {
+        val payments = backend.javaClass.getDeclaredField("payments").apply { isAccessible = true }.get(backend)
+        val link = payments.javaClass.getDeclaredMethod("createMethod", Store.User::class.java, String::class.java, String::class.java, JsonObject::class.java)
+            .apply { isAccessible = true }
+        val payload = JsonParser.parseString("""{"deviceCorrelationId":"device-1","nonce":"nonce-1","userData":{"email":"$email"}}""").asJsonObject
+        synchronized(backend.state()) { link.invoke(payments, user, "direct", "paypal", payload) }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun payPalRemovalThatFailsGivesTheRowBackItsRemoveButton() {
+        // ST6: removing the linked PayPal account (confirm in the dialog) while the backend is out of reach fails: once
+        // the removal is over, the PayPal row shows its remove button again, not the removal's spinner.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        payPalLinked(user, "payer@example.com")
+        val main = unlockedMain()
+        click(loadedSettings(main).requireView().findViewById(R.id.lPaymentMethods))
+        val methods = waitForFragment<PaymentMethodsFragment>(main)
+        val list = methods.requireView().findViewById<RecyclerView>(R.id.rvPaymentOptions)
+        fun payPalRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.lPayPal) != null && laidOut(it) }
+        click(waitFor { payPalRow() }.findViewById(R.id.ivAction))
+        val model = ViewModelProvider(methods)[PaymentMethodsViewModel::class.java]
+        app.apiServiceProvider.changeUrl("http://127.0.0.1:1/")
+        try {
+            click(waitForFragment<FullScreenDialogFragment>(main).requireView().findViewById(R.id.bPositiveAction))
+            waitFor { model.state.value?.data?.items?.filterIsInstance<PaymentMethodPayPalItem>()?.singleOrNull()?.takeIf { !it.isLoading } }
+        } finally {
+            app.apiServiceProvider.changeUrl(backend.baseUrl())
+        }
+        waitFor { payPalRow()?.takeIf { laidOut(it.findViewById(R.id.ivAction)) && !it.findViewById<View>(R.id.pbRemove).isShown } }
     }
 
     @Test

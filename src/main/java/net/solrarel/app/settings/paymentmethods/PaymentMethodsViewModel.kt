@@ -359,12 +359,18 @@ class PaymentMethodsViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // The failure event is sent before the rows are restored and the error state is
-            // published.
+            // The failure event, which shows the error, is sent before the rows are restored. The
+            // state carries no error, as an error state would keep the restored rows from being
+            // drawn.
             _event.value = BankAccountRemovalFailed.INSTANCE
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodBankAccountItem) {
                     it.copy(
+                        isLoading = false
+                    )
+                } else if (it is PaymentMethodAchBankAccountItem) {
+                    it.copy(
+                        isRemoveEnabled = true,
                         isLoading = false
                     )
                 } else {
@@ -374,8 +380,7 @@ class PaymentMethodsViewModel(
             val updatedData = _state.value?.data?.copy(items = updatedItems ?: listOf())
             _state.value = LceState(
                 isLoading = false,
-                data = updatedData,
-                error = UseCaseError("", e, Unit)
+                data = updatedData
             )
         }
     }
@@ -394,11 +399,16 @@ class PaymentMethodsViewModel(
         }
 
         override fun onError(e: Throwable) {
+            // As for bank accounts: the event shows the error and the state only restores the rows.
             _event.value = CardRemovalFailed.INSTANCE
             val updatedItems = _state.value?.data?.items?.map {
                 if (it is PaymentMethodCardItem) {
                     it.copy(
                         isRemoveEnabled = true,
+                        isLoading = false
+                    )
+                } else if (it is PaymentMethodPayPalItem) {
+                    it.copy(
                         isLoading = false
                     )
                 } else {
@@ -408,8 +418,7 @@ class PaymentMethodsViewModel(
             val updatedData = _state.value?.data?.copy(items = updatedItems ?: listOf())
             _state.value = LceState(
                 isLoading = false,
-                data = updatedData,
-                error = UseCaseError("", e, Unit)
+                data = updatedData
             )
         }
     }
