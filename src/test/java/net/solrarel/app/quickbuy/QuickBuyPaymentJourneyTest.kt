@@ -119,6 +119,33 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         assertEquals(listOf(R.id.lTransactionSuccess), panels.filter { laidOut(page.requireView().findViewById(it)) })
     }
 
+    @Test
+    fun cardRemovalThatFailsLeavesTheCardRemovable() {
+        // QB2: quick buy's card row lists the saved card; removing it (confirm in the sheet) while the backend is out of
+        // reach fails: once the removal is over, the card's remove button works again.
+        val user = backend.addUser("a@b.c", "Pass-word-1")
+        backend.addCard(user)
+        val (main, quickBuy) = quickBuyBtc(user)
+        val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
+        waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+        click(quickBuy.requireView().findViewById(R.id.lCard))
+        val select = waitForFragment<SelectPaymentMethodFragment>(main)
+        val selectModel = ViewModelProvider(select)[SelectPaymentMethodViewModel::class.java]
+        val options = waitFor { selectModel.state.value?.data?.paymentOptions?.takeIf { it.size > 2 } }
+        val list = select.requireView().findViewById<RecyclerView>(R.id.rvPaymentOptions)
+        val card = options.indexOfFirst { it is PaymentMethodCardItem }
+        click(row(list, card).findViewById(R.id.ivAction))
+        val sheet = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is PayloadBottomSheetDialog && it.isResumed }?.view }
+        app.apiServiceProvider.changeUrl("http://127.0.0.1:1/")
+        try {
+            click(sheet.findViewById(R.id.bAction))
+            waitFor { selectModel.state.value?.takeIf { !it.isLoading } }
+        } finally {
+            app.apiServiceProvider.changeUrl(backend.baseUrl())
+        }
+        waitFor { row(list, card).findViewById<View>(R.id.ivAction).takeIf { it.isEnabled } }
+    }
+
     private fun laidOut(view: View) = view.isShown && view.width > 0 && view.height > 0
 
     @Test

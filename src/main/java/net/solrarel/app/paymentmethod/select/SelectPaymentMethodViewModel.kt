@@ -403,14 +403,20 @@ class SelectPaymentMethodViewModel(
         }
 
         override fun onError(e: Throwable) {
-            // The failure event is sent first. The state then keeps the current list and attaches
-            // the error.
+            // The failure event, which shows the error, is sent first. The state then keeps the
+            // current list, with the rows turned off for the removal clickable again, and no
+            // error, as an error state would keep the list from being drawn.
             _event.value = PaymentMethodRemovalFailed.INSTANCE
-            val error = UseCaseError("", e, Unit)
+            val paymentOptions = _state.value?.data?.paymentOptions?.map { value ->
+                when (value) {
+                    is PaymentMethodCardItem -> value.copy(isRemoveEnabled = true)
+                    is PaymentMethodPayPalItem -> value.copy(isRemoveEnabled = true)
+                    else -> value
+                }
+            }
             _state.value = LceState(
                 isLoading = false,
-                data = _state.value?.data,
-                error = error,
+                data = _state.value?.data?.copy(paymentOptions = paymentOptions ?: emptyList()),
             )
         }
 
