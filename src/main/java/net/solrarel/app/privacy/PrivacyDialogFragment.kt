@@ -31,8 +31,8 @@ class PrivacyDialogFragment : DialogFragment() {
 
     companion object {
         /**
-         * listener is assigned only here. Create the fragment through this factory, or the first
-         * button click hits an uninitialized lateinit.
+         * listener is assigned only here. A fragment made otherwise (as when the system recreates
+         * it) reports no choice: its buttons only close the dialogs.
          */
         fun newInstance(listener: PrivacyDialogFragment2.PrivacyDialogListener): PrivacyDialogFragment {
             val fragment = PrivacyDialogFragment()
