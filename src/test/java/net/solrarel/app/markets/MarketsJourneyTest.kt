@@ -113,6 +113,14 @@ class MarketsJourneyTest : AppJourneyTest() {
     }
 
     /** A user who has already seen the new-assets prompt, so it does not lie over the dashboard. */
+    /** Opens the Markets tab's Assets page. */
+    private fun assetsPage(main: MainActivity): AssetsFragment {
+        click(main.binding.tlTabs, "Markets")
+        val markets = waitForFragment<MarketsFragment>(main)
+        click(markets.requireView(), markets.getString(R.string.navigation_tab_bar_assets))
+        return child<AssetsFragment>(markets)
+    }
+
     private fun userPastNewAssets() = backend.addUser("a@b.c", "Pass-word-1").also { it.dismissedPrompts.add("new-assets") }
 
     /** The pair of the trade view that the last tap opened. */
@@ -343,10 +351,7 @@ class MarketsJourneyTest : AppJourneyTest() {
         // MK7: Markets tab, Assets page: the crypto assets priced in USD; the "Newly listed" filter keeps SOL only.
         backend.addUser("a@b.c", "Pass-word-1")
         val main = unlockedMain()
-        click(main.binding.tlTabs, "Markets")
-        val markets = waitForFragment<MarketsFragment>(main)
-        click(markets.requireView(), markets.getString(R.string.navigation_tab_bar_assets))
-        val assets = child<AssetsFragment>(markets)
+        val assets = assetsPage(main)
         val viewModel = ViewModelProvider(assets)[AssetsViewModel::class.java]
         fun codes() = viewModel.state.value?.data?.assets.orEmpty().filterIsInstance<AssetItem>().map { it.currencyCode.lowercase() }
         waitFor(30_000) { codes().takeIf { it.containsAll(listOf("btc", "eth", "sol")) } }
@@ -362,10 +367,7 @@ class MarketsJourneyTest : AppJourneyTest() {
         // opens the app.
         backend.addUser("a@b.c", "Pass-word-1")
         val main = unlockedMain()
-        click(main.binding.tlTabs, "Markets")
-        val markets = waitForFragment<MarketsFragment>(main)
-        click(markets.requireView(), markets.getString(R.string.navigation_tab_bar_assets))
-        val assets = child<AssetsFragment>(markets)
+        val assets = assetsPage(main)
         waitFor(30_000) { ViewModelProvider(assets)[AssetsViewModel::class.java].state.value?.data?.assets?.takeIf { it.isNotEmpty() } }
         val prices = "GET /api/mobile/internal/market/prices/?step=3600&pairs=eurusd&" // the assets' prices
         refreshesOnlyWhenUnlocked(main, 6_000, prices)
