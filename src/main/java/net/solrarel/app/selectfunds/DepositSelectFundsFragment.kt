@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.lce.LceRenderer
@@ -32,8 +33,9 @@ class DepositSelectFundsFragment : SelectFundsFragmentBase() {
 
     private val fundSelectionListener = object : DepositFundsAdapter.FundSelectionListener {
         override fun onItemSelected(item: DepositFundItem) {
-            // Does nothing when no listener was set on this instance.
-            listener?.inject(item)
+            // A recreated instance has no listener; the fragment manager restores the target fragment
+            // instead. Does nothing when neither was set.
+            (listener ?: targetFragment as? SelectFundsEventInjector)?.inject(item)
             popBackStack()
         }
     }
@@ -121,6 +123,8 @@ class DepositSelectFundsFragment : SelectFundsFragmentBase() {
         fun newInstance(payload: DepositSelectFundsPayload, listener: SelectFundsEventInjector) =
             DepositSelectFundsFragment().apply {
                 this.listener = listener
+                @Suppress("DEPRECATION")
+                setTargetFragment(listener as? Fragment, 0)
                 putArgument(PAYLOAD, payload)
             }
     }

@@ -23,6 +23,7 @@ import net.solrarel.app.main.MainActivity
 import net.solrarel.app.maintenance.MaintenanceFragment
 import net.solrarel.app.pin.pinset.PinSetFragment
 import net.solrarel.app.selectfunds.DepositSelectFundsFragment
+import net.solrarel.app.selectfunds.DepositFundItem
 import net.solrarel.app.selectfunds.DepositSelectFundsViewModel
 import androidx.recyclerview.widget.RecyclerView
 import net.solrarel.common.deposit.fiat.DepositFiatBankAccountViewModel
@@ -39,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.Codes
 import stubs.backend.Store
@@ -59,14 +61,16 @@ class DepositJourneyTest : AppJourneyTest() {
     }
 
     /** Logged in, PIN set and unlocked; the user turned 2FA on (deposits need it) after logging in on this device. */
-    private fun twoFaMain(country: String = "GB", user: Store.User = backend.addUser("a@b.c", "Pass-word-1")): MainActivity {
+    private fun twoFaMain(country: String = "GB", user: Store.User = backend.addUser("a@b.c", "Pass-word-1")): MainActivity = twoFaController(country, user).get()
+
+    private fun twoFaController(country: String = "GB", user: Store.User = backend.addUser("a@b.c", "Pass-word-1")): ActivityController<MainActivity> {
         user.country = country
         logIn("a@b.c", "Pass-word-1")
         user.tfaSecret = Codes.newTfaSecret()
-        val main = Robolectric.buildActivity(MainActivity::class.java, launch()).setup().get()
-        repeat(2) { enterPin(waitForFragment<PinSetFragment>(main), "123456") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch()).setup()
+        repeat(2) { enterPin(waitForFragment<PinSetFragment>(controller.get()), "123456") }
         waitFor { true.takeIf { !app.pinUnlockManager.isLocked() } }
-        return main
+        return controller
     }
 
     /** The nodes of a Compose screen's tree, by their test tag. */
@@ -134,15 +138,36 @@ class DepositJourneyTest : AppJourneyTest() {
         waitFor { model.state.value?.takeIf { !it.isLoading }?.data }
         tap(deposit, "change_button")
 
-        val funds = waitForFragment<DepositSelectFundsFragment>(main)
-        val listed = waitFor { ViewModelProvider(funds)[DepositSelectFundsViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data?.funds?.takeIf { it.isNotEmpty() } }
+        val listed = pickFund(waitForFragment<DepositSelectFundsFragment>(main), "usd")
         assertTrue(listed.toString(), listed.map { it.currencyCode.lowercase() }.containsAll(listOf("eur", "usd")))
-        idle()
-        funds.requireView().findViewById<RecyclerView>(R.id.rvDepositFunds).let { rv ->
-            (0 until rv.childCount).map { rv.getChildAt(it) }.first { listed[rv.getChildAdapterPosition(it)].currencyCode.equals("usd", true) }.performClick()
-        }
         val state = waitFor { model.state.value?.data?.takeIf { it.walletCurrencyCode.equals("usd", true) } }
         assertTrue(state.toString(), state.isDifferentCurrency)
+    }
+
+    @Test
+    fun fundPickedAfterTheListIsRecreatedStillBecomesTheDestination() {
+        // DP6 across a rotation: the balances list is open when the activity is recreated; the pick still reaches the deposit.
+        val controller = twoFaController()
+        pickToDeposit(controller.get(), "eur")
+        val before = waitForFragment<DepositFiatFragment>(controller.get())
+        waitFor { ViewModelProvider(before)[DepositFiatViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data }
+        tap(before, "change_button")
+        waitForFragment<DepositSelectFundsFragment>(controller.get())
+
+        val main = controller.recreate().get()
+        pickFund(waitForFragment<DepositSelectFundsFragment>(main), "usd")
+        val model = ViewModelProvider(waitForFragment<DepositFiatFragment>(main))[DepositFiatViewModel::class.java]
+        waitFor { model.state.value?.data?.takeIf { it.walletCurrencyCode.equals("usd", true) } }
+    }
+
+    /** DP6: waits for the balances a deposit can go to and taps the row of [code]; returns the rows listed. */
+    private fun pickFund(funds: DepositSelectFundsFragment, code: String): List<DepositFundItem> {
+        val listed = waitFor { ViewModelProvider(funds)[DepositSelectFundsViewModel::class.java].state.value?.takeIf { !it.isLoading }?.data?.funds?.takeIf { it.isNotEmpty() } }
+        idle()
+        funds.requireView().findViewById<RecyclerView>(R.id.rvDepositFunds).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { listed[rv.getChildAdapterPosition(it)].currencyCode.equals(code, true) }.performClick()
+        }
+        return listed
     }
 
     @Test
