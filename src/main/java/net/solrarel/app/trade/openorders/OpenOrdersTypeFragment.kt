@@ -116,9 +116,9 @@ abstract class OpenOrdersTypeFragment : BaseFragment(), OpenOrdersAdapter.Listen
             override fun isLoading(): Boolean = viewModel.isLoading()
             override fun isLastPage(): Boolean = viewModel.isLastPage()
 
-            override fun loadMore() {
-                // Passing false appends the next page, while swipe refresh passes true to reload.
-                viewModel.loadOrders(false)
+            override fun loadNextPage() {
+                // loadPage appends the page after the rows already shown, while swipe refresh reloads the first.
+                viewModel.loadPage(adapter.itemCount / OpenOrdersConstants.PER_PAGE + 1, OpenOrdersConstants.PER_PAGE)
             }
         }
 
@@ -169,7 +169,7 @@ abstract class OpenOrdersTypeFragment : BaseFragment(), OpenOrdersAdapter.Listen
     }
 
     fun refreshOrders() {
-        viewModel.loadOrders(true)
+        viewModel.refresh()
     }
 
     override fun clearViewCache() {
