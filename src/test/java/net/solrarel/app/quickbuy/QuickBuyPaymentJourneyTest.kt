@@ -69,6 +69,11 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
     private fun row(list: RecyclerView, index: Int) = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { list.getChildAdapterPosition(it) == index } }
 
     /** Logged in (2FA turned on afterwards: buying needs it), PIN set; the central button → Quick buy → BTC. */
+    /** Quick buy for BTC, once its card row shows one of the user's saved cards. */
+    private fun quickBuyBtcWithCard(user: Store.User): Pair<MainActivity, QuickBuyFragment> = quickBuyBtc(user).also { (_, quickBuy) ->
+        waitFor<Any> { ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java].data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+    }
+
     private fun quickBuyBtc(user: Store.User): Pair<MainActivity, QuickBuyFragment> {
         logIn("a@b.c", "Pass-word-1")
         user.tfaSecret = Codes.newTfaSecret()
@@ -90,9 +95,8 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         val user = backend.addUser("a@b.c", "Pass-word-1")
         backend.addCard(user)
         val second = backend.addCard(user)
-        val (main, quickBuy) = quickBuyBtc(user)
+        val (main, quickBuy) = quickBuyBtcWithCard(user)
         val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
-        waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
         click(quickBuy.requireView().findViewById(R.id.lCard))
         val select = waitForFragment<SelectPaymentMethodFragment>(main)
         val options = waitFor { ViewModelProvider(select)[SelectPaymentMethodViewModel::class.java].state.value?.data?.paymentOptions?.takeIf { it.size > 2 } }
@@ -125,9 +129,7 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         // reach fails: once the removal is over, the card's remove button works again.
         val user = backend.addUser("a@b.c", "Pass-word-1")
         backend.addCard(user)
-        val (main, quickBuy) = quickBuyBtc(user)
-        val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
-        waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+        val (main, quickBuy) = quickBuyBtcWithCard(user)
         click(quickBuy.requireView().findViewById(R.id.lCard))
         val select = waitForFragment<SelectPaymentMethodFragment>(main)
         val selectModel = ViewModelProvider(select)[SelectPaymentMethodViewModel::class.java]
@@ -154,9 +156,8 @@ class QuickBuyPaymentJourneyTest : AppJourneyTest() {
         // quick buy offers the saved card instead and no Google Pay row.
         val user = backend.addUser("a@b.c", "Pass-word-1")
         backend.addCard(user)
-        val (_, quickBuy) = quickBuyBtc(user)
-        val model = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java]
-        val state = waitFor { model.data.value?.takeIf { !it.isLoading }?.data?.takeIf { it.showCard } }
+        val (_, quickBuy) = quickBuyBtcWithCard(user)
+        val state = ViewModelProvider(quickBuy)[QuickBuyViewModel::class.java].data.value!!.data!!
         idle()
         val view = quickBuy.requireView()
         assertTrue(laidOut(view.findViewById(R.id.lCard)) && state.cardMask in visibleTexts(view.findViewById(R.id.lCard)))
